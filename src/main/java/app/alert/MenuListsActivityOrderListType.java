@@ -1,0 +1,13 @@
+package app.alert;
+
+import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Type token that carries the generic list-of-maps type for the menu order list.
+ */
+public class MenuListsActivityOrderListType extends p8.a_2<ArrayList<HashMap<String, String>>> {
+    public MenuListsActivityOrderListType(MenuListsActivityOrder menuListsActivityOrder) {}
+}

@@ -1,0 +1,25 @@
+package app.alert;
+
+import caltaDex.BusinessApp.activity.MultipleLocations;
+
+import java.util.Objects;
+
+import utils.StatusChecker;
+
+public class MultipleLocationsCallback implements StatusChecker.Callback {
+
+    public final MultipleLocations locations;
+    
+    public MultipleLocationsCallback(MultipleLocations activity) {
+        super();
+        locations = activity;
+    }
+
+    @Override
+    public void onResult(boolean canceled) {
+        MultipleLocations activity = locations;
+        String title = MultipleLocations.pageTitle;
+        Objects.requireNonNull(activity);
+    }
+    
+}

@@ -1,0 +1,105 @@
+package app.alert;
+
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import caltaDex.BusinessApp.activity.MultipleLocations;
+
+/**
+ * One class serves four callbacks, chosen by kind. Case 0 and the default handle a location
+ * result, and cases 1 and 2 handle an app-update info result.
+ */
+public final class MultipleLocationsCallback2 implements y5.f_2, l7.c_2 {
+    public final MultipleLocations activity;
+
+    @Override
+    public final void b(Object obj) {
+        String str;
+        // kind is set once in the constructor, so each instance always takes the same branch.
+        switch (kind) {
+            case 0:
+                MultipleLocations multipleLocations = this.activity;
+                Location location = (Location) obj;
+                str = MultipleLocations.pageTitle;
+                if (location != null) {
+                    multipleLocations.latitude = location.getLatitude();
+                    multipleLocations.longitude = location.getLongitude();
+                    str = multipleLocations.getSharedPreferences("CustomApp_firebase", 0).getString("regId", "");
+                    // With getString defaulting to "", this condition is true whenever str is not
+                    // null, so updateLocation also runs with an empty id.
+                    if (str != null || !str.equalsIgnoreCase("")) {
+                        multipleLocations.updateLocation(str, String.valueOf(multipleLocations.latitude), String.valueOf(multipleLocations.longitude));
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    // If there is no last known location, continuous updates are requested through
+                    // the activity's callback.
+                    multipleLocations.fusedLocationClient.f(multipleLocations.locationRequest, multipleLocations.locationCallback, null);
+                    return;
+                }
+            case 1:
+                str = MultipleLocations.pageTitle;
+                d7.a_2 result = (d7.a_2) obj;
+                // Resumes an update flow that is already under way, using update type 1 and the
+                // activity's request code.
+                if (result.a == 3) {
+                    try {
+                        this.activity.appUpdateManager.e(result, 1, this.activity, this.activity.updateRequestCode);
+                        return;
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                str = MultipleLocations.pageTitle;
+                d7.a_2 result2 = (d7.a_2) obj;
+                // Starts an update only when the result status is 2 and update type 1 is allowed.
+                if (result2.a == 2 && result2.a(1)) {
+                    try {
+                        MultipleLocations multipleLocations2 = this.activity;
+                        d7.c_2.a_2 updateOptions = d7.c_2.c(1);
+                        updateOptions.b(true);
+                        multipleLocations2.appUpdateManager.b(result2, multipleLocations2, updateOptions.a(), multipleLocations2.updateRequestCode);
+                        return;
+                    } catch (IntentSender.SendIntentException e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                Location location2 = (Location) obj;
+                if (location2 != null) {
+                    // Unlike case 0, this branch also marks location updates as pending before it
+                    // stores the coordinates.
+                    this.activity.locationUpdatesPending = Boolean.TRUE;
+                    this.activity.latitude = location2.getLatitude();
+                    this.activity.longitude = location2.getLongitude();
+                    SharedPreferences shared = this.activity.getSharedPreferences("CustomApp_firebase", 0);
+                    String regId = shared.getString("regId", "");
+                    if (regId != null || !regId.equalsIgnoreCase("")) {
+                        this.activity.updateLocation(regId, String.valueOf(this.activity.latitude), String.valueOf(this.activity.longitude));
+                        return;
+                    }
+                    return;
+                }
+                this.activity.fusedLocationClient.f(this.activity.locationRequest, this.activity.locationCallback, null);
+                return;
+        }
+    }
+
+    public final int kind;
+
+    public MultipleLocationsCallback2(MultipleLocations activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.alert;
+
+import android.view.View;
+
+import caltaDex.BusinessApp.activity.MultipleLocations;
+
+public class MultipleLocationsClickListener implements View.OnClickListener {
+
+    public final MultipleLocations locations;
+
+    public MultipleLocationsClickListener(MultipleLocations activity) {
+        locations = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        locations.drawerLayout.s(8388611);
+    }
+}

@@ -1,0 +1,22 @@
+package app.alert;
+
+import app.maps.MapWrapper;
+
+import caltaDex.BusinessApp.activity.TruckTracking;
+
+public class TruckTrackingErrorHandler
+  implements q1.q_2.a_2
+{
+
+
+  public TruckTrackingErrorHandler(TruckTracking activity)
+  {
+  }
+
+  @Override
+  public void a(q1.t_2 error)
+  {
+      MapWrapper googleMap = TruckTracking.googleMap;
+      q1.u_2.b("TruckTracking", "Error:in  " + error.getMessage());
+  }
+}

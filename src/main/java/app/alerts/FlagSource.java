@@ -1,0 +1,5 @@
+package app.alerts;
+
+public interface FlagSource {
+  boolean isEnabled();
+}

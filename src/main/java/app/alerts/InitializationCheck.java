@@ -1,0 +1,7 @@
+package app.alerts;
+
+public interface InitializationCheck {
+    boolean isInitialized();
+
+    boolean isValid();
+}

@@ -1,0 +1,5 @@
+package app.alerts;
+
+public final class KeyValueEntry<K, V> {
+
+}

@@ -1,0 +1,6 @@
+package app.alerts;
+
+public interface StatusChecks {
+  boolean isReady();
+  boolean isActive();
+}

@@ -1,0 +1,309 @@
+package app.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu2.MenuItemAdapter;
+import app.menu2.MenuItemAdapter5;
+import app.menu2.SectionAdapter2;
+import app.model.MenuSection;
+import app.network.ResponseListener;
+import app.network.ServiceRequest;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists one category's menu items, fetching each sub-category entry as its own titled section.
+ */
+public class ItemsFragment extends Fragment
+{
+    // Store instance variables
+    public String categoryId;
+    public HashMap<String, String> categoryList = new HashMap<String, String>();
+    public RecyclerView recyclerView;
+    public ArrayList<MenuSection> sections;
+    public ArrayList<HashMap<String,String>> menuItems;
+
+    // Store instance variables based on arguments passed
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        // Page and title are read but not used; only the id and category list matter.
+        int page = q.getInt("someInt", 0);
+        String title = q.getString("someTitle");
+        categoryId = q.getString("someId");
+        // Replaces the default empty map, so this can be null if the argument is absent.
+        categoryList = (HashMap<String, String>) q.getSerializable("Categorylist");
+    }
+
+    // Inflate the fragment layout
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.itemsfragment, container, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // The request body sends an empty OrderType, unlike the order-type variant.
+        String categoryId=this.categoryId;
+        try {
+            JSONObject jscategoryId = new JSONObject();
+            jscategoryId.put("Id", categoryId);
+            jscategoryId.put("OrderType","");
+            ServiceRequest request = new ServiceRequest();
+            l();
+            // The tag prefix picks the parser on response; suffix 1 is ignored for top-level
+            // items.
+            request.sendRequest(responseListener, jscategoryId, "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl?APIKEY=YOUR_API_KEY","GetCategoryItemsByCategoryIdForImageUrl1:1");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return view;
+    }
+    /**
+     * Routes each response by the part of its tag before the first colon.
+     */
+    public ResponseListener responseListener=new ResponseListener() {
+        @Override
+        public void onStart() {
+            AppController.showProgressHud(l());
+        }
+        @Override
+        public void onResponse(JSONObject response,String tag) {
+            try {
+                String requestTypeWithSubRequestType[] = tag.split(":");
+                // Tag prefix 1 means the top-level category list, which resets the sections.
+                if(requestTypeWithSubRequestType[0].equalsIgnoreCase("GetCategoryItemsByCategoryIdForImageUrl1"))
+                    parseItems(response);
+                else if(requestTypeWithSubRequestType[0].equalsIgnoreCase("GetCategoryItemsByCategoryIdForImageUrl2")){
+                    // The second tag part is the sub-category name used as the section title; a
+                    // name containing a colon is cut at the first colon.
+                    parseSubCategoryItems(response,requestTypeWithSubRequestType[1]);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * Rebuilds the sections from scratch with one untitled section of plain items.
+     */
+    public void parseItems(JSONObject response){
+        try{
+            menuItems = new ArrayList<HashMap<String, String>>();
+            sections = new ArrayList<MenuSection>();
+            DecimalFormat df2 = new DecimalFormat("0.00");
+            // A missing list key throws JSONException, which dismisses the progress hud.
+            JSONArray jsonArray = response.getJSONArray("restuarantMenuList");
+            if(jsonArray.length()!=0)
+            {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    HashMap<String, String> map = new HashMap<String, String>();
+                    if (jsonObject.isNull("Description")) {
+                        map.put("Description", "");
+                    } else {
+                        map.put("Description", jsonObject.getString("Description"));
+                    }
+                    if (jsonObject.isNull("ImageUrl")) {
+                        map.put("ImageUrl", "");
+                    } else {
+                        map.put("ImageUrl", jsonObject.getString("ImageUrl"));
+                    }
+                    if (jsonObject.isNull("VideoLinkURL")) {
+                        map.put("VideoLinkURL", "");
+                    } else {
+                        map.put("VideoLinkURL", jsonObject.getString("VideoLinkURL"));
+                    }
+
+                    if (jsonObject.isNull("RecipeExist")) {
+                        map.put("RecipeExist", "");
+                    } else {
+                        map.put("RecipeExist", jsonObject.getString("RecipeExist"));
+                    }
+
+                    map.put("Name", jsonObject.getString("Name"));
+                    String price = jsonObject.getString("Price");
+                    // A non-numeric price throws NumberFormatException, which is not a
+                    // JSONException and escapes this catch.
+                    Double p = Double.parseDouble(price);
+                    // Formats to two decimals, so 5 becomes "5.00" and 3.456 becomes "3.46".
+                    map.put("Price", df2.format(p));
+                    map.put("Id", jsonObject.getString("Id"));
+                    map.put("Calories", jsonObject.getString("Calories"));
+                    map.put("EntityType", jsonObject.getString("EntityType"));
+                    map.put("PopularItem",jsonObject.getString("PopularItem"));
+                    map.put("SpicyItem",jsonObject.getString("SpicyItem"));
+                    map.put("Vegetarian",jsonObject.getString("Vegetarian"));
+                    map.put("GlutenFreeItem",jsonObject.getString("GlutenFreeItem"));
+                    map.put("RawItem",jsonObject.getString("RawItem"));
+                    if (jsonObject.isNull("ThumbnailURL")) {
+                        map.put("ThumbnailURL", "");
+                    } else {
+                        map.put("ThumbnailURL", jsonObject.getString("ThumbnailURL"));
+                    }
+                    // Repeats the earlier RecipeExist and VideoLinkURL mapping, so these overwrite
+                    // the same keys with the same values.
+                    if (jsonObject.has("RecipeExist") && jsonObject.isNull("RecipeExist")==false) {
+                        map.put("RecipeExist", jsonObject.getString("RecipeExist"));
+                    } else {
+                        map.put("RecipeExist","");
+                    }
+
+                    if (jsonObject.has("VideoLinkURL") && jsonObject.isNull("VideoLinkURL")==false) {
+                        map.put("VideoLinkURL", jsonObject.getString("VideoLinkURL"));
+                    } else {
+                        map.put("VideoLinkURL", "");
+                    }
+
+                    // Sub-category entries are not listed as items; each triggers its own request
+                    // and is added later as a section.
+                    if (jsonObject.getString("EntityType").equalsIgnoreCase("SubCategory")) {
+                        loadSubCategory(jsonObject.getString("Id"),jsonObject.getString("Name"));
+                    } else {
+                        menuItems.add(map);
+                    }
+
+                }
+                // The untitled section is added even when every entry was a sub-category, leaving
+                // it empty.
+                sections.add(new MenuSection("", menuItems));
+                SectionAdapter2 adapter = new SectionAdapter2(l(), sections, categoryList);
+                recyclerView.setAdapter(adapter);
+                AppController.dismissProgressHud();
+            }
+            else{
+                AppController.dismissProgressHud();
+            }
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+            AppController.dismissProgressHud();
+        }
+    }
+
+    /**
+     * Appends one titled section per sub-category response to the existing sections.
+     */
+    public void parseSubCategoryItems(JSONObject response,String tag){
+        try{
+            menuItems = new ArrayList<HashMap<String, String>>();
+            DecimalFormat df2 = new DecimalFormat("0.00");
+            JSONArray jsonArray = response.getJSONArray("restuarantMenuList");
+            if(jsonArray.length()!=0) {
+                menuItems = new ArrayList<HashMap<String, String>>();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    HashMap<String, String> map = new HashMap<String, String>();
+                    if (jsonObject.isNull("Description")) {
+                        map.put("Description", "");
+                    } else {
+                        map.put("Description", jsonObject.getString("Description"));
+                    }
+                    if (jsonObject.isNull("ImageUrl")) {
+                        map.put("ImageUrl", "");
+                    } else {
+                        map.put("ImageUrl", jsonObject.getString("ImageUrl"));
+                    }
+                    if (jsonObject.isNull("VideoLinkURL")) {
+                        map.put("VideoLinkURL", "");
+                    } else {
+                        map.put("VideoLinkURL", jsonObject.getString("VideoLinkURL"));
+                    }
+                    if (jsonObject.isNull("RecipeExist")) {
+                        map.put("RecipeExist", "");
+                    } else {
+                        map.put("RecipeExist", jsonObject.getString("RecipeExist"));
+                    }
+                    map.put("Name", jsonObject.getString("Name"));
+                    String price = jsonObject.getString("Price");
+                    Double p = Double.parseDouble(price);
+                    map.put("Price", df2.format(p));
+                    map.put("Id", jsonObject.getString("Id"));
+                    map.put("Calories", jsonObject.getString("Calories"));
+                    map.put("EntityType", jsonObject.getString("EntityType"));
+                    map.put("PopularItem",jsonObject.getString("PopularItem"));
+                    map.put("SpicyItem",jsonObject.getString("SpicyItem"));
+                    map.put("Vegetarian",jsonObject.getString("Vegetarian"));
+                    map.put("GlutenFreeItem",jsonObject.getString("GlutenFreeItem"));
+                    map.put("RawItem",jsonObject.getString("RawItem"));
+
+                    if (jsonObject.isNull("ThumbnailURL")) {
+                        map.put("ThumbnailURL", "");
+                    } else {
+                        map.put("ThumbnailURL", jsonObject.getString("ThumbnailURL"));
+                    }
+
+                    if (jsonObject.has("RecipeExist") && jsonObject.isNull("RecipeExist")==false) {
+                        map.put("RecipeExist", jsonObject.getString("RecipeExist"));
+                    } else {
+                        map.put("RecipeExist","");
+                    }
+
+                    if (jsonObject.has("VideoLinkURL") && jsonObject.isNull("VideoLinkURL")==false) {
+                        map.put("VideoLinkURL", jsonObject.getString("VideoLinkURL"));
+                    } else {
+                        map.put("VideoLinkURL","");
+                    }
+
+                    menuItems.add(map);
+                }
+                // Relies on parseItems having created sections first; sections arrive in response
+                // order, not list order.
+                sections.add(new MenuSection(tag, menuItems));
+                SectionAdapter2 adapter = new SectionAdapter2(l(), sections, categoryList);
+                recyclerView.setAdapter(adapter);
+            }
+            // On an empty list the hud is still dismissed, but on a JSON error it is not.
+            AppController.dismissProgressHud();
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * The section name rides in the tag so the response can be titled without extra state.
+     */
+    public void loadSubCategory(String id, String sectionName){
+        try {
+            JSONObject jscategoryId = new JSONObject();
+            jscategoryId.put("Id", id);
+            jscategoryId.put("OrderType","");
+            ServiceRequest request = new ServiceRequest();
+            l();
+            request.sendRequest(responseListener, jscategoryId, "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl?APIKEY=YOUR_API_KEY","GetCategoryItemsByCategoryIdForImageUrl2:"+sectionName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public void Y() {
+        // Set in both lifecycle hooks.
+        O = true;
+    }
+    @Override
+    public void c0() {
+        O = true;
+        // Leaving this screen re-enables delivery and item dialogs in the menu adapters.
+        MenuItemAdapter5.deliveryAllowed = true;
+        MenuItemAdapter.dialogEnabled = true;
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+
+public class LocationSettingsErrorHandler implements y5.e_2 {
+    @Override
+    public void d(Exception e) {
+        // This assumes the failure is an s4.a_2 and reads its status code from it. Any other
+        // exception type throws ClassCastException here.
+        int statusCode = ((s4.a_2) e).k.l;
+        switch (statusCode) {
+
+            case 6:
+                try {
+                    // Show the resolution dialog.
+                    s4.e_2 rae = (s4.e_2) e;
+                    // Request code 100 must match the code the activity checks in its result
+                    // handling.
+                    rae.a(LocationTracker.activity, 100);
+                } catch (IntentSender.SendIntentException sie) {
+                    sie.printStackTrace();
+                }
+                break;
+            case 8502:
+                // Location settings are not satisfied. However, we have no way
+                // to fix the settings so we won't show the dialog.
+                String errorMessage = "Location settings are inadequate, and cannot be " +
+                        "fixed here. Fix in Settings.";
+                ToastHelper.show(LocationTracker.activity, errorMessage, LocationTracker.fontStyle);
+                break;
+        }
+        // checkLocation runs after every status, including codes not handled above.
+        LocationTracker.checkLocation();
+    }
+}

@@ -1,0 +1,25 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import y5.OnSuccessListener;
+
+public class LocationSettingsSuccessListener implements OnSuccessListener {
+
+    public final TemplateFragment owner;
+
+    public LocationSettingsSuccessListener(TemplateFragment owner) {
+        this.owner = owner;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onSuccess(Object locationSettingsResponse) {
+        // Starts updates only after the settings check passes; they are delivered on the calling
+        // thread's Looper.
+        owner.apiClient.f(owner.locationRequest, owner.locationCallback,
+                Looper.myLooper());
+        TemplateFragment.refreshLocation(owner);
+    }
+}

@@ -1,0 +1,20 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+/**
+ * Once location settings are confirmed, starts updates on the caller's looper and refreshes the
+ * location.
+ */
+public class LocationStartCallback implements y5.f_2 {
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object locationSettingsResponse) {
+        //noinspection MissingPermission
+        HomeFragment2.locationClient.f(HomeFragment2.locationRequest, HomeFragment2.locationCallback, Looper.myLooper());
+
+        // Runs after registering for updates.
+        HomeFragment2.refreshLocation();
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+/**
+ * Success listener for location settings request.
+ * When location settings are satisfied, this listener starts requesting location updates
+ * and then re-checks the location.
+ *
+ * <p>It starts location updates using the request and callback
+ * defined in {@link HomeFragment8}.</p>
+ */
+public class LocationSuccessListener implements y5.f_2 {
+
+    /**
+     * Called when the location settings are satisfied.
+     *
+     * @param locationSettingsResponse the response from the location settings request
+     */
+    @Override
+    @SuppressLint("MissingPermission")
+    public void b(Object locationSettingsResponse) {
+        // Cast the response (not used further)
+        p5.e_2 response = (p5.e_2) locationSettingsResponse;
+
+        // Start requesting location updates with the configured request and callback
+        HomeFragment8.locationClient.f(
+                HomeFragment8.locationRequest,
+                HomeFragment8.locationCallback,
+                Looper.myLooper()
+        );
+
+        // Re-check location after starting updates
+        HomeFragment8.checkLocation();
+    }
+}

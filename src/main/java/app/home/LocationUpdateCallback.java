@@ -1,0 +1,25 @@
+package app.home;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+public class LocationUpdateCallback extends p5.b_2 {
+    public final HomeFragment14 tracker;
+
+    public LocationUpdateCallback(HomeFragment14 homeFragment14) {
+        this.tracker = homeFragment14;
+    }
+
+    /**
+     * Stores the newest location on the tracker, then lets it decide whether to refresh. The
+     * formatted time is discarded.
+     */
+    @Override
+    public void a(LocationResult locationResult) {
+        tracker.lastLocation = locationResult.h();
+        DateFormat.getTimeInstance().format(new Date());
+        HomeFragment14.refreshLocationIfChanged(tracker);
+    }
+}

@@ -1,0 +1,27 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+/**
+ * Starts location updates for the given LocationSearchFragment once its settings check succeeds.
+ */
+public class LocationUpdatesListener implements y5.f_2 {
+    public final LocationSearchFragment locationFragment;
+
+    public LocationUpdatesListener(LocationSearchFragment locationFragment) {
+        this.locationFragment = locationFragment;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object locationSettingsResponse) {
+        // All location settings are satisfied. The client can initialize
+        // location requests here.
+        locationFragment.fusedLocationClient.f(locationFragment.locationRequest,
+                locationFragment.locationCallback,
+                Looper.myLooper());
+        // Runs onLocationReady straight away without waiting for the first update.
+        LocationSearchFragment.onLocationReady(locationFragment);
+    }
+}

@@ -1,0 +1,15 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+public class LocationUpdatesStarter implements y5.f_2 {
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object o) {
+        p5.e_2 locationSettingsResponse = (p5.e_2) o;
+        LocationTracker.fusedLocationClient.f(LocationTracker.locationRequest,
+                LocationTracker.locationCallback, Looper.myLooper());
+        LocationTracker.checkLocation();
+    }
+}

@@ -1,0 +1,20 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+/**
+ * Responds to a successful location settings request.  Requests location
+ * updates and sets a callback for location update results.
+ */
+public class LocationUpdatesSuccessListener implements y5.f_2 {
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object locationSettingsResponse) {
+        // All location settings are satisfied. The client can initialize
+        // location requests here.
+        LocationFragment.locationClient.f(LocationFragment.locationRequest, LocationFragment.locationCallback, Looper.myLooper());
+        // Checks the current location right away rather than waiting for the first update.
+        LocationFragment.checkLocationChanged();
+    }
+}

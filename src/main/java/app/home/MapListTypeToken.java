@@ -1,0 +1,16 @@
+package app.home;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Type holder for {@code ArrayList<HashMap<String, String>>}.
+ */
+public class MapListTypeToken extends p8.a_2<ArrayList<HashMap<String, String>>> {
+
+    /**
+     * The fragment argument is not used. The subclass exists to fix the generic type argument.
+     */
+    public MapListTypeToken(TemplateFragment fragment) {
+    }
+}

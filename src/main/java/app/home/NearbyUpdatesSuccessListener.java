@@ -1,0 +1,20 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+/**
+ * Responds to a successful location settings request.  Requests location
+ * updates and sets a callback for location update results.
+ */
+public class NearbyUpdatesSuccessListener implements y5.f_2 {
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object locationSettingsResponse) {
+        // All location settings are satisfied. The client can initialize
+        // location requests here.
+        NearbyFragment.locationClient.f(NearbyFragment.locationRequest, NearbyFragment.locationCallback, Looper.myLooper());
+        // Checks the last known location right away rather than waiting for the first update.
+        NearbyFragment.checkLastLocation();
+    }
+}

@@ -1,0 +1,41 @@
+package app.home;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+import play.ApiException;
+import play.ResolvableApiException;
+import tasks.OnFailureListener;
+
+/**
+ * Handles a failed settings check for HomeFragment14, then always refreshes its location if it
+ * changed.
+ */
+public class QuinarySettingsFailureListener implements OnFailureListener {
+    public final HomeFragment14 host;
+
+    public QuinarySettingsFailureListener(HomeFragment14 fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // Requires an ApiException; other types throw ClassCastException.
+        int statusCode = ((ApiException) e).mStatus.statusCode;
+
+        // 6: the user can resolve the settings; 8502: the settings cannot be changed from here
+        if (statusCode == 6) {
+            // The result returns to the host activity with request code 100; the handler must
+            // match it.
+            try {
+                ((ResolvableApiException) e).startResolutionForResult(host.getActivity(), 100);
+            } catch (IntentSender.SendIntentException ex) {
+                ex.printStackTrace();
+            }
+        } else if (statusCode == 8502) {
+            ToastHelper.show(host.getActivity(), "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", HomeFragment14.fontStyle);
+        }
+        // Runs for every status code.
+        HomeFragment14.refreshLocationIfChanged(host);
+    }
+}

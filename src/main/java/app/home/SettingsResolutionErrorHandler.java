@@ -1,0 +1,36 @@
+package app.home;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+
+public class SettingsResolutionErrorHandler implements y5.e_2 {
+    @Override
+    public void d(Exception e) {
+        // This assumes the failure is an s4.a_2. Status 6 shows a resolution dialog; 8502 shows
+        // only a toast, because nothing can be resolved here.
+        int statusCode = ((s4.a_2) e).k.l;
+        switch (statusCode) {
+
+            case 6:
+                try {
+                    // Show the resolution dialog.
+                    s4.e_2 rae = (s4.e_2) e;
+                    // Request code 100 must match the code the host activity checks in its result
+                    // handling. A send failure is ignored.
+                    rae.a(LocationChecker.hostActivity, 100);
+                } catch (IntentSender.SendIntentException ignored) {
+                }
+                break;
+            case 8502:
+                // Location settings are not satisfied. However, we have no way
+                // to fix the settings so we won't show the dialog.
+                String error = "Location settings are inadequate, and cannot be " +
+                        "fixed here. Fix in Settings.";
+                ToastHelper.show(LocationChecker.hostActivity, error, LocationChecker.fontStyle);
+                break;
+        }
+        // This runs after every status, including codes not handled above.
+        LocationChecker.requestLocationIfMissing();
+    }
+}

@@ -1,0 +1,40 @@
+package app.home;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+
+/**
+ * This handler is called when a location settings request fails.  If a
+ * resolution is available it starts a resolution dialog.  If no resolution is available it
+ * pops up an alert.
+ */
+public class SettingsResolveHandler implements y5.e_2 {
+    public final LocationSearchFragment locationFragment;
+
+    public SettingsResolveHandler(LocationSearchFragment locationFragment) {
+        this.locationFragment = locationFragment;
+    }
+
+    @Override
+    public void d(Exception e) {
+        // Assumes the exception is an s4.a_2. Any other type throws a ClassCastException.
+        int statusCode = ((s4.a_2) e).k.l;
+        switch (statusCode) {
+            case 6: // resolution required
+                try {
+                    // Let the user resolve the settings problem (request code 100).
+                    s4.e_2 rae = (s4.e_2) e;
+                    rae.a(locationFragment.l(), 100);
+                } catch (IntentSender.SendIntentException sie) {
+                    sie.printStackTrace();
+                }
+                break;
+            case 8502: // settings change unavailable
+                String errorMessage = "Location settings are inadequate, and cannot be " +
+                        "fixed here. Fix in Settings.";
+                ToastHelper.show(locationFragment.l(), errorMessage, LocationSearchFragment.fontStyle);
+        }
+        LocationSearchFragment.onLocationReady(locationFragment);
+    }
+}

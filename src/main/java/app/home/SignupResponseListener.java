@@ -1,0 +1,38 @@
+package app.home;
+
+import org.json.JSONObject;
+
+public class SignupResponseListener implements t2.x_2.d_2 {
+    public final SignInFragment activity;
+
+    public SignupResponseListener(SignInFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject object, t2.d0_2 error) {
+        // The button is enabled first, so it is enabled again whether or not parsing succeeds.
+        activity.facebookImage.setEnabled(true);
+        try {
+
+            // get complete information of the user
+            JSONObject json2 = new JSONObject(object.toString());
+            String name = json2.get("name").toString();
+            // The name is split on single spaces. A one-word name makes index 1 throw; the catch
+            // below takes it and no signup starts. Only the first two parts are used.
+            String[] arrlastname = name.split(" ");
+            String fName = arrlastname[0];
+            String lName = arrlastname[1];
+            // propicurl holds the value of "email".
+            String propicurl = json2.get("email").toString();
+
+            // Signup starts only while the fragment's enabled flag is true.
+            if (activity.enabled) {
+                activity.new SignupTask(fName, lName, propicurl).execute();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.facebookImage.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.maps;
+
+import mapsapi.InfoWindowBase;
+
+/**
+ * Wraps an info window adapter so it can be passed to the map delegate.
+ */
+public final class InfoWindowAdapterStub extends InfoWindowBase {
+
+    public final MapWrapper.InfoWindowAdapter listener;
+
+    public InfoWindowAdapterStub(MapWrapper.InfoWindowAdapter infoWindowAdapter) {
+        this.listener = infoWindowAdapter;
+    }
+}

@@ -1,0 +1,40 @@
+package app.maps;
+
+import android.os.RemoteException;
+
+import androidx.fragment.app.o_2;
+
+import java.util.Objects;
+
+import dynamic.DelegateHandle;
+
+import mapmodel.RemoteCallException;
+
+import mapsapi.MapViewDelegate;
+
+public final class MapFragmentDelegate implements DelegateHandle {
+
+    public final o_2 fragment;
+    public final MapViewDelegate delegate;
+
+    public MapFragmentDelegate(o_2 fragment, MapViewDelegate delegate) {
+        this.delegate = delegate;
+        // A null fragment throws; the delegate is not checked.
+        Objects.requireNonNull(fragment, "null reference");
+        this.fragment = fragment;
+    }
+
+    /**
+     * The callback is wrapped in a stub before crossing to the delegate; remote failures are
+     * rethrown unchecked.
+     */
+    public final void getMapAsync(MapReadyCallback mapReadyCallback) {
+        try {
+            this.delegate.getMapAsync(new MapReadyStub(mapReadyCallback));
+        } catch (RemoteException e) {
+            throw new RemoteCallException(e);
+        }
+    }
+
+
+}

@@ -1,0 +1,71 @@
+package app.maps;
+
+import android.app.Activity;
+import android.os.RemoteException;
+
+import androidx.fragment.app.o_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import adapters.CallbackAdapter;
+
+import dynamic.DelegateHelper;
+import dynamic.ValueWrapper;
+
+import mapmodel.RemoteCallException;
+
+import mapsapi.CreatorService;
+import mapsapi.DelegateFactory;
+import mapsapi.MapViewDelegate;
+
+import playservices.ServicesUnavailableException;
+
+/**
+ * Creates the map fragment delegate once both an activity and a map receiver are present, then
+ * flushes callbacks that were queued before it existed.
+ */
+public final class MapLifecycleDelegate extends DelegateHelper<MapFragmentDelegate> {
+
+    public final o_2 fragment;
+    public Activity activity;
+    public CallbackAdapter map;
+    public final List<MapReadyCallback> pendingCallbacks = new ArrayList<>();
+
+    public MapLifecycleDelegate(o_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void tryInitialize() {
+        Activity activity = this.activity;
+        // Runs only once: an existing delegate, or a missing activity or map, makes this a no-op.
+        if (activity != null && this.map != null && this.delegate == null) {
+            try {
+                boolean initState = com.google.android.gms.maps.a_2.a;
+                synchronized (com.google.android.gms.maps.a_2.class) {
+                    com.google.android.gms.maps.a_2.a(activity, null, null);
+                }
+                CreatorService creatorService = DelegateFactory.create(this.activity, null);
+                MapViewDelegate mapViewDelegate = creatorService.newMapFragmentDelegate(new ValueWrapper<>(this.activity));
+                // On a null delegate nothing is delivered and pending callbacks stay queued for a
+                // later attempt.
+                if (mapViewDelegate == null) {
+                    return;
+                }
+                this.map.deliver(new MapFragmentDelegate(this.fragment, mapViewDelegate));
+                Iterator<MapReadyCallback> it = this.pendingCallbacks.iterator();
+                while (it.hasNext()) {
+                    // delivered above is expected to set this.delegate; the queued callbacks are
+                    // then sent in order and the list emptied.
+                    this.delegate.getMapAsync(it.next());
+                }
+                this.pendingCallbacks.clear();
+            } catch (RemoteException e) {
+                throw new RemoteCallException(e);
+            } catch (ServicesUnavailableException unused) {
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.maps;
+
+import mapsapi.MarkerClickBase;
+
+/**
+ * Wraps a marker click listener so it can be passed to the map delegate.
+ */
+public final class MarkerClickStub extends MarkerClickBase {
+
+    public final MapWrapper.OnMarkerClickListener listener;
+
+    public MarkerClickStub(MapWrapper.OnMarkerClickListener onMarkerClickListener) {
+        this.listener = onMarkerClickListener;
+    }
+}

@@ -1,0 +1,23 @@
+package app.menu;
+
+import android.widget.Button;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.MenuLogin;
+
+import app.drawable.AppUtils;
+
+public final class ButtonStyler {
+    private ButtonStyler() {
+    }
+
+    /**
+     * Apply button background.
+     */
+    public static void applyButtonBackground(String value, MenuLogin activity, String foregColour,
+                                             String backGroundColour, int value3, Button button) {
+        // Parses the value only to check it; a non-numeric string throws NumberFormatException
+        // before the background is set.
+        Float.parseFloat(value);
+        button.setBackground(AppUtils.buildButtonBackground(activity, foregColour, backGroundColour, value3));
+    }
+}

@@ -1,0 +1,66 @@
+package app.menu;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
+import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
+import r1.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * On each country selection, resets the state list and requests the states of that country from
+ * the shipping service.
+ */
+public class CountrySelectListener implements AdapterView.OnItemSelectedListener {
+        public final AddressFormFragment2 fragment;
+        public final FoodOrderingLonestar activity;
+
+        public CountrySelectListener(AddressFormFragment2 fragment, FoodOrderingLonestar activity) {
+         this.fragment = fragment;
+         this.activity = activity;
+      }
+
+      @Override
+      public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+         AddressFormFragment2 selection = this.fragment;
+         selection.itemMap = selection.shippingAddressList.get(position);
+         // The placeholder entry triggers no request, so the state list stays as it was.
+         if (!this.fragment.itemMap.equalsIgnoreCase("Select Country")) {
+            AddressFormFragment2 form = this.fragment;
+            String locationId = form.locationId;
+            FoodOrderingLonestar activity = this.activity;
+            Spinner spinner = form.stateSpinner;
+            String country = form.itemMap;
+            (form.stateList = new ArrayList<>()).add("Select State");
+            KProgressHUD hud = new KProgressHUD(activity);
+            hud.e(1);
+            hud.f = 2;
+            HudDisplayHelper.show(hud, false, 0.5F);
+            try {
+               OrderSession.instance();
+               // The country name is appended unencoded, so spaces or reserved characters go into
+               // the query as is.
+               String url = "https://shop-backend.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
+                       + locationId + "&CountryName=" + country;
+               h_2 request = new h_2(0, url, null, new StatesResponseListener(form, hud, activity, spinner), new StatesErrorListener(form, hud));
+               AppController.getInstance().addToRequestQueue(request);
+            } catch (Exception e) {
+               // The HUD is closed on failure only if it is showing, so the user is not left with
+               // a spinner.
+               if (hud.b()) {
+                  hud.a();
+               }
+               e.printStackTrace();
+            }
+         }
+
+      }
+
+      @Override
+      public void onNothingSelected(AdapterView<?> parent) {
+      }
+   }

@@ -1,0 +1,19 @@
+package app.menu;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog also dismisses the screen's order dialog.
+ */
+public class DialogCancelListener2 implements DialogInterface.OnCancelListener {
+    public final AddressEntryScreen orderDialog;
+
+    public DialogCancelListener2(AddressEntryScreen orderDialog) {
+        this.orderDialog = orderDialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        orderDialog.orderDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package app.menu;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import dialogs.LoadingDialog;
+
+/**
+ * Handles keys while the loading dialog is up; returning true consumes every key.
+ */
+public class DialogKeyListener implements DialogInterface.OnKeyListener {
+    public final AddressEntryScreen owner;
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
+
+        // back key
+        if (i == 4){
+            owner.popupEnabled = true;
+            LoadingDialog.dialog.dismiss();
+        }
+
+        return true;
+    }
+
+    public DialogKeyListener(AddressEntryScreen owner){
+        this.owner = owner;
+    }
+}

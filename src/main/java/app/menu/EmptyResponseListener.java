@@ -1,0 +1,14 @@
+package app.menu;
+
+/**
+ * Error listener for the delivery zone request; the task argument is not kept.
+ */
+public class EmptyResponseListener implements volley.Response.ErrorListener {
+    public EmptyResponseListener(AddressEntryScreen.DeliveryZoneCheckTask deliveryZoneCheckTask) {
+    }
+
+    @Override
+    public void onErrorResponse(volley.VolleyError error) {
+        // errors are ignored
+    }
+}

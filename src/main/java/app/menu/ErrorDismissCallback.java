@@ -1,0 +1,29 @@
+package app.menu;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import network.NetworkRequest;
+import network.VolleyError;
+
+/**
+ * Network-error callback that just dismisses the progress hud.
+ */
+public class ErrorDismissCallback implements NetworkRequest.ErrorListener {
+
+    public final KProgressHUD progressHud;
+
+    /**
+     * The checkout activity argument is not stored; only the hud is kept.
+     */
+    public ErrorDismissCallback(final CheckoutActivity checkoutActivity, final KProgressHUD progressHud) {
+        this.progressHud = progressHud;
+    }
+
+    @Override
+    public void onError(final VolleyError volleyError) {
+        // The check is needed because the hud may be null or already closed when the error comes
+        // in.
+        if (this.progressHud != null && this.progressHud.isShowing()) {
+            this.progressHud.dismiss();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.menu;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+
+public class FoodLocationFailureListener implements y5.e_2 {
+    public final AddressFormFragment2 owner;
+
+    @Override
+    public void d(Exception exception) {
+        // Assumes the exception is an s4.a_2, and any other type throws ClassCastException.
+        int statusCode = ((s4.a_2) exception).k.l;
+        // Code 6 tries the resolution below. Code 8502 shows a message. Other codes skip both.
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
+                AddressFormFragment2 current = this.owner;
+                ToastHelper.showMessage(current.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", current.alertTitle);
+            }
+        } else {
+            try {
+                ((s4.e_2) exception).a(this.owner.activity, 100);
+            } catch (IntentSender.SendIntentException e) {
+            }
+        }
+
+        // Called on every path after the failure is handled.
+        AddressFormFragment2.checkLocationAccuracy(this.owner);
+    }
+
+    public FoodLocationFailureListener(AddressFormFragment2 host) {
+        this.owner = host;
+    }
+}

@@ -1,0 +1,40 @@
+package app.menu;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
+import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetailsLonestar;
+
+import gc.Call;
+import gc.Callback;
+import gc.Response;
+import kb.OfferResponse;
+
+/**
+ * Adds the items from an offer response to the details screen's cart list, then hides the progress
+ * HUD.
+ */
+public class ItemsLoadCallback implements Callback<OfferResponse> {
+    public final FoodOrderingCategeryItemDetailsLonestar detailsScreen;
+
+    public ItemsLoadCallback(FoodOrderingCategeryItemDetailsLonestar screen) {
+        this.detailsScreen = screen;
+    }
+
+    @Override
+    public void onResponse(Call<OfferResponse> apiCall, Response<OfferResponse> apiResponse) {
+        // A missing body, a null item list or an empty item list adds nothing, but the HUD is
+        // still dismissed.
+        if (apiResponse.body != null && apiResponse.body.getItems() != null && apiResponse.body.getItems().size() != 0) {
+
+            detailsScreen.cartItems.addAll(apiResponse.body.getItems());
+
+        }
+        AppController.dismissProgressHud();
+    }
+
+    /**
+     * On failure the HUD is left showing.
+     */
+    @Override
+    public void onFailure(Call<OfferResponse> apiCall, Throwable th) {
+    }
+}

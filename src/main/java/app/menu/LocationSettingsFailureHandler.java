@@ -1,0 +1,35 @@
+package app.menu;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+import play.ApiException;
+import play.ResolvableApiException;
+import tasks.OnFailureListener;
+
+public class LocationSettingsFailureHandler implements OnFailureListener {
+
+    public final AddressEntryScreen owner;
+
+    public LocationSettingsFailureHandler(AddressEntryScreen addressEntryScreen) {
+        this.owner = addressEntryScreen;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        // Assumes the failure is an ApiException; any other exception makes this cast throw.
+        int statusCode = ((ApiException) e).status.statusCode;
+        // Status 6 means the settings problem can be resolved; the result comes back with request
+        // code 100.
+        if (statusCode == 6) {
+            try {
+                ((ResolvableApiException) e).startResolutionForResult(this.owner.orderActivity, 100);
+            } catch (IntentSender.SendIntentException unused) {
+            }
+        } else if (statusCode == 8502) {
+            ToastHelper.show(this.owner.orderActivity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", this.owner.fontStyle);
+        }
+        // Always runs, even after starting resolution or when the status is not handled.
+        AddressEntryScreen.notifyLocationInvalid(this.owner);
+    }
+}

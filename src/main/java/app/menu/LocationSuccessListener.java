@@ -1,0 +1,28 @@
+package app.menu;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
+
+public class LocationSuccessListener implements y5.f_2 {
+    public final SubmitOrder order;
+
+    /**
+     * Location permission is assumed to be granted before this listener runs.
+     */
+    @SuppressLint({"MissingPermission"})
+    @Override
+    public void b(Object object) {
+        // The cast response is unused, and only the cast check remains.
+        p5.e_2 response = (p5.e_2)object;
+        SubmitOrder current = this.order;
+        // Updates are delivered on the calling thread's looper, which must have one.
+        current.cartManager.f(current.locationRequest, current.cartRequest, Looper.myLooper());
+        SubmitOrder.checkLocation(this.order);
+    }
+
+    public LocationSuccessListener(SubmitOrder submitOrder) {
+        this.order = submitOrder;
+    }
+}

@@ -1,0 +1,31 @@
+package app.menu;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
+import p5.LocationSettingsResponse;
+import y5.OnSuccessListener;
+
+/**
+ * Once location settings are satisfied, asks the presenter for updates on the calling thread's
+ * looper and then reports the check as done.
+ */
+public class LocationSuccessListener2 implements OnSuccessListener {
+    public final OrderView orderView;
+
+    public LocationSuccessListener2(OrderView orderView) {
+        this.orderView = orderView;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onSuccess(Object value) {
+        // The cast checks the result type, but the result is never used.
+        LocationSettingsResponse result = (LocationSettingsResponse) value;
+        orderView.addressPresenter.f(orderView.locationRequest,
+                orderView.addressRequest,
+                Looper.myLooper());
+        OrderView.onLocationSettingsChecked(orderView);
+    }
+}

@@ -1,0 +1,26 @@
+package app.menu;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
+
+/**
+ * On passing location settings, starts location updates and continues the order flow.
+ */
+public class LocationUpdateCallback implements tasks.OnSuccessListener {
+    public final UserFoodOrderDetails details;
+
+    public LocationUpdateCallback(UserFoodOrderDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public void onSuccess(Object o) {
+        location.LocationSettingsResult response = (location.LocationSettingsResult) o;
+        // Callbacks are delivered on the calling thread's looper.
+        details.locationClient.requestLocationUpdates(details.locationRequest, details.locationCallback, Looper.myLooper());
+        UserFoodOrderDetails.handleLocationUpdate(details);
+    }
+}

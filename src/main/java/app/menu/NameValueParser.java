@@ -1,0 +1,10 @@
+package app.menu;
+
+import cart.CartItem;
+
+public final class NameValueParser {
+    public static Double parseNValue(CartItem item) {
+        // Throws NumberFormatException on non-numeric text and NullPointerException on null.
+        return Double.parseDouble(item.valueText);
+    }
+}

@@ -1,0 +1,148 @@
+package app.menu;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+
+import listeners.IconClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists pages with title, type, order text and icon, styled by font name, text colour and the
+ * saved body font weight.
+ */
+public class PageListAdapter extends RecyclerView.Adapter {
+    public static boolean autoFont = true;
+    public String fontFile;
+    public Typeface typeface;
+    public final Activity activity;
+    public ArrayList<HashMap<String, String>> pages;
+    public String fontName;
+    public String textColor;
+    public IconClickListener listener;
+
+    public PageListAdapter(androidx.fragment.app.r_2 activity, ArrayList<HashMap<String, String>> pages, String textColor, String fontName, IconClickListener listener) {
+        this.activity = activity;
+        this.pages = pages;
+        this.fontName = fontName;
+        this.textColor = textColor;
+        this.listener = listener;
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+    }
+
+    @Override  // androidx.recyclerview.widget.RecyclerView.Adapter
+    public long getItemId(int position) {
+        // The position doubles as the stable id.
+        return position;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.icon_colorbg_items, parent, false);
+        return new PageViewHolder(itemView);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        PageViewHolder viewHolder = (PageViewHolder) holder;
+        new HashMap();
+        HashMap<String, String> hashMap = this.pages.get(position);
+        viewHolder.typeView.setText(hashMap.get("PageType"));
+        String pagename = hashMap.get("PageName");
+        viewHolder.orderView.setText(hashMap.get("Type"));
+        viewHolder.titleView.setText(pagename);
+        String bodyFontWeight = this.activity.getSharedPreferences("Homesettings", 0).getString("BodyFontWeight", "");
+        // An empty font name skips custom fonts. A non-empty body font weight then only makes the
+        // default font bold.
+        if (!this.fontName.equalsIgnoreCase("")) {
+            // An unknown font name keeps the previously resolved font file
+            if (this.fontName.equalsIgnoreCase("Arial")) {
+                this.fontFile = "fonts/arial.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Courier New")) {
+                this.fontFile = "fonts/courier new.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Georgia")) {
+                this.fontFile = "fonts/georgia regular.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Times New Roman")) {
+                this.fontFile = "fonts/times new roman regular.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Trebuchet MS")) {
+                this.fontFile = "fonts/Trebuchet MS.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Verdana")) {
+                this.fontFile = "fonts/verdana regular.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Cambria")) {
+                this.fontFile = "fonts/cambria.ttf";
+            } else if (this.fontName.equalsIgnoreCase("Franklin Gothic Book")) {
+                this.fontFile = "fonts/franklin gothic book.ttf";
+            }
+            // If the name matched none of the fonts and no earlier call set fontFile, fontFile is
+            // still null here.
+            this.typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontFile);
+            if (bodyFontWeight.equalsIgnoreCase("")) {
+                viewHolder.titleView.setTypeface(this.typeface);
+            } else {
+                // Style 1 is Typeface.BOLD, used whenever any body font weight is saved.
+                viewHolder.titleView.setTypeface(this.typeface, 1);
+            }
+        } else if (!bodyFontWeight.equalsIgnoreCase("")){
+            viewHolder.titleView.setTypeface(null, 1);
+        }
+        if(!this.textColor.equalsIgnoreCase("")){
+            // textColor must be a colour string Color.parseColor accepts, e.g. "#FF0000", or it
+            // throws IllegalArgumentException.
+            viewHolder.titleView.setTextColor(Color.parseColor(this.textColor));
+        }
+        com.bumptech.glide.g_2 loader;
+        String pageicon = hashMap.get("PageIcon");
+        // A missing PageIcon key gives null and throws NullPointerException; an empty value shows
+        // the noicon drawable.
+        if(!pageicon.equalsIgnoreCase("")){
+            com.bumptech.glide.g_2 loader3 = com.bumptech.glide.b_2.d(this.activity).j();
+            loader3.P = pageicon;
+            caltaDex.BusinessApp.UI.SoulWaffle.R = true;
+            loader = (com.bumptech.glide.g_2) loader3.f(serviceFeeView.CacheStrategy.PRESET);
+        } else {
+            loader = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity).n(R.drawable.noicon).f(serviceFeeView.CacheStrategy.PRESET);
+        }
+        ((com.bumptech.glide.g_2) loader.s(true)).C(viewHolder.iconView);
+        // The click listener captures the holder and the position at bind time.
+        viewHolder.container.setOnClickListener(new LocationRunnable(this, viewHolder, position));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.pages.size();
+    }
+
+    /**
+     * Holds the views of one icon_colorbg_items row.
+     */
+    public class PageViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout container;
+        public TextView titleView;
+        public TextView typeView;
+        public TextView orderView;
+        public ImageView iconView;
+
+        public PageViewHolder(View itemView) {
+            super(itemView);
+            this.container = (RelativeLayout)itemView.findViewById(R.id.relativeLayout1);
+            this.titleView = (TextView)itemView.findViewById(R.id.textView1);
+            TextView pageId = (TextView)itemView.findViewById(R.id.PageId);
+            this.typeView = (TextView)itemView.findViewById(R.id.pageType1);
+            this.orderView = (TextView)itemView.findViewById(R.id.PageorderType);
+            this.iconView = (ImageView)itemView.findViewById(R.id.imageView1);
+        }
+    }
+
+}

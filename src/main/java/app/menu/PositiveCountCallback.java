@@ -1,0 +1,20 @@
+package app.menu;
+
+import fa.ShippingZoneDao;
+
+public class PositiveCountCallback implements ShippingZoneDao.AddressLoadListener {
+    public final ResultHandlerAlt outer;
+
+    public PositiveCountCallback(ResultHandlerAlt outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResult(Object value) {
+        // Unboxing throws when the value is not an Integer or is null.
+        int count = (Integer) value;
+        if (count > 0) {
+            outer.stepRunner.e(outer.stepTarget);
+        }
+    }
+}

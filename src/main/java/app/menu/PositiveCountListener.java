@@ -1,0 +1,20 @@
+package app.menu;
+
+import fa.ShippingZoneDao;
+
+public class PositiveCountListener implements ShippingZoneDao.AddressLoadListener {
+    public final ResultHandler outer;
+
+    public PositiveCountListener(ResultHandler outer) {
+        this.outer = outer;
+    }
+
+    @Override // fa.ShippingZoneDao.AddressLoadListener
+    public void onResult(Object count) {
+        // The result must be an Integer, otherwise the cast throws. The step runs only for a count
+        // above zero.
+        if (((Integer) count).intValue() > 0) {
+            outer.stepRunner.e(outer.stepTarget);
+        }
+    }
+}

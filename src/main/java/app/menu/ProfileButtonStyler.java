@@ -1,0 +1,18 @@
+package app.menu;
+
+import android.widget.Button;
+
+import app.drawable.AppUtils;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.UserProfile;
+
+public final class ProfileButtonStyler {
+    /**
+     * The parse only validates numberText. A non-numeric value throws before the background is
+     * set.
+     */
+    public static void setProfileButtonBackground(String numberText, UserProfile profile, String firstValue, String secondValue, int intValue, Button button) {
+        Float.parseFloat(numberText);
+        button.setBackground(AppUtils.buildButtonBackground(profile, firstValue, secondValue, intValue));
+    }
+}

@@ -1,0 +1,25 @@
+package app.menu;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import netcore.NetworkRequest;
+import netcore.RequestError;
+
+/**
+ * Error listener that only dismisses the given HUD.
+ */
+public class ProgressDismissCallback2 implements NetworkRequest.ErrorListener {
+    // The HUD to dismiss on error; the activity argument is not kept.
+    public final KProgressHUD progress;
+
+    public ProgressDismissCallback2(CheckoutActivity activity, KProgressHUD progress) {
+        this.progress = progress;
+    }
+
+    @Override
+    public void onFailure(RequestError error) {
+        // Dismiss any in-progress HUD when the request fails.
+        if (progress != null && progress.b())
+            progress.a();
+    }
+}

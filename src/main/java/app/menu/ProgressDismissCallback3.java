@@ -1,0 +1,25 @@
+package app.menu;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import network.NetworkRequest;
+import network.VolleyError;
+
+/**
+ * On a request error, closes the progress HUD if it is showing. The owner is not kept.
+ */
+public class ProgressDismissCallback3 implements NetworkRequest.ErrorListener {
+      public final KProgressHUD progressHud;
+
+      public ProgressDismissCallback3(AddressEntryScreen owner, KProgressHUD progressHud) {
+         this.progressHud = progressHud;
+      }
+
+      @Override
+      public void onErrorResponse(VolleyError error) {
+         if(this.progressHud != null && this.progressHud.isShowing()) {
+            this.progressHud.dismiss();
+         }
+
+      }
+}

@@ -1,0 +1,25 @@
+package app.menu;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import network.NetworkRequest;
+import network.VolleyError;
+
+/**
+ * Clears the address screen's progress HUD when the request fails.
+ */
+public class ProgressDismissOnError implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressHud;
+
+    public ProgressDismissOnError(AddressEntryScreen addressEntryScreen, KProgressHUD progressHud) {
+        this.progressHud = progressHud;
+    }
+
+    @Override
+    public void handleError(VolleyError error) {
+        KProgressHUD progressHud = this.progressHud;
+        // Guarded so a null or already hidden HUD is left alone.
+        if (progressHud != null && progressHud.isShowing()) {
+            this.progressHud.dismiss();
+        }
+    }
+}

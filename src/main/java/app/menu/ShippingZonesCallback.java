@@ -1,0 +1,113 @@
+package app.menu;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import shippingdata.AddressRecord;
+import shippingdata.ShippingZoneDao;
+
+/**
+ * Handles the shipping-zone lookup: stores the first zone id on the adapter and saves the entered
+ * address under that zone.
+ */
+public class ShippingZonesCallback implements deliveryDistance.NetworkRequest.ResponseListener {
+
+    public final OrderHistoryAdapter adapter;
+    public final KProgressHUD progressHud;
+    public final String logoUrl;
+    public final String addressLine1;
+    public final String addressLine2;
+    public final String cityName;
+    public final String ShippingStrings;
+    public final Activity activity;
+
+    public ShippingZonesCallback(OrderHistoryAdapter orderHistoryAdapter, KProgressHUD progressHud, String logoUrl, String addressLine1, String addressLine2, String cityName, String shipping, Activity activity) {
+
+        this.adapter = orderHistoryAdapter;
+        this.progressHud = progressHud;
+        this.logoUrl = logoUrl;
+        this.addressLine1 = addressLine1;
+        this.addressLine2 = addressLine2;
+        this.cityName = cityName;
+        this.ShippingStrings = shipping;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(final Object response) {
+
+        final JSONObject jsonObject = (JSONObject) response;
+        try {
+            JSONArray jsonArray = jsonObject.getJSONArray("ShippingZoneslist");
+            // With an empty list and no HUD showing, returns early; otherwise it falls through and
+            // dismisses the HUD.
+            if (jsonArray.length() == 0) {
+                if (progressHud == null || !progressHud.b()) {
+                    return;
+                }
+
+            } else {
+
+                // Only the first zone in the list is used.
+                if (jsonArray.length() > 0) {
+                    JSONObject jobjt = jsonArray.getJSONObject(0);
+                    if (jobjt.has("ZoneId") && !TextUtils.isEmpty(jobjt.getString("ZoneId"))) {
+                        adapter.pendingOrderId = jobjt.getString("ZoneId");
+                    } else {
+                        // A missing or empty ZoneId clears the id, which skips the save below.
+                        adapter.pendingOrderId = "";
+                    }
+                    if (jobjt.has("ZoneName") && !TextUtils.isEmpty(jobjt.getString("ZoneName"))) {
+                        jobjt.getString("ZoneName");
+                    }
+                }
+
+
+                if (!TextUtils.isEmpty(adapter.pendingOrderId)){
+                    AddressRecord addrecord = new AddressRecord();
+                    addrecord.placeId = adapter.pendingOrderId;
+                    addrecord.prefix = logoUrl;
+                    addrecord.latitude = addressLine1;
+                    addrecord.longitude = addressLine2;
+                    addrecord.shippingState = cityName;
+                    addrecord.zipcode = ShippingStrings;
+
+                    // Ensures the shared settings object exists before the static field is
+                    // written.
+                    AppSettings.instance();
+                    // Stores the zone id where other screens read it through getT.
+                    AppSettings.pendingStringt = adapter.pendingOrderId;
+
+                    ShippingDataBase db = ShippingDataBase.getInstance(activity);
+                    ShippingZoneDao dao = new ShippingZoneDao(db);
+                    dao.loadAddresses(new ZeroCheckTaskCallback(this, dao, addrecord));
+
+                    adapter.resetAndReload();
+                }
+
+            }
+            // Reached only when the HUD is showing or the list had zones, so progressHud must not
+            // be null when the list is not empty.
+            progressHud.a();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+            if (progressHud != null && progressHud.b()) {
+                progressHud.a();
+            }
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.menu;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
+
+public class SubmitOrderLocationFailureListener implements y5.e_2 {
+    public final SubmitOrder order;
+
+    @Override
+    public void d(Exception exception) {
+        // Casts without a check, so any exception not of type s4.a_2 throws ClassCastException
+        // here.
+        int statusCode = ((s4.a_2) exception).k.l;
+        // Code 6 goes to the resolution attempt below. Code 8502 only shows a message. Any other
+        // code falls straight through.
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
+                SubmitOrder current = this.order;
+                ToastHelper.showMessage(current, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", current.dialogTitle);
+            }
+        } else {
+            try {
+                ((s4.e_2) exception).a(this.order, 100);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Runs on every path, including after a failed resolution attempt.
+        SubmitOrder.checkLocation(this.order);
+    }
+
+    public SubmitOrderLocationFailureListener(SubmitOrder order) {
+        this.order = order;
+    }
+}

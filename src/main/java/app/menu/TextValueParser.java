@@ -1,0 +1,10 @@
+package app.menu;
+
+import cart.CartItem;
+
+public final class TextValueParser {
+    public static Double parseTValue(CartItem item) {
+        // Throws NumberFormatException on non-numeric text and NullPointerException on null.
+        return Double.parseDouble(item.amountText);
+    }
+}

@@ -1,0 +1,22 @@
+package app.menu;
+
+import app.alerts.ToastHelper;
+import deliveryDistance.VolleyError;
+import caltaDex.BusinessApp.UI.SoulWaffle.UsersList;
+
+/**
+ * Network error listener that shows the error message as a toast on the users list screen.
+ */
+public class ToastOnFailure implements deliveryDistance.NetworkRequest.ErrorListener {
+    public final UsersList screen;
+
+    public ToastOnFailure(UsersList usersList) {
+        this.screen = usersList;
+    }
+
+    @Override // deliveryDistance.NetworkRequest.ErrorListener
+    public void onFailure(VolleyError volleyError) {
+        // The message comes straight from the error and may be null.
+        ToastHelper.show(this.screen.getApplicationContext(), volleyError.getMessage(), this.screen.toastView);
+    }
+}

@@ -1,0 +1,23 @@
+package app.menu2;
+
+import android.widget.Button;
+
+import app.drawable.AppUtils;
+
+/**
+ * Applies a rounded gradient background to a button.
+ */
+public final class ButtonStyler {
+    public static void applyStyle(String alpha,
+                                  androidx.fragment.app.r_2 activity,
+                                  String startColor,
+                                  String endColor,
+                                  int radiusDp,
+                                  Button button) {
+        // The value is discarded; a non-numeric alpha throws before styling.
+        Float.parseFloat(alpha);
+        android.graphics.drawable.Drawable background =
+                AppUtils.buildGradientBackground(activity, startColor, endColor, radiusDp);
+        button.setBackground(background);
+    }
+}

@@ -1,0 +1,44 @@
+package app.menu2;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.drawable.AppUtils;
+import app.menu.ButtonAnimator;
+import app.menu.ButtonBackgroundHelper;
+
+/**
+ * Touch feedback for dialog buttons; corner radius 15 here versus 8 elsewhere.
+ */
+public class ButtonTapTouchListener implements View.OnTouchListener {
+
+    public final DialogScreen owner;
+    public final DialogScreen.DialogHolder holder;
+
+    public ButtonTapTouchListener(DialogScreen screen, DialogScreen.DialogHolder dialogViewHolder) {
+        owner = screen;
+        holder = dialogViewHolder;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // Parse result unused; throws if highlightOpacity is not numeric.
+            Float.parseFloat(owner.highlightOpacity);
+            holder.button.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.shadowColor, owner.tabColor, 15));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            holder.button.setTextColor(Color.parseColor(owner.textColor));
+            ButtonBackgroundHelper.applyButtonBackground(owner.highlightOpacity, owner.activity, owner.shadowColor, owner.opacity, 15, holder.button);
+
+            if (owner.highlightOpacity != null && !owner.highlightOpacity.equalsIgnoreCase("")) {
+                float opacityValue = Float.parseFloat(owner.highlightOpacity);
+                // Equal values fix opacity without visible animation.
+                ButtonAnimator.fadeButton(opacityValue, opacityValue, true, holder.button);
+            }
+        }
+        // False so the click still reaches the button's click listener.
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import app.network.Response;
+import app.network.VolleyError;
+
+/**
+ * Error listener that only dismisses the progress HUD if it is showing. The owner argument is
+ * unused.
+ */
+public class DismissHudOnFinish implements Response.ErrorListener
+{
+	public final KProgressHUD progressHud;
+	
+	public DismissHudOnFinish(MenuItemAdapter3 owner, KProgressHUD mProgressHUD) {
+		progressHud = mProgressHUD;
+	}
+	
+	@Override
+	public void dismissHud(VolleyError error) {
+		if (progressHud != null && progressHud.isShowing())
+			progressHud.dismiss();
+	}
+}

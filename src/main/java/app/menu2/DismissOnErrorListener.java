@@ -1,0 +1,24 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import deliveryDistance.NetworkRequest;
+import deliveryDistance.VolleyError;
+
+/**
+ * Closes the progress HUD when the request fails; the address form argument is not kept.
+ */
+public class DismissOnErrorListener implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressDialog;
+
+    public DismissOnErrorListener(AddressForm addressForm, KProgressHUD progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Null and not-showing checks make repeated or late error callbacks harmless.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

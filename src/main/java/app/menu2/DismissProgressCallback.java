@@ -1,0 +1,25 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import network.NetworkRequest;
+import network.VolleyError;
+
+/**
+ * On a request error, hides the progress HUD if it is showing. The fragment argument is not kept.
+ */
+public class DismissProgressCallback implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressHud;
+
+    public DismissProgressCallback(final AddressFormFragment addressFormFragment, final KProgressHUD progressHud) {
+        this.progressHud = progressHud;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError volleyError) {
+        // The null check and the showing check make a repeated or late dismissal do nothing.
+        if (this.progressHud != null && this.progressHud.b()) {
+            this.progressHud.a();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import network.NetworkRequest;
+import network.VolleyError;
+
+/**
+ * On a request error, hides the progress HUD if it is showing. The screen argument is not kept.
+ */
+public class DismissProgressOnResult implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressHud;
+
+    public DismissProgressOnResult(final AddressFormScreen addressFormScreen, final KProgressHUD progressHud) {
+        this.progressHud = progressHud;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError volleyError) {
+        if (this.progressHud != null && this.progressHud.b()) {
+            this.progressHud.a();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.menu2;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import app.menu.AppSettings;
+
+/**
+ * Fills the address form from a dropdown entry shaped like "street, city, state, last". The last
+ * part is always dropped.
+ */
+public class DropdownItemClickListener implements AdapterView.OnItemClickListener {
+    public final MenuItemsAdapter3 owner;
+    public DropdownItemClickListener(MenuItemsAdapter3 owner){this.owner=owner;}
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    	// Clear all fields before filling them from the selected address
+    	AppSettings.selectedAddress=null;
+    	owner.zipField.setText("");
+		owner.cityField.setText("");
+		owner.stateField.setText("");
+		owner.addressField.setText("");
+		
+		owner.addressField.setFocusableInTouchMode(true);
+		owner.nameEditText.setFocusableInTouchMode(true);
+		owner.cityField.setFocusableInTouchMode(true);
+		owner.stateField.setFocusableInTouchMode(true);
+		owner.zipField.setFocusableInTouchMode(true);
+    	// Parse the comma-separated selected address
+    	String str = ((TextView) view).getText().toString();
+    	try {
+    		String st[] = str.split(",");
+    		
+    		owner.addressField.setText("");
+    		// With one part the whole entry goes to the address field.
+    		if (st.length == 1) {
+    			owner.addressField.setText(str);
+    			
+    		}
+    		
+    		if (st.length == 2) {
+    			// Drop the last part.
+        			str = str.substring(0, str.lastIndexOf(","));
+    			owner.addressField.setText(str);
+    		}
+
+    		// For example, "A, Town, ST, 12345" has four parts: address "A", city "Town", state
+    		// "ST". With exactly three parts the address field stays empty.
+    		if (st.length == 3) {
+    			// Drop the last part.
+    			String constraint = str.substring(0,
+    					str.lastIndexOf(","));
+    			// Part after the last remaining comma.
+    			String sta = constraint.substring(constraint
+    					.lastIndexOf(",") + 1);
+    			
+    			String city = constraint.substring(0,
+    					constraint.lastIndexOf(","));
+    			
+    			city = city.substring(city.lastIndexOf(",") + 1);
+
+    			owner.cityField.setText(city.trim());
+    			owner.stateField.setText(sta.trim());
+
+    		}
+
+    		if (st.length > 3) {
+    			// Drop the last part.
+    			String constraint = str.substring(0,
+    					str.lastIndexOf(","));
+    			// Part after the last remaining comma.
+    			String sta = constraint.substring(constraint
+    					.lastIndexOf(",") + 1);
+
+    			String rest = constraint.substring(0,
+    					constraint.lastIndexOf(","));
+    			
+    			String city = rest.substring(rest.lastIndexOf(",") + 1);
+
+    			String addr = rest.substring(0,
+    					rest.lastIndexOf(","));
+
+    			owner.addressField.setText(addr);
+    			owner.cityField.setText(city.trim());
+    			owner.stateField.setText(sta.trim());
+
+    		}
+		} catch (Exception e) {
+			// A failed parse is only logged, leaving the fields as already filled.
+			e.printStackTrace();
+		}
+    	
+    }
+}

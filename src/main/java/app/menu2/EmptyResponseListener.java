@@ -1,0 +1,24 @@
+package app.menu2;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+/**
+ * Completion listener that ignores the task result.
+ */
+public class EmptyResponseListener implements OnCompleteListener<Void>{
+
+	    public EmptyResponseListener(AddressForm addressForm) {
+
+	}
+
+	@Override
+	public void onComplete(Task<Void> task) {
+
+		
+	}
+
+	
+		
+	
+}

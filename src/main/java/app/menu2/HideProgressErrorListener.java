@@ -1,0 +1,24 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import deliveryDistance.NetworkError;
+import deliveryDistance.NetworkRequest;
+
+/**
+ * Error callback that only hides the progress HUD; the host argument is accepted but never kept.
+ */
+public class HideProgressErrorListener implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressHud;
+
+    public HideProgressErrorListener(MenuItemAdapter5 host, KProgressHUD progressHud) {
+        this.progressHud = progressHud;
+    }
+
+    @Override
+    public void onErrorResponse(NetworkError error) {
+        // Null and showing checks allow a HUD that was never shown or was already dismissed.
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import network.NetworkRequest;
+import network.VolleyError;
+
+    /**
+     * On a network error, only hides the HUD if it is showing. The form argument is ignored.
+     */
+    public class HideProgressOnErrorCallback implements NetworkRequest.ErrorListener {
+        public final KProgressHUD progressHud;
+
+        public HideProgressOnErrorCallback(AddressForm addressForm, KProgressHUD progressHud) {
+            this.progressHud = progressHud;
+        }
+
+        @Override
+        public void onFinished(VolleyError volleyError) {
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
+            }
+        }
+    }

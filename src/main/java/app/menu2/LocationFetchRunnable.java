@@ -1,0 +1,25 @@
+package app.menu2;
+
+import app.cart.ReverseGeocoder;
+
+/**
+ * Reverse-geocodes the tracker's last location, with the result sent to a GeocodeHandler.
+ */
+public class LocationFetchRunnable implements Runnable {
+    public final MenuItemAdapter5 tracker;
+
+    public LocationFetchRunnable(MenuItemAdapter5 tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void run() {
+        // lastLocation must be set first, or this throws NullPointerException.
+        ReverseGeocoder.reverseGeocode(
+                tracker.lastLocation.getLatitude(),
+                tracker.lastLocation.getLongitude(),
+                tracker.hostActivity,
+                tracker.new GeocodeHandler()
+        );
+    }
+}

@@ -1,0 +1,20 @@
+package app.menu2;
+
+import app.cart.ReverseGeocoder;
+
+/**
+ * Reverse-geocodes the owner's current location; currentLocation must be set before this runs.
+ */
+public class LocationLookupRunnable implements Runnable {
+    public final MenuItemAdapter3 owner;
+
+    @Override
+    public void run() {
+        ReverseGeocoder.reverseGeocode(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.activity, owner.new ReverseGeocodeHandler());
+
+    }
+
+    public LocationLookupRunnable(MenuItemAdapter3 owner) {
+        this.owner = owner;
+    }
+}

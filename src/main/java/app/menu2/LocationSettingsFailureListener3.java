@@ -1,0 +1,45 @@
+package app.menu2;
+
+import android.content.IntentSender;
+
+import app.alerts.ToastHelper;
+import app.services.ApiException;
+import app.services.ResolvableApiException;
+import app.tasks.OnFailureListener;
+
+/**
+ * Handles a failed location-settings check, then refreshes the address whatever the outcome.
+ */
+public class LocationSettingsFailureListener3 implements OnFailureListener {
+
+    public final MenuItemAdapter5 screen;
+
+    @Override
+    public void onLocationFailure(Exception exception) {
+        // The cast assumes every failure passed here is an ApiException; any other type throws
+        // ClassCastException.
+        int statusCode = ((ApiException) exception).status.statusCode;
+        switch (statusCode) {
+            // 8502 cannot be resolved in-app; the user is sent to system Settings.
+            case 8502:
+                ToastHelper.show(screen.hostActivity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", screen.alertTitle);
+                break;
+            // Status 6 is resolvable, so the system dialog is started; its result returns to the
+            // activity with request code 100.
+            case 6:
+                try {
+                    int REQUEST_CHECK_SETTINGS = 100;
+                    ResolvableApiException rae = (ResolvableApiException) exception;
+                    rae.startResolutionForResult(screen.hostActivity, REQUEST_CHECK_SETTINGS);
+                } catch (IntentSender.SendIntentException ignored) {
+                }
+                break;
+        }
+        // Runs after both branches, and also for any other status code.
+        MenuItemAdapter5.refreshLocationAddress(screen);
+    }
+
+    public LocationSettingsFailureListener3(MenuItemAdapter5 screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,27 @@
+package app.menu2;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import tasks.OnSuccessListener;
+
+/**
+ * Starts location updates once the preceding task succeeds, then refreshes the owner's location
+ * display.
+ */
+public class LocationUpdateCallback implements OnSuccessListener {
+  public final RestaurantMenuAdapter owner;
+
+  @Override
+  @SuppressLint("MissingPermission")
+  public void onSuccess(Object result) {
+    // Updates are delivered on the calling thread's looper, so this must run on a thread that has
+    // one.
+    this.owner.locationClient.requestLocationUpdates(this.owner.locationRequest, this.owner.locationCallback, Looper.myLooper());
+    RestaurantMenuAdapter.refreshLocationDisplay(this.owner);
+  }
+
+  public LocationUpdateCallback(final RestaurantMenuAdapter owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,34 @@
+package app.menu2;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import tasks.OnSuccessListener;
+
+/**
+ * Once location settings are confirmed, starts location updates and refreshes the address.
+ */
+public class LocationUpdateCallback2 implements OnSuccessListener {
+    public final AddressFormFragment host;
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onSuccess(Object locationSettingsResponse) {
+
+
+        // Updates are delivered on the calling thread's looper; a thread without one gets null
+        // here.
+        host.settingsClient.requestLocationUpdates(host.locationRequest, host.locationCallback,
+                Looper.myLooper());
+
+        // The address is refreshed at once rather than waiting for the first update.
+        AddressFormFragment.refreshLocationAddress(host);
+
+
+    }
+
+
+    public LocationUpdateCallback2(AddressFormFragment addressFormFragment) {
+        this.host = addressFormFragment;
+    }
+}

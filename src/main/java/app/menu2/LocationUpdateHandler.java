@@ -1,0 +1,28 @@
+package app.menu2;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import location.LocationCallback;
+
+/**
+ * Stores each location fix on the owning form, then lets the form decide whether to prompt.
+ */
+public class LocationUpdateHandler extends LocationCallback {
+    public final AddressFormActivity owner;
+
+    public LocationUpdateHandler(final AddressFormActivity addressFormActivity) {
+        this.owner = addressFormActivity;
+    }
+
+    @Override
+    public void onLocationResult(final LocationResult locationResult) {
+        // The fix must be stored before the prompt runs, because the prompt reads currentLocation.
+        this.owner.currentLocation = locationResult.h();
+        // The formatted time is discarded; only the side-effect-free call remains.
+        DateFormat.getTimeInstance().format(new Date());
+        AddressFormActivity.promptLocationIfNeeded(this.owner);
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu2;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+import app.location.LocationSettingsResult;
+import app.tasks.OnSuccessListener;
+
+// Starts location updates once the location settings check succeeds.
+public class LocationUpdateStarter implements OnSuccessListener {
+
+	public final AddressFormScreen host;
+
+	@SuppressLint("MissingPermission")
+	@Override
+	public void onSuccess(Object o) {
+		// The settings result is cast but not read; reaching this callback is the only signal
+		// used.
+		LocationSettingsResult locationSettingsResult = (LocationSettingsResult) o;
+		host.locationClient.requestLocationUpdates(
+				host.locationRequest,
+				host.locationCallback,
+				Looper.myLooper());
+
+		// Runs after updates are requested, so the address lookup follows the subscription.
+		AddressFormScreen.updateAddressFromLocation(host);
+
+	}
+
+	public LocationUpdateStarter(AddressFormScreen form) {
+		host = form;
+	}
+}

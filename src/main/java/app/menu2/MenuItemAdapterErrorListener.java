@@ -1,0 +1,25 @@
+package app.menu2;
+
+import app.network.NetworkRequest;
+import app.network.RequestError;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+/**
+ * On a failed request this only closes the progress dialog if it is still showing; the adapter
+ * argument is not kept.
+ */
+public class MenuItemAdapterErrorListener implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressHud;
+
+    public MenuItemAdapterErrorListener(MenuItemAdapter menuItemAdapter, KProgressHUD progressHud) {
+        this.progressHud = progressHud;
+    }
+
+    @Override
+    public void onError(RequestError volleyError) {
+        KProgressHUD progressHud = this.progressHud;
+        if (progressHud != null && progressHud.isShowing()) {
+            this.progressHud.dismiss();
+        }
+    }
+}

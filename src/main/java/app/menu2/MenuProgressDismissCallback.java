@@ -1,0 +1,27 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import deliveryDistance.NetworkRequest;
+import deliveryDistance.VolleyError;
+
+/**
+ * On a menu request error, only hides the progress indicator, if it is showing.
+ */
+public class MenuProgressDismissCallback implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progress;
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+    }
+
+    /**
+     * The adapter argument is not stored.
+     */
+    public MenuProgressDismissCallback(RestaurantMenuAdapter menuItemsAdapter3, KProgressHUD progressHud) {
+        this.progress = progressHud;
+    }
+}

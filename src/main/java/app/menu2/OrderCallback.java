@@ -1,0 +1,21 @@
+package app.menu2;
+
+import app.shipping.AddressRecord;
+import app.shipping.ShippingZoneDao;
+
+public class OrderCallback implements ShippingZoneDao.AddressLoadListener {
+    public final ShippingZoneDao host;
+    public final AddressRecord item;
+
+    public OrderCallback(OrderSubmitTask outer, ShippingZoneDao plugin, AddressRecord rec) {
+        this.host = plugin;
+        this.item = rec;
+    }
+    @Override
+    public void onResult(final Object val) {
+        // Zero hands the record straight to the DAO; any other result registers a listener that
+        // retries through this callback. The cast fails if the value is not an Integer.
+        if((int)val==0) host.handleRecord(item); else host.addListener(new OrderCallbackListener(this));
+    }
+
+}

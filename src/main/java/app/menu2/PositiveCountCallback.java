@@ -1,0 +1,19 @@
+package app.menu2;
+
+import app.address.AddressLoader;
+
+public class PositiveCountCallback implements AddressLoader.AddressLoadListener {
+    public final ZoneCountCallback owner;
+
+    public PositiveCountCallback(ZoneCountCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Starts processing only for a positive count; zero or a negative count does nothing.
+        if ((Integer) result > 0) {
+            owner.loader.process(owner.request);
+        }
+    }
+}

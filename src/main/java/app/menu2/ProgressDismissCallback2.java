@@ -1,0 +1,25 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import deliveryDistance.NetworkRequest;
+import deliveryDistance.VolleyError;
+
+/**
+ * Error listener that only closes the progress dialog; the fetcher argument is not kept.
+ */
+public class ProgressDismissCallback2 implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressDialog;
+
+    public ProgressDismissCallback2(MenuItemAdapter fetcher, KProgressHUD progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Checks both null and isShowing so a dialog that is already closed is not dismissed
+        // again.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.menu2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import deliveryDistance.NetworkRequest;
+import deliveryDistance.VolleyError;
+
+/**
+ * Error handler whose only job is to hide the progress dialog; the error itself is ignored.
+ */
+public class ProgressDismissListener implements NetworkRequest.ErrorListener {
+    public final KProgressHUD progressDialog;
+
+    public ProgressDismissListener(AddressFragment host, KProgressHUD dlg) {
+        this.progressDialog = dlg;
+    }
+
+    @Override
+    public void onFinished(final VolleyError error) {
+        // The dialog can be null or already dismissed by the time the error arrives.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

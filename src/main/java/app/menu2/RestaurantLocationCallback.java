@@ -1,0 +1,25 @@
+package app.menu2;
+
+import app.location.LocationUpdateCallback;
+import com.google.android.gms.location.LocationResult;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Stores each new location on the owner and then asks the owner to refresh its location display.
+ */
+public class RestaurantLocationCallback extends LocationUpdateCallback {
+    public final RestaurantMenuAdapter owner;
+
+    @Override
+    public void onLocationResult(LocationResult locationResult) {
+        this.owner.currentLocation = locationResult.h();
+        DateFormat.getTimeInstance().format(new Date());
+        RestaurantMenuAdapter.refreshLocationDisplay(this.owner);
+    }
+
+    public RestaurantLocationCallback(RestaurantMenuAdapter owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,22 @@
+package app.menu2;
+
+import app.db.ShippingZoneDao;
+
+/**
+ * The loaded value is a count; the item is handled only when at least one matching zone exists.
+ */
+public class ZoneCountCallback implements ShippingZoneDao.AddressLoadListener {
+    public final OrderCallback holder;
+
+    @Override
+    public void onLoaded(Object addressList) {
+        if (((Integer) addressList) > 0) {
+            OrderCallback orderCallback = this.holder;
+            orderCallback.host.handleLoadedItem(orderCallback.item);
+        }
+    }
+
+    public ZoneCountCallback(OrderCallback holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,48 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import app.menu.AppSettings;
+
+import shipping.AddressRecord;
+
+import shipping.ShippingZoneDao.AddressLoadListener;
+
+import util.UrlBuilder;
+
+import java.util.List;
+
+/**
+ * Builds the address part of the order XML from the first loaded address, then asks OrderView for
+ * the current time.
+ */
+public class AddressResultHandler implements AddressLoadListener {
+
+	public final OrderView.OrderViewHolder holder;
+
+	public AddressResultHandler(OrderView.OrderViewHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onDataLoaded(Object result) {
+		// Only element 0 is used, so an empty list throws here.
+		final List<AddressRecord> addresses = (List<AddressRecord>) result;
+		// Country, DoorNo, LandMark and Line2 are always sent empty. The text runs from </Items>
+		// onward, so it must follow the item list in the final request.
+		holder.orderView.orderPrefixXml = UrlBuilder.build(android.support.v4.media.b_2.a("</Items><Orders><Address><City>")
+				.append(addresses.get(0).city)
+				.append("</City><Country></Country><DoorNo></DoorNo><LandMark></LandMark><Line1>")
+				.append(addresses.get(0).line1)
+				.append("</Line1><Line2></Line2><State>")
+				.append(addresses.get(0).state)
+				.append("</State><Zip>"),
+				addresses.get(0).zip,
+				"</Zip></Address>");
+		// The first address's addressId is stored in the shared AppSettings instance under
+		// isFirstRun.
+		AppSettings.instance().isFirstRun = addresses.get(0).addressId;
+
+		holder.orderView.fetchCurrentTime("giventime");
+		return;
+	}
+
+}

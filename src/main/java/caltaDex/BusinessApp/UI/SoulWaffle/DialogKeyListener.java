@@ -1,0 +1,27 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.dialogs.LoadingDialog;
+
+/**
+ * Back key handling for the offline retry dialog.
+ */
+public class DialogKeyListener implements DialogInterface.OnKeyListener {
+  public final PhoneSubmitListener owner;
+
+  public DialogKeyListener(PhoneSubmitListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    // All keys are consumed; only Back closes the dialog and enables the submit button again.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      owner.button.setEnabled(true);
+      LoadingDialog.dialog.dismiss();
+    }
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import android.view.View;
+
+/**
+ * Click listener that closes the forgot dialog.
+ */
+public class ForgotCancelClickListener implements View.OnClickListener {
+	public final UserLogin.ForgotLinkClickListener parent;
+
+	public ForgotCancelClickListener(UserLogin.ForgotLinkClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// cancel() also fires any cancel listener set on the dialog.
+		parent.userLogin.forgotDialog.cancel();
+	}
+}

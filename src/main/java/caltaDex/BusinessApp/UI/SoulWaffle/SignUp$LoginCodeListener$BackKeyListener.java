@@ -1,0 +1,30 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import dialogs.LoadingDialog;
+
+// Closes the no-connection dialog on BACK and re-enables the submit button.
+public class SignUp$LoginCodeListener$BackKeyListener
+  implements android.content.DialogInterface.OnKeyListener
+{
+
+	@Override
+	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+	{
+		if(i == 4)
+		{
+			outerOn.signUp.submitButton.setEnabled(true);
+			LoadingDialog.dialog.dismiss();
+		}
+		return true;
+	}
+
+	public final SignUp$LoginCodeListener outerOn;
+
+	public SignUp$LoginCodeListener$BackKeyListener(SignUp$LoginCodeListener listener)
+	{
+		outerOn = listener;
+	}
+}

@@ -1,0 +1,47 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the profile JSON response during UserLogin sign-in and starts navigation with the
+ * user's name and email.
+ */
+public class UserLoginResponseHandler implements t2.x_2.d_2 {
+    public final UserLogin login;
+
+    public UserLoginResponseHandler(UserLogin r) {
+        login = r;
+    }
+
+    @Override
+    public void a(final JSONObject rsp, t2.d0_2 err) {
+
+        try{
+            // Any failure here, including a missing field, is caught and only printed, so sign-in
+            // then stops silently.
+            JSONObject response = new JSONObject(rsp.toString());
+
+            Object fullname = response.get("name");
+
+            String name = fullname.toString();
+            // A name with no space yields one part and parts[1] throws; "Ann Lee Smith" gives last
+            // name "Lee", dropping "Smith".
+            String[] parts = name.split(" ");
+            String FirstName = parts[0];
+            String LastName = parts[1];
+
+            Object userEmail = response.get("email");
+            String email = userEmail.toString();
+
+            // Navigation runs only while login.isReady is set; otherwise the response is
+            // discarded.
+            if(login.isReady) {
+                login.new NavigationTask(FirstName, LastName, email).execute();
+            }
+
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+}

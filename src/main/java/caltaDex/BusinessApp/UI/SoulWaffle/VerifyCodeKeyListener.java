@@ -1,0 +1,23 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import dialogs.LoadingDialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public class VerifyCodeKeyListener implements DialogInterface.OnKeyListener {
+    public final VerifyButtonClickListener verifyButtonListener;
+
+    @Override
+    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+        if (paramInt == 4) {
+            this.verifyButtonListener.userLogin.continueButton.setEnabled(true);
+            LoadingDialog.dialog.dismiss();
+        }
+        return true;
+    }
+
+    public VerifyCodeKeyListener(VerifyButtonClickListener verifyButtonListener) {
+        this.verifyButtonListener = verifyButtonListener;
+    }
+}

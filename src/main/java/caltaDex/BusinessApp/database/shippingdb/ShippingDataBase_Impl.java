@@ -1,0 +1,160 @@
+package caltaDex.BusinessApp.database.shippingdb;
+
+import android.content.Context;
+
+import d1.h_2;
+import d1.o_2;
+import d1.r_2;
+
+import f1.d_2;
+
+import dao.AddressDao;
+import dao.AddressDao_Impl;
+import dao.CartItemDao;
+import dao.CartItemDao_Impl;
+
+import h1.c_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class ShippingDataBase_Impl extends ShippingDataBase {
+  public volatile CartItemDao _cartItemDao;
+
+  public volatile AddressDao _addressDao;
+
+  @Override
+  public g1.b_2 d(h_2 config) {
+    // The two hash strings identify the expected schema; changing a table's columns without
+    // changing them makes the check below report a mismatch on open.
+    final r_2 _openCallback = new r_2(config, new r_2.a_2(1) {
+      @Override
+      public r_2.b_2 a(g1.a_2 db) {
+        // Initial capacity 14 matches the number of columns put below.
+        final HashMap<String, d_2.a_2> _columnsShippingOrderCartItems = new HashMap<String, d_2.a_2>(14);
+        _columnsShippingOrderCartItems.put("ItemName", new d_2.a_2("ItemName", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemPrice", new d_2.a_2("ItemPrice", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemQuantity", new d_2.a_2("ItemQuantity", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemId", new d_2.a_2("ItemId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemImage", new d_2.a_2("ItemImage", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemDescription", new d_2.a_2("ItemDescription", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemInstructions", new d_2.a_2("ItemInstructions", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemWeight", new d_2.a_2("ItemWeight", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemGuidId", new d_2.a_2("ItemGuidId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ShippingZoneId", new d_2.a_2("ShippingZoneId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("TimePeriodId", new d_2.a_2("TimePeriodId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("shippingOptions", new d_2.a_2("shippingOptions", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemOriginalPrice", new d_2.a_2("ItemOriginalPrice", "TEXT", false, 0, null, 1));
+        // id is the only non-text column and the sole primary key, position 1.
+        _columnsShippingOrderCartItems.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        final HashSet<d_2.b_2> _foreignKeysShippingOrderCartItems = new HashSet<d_2.b_2>(0);
+        final HashSet<d_2.d_3> _indicesShippingOrderCartItems = new HashSet<d_2.d_3>(0);
+        final d_2 _infoShippingOrderCartItems = new d_2("ShippingOrderCartItems", _columnsShippingOrderCartItems, _foreignKeysShippingOrderCartItems, _indicesShippingOrderCartItems);
+        final d_2 _existingShippingOrderCartItems = d_2.a(db, "ShippingOrderCartItems");
+        // The whole table description, including empty foreign-key and index sets, must equal what
+        // is read from the file, otherwise opening fails with both versions in the message.
+        if (!_infoShippingOrderCartItems.equals(_existingShippingOrderCartItems)) {
+          return new r_2.b_2(false, "ShippingOrderCartItems(caltaDex.BusinessApp.database.shippingdb.ShippingOrderCartItems).\n"
+                  + " Expected:\n" + _infoShippingOrderCartItems + "\n"
+                  + " Found:\n" + _existingShippingOrderCartItems);
+        }
+        // Initial capacity 7 matches the seven columns put below.
+        final HashMap<String, d_2.a_2> _columnsShippingAddress = new HashMap<String, d_2.a_2>(7);
+        _columnsShippingAddress.put("Address", new d_2.a_2("Address", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("Country", new d_2.a_2("Country", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("State", new d_2.a_2("State", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("City", new d_2.a_2("City", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("ZipCode", new d_2.a_2("ZipCode", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("ShippingZoneId", new d_2.a_2("ShippingZoneId", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        final HashSet<d_2.b_2> _foreignKeysShippingAddress = new HashSet<d_2.b_2>(0);
+        final HashSet<d_2.d_3> _indicesShippingAddress = new HashSet<d_2.d_3>(0);
+        final d_2 _infoShippingAddress = new d_2("ShippingAddress", _columnsShippingAddress, _foreignKeysShippingAddress, _indicesShippingAddress);
+        final d_2 _existingShippingAddress = d_2.a(db, "ShippingAddress");
+        if (!_infoShippingAddress.equals(_existingShippingAddress)) {
+          return new r_2.b_2(false, "ShippingAddress(caltaDex.BusinessApp.database.shippingdb.ShippingAddress).\n"
+                  + " Expected:\n" + _infoShippingAddress + "\n"
+                  + " Found:\n" + _existingShippingAddress);
+        }
+        // Reached only when both tables match.
+        return new r_2.b_2(true, null);
+      }
+    }, "f79cf618b56521bf07a9cf28d7f8e431", "d113814ad25bd3510f25a81fec854689");
+    final Context _context = config.b;
+    final String _name = config.c;
+    // A null context is rejected here even though getInstance already refused one.
+    if (_context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    final c_2 _openHelperFactory = (c_2) config.a;
+    // The factory cast above is unused; the helper is built directly from context, name and
+    // callback.
+    return new h1.b_2(_context, _name, _openCallback, false);
+  }
+
+  @Override
+  public o_2 c() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Table names listed here are the ones tracked for change notifications; a new table must be
+    // added to this list.
+    return new o_2(this, _shadowTablesMap, _viewTables, "ShippingOrderCartItems","ShippingAddress");
+  }
+
+  @Override
+  public List<e1.b_2> e(
+      final Map<Class<? extends e1.a_2>, e1.a_2> autoMigrationSpecsMap) {
+    // No auto migrations exist, so the registration loop in getInstance does nothing.
+    return Arrays.asList();
+  }
+
+  @Override
+  public Set<Class<? extends e1.a_2>> f() {
+    final HashSet<Class<? extends e1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends e1.a_2>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> g() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // Both DAOs need no type converters, so configuring any converter makes getInstance throw.
+    _typeConvertersMap.put(CartItemDao.class, Collections.emptyList());
+    _typeConvertersMap.put(AddressDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public CartItemDao getCartItemDao() {
+    // Double-checked locking: the volatile field lets the unlocked read see a fully built DAO, and
+    // the lock ensures only one is created.
+    if (_cartItemDao != null) {
+      return _cartItemDao;
+    } else {
+      synchronized(this) {
+        if(_cartItemDao == null) {
+          _cartItemDao = new CartItemDao_Impl(this);
+        }
+        return _cartItemDao;
+      }
+    }
+  }
+
+  @Override
+  public AddressDao getAddressDao() {
+    if (_addressDao != null) {
+      return _addressDao;
+    } else {
+      synchronized(this) {
+        if(_addressDao == null) {
+          _addressDao = new AddressDao_Impl(this);
+        }
+        return _addressDao;
+      }
+    }
+  }
+}

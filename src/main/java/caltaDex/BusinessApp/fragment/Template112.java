@@ -1,0 +1,59 @@
+package caltaDex.BusinessApp.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+
+import app.home.ViewInflater;
+
+/**
+ * Plain background template. It only colours the root view from the stored settings.
+ */
+public class Template112 extends Fragment {
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        if (q != null) {
+           String mParam1 = q.getString("param1");
+            String mParam2 = q.getString("param2");
+        }
+    }
+    @Override
+    public void U() {
+        super.U();
+    }
+
+    @Override
+    public void onAttach(Context mContext) {
+        super.onAttach(mContext);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        final View view = ViewInflater.inflate(inflater, R.layout.template112, container, false);
+        View tabView = (View) view.findViewById(R.id.randomViewInMainLayout);
+        // The root view is used so the colour covers the whole window hierarchy, not just this
+        // layout.
+        View mainView = (View) tabView.getRootView();
+
+        SharedPreferences Theprefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        String bgcolor = Theprefs.getString("bgColor", "");
+        // An empty bgColor falls back to white. A colour string that Color.parseColor cannot read
+        // throws here.
+        if (!bgcolor.equalsIgnoreCase("")) {
+            mainView.setBackgroundColor(Color.parseColor(bgcolor));
+        } else {
+            mainView.setBackgroundColor(Color.WHITE);
+        }
+        return view;
+    }
+}
