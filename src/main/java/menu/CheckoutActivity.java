@@ -1,5 +1,24 @@
 package menu;
 
+import app.menu.AppSettings;
+import app.menu.FontLoader;
+import app.menu.ProgressIndicatorHelper;
+import app.menu.ViewStyleHelper;
+import app.menu.ButtonBackgroundHelper;
+import app.menu.ErrorDismissCallback;
+import app.menu.HideProgressOnFailure;
+import app.menu.MenuDataStore;
+import app.menu.OrderClickListener;
+import app.menu.ProgressDismissCallback2;
+import app.menu.ProgressHudFactory2;
+import app.menu.ProgressHudHelper;
+import app.menu.ResetClickListener;
+import app.menu.ShippingStatesCallback2;
+import app.menu.ShippingZonesCallback;
+import app.menu.ShippingZonesCallback2;
+import app.menu.CartItem;
+import app.menu.StoredValue;
+import app.menu.ReportEntry;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -38,20 +57,20 @@ import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
 
 import app.alerts.ToastHelper;
-import api.ResponseListener;
-import api.ServiceRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 import app.cart.ThemeSettings;
-import db.AddressDbHelper;
-import db.CategoryDbHelper;
-import db.CategoryDbHelper2;
-import db.DatabaseHelper;
-import db.LocationDbHelper;
-import db.MenuItemRepository;
-import db.VariationDbHelper;
+import app.database.AddressDbHelper;
+import app.database.CategoryDbHelper;
+import app.database.CategoryDbHelper2;
+import app.database.DatabaseHelper;
+import app.database.LocationDbHelper;
+import app.database.MenuItemRepository;
+import app.database.VariationDbHelper;
 import app.drawable.AppUtils;
-import model.MenuItem2;
-import model.OptionItem;
-import model.OptionItem2;
+import app.widget.MenuItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
 import network.JsonRequest;
 
 import java.text.DecimalFormat;
@@ -66,7 +85,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CheckoutActivity extends BaseAdapter {
-    public static boolean isInitialLoad = true;
+    public static boolean detailsLoaded = true;
     public EditText shipping_zip;
     public String buttonoption;
     public Spinner spinner_country;
@@ -200,7 +219,7 @@ public class CheckoutActivity extends BaseAdapter {
         // A reorder starts from a clean cart: menu store, saved option selections and checkout
         // settings are all cleared before the old order is loaded again.
         new MenuDataStore().reset();
-        FoodOrderingCategeryItemDetails.allOptionSelections.clear();
+        FoodOrderingCategeryItemDetails.nestedLists.clear();
         AppSettings.instance();
         AppSettings.orderTotal = null;
         AppSettings.promotionCode = null;
@@ -352,7 +371,7 @@ public class CheckoutActivity extends BaseAdapter {
         TextView itemRealPrice = (TextView) vi.findViewById(R.id.itemrealprice);
         final TextView itemStatus = (TextView) vi.findViewById(R.id.ItemStatus);
         TextView dtime = (TextView) vi.findViewById(R.id.dtime);
-        TextView line1 = (TextView) vi.findViewById(com.karumi.dexter.R.id.line1);
+        TextView line1 = (TextView) vi.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.line1);
         TextView line2 = (TextView) vi.findViewById(R.id.line2);
         TextView state = (TextView) vi.findViewById(R.id.state);
         TextView city = (TextView) vi.findViewById(R.id.city);
@@ -595,7 +614,7 @@ public class CheckoutActivity extends BaseAdapter {
 
         // The flag is static, so clearing it affects every instance. The close button of the
         // order-type popup sets it back.
-        isInitialLoad = false;
+        detailsLoaded = false;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("NewOrderId", newOrderId);
@@ -806,7 +825,7 @@ public class CheckoutActivity extends BaseAdapter {
                         MenuDataStore.setGroupAt(i, optionSelections);
                         MenuDataStore.setDisplayLinesAt(i, itemDescriptions);
 
-                        FoodOrderingCategeryItemDetails.allOptionSelections.add(optionSelections);
+                        FoodOrderingCategeryItemDetails.nestedLists.add(optionSelections);
                         MenuDataStore.setRowAt(i, new HashMap<>());
                         MenuDataStore.setMapRowAt(i, variationsById);
                         MenuDataStore.setTimeAt(i, "false");
@@ -884,7 +903,7 @@ public class CheckoutActivity extends BaseAdapter {
             String loctationId = locationId;
             Spinner countrySpinner = spinner_country;
             countryNames = new ArrayList<String>();
-            final com.kaopiz.kprogresshud.e_2 mProgressHud = ProgressIndicatorHelper.setupProgressIndicator(countryNames, "Select Country", ctx, 1);
+            final com.kaopiz.kprogresshud.KProgressHUD mProgressHud = ProgressIndicatorHelper.setupProgressIndicator(countryNames, "Select Country", ctx, 1);
             mProgressHud.f = 2;
             ProgressHudHelper.configureProgress(mProgressHud, false, 0.5f);
 
@@ -915,7 +934,7 @@ public class CheckoutActivity extends BaseAdapter {
                         Spinner stateSpinner = spinner_state;
                         String country = selCountry2;
                         stateNames = new ArrayList<String>();
-                        final com.kaopiz.kprogresshud.e_2 stateProgressHud = ProgressIndicatorHelper.setupProgressIndicator(stateNames, "Select State", ctx, 1);
+                        final com.kaopiz.kprogresshud.KProgressHUD stateProgressHud = ProgressIndicatorHelper.setupProgressIndicator(stateNames, "Select State", ctx, 1);
                         stateProgressHud.f = 2;
                         ProgressHudHelper.configureProgress(stateProgressHud, false, 0.5f);
 
@@ -1209,7 +1228,7 @@ public class CheckoutActivity extends BaseAdapter {
                         String cityText = shipping_city.getText().toString();
                         String zipText = shipping_zip.getText().toString();
 
-                        final com.kaopiz.kprogresshud.e_2 progressHud = ProgressHudFactory2.createProgressHud(ctx, 1);
+                        final com.kaopiz.kprogresshud.KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(ctx, 1);
                         progressHud.f = 2;
                         ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
 
@@ -1257,7 +1276,7 @@ public class CheckoutActivity extends BaseAdapter {
                     allowDialogReopen = true;
                     // Closing also restores the static initial-load flag that loadOrderDetails
                     // cleared.
-                    isInitialLoad = true;
+                    detailsLoaded = true;
                     orderTypeDialog.dismiss();
                 }
             });

@@ -8,9 +8,9 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 
@@ -97,11 +97,11 @@ public class CardEditListener implements Runnable {
         SharedPreferences.Editor spe = sp.edit();
         // Any applicationId other than "OrderSuccess" takes the menu path. "OrderSuccess" means an
         // order was just placed, and it goes to the checkout screen in the final else.
-        if (!CustomApp_Home.applicationId.equalsIgnoreCase("OrderSuccess")) {
+        if (!CustomApp_Home.orderState.equalsIgnoreCase("OrderSuccess")) {
             home.updateNavigationIconColor(false);
             // The value is set to "OrderSuccess1" at once, so a second run after an order does not
             // show the checkout screen again.
-            CustomApp_Home.applicationId = "OrderSuccess1";
+            CustomApp_Home.orderState = "OrderSuccess1";
             // colorDrawable is built before branching because both home branches may use it as the
             // plain-colour background. White is used when bgColor is empty.
             colorDrawable = ShapeDrawableFactory.create(0);
@@ -119,13 +119,13 @@ public class CardEditListener implements Runnable {
                 // otherwise leaves the old background in place. "Color" always uses the colour.
                 // Any other value changes nothing.
                 if (CustomApp_Home.bgImageOrColor.equalsIgnoreCase("")) {
-                    if (CustomApp_Home.backGroundImage.equalsIgnoreCase(""))
+                    if (CustomApp_Home.bgImage.equalsIgnoreCase(""))
                         Glide.with(home).load(colorDrawable).into(CustomApp_Home.backgroundImage);
                     else
-                        Glide.with(home).load(CustomApp_Home.backGroundImage).into(CustomApp_Home.backgroundImage);
+                        Glide.with(home).load(CustomApp_Home.bgImage).into(CustomApp_Home.backgroundImage);
                 } else if (CustomApp_Home.bgImageOrColor.equalsIgnoreCase("Image")) {
-                    if (!CustomApp_Home.backGroundImage.equalsIgnoreCase(""))
-                        Glide.with(home).load(CustomApp_Home.backGroundImage).into(CustomApp_Home.backgroundImage);
+                    if (!CustomApp_Home.bgImage.equalsIgnoreCase(""))
+                        Glide.with(home).load(CustomApp_Home.bgImage).into(CustomApp_Home.backgroundImage);
                 } else if (CustomApp_Home.bgImageOrColor.equalsIgnoreCase("Color")) {
                     Glide.with(home).load(colorDrawable).into(CustomApp_Home.backgroundImage);
                 }
@@ -217,7 +217,7 @@ public class CardEditListener implements Runnable {
                 }
                 // Only the template screens receive arguments
                 if (b != null)
-                    fragment.q0(b);
+                    fragment.setArguments(b);
             } else if (home.appId.equalsIgnoreCase("Search Locations")) {
                 // Named utility entries stop any running refresh and show the activity's default
                 // background drawable.
@@ -241,7 +241,7 @@ public class CardEditListener implements Runnable {
                     b.putString("Table", "My Account");
                     b.putString("Main", "CustomApp_Home");
                     fragment = new SignInFragment();
-                    fragment.q0(b);
+                    fragment.setArguments(b);
                     Glide.with(home).load(home.backgroundDrawable).into(CustomApp_Home.backgroundImage);
                 }
             } else if (home.appId.equalsIgnoreCase("My Orders")) {
@@ -256,7 +256,7 @@ public class CardEditListener implements Runnable {
                     b.putString("Table", "My Orders");
                     b.putString("Main", "CustomApp_Home");
                     fragment = new SignInFragment();
-                    fragment.q0(b);
+                    fragment.setArguments(b);
                     Glide.with(home).load(home.backgroundDrawable).into(CustomApp_Home.backgroundImage);
                 }
             } else if (home.appId.equalsIgnoreCase("My Reservations")) {
@@ -271,7 +271,7 @@ public class CardEditListener implements Runnable {
                     b.putString("Table", "My Reservations");
                     b.putString("Main", "CustomApp_Home");
                     fragment = new SignInFragment();
-                    fragment.q0(b);
+                    fragment.setArguments(b);
                     Glide.with(home).load(home.backgroundDrawable).into(CustomApp_Home.backgroundImage);
                 }
             } else if (home.appId.equalsIgnoreCase("App Info")) {
@@ -304,7 +304,7 @@ public class CardEditListener implements Runnable {
                     b.putString("Table", "Munchies");
                     b.putString("Main", "CustomApp_Home");
                     fragment = new SignInFragment();
-                    fragment.q0(b);
+                    fragment.setArguments(b);
                 }
                 // Runs for both the signed-in and signed-out loyalty cases.
                 Glide.with(home).load(home.backgroundDrawable).into(CustomApp_Home.backgroundImage);
@@ -320,13 +320,13 @@ public class CardEditListener implements Runnable {
                 // Same background rule as the home path, with the white default colour built
                 // above.
                 if (CustomApp_Home.bgImageOrColor.equalsIgnoreCase("")) {
-                    if (CustomApp_Home.backGroundImage.equalsIgnoreCase(""))
+                    if (CustomApp_Home.bgImage.equalsIgnoreCase(""))
                         Glide.with(home).load(colorDrawable).into(CustomApp_Home.backgroundImage);
                     else
-                        Glide.with(home).load(CustomApp_Home.backGroundImage).into(CustomApp_Home.backgroundImage);
+                        Glide.with(home).load(CustomApp_Home.bgImage).into(CustomApp_Home.backgroundImage);
                 } else if (CustomApp_Home.bgImageOrColor.equalsIgnoreCase("Image")) {
-                    if (!CustomApp_Home.backGroundImage.equalsIgnoreCase(""))
-                        Glide.with(home).load(CustomApp_Home.backGroundImage).into(CustomApp_Home.backgroundImage);
+                    if (!CustomApp_Home.bgImage.equalsIgnoreCase(""))
+                        Glide.with(home).load(CustomApp_Home.bgImage).into(CustomApp_Home.backgroundImage);
                 } else if (CustomApp_Home.bgImageOrColor.equalsIgnoreCase("Color")) {
                     Glide.with(home).load(colorDrawable).into(CustomApp_Home.backgroundImage);
                 }
@@ -445,7 +445,7 @@ public class CardEditListener implements Runnable {
                 }
                 // Only the template screens receive arguments
                 if (b != null)
-                    fragment.q0(b);
+                    fragment.setArguments(b);
             }
         } else {
             // Returning from a placed order: show the checkout result
@@ -454,7 +454,7 @@ public class CardEditListener implements Runnable {
             Bundle bundle;
             // Both the static applicationId and the instance appId are moved off "OrderSuccess".
             // The tag used for the transaction below also becomes "OrderSuccess1".
-            CustomApp_Home.applicationId = "OrderSuccess1";
+            CustomApp_Home.orderState = "OrderSuccess1";
             home.appId = "OrderSuccess1";
             fragment = new CheckoutFragment();
             bundle = new Bundle();
@@ -482,11 +482,11 @@ public class CardEditListener implements Runnable {
             bundle.putString("EMPLOYEENAME", CustomApp_Home.employeeName);
             bundle.putString("EMPLOYEEADDRID", CustomApp_Home.employeeAddressId);
             bundle.putString("RoleName", CustomApp_Home.roleName);
-            bundle.putString("State", CustomApp_Home.addressState);
-            bundle.putString("City", CustomApp_Home.addressCity);
+            bundle.putString("State", CustomApp_Home.stateName);
+            bundle.putString("City", CustomApp_Home.city);
             bundle.putString("Line1", CustomApp_Home.addressLine1);
             bundle.putString("Line2", CustomApp_Home.addressLine2);
-            bundle.putString("Zip", CustomApp_Home.addressZip);
+            bundle.putString("Zip", CustomApp_Home.zip);
             bundle.putString("SpecialInstructions", CustomApp_Home.specialInstructions);
             bundle.putString("PhoneNo", CustomApp_Home.phoneNo);
             bundle.putString("REORDER", CustomApp_Home.reorder);
@@ -515,11 +515,11 @@ public class CardEditListener implements Runnable {
 
             bundle.putString("AppId", CustomApp_Home.appId2);
             bundle.putString("LocationId", CustomApp_Home.locationId);
-            bundle.putString("State", CustomApp_Home.addressState);
-            bundle.putString("City", CustomApp_Home.addressCity);
+            bundle.putString("State", CustomApp_Home.stateName);
+            bundle.putString("City", CustomApp_Home.city);
             bundle.putString("Line1", CustomApp_Home.addressLine1);
             bundle.putString("Line2", CustomApp_Home.addressLine2);
-            bundle.putString("Zip", CustomApp_Home.addressZip);
+            bundle.putString("Zip", CustomApp_Home.zip);
             bundle.putString("PhoneNo", CustomApp_Home.phoneNo);
             bundle.putString("TimePeriodId", CustomApp_Home.timePeriodId);
             bundle.putString("AddressId1", CustomApp_Home.addressId1);
@@ -527,25 +527,22 @@ public class CardEditListener implements Runnable {
             bundle.putString("PaymentMode", CustomApp_Home.paymentMode);
             bundle.putString("PayuMoneyStatus", CustomApp_Home.payuMoneyStatus);
             // At this point this is always "OrderSuccess1", because applicationId was set above.
-            bundle.putString("OrderSuccess", CustomApp_Home.applicationId);
+            bundle.putString("OrderSuccess", CustomApp_Home.orderState);
             bundle.putString("GenerateId", CustomApp_Home.generateId);
             bundle.putString("NewOrderId", CustomApp_Home.newOrderId);
             bundle.putString("TIPAMOUNT", CustomApp_Home.tipAmount);
             bundle.putString("AdvancedLabel", CustomApp_Home.advancedLabel);
 
-            fragment.q0(bundle);
+            fragment.setArguments(bundle);
         }
         // The chosen fragment replaces whatever is in R.id.frame, tagged with home.appId, using
         // fade-in and fade-out for enter and exit and no pop animations.
         FragmentManager manager = home.getSupportFragmentManager();
-        BackStackRecord tran = new BackStackRecord(manager);
-        tran.b = android.R.anim.fade_in;
-        tran.c = android.R.anim.fade_out;
-        tran.d = 0;
-        tran.e = 0;
-        tran.d(R.id.frame, fragment, home.appId);
-        // h() is called once the animations and the operation are set. Changing the transaction
+        FragmentTransaction tran = manager.beginTransaction();
+        tran.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+        tran.replace(R.id.frame, fragment, home.appId);
+        // commit() is called once the animations and the operation are set. Changing the transaction
         // after this call is not shown here.
-        tran.h();
+        tran.commit();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import playcore.SuccessListener;
 
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class HomeCallback implements SuccessListener, OnSuccessListener {
 

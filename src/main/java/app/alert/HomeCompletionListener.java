@@ -2,8 +2,8 @@ package app.alert;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class HomeCompletionListener implements OnCompleteListener<Void> {
 

@@ -14,6 +14,6 @@ public class MultipleLocationsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        locations.drawerLayout.s(8388611);
+        locations.mDrawerLayout.openDrawer(8388611);
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.location.LocationResult;
 
 import caltaDex.BusinessApp.activity.MultipleLocations;
 
-import geo.LocationCallback;
-import geo.LocationClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 public class MultipleLocationsLocationCallback extends LocationCallback {
 
@@ -48,7 +48,7 @@ public class MultipleLocationsLocationCallback extends LocationCallback {
                 // When the fused client is not in use, updates stop after the first non-null fix.
                 // The loop still runs over the rest of the batch, with updates already removed.
                 if (!activity.useFusedClient) {
-                    LocationClient client = activity.fusedLocationClient;
+                    FusedLocationProviderClient client = activity.fusedLocationClient;
                     if (client != null) {
                         client.removeLocationUpdates(activity.locationCallback);
                     }

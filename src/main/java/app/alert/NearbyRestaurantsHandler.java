@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.home.LocationSearchFragment;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.ReviewRestaurants;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class NearbyRestaurantsHandler implements q1.q_2.b_2 {
     public final ReviewRestaurants activity;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
 
     @Override
     public void a(Object response) {
@@ -285,7 +285,7 @@ public class NearbyRestaurantsHandler implements q1.q_2.b_2 {
         }
     }
 
-    public NearbyRestaurantsHandler(ReviewRestaurants activity, e_2 progressHud) {
+    public NearbyRestaurantsHandler(ReviewRestaurants activity, KProgressHUD progressHud) {
         this.activity = activity;
         this.progressHud = progressHud;
     }

@@ -1,6 +1,6 @@
 package app.alert;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.activity.ReviewRestaurants;
 
@@ -9,9 +9,9 @@ import caltaDex.BusinessApp.activity.ReviewRestaurants;
  * stay up.
  */
 public class ReviewRestaurantsErrorHandler implements q1.q_2.a_2 {
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
 
-    public ReviewRestaurantsErrorHandler(ReviewRestaurants activity, e_2 progressHud) {
+    public ReviewRestaurantsErrorHandler(ReviewRestaurants activity, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

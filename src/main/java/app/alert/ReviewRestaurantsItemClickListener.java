@@ -14,7 +14,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.menu.SharedPrefsStringSaver;
 
-import utils.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 public class ReviewRestaurantsItemClickListener implements AdapterView.OnItemClickListener {
 

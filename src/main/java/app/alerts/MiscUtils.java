@@ -52,7 +52,7 @@ import shapes.PrimaryRenderer;
 import shapes.SecondaryRenderer;
 import shapes.ShadowDrawable;
 import shapes.ShadowDrawable.ShadowState;
-import shapes.XmlParser;
+import xml.XmlParser;
 import text.HtmlAppender;
 import viewcompat.ViewCompat;
 import viewcompat.ViewMetadata;

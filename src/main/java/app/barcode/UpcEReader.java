@@ -1,9 +1,9 @@
 package app.barcode;
 
-import app.barcodecore.BarcodeType;
-import app.barcodecore.CodeFormatException;
-import app.barcodecore.MatchException;
-import app.bitdata.BitRow;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
 
 /**
  * Decodes UPC-E rows: six digits whose odd/even parity pattern carries the number system and check
@@ -21,26 +21,26 @@ public final class UpcEReader extends AddressEntryScreen {
     public final int[] counters = new int[4];
 
     @Override
-    public boolean isValidCode(String code) throws CodeFormatException {
+    public boolean isValidCode(String code) throws FormatException {
         // Checksum is verified on the expanded UPC-A form, since UPC-E carries no checksum rule of
         // its own.
         return checkStandardChecksum(convertToUpcA(code));
     }
 
     @Override
-    public int[] findStartGuard(BitRow row, int rowNumber) throws MatchException {
+    public int[] findStartGuard(BitArray row, int rowNumber) throws NotFoundException {
         return findGuardPattern(row, rowNumber, true, unitWidths, new int[unitWidths.length]);
     }
 
     @Override
-    public int decodeDigits(BitRow row, int[] startRange, StringBuilder result) throws MatchException {
+    public int decodeDigits(BitArray row, int[] startRange, StringBuilder result) throws NotFoundException {
 
         int[] counters = this.counters;
         counters[0] = 0;
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
-        int end = row.size;
+        int end = row.getSize();
         int rowOffset = startRange[1];
 
         int lgPatternFound = 0;
@@ -76,7 +76,7 @@ public final class UpcEReader extends AddressEntryScreen {
             }
         }
         // No parity pattern matched, so the row is rejected.
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class UpcEReader extends AddressEntryScreen {
     }
 
     @Override
-    public BarcodeType getBarcodeFormat() {
-        return BarcodeType.UPC_E;
+    public BarcodeFormat getBarcodeFormat() {
+        return BarcodeFormat.UPC_E;
     }
 }

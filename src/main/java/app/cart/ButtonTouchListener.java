@@ -1,7 +1,8 @@
 package app.cart;
 
+import app.menu2.ButtonListAdapter;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 import android.view.MotionEvent;
@@ -54,7 +55,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
             // non-empty; the same value is passed as both start and end alpha.
             if (adapter.selectedCustomTime != null && !adapter.selectedCustomTime.equalsIgnoreCase("")) {
                 float alpha = Float.parseFloat(adapter.selectedCustomTime);
-                ButtonAnimator.fadeButton(alpha, alpha, true, holder.pendingStringy);
+                AnimationHelper.fadeButton(alpha, alpha, true, holder.pendingStringy);
             }
             return true;
         }
@@ -71,7 +72,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
 
             if (adapter.selectedCustomTime != null && !adapter.selectedCustomTime.equalsIgnoreCase("")) {
                 float alpha = Float.parseFloat(adapter.selectedCustomTime);
-                ButtonAnimator.fadeButton(alpha, alpha, true, holder.pendingStringy);
+                AnimationHelper.fadeButton(alpha, alpha, true, holder.pendingStringy);
             }
             return true;
         }

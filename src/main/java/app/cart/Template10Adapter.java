@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.IconClickListener;
+import app.mapui.IconClickListener;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -57,7 +57,7 @@ public class Template10Adapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.template10_items, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.template10_items, parent, false);
         return new Template10ViewHolder(view);
     }
 
@@ -131,16 +131,13 @@ public class Template10Adapter extends RecyclerView.Adapter {
 
         // Each item must carry a non-null "PageIcon"; an empty string shows the noicon drawable.
         String imageUrl = item.get("PageIcon");
-        n2.a_2 builder;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder;
         if (!imageUrl.equalsIgnoreCase("")) {
-            com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.d(activity).j();
-            request.P = imageUrl;
-            caltaDex.BusinessApp.UI.SoulWaffle.R = true;
-            builder = request.f(x1.k_2.b);
+            builder = com.bumptech.glide.Glide.with(activity).load(imageUrl).diskCacheStrategy(x1.k_2.b);
         } else {
-            builder = com.bumptech.glide.b_2.d(activity).n(R.drawable.noicon).f(x1.k_2.b);
+            builder = com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(x1.k_2.b);
         }
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) builder).s(true)).C(viewHolder.iconImage);
+        builder.skipMemoryCache(true).into(viewHolder.iconImage);
 
         // The position is captured at bind time and goes stale if items move without a rebind.
         viewHolder.rootLayout.setOnClickListener(new Template10ClickListener(this, viewHolder, position));

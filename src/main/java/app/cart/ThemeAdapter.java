@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 import android.app.Activity;
@@ -91,7 +91,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
                 // parseFloat throws if ButtonOpacity holds non-numeric text.
                 float op = Float.parseFloat(buttonOpacity);
-                ButtonAnimator
+                AnimationHelper
                         .fadeButton(op, op, true, holder.iconButton);
             }
         }

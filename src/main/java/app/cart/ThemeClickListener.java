@@ -7,7 +7,7 @@ import android.view.View;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.home.HomeFragment10;
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 public class ThemeClickListener implements View.OnClickListener {
     public final ThemeAdapter adapter;

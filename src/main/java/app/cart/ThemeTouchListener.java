@@ -2,7 +2,7 @@ package app.cart;
 
 import app.drawable.AppUtils;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 import android.graphics.Color;
@@ -38,7 +38,7 @@ public class ThemeTouchListener implements View.OnTouchListener {
                     && !adapter.buttonOpacity.equalsIgnoreCase("")) {
 
                 float op = Float.parseFloat(adapter.buttonOpacity);
-                ButtonAnimator
+                AnimationHelper
                         .fadeButton(op, op, true, holder.iconButton);
             }
             return true;
@@ -54,7 +54,7 @@ public class ThemeTouchListener implements View.OnTouchListener {
                     && !adapter.buttonOpacity.equalsIgnoreCase("")) {
 
                 float op = Float.parseFloat(adapter.buttonOpacity);
-                ButtonAnimator
+                AnimationHelper
                         .fadeButton(op, op, true, holder.iconButton);
             }
             return true;

@@ -4,26 +4,27 @@ import androidx.appcompat.widget.n_2;
 
 import app.qrcode.CardSelectListener;
 
-import barcode.BarcodeFormat;
 import barcode.BarcodeReader;
-import barcode.ChecksumException;
-import barcode.DecodeHint;
-import barcode.FormatException;
-import barcode.MatchException;
-import barcode.ResultMetadataType;
-import barcode.ScanResult;
 import barcode.WeightedValue;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.GridSampler;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 
-import detector.RectangleDetector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.GridSampler;
+
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.util.List;
 import java.util.Map;
 
-import transform.PerspectiveTransform;
+import com.google.zxing.common.PerspectiveTransform;
 
 /**
  * Reads Data Matrix symbols either from a pure, unrotated image via PURE_BARCODE or by locating
@@ -39,20 +40,20 @@ public final class DataMatrixReader implements BarcodeReader {
    * Locates and decodes a Data Matrix code in an image.
    */
   @Override
-  public ScanResult decode(n_2 image, Map<DecodeHint,?> hints)
-      throws ChecksumException, FormatException, MatchException {
+  public Result decode(n_2 image, Map<DecodeHintType,?> hints)
+      throws ChecksumException, FormatException, NotFoundException {
 	  DecoderResult decoderResult;
     WeightedValue[] points;
     // The pure path assumes the symbol is axis-aligned with no rotation or perspective, and that
     // its top-left module is black.
-    if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
+    if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
       BitMatrix bits = image.q();
       int[] leftTopBlack = bits.getTopLeftOnBit();
       int[] rightBottomBlack = bits.getBottomRightOnBit();
       if (leftTopBlack == null || rightBottomBlack == null) {
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
-      int width = bits.width;
+      int width = bits.getWidth();
       int probeX = leftTopBlack[0];
       int probeY = leftTopBlack[1];
       // Walk right along the top row of black pixels to measure one module
@@ -61,13 +62,13 @@ public final class DataMatrixReader implements BarcodeReader {
       }
       // A black run reaching the right edge gives no end to measure a module against.
       if (probeX == width) {
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
       // The module size is the width of the first black run. For example, a run from x=10 to x=13
       // gives 4 pixels per module.
       int moduleSize = probeX - leftTopBlack[0];
       if (moduleSize == 0) {
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       int top = leftTopBlack[1];
@@ -80,7 +81,7 @@ public final class DataMatrixReader implements BarcodeReader {
       int matrixWidth = (right - left + 1) / moduleSize;
       int matrixHeight = (bottom - top + 1) / moduleSize;
       if (matrixWidth <= 0 || matrixHeight <= 0) {
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Sampling at the centre of each module rather than its edge keeps small alignment errors
@@ -104,12 +105,12 @@ public final class DataMatrixReader implements BarcodeReader {
       points = NO_POINTS;
     } else {
       n_2 detector = new n_2(image.q());
-      WeightedValue[] vertices = detector.m(((RectangleDetector) detector.m).detect());
+      WeightedValue[] vertices = detector.m(((WhiteRectangleDetector) detector.m).detect());
       detector.n(vertices);
       // The fourth corner is inferred from the other three; without it no transform can be built.
       vertices[3] = detector.l(vertices);
       if (vertices[3] == null) {
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
       vertices = detector.C(vertices);
 
@@ -135,7 +136,7 @@ public final class DataMatrixReader implements BarcodeReader {
       }
 
       BitMatrix bits = (BitMatrix) detector.l;
-      GridSampler sampler = GridSampler.instance;
+      GridSampler sampler = GridSampler.getInstance();
       BitMatrix bits2 =
           sampler.sampleGrid(bits, dimensionTop, dimensionRight, PerspectiveTransform.quadrilateralToQuadrilateral(
               0.5F,
@@ -159,19 +160,19 @@ public final class DataMatrixReader implements BarcodeReader {
       decoderResult = decoder.decode((BitMatrix) result.l);
       points = (WeightedValue[]) result.m;
     }
-    ScanResult result =
-        new ScanResult(
-            decoderResult.text,
-            decoderResult.rawBytes,
+    Result result =
+        new Result(
+            decoderResult.getText(),
+            decoderResult.getRawBytes(),
             points,
             BarcodeFormat.DATA_MATRIX);
-    List<byte[]> byteSegments = decoderResult.byteSegments;
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     // Byte segments and the error correction level are attached only when the decoder produced
     // them.
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -179,7 +180,7 @@ public final class DataMatrixReader implements BarcodeReader {
   }
   
   @Override
-  public ScanResult decodeWithoutHints(n_2 image) throws ChecksumException, FormatException, MatchException {
+  public Result decodeWithoutHints(n_2 image) throws ChecksumException, FormatException, NotFoundException {
     return decode(image, null);
   }
 

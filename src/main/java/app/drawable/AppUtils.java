@@ -295,7 +295,7 @@ public class AppUtils {
 
     public static LayerDrawable buildTopRoundedBackground(Activity activity, String color, String shadowColor, int radius) {
         float applyDimension = TypedValue.applyDimension(1, (float) radius, activity.getResources().getDisplayMetrics());
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
         // The radii array lists x and y pairs for top-left, top-right, bottom-right and
         // bottom-left, so only the bottom corners are rounded here.
         shadowLayer.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, applyDimension, applyDimension, applyDimension, applyDimension});
@@ -314,7 +314,7 @@ public class AppUtils {
         } else if (!color.equalsIgnoreCase("")) {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
         faceLayer.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, applyDimension, applyDimension, applyDimension, applyDimension});
         if (!color.equalsIgnoreCase("")) {
             faceLayer.setColor(Color.parseColor(color));
@@ -326,7 +326,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildTabBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
         float f = (float) radius;
         // Only the top-left and bottom-left corners are rounded; radius is used as raw pixels
         // without dp conversion.
@@ -353,7 +353,7 @@ public class AppUtils {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
         faceLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
@@ -368,8 +368,8 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildPlainBackground(String color, String shadowColor) {
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
-        GradientDrawable highlightLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable highlightLayer = ShapeDrawableFactory.createShape(0);
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
                 if (!(color == null || color.equalsIgnoreCase(""))) {
@@ -389,7 +389,7 @@ public class AppUtils {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
@@ -402,7 +402,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildBottomRoundedBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
         float f = (float) radius;
         // Only the top-right and bottom-right corners are rounded, in raw pixels.
         shadowLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
@@ -428,7 +428,7 @@ public class AppUtils {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
         faceLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
@@ -507,7 +507,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildTopRoundedTabBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
         float f = (float) radius;
         shadowLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         GradientDrawable highlightLayer = new GradientDrawable();
@@ -549,8 +549,8 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildSimpleBackground(String color, String shadowColor) {
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
-        GradientDrawable highlightLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable highlightLayer = ShapeDrawableFactory.createShape(0);
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
                 if (!(color == null || color.equalsIgnoreCase(""))) {
@@ -586,7 +586,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildBottomRoundedTabBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
         float f = (float) radius;
         shadowLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         GradientDrawable highlightLayer = new GradientDrawable();
@@ -658,7 +658,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildSolidBackground(String color) {
-        GradientDrawable faceLayer = ProgressDialogFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
@@ -762,5 +762,141 @@ public class AppUtils {
         // Combines two little-endian shorts into 32 bits; the mask keeps the result non-negative,
         // so bytes FF FF FF FF give 4294967295 rather than -1.
         return ((long) (readUnsignedShort(bytes, offset) | (readUnsignedShort(bytes, offset + 2) << 16))) & 4294967295L;
+    }
+
+    // The screens call the builders above under these names too.
+
+    public static LayerDrawable buttonBackground(Activity activity, String color, String shadowColor, int radius) {
+        return buildButtonBackground(activity, color, shadowColor, radius);
+    }
+
+    public static LayerDrawable buttonBackground(String color, String shadowColor) {
+        return buildPlainBackground(color, shadowColor);
+    }
+
+    public static LayerDrawable selectButtonPressedLandScape(Activity activity, String color, String shadowColor, int radius) {
+        return buildButtonBackground(activity, color, shadowColor, radius);
+    }
+
+    public static LayerDrawable makeButtonHighLight(Activity activity, String color, String highlightColor, int radius) {
+        return buildGradientBackground(activity, color, highlightColor, radius);
+    }
+
+    public static LayerDrawable createBackground(Activity activity, String strokeColor, String thickStroke, int radius) {
+        return buildStrokedBackground(activity, strokeColor, thickStroke, radius);
+    }
+
+    public static LayerDrawable createPressedBackground(Activity activity, String strokeColor, String fillColor, String thickStroke, int radius) {
+        return buildStrokedFilledBackground(activity, strokeColor, fillColor, thickStroke, radius);
+    }
+
+    public static LayerDrawable pressedButtonBackground(Activity activity, String color, String highlightColor, int radius) {
+        return buildGradientBackground(activity, color, highlightColor, radius);
+    }
+
+    public static LayerDrawable buttonPressedBackground(Activity activity, String color, String highlightColor, int radius) {
+        return buildGradientBackground(activity, color, highlightColor, radius);
+    }
+
+    public static LayerDrawable buildHighlightBackground(Activity activity, String color, String highlightColor, int radius) {
+        return buildGradientBackground(activity, color, highlightColor, radius);
+    }
+
+    public static LayerDrawable buildPressedButtonBackground(Activity activity, String color, String highlightColor, int radius) {
+        return buildGradientBackground(activity, color, highlightColor, radius);
+    }
+
+    public static LayerDrawable setSolidColor(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable solidBackground(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable headerBackground(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable colorDrawable(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable buildHeaderBackground(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable backgroundDrawable(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable colorBackground(String color) {
+        return buildSolidBackground(color);
+    }
+
+    public static LayerDrawable buildTitleBarBackground(String color) {
+        return buildSolidBackground(color);
+    }
+
+    /** The minus button: the left end of the quantity stepper. */
+    public static LayerDrawable minusButtonBackground(String color, String shadowColor, int radius) {
+        return buildTabBackground(color, shadowColor, radius);
+    }
+
+    /** The plus button: the right end of the quantity stepper. */
+    public static LayerDrawable plusButtonBackground(String color, String shadowColor, int radius) {
+        return buildBottomRoundedBackground(color, shadowColor, radius);
+    }
+
+    public static LayerDrawable setTopCornerRoundRadius(String color, String shadowColor, int radius) {
+        return buildTabBackground(color, shadowColor, radius);
+    }
+
+    public static LayerDrawable setBottomCornerRoundRadius(String color, String shadowColor, int radius) {
+        return buildBottomRoundedBackground(color, shadowColor, radius);
+    }
+
+    public static LayerDrawable buildStrokedBackground(String color, String highlightColor, int radius) {
+        return buildTopRoundedTabBackground(color, highlightColor, radius);
+    }
+
+    public static LayerDrawable minusButtonPressedBackground(String color, String highlightColor, int radius) {
+        return buildTopRoundedTabBackground(color, highlightColor, radius);
+    }
+
+    public static LayerDrawable setTopCornerRoundHighLightRadius(String color, String highlightColor, int radius) {
+        return buildTopRoundedTabBackground(color, highlightColor, radius);
+    }
+
+    public static LayerDrawable plusButtonPressedBackground(String color, String highlightColor, int radius) {
+        return buildBottomRoundedTabBackground(color, highlightColor, radius);
+    }
+
+    public static LayerDrawable setBottomCornerRoundHighLightRadius(String color, String highlightColor, int radius) {
+        return buildBottomRoundedTabBackground(color, highlightColor, radius);
+    }
+
+    public static LayerDrawable buildStateAwareDrawable(String color, String shadowColor) {
+        return buildPlainBackground(color, shadowColor);
+    }
+
+    public static LayerDrawable buildShadowBackground(String color, String shadowColor) {
+        return buildPlainBackground(color, shadowColor);
+    }
+
+    public static LayerDrawable saveButtonBackground(String color, String shadowColor) {
+        return buildPlainBackground(color, shadowColor);
+    }
+
+    public static LayerDrawable highlightedButtonBackground(String color, String highlightColor) {
+        return buildSimpleBackground(color, highlightColor);
+    }
+
+    public static LayerDrawable buildHighlightDrawable(String color, String highlightColor) {
+        return buildSimpleBackground(color, highlightColor);
+    }
+
+    public static LayerDrawable pressedSaveButtonBackground(String color, String highlightColor) {
+        return buildSimpleBackground(color, highlightColor);
     }
 }

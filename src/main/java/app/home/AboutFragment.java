@@ -24,9 +24,9 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
-import app.dialog.LoadingDialog;
-import app.menu.ButtonAnimator;
-import app.menu2.ButtonBackgroundHelper;
+import app.mapui.LoadingDialog;
+import app.menu.AnimationHelper;
+import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import caltaDex.BusinessApp.UI.SoulWaffle.MunchEmPolicies;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -38,7 +38,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
  * and Terms buttons. Styling comes from saved preferences held in static fields, so every instance
  * shares the last values read.
  */
-public class AboutFragment extends Fragment {
+public class AboutFragment extends androidx.fragment.app.o_2 {
     public Button aboutButton, privacyPolicyButton, termsButton;
 
     /**
@@ -145,7 +145,7 @@ public class AboutFragment extends Fragment {
                 "MyTheme1", Context.MODE_PRIVATE);
 
         String AppIcon = prefs.getString("AppIcon", "");
-        Glide.with(l()).load(AppIcon).f(x1.k_2.b).s(true)
+        Glide.with(l()).load(AppIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true)
                 .into(imageView1);
 
         aboutButton = rootView.findViewById(R.id.AboutBtn);
@@ -335,16 +335,16 @@ public class AboutFragment extends Fragment {
                     .parseColor(ButtonTextColor));
             // The 8 passed here is also passed by the touch handlers when they restore the style;
             // keep them equal.
-            ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
-            ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
-            ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
 
             // ButtonOpacity is parsed as a float. For example, "0.8" gives 0.8 as both the first
             // and second argument. A value that is not numeric throws NumberFormatException.
             if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, aboutButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, privacyPolicyButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, termsButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, aboutButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, privacyPolicyButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, termsButton);
             }
         }
         // On press, the highlight style is applied. On release or cancel, the normal text color,
@@ -361,10 +361,10 @@ public class AboutFragment extends Fragment {
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
                     aboutButton.setTextColor(Color.parseColor(ButtonTextColor));
-                    ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
+                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
-                        ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, aboutButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, aboutButton);
 
                     }
                 }
@@ -384,10 +384,10 @@ public class AboutFragment extends Fragment {
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
                     privacyPolicyButton.setTextColor(Color.parseColor(ButtonTextColor));
-                    ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
+                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
-                        ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, privacyPolicyButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, privacyPolicyButton);
 
                     }
                 }
@@ -407,10 +407,10 @@ public class AboutFragment extends Fragment {
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
                     termsButton.setTextColor(Color.parseColor(ButtonTextColor));
-                    ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
+                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
-                        ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, termsButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, termsButton);
 
                     }
                 }

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.menu.UserReservationsAdapter;
-import app.xml.XmlParser;
+import xml.XmlParser;
 
 import android.content.Context;
 import android.content.SharedPreferences;

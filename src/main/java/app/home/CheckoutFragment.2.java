@@ -28,8 +28,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cart.CartItem;
-import dialogs.LoadingDialog;
+import app.menu.CartItem;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -40,7 +40,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.ArrayList;
 import java.util.List;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu2.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import network.ServiceRequest;
@@ -182,7 +182,7 @@ public class CheckoutFragment extends Fragment {
         TextView textView1 = (TextView) rootView.findViewById(R.id.text1);
         // text2's id comes from a different R class than the other header views. The id must exist
         // in the inflated ordered_success layout, or the lookup returns null.
-        TextView textView2 = (TextView) rootView.findViewById(com.karumi.dexter.R.id.text2);
+        TextView textView2 = (TextView) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.text2);
         TextView textView3 = (TextView) rootView.findViewById(R.id.text3);
         TextView textView4 = (TextView) rootView.findViewById(R.id.text4);
         TableLayout headerslayout = (TableLayout) rootView.findViewById(R.id.headerslayout);
@@ -309,7 +309,7 @@ public class CheckoutFragment extends Fragment {
             // pressAlpha is a float string such as "0.8". It is used as both the start and end
             // alpha, so the button stays at that fixed alpha rather than fading.
             if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, trackOrderButton);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, trackOrderButton);
             }
         }
         trackOrderButton.setOnTouchListener(new View.OnTouchListener() {
@@ -612,13 +612,13 @@ public class CheckoutFragment extends Fragment {
             ButtonBackgroundHelper.setButtonStyle(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, reorderButton);
 
             if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, actionButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, sharetocontact);
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, direction);
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, callrest);
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, GeuestRegister);
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, applyPointsButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, reorderButton);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, actionButton);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, sharetocontact);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, direction);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, callrest);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, GeuestRegister);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, applyPointsButton);
+                AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, reorderButton);
             }
         }
         // Only pickup orders touch pickupLocationText. For other order types it keeps its layout

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import app.menu.MathUtils;
-import model.CartItem;
+import app.menu.CartItem;
 import network.GeneralSettingsRequest;
 import network.ServiceRequest;
 import org.json.JSONArray;

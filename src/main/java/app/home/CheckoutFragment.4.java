@@ -1,6 +1,6 @@
 package app.home;
 
-import app.cart.CartItem;
+import app.menu.CartItem;
 import app.menu.AppSettings;
 import app.menu.FormattedSumCalculator;
 import app.menu.MathUtils;

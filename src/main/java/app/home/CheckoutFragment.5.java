@@ -25,12 +25,12 @@ import app.alerts.ToastHelper;
 import app.menu.AppSettings;
 import app.menu.HttpStatusUtils;
 import app.menu.MenuDataStore;
-import deliveryDistance.ApiRequest;
-import deliveryDistance.RetrySettings;
-import network.JsonBodyRequest;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import network.JsonRequest;
 import offers.db.BogoOfferDbHelper;
-import cart.CartItem;
-import settings.GeneralSettingsRequest;
+import app.menu.CartItem;
+import network.GeneralSettingsRequest;
 import location.LocationSettingsClient;
 import location.LocationUpdateCallback;
 import location.LocationUpdatesClient;
@@ -292,12 +292,12 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 try {
                     JSONObject params = new JSONObject();
                     params.put("NeworderId", newOrderId);
-                    ApiRequest request = new JsonBodyRequest(1,
+                    Request request = new JsonRequest(1,
                             "https://api.orders.example/Services/OrderService.svc/json/DeleteOrderByNewOrderId?APIKEY=YOUR_API_KEY",
                             params, new OrderStatusDeleteListener(this), new OrderStatusDeleteErrorListener(this));
                     // Given the argument names used elsewhere in this class, the zero is taken to
                     // be the initial timeout, with one retry and a backoff multiplier of 1.0.
-                    request.retrySettings = new RetrySettings(0, 1, 1.0F);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     AppController.getInstance().addToRequestQueue(request);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -563,10 +563,10 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
                     JSONObject params = new JSONObject();
                     params.put("NeworderId", newOrderId);
-                    ApiRequest request = new JsonBodyRequest(1,
+                    Request request = new JsonRequest(1,
                             "https://api.orders.example/Services/OrderService.svc/json/DeleteOrderByNewOrderId?APIKEY=YOUR_API_KEY",
                             params, new PayPalDeleteListener(this), new PayPalDeleteErrorListener(this));
-                    request.retrySettings = new RetrySettings(0, 1, 1.0F);
+                    request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                     AppController.getInstance().addToRequestQueue(request);
                 } catch (Exception e) {
                     e.printStackTrace();

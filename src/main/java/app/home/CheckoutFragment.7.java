@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.o_2;
 import androidx.fragment.app.r_2;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetails;
 import format.TextFormatter;
 import app.menu.AppSettings;
@@ -40,7 +40,7 @@ public class CheckoutFragment extends o_2 {
     public class OrderConfirmTask extends AsyncTask<String, Void, Void> {
         public String deliveryTime;
         public String generatedId = null;
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
 
         /**
          * Runs on the main thread after the background work, so the static views can be changed
@@ -190,7 +190,7 @@ public class CheckoutFragment extends o_2 {
             super.onPreExecute();
             // This needs the fragment to be attached to an activity when the task starts.
             r_2 activity = CheckoutFragment.this.l();
-            e_2 progressHud2 = new e_2(activity);
+            KProgressHUD progressHud2 = new KProgressHUD(activity);
             progressHud2.e(1);
             progressHud2.f = 2;
             progressHud2.c(false);

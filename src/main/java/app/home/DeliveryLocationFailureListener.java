@@ -25,7 +25,7 @@ public class DeliveryLocationFailureListener implements OnFailureListener {
                 try {
                     ResolvableApiException rae = (ResolvableApiException) ex;
                     // 100 is the request code returned to that activity with the dialog result.
-                    rae.startResolutionForResult(HomeFragment8.currentActivity, 100);
+                    rae.startResolutionForResult(HomeFragment8.activity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -33,7 +33,7 @@ public class DeliveryLocationFailureListener implements OnFailureListener {
 
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 String errMsg = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
-                ToastHelper.show(HomeFragment8.currentActivity, errMsg, HomeFragment8.fontStyle);
+                ToastHelper.show(HomeFragment8.activity, errMsg, HomeFragment8.fontStyle);
                 break;
         }
 

@@ -15,7 +15,7 @@ public class GeocodeRunnable implements Runnable {
     @Override
     public void run() {
         ReverseGeocoder.reverseGeocode(host.lastLocation.getLatitude(), host.lastLocation.getLongitude(), host.getActivity(),
-                host.new GeocodeHandler(null));
+                host.new AddressHandler());
 
     }
 }

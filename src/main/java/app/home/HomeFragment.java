@@ -11,9 +11,9 @@ import app.menu.LongitudeChecker;
 import app.menu.PageListAdapter2;
 import app.menu.PatternMatcher;
 import app.menu.RegexUtils;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.Manifest;
 import android.app.Activity;
@@ -1066,8 +1066,8 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                 editor2.putString("ORDERTYPE", "");
                 editor2.apply();
-                AppSettings.setOrderType(null);
-                AppSettings.setOrderTypeId(null);
+                AppSettings.orderTypeName = null;
+                AppSettings.orderTypeId = null;
                 SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = MenuOrderTypePreferences.edit();
                 editor.clear();
@@ -1545,7 +1545,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                     } else {
                         // Any content starting with "http" is treated as a web page, whatever its
                         // pageType.
-                        boolean checkforHTTPstring = RegexUtils.matches("^http.*$", pageContent);
+                        boolean checkforHTTPstring = RegexUtils.matches2("^http.*$", pageContent);
                         if (pageType.equalsIgnoreCase("Facebook") || pageType.equalsIgnoreCase("LinkedIn") || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || checkforHTTPstring || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")) {
                             // An empty URL shows a prompt instead of opening an empty web page.
                             if (!pageContent.equalsIgnoreCase( "" )) {
@@ -1753,7 +1753,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                             editor2.putString( "ORDERTYPE", "PickUp" );
                             editor2.apply();
-                            AppSettings.orderType = orderTypeName;
+                            AppSettings.orderTypeName = orderTypeName;
                             AppSettings.orderTypeId = orderTypeId;
                             break;
                         } else {
@@ -1770,14 +1770,14 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                                             editor2.putString("ORDERTYPE", "Delivery");
                                             editor2.apply();
-                                            AppSettings.orderType = orderTypeName;
+                                            AppSettings.orderTypeName = orderTypeName;
                                             AppSettings.orderTypeId = orderTypeId;
                                         } else {
                                             SharedPreferences orderTypePreferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                                             editor2.putString("ORDERTYPE", "");
                                             editor2.apply();
-                                            AppSettings.orderType = null;
+                                            AppSettings.orderTypeName = null;
                                             AppSettings.orderTypeId = null;
                                         }
                                         SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
@@ -1796,7 +1796,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                             editor2.putString("ORDERTYPE", "PickUp");
                                             editor2.apply();
                                             AppSettings.instance();
-                                            AppSettings.orderType = orderTypeName;
+                                            AppSettings.orderTypeName = orderTypeName;
                                             AppSettings.orderTypeId = orderTypeId;
                                             break;
                                         }

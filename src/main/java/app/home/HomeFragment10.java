@@ -78,7 +78,7 @@ import java.util.regex.Pattern;
 
 import app.cart.ThemeAdapter;
 import app.alerts.ToastHelper;
-import app.decoration.GridSpacingDecoration;
+import app.mapui.GridSpacingDecoration;
 import app.menu.AppSettings;
 import app.menu.FontUtil;
 import app.menu.IntentFactory;
@@ -89,13 +89,14 @@ import app.menu.LongitudeChecker;
 import app.menu.PatternMatcher;
 import app.menu.PreferenceUtils;
 import app.menu.RegexUtils;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen fragment for the list themes. Nearly all of its state is static, so the page-opening
@@ -511,7 +512,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             SharedPreferences getApplogo = hostActivity.getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String applogo = getApplogo.getString("AppIcon", "");
             // Loads the app icon URL stored under "AppIcon" into the logo view.
-            com.bumptech.glide.b_2.f(l()).o(applogo).f(x1.k_2.b).s(true).C(logo_black);
+            Glide.with(l()).load(applogo).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(logo_black);
             recyclerView = (RecyclerView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.recyclerlist);
             openStatusView = (TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.OpenOrClosed);
 
@@ -551,12 +552,12 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
         // The spacing decoration is added each time the view is created. recyclerView is static,
         // so if the same RecyclerView instance were reused, decorations would add up.
-        recyclerView.g(new GridSpacingDecoration(hostActivity, caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Vertical"));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(hostActivity, caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Vertical"));
 
         locationClient = new p5.a_2(l());
         settingsClient = new p5.h_2(l());
 
-        locationCallback = new LocationUpdatesCallback(this);
+        locationCallback = new SecondaryLocationCallback(this);
 
         locationEnabled = false;
 
@@ -796,7 +797,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                             SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
                             edittor.putString("ORDERTYPE", "PickUp");
                             edittor.apply();
-                            AppSettings.orderType = ordts;
+                            AppSettings.orderTypeName = ordts;
                             AppSettings.orderTypeId = id;
                             break;
                         } else if (id.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
@@ -809,18 +810,18 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                                     AppSettings.instance();
                                     // With no delivery order id, the stored order type and the
                                     // AppSettings values are cleared instead of set.
-                                    if (AppSettings.deliveryOrderId != null) {
+                                    if (AppSettings.deliveryAddress != null) {
                                         SharedPreferences mypref = HomeFragment10.hostActivity.getSharedPreferences("ORDERTYPE", 0);
                                         SharedPreferences.Editor edittor = mypref.edit();
                                         edittor.putString("ORDERTYPE", "Delivery");
                                         edittor.apply();
-                                        AppSettings.orderType = ordts;
+                                        AppSettings.orderTypeName = ordts;
                                         AppSettings.orderTypeId = id;
                                     } else {
                                         SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
                                         edittor.putString("ORDERTYPE", "");
                                         edittor.apply();
-                                        AppSettings.orderType = null;
+                                        AppSettings.orderTypeName = null;
                                         AppSettings.orderTypeId = null;
                                     }
                                     SharedPreferences myorderpref = hostActivity.getSharedPreferences("MenuOrderType", 0);
@@ -842,7 +843,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                                     edittor.putString("ORDERTYPE", "PickUp");
                                     edittor.apply();
                                     AppSettings.instance();
-                                    AppSettings.orderType = ordts;
+                                    AppSettings.orderTypeName = ordts;
                                     AppSettings.orderTypeId = id;
                                     break;
                                 }
@@ -1817,7 +1818,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             } else {
                 return;
             }
-        } else if (RegexUtils.matches("^http.*$", PAGECONTENT)
+        } else if (RegexUtils.matches2("^http.*$", PAGECONTENT)
                 || PAGETYPE.equalsIgnoreCase("Facebook")
                 || PAGETYPE.equalsIgnoreCase("LinkedIn")
                 || PAGETYPE.equalsIgnoreCase("Youtube")
@@ -1878,8 +1879,8 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                 }
                 return;
             }
-        } else if (PatternMatcher.matches(PAGECONTENT, Pattern.compile("^<.>\\[.*]</.>$"))
-                || PatternMatcher.matches(PAGECONTENT, Pattern.compile("^\\[.*]$"))) {
+        } else if (PatternMatcher.matchesPattern(PAGECONTENT, Pattern.compile("^<.>\\[.*]</.>$"))
+                || PatternMatcher.matchesPattern(PAGECONTENT, Pattern.compile("^\\[.*]$"))) {
             return;
         } else {
             intent = new Intent(hostActivity, DefualtClass.class);

@@ -84,21 +84,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import app.json.JsonParser;
-import app.widget.GridSpacingDecoration;
-import app.widget.IconClickListener;
-import app.widget.LoadingDialog;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.location.LocationCallback;
-import app.location.LocationClient;
-import app.location.LocationSettingsRequest;
-import app.location.LocationSettingsResult;
-import app.location.SettingsClient;
-import app.reflect.TypeToken;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import i8.JsonParser;
+import app.mapui.GridSpacingDecoration;
+import app.mapui.IconClickListener;
+import app.mapui.LoadingDialog;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import com.google.android.gms.location.LocationCallback;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import p8.TypeToken;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -107,7 +107,7 @@ import org.json.JSONObject;
 /*
  * Template 10 home screen: a grid of page icons, each opening its page.
  */
-public class HomeFragment11 extends Fragment {
+public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 	public static RecyclerView recyclerView;
 
@@ -154,8 +154,8 @@ public class HomeFragment11 extends Fragment {
 		// Reads the field at call time, so a later callback that replaces lastLocation changes
 		// what the next call sees.
 		Location location = fragment.lastLocation;
-		if (location != null && (!LatitudeChecker.check(location) || !LongitudeChecker.check(location))) {
-			fragment.l().runOnUiThread(new TertiaryLocationRunnable(fragment));
+		if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(location))) {
+			fragment.l().runOnUiThread(new TertiaryLocationLookupTask(fragment));
 		}
 	}
 
@@ -260,7 +260,7 @@ public class HomeFragment11 extends Fragment {
 
 		// The high-accuracy request is added, then the same request is appended once more if it is
 		// non-null.
-		ArrayList<LocationRequest> requests = LocationRequestUtils.withPriority(locationRequest,
+		ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(locationRequest,
 				LocationRequest.PRIORITY_HIGH_ACCURACY);
 		if (locationRequest != null) {
 			requests.add(locationRequest);
@@ -300,7 +300,7 @@ public class HomeFragment11 extends Fragment {
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(l(), 3);
 		GridSpacingDecoration itemDecoration = new GridSpacingDecoration(l(),
 				R.dimen.temp6_offset, "Template10Old");
-		recyclerView.g(itemDecoration);
+		recyclerView.addItemDecoration(itemDecoration);
 
 		// A tab value of "CURRENT" marks a plain home launch. Any other value names a page to open
 		// straight away from the navigation menu list.
@@ -342,7 +342,7 @@ public class HomeFragment11 extends Fragment {
 		JsonParser parser = new JsonParser();
 		ArrayList<HashMap<String, String>> icons = (ArrayList<HashMap<String, String>>) parser.b(strJson,
 				new TypeToken<ArrayList<HashMap<String, String>>>() {
-				}.b);
+				}.type);
 		// The page fields are static and are overwritten on every pass. When no entry matches,
 		// they keep the values of the last entry scanned and nothing is opened.
 		for (int k = 0; k < icons.size(); k++) {
@@ -524,7 +524,7 @@ public class HomeFragment11 extends Fragment {
 			listIcons = (ArrayList<HashMap<String, String>>) parser.b(sharedPreferences_icons.getString("LISTICONS",
 					null),
 					new TypeToken<ArrayList<HashMap<String, String>>>() {
-			}.b);
+			}.type);
 
 			Template10Adapter adapter = new Template10Adapter(
 					l(), listIcons, 0, foreColor, fontStyle, itemClickListener);
@@ -542,7 +542,7 @@ public class HomeFragment11 extends Fragment {
 
 		@SuppressWarnings("unused")
 		@Override
-		public void onItemClick(final View view, int position) {
+		public void onIconClick(final View view, int position) {
 			// Offline taps show a retry dialog. Confirm opens the page only if the connection is
 			// back; otherwise the dialog stays.
 			if (Internet_Service.isConnected) {
@@ -709,7 +709,7 @@ public class HomeFragment11 extends Fragment {
 							editor.putString("ORDERTYPE", "PickUp");
 							editor.apply();
 
-							AppSettings.orderType = typenamestr;
+							AppSettings.orderTypeName = typenamestr;
 							AppSettings.orderTypeId = typeidStr;
 							break;
 						} else {
@@ -732,7 +732,7 @@ public class HomeFragment11 extends Fragment {
 											editor.putString("ORDERTYPE", "Delivery");
 											editor.apply();
 
-											AppSettings.orderType = typenamestr;
+											AppSettings.orderTypeName = typenamestr;
 											AppSettings.orderTypeId = typeidStr;
 
 										} else {
@@ -744,7 +744,7 @@ public class HomeFragment11 extends Fragment {
 											editor.putString("ORDERTYPE", "");
 											editor.apply();
 
-											AppSettings.orderType = null;
+											AppSettings.orderTypeName = null;
 											AppSettings.orderTypeId = null;
 										}
 
@@ -775,7 +775,7 @@ public class HomeFragment11 extends Fragment {
 									editor.putString("ORDERTYPE", "PickUp");
 									editor.apply();
 									AppSettings.instance();
-									AppSettings.orderType = typenamestr;
+									AppSettings.orderTypeName = typenamestr;
 									AppSettings.orderTypeId = typeidStr;
 									break;
 								}
@@ -2124,9 +2124,9 @@ public class HomeFragment11 extends Fragment {
 				// Set before the settings check so that the resume callbacks restart updates while
 				// the request is live.
 				locationRequested = true;
-				Task<LocationSettingsResult> locationResponse = settingsClient.d(settingsRequest);
-				locationResponse.f(l(), new TertiaryLocationUpdatesStarter(HomeFragment11.this));
-				locationResponse.d(l(), new TertiarySettingsFailureListener(HomeFragment11.this));
+				Task<LocationSettingsResponse> locationResponse = settingsClient.d(settingsRequest);
+				locationResponse.addOnSuccessListener(l(), new TertiaryLocationUpdatesStarter(HomeFragment11.this));
+				locationResponse.addOnFailureListener(l(), new TertiarySettingsFailureListener(HomeFragment11.this));
 			}
 
 			@Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
@@ -2139,9 +2139,9 @@ public class HomeFragment11 extends Fragment {
 	public void startLocationUpdates(){
 
 		final Task<Void> location = locationClient.e(locationCallback);
-		location.b(l(), new OnCompleteListener<Void>() {
+		location.addOnCompleteListener(l(), new OnCompleteListener<Void>() {
 			@Override
-			public void k(Task<Void> task){
+			public void onComplete(Task<Void> task){
 			}
 		});
 

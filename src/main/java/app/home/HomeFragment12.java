@@ -1,8 +1,8 @@
 package app.home;
 
 import app.alerts.ToastHelper;
-import app.common.IconClickListener;
-import app.common.LoadingDialog;
+import app.mapui.IconClickListener;
+import app.mapui.LoadingDialog;
 import app.menu.AppSettings;
 import app.menu.LatitudeChecker;
 import app.menu.LocationRequestUtils;
@@ -10,9 +10,9 @@ import app.menu.LongitudeChecker;
 import app.menu.PageListAdapter4;
 import app.menu.PatternMatcher;
 import app.menu.RegexUtils;
-import app.service.GeneralSettingsRequest;
-import app.service.ResponseListener;
-import app.service.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.Manifest;
 import android.app.Activity;
@@ -237,7 +237,7 @@ public class HomeFragment12 extends o_2 {
         locationClient = new p5.a_2(l());
         settingsClient = new p5.h_2(l());
 
-        locationCallback = new QuaternaryLocationCallback(this);
+        locationCallback = new QuaternaryLocationCallbackB(this);
 
         // Reset on every view creation; only a grant in requestLocationPermission sets it to true
         // again.
@@ -650,7 +650,7 @@ public class HomeFragment12 extends o_2 {
                                     AppSettings.instance();
                                     // Delivery is recorded only when delivery info already exists;
                                     // otherwise the order type is cleared to "" and null.
-                                    if (AppSettings.deliveryInfo != null) {
+                                    if (AppSettings.deliveryAddress != null) {
                                         SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", 0);
                                         SharedPreferences.Editor editor1 = ordertype.edit();
                                         editor1.putString("ORDERTYPE", "Delivery");
@@ -1169,7 +1169,7 @@ public class HomeFragment12 extends o_2 {
                 y0(HomeActivity);
             }
         }
-        else if(RegexUtils.matches("^http.*$", pagedetails) || pageType.equalsIgnoreCase("Facebook")
+        else if(RegexUtils.matches2("^http.*$", pagedetails) || pageType.equalsIgnoreCase("Facebook")
                 || pageType.equalsIgnoreCase("LinkedIn")
                 || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")){
             if (!pagedetails.equalsIgnoreCase("")) {

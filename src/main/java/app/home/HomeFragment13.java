@@ -82,11 +82,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import ka.GridSpacingDecoration;
+import app.mapui.GridSpacingDecoration;
 
-import la.GeneralSettingsRequest;
-import la.ResponseListener;
-import la.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import app.alerts.ToastHelper;
 
@@ -464,7 +464,7 @@ public class HomeFragment13 extends o_2 {
         // Two columns; the spacing decoration below uses the Template9 offset.
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.g(new GridSpacingDecoration(activity, R.dimen.temp9_offset_spacing, "Template9"));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(activity, R.dimen.temp9_offset_spacing, "Template9"));
 
         // True when the fragment was opened for a specific page, meaning the CURRENT argument
         // holds something other than "CURRENT" (any case).
@@ -592,7 +592,7 @@ public class HomeFragment13 extends o_2 {
      */
     public static class AddressHandler extends Handler {
 
-        public AddressHandler(HomeFragmentCallback callback) {
+        public AddressHandler(Object callback) {
 
         }
 
@@ -683,7 +683,7 @@ public class HomeFragment13 extends o_2 {
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
         }
     };
 
@@ -1117,8 +1117,8 @@ public class HomeFragment13 extends o_2 {
                             editor_2.putString("ORDERTYPE", order_Type);
                             editor_2.apply();
 
-                            AppSettings.selectedOrderType = customOrderTypeName;
-                            AppSettings.selectedOrderId = customOrderTypeId;
+                            AppSettings.orderTypeName = customOrderTypeName;
+                            AppSettings.orderTypeId = customOrderTypeId;
                             break;
                         } else {
                             // Only entries whose Id equals this fixed constant are considered for
@@ -1136,7 +1136,7 @@ public class HomeFragment13 extends o_2 {
                                         // already set. Otherwise ORDERTYPE is blanked and the
                                         // selection cleared, but MenuOrderType is still set to
                                         // Delivery below.
-                                        if (AppSettings.selectedDeliveryAddress != null) {
+                                        if (AppSettings.deliveryAddress != null) {
                                             SharedPreferences sPref_OrderType = activity.getSharedPreferences("ORDERTYPE",
                                                     Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor_order_type = sPref_OrderType.edit();
@@ -1144,8 +1144,8 @@ public class HomeFragment13 extends o_2 {
                                             editor_order_type.putString("ORDERTYPE", order_Type);
                                             editor_order_type.apply();
 
-                                            AppSettings.selectedOrderType = customOrderTypeName;
-                                            AppSettings.selectedOrderId = customOrderTypeId;
+                                            AppSettings.orderTypeName = customOrderTypeName;
+                                            AppSettings.orderTypeId = customOrderTypeId;
                                         } else {
                                             String order_Type = "";
                                             SharedPreferences sPref_OrderType = activity.getSharedPreferences("ORDERTYPE",
@@ -1154,8 +1154,8 @@ public class HomeFragment13 extends o_2 {
                                             editor_order_type.putString("ORDERTYPE", order_Type);
                                             editor_order_type.apply();
 
-                                            AppSettings.selectedOrderType = null;
-                                            AppSettings.selectedOrderId = null;
+                                            AppSettings.orderTypeName = null;
+                                            AppSettings.orderTypeId = null;
                                         }
 
                                         //Setting the menu order type to Delivery.
@@ -1183,8 +1183,8 @@ public class HomeFragment13 extends o_2 {
                                         editor_order_type.apply();
 
                                         AppSettings.instance();
-                                        AppSettings.selectedOrderType = customOrderTypeName;
-                                        AppSettings.selectedOrderId = customOrderTypeId;
+                                        AppSettings.orderTypeName = customOrderTypeName;
+                                        AppSettings.orderTypeId = customOrderTypeId;
                                         break;
                                     }
                                 }

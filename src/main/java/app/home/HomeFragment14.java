@@ -7,13 +7,13 @@ import app.menu.LongitudeChecker;
 import app.menu.LocationRequestUtils;
 import app.menu.RegexUtils;
 import app.cart.Template11Adapter;
-import app.alerts.MessageDisplay;
-import app.widget.IconClickListener;
-import app.widget.LoadingDialog;
-import app.widget.GridSpacingDecoration;
-import app.network.ResponseListener;
-import app.network.GeneralSettingsRequest;
-import app.network.ServiceRequest;
+import app.alerts.ToastHelper;
+import app.mapui.IconClickListener;
+import app.mapui.LoadingDialog;
+import app.mapui.GridSpacingDecoration;
+import network.ResponseListener;
+import network.GeneralSettingsRequest;
+import network.ServiceRequest;
 
 import android.Manifest;
 import android.app.Activity;
@@ -466,9 +466,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         GridLayoutManager manager   = new GridLayoutManager(l(),2);
         // Span lookup for the two-column grid: position 0 returns 2, so the first icon fills a
         // whole row and the rest sit two per row. For example, 5 icons give rows of 1, 2 and 2.
-        manager.K = new GridLayoutManager.c_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // The first item spans both columns
                 if(position == 0)
                 {
@@ -477,12 +477,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
                 return 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(manager);
 
         // Spacing comes from the temp11_offset dimension, and the "Template11" tag selects this
         // layout's spacing rules.
-        recyclerView.g(new GridSpacingDecoration(l(), R.dimen.temp11_offset,"Template11"));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(l(), R.dimen.temp11_offset,"Template11"));
 
 
         settingsClient = new p5.a_2(l());
@@ -527,7 +527,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     public void openPage(String type,String name,String Mtype) {
             // Begins the page-load state. openPageActivity ends it only when the chain reaches it,
             // so a failed request leaves the load begun.
-            AppController.beginPageLoad(l());
+            AppController.showProgressHud(l());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
         i8.h_2 parser = new i8.h_2();
         ArrayList<HashMap<String,String>> iconListNew ;
@@ -695,7 +695,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 // This exact string means the reverse lookup failed. The user is asked to retry
                 // and no maps link is opened.
                 if(address.equalsIgnoreCase("Unable to get address for this lat-long.")){
-                    MessageDisplay.show(l(),"Unable to get address, Please try again.",fontStyle);
+                    ToastHelper.show(l(),"Unable to get address, Please try again.",fontStyle);
                 }
                 else{
                     // Both addresses go into the link unencoded, and Uri.parse accepts them as
@@ -767,7 +767,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         editor.putString("ORDERTYPE", "PickUp");
                         editor.apply();
 
-                        AppSettings.orderType = orderType;
+                        AppSettings.orderTypeName = orderType;
                         AppSettings.orderTypeId = orderTypeId;
                         return;
                     }
@@ -775,18 +775,18 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     // Other entries can match only through the name check above.
                     if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                         if (pageOrderType.equalsIgnoreCase("Order Delivery")) {
-                            // Delivery is stored as the order type only when AppSettings.address
+                            // Delivery is stored as the order type only when AppSettings.deliveryAddress
                             // is set. Without an address, the order type and id are cleared, but
                             // "MenuOrderType" is still set to "Delivery".
                             if (orderType.equalsIgnoreCase("Delivery")) {
                                 AppSettings.instance();
-                                if (AppSettings.address != null) {
+                                if (AppSettings.deliveryAddress != null) {
                                     SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", 0);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("ORDERTYPE", "Delivery");
                                     editor.apply();
 
-                                    AppSettings.orderType = orderType;
+                                    AppSettings.orderTypeName = orderType;
                                     AppSettings.orderTypeId = orderTypeId;
 
                                 } else {
@@ -795,7 +795,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                                     editor.putString("ORDERTYPE", "");
                                     editor.apply();
 
-                                    AppSettings.orderType = null;
+                                    AppSettings.orderTypeName = null;
                                     AppSettings.orderTypeId = null;
 
                                 }
@@ -819,7 +819,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                                 editor.putString("ORDERTYPE", "PickUp");
                                 editor.apply();
                                 AppSettings.instance();
-                                AppSettings.orderType = orderType;
+                                AppSettings.orderTypeName = orderType;
                                 AppSettings.orderTypeId = orderTypeId;
                                 return;
                             }
@@ -1171,7 +1171,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     public final void openPageActivity(String pageContent,String pageType,String pageId,String pageItemType)
     {
         // Ends the page-load state that openPage began.
-        AppController.endPageLoad();
+        AppController.dismissProgressHud();
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent in = new Intent(l(), SurveysList.class);
             in.putExtra("CompanyName", (String) null);
@@ -1294,7 +1294,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     e.printStackTrace();
                 }
             }else{
-                MessageDisplay.show(l(),"Google maps app is not installed in your device.",fontStyle);
+                ToastHelper.show(l(),"Google maps app is not installed in your device.",fontStyle);
             }
         }
         else if(pageType.equalsIgnoreCase("Videos"))
@@ -2191,7 +2191,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         // from this point on.
                         locationRequested = true;
                         y5.i_2<p5.e_2> responseTask = locationClient.d(settingsRequest);
-                        responseTask.f(l(), new LocationSuccessListener(HomeFragment14.this));
+                        responseTask.f(l(), new SettingsSuccessListener14(HomeFragment14.this));
                         responseTask.d(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
                          }
                     @Override

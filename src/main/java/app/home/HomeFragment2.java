@@ -90,20 +90,20 @@ import caltaDex.BusinessApp.activity.MenuListsActivity;
 import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import json.JsonParser;
-import jsonreflect.TypeToken;
-import dialogs.LoadingDialog;
+import i8.JsonParser;
+import p8.TypeToken;
+import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
-import location.LocationCallback;
-import location.LocationClient;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResult;
-import location.SettingsClient;
-import imagecache.CacheStrategy;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.location.LocationCallback;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import x1.CacheStrategy;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment2 extends Fragment {
+public class HomeFragment2 extends androidx.fragment.app.o_2 {
 
     public static String appId, appName, userId,
             tagLine, pageName, pageContent, pageType,
@@ -306,8 +306,8 @@ public class HomeFragment2 extends Fragment {
                 "MyTheme1", Context.MODE_PRIVATE);
         String logo = location_theme.getString("AppIcon", "");
         Glide.with(activity).load(logo)
-                .f(CacheStrategy.NONE)
-                .s(true).into(applogo);
+                .diskCacheStrategy(CacheStrategy.NONE)
+                .skipMemoryCache(true).into(applogo);
         signInView = (TextView) v.findViewById(R.id.SignIn);
         signUpView = (TextView) v.findViewById(R.id.SignUp);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerlist);
@@ -2221,7 +2221,7 @@ public class HomeFragment2 extends Fragment {
 
                 // The permission grant alone does not start updates. The device's location
                 // settings are checked first, with separate success and failure handlers.
-                Task<LocationSettingsResult> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                 task.addOnSuccessListener(HomeFragment2.activity, new LocationStartCallback());
                 task.addOnFailureListener(HomeFragment2.activity, new SettingsResolveFailureHandler());
 
@@ -2300,7 +2300,7 @@ public class HomeFragment2 extends Fragment {
     }
 
     public static void startLocationUpdates() {
-        locationClient.requestLocationUpdates(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 

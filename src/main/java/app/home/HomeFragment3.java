@@ -1,7 +1,7 @@
 package app.home;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.FontUtil;
 import app.menu.IntentFactory;
 import app.menu.IntentUtils;
@@ -58,17 +58,17 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import app.menu2.ButtonBackgroundHelper;
+import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import app.menu2.PageListAdapter4;
 
 import i8.JsonParser;
-import ka.GridSpacingDecoration;
-import ka.LoadingDialog;
-import la.GeneralSettingsRequest;
-import la.ResponseListener;
-import la.ServiceRequest;
-import app.alerts.MessageDisplay;
+import app.mapui.GridSpacingDecoration;
+import app.mapui.LoadingDialog;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.alerts.ToastHelper;
 import p5.LocationCallback;
 import p5.LocationClient;
 import p5.LocationServices;
@@ -344,7 +344,7 @@ public class HomeFragment3 extends Fragment
                             mEditor.putString("ORDERTYPE", "PickUp");
                             mEditor.apply();
 
-                            AppSettings.customOrderTypeName = customOrdererTypeName;
+                            AppSettings.orderTypeName = customOrdererTypeName;
                         }
                         else
                         {
@@ -379,8 +379,8 @@ public class HomeFragment3 extends Fragment
                                         mEditor.putString(
                                             "ORDERTYPE", "Delivery");
                                         mEditor.apply();
-                                        AppSettings.customOrderTypeName = customOrdererTypeName;
-                                        AppSettings.customOrderTypeId = orderTypeId;
+                                        AppSettings.orderTypeName = customOrdererTypeName;
+                                        AppSettings.orderTypeId = orderTypeId;
                                     } else
                                     {
                                         SharedPreferences mPref =
@@ -389,8 +389,8 @@ public class HomeFragment3 extends Fragment
                                         SharedPreferences.Editor mEditor = mPref.edit();
                                         mEditor.putString("ORDERTYPE", "");
                                         mEditor.apply();
-                                        AppSettings.customOrderTypeName = null;
-                                        AppSettings.customOrderTypeId = null;
+                                        AppSettings.orderTypeName = null;
+                                        AppSettings.orderTypeId = null;
                                     }
 
                                     SharedPreferences preferences2 =
@@ -422,11 +422,11 @@ public class HomeFragment3 extends Fragment
                             mEditor.apply();
 
                             AppSettings.instance();
-                            AppSettings.customOrderTypeName = customOrdererTypeName;
+                            AppSettings.orderTypeName = customOrdererTypeName;
                         }
                         // Reached only from the two non-skipping paths above, so the Id stored is
                         // always the one from the entry that set ORDERTYPE in this call.
-                        AppSettings.customOrderTypeId = orderTypeId;
+                        AppSettings.orderTypeId = orderTypeId;
                         return;
                     }
                 }
@@ -834,20 +834,20 @@ public class HomeFragment3 extends Fragment
 
         // Two columns; the decoration adds spacing from temp6_offset between the cells.
         dynamicList.setLayoutManager(new GridLayoutManager(activity, 2));
-        dynamicList.g(new GridSpacingDecoration(activity, R.dimen.temp6_offset, "Template17"));
+        dynamicList.addItemDecoration(new GridSpacingDecoration(activity, R.dimen.temp6_offset, "Template17"));
 
         //order manager buttons color
         if(!tabColor.equalsIgnoreCase("")){
             if(!buttonTextColor.equalsIgnoreCase("")) {
                 OrderNow.setTextColor(Color.parseColor(buttonTextColor));
             }
-            ButtonBackgroundHelper.setButtonStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
+            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
             if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("") ) {
                 // ButtonOpacity must parse as a float; a non-numeric stored value throws
                 // NumberFormatException here. A zero-length animation from op to op simply holds
                 // the button at that alpha, for example 0.8 to 0.8.
                 float op = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.fadeButton(op, op, true, OrderNow);
+                AnimationHelper.fadeButton(op, op, true, OrderNow);
             }
         }
 
@@ -869,7 +869,7 @@ public class HomeFragment3 extends Fragment
                      // the normal style and opacity.
                      if (event.getAction() == 3)
                     {
-                        ButtonBackgroundHelper.setButtonStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
+                        ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
                         if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("") ) {
 
                             float alp = Float.parseFloat(buttonOpacity);
@@ -884,7 +884,7 @@ public class HomeFragment3 extends Fragment
                     if (event.getAction() == 1)
                     {
 
-                        ButtonBackgroundHelper.setButtonStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
+                        ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
                         if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("") ) {
 
                             float alp = Float.parseFloat(buttonOpacity);
@@ -1527,7 +1527,7 @@ public class HomeFragment3 extends Fragment
             }
             else
             {
-                MessageDisplay.show(activity, "Google maps app is not installed in your device.", headerFontStyle);
+                ToastHelper.show(activity, "Google maps app is not installed in your device.", headerFontStyle);
             }
 
             return;
@@ -1551,7 +1551,7 @@ public class HomeFragment3 extends Fragment
 
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
             //Order Pickup
-            PreferenceUtils.resetAndPutString(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Pickup");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Pickup");
             SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             // The menu theme saved by saveMenuColors picks the screen: Grid or Lists,
@@ -1611,7 +1611,7 @@ public class HomeFragment3 extends Fragment
 
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
             //Order Delivery
-            PreferenceUtils.resetAndPutString(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Delivery");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Delivery");
             SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
@@ -1657,7 +1657,7 @@ public class HomeFragment3 extends Fragment
 
         } else if (pageType.equalsIgnoreCase("Order")) {
             //Order
-            PreferenceUtils.resetAndPutString(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "");
             SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
@@ -1933,7 +1933,7 @@ public class HomeFragment3 extends Fragment
         } else if (pageTypeLabel.equalsIgnoreCase("OrderType")) {
 
             // custom order types open the ordering screen as pickup
-            PreferenceUtils.resetAndPutString(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Pickup");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Pickup");
             SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
@@ -2036,7 +2036,7 @@ public class HomeFragment3 extends Fragment
 
         } else {
             //Social Media
-            boolean web_regex = RegexUtils.matches("^http.*$", pageContent);
+            boolean web_regex = RegexUtils.matches2("^http.*$", pageContent);
 
             if (pageType.equalsIgnoreCase("Facebook") || pageType.equalsIgnoreCase("LinkedIn") || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || web_regex || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram"))
             {
@@ -2251,7 +2251,7 @@ public class HomeFragment3 extends Fragment
                 {
                     String Message = "Unable to get address, Please try again.";
 
-                    MessageDisplay.show(activity, Message, headerFontStyle);
+                    ToastHelper.show(activity, Message, headerFontStyle);
 
                 }
                 else

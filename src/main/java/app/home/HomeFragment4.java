@@ -1,7 +1,7 @@
 package app.home;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 import app.menu.FontUtil;
 import app.menu.IntentFactory;
@@ -13,13 +13,13 @@ import app.menu.PatternMatcher;
 import app.menu.PreferenceUtils;
 import app.menu.RegexUtils;
 import app.drawable.AppUtils;
-import app.cart.HomeIconAdapter;
+import app.cart.ThemeAdapter;
 import app.alerts.ToastHelper;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
-import widget.GridSpacingDecoration;
-import widget.LoadingDialog;
+import app.mapui.GridSpacingDecoration;
+import app.mapui.LoadingDialog;
 
 import android.Manifest;
 import android.app.Activity;
@@ -116,7 +116,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment4 extends Fragment {
+public class HomeFragment4 extends androidx.fragment.app.o_2 {
 
     public static FusedLocationProviderClient fusedLocationProviderClient;
     public static SettingsClient mSettingsClient;
@@ -200,7 +200,7 @@ public class HomeFragment4 extends Fragment {
         }
 
         @Override
-        public void onComplete() {
+        public void onError() {
 
         }
     };
@@ -213,7 +213,7 @@ public class HomeFragment4 extends Fragment {
      */
     public static void handlePickupSettings(JSONObject jsonObj) {
         String selectedOrderType = pageType;
-        AppSettings.getInstance();
+        AppSettings.instance();
         try {
             JSONArray jsonArray = jsonObj.getJSONArray("PickUpAdvancedSettingsByLocationId");
             if (jsonArray.length() != 0) {
@@ -231,7 +231,7 @@ public class HomeFragment4 extends Fragment {
                         // A custom order type whose name equals the selected page type always wins
                         // and is saved as "PickUp", even for delivery-like names.
                         if (customOrderType.equalsIgnoreCase(selectedOrderType)) {
-                            AppSettings.getInstance();
+                            AppSettings.instance();
                             SharedPreferences prefs = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit1 = prefs.edit();
                             edit1.putString("ORDERTYPE", "PickUp");
@@ -245,7 +245,7 @@ public class HomeFragment4 extends Fragment {
                             // page type "Order Pickup" used in launchPage.
                             if (selectedOrderType.equalsIgnoreCase("Order Delivery")) {
                                 if (customOrderType.equalsIgnoreCase("Delivery")) {
-                                    AppSettings.getInstance();
+                                    AppSettings.instance();
                                     // Without a saved delivery address, the order type is cleared
                                     // rather than set to Delivery. Either way, MenuOrderType is
                                     // then forced to "Delivery".
@@ -286,7 +286,7 @@ public class HomeFragment4 extends Fragment {
                                     SharedPreferences.Editor edit1 = prefs.edit();
                                     edit1.putString("ORDERTYPE", "PickUp");
                                     edit1.apply();
-                                    AppSettings.getInstance();
+                                    AppSettings.instance();
                                     AppSettings.orderTypeName = customOrderType;
                                     AppSettings.orderTypeId = orderTypeId;
                                     break;
@@ -343,7 +343,7 @@ public class HomeFragment4 extends Fragment {
 
         // The adapter gets the same list object that loadIcons clears and refills, so a later
         // loadIcons changes what this adapter holds.
-        HomeIconAdapter homeIconAdapter = new HomeIconAdapter(activity, iconList, foreColor, fontStyle,
+        ThemeAdapter homeIconAdapter = new ThemeAdapter(activity, iconList, foreColor, fontStyle,
                 tabColor, buttonTextColor, buttonFontStyle);
         iconRecyclerView.setAdapter(homeIconAdapter);
 
@@ -434,10 +434,10 @@ public class HomeFragment4 extends Fragment {
         ImageView imageView = view.findViewById(R.id.Applogo);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
         String defaultIcon = sharedPreferences.getString("AppIcon", "");
-        Glide.with(activity).load(defaultIcon).f(x1.k_2.b)
-                .s(true).into(imageView);
+        Glide.with(activity).load(defaultIcon).diskCacheStrategy(x1.k_2.b)
+                .skipMemoryCache(true).into(imageView);
         iconRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        iconRecyclerView.g(new GridSpacingDecoration(activity,
+        iconRecyclerView.addItemDecoration(new GridSpacingDecoration(activity,
                 R.dimen.temp6_offset, "Template5"));
 
         // Touches the location services API before the clients are created.
@@ -475,7 +475,7 @@ public class HomeFragment4 extends Fragment {
                 if (!buttonOpacity.equalsIgnoreCase("")) {
                     // Using the same start and end alpha holds the button at a fixed opacity, for
                     // example 0.8 to 0.8.
-                    ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
+                    AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
                 }
             }
         }
@@ -593,7 +593,7 @@ public class HomeFragment4 extends Fragment {
                 // Internet_Service.connected is read once per tap. When offline, the retry button
                 // checks it again and opens the first page only once connectivity is back.
                 if (Internet_Service.connected) {
-                    AppSettings.getInstance();
+                    AppSettings.instance();
                     openPage(firstPageType, firstPageName, activity, "Home");
                 } else {
                     LoadingDialog.show(activity, fontStyle, buttonFontStyle,
@@ -604,7 +604,7 @@ public class HomeFragment4 extends Fragment {
                         public void onClick(View view) {
                             if (Internet_Service.connected) {
                                 LoadingDialog.dialog.cancel();
-                                AppSettings.getInstance();
+                                AppSettings.instance();
                                 openPage(firstPageType, firstPageName, activity, "Home");
                             }
                         }
@@ -767,7 +767,7 @@ public class HomeFragment4 extends Fragment {
     public void c0() {
         super.c0();
         orderNowButton.setEnabled(true);
-        HomeIconAdapter.refreshRequired = true;
+        ThemeAdapter.dialogAvailable = true;
     }
 
     /**
@@ -1846,7 +1846,7 @@ public class HomeFragment4 extends Fragment {
                     builder.setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    HomeIconAdapter.refreshRequired = true;
+                                    ThemeAdapter.dialogAvailable = true;
                                     dialog.cancel();
                                 }
                             });
@@ -1950,8 +1950,8 @@ public class HomeFragment4 extends Fragment {
                     }
                     return;
                 }
-            } else if (PatternMatcher.matches(pageContent, Pattern.compile("^<.>\\[.*]</.>$"))
-                    || PatternMatcher.matches(pageContent, Pattern.compile("^\\[.*]$"))) {
+            } else if (PatternMatcher.matchesPattern(pageContent, Pattern.compile("^<.>\\[.*]</.>$"))
+                    || PatternMatcher.matchesPattern(pageContent, Pattern.compile("^\\[.*]$"))) {
                 return;
             } else {
                 intent = new Intent(activity, DefualtClass.class);
@@ -1989,19 +1989,19 @@ public class HomeFragment4 extends Fragment {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         mRequestingLocationUpdates = true;
-                        HomeIconAdapter.refreshRequired = true;
+                        ThemeAdapter.dialogAvailable = true;
                         HomeFragment4.orderNowButton.setEnabled(true);
                         Task<LocationSettingsResponse> task =
                                 mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
                         // The success and failure listeners are tied to the activity, so they stop
                         // running when it is destroyed.
-                        task.f(activity, new NearbyUpdatesSuccessListener());
-                        task.d(activity, new StaticLocationSettingsFailureListener());
+                        task.addOnSuccessListener(activity, new NearbyUpdatesSuccessListener());
+                        task.addOnFailureListener(activity, new StaticLocationSettingsFailureListener());
                     }
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
-                        HomeIconAdapter.refreshRequired = true;
+                        ThemeAdapter.dialogAvailable = true;
                         HomeFragment4.orderNowButton.setEnabled(true);
                         // Only a permanent denial opens the app's system settings page, because
                         // the dialog cannot be shown again.
@@ -2030,7 +2030,7 @@ public class HomeFragment4 extends Fragment {
      */
     public static class AddressHandler extends Handler {
 
-        public AddressHandler(HomeHandlerOwner owner) {
+        public AddressHandler(Object owner) {
 
         }
 

@@ -1,31 +1,31 @@
 package app.home;
 
 import app.alerts.ToastHelper;
-import app.cache.CacheStrategy;
-import app.dialogs.LoadingDialog;
+import x1.CacheStrategy;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import app.json.JsonParser;
-import app.location.LocationCallback;
-import app.location.LocationClient;
-import app.location.LocationSettingsRequest;
-import app.location.LocationSettingsResponse;
-import app.location.SettingsClient;
+import i8.JsonParser;
+import com.google.android.gms.location.LocationCallback;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.LatitudeChecker;
 import app.menu.LocationRequestUtils;
 import app.menu.LongitudeChecker;
 import app.menu.PatternMatcher;
 import app.menu.RegexUtils;
-import app.menu2.ButtonBackgroundHelper;
+import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.reflect.TypeReference;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import p8.TypeToken;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.Manifest;
 import android.app.Activity;
@@ -109,6 +109,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class HomeFragment5 extends o_2
 {
@@ -292,11 +293,11 @@ public class HomeFragment5 extends o_2
         String appicon = AppIconPref.getString("AppIcon", "");
         // The app icon is loaded with caching turned off, so a changed icon URL shows up on the
         // next load.
-        com.bumptech.glide.b_2.f(l()).o(appicon).f(CacheStrategy.NONE).s(true).C(logoImage);
+        Glide.with(l()).load(appicon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logoImage);
 
         locationClient = new LocationClient(l());
         settingsClient = new SettingsClient(l());
-        locationCallback = new LocationUpdateCallback(this);
+        locationCallback = new LocationUpdateCallback3(this);
         locationPermissionGranted = false;
         locationRequest = new LocationRequest();
         // The interval values are in milliseconds: 10000 is 10 s and 5000 is 5 s. The request is
@@ -317,14 +318,14 @@ public class HomeFragment5 extends o_2
             ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
 
             footerButton.setTextColor(Color.parseColor(buttonTextColor));
-            ButtonStyler2.applyStyle(buttonOpacity, tabColor, buttonShadowColor, footerButton);
+            ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, footerButton);
 
             // The opacity string must parse as a float, for example "0.8". An AlphaAnimation from
             // 0.8 to 0.8 holds the button at that alpha.
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
             {
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, footerButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, footerButton);
             }
         }
         orderNowButton.setOnTouchListener(new View.OnTouchListener()
@@ -336,7 +337,7 @@ public class HomeFragment5 extends o_2
                 // alpha. Returning false lets the click listener still receive the tap.
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    ButtonBackgroundHelper.applyHighlight(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, orderNowButton);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, orderNowButton);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
@@ -384,10 +385,10 @@ public class HomeFragment5 extends o_2
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     footerButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonStyler2.applyStyle(buttonOpacity, tabColor, buttonShadowColor, footerButton);
+                    ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, footerButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
-                        ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
                         float alpha = Float.parseFloat(buttonOpacity);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
                         alphaAnimation.setFillAfter(true);
@@ -397,10 +398,10 @@ public class HomeFragment5 extends o_2
                 else if (event.getAction() == MotionEvent.ACTION_UP)
                 {
                     footerButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonStyler2.applyStyle(buttonOpacity, tabColor, buttonShadowColor, footerButton);
+                    ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, footerButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
-                        ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderNowButton);
                         float alpha = Float.parseFloat(buttonOpacity);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
                         alphaAnimation.setFillAfter(true);
@@ -584,7 +585,7 @@ public class HomeFragment5 extends o_2
         ArrayList<HashMap<String, String>> listIconsList = new ArrayList<>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
         JsonParser gson = new JsonParser();
-        Type type = new TypeReference<ArrayList<HashMap<String, String>>>()
+        Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
         {
         }.type;
         // The "Navigation" caller reads the navigation-menu icon list; every other caller reads
@@ -693,7 +694,7 @@ public class HomeFragment5 extends o_2
             listIcons.clear();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
             JsonParser gson = new JsonParser();
-            Type type = new TypeReference<ArrayList<HashMap<String, String>>>()
+            Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
             {
             }.type;
             String jsonText = prefs.getString("LISTICONS", null);
@@ -2503,8 +2504,8 @@ public class HomeFragment5 extends o_2
             {
                 locationPermissionGranted = true;
                 Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
-                task.f(l(), new LocationSettingsSuccessListener(HomeFragment5.this));
-                task.d(l(), new LocationFailureListener(HomeFragment5.this));
+                task.addOnSuccessListener(l(), new LocationSettingsSuccessListener2(HomeFragment5.this));
+                task.addOnFailureListener(l(), new LocationFailureListener(HomeFragment5.this));
             }
 
             @Override
@@ -2542,10 +2543,10 @@ public class HomeFragment5 extends o_2
     public void removeLocationUpdates()
     {
         Task<Void> removeTask = locationClient.e(locationCallback);
-        removeTask.b(l(), new OnCompleteListener<Void>()
+        removeTask.addOnCompleteListener(l(), new OnCompleteListener<Void>()
         {
             @Override
-            public void k(Task<Void> task)
+            public void onComplete(Task<Void> task)
             {
             }
         });
@@ -2662,7 +2663,7 @@ public class HomeFragment5 extends o_2
         {
             if (!LatitudeChecker.isLatitudeEmpty(fragment.lastLocation) || !LongitudeChecker.isLongitudeEmpty(fragment.lastLocation))
             {
-                fragment.l().runOnUiThread(new LocationLookupRunnable(fragment));
+                fragment.l().runOnUiThread(new LocationLookupRunnable3(fragment));
             }
         }
     }

@@ -81,23 +81,15 @@ import caltaDex.BusinessApp.activity.MenuListsActivity;
 import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import app.json.JsonConverter;
-import app.widget.GridSpacingDecoration;
-import app.widget.IconClickListener;
-import app.widget.LoadingDialog;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.location.LocationApis;
-import app.location.LocationSettingsChecker;
-import app.location.LocationSettingsOutcome;
-import app.location.LocationSettingsQuery;
-import app.location.LocationUpdateCallback;
-import app.location.LocationUpdatesClient;
-import app.reflect.TypeHolder;
-import app.cache.CacheStrategy;
-import app.tasks.CompletionListener;
-import app.tasks.PendingOperation;
+import i8.JsonParser;
+import app.mapui.GridSpacingDecoration;
+import app.mapui.IconClickListener;
+import app.mapui.LoadingDialog;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import p8.TypeToken;
+import x1.CacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +100,16 @@ import app.alerts.ToastHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
-public class HomeFragment6 extends Fragment {
+public class HomeFragment6 extends androidx.fragment.app.o_2 {
     public static String locationId;
     public static String fontStyle;
     public static String buttonFontStyle;
@@ -142,11 +142,11 @@ public class HomeFragment6 extends Fragment {
 
     public static ArrayList<HashMap<String, String>> iconList= new ArrayList<>();
     public static String buttonShadowColor, buttonOpacity, buttonHighlightColor;
-    public LocationUpdatesClient locationClient;
-    public LocationSettingsChecker settingsClient;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public LocationSettingsQuery settingsRequest;
-    public LocationUpdateCallback locationCallback;
+    public LocationSettingsRequest settingsRequest;
+    public LocationCallback locationCallback;
     public Boolean permissionGranted;
     public static String companyProductsMarker = "[CompanyProducts]";
     public static String companyServicesMarker = "[CompanyServices]";
@@ -160,7 +160,7 @@ public class HomeFragment6 extends Fragment {
 
         @Override
         public void onIconClick(View view, int position) {
-            AppController.checkConnection(l());
+            Internet_Service.update(l());
             if (Internet_Service.isConnected) {
                 String PageType1 = ((TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.pageType1)).getText().toString();
                 String PageName1 = ((TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.textView1)).getText().toString();
@@ -286,7 +286,7 @@ public class HomeFragment6 extends Fragment {
             String appIcon = appicon.getString("AppIcon", "");
             rootView = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.iconcolor_bg, container, false);
             ImageView logo = (ImageView) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.Applogo);
-            Glide.with(l()).load(appIcon).f(CacheStrategy.LOGO).s(true).into(logo);
+            Glide.with(l()).load(appIcon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logo);
         } else {
             SharedPreferences appicon = l().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String appIcon = appicon.getString("AppIcon", "");
@@ -294,9 +294,9 @@ public class HomeFragment6 extends Fragment {
         }
         recyclerView = rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.recyclerlist);
         RelativeLayout rfc = rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.main_layout);
-        Api<?> locationApi = LocationApis.LOCATION_API;
-        locationClient = new LocationUpdatesClient(l());
-        settingsClient = new LocationSettingsChecker(l());
+        Api<?> locationApi = LocationServices.API;
+        locationClient = new FusedLocationProviderClient(l());
+        settingsClient = new SettingsClient(l());
         locationCallback = new PrimaryLocationCallback(this);
         permissionGranted = false;
         locationRequest = new LocationRequest();
@@ -306,10 +306,10 @@ public class HomeFragment6 extends Fragment {
         // The request is added after the priority helper's result, so the settings check includes
         // it.
         if (locationRequest != null) locationRequests.add(locationRequest);
-        settingsRequest = new LocationSettingsQuery(locationRequests, false, false, null);
+        settingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
         // The grid has three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(l(), 3));
-        recyclerView.g(new GridSpacingDecoration(l(), caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Template1"));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(l(), caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Template1"));
         SharedPreferences map = PreferenceManager.getDefaultSharedPreferences(l());
         int searchCount = map.getInt("SEARCHCOUNT", 0);
         String location = map.getString("LOCATIONNAME", "");
@@ -357,10 +357,10 @@ public class HomeFragment6 extends Fragment {
             iconList.clear();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(l());
             String Json = sp.getString("LISTICONS", null);
-            JsonConverter jsonConverter = new JsonConverter();
+            JsonParser jsonConverter = new JsonParser();
             // This replaces the static list instance, so the clear() above affects only the old
             // list.
-            iconList = jsonConverter.fromJson(Json, new TypeHolder<ArrayList<HashMap<String, String>>>() {
+            iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {
             }.type);
             if(themeStyle.equalsIgnoreCase("FoodTruck")){
                 // the food truck theme shows at most six icons
@@ -398,9 +398,9 @@ public class HomeFragment6 extends Fragment {
             from1 = "LISTICONS";
         }
         String Json = sp.getString(from1, null);
-        JsonConverter jsonConverter = new JsonConverter();
+        JsonParser jsonConverter = new JsonParser();
         // This local list hides the static iconList, so looking up a page never changes the grid.
-        ArrayList<HashMap<String, String>> iconList = jsonConverter.fromJson(Json, new TypeHolder<ArrayList<HashMap<String, String>>>() {}.type);
+        ArrayList<HashMap<String, String>> iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {}.type);
         boolean isPageExist = false;
         for (int i = 0; i < iconList.size(); i++) {
             pageId = iconList.get(i).get("PageId");
@@ -507,7 +507,7 @@ public void applyPickupSettings(JSONObject jobj){
                             SharedPreferences.Editor edit = sp.edit();
                             edit.putString("ORDERTYPE","PickUp");
                             edit.apply();
-                            AppSettings.orderType = CustomOrderTypeName;
+                            AppSettings.orderTypeName = CustomOrderTypeName;
                         } else {
                             // Entries whose Id differs from this fixed value are skipped when
                             // their name does not match the page type.
@@ -521,19 +521,19 @@ public void applyPickupSettings(JSONObject jobj){
                             if(inputPageType.equalsIgnoreCase("Order Delivery")){
                                 if(CustomOrderTypeName.equalsIgnoreCase("Delivery")){
                                     AppSettings.instance();
-                                    if (AppSettings.orderAddress != null) {
+                                    if (AppSettings.deliveryAddress != null) {
                                         SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sp.edit();
                                         edit.putString("ORDERTYPE", "Delivery");
                                         edit.apply();
-                                        AppSettings.orderType = CustomOrderTypeName;
+                                        AppSettings.orderTypeName = CustomOrderTypeName;
                                         AppSettings.orderTypeId = Id;
                                     } else {
                                         SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sp.edit();
                                         edit.putString("ORDERTYPE", "");
                                         edit.apply();
-                                        AppSettings.orderType = null;
+                                        AppSettings.orderTypeName = null;
                                         AppSettings.orderTypeId = null;
                                     }
                                     // Clearing and then putting on the same editor leaves
@@ -560,7 +560,7 @@ public void applyPickupSettings(JSONObject jobj){
                             edit.putString("ORDERTYPE","PickUp");
                             edit.apply();
                             AppSettings.instance();
-                            AppSettings.orderType = CustomOrderTypeName;
+                            AppSettings.orderTypeName = CustomOrderTypeName;
                         }
                         // The Id is recorded only here, after a pickup or a name match. The
                         // delivery branch sets its own Id and returns earlier.
@@ -959,7 +959,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
      * default page.
      */
     public final void navigateToPage(String pageContent, String pageType, String pageId, String pageItemType) {
-        AppController.showProgressHud();
+        AppController.showProgressHud(l());
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent ik = new Intent(l(), SurveysList.class);
             ik.putExtra("CompanyName", (String) null);
@@ -1156,8 +1156,8 @@ public ResponseListener serviceCallback = new ResponseListener() {
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("ORDERTYPE", "");
             edit.apply();
-            AppSettings.setOrderType(null);
-            AppSettings.setOrderTypeId(null);
+            AppSettings.orderTypeName = null;
+            AppSettings.orderTypeId = null;
 
             SharedPreferences sp1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit1 = sp1.edit();
@@ -1793,7 +1793,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(intent1);
             }
         }
-        else if (RegexUtils.matches("^http.*$", pageContent) ||
+        else if (RegexUtils.matches2("^http.*$", pageContent) ||
                 pageType.equalsIgnoreCase("Facebook")
                 || pageType.equalsIgnoreCase("LinkedIn")
                 || pageType.equalsIgnoreCase("Youtube")
@@ -1892,9 +1892,9 @@ public ResponseListener serviceCallback = new ResponseListener() {
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         PageListAdapter.autoFont=true;
                         permissionGranted = true;
-                        PendingOperation<LocationSettingsOutcome> task = settingsClient.check(settingsRequest);
-                        task.addSuccessListener(l(),new PickupLocationSuccessListener(HomeFragment6.this));
-                        task.addFailureListener(l(),new LocationSettingsFailureListener2(HomeFragment6.this));
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+                        task.addOnSuccessListener(l(),new PickupLocationSuccessListener(HomeFragment6.this));
+                        task.addOnFailureListener(l(),new LocationSettingsFailureListener2(HomeFragment6.this));
                     }
 
                     @Override
@@ -1930,9 +1930,9 @@ public ResponseListener serviceCallback = new ResponseListener() {
         O = true;
     }
     public void removeLocationUpdates() {
-        locationClient.stopUpdates(locationCallback).addCompletionListener(l(),new CompletionListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(l(),new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(PendingOperation<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });

@@ -1,20 +1,20 @@
 package app.home;
 
 import app.alerts.ToastHelper;
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.LatitudeChecker;
 import app.menu.LocationRequestUtils;
 import app.menu.LongitudeChecker;
 import app.menu.PatternMatcher;
 import app.menu.RegexUtils;
-import app.menu2.ButtonBackgroundHelper;
+import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import app.menu2.SlideImagePagerAdapter;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -99,6 +99,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class HomeFragment7 extends o_2 {
 
@@ -297,7 +298,7 @@ public class HomeFragment7 extends o_2 {
         // its layout visibility.
         if (appIcon != null && !appIcon.equalsIgnoreCase("")) {
             titleImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.f(l()).o(appIcon).f(x1.k_2.b).s(true).C(titleImage);
+            Glide.with(l()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(titleImage);
         }
         SharedPreferences prefs = l().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
 
@@ -423,17 +424,17 @@ public class HomeFragment7 extends o_2 {
                 orderOnline.setTextColor(Color.parseColor(buttonTextColor));
             }
 
-            ButtonBackgroundHelper.setButtonStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
+            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
             Button directionsButton = directions;
-            ButtonBackgroundHelper.setButtonStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
+            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
             Button orderOnlineButton = orderOnline;
 
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 float opacity1 = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.fadeButton(opacity1, opacity1, true, directionsButton);
+                AnimationHelper.fadeButton(opacity1, opacity1, true, directionsButton);
                 float opacity2 = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.fadeButton(opacity2, opacity2, true, orderOnlineButton);
+                AnimationHelper.fadeButton(opacity2, opacity2, true, orderOnlineButton);
             }
 
             view2.setBackgroundColor(Color.parseColor(tabColor));
@@ -484,7 +485,7 @@ public class HomeFragment7 extends o_2 {
 
                     ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, directions);
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_CANCEL){
-                    ButtonBackgroundHelper.setButtonStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         // A from/to alpha of equal values with fillAfter holds the button at the
@@ -495,7 +496,7 @@ public class HomeFragment7 extends o_2 {
 
                     }
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_UP){
-                    ButtonBackgroundHelper.setButtonStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -536,7 +537,7 @@ public class HomeFragment7 extends o_2 {
                 if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
                     ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, orderOnline);
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_CANCEL){
-                    ButtonBackgroundHelper.setButtonStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -545,7 +546,7 @@ public class HomeFragment7 extends o_2 {
 
                     }
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_UP){
-                    ButtonBackgroundHelper.setButtonStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -559,20 +560,20 @@ public class HomeFragment7 extends o_2 {
             }
         });
 
-        _bannerViewPager.b(new ViewPager.i_2() {
+        _bannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 {
 
                     try {
@@ -820,7 +821,7 @@ public class HomeFragment7 extends o_2 {
         locationClient = new p5.a_2(l());
 
         mSettingsClient = new p5.h_2(l());
-        locationCallback = new LocationUpdateCallback(this);
+        locationCallback = new ThirdLocationUpdateCallback(this);
 
         // This starts false so that teardown does not remove updates that were never requested.
         locationPermitted = false;
@@ -922,11 +923,11 @@ public class HomeFragment7 extends o_2 {
 
                     final Handler handler = new Handler();
                     //autoscroll viewpager
-                    BannerAdvanceRunnable update = new BannerAdvanceRunnable(this);
+                    PagerAutoScrollTask update = new PagerAutoScrollTask(this);
                     Timer swipeTimer = new Timer();
                     // Auto-scroll starts after 500 ms and advances every 3000 ms. The Handler
                     // passed in is created on the thread running this method.
-                    swipeTimer.schedule(new BannerTimerTask(this, handler, update), 500, 3000);
+                    swipeTimer.schedule(new PostingTimerTask(this, handler, update), 500, 3000);
                 } else {
                     // The pager is hidden when there are no slides. dotViews is still allocated so
                     // that it is never null.
@@ -1173,7 +1174,7 @@ public class HomeFragment7 extends o_2 {
                             editor_setting.putString("ORDERTYPE", "PickUp");
                             editor_setting.apply();
 
-                            AppSettings.orderType = strownName;
+                            AppSettings.orderTypeName = strownName;
 
                             AppSettings.orderTypeId = Id;
                             break;
@@ -1185,17 +1186,17 @@ public class HomeFragment7 extends o_2 {
                                 if (orderPageType.equalsIgnoreCase("Order Delivery")) {
                                     if (strownName.equalsIgnoreCase("Delivery")) {
                                         AppSettings.instance();
-                                        // Delivery is stored only when AppSettings.deliveryInfo is
+                                        // Delivery is stored only when AppSettings.deliveryAddress is
                                         // set. Otherwise the stored order type and the AppSettings
                                         // fields are cleared.
-                                        if(AppSettings.deliveryInfo!=null){
+                                        if(AppSettings.deliveryAddress!=null){
                                             SharedPreferences shared_setting1 = l().getSharedPreferences("ORDERTYPE",
                                                     Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor_setting = shared_setting1.edit();
                                             editor_setting.putString("ORDERTYPE", "Delivery");
                                             editor_setting.apply();
 
-                                            AppSettings.orderType = strownName;
+                                            AppSettings.orderTypeName = strownName;
 
                                             AppSettings.orderTypeId = Id;
                                         }else{
@@ -1206,7 +1207,7 @@ public class HomeFragment7 extends o_2 {
                                             editor_setting.putString("ORDERTYPE", "");
                                             editor_setting.apply();
 
-                                            AppSettings.orderType = null;
+                                            AppSettings.orderTypeName = null;
 
                                             AppSettings.orderTypeId = null;
                                         }
@@ -1237,7 +1238,7 @@ public class HomeFragment7 extends o_2 {
                                         editor_setting.apply();
 
                                         AppSettings.instance();
-                                        AppSettings.orderType = strownName;
+                                        AppSettings.orderTypeName = strownName;
 
                                         AppSettings.orderTypeId = Id;
                                         break;
@@ -2628,7 +2629,7 @@ public class HomeFragment7 extends o_2 {
                 y0(intent);
             }
         } else if (
-                RegexUtils.matchesRegex("^http.*$", pageContentS)
+                RegexUtils.matches2("^http.*$", pageContentS)
                         || pageTypeS.equalsIgnoreCase("Facebook")
                         || pageTypeS.equalsIgnoreCase("LinkedIn")
                         || pageTypeS.equalsIgnoreCase("Youtube")

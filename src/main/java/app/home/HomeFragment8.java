@@ -1,7 +1,7 @@
 package app.home;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.FontUtil;
 import app.menu.LatitudeChecker;
 import app.menu.LocationRequestUtils;
@@ -9,15 +9,15 @@ import app.menu.LongitudeChecker;
 import app.menu.PatternMatcher;
 import app.menu.PreferenceUtils;
 import app.menu.RegexUtils;
-import app.menu2.ButtonBackgroundHelper;
+import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import app.menu2.PageAdapter;
 import app.alerts.ToastHelper;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.widgets.GridSpacingDecoration;
-import app.widgets.LoadingDialog;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.mapui.GridSpacingDecoration;
+import app.mapui.LoadingDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -111,7 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment8 extends Fragment
+public class HomeFragment8 extends androidx.fragment.app.o_2
 {
     public static Activity activity;
     public static RecyclerView recyclerView;
@@ -231,7 +231,7 @@ public class HomeFragment8 extends Fragment
         SharedPreferences sp12 = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
         String logoUrl = sp12.getString("AppIcon", "");
 
-        Glide.with(getActivity()).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.b).skipMemoryCache(true).into(logo);
+        Glide.with(getActivity()).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(logo);
 
         activity=getActivity();
 
@@ -239,7 +239,7 @@ public class HomeFragment8 extends Fragment
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         settingsClient = LocationServices.getSettingsClient(getActivity());
 
-        locationCallback = new HomeLocationCallback(this);
+        locationCallback = new LocationUpdateCallback5(this);
 
         locationGranted = false;
 
@@ -277,14 +277,14 @@ public class HomeFragment8 extends Fragment
         {
             orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
 
-            ButtonBackgroundHelper.setGradientButton(buttonOpacity,getActivity(),tabColor,buttonShadowColor,8,orderNowBtn);
+            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity,getActivity(),tabColor,buttonShadowColor,8,orderNowBtn);
 
             if (buttonOpacity != null && !(buttonOpacity.equalsIgnoreCase("")))
             {
                 // The opacity is kept as a string and parsed on each use. A non-numeric value
                 // throws NumberFormatException.
                 float opacity = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.setButtonClickListener(opacity, opacity, true, orderNowBtn);
+                AnimationHelper.fadeButton(opacity, opacity, true, orderNowBtn);
             }
         }
 
@@ -297,13 +297,13 @@ public class HomeFragment8 extends Fragment
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
 
-                    ButtonStyler.setGradientButtonColor(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, orderNowBtn);
+                    ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, orderNowBtn);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP)
                 {
 
                     orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonBackgroundHelper.setGradientButton(buttonOpacity,getActivity(), tabColor,buttonShadowColor,8,orderNowBtn);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity,getActivity(), tabColor,buttonShadowColor,8,orderNowBtn);
                     if (buttonOpacity != null && !(buttonOpacity.equalsIgnoreCase("")))
                     {
                         float opacity = Float.parseFloat(buttonOpacity);
@@ -316,7 +316,7 @@ public class HomeFragment8 extends Fragment
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonBackgroundHelper.setGradientButton(buttonOpacity, getActivity(), tabColor,buttonShadowColor,8, orderNowBtn);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor,buttonShadowColor,8, orderNowBtn);
 
                     if (buttonOpacity != null && !(buttonOpacity.equalsIgnoreCase("")))
                     {
@@ -768,12 +768,12 @@ public class HomeFragment8 extends Fragment
                             if (pageTypeValue.equalsIgnoreCase("Order Delivery"))
                             {
                                 // For a delivery page only the "Delivery" row counts. It is stored
-                                // only when AppSettings.deliveryInfo is present; otherwise the
+                                // only when AppSettings.deliveryAddress is present; otherwise the
                                 // order type is cleared to an empty string and nulls.
                                 if (customOrderTypeName.equalsIgnoreCase("Delivery"))
                                 {
                                     AppSettings.instance();
-                                    if (AppSettings.deliveryInfo != null)
+                                    if (AppSettings.deliveryAddress != null)
                                     {
                                         SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", 0)).edit();
                                         editor.putString("ORDERTYPE", "Delivery");
@@ -1451,7 +1451,7 @@ public class HomeFragment8 extends Fragment
         {
             // The stored order type must be written before the screen starts, because ordering
             // screens read MenuOrderType.
-            PreferenceUtils.setSharedPreferenceString(activity, "MenuOrderType", 0, "OrderType", "Pickup");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0, "OrderType", "Pickup");
 
             SharedPreferences sp1 = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String listTheme = sp1.getString("MenuTheme", "");
@@ -1515,7 +1515,7 @@ public class HomeFragment8 extends Fragment
 
         } else if (pageType.equalsIgnoreCase("Order Delivery"))
         {
-            PreferenceUtils.setSharedPreferenceString(activity, "MenuOrderType", 0, "OrderType", "Delivery");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0, "OrderType", "Delivery");
 
             SharedPreferences sp1 = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String listTheme = sp1.getString("MenuTheme", "");
@@ -1639,7 +1639,7 @@ public class HomeFragment8 extends Fragment
         {
             // The plain Order page clears the order type so the user chooses it on the ordering
             // screen.
-            PreferenceUtils.setSharedPreferenceString(activity, "MenuOrderType", 0, "OrderType", "");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0, "OrderType", "");
 
             SharedPreferences sp1 = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String listTheme = sp1.getString("MenuTheme", "");
@@ -1971,7 +1971,7 @@ public class HomeFragment8 extends Fragment
         } else if (itemType.equalsIgnoreCase("OrderType"))
         {
             // every order type page opens the ordering menu as pickup
-            PreferenceUtils.setSharedPreferenceString(activity, "MenuOrderType", 0, "OrderType", "Pickup");
+            PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0, "OrderType", "Pickup");
 
             SharedPreferences sp1 = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String listTheme = sp1.getString("MenuTheme", "");
@@ -2083,7 +2083,7 @@ public class HomeFragment8 extends Fragment
                     }
 
                     // If fontStyle is not one of the listed names, a null path is passed.
-                    FontUtil.setButtonAnimation(activity, alertFontPath, btnNegative, btnPositive, messageText);
+                    FontUtil.applyTypeface(activity, alertFontPath, btnNegative, btnPositive, messageText);
                 }
             } else if (sessionvalue.equalsIgnoreCase("YES")) {
                 in = new Intent(activity, CustomApp_Home.class);
@@ -2171,7 +2171,7 @@ public class HomeFragment8 extends Fragment
                             alertFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        FontUtil.setButtonAnimation(activity, alertFontPath, btnNegative, btnPositive, messageText);
+                        FontUtil.applyTypeface(activity, alertFontPath, btnNegative, btnPositive, messageText);
                     }
                 } else
                 {
@@ -2240,7 +2240,7 @@ public class HomeFragment8 extends Fragment
                         // dropped when that activity is destroyed.
                         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
 
-                        task.addOnSuccessListener(activity, new SuccessListener());
+                        task.addOnSuccessListener(activity, new LocationSuccessListener());
                         task.addOnFailureListener(activity, new DeliveryLocationFailureListener());
 
                     }

@@ -90,7 +90,7 @@ import caltaDex.BusinessApp.activity.MenuListsActivity;
 import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
@@ -100,7 +100,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import alerts.MessageDisplay;
+import app.alerts.ToastHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,7 +109,7 @@ import org.json.JSONObject;
 /**
  * Screen displays home page
  */
-public class HomeFragment9 extends Fragment {
+public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
 
     /**
@@ -223,7 +223,7 @@ public class HomeFragment9 extends Fragment {
     public static ResponseListener serviceCallback = new ResponseListener() {
 
         @Override
-        public void onFinished() {
+        public void onError() {
         }
 
         @Override
@@ -436,7 +436,7 @@ public class HomeFragment9 extends Fragment {
                                     // Delivery is recorded only when delivery details already
                                     // exist. Otherwise the stored type and the AppSettings values
                                     // are cleared to empty and null.
-                                    if (AppSettings.deliveryInfo != null) {
+                                    if (AppSettings.deliveryAddress != null) {
 
                                         SharedPreferences.Editor msharedprefedit = currentActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                         msharedprefedit.putString("ORDERTYPE", "Delivery");
@@ -660,7 +660,7 @@ public class HomeFragment9 extends Fragment {
 
         // The bottom bar is looked up with an id from the Dexter library's R class, so it depends
         // on that id being present in the merged resources.
-        bottomLayout = (LinearLayout) view.findViewById(com.karumi.dexter.R.id.bottom);
+        bottomLayout = (LinearLayout) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.bottom);
 
         RelativeLayout main_layout = (RelativeLayout) view.findViewById(R.id.main_layout);
 
@@ -722,8 +722,8 @@ public class HomeFragment9 extends Fragment {
 
 
         Glide.with(currentActivity).load(appIcon)
-                .f(x1.k_2.b)
-                .s(true)
+                .diskCacheStrategy(x1.k_2.b)
+                .skipMemoryCache(true)
                 .into(applogo);
 
         signInView = (TextView) view.findViewById(R.id.SignIn);
@@ -1893,7 +1893,7 @@ public class HomeFragment9 extends Fragment {
 
             } else {
 
-                MessageDisplay.show(currentActivity, "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.show(currentActivity, "Google maps app is not installed in your device.", fontStyle);
             }
         } else if (pageTypeName.equalsIgnoreCase("Videos")) {
             final Intent coupnsIntent = new Intent(currentActivity, VideoActivity.class);
@@ -2803,7 +2803,7 @@ public class HomeFragment9 extends Fragment {
 
             }
 
-        } else if (RegexUtils.matches("^http.*$", pageFormat) || pageTypeName.equalsIgnoreCase("Facebook") || pageTypeName.equalsIgnoreCase("LinkedIn") || pageTypeName.equalsIgnoreCase("Youtube") || pageTypeName.equalsIgnoreCase("Twitter") || pageTypeName.equalsIgnoreCase("Web") || pageTypeName.equalsIgnoreCase("Instagram")) {
+        } else if (RegexUtils.matches2("^http.*$", pageFormat) || pageTypeName.equalsIgnoreCase("Facebook") || pageTypeName.equalsIgnoreCase("LinkedIn") || pageTypeName.equalsIgnoreCase("Youtube") || pageTypeName.equalsIgnoreCase("Twitter") || pageTypeName.equalsIgnoreCase("Web") || pageTypeName.equalsIgnoreCase("Instagram")) {
 
             // This test ignores case against "", so it only rejects an empty string.
             if (!pageFormat.equalsIgnoreCase("")) {
@@ -2875,8 +2875,8 @@ public class HomeFragment9 extends Fragment {
         } else {
 
             // Pages whose content is only a bracketed placeholder are not opened
-            boolean tagWrapped = PatternMatcher.matches(pageFormat, Pattern.compile("^<.>\\[.*]</.>$"));
-            boolean bracketed = PatternMatcher.matches(pageFormat, Pattern.compile("^\\[.*]$"));
+            boolean tagWrapped = PatternMatcher.matchesPattern(pageFormat, Pattern.compile("^<.>\\[.*]</.>$"));
+            boolean bracketed = PatternMatcher.matchesPattern(pageFormat, Pattern.compile("^\\[.*]$"));
 
             // Content matching either pattern is treated as a placeholder and nothing opens. For
             // example "[Menu]" matches, and so does "<p>[Menu]</p>" with a one-letter tag.
@@ -3044,7 +3044,7 @@ public class HomeFragment9 extends Fragment {
                 // of opening maps.
                 if (address.equalsIgnoreCase("Unable to get address for this lat-long.")) {
 
-                    MessageDisplay.show(currentActivity, "Unable to get address, Please try again.", fontStyle);
+                    ToastHelper.show(currentActivity, "Unable to get address, Please try again.", fontStyle);
 
                 } else {
 

@@ -44,9 +44,9 @@ import app.alerts.ToastHelper;
 import options.ChoiceAdapter;
 import options.DropdownAdapter;
 import options.OptionData;
-import options.OptionItem;
-import options.OptionItem2;
-import options.OptionRow;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
+import app.widget.OptionRow;
 import options.OptionsAdapter;
 import options.RowRenderer;
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu2.MenuItemAdapter;
-import app.menu2.MenuItemAdapter5;
+import app.menu2.AddressForm;
 import app.menu2.SectionAdapter2;
-import app.model.MenuSection;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import app.database.MenuSection;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Lists one category's menu items, fetching each sub-category entry as its own titled section.
  */
-public class ItemsFragment extends Fragment
+public class ItemsFragment extends androidx.fragment.app.o_2
 {
     // Store instance variables
     public String categoryId;
@@ -82,7 +82,7 @@ public class ItemsFragment extends Fragment
      */
     public ResponseListener responseListener=new ResponseListener() {
         @Override
-        public void onStart() {
+        public void onError() {
             AppController.showProgressHud(l());
         }
         @Override
@@ -303,7 +303,7 @@ public class ItemsFragment extends Fragment
     public void c0() {
         O = true;
         // Leaving this screen re-enables delivery and item dialogs in the menu adapters.
-        MenuItemAdapter5.deliveryAllowed = true;
+        AddressForm.deliveryAllowed = true;
         MenuItemAdapter.dialogEnabled = true;
     }
 }

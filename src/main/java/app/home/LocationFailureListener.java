@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.IntentSender;
 
-import app.alerts.b8_2;
+import app.alerts.ToastHelper;
 
 /**
  * Failure listener for location settings resolution.
@@ -44,7 +44,7 @@ public class LocationFailureListener implements y5.e_2 {
                 // Settings cannot be changed here.
                 // Provide a message that explains the problem.
                 String errorMessage = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
-                b8_2.a(fragment.l(), errorMessage, HomeFragment5.fontStyle);
+                ToastHelper.show(fragment.l(), errorMessage, HomeFragment5.fontStyle);
                 break;
         }
 

@@ -18,7 +18,7 @@ public class LocationLookupRunnable3 implements Runnable {
                 host.lastLocation.getLatitude(),
                 host.lastLocation.getLongitude(),
                 host.getActivity(),
-                host.new LocationAddressHandler(null)
+                host.new AddressHandler()
         );
     }
 }

@@ -11,6 +11,6 @@ public class LocationLookupTask implements Runnable {
         // lastLocation must be set before this runs.
         double latitude = HomeFragment9.lastLocation.getLatitude();
         double longitude = HomeFragment9.lastLocation.getLongitude();
-        ReverseGeocoder.reverseGeocode(latitude, longitude, HomeFragment9.currentActivity, new HomeFragment9.AddressHandler(null));
+        ReverseGeocoder.reverseGeocode(latitude, longitude, HomeFragment9.currentActivity, new HomeFragment9.AddressHandler());
     }
 }

@@ -3,23 +3,23 @@ package app.home;
 import app.menu.CategoryDatabaseHelper;
 import app.menu.CategoryItem;
 import app.menu.CategoryItemDatabase;
-import app.menu.CategoryRecord;
-import app.menu.ButtonAnimator;
+import app.menu.CategoryItemRecord;
+import app.menu.AnimationHelper;
 import app.menu.MenuDataStore;
 import app.menu.SubCategoryDatabase;
 import app.menu.SubCategoryItem;
 
-import app.menu2.ButtonBackgroundHelper;
+import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
-import app.menu2.MenuItemAdapter4;
+import app.menu2.ButtonListAdapter;
 
 import app.drawable.AppUtils;
 
 import app.alerts.ToastHelper;
 
-import app.dialogs.InternetDialog;
+import app.mapui.LoadingDialog;
 
-import app.xml.XmlParser;
+import xml.XmlParser;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -77,7 +77,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class LocationMenuFragment extends Fragment {
+public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 	public static String Buttontextcolor, Appname, userId, textcolor, tabcolor,
 			headertextcolor, appId, companyId;
 	public static String fontstyle, buttonFontstyle, headerFontstyle;
@@ -85,7 +85,7 @@ public class LocationMenuFragment extends Fragment {
 	public static String userfirstname, userlastname, userEmail, locationId;
 	public static ListView menuListView;
 
-	public static MenuItemAdapter4 menuAdapter;
+	public static ButtonListAdapter menuAdapter;
 	public static boolean menuLoadNeeded = true;
 	public static LinearLayout footerLayout;
 	public static Typeface font;
@@ -164,7 +164,7 @@ public class LocationMenuFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View fragmentView = inflater.inflate(R.layout.singlelocation,
 				container, false);
-		menuAdapter = new MenuItemAdapter4(getActivity(),
+		menuAdapter = new ButtonListAdapter(getActivity(),
 				null,
 				null,
 				null,
@@ -269,17 +269,17 @@ public class LocationMenuFragment extends Fragment {
 			float fadeoffFactor = Float.parseFloat(buttonopacity);
 			myOrdersButton.setBackground(AppUtils.buildButtonBackground(
 					getActivity(), tbcolor, strokeColor, 8));
-			ButtonBackgroundHelper.setButtonStyle(buttonopacity,
+			ButtonBackgroundHelper.applyButtonBackground(buttonopacity,
 					getActivity(), tbcolor, strokeColor, 8, myAccountButton);
 			// The opacity is applied as a fixed fade from and to the same alpha, so the button
 			// stays at that transparency.
 			if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) {
 				float alphaFloat = Float.parseFloat(buttonopacity);
-				ButtonAnimator.applyFade(alphaFloat, alphaFloat, true,
+				AnimationHelper.fadeButton(alphaFloat, alphaFloat, true,
 						myOrdersButton);
 
 				float alpha = Float.parseFloat(buttonopacity);
-				ButtonAnimator.applyFade(alpha, alpha, true, myAccountButton);
+				AnimationHelper.fadeButton(alpha, alpha, true, myAccountButton);
 			}
 
 		}
@@ -309,7 +309,7 @@ public class LocationMenuFragment extends Fragment {
 					String defaultColor = tabcolor; // default color
 					String defaultStrokeColor = shadowcolor; // default stroke color
 					int defaultRoundness = 8; // default roundness
-					ButtonBackgroundHelper.setButtonStyle(buttonopacity,
+					ButtonBackgroundHelper.applyButtonBackground(buttonopacity,
 							getActivity(), defaultColor, defaultStrokeColor,
 							defaultRoundness, defaultButton);
 					if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) {
@@ -332,7 +332,7 @@ public class LocationMenuFragment extends Fragment {
 					String defaultColor = tabcolor; // default color
 					String defaultStrokeColor = shadowcolor; // default stroke color
 					int defaultRoundness = 8; // default roundness
-					ButtonBackgroundHelper.setButtonStyle(buttonopacity,
+					ButtonBackgroundHelper.applyButtonBackground(buttonopacity,
 							getActivity(), defaultColor, defaultStrokeColor,
 							defaultRoundness, defaultButton);
 					if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) {
@@ -375,7 +375,7 @@ public class LocationMenuFragment extends Fragment {
 					String defaultColor = tabcolor; // default color
 					String defaultStrokeColor = shadowcolor; // default stroke color
 					int defaultRoundness = 8; // default roundness
-					ButtonBackgroundHelper.setButtonStyle(buttonopacity,
+					ButtonBackgroundHelper.applyButtonBackground(buttonopacity,
 							getActivity(), defaultColor, defaultStrokeColor,
 							defaultRoundness, defaultButton);
 					if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) {
@@ -395,7 +395,7 @@ public class LocationMenuFragment extends Fragment {
 					String defaultColor = tabcolor; // default color
 					String defaultStrokeColor = shadowcolor; // default stroke color
 					int defaultRoundness = 8; // default roundness
-					ButtonBackgroundHelper.setButtonStyle(buttonopacity,
+					ButtonBackgroundHelper.applyButtonBackground(buttonopacity,
 							getActivity(), defaultColor, defaultStrokeColor,
 							defaultRoundness, defaultButton);
 					if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) {
@@ -413,7 +413,7 @@ public class LocationMenuFragment extends Fragment {
 			}
 		});
 
-		ArrayList<HashMap<String, String>> Cartvalues = MenuDataStore.tags;
+		ArrayList<String> Cartvalues = MenuDataStore.cartItems;
 		// The cart count is read once when the view is created and does not update while the
 		// fragment stays on screen.
 		cartsize.setText(String.valueOf(Cartvalues.size()));
@@ -430,16 +430,16 @@ public class LocationMenuFragment extends Fragment {
 					startActivity(i);
 
 				} else {
-					InternetDialog.show(getActivity(), fontstyle, buttonFontstyle,
+					LoadingDialog.show(getActivity(), fontstyle, buttonFontstyle,
 							tabcolor, Buttontextcolor, shadowcolor,
 							buttonopacity, Highlightcolor);
-					InternetDialog.reInternet.setOnClickListener(new View.OnClickListener() {
+					LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// The dialog closes and navigation proceeds only if the retry finds a
 							// connection. Otherwise the dialog stays open.
 							if (Internet_Service.isConnected) {
-								InternetDialog.dialog.cancel();
+								LoadingDialog.dialog.cancel();
 									Intent i = new Intent(getActivity(),
 											CustomApp_Home.class);
 									i.putExtra("KEY_DUMMY", "My Orders");
@@ -448,13 +448,13 @@ public class LocationMenuFragment extends Fragment {
 								}
 						}
 					});
-					InternetDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+					LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 						@Override
 						public boolean onKey(DialogInterface dialog,
 								int keyCode, KeyEvent event) {
 							if (keyCode == KeyEvent.KEYCODE_BACK) {
-								InternetDialog.dialog.dismiss();
+								LoadingDialog.dialog.dismiss();
 							}
 							// Returning true consumes every key while the dialog is shown. Back
 							// dismisses it, and all other keys are ignored.
@@ -476,14 +476,14 @@ public class LocationMenuFragment extends Fragment {
 					startActivity(i);
 
 				} else {
-					InternetDialog.show(getActivity(), fontstyle, buttonFontstyle,
+					LoadingDialog.show(getActivity(), fontstyle, buttonFontstyle,
 							tabcolor, Buttontextcolor, shadowcolor,
 							buttonopacity, Highlightcolor);
-					InternetDialog.reInternet.setOnClickListener(new View.OnClickListener() {
+					LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							if (Internet_Service.isConnected) {
-								InternetDialog.dialog.cancel();
+								LoadingDialog.dialog.cancel();
 									Intent i = new Intent(getActivity(),
 											CustomApp_Home.class);
 									i.putExtra("KEY_DUMMY", "My Account");
@@ -492,13 +492,13 @@ public class LocationMenuFragment extends Fragment {
 							}
 						}
 					});
-					InternetDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+					LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 						@Override
 						public boolean onKey(DialogInterface dialog,
 								int keyCode, KeyEvent event) {
 							if (keyCode == KeyEvent.KEYCODE_BACK) {
-								InternetDialog.dialog.dismiss();
+								LoadingDialog.dialog.dismiss();
 							}
 							return true;
 						}
@@ -512,7 +512,7 @@ public class LocationMenuFragment extends Fragment {
 			public void onClick(View v) {
 				if (Internet_Service.isConnected) {
 
-					ArrayList<HashMap<String, String>> Cartvalues = MenuDataStore.tags;
+					ArrayList<String> Cartvalues = MenuDataStore.cartItems;
 					// An empty cart shows a toast instead of opening the order screen.
 					if (Cartvalues.isEmpty()) {
 						ToastHelper.showToast(getActivity(), "Empty Cart, Start Ordering!",
@@ -523,17 +523,17 @@ public class LocationMenuFragment extends Fragment {
 					}
 
 				} else {
-					InternetDialog.show(getActivity(), fontstyle, buttonFontstyle,
+					LoadingDialog.show(getActivity(), fontstyle, buttonFontstyle,
 							tabcolor, Buttontextcolor, shadowcolor,
 							buttonopacity, Highlightcolor);
-					InternetDialog.reInternet.setOnClickListener(new View.OnClickListener() {
+					LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							if (Internet_Service.isConnected) {
-								InternetDialog.dialog.cancel();
+								LoadingDialog.dialog.cancel();
 								// The cart is read again at retry time, so items added meanwhile
 								// are counted.
-								ArrayList<HashMap<String, String>> Cartvalues = MenuDataStore.tags;
+								ArrayList<String> Cartvalues = MenuDataStore.cartItems;
 								if (Cartvalues.isEmpty()) {
 									ToastHelper.showToast(getActivity(),
 											"Empty Cart, Start Ordering!",
@@ -546,13 +546,13 @@ public class LocationMenuFragment extends Fragment {
 							}
 						}
 					});
-					InternetDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+					LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 						@Override
 						public boolean onKey(DialogInterface dialog,
 								int keyCode, KeyEvent event) {
 							if (keyCode == KeyEvent.KEYCODE_BACK) {
-								InternetDialog.dialog.dismiss();
+								LoadingDialog.dialog.dismiss();
 							}
 							return true;
 						}
@@ -1075,7 +1075,7 @@ public class LocationMenuFragment extends Fragment {
 													menuAdapter
 															.addItem(currentItem);
 													Itementry
-															.insertItem(new CategoryItem(
+															.insertItem(new CategoryItemRecord(
 																	catId,
 																	catentType,
 																	catTimings,
@@ -1380,7 +1380,7 @@ public class LocationMenuFragment extends Fragment {
 				CategoryItemDatabase Itementry = new CategoryItemDatabase(getActivity());
 				// The local rebuild starts from the stored categories. Each one becomes a header
 				// followed by its items, then its sub-category entries.
-				ArrayList<CategoryRecord> MainTitles = entry.getCategories();
+				List<CategoryItem> MainTitles = entry.getCategories();
 
 				for (int i = 0; i < MainTitles.size(); i++) {
 					currentItem = new HashMap<String, String>();
@@ -1406,14 +1406,14 @@ public class LocationMenuFragment extends Fragment {
 					// The whole item table is read again for every category, and rows are filtered
 					// by CategoryId below. The cost grows with the number of categories times the
 					// number of items.
-					List<CategoryItem> subTitles = Itementry.getAllItems();
+					List<CategoryItemRecord> subTitles = Itementry.getAllItems();
 
 					// Passing the list through a HashSet drops duplicates as defined by
 					// CategoryItem's equals and hashCode. The resulting list follows set iteration
 					// order, not table order, so item order within a category is not guaranteed.
-					final Set<CategoryItem> s = new HashSet<CategoryItem>(subTitles);
+					final Set<CategoryItemRecord> s = new HashSet<CategoryItemRecord>(subTitles);
 
-					final List<CategoryItem> l = new ArrayList<CategoryItem>(s);
+					final List<CategoryItemRecord> l = new ArrayList<CategoryItemRecord>(s);
 
 
 					for (int k = 0; k < l.size(); k++) {

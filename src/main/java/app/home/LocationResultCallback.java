@@ -19,7 +19,7 @@ public class LocationResultCallback extends p5.b_2 {
         // Overwrites the shared last location, which the lookup tasks read.
         Location location = locationResult.h();
 
-        Template16Fragment.lastLocation = location;
+        Template16Fragment.mLastLocation = location;
 
         // The formatted time is discarded.
         DateFormat.getTimeInstance().format(new Date());

@@ -21,6 +21,6 @@ public class LocationResultCallback2 extends p5.b_2 {
         locationFragment.lastLocation = result.h();
         LocationSearchFragment fragment = locationFragment;
         String currentTimeString = DateFormat.getTimeInstance().format(new Date());
-        LocationSearchFragment.onLocationReady(locationFragment);
+        LocationSearchFragment.saveLastLocation(locationFragment);
     }
 }

@@ -5,32 +5,32 @@ import app.menu.LocationRequestUtils;
 import app.menu.NearbyLocationsAdapter;
 import app.menu.LatitudeChecker;
 import app.menu.LongitudeChecker;
-import app.data.AddressDbHelper;
-import app.data.CategoryDbHelper;
-import app.data.MenuItemRepository;
-import app.data.LocationDbHelper;
-import app.common.LoadingDialog;
-import app.common.GeocodeHelper;
+import app.database.AddressDbHelper;
+import app.database.CategoryDbHelper;
+import app.database.MenuItemRepository;
+import app.database.LocationDbHelper;
+import app.mapui.LoadingDialog;
+import app.mapui.GeocodeHelper;
 import app.alerts.ToastHelper;
-import app.compat.PermissionCheck;
-import app.maps.MapReadyCallback;
-import app.maps.MapWrapper;
-import app.maps.internal.UiSettingsDelegate;
-import app.maps.model.MapMarker;
-import app.maps.model.MarkerOptions;
-import app.maps.model.RuntimeRemoteException;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.net.UrlBuilder;
-import app.html.HtmlBuilder;
-import app.format.TextFormatter;
-import app.json.JsonParser;
-import app.location.LocationClient;
-import app.location.LocationSettingsRequest;
-import app.location.LocationSettingsResult;
-import app.location.LocationUpdateCallback;
-import app.location.SettingsClient;
-import app.tasks.Task;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import network.ResponseListener;
+import network.ServiceRequest;
+import strings.UrlBuilder;
+import markup.HtmlBuilder;
+import app.menu.TextFormatter;
+import i8.JsonParser;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.Context;
@@ -102,7 +102,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocationSearchFragment extends Fragment implements MapReadyCallback {
+public class LocationSearchFragment extends androidx.fragment.app.o_2 implements OnMapReadyCallback {
 
     public static String userId;
     public static String companyId;
@@ -141,7 +141,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
     public static HashMap<String, String> currentPageMap;
     public static ArrayList<HashMap<String, String>> pagesList = new ArrayList<HashMap<String, String>>();
     public static ArrayList<HashMap<String, String>> locationsList = new ArrayList<HashMap<String, String>>();
-    public static MapWrapper googleMap;
+    public static GoogleMap googleMap;
     public static String[] planetsArray;
     public ImageView detectLocationImage;
     public CustomAutoCompleteTextView addressInput;
@@ -152,7 +152,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
     public LocationRequest locationRequest;
     public Location lastLocation;
     public LocationSettingsRequest locationSettingsRequest;
-    public LocationUpdateCallback locationCallback;
+    public p5.b_2 locationCallback;
     public Boolean mapRequested;
 
     public boolean addressLookupAllowed = true;
@@ -290,10 +290,10 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
             }
 
             AppSettings.instance();
-            AppSettings.line1 = line1;
-            AppSettings.cityStateZip = cityStateZip;
-            AppSettings.cuisineTypes = cuisineTypes;
-            AppSettings.appDescription = appDescription;
+            AppSettings.addressLine1Text = line1;
+            AppSettings.cityStateZipText = cityStateZip;
+            AppSettings.foodTypesText = cuisineTypes;
+            AppSettings.descriptionText = appDescription;
             AppSettings.restaurantName = name;
 
             myPrefs = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
@@ -404,10 +404,10 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                         }
 
                         AppSettings.instance();
-                        AppSettings.line1 = line1;
-                        AppSettings.cityStateZip = cityStateZip;
-                        AppSettings.cuisineTypes = cuisineTypes;
-                        AppSettings.appDescription = appDescription;
+                        AppSettings.addressLine1Text = line1;
+                        AppSettings.cityStateZipText = cityStateZip;
+                        AppSettings.foodTypesText = cuisineTypes;
+                        AppSettings.descriptionText = appDescription;
                         AppSettings.restaurantName = name;
                         myPrefs = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                         prefsEditor = myPrefs.edit();
@@ -561,7 +561,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("USERADDRESS", addressInput.getText().toString());
                     editor.apply();
-                    GeocodeHelper.geocodeAddress(addressInput.getText().toString().trim(),
+                    GeocodeHelper.geocodeAddressAsync(addressInput.getText().toString().trim(),
                             getActivity(),
                             new LatLongHandler());
                 } else {
@@ -584,7 +584,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("USERADDRESS", addressInput.getText().toString());
                             editor.apply();
-                            GeocodeHelper.geocodeAddress(addressInput.getText().toString().trim(),
+                            GeocodeHelper.geocodeAddressAsync(addressInput.getText().toString().trim(),
                                     getActivity(),
                                     new LatLongHandler());
                         }
@@ -680,7 +680,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
         String addressString = pref.getString("USERADDRESS", "");
         if (!addressString.equalsIgnoreCase("")) {
             addressInput.setText(addressString);
-            GeocodeHelper.geocodeAddress(addressString,
+            GeocodeHelper.geocodeAddressAsync(addressString,
                     getActivity(),
                     new LatLongHandler());
         } else
@@ -831,7 +831,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
         // Nothing happens on finish, so the progress HUD is dismissed only by the handlers
         // themselves.
         @Override
-        public void onFinish() {
+        public void onError() {
 
         }
     };
@@ -1499,7 +1499,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                         // stop location updates from now on.
                         mapRequested = true;
 
-                        Task<LocationSettingsResult> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
 
                         task.addOnSuccessListener(getActivity(), new LocationUpdatesListener(LocationSearchFragment.this));
 
@@ -1602,8 +1602,8 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                     localAddress = bundle.getString("localaddress");
                     String zipCode = bundle.getString("zipcode");
                     String country = bundle.getString("country");
-                    String address = HtmlBuilder.joinAddress(localAddress, ", ", city, ", ", state);
-                    resolvedAddress = UrlBuilder.joinWithSeparator(address, ", ", zipCode);
+                    String address = HtmlBuilder.build(localAddress, ", ", city, ", ", state).toString();
+                    resolvedAddress = UrlBuilder.build(new StringBuilder(address), ", ", zipCode);
                     break;
                 default:
                     addressPair = null;
@@ -1928,7 +1928,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
     }
 
     @Override
-    public void onMapReady(MapWrapper googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
 
         // The map reference is a static field, so it is shared with every instance of this
@@ -1940,48 +1940,22 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
         this.googleMap.setMapType(1);
 
 
-        // the map UI options are set directly on the settings delegate
-        this.googleMap.getMap().setZoomControlsEnabled(true);
-        // Each remote call is wrapped separately, so a RemoteException from any one of them is
-        // rethrown unchecked and stops the rest of the setup.
-        try {
-            ((UiSettingsDelegate) this.googleMap.getMap().delegate).setCompassEnabled(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            ((UiSettingsDelegate) this.googleMap.getMap().delegate).setMyLocationButtonEnabled(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            ((UiSettingsDelegate) this.googleMap.getMap().delegate).setZoomGesturesEnabled(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            ((UiSettingsDelegate) this.googleMap.getMap().delegate).setScrollGesturesEnabled(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        // the map UI options
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.getUiSettings().setCompassEnabled(true);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        // zoom and scroll gestures
+        this.googleMap.getUiSettings().setAllGesturesEnabled(true);
 
         // From API 23, the my-location layer is turned on only when the fine location permission
         // is granted. A 0 result matches the platform's granted code. Below 23, the permission is
         // granted at install time.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (PermissionCheck.check(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
-                try {
-                    this.googleMap.delegate.setMyLocationEnabled(true);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+                this.googleMap.setMyLocationEnabled(true);
             }
         } else {
-            try {
-                this.googleMap.delegate.setMyLocationEnabled(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            this.googleMap.setMyLocationEnabled(true);
         }
 
         // Markers are drawn only from an already loaded list. Opening the map before
@@ -2013,8 +1987,8 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                 // create marker
                 MarkerOptions marker = new MarkerOptions();
                 marker.position(new LatLng(latitude, longitude));
-                marker.title = resaturantName;
-                marker.icon = ToastHelper.markerIcon(0.0F);
+                marker.title(resaturantName);
+                marker.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
 
                 // adding marker
                 this.googleMap.addMarker(marker);
@@ -2025,28 +1999,24 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                     LatLng latLng = new LatLng(Double.parseDouble(latitudeString), Double.parseDouble(longitudeString));
 
                     CameraPosition cameraPosition = new CameraPosition(latLng, 13f, 0, 0);
-                    this.googleMap.moveCamera(ToastHelper.cameraUpdate(cameraPosition));
+                    this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                 }
 
             }
 
-            this.googleMap.setInfoWindowAdapter(new MapWrapper.InfoWindowAdapter() {
+            this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
                 // Returning null here lets the map fall back to getInfoContents for the body. This
                 // method is used only for its side effect: it copies the tapped marker's location
                 // into the static fields and preferences.
                 @Override
-                public View getInfoWindow(MapMarker marker) {
+                public View getInfoWindow(Marker marker) {
 
 
                     HashMap<String, String> map1;
-                    String markerId;
-                    try {
-                        markerId = marker.delegate.getId();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    // The marker's id is "m" followed by its position among the map's markers.
+                    String markerId = "m" + LocationSearchFragment.googleMap.getMarkers().indexOf(marker);
                     // The marker id is taken as one leading character followed by the marker's
                     // position in locationsList. This holds only while markers are added in list
                     // order, starting from index 0, as the loop in onMapReady does. Reordering or
@@ -2119,11 +2089,11 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
 
                     AppSettings.instance();
 
-                    AppSettings.line1 = line1;
-                    AppSettings.cityStateZip = cityStateZip;
+                    AppSettings.addressLine1Text = line1;
+                    AppSettings.cityStateZipText = cityStateZip;
 
-                    AppSettings.cuisineTypes = cuisineTypes;
-                    AppSettings.appDescription = appDescription;
+                    AppSettings.foodTypesText = cuisineTypes;
+                    AppSettings.descriptionText = appDescription;
                     // Unlike selectLocation, which stores the row's restaurant name here, this
                     // path stores the location name.
                     AppSettings.restaurantName = locationname;
@@ -2147,7 +2117,7 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                 // This reads iconUrl, restaurantName, locationName and cuisineTypes from the
                 // statics, so it shows whatever getInfoWindow last stored for the tapped marker.
                 @Override
-                public View getInfoContents(MapMarker marker) {
+                public View getInfoContents(Marker marker) {
                     View v = getActivity().getLayoutInflater().inflate(R.layout.info_window_layout, null);
 
                     ImageView img = (ImageView) v.findViewById(R.id.imageView1);
@@ -2184,17 +2154,17 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                     Glide.with(getActivity())
                             .load(iconUrl)
                             .into(img);
-                    TextFormatter.applyTitle(new StringBuilder().append(restaurantName).append(" - "), locationName, AppNameTxt);
+                    TextFormatter.setLabeledText(new StringBuilder().append(restaurantName).append(" - "), locationName, AppNameTxt);
                     Categories.setText(cuisineTypes);
 
                     return v;
                 }
             });
 
-            this.googleMap.setOnMarkerClickListener(new MapWrapper.OnMarkerClickListener() {
+            this.googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
                 @Override
-                public void onMarkerClick(MapMarker marker) {
+                public boolean onMarkerClick(Marker marker) {
 
                     // Every helper's onUpgrade is run from version 1 to 2 on each marker tap,
                     // before the network check and regardless of the stored schema version.
@@ -2242,7 +2212,8 @@ public class LocationSearchFragment extends Fragment implements MapReadyCallback
                             }
                         });
                     }
-
+                    // false: the map also shows the marker's info window, as the real map does.
+                    return false;
                 }
             });
 

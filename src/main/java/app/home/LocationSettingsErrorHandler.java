@@ -18,7 +18,7 @@ public class LocationSettingsErrorHandler implements y5.e_2 {
                     s4.e_2 rae = (s4.e_2) e;
                     // Request code 100 must match the code the activity checks in its result
                     // handling.
-                    rae.a(LocationTracker.activity, 100);
+                    rae.a(Template16Fragment.activity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -28,10 +28,10 @@ public class LocationSettingsErrorHandler implements y5.e_2 {
                 // to fix the settings so we won't show the dialog.
                 String errorMessage = "Location settings are inadequate, and cannot be " +
                         "fixed here. Fix in Settings.";
-                ToastHelper.show(LocationTracker.activity, errorMessage, LocationTracker.fontStyle);
+                ToastHelper.show(Template16Fragment.activity, errorMessage, Template16Fragment.fontStyle);
                 break;
         }
         // checkLocation runs after every status, including codes not handled above.
-        LocationTracker.checkLocation();
+        Template16Fragment.checkLocation();
     }
 }

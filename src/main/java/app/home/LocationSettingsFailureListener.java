@@ -5,8 +5,8 @@ import android.content.IntentSender;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import y5.OnFailureListener;
 
 /**
@@ -25,7 +25,7 @@ public class LocationSettingsFailureListener implements OnFailureListener {
     public void onFailure(Exception e) {
         // Assumes every failure is an ApiException; any other exception type throws
         // ClassCastException here.
-        int statusCode = ((ApiException) e).k.l;
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {

@@ -3,18 +3,18 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Handles a failed location-settings check for LocationHomeFragment, then always re-runs the
+ * Handles a failed location-settings check for StartOrderFragment, then always re-runs the
  * location update request so the fragment is never left waiting.
  */
 public class LocationSettingsFailureListener3 implements OnFailureListener {
-    public final LocationHomeFragment host;
+    public final StartOrderFragment host;
 
-    public LocationSettingsFailureListener3(LocationHomeFragment fragment) {
+    public LocationSettingsFailureListener3(StartOrderFragment fragment) {
         this.host = fragment;
     }
 
@@ -22,7 +22,7 @@ public class LocationSettingsFailureListener3 implements OnFailureListener {
     public void onFailure(Exception e) {
         // The exception must be an ApiException; any other type throws ClassCastException here
         // before anything else runs.
-        int statusCode = ((ApiException) e).mStatus.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
 
         // 6: the user can resolve the settings; 8502: the settings cannot be changed from here
         if (statusCode == 6) {
@@ -34,9 +34,9 @@ public class LocationSettingsFailureListener3 implements OnFailureListener {
                 ex.printStackTrace();
             }
         } else if (statusCode == 8502) {
-            ToastHelper.show(host.getActivity(), "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", LocationHomeFragment.fontStyle);
+            ToastHelper.show(host.getActivity(), "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", StartOrderFragment.fontStyle);
         }
         // Runs after either branch and for any other status code too.
-        LocationHomeFragment.requestLocationUpdate(host);
+        StartOrderFragment.requestLocationUpdate(host);
     }
 }

@@ -20,7 +20,7 @@ public class LocationUpdateCallback22 extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        HomeFragment4.lastLocation =  result.h();
+        HomeFragment4.mCurrentLocation =  result.h();
         // The formatted time is discarded, so this has no effect.
         DateFormat.getTimeInstance().format(new Date());
         HomeFragment4.checkLastLocation();

@@ -22,7 +22,7 @@ public class LocationUpdateCallback4 extends p5.b_2 {
     @Override
     public void a(LocationResult locationResult) {
         // Update the last known location in the fragment
-        fragment.lastLocation = locationResult.h();
+        fragment.mLastLocation = locationResult.h();
 
         // Format the current time
         DateFormat.getTimeInstance().format(new Date());

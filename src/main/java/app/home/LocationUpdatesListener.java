@@ -22,6 +22,6 @@ public class LocationUpdatesListener implements y5.f_2 {
                 locationFragment.locationCallback,
                 Looper.myLooper());
         // Runs onLocationReady straight away without waiting for the first update.
-        LocationSearchFragment.onLocationReady(locationFragment);
+        LocationSearchFragment.saveLastLocation(locationFragment);
     }
 }

@@ -8,8 +8,8 @@ public class LocationUpdatesStarter implements y5.f_2 {
     @Override
     public void b(Object o) {
         p5.e_2 locationSettingsResponse = (p5.e_2) o;
-        LocationTracker.fusedLocationClient.f(LocationTracker.locationRequest,
-                LocationTracker.locationCallback, Looper.myLooper());
-        LocationTracker.checkLocation();
+        Template16Fragment.mFusedLocationClient.f(Template16Fragment.mLocationRequest,
+                Template16Fragment.mLocationCallback, Looper.myLooper());
+        Template16Fragment.checkLocation();
     }
 }

@@ -3,8 +3,8 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResponse;
-import tasks.OnSuccessListener;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts updates for HomeFragment9 once settings pass; it uses only static state.
@@ -18,6 +18,6 @@ public class LocationUpdatesStarter2 implements OnSuccessListener {
         // one.
         HomeFragment9.fusedLocationClient.requestLocationUpdates(HomeFragment9.locationRequest, HomeFragment9.locationCallback, Looper.myLooper());
         // Runs after updates are requested, so it may see the previous lastLocation.
-        HomeFragment9.showLocationMismatch();
+        HomeFragment9.lookupLastLocationAddress();
     }
 }

@@ -13,8 +13,8 @@ public class LocationUpdatesSuccessListener implements y5.f_2 {
     public void b(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
-        LocationFragment.locationClient.f(LocationFragment.locationRequest, LocationFragment.locationCallback, Looper.myLooper());
+        HomeFragment3.mFusedLocationClient.f(HomeFragment3.mLocationRequest, HomeFragment3.mLocationCallback, Looper.myLooper());
         // Checks the current location right away rather than waiting for the first update.
-        LocationFragment.checkLocationChanged();
+        HomeFragment3.checkLocationChanged();
     }
 }

@@ -21,10 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu2.OptionListAdapter;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
@@ -184,7 +184,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         TextView aboutPoints = (TextView) rootView.findViewById(R.id.aboutmunchies);
         total.setText("Points");
 
-        RelativeLayout trReward = (RelativeLayout) rootView.findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout trReward = (RelativeLayout) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         trReward.setVisibility(View.GONE);
 
         String appid = C().getString(R.string.app_id);
@@ -308,7 +308,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
         });
 
-        ImageView info = (ImageView) rootView.findViewById(com.karumi.dexter.R.id.info);
+        ImageView info = (ImageView) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.info);
         ImageView app_back = (ImageView) rootView.findViewById(R.id.tbackbtn);
 
         info.setOnClickListener(new View.OnClickListener() {

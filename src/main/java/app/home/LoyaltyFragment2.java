@@ -23,10 +23,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu2.ActionListAdapter;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Shows the signed-in user's loyalty balance and a list of ways to earn more. The fields under "UI
  * states" are static, so the last instance to run Q sets them for every other instance.
  */
-public class LoyaltyFragment2 extends Fragment {
+public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
 
     // Instance vars
     public String userId;
@@ -92,7 +92,7 @@ public class LoyaltyFragment2 extends Fragment {
         }
 
         @Override
-        public void onRequestStarted() {
+        public void onError() {
             AppController.showProgressHud(l());
         }
     };

@@ -8,7 +8,7 @@ import app.cart.ReverseGeocoder;
 public class NearbyMenuLookupTask implements Runnable {
     @Override
     public void run() {
-        ReverseGeocoder.reverseGeocode(Template16Fragment.lastLocation.getLatitude(), Template16Fragment.lastLocation.getLongitude(), Template16Fragment.activity, new Template16Fragment.AddressHandler());
+        ReverseGeocoder.reverseGeocode(Template16Fragment.mLastLocation.getLatitude(), Template16Fragment.mLastLocation.getLongitude(), Template16Fragment.activity, new Template16Fragment.AddressHandler());
     }
 
 }

@@ -13,8 +13,8 @@ public class NearbyUpdatesSuccessListener implements y5.f_2 {
     public void b(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
-        NearbyFragment.locationClient.f(NearbyFragment.locationRequest, NearbyFragment.locationCallback, Looper.myLooper());
+        HomeFragment4.fusedLocationProviderClient.f(HomeFragment4.mLocationRequest, HomeFragment4.mLocationCallback, Looper.myLooper());
         // Checks the last known location right away rather than waiting for the first update.
-        NearbyFragment.checkLastLocation();
+        HomeFragment4.checkLastLocation();
     }
 }

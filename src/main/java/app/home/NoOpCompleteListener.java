@@ -8,7 +8,7 @@ import y5.Task;
  */
 public class NoOpCompleteListener implements OnCompleteListener<Void> {
 
-    public NoOpCompleteListener(LocationFragment owner) {
+    public NoOpCompleteListener(LocationSearchFragment owner) {
 
     }
 

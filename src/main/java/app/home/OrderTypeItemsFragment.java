@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu2.MenuItemAdapter;
-import app.menu2.MenuItemAdapter5;
+import app.menu2.AddressForm;
 import app.menu2.SectionAdapter;
-import app.model.MenuSection;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import app.database.MenuSection;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Like the plain item list, but sends the stored order type with every request.
  */
-public class OrderTypeItemsFragment extends Fragment
+public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
 {
     // Store instance variables
     public String categoryId;
@@ -86,7 +86,7 @@ public class OrderTypeItemsFragment extends Fragment
      */
     public ResponseListener responseListener=new ResponseListener() {
         @Override
-        public void onStart() {
+        public void onError() {
             AppController.showProgressHud(l());
         }
         @Override
@@ -312,7 +312,7 @@ public class OrderTypeItemsFragment extends Fragment
     public void c0() {
         O = true;
         // Leaving this screen re-enables delivery and item dialogs in the menu adapters.
-        MenuItemAdapter5.deliveryAllowed = true;
+        AddressForm.deliveryAllowed = true;
         MenuItemAdapter.dialogEnabled = true;
     }
 }

@@ -1,8 +1,8 @@
 package app.home;
 
-import app.menu.OrderHistoryAdapter;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import menu.CheckoutActivity;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Lists the signed-in user's orders. State lives in static fields, so the last instance created
  * wins and the adapter reads these values.
  */
-public class OrdersFragment extends Fragment {
+public class OrdersFragment extends androidx.fragment.app.o_2 {
     public static String userId;
     public static String firstName;
     public static String lastName;
@@ -186,7 +186,7 @@ public class OrdersFragment extends Fragment {
     }
     public void onStop() {
         // Sets a flag shared with the adapter as the screen stops.
-        OrderHistoryAdapter.detailsLoaded = true;
+        CheckoutActivity.detailsLoaded = true;
         super.onStop();
 
     }
@@ -290,7 +290,7 @@ public class OrdersFragment extends Fragment {
                 }
 
                 // The three nulls fill adapter slots that this screen does not use.
-                final OrderHistoryAdapter adapter = new OrderHistoryAdapter(getActivity(), orders,null,null,null,userId,firstName,lastName,userEmail,tabColor,foreColor,fontStyle);
+                final CheckoutActivity adapter = new CheckoutActivity(getActivity(), orders,null,null,null,userId,firstName,lastName,userEmail,tabColor,foreColor,fontStyle);
                 ordersList.setAdapter(adapter);
 
             }

@@ -12,11 +12,11 @@ public class PagerAutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        int current = host.bannerPager.getCurrentItem();
-        if (current == host.sliderImages.size() - 1) {
+        int current = host._bannerViewPager.getCurrentItem();
+        if (current == host.slideImages.size() - 1) {
             // Setting -1 makes the +1 below land on page 0. With 3 images, page 2 goes to 0.
             current = -1;
         }
-        host.bannerPager.setCurrentItem(current + 1, false);
+        host._bannerViewPager.setCurrentItem(current + 1, false);
     }
 }

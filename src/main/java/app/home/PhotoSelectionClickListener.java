@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.menu2.ChildOption;
+import app.menu2.PhotoGridAdapter;
 import app.menu2.PhotoSelectionAdapter;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -13,7 +13,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 
 import app.alerts.ToastHelper;
-import app.decoration.GridSpacingDecoration;
+import app.mapui.GridSpacingDecoration;
 
 /**
  * Collects the checked photos, shows them in a three-column grid and closes the dialog; with none
@@ -32,22 +32,22 @@ public class PhotoSelectionClickListener implements View.OnClickListener {
         fragment.selectedPaths = new ArrayList<>();
         PhotoSelectionAdapter photoAdapter = fragment.photoAdapter;
         ArrayList<String> selected = new ArrayList<>();
-        // selectedStates must have at least as many entries as photoPaths, in the same order.
+        // checkedStates must have at least as many entries as photoPaths, in the same order.
         for (int i = 0; i < photoAdapter.photoPaths.size(); i++) {
-            if (photoAdapter.selectedStates.get(i)) {
+            if (photoAdapter.checkedStates.get(i)) {
                 selected.add(photoAdapter.photoPaths.get(i));
             }
         }
         fragment.selectedPaths = selected;
         // The list is never null here, so only the size test matters.
         if (fragment.selectedPaths != null && fragment.selectedPaths.size() > 0) {
-            fragment.selectedAdapter = new ChildOption(fragment.l(), fragment.selectedPaths);
+            fragment.selectedAdapter = new PhotoGridAdapter(fragment.l(), fragment.selectedPaths);
             GridLayoutManager grid_layout_manager = new GridLayoutManager(fragment.l(), 3);
             fragment.selectedGrid.setLayoutManager(grid_layout_manager);
             fragment.selectedGrid.setItemAnimator(new DefaultItemAnimator());
             // A new spacing decoration is added on each confirm, so repeated confirms may add
             // spacing more than once.
-            fragment.selectedGrid.g(new GridSpacingDecoration
+            fragment.selectedGrid.addItemDecoration(new GridSpacingDecoration
                     (fragment.l(), R.dimen.item_offset));
             fragment.selectedGrid.setAdapter(fragment.selectedAdapter);
             fragment.photoDialog.dismiss();

@@ -6,9 +6,9 @@ import app.cart.ReverseGeocoder;
  * Reverse-geocodes the host's last fix and passes the address to its AddressHandler.
  */
 public class PrimaryLocationLookupTask implements Runnable {
-    public final LocationHomeFragment host;
+    public final StartOrderFragment host;
 
-    public PrimaryLocationLookupTask(LocationHomeFragment fragment) {
+    public PrimaryLocationLookupTask(StartOrderFragment fragment) {
         this.host = fragment;
     }
 
@@ -18,6 +18,6 @@ public class PrimaryLocationLookupTask implements Runnable {
         double latitude = host.lastLocation.getLatitude();
         double longitude = host.lastLocation.getLongitude();
 
-        ReverseGeocoder.reverseGeocode(latitude, longitude, host.getActivity(), host.new AddressHandler(null));
+        ReverseGeocoder.reverseGeocode(latitude, longitude, host.getActivity(), host.new LocationAddressHandler());
     }
 }

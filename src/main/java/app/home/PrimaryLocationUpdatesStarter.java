@@ -3,16 +3,16 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResponse;
-import tasks.OnSuccessListener;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Starts location updates for LocationHomeFragment after its settings check passes.
+ * Starts location updates for StartOrderFragment after its settings check passes.
  */
 public class PrimaryLocationUpdatesStarter implements OnSuccessListener {
-    public final LocationHomeFragment host;
+    public final StartOrderFragment host;
 
-    public PrimaryLocationUpdatesStarter(LocationHomeFragment fragment) {
+    public PrimaryLocationUpdatesStarter(StartOrderFragment fragment) {
         this.host = fragment;
     }
 
@@ -25,6 +25,6 @@ public class PrimaryLocationUpdatesStarter implements OnSuccessListener {
         // one.
         host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
         // Runs immediately after the request, before any new fix arrives.
-        LocationHomeFragment.requestLocationUpdate(host);
+        StartOrderFragment.requestLocationUpdate(host);
     }
 }

@@ -3,9 +3,9 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed location-settings check for HomeFragment7, then always re-checks location
@@ -21,7 +21,7 @@ public class PrimarySettingsFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Requires an ApiException; any other exception type throws ClassCastException here.
-        int statusCode = ((ApiException) e).mStatus.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
 
         // 6: the user can resolve the settings; 8502: the settings cannot be changed from here
         if (statusCode == 6) {

@@ -5,12 +5,12 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stores each fix on CheckoutFragment, then refreshes its location.
  */
-public class QuaternaryLocationCallback extends LocationCallback {
+public class QuaternaryLocationCallback extends p5.b_2 {
     public final CheckoutFragment host;
 
     public QuaternaryLocationCallback(CheckoutFragment fragment) {

@@ -5,12 +5,12 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stores each fix on HomeFragment12, then validates it.
  */
-public class QuaternaryLocationCallbackB extends LocationCallback {
+public class QuaternaryLocationCallbackB extends p5.b_2 {
     public final HomeFragment12 host;
 
     public QuaternaryLocationCallbackB(HomeFragment12 fragment) {

@@ -3,8 +3,8 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResponse;
-import tasks.OnSuccessListener;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates for HomeFragment12 once its settings check passes.
@@ -23,7 +23,7 @@ public class QuaternaryLocationUpdatesStarter implements OnSuccessListener {
 
         // Updates are delivered on the calling thread's Looper; a thread without one has no Looper
         // to use.
-        host.locationServices.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
+        host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
         // Runs right after the request, before a new fix.
         HomeFragment12.alertIfLocationInvalid(host);
     }

@@ -3,8 +3,8 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResponse;
-import tasks.OnSuccessListener;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates for CheckoutFragment once its settings check succeeds.
@@ -21,7 +21,7 @@ public class QuaternaryLocationUpdatesStarterB implements OnSuccessListener {
     public void onSuccess(Object o) {
         LocationSettingsResponse it = (LocationSettingsResponse) o;
         // Callbacks are delivered on the calling thread's Looper, so that thread must have one.
-        host.settingsClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
+        host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
         // Runs immediately, before any fix arrives.
         CheckoutFragment.refreshLocation(host);
     }

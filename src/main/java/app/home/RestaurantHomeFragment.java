@@ -97,7 +97,7 @@ import java.util.StringJoiner;
 import java.util.regex.Pattern;
 
 import app.alerts.ToastHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
@@ -539,8 +539,8 @@ public class RestaurantHomeFragment extends Fragment {
             try {
                 Glide.with(getActivity())
                         .load(appIcon)
-                        .f(x1.k_2.b)
-                        .s(true)
+                        .diskCacheStrategy(x1.k_2.b)
+                        .skipMemoryCache(true)
                         .into(logoImage);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -556,7 +556,7 @@ public class RestaurantHomeFragment extends Fragment {
             AppController.showProgressHud(getActivity());
             SharedPreferences preferencess = PreferenceManager.getDefaultSharedPreferences(getActivity());
             final String responsess = preferencess.getString("LISTICONSNAVIGATIONMENU", null);
-            ArrayList<HashMap<String, String>> tempdataa = (ArrayList<HashMap<String, String>>) new Gson().fromJson(responsess, new AddressesErrorListener(this).getType());
+            ArrayList<HashMap<String, String>> tempdataa = (ArrayList<HashMap<String, String>>) new Gson().fromJson(responsess, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {}.getType());
 
             boolean matchh = false;
 
@@ -1185,13 +1185,13 @@ public class RestaurantHomeFragment extends Fragment {
                         if (j == 0) {
                             Glide.with(getActivity())
                                     .load(sliderImages.get(j).get("Path"))
-                                    .i(R.drawable.bottom_image)
+                                    .error(R.drawable.bottom_image)
                                     .into(topImage);
                         }
                         if (j == 1) {
                             Glide.with(getActivity())
                                     .load(sliderImages.get(j).get("Path"))
-                                    .i(R.drawable.bottom_image)
+                                    .error(R.drawable.bottom_image)
                                     .into(bottomImage);
 
                         }

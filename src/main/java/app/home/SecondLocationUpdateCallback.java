@@ -9,10 +9,10 @@ import java.util.Date;
 /**
  * Stores the newest fix on the host, then asks the host to update. The formatted time is not kept.
  */
-public class SecondLocationUpdateCallback extends LocationCallback {
-    public final HomeLocationFragment host;
+public class SecondLocationUpdateCallback extends p5.b_2 {
+    public final StartOrderFragment host;
 
-    public SecondLocationUpdateCallback(HomeLocationFragment host) {
+    public SecondLocationUpdateCallback(StartOrderFragment host) {
         this.host = host;
     }
 
@@ -20,6 +20,6 @@ public class SecondLocationUpdateCallback extends LocationCallback {
     public void onLocationResult(LocationResult result) {
         this.host.lastLocation = result.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
-        HomeLocationFragment.requestLocationUpdate(host);
+        StartOrderFragment.requestLocationUpdate(host);
     }
 }

@@ -5,12 +5,12 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stores each fix in the static HomeFragment10.lastLocation and triggers its change check.
  */
-public class SecondaryLocationCallback extends LocationCallback {
+public class SecondaryLocationCallback extends p5.b_2 {
     public final HomeFragment10 host;
 
     public SecondaryLocationCallback(HomeFragment10 fragment) {

@@ -18,6 +18,6 @@ public class SecondaryLocationLookupTask implements Runnable {
         double latitude = host.lastLocation.getLatitude();
         double longitude = host.lastLocation.getLongitude();
 
-        ReverseGeocoder.reverseGeocode(latitude, longitude, host.getActivity(), host.new AddressHandler(null));
+        ReverseGeocoder.reverseGeocode(latitude, longitude, host.getActivity(), host.new AddressHandler());
     }
 }

@@ -3,8 +3,8 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResponse;
-import tasks.OnSuccessListener;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates for HomeFragment7 once its settings check succeeds.
@@ -22,7 +22,7 @@ public class SecondaryLocationUpdatesStarter implements OnSuccessListener {
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) o;
 
         // Updates are delivered on the calling thread's Looper, so that thread needs one.
-        host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
+        host.locationClient.requestLocationUpdates(host.mLocationRequest, host.locationCallback, Looper.myLooper());
         // Runs right after the request, not after the first fix.
         HomeFragment7.checkLocationAvailability(host);
     }

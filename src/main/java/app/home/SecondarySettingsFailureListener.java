@@ -3,9 +3,9 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed settings check for RestaurantHomeFragment, then always rechecks its location.
@@ -20,7 +20,7 @@ public class SecondarySettingsFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Requires an ApiException; other exception types throw ClassCastException here.
-        int statusCode = ((ApiException) e).mStatus.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
 
         // 6: the user can resolve the settings; 8502: the settings cannot be changed from here
         if (statusCode == 6) {

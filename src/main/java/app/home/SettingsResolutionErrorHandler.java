@@ -18,7 +18,7 @@ public class SettingsResolutionErrorHandler implements y5.e_2 {
                     s4.e_2 rae = (s4.e_2) e;
                     // Request code 100 must match the code the host activity checks in its result
                     // handling. A send failure is ignored.
-                    rae.a(LocationChecker.hostActivity, 100);
+                    rae.a(HomeFragment.hostActivity, 100);
                 } catch (IntentSender.SendIntentException ignored) {
                 }
                 break;
@@ -27,10 +27,10 @@ public class SettingsResolutionErrorHandler implements y5.e_2 {
                 // to fix the settings so we won't show the dialog.
                 String error = "Location settings are inadequate, and cannot be " +
                         "fixed here. Fix in Settings.";
-                ToastHelper.show(LocationChecker.hostActivity, error, LocationChecker.fontStyle);
+                ToastHelper.show(HomeFragment.hostActivity, error, HomeFragment.fontStyle);
                 break;
         }
         // This runs after every status, including codes not handled above.
-        LocationChecker.requestLocationIfMissing();
+        HomeFragment.requestLocationIfMissing();
     }
 }

@@ -20,7 +20,7 @@ public class SettingsResolveFailureListener implements y5.e_2 {
                 try {
                     // Let the user resolve the settings problem (request code 100).
                     s4.e_2 rae = (s4.e_2) e;
-                    rae.a(LocationFragment.activity, 100);
+                    rae.a(HomeFragment3.activity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -28,8 +28,8 @@ public class SettingsResolveFailureListener implements y5.e_2 {
             case 8502: // settings change unavailable
                 String errorMessage = "Location settings are inadequate, and cannot be " +
                         "fixed here. Fix in Settings.";
-                ToastHelper.show(LocationFragment.activity, errorMessage, LocationFragment.headerFontStyle);
+                ToastHelper.show(HomeFragment3.activity, errorMessage, HomeFragment3.headerFontStyle);
         }
-        LocationFragment.checkLocationChanged();
+        HomeFragment3.checkLocationChanged();
     }
 }

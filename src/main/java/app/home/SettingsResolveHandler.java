@@ -35,6 +35,6 @@ public class SettingsResolveHandler implements y5.e_2 {
                         "fixed here. Fix in Settings.";
                 ToastHelper.show(locationFragment.l(), errorMessage, LocationSearchFragment.fontStyle);
         }
-        LocationSearchFragment.onLocationReady(locationFragment);
+        LocationSearchFragment.saveLastLocation(locationFragment);
     }
 }

@@ -1,9 +1,9 @@
 package app.home;
 
-import app.shipping.AddressRecord;
+import shipping.AddressRecord;
 import app.shipping.ShippingLoadTask;
-import app.shipping.ShippingZoneDao;
-import app.text.TextFormatter;
+import shipping.ShippingZoneDao;
+import app.menu.TextFormatter;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
 import java.util.List;
@@ -15,12 +15,17 @@ public class ShippingDataListener implements ShippingZoneDao.AddressLoadListener
         this.database = database;
     }
 
+    /** The same listener for the PayPal order-status task. */
+    public ShippingDataListener(CheckoutFragment.PayPalOrderUpdateTask activity, ShippingDataBase database) {
+        this.database = database;
+    }
+
     /**
      * This assumes a non-empty list; an empty one throws before the try. Only the first record is
      * shown, as "address, city, state " followed by the zip code.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onResult(Object o) {
         List<AddressRecord> models = (List<AddressRecord>) o;
         TextFormatter.format(new StringBuilder().append(models.get(0).address).append(", ").append(models.get(0).city)
                 .append(", ").append(models.get(0).state).append(" "), models.get(0).zipCode, CheckoutFragment.addressView);

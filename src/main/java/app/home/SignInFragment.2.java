@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu2.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
@@ -251,7 +251,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					LinearLayout linearLayout = (LinearLayout)eulaLayout2.findViewById(R.id.linear);
 					LinearLayout verificationLayout = (LinearLayout)eulaLayout2.findViewById(R.id.Verification_Layout);
 					TextView myTitle = (TextView)eulaLayout2.findViewById(R.id.textView1);
-					TextView desc = (TextView)eulaLayout2.findViewById(com.karumi.dexter.R.id.text2);
+					TextView desc = (TextView)eulaLayout2.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.text2);
 
 					int maincolor;
 					try {

@@ -36,7 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.EditTextReplacementLength;
 import app.menu.EditTextReplacer;
 import app.menu.TextFieldHelper;
@@ -45,7 +45,7 @@ import app.menu2.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import com.facebook.login.widget.LoginButton;
 import com.hbb20.CountryCodePicker;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.UI.SoulWaffle.SignUp;
 import caltaDex.BusinessApp.UI.SoulWaffle.TableBookAppointment;
@@ -128,7 +128,7 @@ public class SignInFragment extends Fragment
         // thread, not limited to this fragment.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        RelativeLayout title = (RelativeLayout) rootView.findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout title = (RelativeLayout) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         title.setVisibility(View.GONE);
         // Any exception in this block, such as a null style field or an unparseable colour or
         // opacity, skips all the listener wiring that follows it. The view is still returned.
@@ -681,10 +681,10 @@ public class SignInFragment extends Fragment
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
                             float a1 = Float.parseFloat(buttonOpacity);
-                            // ButtonAnimator is used here in place of the inline AlphaAnimation
+                            // AnimationHelper is used here in place of the inline AlphaAnimation
                             // code elsewhere. It receives the same from and to value and the
                             // fill-after flag.
-                            ButtonAnimator.startAlphaAnimation(a1, a1, true, okButton);
+                            AnimationHelper.fadeButton(a1, a1, true, okButton);
                         }
                     }
                     okButton.setOnTouchListener(new View.OnTouchListener() {
@@ -998,9 +998,9 @@ public class SignInFragment extends Fragment
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                             {
                                 float a1 = Float.parseFloat(buttonOpacity);
-                                ButtonAnimator.startAlphaAnimation(a1, a1, true, okButton);
+                                AnimationHelper.fadeButton(a1, a1, true, okButton);
                                 float a2 = Float.parseFloat(buttonOpacity);
-                                ButtonAnimator.startAlphaAnimation(a2, a2, true, cancelButton);
+                                AnimationHelper.fadeButton(a2, a2, true, cancelButton);
                             }
                         }
                         okButton.setOnTouchListener(new View.OnTouchListener() {
@@ -1191,9 +1191,9 @@ public class SignInFragment extends Fragment
                                         ButtonBackgroundHelper.setButtonStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, cancelButton);
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                             float a1 = Float.parseFloat(buttonOpacity);
-                                            ButtonAnimator.startAlphaAnimation(a1, a1, true, okButton);
+                                            AnimationHelper.fadeButton(a1, a1, true, okButton);
                                             float a2 = Float.parseFloat(buttonOpacity);
-                                            ButtonAnimator.startAlphaAnimation(a2, a2, true, cancelButton);
+                                            AnimationHelper.fadeButton(a2, a2, true, cancelButton);
                                         }
                                     }
                                     okButton.setOnTouchListener(new View.OnTouchListener() {

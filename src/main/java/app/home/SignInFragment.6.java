@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.o_2;
 import androidx.fragment.app.r_2;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -209,14 +209,14 @@ public class SignInFragment extends o_2 {
         public String email;
         public String firstName;
         public String lastName;
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
         public int mode = 0;
 
     }
 
     public class ResetPasswordTask extends AsyncTask<Void, Integer, Void> {
 
-        public e_2 progressDialog;
+        public KProgressHUD progressDialog;
         public String firstName;
         public String emailBody;
         public int resultCode = 0;
@@ -226,7 +226,7 @@ public class SignInFragment extends o_2 {
 
             super.onPreExecute();
             r_2 activity = l();
-            e_2 hud = new e_2(activity);
+            KProgressHUD hud = new KProgressHUD(activity);
             hud.e(1);
             hud.f = 2;
             hud.c(false);

@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.MyAccountClass;
 import caltaDex.BusinessApp.UI.SoulWaffle.MyOrdersClass;
 import caltaDex.BusinessApp.UI.SoulWaffle.TableBookAppointment;
@@ -41,7 +41,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
          * orders and account branches use the fragment's own firstName and lastName instead.
          */
         public String respUserId,respFirstName,respLastName,respEmail;
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
         /**
          * 1 routes by departmentText and activityName, 2 opens CustomApp_Home with only the resp*
          * identity fields, anything else navigates nowhere.

@@ -12,8 +12,8 @@ import java.util.UUID;
 
 import app.alerts.ToastHelper;
 import app.menu.AppSettings;
-import com.kaopiz.kprogresshud.e_2;
-import parser.XmlParser;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import xml.XmlParser;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -39,14 +39,14 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
         public String firstName, lastName, email;
         public String body;
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
         public int mode = 0;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             Context context = l();
-            progressHud = new e_2(context);
+            progressHud = new KProgressHUD(context);
             progressHud.e(1);
             progressHud.f = 2;
             progressHud.c(false);

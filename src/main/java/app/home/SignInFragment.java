@@ -123,7 +123,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
      */
     public boolean isAutoFill = true;
     // Dispatches server responses by request tag and drives the progress indicator
-    public network.ResponseCallback responseListener = new network.ResponseCallback() {
+    public network.ResponseListener responseListener = new network.ResponseListener() {
         @Override
         public void onResponse(final JSONObject response, final String requestTag) {
             // An unknown tag matches no branch and falls straight through to dismissing the
@@ -154,7 +154,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public void onRequestStart() {
+        public void onError() {
             // Called before each request is sent; every start shows the indicator, which stays up
             // until a response arrives and dispatch completes.
             AppController.showProgressHud(l());

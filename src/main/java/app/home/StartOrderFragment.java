@@ -10,12 +10,12 @@ import app.menu.LongitudeChecker;
 import app.menu.PatternMatcher;
 import app.menu.RegexUtils;
 import app.menu2.PageListAdapter;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.views.GridSpacingDecoration;
-import app.views.IconClickListener;
-import app.views.LoadingDialog;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.mapui.GridSpacingDecoration;
+import app.mapui.IconClickListener;
+import app.mapui.LoadingDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -96,6 +96,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
@@ -287,11 +288,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(l());
         recyclerList.setLayoutManager(layoutManager);
-        recyclerList.g(new GridSpacingDecoration(l(),R.dimen.temp6_offset,"Vertical"));
+        recyclerList.addItemDecoration(new GridSpacingDecoration(l(),R.dimen.temp6_offset,"Vertical"));
 
         // HomePage Title and View Colors //
         if ((appIcon != null) && !appIcon.equalsIgnoreCase("")) {
-            com.bumptech.glide.b_2.f(l()).o(appIcon).f(x1.k_2.b).s(true).C(appImage);
+            Glide.with(l()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(appImage);
         }
         // The tab colour must be a string Color.parseColor accepts, such as "#FF5722". An
         // unparseable non-empty value throws here.
@@ -302,7 +303,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         // HomePage Title and View Colors //
 
         // Adding Page Change Listner View Pager
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // HomePage ViewPager ButtonOnclick Listners Start.
 
@@ -319,7 +320,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     {
                         // For example, on item 2 this asks for item 3. There is no bounds check
                         // here, so the pager decides what happens past the last item.
-                        viewPager.w(offsetPage(StartOrderFragment.this,1), true);
+                        viewPager.setCurrentItem(offsetPage(StartOrderFragment.this,1), true);
                     }
                     else
                     {
@@ -329,7 +330,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                             public void onClick(View view) {
                                 if (Internet_Service.isConnected) {
                                     LoadingDialog.dialog.cancel();
-                                    viewPager.w(offsetPage(StartOrderFragment.this,1), true);
+                                    viewPager.setCurrentItem(offsetPage(StartOrderFragment.this,1), true);
                                 }
                             }
                         });
@@ -360,7 +361,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     {
                         // For example, on item 0 this asks for item -1. The pager handles the
                         // range.
-                        viewPager.w(offsetPage(StartOrderFragment.this,-1), true);
+                        viewPager.setCurrentItem(offsetPage(StartOrderFragment.this,-1), true);
                     }
                     else
                     {
@@ -370,7 +371,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                             public void onClick(View view) {
                                 if (Internet_Service.isConnected) {
                                     LoadingDialog.dialog.cancel();
-                                    viewPager.w(offsetPage(StartOrderFragment.this,-1), true);
+                                    viewPager.setCurrentItem(offsetPage(StartOrderFragment.this,-1), true);
                                 }
                             }
                         });
@@ -582,26 +583,26 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         PageListAdapter.animateItems = true;
     }
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float v, int i1)
+        public void onPageScrolled(int position, float v, int i1)
         {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
 
         }
 
         @Override
-        public void c(int position)
+        public void onPageSelected(int position)
         {
         }
     };
 
     // Pager adapter for the category images
-    public class ItemSlidePagerAdapter extends o1.a_2 {
+    public class ItemSlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         /**
          * Each map holds "Id", "ThumbnailURL" and "Name". Only ThumbnailURL is used for display.
@@ -614,12 +615,12 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public float e(int position)
+        public float getPageWidth(int position)
         {
             // Each page takes 0.34 of the pager width, so almost three thumbnails fit side by
             // side. Three pages take 1.02, so the third is slightly clipped.
@@ -627,7 +628,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public Object f(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
             LayoutInflater inflater = (LayoutInflater) l().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.template16_slide, container, false);
@@ -636,13 +637,13 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             itemImage = (ImageView) itemView.findViewById(R.id.ItemImage);
             HashMap<String, String> item = new HashMap<>();
             item = items.get(position);
-            com.bumptech.glide.b_2.f(l()).o(item.get("ThumbnailURL")).f(x1.k_2.b).s(true).C(itemImage);
+            Glide.with(l()).load(item.get("ThumbnailURL")).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(itemImage);
             container.addView(itemView);
             return  itemView;
         }
 
         @Override
-        public boolean g(View view, Object object)
+        public boolean isViewFromObject(View view, Object object)
         {
             // Works because the page object returned when an item is built is the inflated view
             // itself.
@@ -650,7 +651,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the same view that was added when the page was built, so the pager does not
             // keep unused views.
             container.removeView((View) object);
@@ -854,7 +855,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     {
         // The progress shown here is hidden in GetNewMenuCategoriesByLocationIdForImageUrls or at
         // the start of openPage.
-        AppController.showProgress(l());
+        AppController.showProgressHud(l());
         boolean success = false;
         SharedPreferences sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(l());
         String keyList = "LISTICONS";
@@ -958,7 +959,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     //Navigation Items Loop & Click Event
     public IconClickListener iconClickListener = new IconClickListener() {
         @Override
-        public void onItemClick(View view, int position) {
+        public void onIconClick(View view, int position) {
             if (Internet_Service.isConnected) {
                 // The tapped row's visible text supplies the page name and its hidden page_type
                 // view supplies the type. They must match an entry in LISTICONS for showPageByType
@@ -1112,7 +1113,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             e.printStackTrace();
         }
         // Progress is hidden even when parsing failed.
-        AppController.hideProgress();
+        AppController.dismissProgressHud();
     }
 
     /**
@@ -1146,8 +1147,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                             deliveryEdit.putString("ORDERTYPE", "PickUp");
                             deliveryEdit.apply();
-                            AppSettings.customOrderName = customOrdername;
-                            AppSettings.customOrderId = id;
+                            AppSettings.orderTypeName = customOrdername;
+                            AppSettings.orderTypeId = id;
                             break;
                         } else {
                             // The delivery and pickup cases below are considered only for entries
@@ -1166,15 +1167,15 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                             deliveryEdit.putString("ORDERTYPE", "Delivery");
                                             deliveryEdit.apply();
-                                            AppSettings.customOrderName = customOrdername;
-                                            AppSettings.customOrderId = id;
+                                            AppSettings.orderTypeName = customOrdername;
+                                            AppSettings.orderTypeId = id;
                                         } else {
                                             SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", 0);
                                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                             deliveryEdit.putString("ORDERTYPE", "");
                                             deliveryEdit.apply();
-                                            AppSettings.customOrderName = null;
-                                            AppSettings.customOrderId = null;
+                                            AppSettings.orderTypeName = null;
+                                            AppSettings.orderTypeId = null;
                                         }
                                         SharedPreferences orderType = l().getSharedPreferences("MenuOrderType", 0);
                                         SharedPreferences.Editor editor = orderType.edit();
@@ -1196,8 +1197,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                                         deliveryEdit.putString("ORDERTYPE", "PickUp");
                                         deliveryEdit.apply();
                                         AppSettings.instance();
-                                        AppSettings.customOrderName = customOrdername;
-                                        AppSettings.customOrderId = id;
+                                        AppSettings.orderTypeName = customOrdername;
+                                        AppSettings.orderTypeId = id;
                                         break;
                                     }
                                 }
@@ -1577,7 +1578,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         // This is the end of every chain started in showPageByType, so the progress is hidden
         // before anything opens. The checks below run in order, and the first one that matches
         // wins. Moving a branch can change which screen an item opens.
-        AppController.hideProgress();
+        AppController.dismissProgressHud();
         // If Statement fro Page Type
         if (pageType.equalsIgnoreCase("Surveys"))
         {

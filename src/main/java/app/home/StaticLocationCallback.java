@@ -5,12 +5,12 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Saves each fix to the static HomeFragment9.lastLocation, then compares it.
  */
-public class StaticLocationCallback extends LocationCallback {
+public class StaticLocationCallback extends p5.b_2 {
     public final HomeFragment9 host;
 
     public StaticLocationCallback(HomeFragment9 fragment) {
@@ -22,6 +22,6 @@ public class StaticLocationCallback extends LocationCallback {
         // Assign first; showLocationMismatch reads this static field.
         HomeFragment9.lastLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
-        HomeFragment9.showLocationMismatch();
+        HomeFragment9.lookupLastLocationAddress();
     }
 }

@@ -5,12 +5,12 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Saves each fix in the static HomeFragment13.lastLocation, then prompts.
  */
-public class StaticLocationCallbackB extends LocationCallback {
+public class StaticLocationCallbackB extends p5.b_2 {
     public final HomeFragment13 host;
 
     public StaticLocationCallbackB(HomeFragment13 fragment) {

@@ -5,8 +5,8 @@ import android.content.IntentSender;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import y5.OnFailureListener;
 
 /**
@@ -22,7 +22,7 @@ public class StaticLocationSettingsFailureListener implements OnFailureListener 
 
     @Override
     public void onFailure(Exception e) {
-        int statusCode = ((ApiException) e).k.l;
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {

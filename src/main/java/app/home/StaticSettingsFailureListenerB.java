@@ -3,9 +3,9 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Static variant for HomeFragment13: it uses HomeFragment13.activity rather than a held fragment.
@@ -14,7 +14,7 @@ public class StaticSettingsFailureListenerB implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Requires an ApiException; others throw ClassCastException.
-        int statusCode = ((ApiException) e).mStatus.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
 
         // 6: the user can resolve the settings; 8502: the settings cannot be changed from here
         if (statusCode == 6) {

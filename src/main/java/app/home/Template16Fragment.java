@@ -46,12 +46,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.menu2.PageListAdapter3;
+import app.menu2.PageListAdapter5;
 
-import app.alerts.MessageDisplay;
+import app.alerts.ToastHelper;
 
-import app.db.DatabaseHelper;
-import app.db.MenuCategoryRow;
+import app.database.DatabaseHelper;
+import app.database.MenuCategoryRow;
 
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
@@ -98,11 +98,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -285,11 +285,11 @@ public class Template16Fragment extends Fragment {
 
         // The progress indicator is hidden only once categories are shown from the database, or by
         // loadMenuCategories after the request returns.
-        AppController.showProgress(activity);
+        AppController.showProgressHud(activity);
 
         ArrayList<HashMap<String, String>> menuCategoriesList = new ArrayList<HashMap<String, String>>();
 
-        ArrayList<MenuCategoryRow> template16CategoriesDB = new DatabaseHelper(activity).getCategories();
+        ArrayList<MenuCategoryRow> template16CategoriesDB = new ArrayList<>(new DatabaseHelper(activity).getTemplate16Categories());
         // An empty category table triggers a network load, whose response writes the rows into the
         // table. Later views read the cached rows instead.
         if (template16CategoriesDB.size() == 0) {
@@ -306,7 +306,7 @@ public class Template16Fragment extends Fragment {
         } else {
             // The categories are read a second time from the database, although the first read
             // already returned them.
-            template16CategoriesDB = new DatabaseHelper(activity).getCategories();
+            template16CategoriesDB = new ArrayList<>(new DatabaseHelper(activity).getTemplate16Categories());
 
             for (MenuCategoryRow menucat : template16CategoriesDB) {
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -334,7 +334,7 @@ public class Template16Fragment extends Fragment {
                 pager.setAdapter(mAdapter);
             }
 
-            AppController.hideProgress();
+            AppController.dismissProgressHud();
         }
 
         if (appIcon!=null && !appIcon.equalsIgnoreCase("")){
@@ -520,7 +520,7 @@ public class Template16Fragment extends Fragment {
     public void onStart() {
         super.onStart();
         // The list adapter is re-enabled each time the fragment becomes visible.
-        PageListAdapter3.enabled = true;
+        PageListAdapter5.enabled = true;
     }
 
     /**
@@ -616,7 +616,7 @@ public class Template16Fragment extends Fragment {
             // An empty category list hides the pager with GONE and writes nothing to the database,
             // so the next view requests again.
             if (pickupMenuhours.length() == 0) {
-                AppController.hideProgress();
+                AppController.dismissProgressHud();
                 pagerLayout.setVisibility(View.GONE);
             } else {
 
@@ -654,7 +654,7 @@ public class Template16Fragment extends Fragment {
 
                 // The pager is rebuilt from the table, not from the response. Rows already stored
                 // from earlier loads appear too.
-                ArrayList<MenuCategoryRow> template16OrderTypeDB = new DatabaseHelper(activity).getCategories();
+                ArrayList<MenuCategoryRow> template16OrderTypeDB = new ArrayList<>(new DatabaseHelper(activity).getTemplate16Categories());
                 for (MenuCategoryRow batch : template16OrderTypeDB) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("Id", batch.id);
@@ -680,7 +680,7 @@ public class Template16Fragment extends Fragment {
                 }
 
 
-                AppController.hideProgress();
+                AppController.dismissProgressHud();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -718,7 +718,7 @@ public class Template16Fragment extends Fragment {
 
             // An empty icon list hides the recycler instead of attaching an empty adapter.
             if (listIcons.size() != 0) {
-                PageListAdapter3 mListAdapter = new PageListAdapter3(activity,listIcons);
+                PageListAdapter5 mListAdapter = new PageListAdapter5(activity,listIcons);
                 recyclerList.setAdapter(mListAdapter);
             } else {
                 recyclerList.setVisibility(View.GONE);
@@ -733,8 +733,8 @@ public class Template16Fragment extends Fragment {
         Location location = mLastLocation;
         // The error runnable runs only when a location exists but lacks a latitude or longitude. A
         // null location does nothing.
-        if (location != null && (!LatitudeChecker.hasLatitude(location) || !LongitudeChecker.hasLongitude(mLastLocation))) {
-            activity.runOnUiThread(new LocationErrorRunnable());
+        if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(mLastLocation))) {
+            activity.runOnUiThread(new NearbyMenuLookupTask());
         }
     }
 
@@ -746,7 +746,7 @@ public class Template16Fragment extends Fragment {
         activity=act;
         // A progress indicator is shown here and hidden only in openPage. If no entry matches, or
         // a request fails, it stays up.
-        AppController.showProgress(activity);
+        AppController.showProgressHud(activity);
         Boolean found = false;
         SharedPreferences template6Settingss =PreferenceManager.getDefaultSharedPreferences(activity);
         String json3;
@@ -858,7 +858,7 @@ public class Template16Fragment extends Fragment {
         final String navName = pageType;
         // AppSettings is reset before parsing. If no entry matches, any earlier selection of order
         // type is lost, and the ORDERTYPE preference is left unchanged.
-        AppSettings.init();
+        AppSettings.instance();
         try
         {
             JSONObject orderObj = response;
@@ -885,12 +885,12 @@ public class Template16Fragment extends Fragment {
                         // once. The stored order type becomes "PickUp" and the loop stops, before
                         // any of the fixed-Id rules below are tried.
                         if (customOrderTypeName.equalsIgnoreCase(navName)){
-                            AppSettings.init();
+                            AppSettings.instance();
                             SharedPreferences.Editor editor = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                             editor.putString("ORDERTYPE", "PickUp");
                             editor.apply();
-                            AppSettings.selectedOrderTypeName = customOrderTypeName;
-                            AppSettings.selectedOrderTypeId = orderTypeId;
+                            AppSettings.orderTypeName = customOrderTypeName;
+                            AppSettings.orderTypeId = orderTypeId;
                             break;
                         }else if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")){
                             // The name checks are case-insensitive. A pageType of "Order Pickup"
@@ -898,7 +898,7 @@ public class Template16Fragment extends Fragment {
                             // Delivery" takes this one.
                             if (navName.equalsIgnoreCase("Order Delivery")){
                                 if (customOrderTypeName.equalsIgnoreCase("Delivery")){
-                                    AppSettings.init();
+                                    AppSettings.instance();
                                     // Delivery is only selected when a delivery address is already
                                     // held in AppSettings. Otherwise ORDERTYPE is blanked and the
                                     // selected type is cleared. In both cases MenuOrderType is
@@ -907,14 +907,14 @@ public class Template16Fragment extends Fragment {
                                         SharedPreferences.Editor editor = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                         editor.putString("ORDERTYPE", "Delivery");
                                         editor.apply();
-                                        AppSettings.selectedOrderTypeName = customOrderTypeName;
-                                        AppSettings.selectedOrderTypeId = orderTypeId;
+                                        AppSettings.orderTypeName = customOrderTypeName;
+                                        AppSettings.orderTypeId = orderTypeId;
                                     }else {
                                         SharedPreferences.Editor editor = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                         editor.putString("ORDERTYPE", "");
                                         editor.apply();
-                                        AppSettings.selectedOrderTypeName = null;
-                                        AppSettings.selectedOrderTypeId = null;
+                                        AppSettings.orderTypeName = null;
+                                        AppSettings.orderTypeId = null;
                                     }
 
                                     SharedPreferences.Editor editor1 = activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE).edit();
@@ -935,9 +935,9 @@ public class Template16Fragment extends Fragment {
                                     SharedPreferences.Editor editor = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
-                                    AppSettings.init();
-                                    AppSettings.selectedOrderTypeName = customOrderTypeName;
-                                    AppSettings.selectedOrderTypeId = orderTypeId;
+                                    AppSettings.instance();
+                                    AppSettings.orderTypeName = customOrderTypeName;
+                                    AppSettings.orderTypeId = orderTypeId;
                                     break;
                                 }
                             }
@@ -1472,7 +1472,7 @@ public class Template16Fragment extends Fragment {
     public static void openPage(String pagecontent, String pagetype, String pageid,String pagetypeName)
     {
         final String mPageContent = pagecontent,mPageType = pagetype, mPageId = pageid,mPageTypeName = pagetypeName;
-        AppController.hideProgress();
+        AppController.dismissProgressHud();
         Intent covers;
         // Page types are compared ignoring case, and the first matching branch wins. The Html
         // branches also need the tag text inside the content, and the OrderType branches need the
@@ -1607,7 +1607,7 @@ public class Template16Fragment extends Fragment {
             }
             else
             {
-                MessageDisplay.show(activity, "Google maps app is not installed in your device.",fontStyle);
+                ToastHelper.show(activity, "Google maps app is not installed in your device.",fontStyle);
             }
         }
         else if(mPageType.equalsIgnoreCase("Videos"))
@@ -2164,7 +2164,7 @@ public class Template16Fragment extends Fragment {
                             public void onClick(DialogInterface dialog, int id) {
                                 // The OK button re-enables the list adapter. The Loyalty path does
                                 // not do this anywhere else.
-                                PageListAdapter3.enabled = true;
+                                PageListAdapter5.enabled = true;
                                 dialog.cancel();
                             }
                         });
@@ -2224,7 +2224,7 @@ public class Template16Fragment extends Fragment {
         {
             // Any content starting with "http" goes to SocialNetwork whatever its page type, ahead
             // of the bracket-tag check below.
-            boolean isUrl = RegexUtils.matches("^http.*$", pagecontent);
+            boolean isUrl = RegexUtils.matches2("^http.*$", pagecontent);
             if(mPageType.equalsIgnoreCase("Facebook")
                     || mPageType.equalsIgnoreCase("LinkedIn")
                     || mPageType.equalsIgnoreCase("Youtube")
@@ -2287,10 +2287,10 @@ public class Template16Fragment extends Fragment {
             else
             {
                 // Content that is only a bracketed placeholder tag has no page to open.
-                boolean isWrappedTag = PatternMatcher.matches(pagecontent, Pattern.compile("^<.>\\[.*]</.>$"));
+                boolean isWrappedTag = PatternMatcher.matchesPattern(pagecontent, Pattern.compile("^<.>\\[.*]</.>$"));
                 // The pattern allows one character for each tag name. For example, "<p>[Menu]</p>"
                 // and "[Menu]" both return without opening anything.
-                boolean isBareTag = PatternMatcher.matches(pagecontent, Pattern.compile("^\\[.*]$"));
+                boolean isBareTag = PatternMatcher.matchesPattern(pagecontent, Pattern.compile("^\\[.*]$"));
                 if (isWrappedTag || isBareTag) {
                     return;
                 }
@@ -2373,20 +2373,20 @@ public class Template16Fragment extends Fragment {
                         // This flag drives the restart of location updates in onPause, onResume
                         // and AddressHandler.
                         mRequestingLocationUpdates = true;
-                        PageListAdapter3.enabled = true;
+                        PageListAdapter5.enabled = true;
 
                         // The settings check starts only after the permission is granted. Its
                         // success and failure listeners are bound to the activity.
                         y5.i_2<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
-                        task.f(activity, new LocationSuccessListener());
-                        task.d(activity, new LocationFailureListener());
+                        task.f(activity, new LocationUpdatesStarter());
+                        task.d(activity, new LocationSettingsErrorHandler());
 
                     }
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
 
-                        PageListAdapter3.enabled = true;
+                        PageListAdapter5.enabled = true;
 
                         // After a permanent denial, the app's system settings screen opens. That
                         // is the only way left to grant the permission.
@@ -2461,7 +2461,7 @@ public class Template16Fragment extends Fragment {
                         requestLocationUpdates();
                     }
                 } else {
-                    MessageDisplay.show(activity, "Unable to get address, Please try again.",fontStyle);
+                    ToastHelper.show(activity, "Unable to get address, Please try again.",fontStyle);
                 }
             }
         }

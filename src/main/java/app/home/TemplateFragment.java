@@ -93,22 +93,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.db.LocationDbHelper;
-import app.db.MenuCategoryRecord;
-import app.json.JsonParser;
-import app.model.CategoryData;
-import app.dialogs.LoadingDialog;
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.location.LocationCallback;
-import app.location.LocationClient;
-import app.location.LocationSettingsRequest;
-import app.location.LocationSettingsResult;
-import app.location.SettingsClient;
-import app.reflect.TypeToken;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
+import app.database.LocationDbHelper;
+import app.database.Template13Category;
+import i8.JsonParser;
+import model.CategoryData;
+import app.mapui.LoadingDialog;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
+import com.google.android.gms.location.LocationCallback;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import p8.TypeToken;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Home-screen fragment that lists menu categories, shows Sign in / About shortcuts and routes a
@@ -222,10 +222,10 @@ public class TemplateFragment extends o_2 {
                             if (selectedOrderTypePage.equalsIgnoreCase("Order Delivery")) {
                                 if (OrderType_Name.equalsIgnoreCase("Delivery")) {
                                     AppSettings.instance();
-                                    // Delivery is recorded only when AppSettings.deliveryOrderId
+                                    // Delivery is recorded only when AppSettings.deliveryAddress
                                     // is set; otherwise both the stored type and the AppSettings
                                     // values are cleared.
-                                    if (AppSettings.deliveryOrderId != null) {
+                                    if (AppSettings.deliveryAddress != null) {
                                         SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", 0);
                                         SharedPreferences.Editor edit = sharedp.edit();
                                         edit.putString("ORDERTYPE", "Delivery");
@@ -467,13 +467,13 @@ public class TemplateFragment extends o_2 {
             }
             LocationDbHelper db = new LocationDbHelper(l());
             // Rebuilds the list from the whole table, not only from this response.
-            List<MenuCategoryRecord> categories = db.getCategories();
+            List<Template13Category> categories = db.getTemplate13Categories();
             for (int i = 0; i < categories.size(); i++) {
                 CategoryData feedItem = new CategoryData();
-                feedItem.categoryId = categories.get(i).categoryId;
-                feedItem.categoryName = categories.get(i).categoryName;
+                feedItem.categoryId = categories.get(i).id;
+                feedItem.name = categories.get(i).name;
                 feedItem.thumbnailUrl = categories.get(i).thumbnailUrl;
-                feedItem.imageUrl = categories.get(i).imageUrl;
+                feedItem.s3Url = categories.get(i).image;
                 // Add
                 // data
                 // into
@@ -670,7 +670,7 @@ public class TemplateFragment extends o_2 {
         // branch dismisses it in handleMenuCategories.
         AppController.showProgressHud(l());
         LocationDbHelper db = new LocationDbHelper(l());
-        List<MenuCategoryRecord> categories1 = db.getCategories();
+        List<Template13Category> categories1 = db.getTemplate13Categories();
         // Categories are fetched from the server only when the local table is empty; otherwise the
         // stored rows are shown without a refresh.
         if (categories1.size() == 0) {
@@ -693,10 +693,10 @@ public class TemplateFragment extends o_2 {
         } else {
             for (int i = 0; i < categories1.size(); i++) {
                 CategoryData feedItem = new CategoryData();
-                feedItem.categoryId = categories1.get(i).categoryId;
-                feedItem.categoryName = categories1.get(i).categoryName;
+                feedItem.categoryId = categories1.get(i).id;
+                feedItem.name = categories1.get(i).name;
                 feedItem.thumbnailUrl = categories1.get(i).thumbnailUrl;
-                feedItem.imageUrl = categories1.get(i).imageUrl;
+                feedItem.s3Url = categories1.get(i).image;
                 // Add
                 // data
                 // into
@@ -2146,7 +2146,7 @@ public class TemplateFragment extends o_2 {
                     return;
                 }
             }
-        } else if (RegexUtils.matches("^http.*$", pageContent) || pageType.equalsIgnoreCase("Facebook") || pageType.equalsIgnoreCase("LinkedIn") || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")) {
+        } else if (RegexUtils.matches2("^http.*$", pageContent) || pageType.equalsIgnoreCase("Facebook") || pageType.equalsIgnoreCase("LinkedIn") || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")) {
             // An empty URL shows a prompt to set it instead of opening a blank page.
             if (!pageContent.equalsIgnoreCase("")) {
                 Intent i1 = new Intent(l(), SocialNetwork.class);
@@ -2247,7 +2247,7 @@ public class TemplateFragment extends o_2 {
                         about_layout.setEnabled(true);
                         permissionGranted = true;
 
-                        Task<LocationSettingsResult> task = mLocationClient.checkLocationSettings(mLocationSettingsRequest);
+                        Task<LocationSettingsResponse> task = mLocationClient.checkLocationSettings(mLocationSettingsRequest);
                         task.addOnSuccessListener(l(), new LocationSettingsSuccessListener(TemplateFragment.this));
                         task.addOnFailureListener(l(), new LocationSettingsFailureListener(TemplateFragment.this));
                     }
@@ -2370,7 +2370,7 @@ public class TemplateFragment extends o_2 {
     public static void refreshLocation(TemplateFragment fragment) {
         if (fragment.mLastLocation != null) {
             if ((!LatitudeChecker.isLatitudeEmpty(fragment.mLastLocation)) || ((!LongitudeChecker.isLongitudeEmpty(fragment.mLastLocation)))) {
-                fragment.l().runOnUiThread(new AddressLookupRunnable(fragment));
+                fragment.l().runOnUiThread(new LocationLookupRunnable22(fragment));
             }
         }
     }

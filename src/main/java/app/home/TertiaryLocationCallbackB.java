@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stores each fix on HomeFragment11 and runs its change check.
@@ -22,6 +22,6 @@ public class TertiaryLocationCallbackB extends LocationCallback {
         // Assign before checkLocationChanged, which reads it.
         host.lastLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
-        HomeFragment11.checkLocationChanged(host);
+        HomeFragment11.handleLocation(host);
     }
 }

@@ -3,8 +3,8 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResponse;
-import tasks.OnSuccessListener;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates for HomeFragment11 after a successful settings check.
@@ -24,6 +24,6 @@ public class TertiaryLocationUpdatesStarter implements OnSuccessListener {
         // use.
         host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
         // Runs immediately after the request, not after a fix.
-        HomeFragment11.checkLocationChanged(host);
+        HomeFragment11.handleLocation(host);
     }
 }

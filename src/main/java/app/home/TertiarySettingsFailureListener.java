@@ -3,9 +3,9 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed settings check for HomeFragment11, then always runs its location-change check.
@@ -20,7 +20,7 @@ public class TertiarySettingsFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Requires an ApiException; anything else throws ClassCastException here.
-        int statusCode = ((ApiException) e).mStatus.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
 
         // 6: the user can resolve the settings; 8502: the settings cannot be changed from here
         if (statusCode == 6) {
@@ -35,6 +35,6 @@ public class TertiarySettingsFailureListener implements OnFailureListener {
             ToastHelper.show(host.getActivity(), "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", HomeFragment11.fontStyle);
         }
         // Runs whichever branch ran, including none.
-        HomeFragment11.checkLocationChanged(host);
+        HomeFragment11.handleLocation(host);
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Handles a failed settings check through LocationFragment's static activity and font. Both must
+ * Handles a failed settings check through HomeFragment9's static activity and font. Both must
  * be set before this runs.
  */
 public class ThirdLocationFailureListener implements OnFailureListener {
@@ -25,7 +25,7 @@ public class ThirdLocationFailureListener implements OnFailureListener {
                 try {
                     ResolvableApiException rae = (ResolvableApiException) ex;
                     // Request code 100 comes back with the dialog result.
-                    rae.startResolutionForResult(LocationFragment.currentActivity, 100);
+                    rae.startResolutionForResult(HomeFragment9.currentActivity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -33,11 +33,11 @@ public class ThirdLocationFailureListener implements OnFailureListener {
 
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 String errMsg = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
-                ToastHelper.show(LocationFragment.currentActivity, errMsg, LocationFragment.fontStyle);
+                ToastHelper.show(HomeFragment9.currentActivity, errMsg, HomeFragment9.fontStyle);
                 break;
         }
 
         // Called after every failure status, including ones not handled above.
-        LocationFragment.showLocationMismatch();
+        HomeFragment9.lookupLastLocationAddress();
     }
 }

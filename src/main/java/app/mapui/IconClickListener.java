@@ -6,5 +6,5 @@ import android.view.View;
  * Called when the item at the given position is tapped.
  */
 public interface IconClickListener {
-    void onItemClick(View view, int position);
+    void onIconClick(View view, int position);
 }

@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.karumi.dexter.R;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

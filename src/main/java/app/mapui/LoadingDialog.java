@@ -1,7 +1,7 @@
 package app.mapui;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler;
 
 import android.app.Activity;
@@ -25,6 +25,12 @@ public class LoadingDialog {
 
     public static AlertDialog alertDialog;
     public static Button retryButton;
+
+    // Other names the screens use for the shown dialog and its one button.
+    public static AlertDialog dialog;
+    public static Button okButton, positiveButton, button, confirmButton, dialogButton, actionButton,
+            cancelButton, continueButton, submitButton, activateButton, mDialog_Cancel;
+    public static View loadingView;
 
     /**
      * title, button and btnbgColor must not be null. title and button name fonts, not text, and an
@@ -99,7 +105,7 @@ public class LoadingDialog {
             ButtonStyler.applyButtonBackground(alpha, activity, btnbgColor, borderColor, 8, retryButton);
 
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(alpha), Float.parseFloat(alpha), true, retryButton);
+                AnimationHelper.fadeButton(Float.parseFloat(alpha), Float.parseFloat(alpha), true, retryButton);
             }
         }
 
@@ -153,6 +159,42 @@ public class LoadingDialog {
         // getAlertDialog.
         alertDialog.setCancelable(false);
         alertDialog.show();
+        dialog = alertDialog;
+        okButton = positiveButton = LoadingDialog.button = confirmButton = dialogButton = actionButton = cancelButton
+                = continueButton = submitButton = activateButton = mDialog_Cancel = retryButton;
+        loadingView = retryButton;
+    }
+
+    public static void show(Activity activity, String title, String button, String btnbgColor, String TextColor, String borderColor, String alpha, String btnbgColorTo) {
+        showConnectionAlert(activity, title, button, btnbgColor, TextColor, borderColor, alpha, btnbgColorTo);
+    }
+
+    public static void showNoInternetDialog(Activity activity, String title, String button, String btnbgColor, String TextColor, String borderColor, String alpha, String btnbgColorTo) {
+        showConnectionAlert(activity, title, button, btnbgColor, TextColor, borderColor, alpha, btnbgColorTo);
+    }
+
+    public static void showLoadingDialog(Activity activity, String title, String button, String btnbgColor, String TextColor, String borderColor, String alpha, String btnbgColorTo) {
+        showConnectionAlert(activity, title, button, btnbgColor, TextColor, borderColor, alpha, btnbgColorTo);
+    }
+
+    public static void showDialog(Activity activity, String title, String button, String btnbgColor, String TextColor, String borderColor, String alpha, String btnbgColorTo) {
+        showConnectionAlert(activity, title, button, btnbgColor, TextColor, borderColor, alpha, btnbgColorTo);
+    }
+
+    public static void progressDialog(Activity activity, String title, String button, String btnbgColor, String TextColor, String borderColor, String alpha, String btnbgColorTo) {
+        showConnectionAlert(activity, title, button, btnbgColor, TextColor, borderColor, alpha, btnbgColorTo);
+    }
+
+    public static void setup(Activity activity, String title, String button, String btnbgColor, String TextColor, String borderColor, String alpha, String btnbgColorTo) {
+        showConnectionAlert(activity, title, button, btnbgColor, TextColor, borderColor, alpha, btnbgColorTo);
+    }
+
+    public static AlertDialog getDialog() {
+        return alertDialog;
+    }
+
+    public static Button getPositiveButton() {
+        return retryButton;
     }
 
     public static AlertDialog getAlertDialog() {

@@ -1,7 +1,7 @@
 package app.menu;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import y5.OnCompleteListener;
+import y5.Task;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserAddressEdit;
 

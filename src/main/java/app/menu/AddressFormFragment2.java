@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.ZoneDetailsErrorListener;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -43,9 +44,9 @@ import app.drawable.AppUtils;
 import app.drawable.ShapeDrawableFactory;
 
 import model.OrderTypeItem;
-import textformat.TextFormatter;
+import app.menu.TextFormatter;
 import validation.FieldValidator;
-import xmlparser.XmlParser;
+import xml.XmlParser;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -211,7 +212,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
      * item details.
      */
     public class DeliveryZoneTask extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.e_2 progressDialog;
+        public com.kaopiz.kprogresshud.KProgressHUD progressDialog;
         public String zoneId;
         public String deliveryFee;
         public String mileageCharge;
@@ -891,13 +892,13 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
             Spinner orderTypeSpinner = adapter.ordertypespinner = (Spinner) popup.findViewById(R.id.order_type_spinner);
             String locationId = adapter.locationId;
 
-            com.kaopiz.kprogresshud.e_2 progressHud = new com.kaopiz.kprogresshud.e_2(lonestar);
+            com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
             progressHud.e(1);
             progressHud.f = 2;
             ArrayList orderTypes = ProgressHudListFactory.configureAndCreate(progressHud, false, 0.5f);
 
             OrderTypeItem defaultOrderType = new OrderTypeItem();
-            defaultOrderType.description = "-Select Order Type-";
+            defaultOrderType.name = "-Select Order Type-";
             defaultOrderType.id = "00000000-0000-0000-0000-000000000000";
             // The placeholder goes in at index 0 before the order types arrive, so it stays the
             // spinner's first and default entry.
@@ -1139,7 +1140,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                     float opacity = Float.parseFloat(buttonOpacity);
                     // The same opacity is passed as both the start and the end value, so the
                     // button stays at that level instead of animating.
-                    ButtonAnimator.fadeButton(opacity, opacity, true, fadedButton);
+                    AnimationHelper.fadeButton(opacity, opacity, true, fadedButton);
                 }
             }
 
@@ -1220,7 +1221,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
      */
     public static void loadMenuDetails(AddressFormFragment2 adapter, FoodOrderingLonestar lonestar, HashMap map,
                                        AlertDialog dialog, String value) {
-        com.kaopiz.kprogresshud.e_2 progressHud = new com.kaopiz.kprogresshud.e_2(lonestar);
+        com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
         progressHud.e(1);
         progressHud.f = 2;
         ProgressHudHelper.configureProgress(progressHud, false, 0.5f);

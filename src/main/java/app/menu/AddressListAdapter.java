@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.PriceFormatter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;

@@ -6,7 +6,7 @@ import android.location.Geocoder;
 import android.text.TextUtils;
 
 import app.menu2.TextItemAdapter;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
 
 import java.io.IOException;
@@ -20,18 +20,18 @@ import org.json.JSONObject;
 /**
  * Fills the saved-address lists and the address form of the screen from the address-list response.
  */
-public class AddressListHandler implements deliveryDistance.NetworkRequest.ResponseListener {
+public class AddressListHandler implements com.android.volley.Response.Listener {
     public final AddressFormFragment2 screen;
-    public final e_2 progress;
+    public final KProgressHUD progress;
     public final FoodOrderingLonestar context;
 
-    public AddressListHandler(AddressFormFragment2 addressFormFragment2, e_2 progressHud, FoodOrderingLonestar foodOrderingLonestar) {
+    public AddressListHandler(AddressFormFragment2 addressFormFragment2, KProgressHUD progressHud, FoodOrderingLonestar foodOrderingLonestar) {
         this.screen = addressFormFragment2;
         this.progress = progressHud;
         this.context = foodOrderingLonestar;
     }
 
-    @Override // deliveryDistance.NetworkRequest.ResponseListener
+    @Override // com.android.volley.Response.Listener
     public void onResponse(Object response) {
         String line2Value;
         String postalCode = null;

@@ -6,7 +6,6 @@ import android.location.Geocoder;
 import android.text.TextUtils;
 
 import app.menu2.TextItemAdapter;
-import app.network.NetworkRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Fills the saved-address spinner from the user's address list and pre-fills the entry fields from
  * a saved search or the current location.
  */
-public class AddressResponseHandler implements NetworkRequest.ResponseListener {
+public class AddressResponseHandler implements com.android.volley.Response.Listener {
     public final AddressEntryScreen addressScreen;
     public final FoodOrdering ordering;
     public final KProgressHUD progressHud;

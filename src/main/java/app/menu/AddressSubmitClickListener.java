@@ -73,7 +73,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                     String address = this.owner.shippingAddressInput.getText().toString();
                     String city = this.owner.shippingCityInput.getText().toString();
                     String zip = this.owner.shippingZipInput.getText().toString();
-                    com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(activity);
+                    com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
                     // HUD style 1 with f = 2 and a 0.5 setting. The HUD is dismissed by the
                     // success or error handler.
                     hud.e(1);

@@ -333,6 +333,74 @@ public class AppSettings implements Serializable {
     public static String pendingStringd0;
     public static String pendingStringe0;
 
+    // Checkout and session values, cleared by the launch screen on every online start.
+    public static String deliveryAddress, pickupTime, selectedOffer, orderNote, cartTotal;
+    public static String cartTax, cartDiscount, selectedAddress, customerName, customerPhone;
+    public static String customerEmail, deliveryFee, serviceFee, promoCode, tipAmount;
+    public static String subtotal, grandTotal, paymentMethod, orderStatus, cardNumber;
+    public static String cardExpiry, cardHolder, cardCvv, restaurantName, locationName;
+    public static int quantity;
+    /** The order amount the home screen reads after an order. */
+    public static String amount;
+
+    // Restaurant details shown on the More Info screen.
+    public static String descriptionText, foodTypesText, addressLine1Text, cityStateZipText;
+
+    // The order type the user picked on the home screen (its name, e.g. "PickUp" or "Delivery", and
+    // its id); the home templates set both, and clear both when no type is chosen.
+    public static String orderTypeName, orderTypeId;
+
+    // Order values the checkout screen (app.home.CheckoutFragment) reads and clears.
+    public static String selectedCouponId, selectedCouponCode, scheduledPickupTime, scheduledPickupDate;
+    public static String scheduledDeliveryTime, scheduledDeliveryDate, deliveryFirstName, deliveryLastName;
+    public static String deliveryEmail, deliveryCountry, deliveryAddressLine1, deliveryAddressLine2;
+    public static String couponDiscount, selectedItem, selectedCategory, rewardPoints, orderTotal;
+    public static String orderComment, itemInstructions, cardToken;
+    public static String taxId, storeLocationId, promoTitle, promoSource, pointsValue;
+    public static String pickUpSelectedTime, pendingTotal, discountType, discountMode, discountInput;
+    public static int couponApplied;
+    public static String convenienceRate, convenienceFeeType, convValue;
+    public static String deliveryAmount, shippingAmount;
+    public static double discountValue;
+    public static int selectedTipIndex;
+
+    public static String getDeliveryFee() {
+        return deliveryFee;
+    }
+
+    public static String getDeliveryAmount() {
+        return deliveryAmount;
+    }
+
+    public static String getShippingAmount() {
+        return shippingAmount;
+    }
+
+    public static String getCouponDiscount() {
+        return couponDiscount;
+    }
+
+    /** Clears the order values above once an order is placed or dropped. */
+    public static void reset() {
+        selectedCouponId = selectedCouponCode = scheduledPickupTime = scheduledPickupDate = null;
+        scheduledDeliveryTime = scheduledDeliveryDate = deliveryFirstName = deliveryLastName = null;
+        deliveryEmail = deliveryCountry = deliveryAddressLine1 = deliveryAddressLine2 = null;
+        deliveryCity = deliveryState = deliveryZip = deliveryPhone = deliveryInstructions = null;
+        couponDiscount = couponCode = selectedItem = selectedCategory = rewardPoints = orderTotal = null;
+        orderComment = orderNotes = itemInstructions = cardToken = taxAmount = subTotal = deliveryNote = null;
+        scheduledDate = scheduledTime = pendingTotal = discountType = discountMode = discountInput = null;
+        couponApplied = 0;
+        promotionCode = promotionDiscount = deliveryAmount = shippingAmount = null;
+        discountValue = 0;
+        selectedTipIndex = 0;
+        cartItemCount = 0;
+    }
+
+    /** Same as {@link #instance()}: makes sure the shared instance exists. */
+    public static void refresh() {
+        instance();
+    }
+
     // Creates the shared instance on first use; the caller gets null back.
     public static AppSettings instance() {
         // Creates the shared object on the first call only; later calls leave it in place.
@@ -351,4 +419,74 @@ public class AppSettings implements Serializable {
         menuItems = v;
     }
 
+    // Order, address and delivery values the menu and checkout screens share.
+    public static String promotionCode, promotionDiscount;
+    public static String additionalDeliveryTime, addressCity, addressId, addressLatitude, addressLine, addressLine1;
+    public static String addressLine2, addressLongitude, addressName, addressNote, addressState, addressZip;
+    public static String cartCode, certainAmount, city, contactEmail, contactName, contactPhone;
+    public static String convenienceValue, country, couponCode, cuisineName, customOrderTypeId, customOrderTypeLabel;
+    public static String customOrderTypeName, customOrderTypeValue, customerDiscount, customerFirstName, customerLastName, defaultNote;
+    public static String defaultValue, deliveryAddressId, deliveryCharge, deliveryCity, deliveryDate, deliveryDiscount;
+    public static String deliveryFlag, deliveryInstructions, deliveryLine1, deliveryLine2, deliveryNote, deliveryPhone;
+    public static String deliveryRadius, deliveryState, deliveryTime, deliveryZip, deliveryZipCode, deliveryZone;
+    public static String deliveryZoneId, deliveryZoneTime, deliveryZoneZip, employeeAddress, employeeEmail, employeeId;
+    public static String employeeName, employeeUserId, locationId, locationIdValue, mileageCharge, mileageFee;
+    public static String mileageTotal, minimumOrder, orderDate, orderLocationId, orderNotes, orderStatusFlag;
+    public static String orderTime, orderType, orderTypeCode, orderTypeFlag, orderTypeLabel, radius;
+    public static String savedAddressId, savedItemId, scheduledDate, scheduledTime, selectedAddressId, selectedLocationName;
+    public static String selectedMenuId, selectedOrderDate, selectedOrderTime, selectedOrderType, selectedOrderTypeId, selectedPage;
+    public static String shippingData, shippingFlag, shippingType, specialInstructions, state, subTotal;
+    public static String taxAmount, timePeriod, totalAmount, userIdValue, zipCode, zoneId;
+    public static String zoneInfo, cartItems, cartItemsList;
+    public static int cartItemCount, selectedTimeIndex, tipPercentage;
+    public static Object savedAddress, cachedSettings;
+
+    /** Same as {@link #instance()}: makes sure the shared instance exists. */
+    public static void load() {
+        instance();
+    }
+
+    /** Same as {@link #instance()}: makes sure the shared instance exists. */
+    public static void init() {
+        instance();
+    }
+
+    /** Same as {@link #instance()}: makes sure the shared instance exists. */
+    public static void resetOrder() {
+        instance();
+    }
+
+    /** Same as {@link #instance()}: makes sure the shared instance exists. */
+    public static void prepareRequest() {
+        instance();
+    }
+
+    /** Same as {@link #instance()}: makes sure the shared instance exists. */
+    public static void captureResolution() {
+        instance();
+    }
+
+    public static void setpStringt(String value) {
+        pendingStringt = value;
+    }
+
+    // More values the menu and checkout screens share.
+    public static String contactNumber, convenienceFee, orderRemark, orderTip, paymentMode, promotionDiscountAmount;
+    public static String scheduleDate, scheduleTime, scheduleTimePeriodId, shippingAddress, shippingCity, shippingCountry;
+    public static String shippingPhone, shippingState, shippingZip, tableNumber, taxesByOrder, userAddressLine1;
+    public static String userAddressLine2, waiterMessage;
+
+    public static void setOrderStatus(String value) {
+        orderStatus = value;
+    }
+    public static Object selectedItems;
+
+    public static void setSelectedItems(Object value) {
+        selectedItems = value;
+    }
+    public static Object selectedOptions;
+
+    public static void setSelectedOptions(Object value) {
+        selectedOptions = value;
+    }
 }

@@ -3,7 +3,7 @@ package app.menu;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import loading.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 public class BackKeyDismissListener implements DialogInterface.OnKeyListener {
     public final FoodMenuAdapter owner;

@@ -1,8 +1,8 @@
 package app.menu;
 
+import android.app.Activity;
 import android.widget.Button;
 
-import caltaDex.BusinessApp.UI.SoulWaffle.MenuLogin;
 
 import app.drawable.AppUtils;
 
@@ -13,7 +13,7 @@ public final class ButtonStyler {
     /**
      * Apply button background.
      */
-    public static void applyButtonBackground(String value, MenuLogin activity, String foregColour,
+    public static void applyButtonBackground(String value, Activity activity, String foregColour,
                                              String backGroundColour, int value3, Button button) {
         // Parses the value only to check it; a non-numeric string throws NumberFormatException
         // before the background is set.

@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;

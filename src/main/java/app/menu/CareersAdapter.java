@@ -49,7 +49,7 @@ public class CareersAdapter extends BaseAdapter {
 			// Rows are recycled, so every field below is set again for each position.
 			view = inflater.inflate(R.layout.careers_items, null);
 		}
-        TextView title = view.findViewById(com.karumi.dexter.R.id.title);
+        TextView title = view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         TextView regularText = view.findViewById(R.id.desc);
         TextView createddate = view.findViewById(R.id.createddate);
 

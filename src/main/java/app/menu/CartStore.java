@@ -1,9 +1,9 @@
 package app.menu;
 
 import app.cart.ThemeSettings;
-import app.options.MenuItem2;
-import app.options.OptionItem;
-import app.options.OptionItem2;
+import app.widget.MenuItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +28,10 @@ public class CartStore {
     public static final ArrayList<String> sizes= new ArrayList<>();
     public static final ArrayList<String> urls= new ArrayList<>();
     public static final ArrayList<String> remarks= new ArrayList<>();
+    /** The quantity of each entry: the descriptions list (saved under "quantity"). */
+    public static final ArrayList<String> quantities = descriptions;
+    public static final CartStore instance = new CartStore();
+    public static final CartStore holder = instance;
     public static final ArrayList<HashMap<String, String>> rows = new ArrayList<>();
     public static final ArrayList<ArrayList<String>> groups = new ArrayList<>();
     /**
@@ -1081,7 +1085,10 @@ public class CartStore {
                 if(!CartStore.rows.isEmpty())
                 { CartStore.rows.remove(index); }
                 CartStore.remarks.remove(index);
-                CartStore.itemLists.remove(index);
+                // The add-to-cart screens don't fill itemLists (only a restored cart has it), so
+                // it is trimmed only when it holds this entry.
+                if (index < CartStore.itemLists.size())
+                { CartStore.itemLists.remove(index); }
                 CartStore.groups.remove(index);
                 CartStore.lines.remove(index);
                 CartStore.entryLists.remove(index);

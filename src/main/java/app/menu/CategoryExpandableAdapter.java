@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -25,17 +26,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.MenuItemRecord;
-import ba.MenuItemRepository;
+import app.database.MenuItemRecord;
+import app.database.MenuItemRepository;
 
 import com.bumptech.glide.Glide;
 
-import d7.ImageCache;
+import cache.ImageCache;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-import ka.GridSpacingDecoration;
+import app.mapui.GridSpacingDecoration;
 import ka.ImageTransform;
 
 import n2.ImageOptions;

@@ -1,7 +1,7 @@
 package app.menu;
 
-import zones.AddressRecord;
-import zones.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 /**
  * First step of the address load. Zero skips the count and loads straight away; otherwise it

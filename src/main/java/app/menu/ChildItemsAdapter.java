@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.PriceFormatter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -19,12 +20,12 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import database.MenuItemRecord;
-import database.MenuItemRepository;
+import app.database.MenuItemRecord;
+import app.database.MenuItemRepository;
 import caltaDex.BusinessApp.UI.SoulWaffle.MenuActivity;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
-import imaging.ImageCache;
-import util.TextAppender;
+import cache.ImageCache;
+import app.menu.TextAppender;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1052,7 +1053,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
      * ignoring case, into the list it was handed. The adapter reads that same list.
      */
     public class MenuLoadTask extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public String categoryId;
         public List<HashMap<String, String>> items;
 
@@ -1115,7 +1116,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
         public void onPreExecute() {
             super.onPreExecute();
             MenuActivity activity = ChildItemsAdapter.this.menuActivity;
-            com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(activity);
+            com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
             hud.e(1);
             hud.f = 2;
             hud.c(false);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import caltaDex.BusinessApp.activity.TrackMeClass;
 import caltaDex.BusinessApp.utills.Internet_Service;

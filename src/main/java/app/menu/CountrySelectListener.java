@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
-import r1.h_2;
+import p5.h_2;
 
 import java.util.ArrayList;
 

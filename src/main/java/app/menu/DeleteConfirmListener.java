@@ -7,12 +7,12 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 
-import network.ApiRequest;
-import network.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONObject;
 
-import requests.JsonRequest;
+import network.JsonRequest;
 
 /**
  * Sends the delete request for the confirmed address, with a progress indicator shown while it
@@ -44,13 +44,13 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             String url = "https://www.appbackend.example/Services/UserService.svc/json/DeleteMultipleAddresses?APIKEY=YOUR_API_KEY";
             // Method 1 is a POST. The response and error handlers take the HUD and button so they
             // can hide one and enable the other.
-            ApiRequest jsonObjReq = new JsonRequest(1,
+            Request jsonObjReq = new JsonRequest(1,
                     url, jobj, new QuestionResponseHandler(ale, position, editImg,
                     mProgressHUD), new ImageErrorHandler(ale, mProgressHUD,
                     editImg));
 
             // Adding request to the request queue
-            jsonObjReq.retryPolicy = new DefaultRetryPolicy(0, 1, 1.0f);
+            jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             AppController.getInstance().addToRequestQueue(jsonObjReq);
         } catch (Exception e) {
             // If building the request fails, the HUD and button are restored here, since neither

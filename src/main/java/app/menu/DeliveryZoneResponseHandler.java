@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Copies delivery zone values from the response into the task and into global settings.
  */
-public class DeliveryZoneResponseHandler implements volley.Response.Listener {
+public class DeliveryZoneResponseHandler implements com.android.volley.Response.Listener {
     public final AddressEntryScreen.DeliveryZoneCheckTask zoneInfo;
 
     public DeliveryZoneResponseHandler(AddressEntryScreen.DeliveryZoneCheckTask zoneInfo) {

@@ -1,6 +1,5 @@
 package app.menu;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +9,7 @@ import org.json.JSONObject;
  * Copies delivery-zone terms from the response into the task and the shared OrderSession, then
  * revalidates promotions.
  */
-public class DeliveryZonesCallback implements NetworkRequest.ResponseListener {
+public class DeliveryZonesCallback implements com.android.volley.Response.Listener {
         public final AddressEntryScreen.DeliveryZoneTask holder;
 
         @Override

@@ -2,7 +2,6 @@ package app.menu;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Registers this device for notifications only when the server lists no device for it.
  */
-public class DeviceListCallback implements NetworkRequest.ResponseListener {
+public class DeviceListCallback implements com.android.volley.Response.Listener<JSONObject> {
     public final ECloudBiz cloudBiz;
     public final String deviceToken;
 
@@ -20,7 +19,7 @@ public class DeviceListCallback implements NetworkRequest.ResponseListener {
     }
 
     @Override
-    public void handleResponse(Object responseObj) {
+    public void onResponse(JSONObject responseObj) {
         JSONObject response = (JSONObject) responseObj;
         {
             JSONArray notificatArray;

@@ -7,7 +7,7 @@ import android.view.View;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import popup.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Closes the item-details dialog, marks the session as pending and finishes the screen, waiting

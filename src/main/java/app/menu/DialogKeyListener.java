@@ -3,7 +3,7 @@ package app.menu;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Handles keys while the loading dialog is up; returning true consumes every key.

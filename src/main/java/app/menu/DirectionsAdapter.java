@@ -216,7 +216,7 @@ public class DirectionsAdapter extends BaseAdapter {
 					double latitude = 0;
 					double longitude = 0;
 					try {
-						LocationFinder gps = new LocationFinder(context);
+						LocationTracker gps = new LocationTracker(context);
 						latitude = gps.getLatitude();
 						longitude = gps.getLongitude();
 						Geocoder geoCoder = new Geocoder(context,

@@ -1,8 +1,11 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
+import com.android.volley.VolleyError;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-public class DismissHudCallback implements deliveryDistance.NetworkRequest.ErrorListener {
+public class DismissHudCallback implements com.android.volley.Response.ErrorListener {
 
     public final KProgressHUD progressHud;
 
@@ -14,7 +17,7 @@ public class DismissHudCallback implements deliveryDistance.NetworkRequest.Error
     }
 
     @Override
-    public void onFailure(deliveryDistance.NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Dismisses only a HUD that exists and reports b() true, so a failure after dismissal does
         // nothing.

@@ -1,8 +1,10 @@
 package app.menu;
 
+import com.android.volley.VolleyError;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-public class DismissHudOnFailure implements deliveryDistance.NetworkRequest.ErrorListener {
+public class DismissHudOnFailure implements com.android.volley.Response.ErrorListener {
 
     public final KProgressHUD progressHud;
 
@@ -14,7 +16,7 @@ public class DismissHudOnFailure implements deliveryDistance.NetworkRequest.Erro
     }
 
     @Override
-    public void onFailure(deliveryDistance.NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismisses only a HUD that exists and reports b() true.
         if (progressHud != null && progressHud.b()) {
             progressHud.a();

@@ -11,4 +11,9 @@ public final class EditTextReplacementLength  {
     public static int replacementLength(EditText phoneNumberEtxt, String string1, String string2) {
         return phoneNumberEtxt.getText().toString().replaceAll(string1, string2).length();
     }
+
+    /** Same as {@link #replacementLength}. */
+    public static int replacedLength(EditText phoneNumberEtxt, String string1, String string2) {
+        return replacementLength(phoneNumberEtxt, string1, string2);
+    }
 }

@@ -3,12 +3,12 @@ package app.menu;
 /**
  * Error listener for the delivery zone request; the task argument is not kept.
  */
-public class EmptyResponseListener implements volley.Response.ErrorListener {
+public class EmptyResponseListener implements com.android.volley.Response.ErrorListener {
     public EmptyResponseListener(AddressEntryScreen.DeliveryZoneCheckTask deliveryZoneCheckTask) {
     }
 
     @Override
-    public void onErrorResponse(volley.VolleyError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // errors are ignored
     }
 }

@@ -1,13 +1,12 @@
 package app.menu;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Network-error callback that just dismisses the progress hud.
  */
-public class ErrorDismissCallback implements NetworkRequest.ErrorListener {
+public class ErrorDismissCallback implements com.android.volley.Response.ErrorListener {
 
     public final KProgressHUD progressHud;
 
@@ -19,7 +18,7 @@ public class ErrorDismissCallback implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onError(final VolleyError volleyError) {
+    public void onErrorResponse(final VolleyError volleyError) {
         // The check is needed because the hud may be null or already closed when the error comes
         // in.
         if (this.progressHud != null && this.progressHud.isShowing()) {

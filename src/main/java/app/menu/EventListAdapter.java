@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.cache.ImageCache;
+import cache.ImageCache;
 import com.bumptech.glide.Glide;
 import caltaDex.BusinessApp.UI.SoulWaffle.EventActivity;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;

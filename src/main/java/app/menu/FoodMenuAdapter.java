@@ -1,5 +1,7 @@
 package app.menu;
 
+import app.menu2.LocationUpdateCallback2;
+import app.menu2.PriceFormatter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -57,25 +59,24 @@ import app.menu2.OrderTypeAdapter;
 import app.alerts.ToastHelper;
 import cache.ImageCache;
 import compat.PermissionCompat;
-import database.MenuItemRecord;
-import database.MenuItemRepository;
+import app.database.MenuItemRecord;
+import app.database.MenuItemRepository;
 import display.TextSetter;
-import imaging.ImageOptions;
-import location.LocationCallback;
-import location.LocationClient;
-import location.LocationServices;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResult;
-import location.SettingsClient;
+import n2.ImageOptions;
+import com.google.android.gms.location.LocationCallback;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import p5.LocationSettingsResult;
+import com.google.android.gms.location.SettingsClient;
 import model.OrderTypeItem;
-import net.NetworkRequest;
-import net.VolleyError;
-import requests.JsonRequest;
+import com.android.volley.VolleyError;
+import network.JsonRequest;
 import strings.UrlBuilder;
 import app.drawable.AppUtils;
-import tasks.Task;
+import y5.Task;
 import ui.ImageTransform;
-import ui.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 import xml.XmlParser;
 
@@ -409,7 +410,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             JSONObject object = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
             JsonRequest request = new JsonRequest(1,
                     "https://www.orderplatform.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
-                    object, new NetworkRequest.Listener() {
+                    object, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject responseObject = (JSONObject) response;
@@ -447,7 +448,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             }
                             OrderTypeAdapter adapter = new OrderTypeAdapter(activity,
                                     R.layout.custom_ordertypes_listitems,
-                                    com.karumi.dexter.R.id.title, orderTypes);
+                                    caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, orderTypes);
                             spinner.setAdapter(adapter);
                             String savedOrderType = FoodMenuAdapter.this.orderActivity.getSharedPreferences("MenuOrderType", 0)
                                     .getString("OrderType", "");
@@ -463,7 +464,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         }
                         OrderTypeAdapter adapter = new OrderTypeAdapter(activity,
                                 R.layout.custom_ordertypes_listitems,
-                                com.karumi.dexter.R.id.title, orderTypes);
+                                caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, orderTypes);
                         spinner.setAdapter(adapter);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
@@ -472,7 +473,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         }
                     }
                 }
-            }, new NetworkRequest.ErrorListener() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (hud != null && hud.isShowing()) {
@@ -1063,7 +1064,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             JSONObject object = new JSONObject("{\"Id\":\"" + id + "\",\"Subject\":\"Item\"}");
             JsonRequest request = new JsonRequest(1,
                     "https://www.orderplatform.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
-                    object, new NetworkRequest.Listener() {
+                    object, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject responseObject = (JSONObject) response;
@@ -1112,7 +1113,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         }
                     }
                 }
-            }, new NetworkRequest.ErrorListener() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (hud != null && hud.isShowing()) {
@@ -1138,7 +1139,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             JSONObject object = new JSONObject("{\"Id\":\"" + id + "\",\"Subject\":\"Item\"}");
             JsonRequest request = new JsonRequest(1,
                     "https://www.orderplatform.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
-                    object, new NetworkRequest.Listener() {
+                    object, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject responseObject = (JSONObject) response;
@@ -1187,7 +1188,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         }
                     }
                 }
-            }, new NetworkRequest.ErrorListener() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     if (hud != null && hud.isShowing()) {
@@ -2839,7 +2840,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 OrderSession.getInstance();
                 String url = "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonRequest request = new JsonRequest(0, url, null, new NetworkRequest.Listener() {
+                JsonRequest request = new JsonRequest(0, url, null, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         JSONObject object = (JSONObject) response;
@@ -2858,7 +2859,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             e2.printStackTrace();
                         }
                     }
-                }, new NetworkRequest.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
@@ -3192,7 +3193,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 OrderSession.getInstance();
                 String url = "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonRequest request = new JsonRequest(0, url, null, new NetworkRequest.Listener() {
+                JsonRequest request = new JsonRequest(0, url, null, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         JSONObject object = (JSONObject) response;
@@ -3211,7 +3212,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             e2.printStackTrace();
                         }
                     }
-                }, new NetworkRequest.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {}
                 });

@@ -1,22 +1,22 @@
 package app.menu;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Network error listener that hides the address form's progress HUD; the fragment argument is
  * ignored.
  */
-public class HideProgressOnError implements deliveryDistance.NetworkRequest.ErrorListener {
-    public final e_2 progress;
+public class HideProgressOnError implements com.android.volley.Response.ErrorListener {
+    public final KProgressHUD progress;
 
-    public HideProgressOnError(AddressFormFragment2 addressFormFragment2, e_2 progressHud) {
+    public HideProgressOnError(AddressFormFragment2 addressFormFragment2, KProgressHUD progressHud) {
         this.progress = progressHud;
     }
 
-    @Override // deliveryDistance.NetworkRequest.ErrorListener
-    public void onFailure(VolleyError verror) {
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError verror) {
         // A missing or already hidden HUD is left alone.
         if (this.progress != null && this.progress.b()) {
             this.progress.a();

@@ -1,21 +1,22 @@
 package app.menu;
+import menu.CheckoutActivity;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Network error listener that hides the progress HUD; the adapter argument is ignored.
  */
-public class HideProgressOnFailure implements deliveryDistance.NetworkRequest.ErrorListener {
-    public final e_2 progress;
+public class HideProgressOnFailure implements com.android.volley.Response.ErrorListener {
+    public final KProgressHUD progress;
 
-    public HideProgressOnFailure(OrderHistoryAdapter orderHistoryAdapter, e_2 progressHud) {
+    public HideProgressOnFailure(CheckoutActivity orderHistoryAdapter, KProgressHUD progressHud) {
         this.progress = progressHud;
     }
 
-    @Override // deliveryDistance.NetworkRequest.ErrorListener
-    public void onFailure(VolleyError volleyError) {
+    @Override // com.android.volley.Response.ErrorListener
+    public void onErrorResponse(VolleyError volleyError) {
         // A missing or already hidden HUD is left alone.
         if (this.progress != null && this.progress.b()) {
             this.progress.a();

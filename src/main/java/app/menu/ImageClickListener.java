@@ -8,7 +8,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.FullScreenViewActivity;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import popup.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Opens the full-screen image viewer for a grid cell, and falls back to a retry dialog when

@@ -3,13 +3,12 @@ package app.menu;
 import android.widget.ImageView;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Restores the UI after a failed request so the image can be tapped again.
  */
-public class ImageErrorHandler implements NetworkRequest.ErrorListener {
+public class ImageErrorHandler implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
     public final ImageView imageView;
 
@@ -19,7 +18,7 @@ public class ImageErrorHandler implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void handleError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // Unlike the other error handlers, there is no null or showing check.
         this.progressHud.dismiss();
         this.imageView.setEnabled(true);

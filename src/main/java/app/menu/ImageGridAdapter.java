@@ -56,7 +56,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
          holder.title.setText(item.get("Title"));
       }
 
-      Glide.d(this.activity).o(item.get("FilePath")).C(holder.image);
+      Glide.with(this.activity).load(item.get("FilePath")).into(holder.image);
       holder.image.setOnClickListener(new ImageClickListener(this, position));
    }
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import listeners.IconClickListener;
+import app.mapui.IconClickListener;
 
 public class ItemClickListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
  * Handles a failed location-settings check by trying to resolve it or showing a toast, then always
  * continues the location update.
  */
-public class LocationSettingsFailureListener implements tasks.OnFailureListener {
+public class LocationSettingsFailureListener implements y5.OnFailureListener {
     public final UserFoodOrderDetails orderDetails;
 
     public LocationSettingsFailureListener(UserFoodOrderDetails orderDetails) {

@@ -4,8 +4,8 @@ import android.content.IntentSender;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
 import app.alerts.ToastHelper;
-import s4.ApiException;
-import s4.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import y5.OnFailureListener;
 
 public class LocationSettingsFailureListener2 implements OnFailureListener {

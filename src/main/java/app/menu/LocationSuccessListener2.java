@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
-import p5.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResponse;
 import y5.OnSuccessListener;
 
 /**

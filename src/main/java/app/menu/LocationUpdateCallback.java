@@ -8,7 +8,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
 /**
  * On passing location settings, starts location updates and continues the order flow.
  */
-public class LocationUpdateCallback implements tasks.OnSuccessListener {
+public class LocationUpdateCallback implements y5.OnSuccessListener {
     public final UserFoodOrderDetails details;
 
     public LocationUpdateCallback(UserFoodOrderDetails details) {

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuItemCallback implements deliveryDistance.NetworkRequest.ResponseListener {
+public class MenuItemCallback implements com.android.volley.Response.Listener {
 
     public final FoodOrderingCategeryItemDetails details;
     public final String itemId;

@@ -1,6 +1,6 @@
 package app.menu;
 
-import cart.CartItem;
+import app.menu.CartItem;
 
 public final class NameValueParser {
     public static Double parseNValue(CartItem item) {

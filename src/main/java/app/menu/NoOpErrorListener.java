@@ -1,12 +1,11 @@
 package app.menu;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that ignores delivery-zone failures, so the session values are left unchanged.
  */
-public class NoOpErrorListener implements NetworkRequest.ErrorListener {
+public class NoOpErrorListener implements com.android.volley.Response.ErrorListener {
         public NoOpErrorListener(AddressEntryScreen.DeliveryZoneTask task) {
         }
 

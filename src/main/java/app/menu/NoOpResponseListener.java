@@ -1,12 +1,11 @@
 package app.menu;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that drops delivery-zone request failures. The holder is not kept.
  */
-public class NoOpResponseListener implements NetworkRequest.ErrorListener {
+public class NoOpResponseListener implements com.android.volley.Response.ErrorListener {
     public NoOpResponseListener(AddressFormFragment2.DeliveryZoneHolder holder) {
     }
 

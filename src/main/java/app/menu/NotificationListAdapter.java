@@ -258,7 +258,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				views = convertView;
 			// This id comes from another library's R class, not the app's own, so gettime_list
 			// must contain a view with that id.
-			TextView time = (TextView) views.findViewById(com.karumi.dexter.R.id.time);
+			TextView time = (TextView) views.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.time);
 			fstr = items.get(position);
 			// The time is set before styling; only the "TimeStart" key is read from each map.
 			time.setText(fstr.get("TimeStart"));

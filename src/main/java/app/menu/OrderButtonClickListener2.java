@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -7,7 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import java.util.HashMap;

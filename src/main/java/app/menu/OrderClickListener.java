@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import caltaDex.BusinessApp.activity.TrackMeClass;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import org.json.JSONObject;
 
-import service.ServiceRequest;
+import network.ServiceRequest;
 
 /**
  * Click handler for an order row; it copies the row's text views into the checkout activity, then

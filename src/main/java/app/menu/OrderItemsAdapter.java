@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cart.ThemeSettings;
-import app.model.MenuItem2;
-import app.model.OptionItem;
-import app.model.OptionItem2;
-import app.order.CartItem;
+import app.widget.MenuItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
+import app.menu.CartItem;
 import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;

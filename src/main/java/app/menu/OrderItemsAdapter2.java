@@ -17,7 +17,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import models.OptionItem2;
+import app.widget.OptionItem2;
 
 /**
  * Lists the items of an order; option lines are shown under each item and the total only on the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
 
-import screen.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Builds a new TextView for every row and ignores convertView, so no rows are recycled.

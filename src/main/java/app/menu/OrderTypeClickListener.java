@@ -27,8 +27,8 @@ import android.widget.TextView;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
-import app.progress.LoadingDialog;
-import app.validation.FieldValidator;
+import app.mapui.LoadingDialog;
+import validation.FieldValidator;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -602,7 +602,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     // both from and to, so this sets the alpha rather than animating it.
                     if (pressedAlpha != null) {
                         if (!pressedAlpha.equalsIgnoreCase("")) {
-                            ButtonAnimator.fadeButton(Float.parseFloat(pressedAlpha),
+                            AnimationHelper.fadeButton(Float.parseFloat(pressedAlpha),
                                     Float.parseFloat(pressedAlpha), true, owner.deliveryCheckButton);
 
                         }
@@ -625,7 +625,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             if (pressedAlpha != null) {
                                 if (!pressedAlpha.equalsIgnoreCase("")) {
 
-                                    ButtonAnimator.fadeButton(Float.parseFloat(pressedAlpha),
+                                    AnimationHelper.fadeButton(Float.parseFloat(pressedAlpha),
                                             Float.parseFloat(pressedAlpha), true, owner.deliveryCheckButton);
                                 }
 
@@ -637,7 +637,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             if (pressedAlpha != null) {
                                 if (!pressedAlpha.equalsIgnoreCase("")) {
 
-                                    ButtonAnimator.fadeButton(Float.parseFloat(pressedAlpha),
+                                    AnimationHelper.fadeButton(Float.parseFloat(pressedAlpha),
                                             Float.parseFloat(pressedAlpha), true, owner.deliveryCheckButton);
                                 }
                             }

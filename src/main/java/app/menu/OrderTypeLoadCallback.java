@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
@@ -8,7 +9,6 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import app.menu2.OrderTypeAdapter;
 import model.OrderTypeItem;
-import network.NetworkRequest;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * {@code orderTypes} and shown in {@code spinner}; a stored "Delivery" order
  * type is preselected. The progress hud is dismissed in every case.
  */
-public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
+public class OrderTypeLoadCallback implements com.android.volley.Response.Listener {
 
     public final KProgressHUD progressHud;
     public final Activity activity;
@@ -42,7 +42,7 @@ public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void onResponse(final Object o) {
         final JSONObject jsonObject = (JSONObject) o;
         int postion = 0;
         try {
@@ -79,7 +79,7 @@ public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
                         postion = i + 1;
                     }
                 }
-                final OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, this.orderTypes);
+                final OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
                 this.spinner.setAdapter(orderTypeAdapter);
                 final String string = this.activity.getSharedPreferences("MenuOrderType", 0).getString("OrderType", "");
                 // The spinner is preselected only when the stored order type is "Delivery",
@@ -92,7 +92,7 @@ public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
                 if (this.progressHud != null && this.progressHud.isShowing()) {
                     this.progressHud.dismiss();
                 }
-                final OrderTypeAdapter orderTypeAdapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, this.orderTypes);
+                final OrderTypeAdapter orderTypeAdapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
                 this.spinner.setAdapter(orderTypeAdapter2);
             }
         }

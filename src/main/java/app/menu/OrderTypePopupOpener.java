@@ -25,8 +25,8 @@ import android.widget.TextView;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
-import app.loading.LoadingDialog;
-import app.validation.FieldValidator;
+import app.mapui.LoadingDialog;
+import validation.FieldValidator;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -514,7 +514,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                     if (buttonAlpha!=null && !buttonAlpha.equalsIgnoreCase("")) {
                         // The start and end alpha are the same, so the button is held at a fixed
                         // opacity rather than faded.
-                        ButtonAnimator.fadeButton(Float.parseFloat(buttonAlpha),Float.parseFloat(buttonAlpha),true, controller.deliveryCheckButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(buttonAlpha),Float.parseFloat(buttonAlpha),true, controller.deliveryCheckButton);
                     }
                 }
 

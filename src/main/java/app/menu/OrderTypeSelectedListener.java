@@ -17,7 +17,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import netrequests.JsonRequest;
+import network.JsonRequest;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-import listeners.IconClickListener;
+import app.mapui.IconClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -69,13 +69,12 @@ public class PageListAdapter3 extends BaseAdapter {
         String imageUrl = pageMap.get("PageIcon");
         // Throws if the map has no PageIcon key, since the value would be null.
         if (!imageUrl.equalsIgnoreCase("")) {
-            com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(activity).j();
-            imageRequest.P = imageUrl;
-            caltaDex.BusinessApp.UI.SoulWaffle.R = true;
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) imageRequest.f(serviceFeeView.CacheStrategy.NONE)).s(true)).into(imgIcon);
+            com.bumptech.glide.RequestBuilder imageRequest = com.bumptech.glide.Glide.with(activity).asDrawable();
+            imageRequest = imageRequest.load(imageUrl);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(imgIcon);
 
         } else {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).n(R.drawable.noicon).f(serviceFeeView.CacheStrategy.NONE)).s(true)).into(imgIcon);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(imgIcon);
 
         }
         // Views are recycled, so every field above is reset on each call.

@@ -23,7 +23,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ka.IconClickListener;
+import app.mapui.IconClickListener;
 import n2.BaseRequestOptions;
 import x1.DiskCacheStrategy;
 

@@ -1,6 +1,6 @@
 package app.menu;
 
-import zones.ShippingZoneDao;
+import shipping.ShippingZoneDao;
 
 /**
  * Second step of the address-loading chain started by ChainedCallback.

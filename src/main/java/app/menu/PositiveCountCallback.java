@@ -1,6 +1,6 @@
 package app.menu;
 
-import fa.ShippingZoneDao;
+import shipping.ShippingZoneDao;
 
 public class PositiveCountCallback implements ShippingZoneDao.AddressLoadListener {
     public final ResultHandlerAlt outer;

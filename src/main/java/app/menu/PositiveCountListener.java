@@ -1,6 +1,6 @@
 package app.menu;
 
-import fa.ShippingZoneDao;
+import shipping.ShippingZoneDao;
 
 public class PositiveCountListener implements ShippingZoneDao.AddressLoadListener {
     public final ResultHandler outer;

@@ -1,6 +1,6 @@
 package app.menu;
 
-import storage.ShippingZoneDao;
+import shipping.ShippingZoneDao;
 
 /**
  * Runs after the delete started by ZeroCheckTaskCallback and inserts the owner's record only when

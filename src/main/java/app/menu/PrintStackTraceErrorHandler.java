@@ -1,18 +1,17 @@
 package app.menu;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs the failure; the activity argument is not kept.
  */
-public class PrintStackTraceErrorHandler implements NetworkRequest.ErrorListener {
+public class PrintStackTraceErrorHandler implements com.android.volley.Response.ErrorListener {
     public PrintStackTraceErrorHandler(ECloudBiz eCloudBiz) {
     }
 
     @Override
-    public void handleError(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.printStackTrace();
     }
 }

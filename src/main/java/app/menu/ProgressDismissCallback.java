@@ -1,11 +1,14 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
+import com.android.volley.VolleyError;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Error listener that only hides the progress HUD; the adapter passed in is not kept.
  */
-public class ProgressDismissCallback implements network.NetworkRequest.ErrorListener {
+public class ProgressDismissCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD hud;
 
     public ProgressDismissCallback(MenuItemAdapter menuItemAdapter, KProgressHUD hud) {
@@ -13,7 +16,7 @@ public class ProgressDismissCallback implements network.NetworkRequest.ErrorList
     }
 
     @Override
-    public void onError(network.RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         if (hud != null && hud.isShowing()) {
             hud.dismiss();
         }

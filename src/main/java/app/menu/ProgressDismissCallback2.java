@@ -2,13 +2,12 @@ package app.menu;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import netcore.NetworkRequest;
-import netcore.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that only dismisses the given HUD.
  */
-public class ProgressDismissCallback2 implements NetworkRequest.ErrorListener {
+public class ProgressDismissCallback2 implements com.android.volley.Response.ErrorListener {
     // The HUD to dismiss on error; the activity argument is not kept.
     public final KProgressHUD progress;
 
@@ -17,7 +16,7 @@ public class ProgressDismissCallback2 implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onFailure(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismiss any in-progress HUD when the request fails.
         if (progress != null && progress.b())
             progress.a();

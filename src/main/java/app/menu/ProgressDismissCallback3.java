@@ -2,13 +2,12 @@ package app.menu;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error, closes the progress HUD if it is showing. The owner is not kept.
  */
-public class ProgressDismissCallback3 implements NetworkRequest.ErrorListener {
+public class ProgressDismissCallback3 implements com.android.volley.Response.ErrorListener {
       public final KProgressHUD progressHud;
 
       public ProgressDismissCallback3(AddressEntryScreen owner, KProgressHUD progressHud) {

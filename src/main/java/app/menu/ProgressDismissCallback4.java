@@ -1,5 +1,6 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**

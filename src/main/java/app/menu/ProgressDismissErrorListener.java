@@ -1,20 +1,19 @@
 package app.menu;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Hides the progress indicator when the request fails; the adapter argument is not kept.
  */
-public class ProgressDismissErrorListener implements NetworkRequest.ErrorListener {
-    public final com.kaopiz.kprogresshud.e_2 progressHud;
+public class ProgressDismissErrorListener implements com.android.volley.Response.ErrorListener {
+    public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
-    public ProgressDismissErrorListener(FoodMenuAdapter foodMenuAdapter, com.kaopiz.kprogresshud.e_2 progressHud) {
+    public ProgressDismissErrorListener(FoodMenuAdapter foodMenuAdapter, com.kaopiz.kprogresshud.KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // Null-safe, so a listener built without an indicator does nothing.
         if (progressHud != null && progressHud.b()) {
             progressHud.a();

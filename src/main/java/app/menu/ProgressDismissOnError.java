@@ -1,13 +1,12 @@
 package app.menu;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Clears the address screen's progress HUD when the request fails.
  */
-public class ProgressDismissOnError implements NetworkRequest.ErrorListener {
+public class ProgressDismissOnError implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public ProgressDismissOnError(AddressEntryScreen addressEntryScreen, KProgressHUD progressHud) {
@@ -15,7 +14,7 @@ public class ProgressDismissOnError implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void handleError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         KProgressHUD progressHud = this.progressHud;
         // Guarded so a null or already hidden HUD is left alone.
         if (progressHud != null && progressHud.isShowing()) {

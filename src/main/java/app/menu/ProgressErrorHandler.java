@@ -1,13 +1,12 @@
 package app.menu;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Clears the form's progress HUD when the request fails.
  */
-public class ProgressErrorHandler implements NetworkRequest.ErrorListener {
+public class ProgressErrorHandler implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public ProgressErrorHandler(AddressFormFragment2 addressFormFragment2, KProgressHUD progressHud) {
@@ -15,7 +14,7 @@ public class ProgressErrorHandler implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void handleError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         KProgressHUD progressHud = this.progressHud;
         // Skipped when the HUD is null or already hidden.
         if (progressHud != null && progressHud.isShowing()) {

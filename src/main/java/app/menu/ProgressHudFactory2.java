@@ -2,14 +2,14 @@ package app.menu;
 
 import android.app.Activity;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 public final class ProgressHudFactory2 {
     /**
      * Builds a progress HUD with the given style. The HUD is not shown here.
      */
-    public static e_2 createProgressHud(Activity activity, int style) {
-        e_2 hud = new e_2(activity);
+    public static KProgressHUD createProgressHud(Activity activity, int style) {
+        KProgressHUD hud = new KProgressHUD(activity);
         hud.e(style);
         return hud;
     }

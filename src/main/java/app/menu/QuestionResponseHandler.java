@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import app.alerts.ToastHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,14 +13,14 @@ import org.json.JSONObject;
  * Removes an address row once the server reports SuccessMsg; otherwise it shows the
  * AuthorizationError text.
  */
-public class QuestionResponseHandler implements NetworkRequest.ResponseListener {
+public class QuestionResponseHandler implements com.android.volley.Response.Listener {
     public final AddressListAdapter adapter;
     public final int position;
     public final ImageView imageView;
     public final KProgressHUD progressHud;
 
     @Override
-    public void handleResponse(Object object) {
+    public void onResponse(Object object) {
         try {
             JSONObject jsonNode = (JSONObject) object;
             JSONObject response = jsonNode.getJSONObject("Already10Questions");

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the users list with one name/email/phone map per report entry, then refreshes the screen.
  */
-public class ReportsCallback implements deliveryDistance.NetworkRequest.ResponseListener {
+public class ReportsCallback implements com.android.volley.Response.Listener {
 
     public final UsersList usersList;
 

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +16,7 @@ import app.alerts.ToastHelper;
 /**
  * Fills the users list from the ReportsList array, then removes duplicates and binds the adapter.
  */
-public class ReportsListCallback implements NetworkRequest.ResponseListener {
+public class ReportsListCallback implements com.android.volley.Response.Listener {
     public final UsersList usersList;
 
     public ReportsListCallback(UsersList usersList) {
@@ -25,7 +24,7 @@ public class ReportsListCallback implements NetworkRequest.ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         JSONObject responseObject = (JSONObject) response;
         try {
             JSONArray responseData = responseObject.getJSONArray("ReportsList");

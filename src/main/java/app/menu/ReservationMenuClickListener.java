@@ -37,8 +37,8 @@ public class ReservationMenuClickListener implements AdapterView.OnItemClickList
         } else if(template.equalsIgnoreCase("Share to Contacts")) {
             intent = new Intent(this.details, ContactsListActivity.class);
             intent.putExtra("RestaurantName", this.details.restaurantName);
-            intent.putExtra("BookDate", this.details.bookdate);
-            intent.putExtra("BookTime", this.details.booktime);
+            intent.putExtra("BookDate", this.details.bookDate);
+            intent.putExtra("BookTime", this.details.bookTime);
             // Extra "TABLE" is the fixed value "Table".
             intent.putExtra("TABLE", "Table");
             this.details.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 

@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 

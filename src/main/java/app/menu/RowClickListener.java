@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import ka.IconClickListener;
+import app.mapui.IconClickListener;
 
 public class RowClickListener implements View.OnClickListener {
     public final PageListAdapter4.PageViewHolder holder;

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserAddressEdit;
-import o2.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Builds a new TextView for each position and never reuses convertView. Text size and padding

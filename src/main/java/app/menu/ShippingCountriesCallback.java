@@ -1,12 +1,12 @@
 package app.menu;
 
+import app.menu2.MenuItemAdapter;
 import app.menu2.TextItemAdapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,13 +15,13 @@ import org.json.JSONObject;
 /**
  * Fills the owner's country list from ShippingZoneslist and binds it to the spinner.
  */
-public class ShippingCountriesCallback implements NetworkRequest.ResponseListener {
+public class ShippingCountriesCallback implements com.android.volley.Response.Listener {
     public final MenuItemAdapter owner;
-    public final com.kaopiz.kprogresshud.e_2 progressHud;
+    public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner spinner;
 
-    public ShippingCountriesCallback(MenuItemAdapter owner, com.kaopiz.kprogresshud.e_2 progressHud, Activity activity, Spinner spinner) {
+    public ShippingCountriesCallback(MenuItemAdapter owner, com.kaopiz.kprogresshud.KProgressHUD progressHud, Activity activity, Spinner spinner) {
         this.owner = owner;
         this.progressHud = progressHud;
         this.activity = activity;
@@ -29,7 +29,7 @@ public class ShippingCountriesCallback implements NetworkRequest.ResponseListene
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         JSONObject responseObject = (JSONObject) response;
         try {
             JSONArray jsonArray = responseObject.getJSONArray("ShippingZoneslist");

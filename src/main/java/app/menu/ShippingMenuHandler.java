@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.alerts.ToastHelper;
-import app.network.NetworkRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
 
@@ -18,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Checks whether the chosen item can be shipped before its details are opened.
  */
-public class ShippingMenuHandler implements NetworkRequest.ResponseListener {
+public class ShippingMenuHandler implements com.android.volley.Response.Listener {
     public final FoodOrderingLonestar activity;
     public final AlertDialog dialog;
     public final String orderType;

@@ -7,13 +7,12 @@ import android.widget.Spinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import app.menu2.TextItemAdapter;
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShippingStateCallback implements NetworkRequest.ResponseListener {
+public class ShippingStateCallback implements com.android.volley.Response.Listener {
 
     public final Spinner stateSpinner;
     public final Activity activity;

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,13 +14,13 @@ import org.json.JSONObject;
 /**
  * Fills the owner's state list from ShippingStateList and binds it to the spinner.
  */
-public class ShippingStatesCallback implements NetworkRequest.ResponseListener {
+public class ShippingStatesCallback implements com.android.volley.Response.Listener {
     public final FoodMenuAdapter owner;
-    public final com.kaopiz.kprogresshud.e_2 progressHud;
+    public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner spinner;
 
-    public ShippingStatesCallback(FoodMenuAdapter owner, com.kaopiz.kprogresshud.e_2 progressHud, Activity activity, Spinner spinner) {
+    public ShippingStatesCallback(FoodMenuAdapter owner, com.kaopiz.kprogresshud.KProgressHUD progressHud, Activity activity, Spinner spinner) {
         this.owner = owner;
         this.progressHud = progressHud;
         this.activity = activity;
@@ -29,7 +28,7 @@ public class ShippingStatesCallback implements NetworkRequest.ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         JSONObject jo = (JSONObject) response;
         try {
             JSONArray ja = jo.getJSONArray("ShippingStateList");

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the state spinner from the ShippingStateList array in the response.
  */
-public class ShippingStatesCallback2 implements network.NetworkRequest.ResponseListener {
+public class ShippingStatesCallback2 implements com.android.volley.Response.Listener {
     public final CheckoutForm checkout;
     public final KProgressHUD hud;
     public final Activity activity;

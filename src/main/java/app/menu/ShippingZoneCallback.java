@@ -8,7 +8,6 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +20,7 @@ import shipping.ShippingZoneDao;
  * Handles the shipping-zone lookup for one address entry. On a zone match it stores the address
  * with that zone and continues the shipping check for the chosen company.
  */
-public class ShippingZoneCallback implements NetworkRequest.ResponseListener {
+public class ShippingZoneCallback implements com.android.volley.Response.Listener {
       public final AddressEntryScreen owner;
       public final KProgressHUD progressHud;
       public final String addressLine1;

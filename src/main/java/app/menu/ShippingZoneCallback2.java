@@ -8,7 +8,6 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +20,7 @@ import shipping.ShippingZoneDao;
  * Handles the shipping-zone lookup for an address that was entered: it stores the address with its
  * zone and then checks the chosen shipping item.
  */
-public class ShippingZoneCallback2 implements NetworkRequest.ResponseListener {
+public class ShippingZoneCallback2 implements com.android.volley.Response.Listener {
     public final AddressEntryScreen adapter;
     public final KProgressHUD progressHud;
     public final String addressLine1;
@@ -49,7 +48,7 @@ public class ShippingZoneCallback2 implements NetworkRequest.ResponseListener {
     }
 
     @Override
-    public void handleResponse(Object responseObj) {
+    public void onResponse(Object responseObj) {
         JSONObject response2 = (JSONObject) responseObj;
 
         try {

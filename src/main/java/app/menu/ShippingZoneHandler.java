@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
-import network.NetworkRequest;
 import shipping.AddressRecord;
 import shipping.ShippingZoneDao;
 
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Handles the shipping-zone lookup reply by saving the entered address with the first zone, then
  * loading item details for that zone.
  */
-public class ShippingZoneHandler implements NetworkRequest.ResponseListener {
+public class ShippingZoneHandler implements com.android.volley.Response.Listener {
     public final AddressFormFragment2 host;
     public final KProgressHUD progressHud;
     public final String userName;
@@ -33,7 +32,7 @@ public class ShippingZoneHandler implements NetworkRequest.ResponseListener {
     public final AlertDialog dialog;
 
     @Override
-    public void handleResponse(Object object) {
+    public void onResponse(Object object) {
         try {
             String zoneId = null;
             String zoneName = null;

@@ -1,4 +1,5 @@
 package app.menu;
+import menu.CheckoutActivity;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -11,16 +12,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shippingdata.AddressRecord;
-import shippingdata.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 /**
  * Handles the shipping-zone lookup: stores the first zone id on the adapter and saves the entered
  * address under that zone.
  */
-public class ShippingZonesCallback implements deliveryDistance.NetworkRequest.ResponseListener {
+public class ShippingZonesCallback implements com.android.volley.Response.Listener {
 
-    public final OrderHistoryAdapter adapter;
+    public final CheckoutActivity adapter;
     public final KProgressHUD progressHud;
     public final String logoUrl;
     public final String addressLine1;
@@ -29,7 +30,7 @@ public class ShippingZonesCallback implements deliveryDistance.NetworkRequest.Re
     public final String ShippingStrings;
     public final Activity activity;
 
-    public ShippingZonesCallback(OrderHistoryAdapter orderHistoryAdapter, KProgressHUD progressHud, String logoUrl, String addressLine1, String addressLine2, String cityName, String shipping, Activity activity) {
+    public ShippingZonesCallback(CheckoutActivity orderHistoryAdapter, KProgressHUD progressHud, String logoUrl, String addressLine1, String addressLine2, String cityName, String shipping, Activity activity) {
 
         this.adapter = orderHistoryAdapter;
         this.progressHud = progressHud;

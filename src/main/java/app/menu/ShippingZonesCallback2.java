@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 
 import app.menu2.TextItemAdapter;
-import app.network.NetworkRequest;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * Fills the checkout country spinner from the ShippingZoneslist array in the response and
  * dismisses the progress HUD.
  */
-public class ShippingZonesCallback2 implements NetworkRequest.ResponseListener {
+public class ShippingZonesCallback2 implements com.android.volley.Response.Listener {
     public final CheckoutActivity owner;
     public final KProgressHUD progressHud;
     public final Activity activity;

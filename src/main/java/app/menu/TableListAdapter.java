@@ -76,7 +76,7 @@ public class TableListAdapter extends BaseAdapter {
         TextView field5 = (TextView) rowView.findViewById(R.id.state);
         TextView field6 = (TextView) rowView.findViewById(R.id.city);
         // This id comes from another library's R class and not from the app's own R class.
-        TextView field7 = (TextView) rowView.findViewById(com.karumi.dexter.R.id.line1);
+        TextView field7 = (TextView) rowView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.line1);
         TextView field8 = (TextView) rowView.findViewById(R.id.line2);
         TextView field9 = (TextView) rowView.findViewById(R.id.zip);
         TextView field10 = (TextView) rowView.findViewById(R.id.phoneno);

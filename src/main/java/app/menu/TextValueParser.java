@@ -1,6 +1,6 @@
 package app.menu;
 
-import cart.CartItem;
+import app.menu.CartItem;
 
 public final class TextValueParser {
     public static Double parseTValue(CartItem item) {

@@ -5,7 +5,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.MenuActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import p8.TypeToken;
 
 /**
  * Carries the generic list-of-maps type for deserializing; the argument is unused.

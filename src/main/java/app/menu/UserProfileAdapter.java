@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserProfile;
 
-import screen.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Builds centred white rows for the profile popup. It ignores convertView, so each row is a new

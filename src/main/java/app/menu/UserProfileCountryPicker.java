@@ -9,7 +9,7 @@ import android.widget.TextView;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserProfile;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Handles a country-code pick. Without a connection it shows a dialog and applies the pick only

@@ -136,7 +136,7 @@ public class UserReservationsAdapter extends BaseAdapter {
             // parse as a float.
             if (alphaValue != null && !(alphaValue.equalsIgnoreCase(""))) {
                 float alphaVal = Float.parseFloat(alphaValue);
-                ButtonAnimator.fadeButton(alphaVal, alphaVal, true, reservationButton);
+                AnimationHelper.fadeButton(alphaVal, alphaVal, true, reservationButton);
             }
         }
 

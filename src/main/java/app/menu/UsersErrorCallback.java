@@ -4,13 +4,12 @@ import caltaDex.BusinessApp.UI.SoulWaffle.UsersList;
 
 import app.alerts.ToastHelper;
 
-import network.NetworkRequest;
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a request failure as a toast in the users list's font style.
  */
-public class UsersErrorCallback implements NetworkRequest.ErrorListener {
+public class UsersErrorCallback implements com.android.volley.Response.ErrorListener {
 	public final UsersList usersList;
 
 	public UsersErrorCallback(UsersList usersList) {
@@ -18,7 +17,7 @@ public class UsersErrorCallback implements NetworkRequest.ErrorListener {
 	}
 
 	@Override
-	public void onError(RequestError error) {
+	public void onErrorResponse(VolleyError error) {
 		// Uses the application context, so the toast does not depend on the screen still being
 		// shown.
 		ToastHelper.show(this.usersList.getApplicationContext(), error.getMessage(), this.usersList.fontStyle);

@@ -2,15 +2,14 @@ package app.menu;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UsersList;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 import app.alerts.ToastHelper;
 
 /**
  * Shows the request error as a toast and closes the loading dialog.
  */
-public class UsersListErrorCallback implements NetworkRequest.ErrorListener {
+public class UsersListErrorCallback implements com.android.volley.Response.ErrorListener {
     public final UsersList usersList;
 
     public UsersListErrorCallback(UsersList usersList) {
@@ -18,7 +17,7 @@ public class UsersListErrorCallback implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onFailure(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // error.getMessage() may be null, which then reaches the toast.
         ToastHelper.show(usersList.getApplicationContext(),
                 error.getMessage(), usersList.fontStyle);

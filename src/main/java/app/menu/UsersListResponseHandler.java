@@ -7,7 +7,6 @@ import caltaDex.BusinessApp.UI.SoulWaffle.UsersList;
 import java.util.HashMap;
 
 import app.alerts.ToastHelper;
-import network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Appends each ReportsList entry to the user list, then requests the users report.
  */
-public class UsersListResponseHandler implements NetworkRequest.ResponseListener {
+public class UsersListResponseHandler implements com.android.volley.Response.Listener {
     public final UsersList list;
 
     public UsersListResponseHandler(UsersList usersList) {
@@ -24,7 +23,7 @@ public class UsersListResponseHandler implements NetworkRequest.ResponseListener
     }
 
     @Override
-    public void handleResponse(Object object) {
+    public void onResponse(Object object) {
         try {
             JSONObject response = (JSONObject) object;
             JSONArray array = response.getJSONArray("ReportsList");

@@ -1,7 +1,7 @@
 package app.menu;
 
-import storage.AddressRecord;
-import storage.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 /**
  * Inserts the record directly when the count is zero; otherwise it first deletes all and lets

@@ -1,10 +1,11 @@
 package app.menu2;
 
+import app.menu.PageListAdapter3;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.home.Template16Fragment;
 

@@ -1,5 +1,7 @@
 package app.menu2;
 
+import app.menu.NoOpErrorListener;
+import app.menu.OrderSession;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -90,6 +92,8 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public String totalDistance = null;
     public String maxDistance = null;
     public static boolean deliveryAllowed = true;
+    /** Set when the menu's saved location was dropped. */
+    public static boolean locationRemoved;
     public boolean canDeliver = true;
     public ImageView mapIcon;
     public ImageView locationIcon;
@@ -140,7 +144,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
      * handles the result. The order is reset before the request goes out.
      */
     public static void fetchMenuDetails(AddressForm form, Activity activity, HashMap map, AlertDialog dialog, String label) {
-        com.kaopiz.kprogresshud.e_2 progressHud = new com.kaopiz.kprogresshud.e_2(activity);
+        com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
         progressHud.e(1);
         progressHud.f = 2;
         ProgressHudHelper.configureProgress(progressHud, false, 0.5F);
@@ -503,7 +507,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
 
         public String deliveryFee, mileageCharge, radius, minimumOrder, minimumDistance, totalDistance, userOrderStatus;
         public HashMap<String, String> itemData;
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public Activity activity;
         public String previousZoneId = null;
 
@@ -551,7 +555,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.e_2 progressHud2 = ProgressHudFactory2.createProgressHud(this.activity, 1);
+            com.kaopiz.kprogresshud.KProgressHUD progressHud2 = ProgressHudFactory2.createProgressHud(this.activity, 1);
             progressHud2.f = 2;
             ProgressHudHelper.configureProgress(progressHud2, false, 0.5f);
             this.progressHud = progressHud2;

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.OrderTypeClickListener;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -55,7 +56,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.tasks.Task;
+import y5.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -64,7 +65,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialogs.CustomToast;
+import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -87,7 +88,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import text.TextFormatter;
+import app.menu.TextFormatter;
 import validation.FieldValidator;
 import xml.XmlParser;
 
@@ -142,7 +143,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                 // character for character, ignoring case, or the failure text would fill the
                 // address field.
                 if (address.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    CustomToast.Test(isVisible, "Unable to get address, Please try again.", isNetworkAvailable);
+                    ToastHelper.show(isVisible, "Unable to get address, Please try again.", isNetworkAvailable);
                 } else {
                     pendingStringt.setText(localAddress);
                     selectedCustomTime.setText(city);
@@ -273,7 +274,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     // A delivery zone matched the address
                     AddressFormActivity.this.pageIndex = true;
                     AddressFormActivity.deliveryConfirmed = true;
-                    CustomToast.Test(this.activity, "Good news. The selected restaurant delivers to " + this.line1 + " Location.", isNetworkAvailable);
+                    ToastHelper.show(this.activity, "Good news. The selected restaurant delivers to " + this.line1 + " Location.", isNetworkAvailable);
                     openItemDetailsActivity(AddressFormActivity.this, this.itemMap);
                     pendingStringO.dismiss();
                     SharedPrefsSaver.savePreference(this.activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
@@ -310,7 +311,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     // No zone id, but the driver zone settings cover the address
                     AddressFormActivity.this.pageIndex = true;
                     AddressFormActivity.deliveryConfirmed = true;
-                    CustomToast.Test(this.activity, "Good news. The selected restaurant delivers to " + this.line1 + " Location.", isNetworkAvailable);
+                    ToastHelper.show(this.activity, "Good news. The selected restaurant delivers to " + this.line1 + " Location.", isNetworkAvailable);
                     openItemDetailsActivity(AddressFormActivity.this, this.itemMap);
                     pendingStringO.dismiss();
                     AppSettings.orderTypeFlag = "1";
@@ -415,12 +416,12 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                         validateFirstTimeOrder(this.locationId, savedUserId, this.deliveryFee);
                     }
                 } else {
-                    CustomToast.Test(this.activity, "We are unable to deliver beyond " + this.minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", isNetworkAvailable);
+                    ToastHelper.show(this.activity, "We are unable to deliver beyond " + this.minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", isNetworkAvailable);
                 }
             } else {
                 // A null zone id means either the request failed or the server sent no ZoneId.
                 // Both cases are shown to the user as out of range.
-                CustomToast.Test(this.activity, "We are unable to deliver beyond " + this.minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", isNetworkAvailable);
+                ToastHelper.show(this.activity, "We are unable to deliver beyond " + this.minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", isNetworkAvailable);
             }
             // The progress HUD is dismissed on every path, including both failure toasts.
             this.mProgressDialog.a();

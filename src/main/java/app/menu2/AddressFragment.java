@@ -1,5 +1,7 @@
 package app.menu2;
 
+import app.menu.ButtonBackgroundHelper;
+import app.menu.SavedAddressSelectionListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -44,7 +46,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.DecimalFormatFactory;
 import app.menu.DoubleFormatter;
 import app.menu.IntentUtils;
@@ -60,11 +62,11 @@ import app.menu.SharedPrefsStringSaver;
 import app.menu.TextColorSetter;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
-import app.format.TextFormatter;
-import app.validation.FieldValidator;
+import app.menu.TextFormatter;
+import validation.FieldValidator;
 import app.model.ModelClass;
 import app.image.ImageTransform;
-import app.xml.XmlParser;
+import xml.XmlParser;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -251,7 +253,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         Spinner orderTypeSpinner = instance.orderTypeSpinner;
 
         String locationId = instance.restaurantLocationId;
-        final com.kaopiz.kprogresshud.e_2 progressDialog = new com.kaopiz.kprogresshud.e_2(activity);
+        final com.kaopiz.kprogresshud.KProgressHUD progressDialog = new com.kaopiz.kprogresshud.KProgressHUD(activity);
         progressDialog.e(1);
         progressDialog.f = 2;
         // The order-type list comes back from the progress-dialog helper. The placeholder option
@@ -534,7 +536,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             // The opacity string goes through Float.parseFloat, so it must be numeric when it is
             // non-empty.
             if (pageButtonOpacity != null && !pageButtonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(pageButtonOpacity), Float.parseFloat(pageButtonOpacity), true, instance.deliveryCheckButton);
+                AnimationHelper.fadeButton(Float.parseFloat(pageButtonOpacity), Float.parseFloat(pageButtonOpacity), true, instance.deliveryCheckButton);
             }
         }
 
@@ -573,7 +575,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
      */
     public static void fetchItemDetails(final AddressFragment instance, final FragmentActivity activity, HashMap<String, String> argItemMap, AlertDialog opErrDialogDialog, String itemId) {
 
-        com.kaopiz.kprogresshud.e_2 progressDialog = new com.kaopiz.kprogresshud.e_2(activity);
+        com.kaopiz.kprogresshud.KProgressHUD progressDialog = new com.kaopiz.kprogresshud.KProgressHUD(activity);
         progressDialog.e(1);
         progressDialog.f = 2;
 
@@ -943,7 +945,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
 
         public Activity sustainerActivity;
         public String userOrderStatus;
-        public com.kaopiz.kprogresshud.e_2 progressDialog;
+        public com.kaopiz.kprogresshud.KProgressHUD progressDialog;
         public HashMap<String, String> itemData;
         public String addressLine1;
         public String addressLine2;
@@ -1308,7 +1310,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             super.onPreExecute();
             // The HUD is created before the background work, and onPostExecute closes it on every
             // branch.
-            com.kaopiz.kprogresshud.e_2 hud = ProgressHudFactory2.createProgressHud(sustainerActivity, 1);
+            com.kaopiz.kprogresshud.KProgressHUD hud = ProgressHudFactory2.createProgressHud(sustainerActivity, 1);
             hud.f = 2;
             ProgressHudHelper.configureProgress(hud, false, 0.5f);
             this.progressDialog = hud;

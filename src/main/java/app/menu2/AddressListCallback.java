@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import app.menu.LocationTracker;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
  * Fills the address form from the server's saved-address list, then pre-fills the entry fields
  * from a saved search address or, failing that, the device location.
  */
-public class AddressListCallback implements NetworkRequest.ResponseListener {
+public class AddressListCallback implements com.android.volley.Response.Listener {
     public final AddressFormActivity screen;
     public final KProgressHUD progress;
     public final Activity activity;

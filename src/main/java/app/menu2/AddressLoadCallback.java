@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.AddressListAdapter;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;

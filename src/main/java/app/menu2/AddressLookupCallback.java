@@ -1,5 +1,6 @@
 package app.menu2;
 
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,7 +10,6 @@ import android.text.TextUtils;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import menu.LocationTracker;
-import network.NetworkRequest;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Fills the address form from the user's saved addresses and prefills the entry fields from stored
  * search values or from the device's current location.
  */
-public class AddressLookupCallback implements NetworkRequest.ResponseListener {
+public class AddressLookupCallback implements com.android.volley.Response.Listener {
     public final KProgressHUD progressHud;
     public final AddressForm addressForm;
     public final Activity activity;

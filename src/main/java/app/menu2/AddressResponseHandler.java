@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import app.menu.LocationTracker;
-import callbacks.RequestResult;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.IOException;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
  * Fills the saved-address spinner from the user's address list. It then prefills the search fields
  * from saved preferences or from the device location.
  */
-public class AddressResponseHandler implements RequestResult.ResponseListener {
+public class AddressResponseHandler implements com.android.volley.Response.Listener {
     public final FragmentActivity fragment;
     public final KProgressHUD progressHud;
     public final AddressFormFragment addressList;

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.ShippingZoneCallback2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Html;
@@ -15,7 +16,7 @@ import app.menu.ProgressHudHelper;
 import app.menu.TextLengthKt;
 import app.menu.TextLengthUtil;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 
@@ -30,14 +31,14 @@ import validation.FieldValidator;
  * otherwise the address is submitted directly.
  */
 public class AddressSubmitClickListener implements View.OnClickListener {
-    public final RestaurantMenuAdapter form;
+    public final AddressForm form;
     public final Activity activity;
     public final LinearLayout detailsLayout;
     public final HashMap params;
     public final EditText doorNumberEdit;
     public final EditText landmarkEdit;
 
-    public AddressSubmitClickListener(RestaurantMenuAdapter form, Activity activity, LinearLayout detailsLayout, HashMap params, EditText doorNumberEdit, EditText landmarkEdit) {
+    public AddressSubmitClickListener(AddressForm form, Activity activity, LinearLayout detailsLayout, HashMap params, EditText doorNumberEdit, EditText landmarkEdit) {
         this.form = form;
         this.activity = activity;
         this.detailsLayout = detailsLayout;
@@ -68,7 +69,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 // Delivery is marked allowed before the zone request is sent, whatever the server
                 // later answers.
                 this.form.canDeliver = true;
-                RestaurantMenuAdapter.deliveryAllowed = true;
+                AddressForm.deliveryAllowed = true;
                 Activity activity = this.activity;
                 String locationId = this.form.currentAddress;
                 String country = this.form.maxDistance;
@@ -78,7 +79,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 String enteredCountry = this.form.countryField.getText().toString();
                 String enteredCity = this.form.localAddressField.getText().toString();
                 String enteredZip = this.form.unitField.getText().toString();
-                e_2 progressHud = ProgressHudFactory2.createProgressHud(activity, 1);
+                KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, 1);
                 progressHud.f = 2;
                 ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
                 try {

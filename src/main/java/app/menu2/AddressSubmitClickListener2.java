@@ -15,8 +15,8 @@ import app.menu.AppSettings;
 import app.menu.ProgressHudHelper;
 import app.menu.TextLengthKt;
 import app.menu.TextLengthUtil;
-import app.requests.JsonRequest;
-import app.validation.FieldValidator;
+import network.JsonRequest;
+import validation.FieldValidator;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.ProgressDismissCallback;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;

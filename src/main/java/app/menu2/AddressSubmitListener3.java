@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.DismissDialogListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Html;

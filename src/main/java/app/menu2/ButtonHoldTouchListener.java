@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 /**
@@ -35,7 +35,7 @@ public class ButtonHoldTouchListener implements View.OnTouchListener {
             if (owner.opacity != null && !owner.opacity.equalsIgnoreCase("")) {
                 float opacityValue = Float.parseFloat(owner.opacity);
                 // Same start and end, e.g. 0.7 and 0.7, keeps the button at that opacity.
-                ButtonAnimator.fadeButton(opacityValue, opacityValue, true, holder.button);
+                AnimationHelper.fadeButton(opacityValue, opacityValue, true, holder.button);
             }
         }
         // False leaves the event to the click listener.

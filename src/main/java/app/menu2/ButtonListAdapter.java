@@ -21,7 +21,7 @@ import app.menu.DecimalFormatFactory;
 import app.menu.MenuDataStore;
 import app.menu.TextViewMatcher;
 import com.squareup.picasso.Picasso;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.utills.Internet_Service;

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 /**
@@ -35,7 +35,7 @@ public class ButtonTapTouchListener implements View.OnTouchListener {
             if (owner.highlightOpacity != null && !owner.highlightOpacity.equalsIgnoreCase("")) {
                 float opacityValue = Float.parseFloat(owner.highlightOpacity);
                 // Equal values fix opacity without visible animation.
-                ButtonAnimator.fadeButton(opacityValue, opacityValue, true, holder.button);
+                AnimationHelper.fadeButton(opacityValue, opacityValue, true, holder.button);
             }
         }
         // False so the click still reaches the button's click listener.

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 /**
@@ -37,7 +37,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
             v.performClick();
             ButtonBackgroundHelper.applyButtonBackground(this.owner.opacity, this.owner.activity, this.owner.tabColor, this.owner.shadowColor, 8, this.holder.iconButton);
             if (this.owner.opacity != null && !this.owner.opacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(this.owner.opacity), Float.parseFloat(this.owner.opacity), true, this.holder.iconButton);
+                AnimationHelper.fadeButton(Float.parseFloat(this.owner.opacity), Float.parseFloat(this.owner.opacity), true, this.holder.iconButton);
             }
             return true;
         } else if (event.getAction() != 3) {
@@ -45,7 +45,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
         } else {
             ButtonBackgroundHelper.applyButtonBackground(this.owner.opacity, this.owner.activity, this.owner.tabColor, this.owner.shadowColor, 8, this.holder.iconButton);
             if (this.owner.opacity != null && !this.owner.opacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(this.owner.opacity), Float.parseFloat(this.owner.opacity), true, this.holder.iconButton);
+                AnimationHelper.fadeButton(Float.parseFloat(this.owner.opacity), Float.parseFloat(this.owner.opacity), true, this.holder.iconButton);
             }
             return true;
         }

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.ButtonBackgroundHelper;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;

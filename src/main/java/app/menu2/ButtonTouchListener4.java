@@ -1,10 +1,11 @@
 package app.menu2;
 
+import app.menu.PageListAdapter3;
 import android.view.MotionEvent;
 import android.view.View;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 /**
@@ -39,7 +40,7 @@ public class ButtonTouchListener4 implements View.OnTouchListener {
             if (owner.buttonOpacity != null && !owner.buttonOpacity.equalsIgnoreCase(""))
             {
             		// Fade start and end are the same value, which reapplies the saved opacity.
-            		ButtonAnimator.fadeButton(Float.parseFloat(owner.buttonOpacity),
+            		AnimationHelper.fadeButton(Float.parseFloat(owner.buttonOpacity),
             				Float.parseFloat(owner.buttonOpacity), true, holder.button);
             }
         }

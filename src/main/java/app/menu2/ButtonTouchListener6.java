@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 /**
@@ -41,7 +41,7 @@ public class ButtonTouchListener6 implements View.OnTouchListener {
 
                 if (owner.buttonOpacity != null && !owner.buttonOpacity.equalsIgnoreCase("")) {
 
-                    ButtonAnimator.fadeButton(Float.parseFloat(owner.buttonOpacity),
+                    AnimationHelper.fadeButton(Float.parseFloat(owner.buttonOpacity),
                             Float.parseFloat(owner.buttonOpacity), true, buttonState.iconButton);
                 }
                 return true;
@@ -57,7 +57,7 @@ public class ButtonTouchListener6 implements View.OnTouchListener {
 
                 if (owner.buttonOpacity != null && !owner.buttonOpacity.equalsIgnoreCase("")) {
 
-                    ButtonAnimator.fadeButton(Float.parseFloat(owner.buttonOpacity),
+                    AnimationHelper.fadeButton(Float.parseFloat(owner.buttonOpacity),
                             Float.parseFloat(owner.buttonOpacity), true,
                             buttonState.iconButton);
                 }

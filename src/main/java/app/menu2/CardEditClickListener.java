@@ -23,9 +23,9 @@ import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import app.drawable.AppUtils;
 import model.CardInfo;
-import service.ResponseListener;
-import service.ServiceRequest;
-import app.menu.ButtonAnimator;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.FontLoader;
 
@@ -299,7 +299,7 @@ public class CardEditClickListener implements View.OnClickListener {
                     // as both start and end keeps the button at that alpha. Text that cannot be
                     // parsed throws NumberFormatException.
                     float parsedAlpha = Float.parseFloat(PageStylesButtonOpacity);
-                    ButtonAnimator.fadeButton(parsedAlpha, parsedAlpha, true, submit);
+                    AnimationHelper.fadeButton(parsedAlpha, parsedAlpha, true, submit);
                 }
             }
             // The touch listener gets the raw style strings, including empty ones. It handles the
@@ -352,7 +352,7 @@ public class CardEditClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onSuccess(JSONObject jsonObject, String methodName) {
+        public void onResponse(JSONObject jsonObject, String methodName) {
             try {
                 // If the "Already10Questions" key or its array is missing, getJSONObject throws.
                 // The catch below only logs it, so the HUD stays up and CardsPage.enabled stays
@@ -456,7 +456,7 @@ public class CardEditClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onFinish() {
+        public void onError() {
         }
     }
 }

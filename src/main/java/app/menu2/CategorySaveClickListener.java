@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import common.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 /**

@@ -11,7 +11,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.HashMap;
 
 import app.menu.AppSettings;
-import app.ui.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Opens an item when clicked. Offline, it shows a retry dialog that runs the same flow once the

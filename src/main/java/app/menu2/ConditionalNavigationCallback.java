@@ -1,7 +1,7 @@
 package app.menu2;
 
-import app.data.AddressRecord;
-import app.data.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 /**
  * When the stored count is zero it inserts the pending address directly. Otherwise it deletes

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.home.HomeFragment13;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import widgets.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 public class ConfirmClickListener implements View.OnClickListener {
     public final DialogScreen owner;

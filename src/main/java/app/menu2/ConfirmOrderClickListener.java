@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.home.HomeFragment3;
 import caltaDex.BusinessApp.utills.Internet_Service;
 

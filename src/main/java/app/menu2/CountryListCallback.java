@@ -10,12 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import deliveryDistance.NetworkRequest;
 
 /**
  * Fills the spinner with the country names from the shipping zones response.
  */
-public class CountryListCallback implements NetworkRequest.ResponseListener {
+public class CountryListCallback implements com.android.volley.Response.Listener {
     public final Spinner spinner;
     public final KProgressHUD progressDialog;
     public final Activity activity;

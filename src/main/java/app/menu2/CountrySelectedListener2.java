@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.ShippingStatesCallback;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;

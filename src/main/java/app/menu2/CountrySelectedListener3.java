@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import app.menu.AppSettings;
 import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudHelper;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import network.JsonRequest;
 
@@ -39,7 +39,7 @@ public class CountrySelectedListener3 implements AdapterView.OnItemSelectedListe
             final String countryName = owner.maxDistance;
             // A fresh list, so states of an earlier country are not mixed in.
             owner.stateList = new ArrayList<String>();
-            e_2 progressHud = ProgressHudFactory.createHud(owner.stateList, "Select State", localActivity, 1);
+            KProgressHUD progressHud = ProgressHudFactory.createHud(owner.stateList, "Select State", localActivity, 1);
             progressHud.f= 2;
             ProgressHudHelper.configureProgress(progressHud, false, 0.50f);
             try {

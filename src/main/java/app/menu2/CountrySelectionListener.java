@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import app.menu.AppSettings;
 import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudHelper;
-import app.request.JsonRequest;
+import network.JsonRequest;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 
@@ -37,7 +37,7 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
 
             // A fresh state list replaces the previous one before the HUD is created with it.
             owner.timeList = new ArrayList<>();
-            e_2 progress = ProgressHudFactory.createHud(
+            KProgressHUD progress = ProgressHudFactory.createHud(
                     owner.timeList, "Select State", activity, 1);
             progress.f = 2;
             ProgressHudHelper.configureProgress(progress, false, 0.5f);

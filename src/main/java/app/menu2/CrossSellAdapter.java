@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.CartItem;
+import app.menu.CartItem;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 import app.menu.TextFormatter;
 import com.bumptech.glide.Glide;
@@ -239,7 +239,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
                 // alpha holds the button at that opacity.
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     float alpha = Float.parseFloat(buttonOpacity);
-                    ButtonAnimator.animateAlpha(alpha, alpha, true,addButton);
+                    AnimationHelper.fadeButton(alpha, alpha, true,addButton);
                 }
 
             }

@@ -8,7 +8,6 @@ import android.widget.Spinner;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -23,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Fills the order type spinner from the location's custom order types.
  */
-public class CustomOrderTypeResponseHandler implements NetworkRequest.ResponseListener {
+public class CustomOrderTypeResponseHandler implements com.android.volley.Response.Listener {
     public final KProgressHUD progress;
     public final Activity activity;
     public final List list;

@@ -4,14 +4,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import deliveryDistance.NetworkRequest;
 import app.menu.AppSettings;
 
 /**
  * Copies the delivery zone settings into global AppSettings, then checks a first-time promotion
  * when a distance is known.
  */
-public class DeliveryZoneResponseListener implements NetworkRequest.ResponseListener {
+public class DeliveryZoneResponseListener implements com.android.volley.Response.Listener {
     public final MenuItemAdapter3.DeliveryCheckTask target;
 
     public DeliveryZoneResponseListener(MenuItemAdapter3.DeliveryCheckTask target) {

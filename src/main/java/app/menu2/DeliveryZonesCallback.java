@@ -4,13 +4,12 @@ import app.menu.AppSettings;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import network.NetworkRequest;
 
 /**
  * Copies delivery zone settings from the response into the task, then publishes them to
  * AppSettings.
  */
-public class DeliveryZonesCallback implements NetworkRequest.ResponseListener {
+public class DeliveryZonesCallback implements com.android.volley.Response.Listener {
     public final AddressFormActivity.DeliveryZoneTask zoneState;
 
     public DeliveryZonesCallback(final AddressFormActivity.DeliveryZoneTask zoneTask) {

@@ -1,7 +1,6 @@
 package app.menu2;
 
 import app.menu.AppSettings;
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +10,7 @@ import org.json.JSONObject;
  * Copies the delivery terms of the zone into the task and AppSettings. The field names do not
  * match their contents: mapLongitude holds the delivery time and mapLatitude holds the fee.
  */
-public class DeliveryZonesCallback2 implements NetworkRequest.ResponseListener {
+public class DeliveryZonesCallback2 implements com.android.volley.Response.Listener {
     public final AddressFragment.DeliveryCheckTask zoneData;
 
     public DeliveryZonesCallback2(AddressFragment.DeliveryCheckTask zoneData) {

@@ -2,14 +2,13 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import app.network.Response;
-import app.network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that only dismisses the progress HUD if it is showing. The owner argument is
  * unused.
  */
-public class DismissHudOnFinish implements Response.ErrorListener
+public class DismissHudOnFinish implements com.android.volley.Response.ErrorListener
 {
 	public final KProgressHUD progressHud;
 	
@@ -18,7 +17,7 @@ public class DismissHudOnFinish implements Response.ErrorListener
 	}
 	
 	@Override
-	public void dismissHud(VolleyError error) {
+	public void onErrorResponse(VolleyError error) {
 		if (progressHud != null && progressHud.isShowing())
 			progressHud.dismiss();
 	}

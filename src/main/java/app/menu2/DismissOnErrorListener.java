@@ -1,13 +1,12 @@
 package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Closes the progress HUD when the request fails; the address form argument is not kept.
  */
-public class DismissOnErrorListener implements NetworkRequest.ErrorListener {
+public class DismissOnErrorListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressDialog;
 
     public DismissOnErrorListener(AddressForm addressForm, KProgressHUD progressDialog) {

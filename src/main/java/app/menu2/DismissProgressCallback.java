@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error, hides the progress HUD if it is showing. The fragment argument is not kept.
  */
-public class DismissProgressCallback implements NetworkRequest.ErrorListener {
+public class DismissProgressCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public DismissProgressCallback(final AddressFormFragment addressFormFragment, final KProgressHUD progressHud) {

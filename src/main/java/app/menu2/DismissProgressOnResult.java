@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error, hides the progress HUD if it is showing. The screen argument is not kept.
  */
-public class DismissProgressOnResult implements NetworkRequest.ErrorListener {
+public class DismissProgressOnResult implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public DismissProgressOnResult(final AddressFormScreen addressFormScreen, final KProgressHUD progressHud) {

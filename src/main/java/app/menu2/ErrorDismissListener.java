@@ -1,17 +1,16 @@
 package app.menu2;
 
-import app.network.NetworkRequest;
-import app.network.VolleyError;
+import com.android.volley.VolleyError;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-public class ErrorDismissListener implements NetworkRequest.ErrorListener {
-    public final e_2 progressHud;
+public class ErrorDismissListener implements com.android.volley.Response.ErrorListener {
+    public final KProgressHUD progressHud;
 
     /**
      * The host argument is not kept; only the HUD is needed to close it on error.
      */
-    public ErrorDismissListener(AddressFormActivity host, e_2 progressHud) {
+    public ErrorDismissListener(AddressFormActivity host, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

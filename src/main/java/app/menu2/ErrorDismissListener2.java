@@ -1,10 +1,9 @@
 package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
-public class ErrorDismissListener2 implements NetworkRequest.ErrorListener {
+public class ErrorDismissListener2 implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progress;
 
     /**
@@ -15,7 +14,7 @@ public class ErrorDismissListener2 implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onError(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // The HUD may be null or already closed.
         if (progress != null && progress.isShowing()) {
             progress.dismiss();

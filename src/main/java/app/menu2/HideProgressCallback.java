@@ -1,13 +1,12 @@
 package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On a network error, only hides the progress HUD. The activity argument is ignored.
  */
-public class HideProgressCallback implements NetworkRequest.ErrorListener {
+public class HideProgressCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public HideProgressCallback(AddressFormActivity activity, KProgressHUD progressHud) {
@@ -15,7 +14,7 @@ public class HideProgressCallback implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onFinished(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
         }

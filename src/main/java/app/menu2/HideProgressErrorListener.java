@@ -1,13 +1,12 @@
 package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkError;
-import deliveryDistance.NetworkRequest;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that only hides the progress HUD; the host argument is accepted but never kept.
  */
-public class HideProgressErrorListener implements NetworkRequest.ErrorListener {
+public class HideProgressErrorListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public HideProgressErrorListener(MenuItemAdapter5 host, KProgressHUD progressHud) {
@@ -15,7 +14,7 @@ public class HideProgressErrorListener implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         // Null and showing checks allow a HUD that was never shown or was already dismissed.
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();

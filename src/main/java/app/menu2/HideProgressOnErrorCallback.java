@@ -1,13 +1,12 @@
 package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import network.NetworkRequest;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
     /**
      * On a network error, only hides the HUD if it is showing. The form argument is ignored.
      */
-    public class HideProgressOnErrorCallback implements NetworkRequest.ErrorListener {
+    public class HideProgressOnErrorCallback implements com.android.volley.Response.ErrorListener {
         public final KProgressHUD progressHud;
 
         public HideProgressOnErrorCallback(AddressForm addressForm, KProgressHUD progressHud) {
@@ -15,7 +14,7 @@ import network.VolleyError;
         }
 
         @Override
-        public void onFinished(VolleyError volleyError) {
+        public void onErrorResponse(VolleyError volleyError) {
             if (progressHud != null && progressHud.isShowing()) {
                 progressHud.dismiss();
             }

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 import app.menu.FontLoader;
 import app.menu.PlaceAutocompleteAdapter;
@@ -30,7 +30,7 @@ import app.menu.ProgressHudFactory2;
 import app.menu.TextColorSetter;
 import app.menu.ViewStyleHelper;
 import app.model.OrderTypeItem;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -130,7 +130,7 @@ public class ItemClickListener implements View.OnClickListener {
 					String locationId=addressForm.currentAddress;
 					// The progress HUD is shown before the request goes out; the response and
 					// error listeners receive it and take over hiding it.
-					final e_2 progress=ProgressHudFactory2.createProgressHud(activity, 1);
+					final KProgressHUD progress=ProgressHudFactory2.createProgressHud(activity, 1);
 					progress.f=2;
 					// The list returned here becomes the spinner's data, and index 0 is always the
 					// placeholder row, so real order types start at position 1.
@@ -443,7 +443,7 @@ public class ItemClickListener implements View.OnClickListener {
 
 							// The same opacity is passed as both start and end values, so the
 							// button is held at that alpha.
-							ButtonAnimator.fadeButton(
+							AnimationHelper.fadeButton(
 									Float.parseFloat(buttonOpacity),
 									Float.parseFloat(buttonOpacity),
 									true, activity_forldz_addressentry.confirmButton);

@@ -5,20 +5,20 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import app.common.LoadingDialog;
-import app.model.CartItem;
+import app.mapui.LoadingDialog;
+import app.menu.CartItem;
 
 import java.util.ArrayList;
 
 /**
- * Row click handler for a FoodItemAdapter. It passes the item at this position to the adapter's
+ * Row click handler for a CrossSellAdapter. It passes the item at this position to the adapter's
  * listener as a one-item cart list.
  */
 public class ItemClickListener implements View.OnClickListener {
-    public final FoodItemAdapter adapter;
+    public final CrossSellAdapter adapter;
     public final int position;
 
-    public ItemClickListener(FoodItemAdapter adapter, int position) {
+    public ItemClickListener(CrossSellAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

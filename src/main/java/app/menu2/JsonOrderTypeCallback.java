@@ -15,14 +15,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.OrderTypeItem;
-import app.network.Response;
+import model.OrderTypeItem;
 
 /**
  * Fills the order-type spinner from the location's pick-up settings and preselects "Delivery" if
  * that was the saved order type.
  */
-public class JsonOrderTypeCallback implements Response.ResponseListener
+public class JsonOrderTypeCallback implements com.android.volley.Response.Listener
 {
 	public final KProgressHUD progressHud;
 	public final Activity activity;

@@ -4,10 +4,10 @@ import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
 
-import play.ApiException;
-import play.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import tasks.OnFailureListener;
+import y5.OnFailureListener;
 
 /**
  * Handles a failed location-settings check by asking the user to resolve it where possible.

@@ -3,9 +3,9 @@ package app.menu2;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import y5.OnFailureListener;
 
 /**
  * Handles a failed location settings check by status code; every path then refreshes the location

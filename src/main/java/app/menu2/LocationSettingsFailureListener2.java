@@ -5,9 +5,9 @@ import android.content.IntentSender;
 import app.alerts.ToastHelper;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import play.ApiException;
-import play.ResolvableApiException;
-import tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import y5.OnFailureListener;
 
 /**
  * Handles a failed location-settings check, then looks up the address whatever the status.

@@ -3,9 +3,9 @@ package app.menu2;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
-import app.services.ApiException;
-import app.services.ResolvableApiException;
-import app.tasks.OnFailureListener;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import y5.OnFailureListener;
 
 /**
  * Handles a failed location-settings check, then refreshes the address whatever the outcome.

@@ -3,14 +3,14 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import tasks.OnSuccessListener;
+import y5.OnSuccessListener;
 
 /**
  * Starts location updates once the preceding task succeeds, then refreshes the owner's location
  * display.
  */
 public class LocationUpdateCallback implements OnSuccessListener {
-  public final RestaurantMenuAdapter owner;
+  public final AddressForm owner;
 
   @Override
   @SuppressLint("MissingPermission")
@@ -18,10 +18,10 @@ public class LocationUpdateCallback implements OnSuccessListener {
     // Updates are delivered on the calling thread's looper, so this must run on a thread that has
     // one.
     this.owner.locationClient.requestLocationUpdates(this.owner.locationRequest, this.owner.locationCallback, Looper.myLooper());
-    RestaurantMenuAdapter.refreshLocationDisplay(this.owner);
+    AddressForm.checkLocation(this.owner);
   }
 
-  public LocationUpdateCallback(final RestaurantMenuAdapter owner) {
+  public LocationUpdateCallback(final AddressForm owner) {
     this.owner = owner;
   }
 }

@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import tasks.OnSuccessListener;
+import y5.OnSuccessListener;
 
 /**
  * Once location settings are confirmed, starts location updates and refreshes the address.

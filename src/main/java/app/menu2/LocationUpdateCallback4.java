@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import tasks.OnSuccessListener;
+import y5.OnSuccessListener;
 
 /**
  * Starts location updates once the location settings check succeeds.

@@ -3,8 +3,8 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import app.location.LocationSettingsResult;
-import app.tasks.OnSuccessListener;
+import p5.LocationSettingsResult;
+import y5.OnSuccessListener;
 
 // Starts location updates once the location settings check succeeds.
 public class LocationUpdateStarter implements OnSuccessListener {

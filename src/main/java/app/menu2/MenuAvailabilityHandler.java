@@ -11,7 +11,6 @@ import app.menu.AppSettings;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
 
 import java.util.HashMap;
 
@@ -22,9 +21,9 @@ import org.json.JSONObject;
 /**
  * Checks whether a menu item can be shipped and, if so, opens its details as a shipping order.
  */
-public class MenuAvailabilityHandler implements NetworkRequest.ResponseListener {
+public class MenuAvailabilityHandler implements com.android.volley.Response.Listener {
 
-    public final RestaurantMenuAdapter form;
+    public final AddressForm form;
     public final KProgressHUD progress;
     public final AlertDialog dialog;
     public final Activity activity;
@@ -67,15 +66,15 @@ public class MenuAvailabilityHandler implements NetworkRequest.ResponseListener 
                             editor.putString("ORDERTYPE", "Shipping");
                             editor.apply();
                             AppSettings.setpStringt(storeId);
-                            RestaurantMenuAdapter.openItemDetails(form, params);
+                            AddressForm.openItemDetails(form, params);
                         } else {
                             ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.fontName);
                             // A refusal sets the shared delivery flag.
-                            RestaurantMenuAdapter.deliveryAllowed = true;
+                            AddressForm.deliveryAllowed = true;
                         }
                     } else {
                         ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.fontName);
-                        RestaurantMenuAdapter.deliveryAllowed = true;
+                        AddressForm.deliveryAllowed = true;
                     }
                 }
                 // No null check here, unlike the other dismiss calls.
@@ -89,7 +88,7 @@ public class MenuAvailabilityHandler implements NetworkRequest.ResponseListener 
         }
     }
 
-    public MenuAvailabilityHandler(RestaurantMenuAdapter activity, KProgressHUD progress, AlertDialog dialog, Activity activity1, String storeId, HashMap params) {
+    public MenuAvailabilityHandler(AddressForm activity, KProgressHUD progress, AlertDialog dialog, Activity activity1, String storeId, HashMap params) {
 
         this.form = activity;
         this.progress = progress;

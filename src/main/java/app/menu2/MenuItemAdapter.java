@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.ButtonBackgroundHelper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -61,7 +62,7 @@ import app.menu.DoubleFormatter;
 import app.menu.DecimalFormatFactory;
 import app.menu.SharedPrefsStringSaver;
 import app.menu.SharedPrefsSaver;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ProgressHudHelper;
 import app.menu.IntentUtils;
 import app.menu.PlaceAutocompleteAdapter;
@@ -69,21 +70,20 @@ import app.drawable.ShapeDrawableFactory;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import compat.PermissionCompat;
-import estimateView.ImageOptions;
+import n2.ImageOptions;
 import imaging.CornerRadiusTransform;
 import model.OrderTypeItem;
-import location.LocationClient;
-import location.LocationCallback;
-import location.LocationServices;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResult;
-import location.SettingsClient;
-import tasks.Task;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import p5.LocationSettingsResult;
+import com.google.android.gms.location.SettingsClient;
+import y5.Task;
 import network.JsonRequest;
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
-import text.TextFormatter;
-import url.UrlBuilder;
+import com.android.volley.VolleyError;
+import app.menu.TextFormatter;
+import strings.UrlBuilder;
 import validation.FieldValidator;
 import xml.XmlParser;
 
@@ -860,7 +860,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
                         0,
                         URL,
                         null,
-                        new NetworkRequest.ResponseListener() {
+                        new com.android.volley.Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
                                 JSONObject jsonObject = (JSONObject) response;
@@ -883,7 +883,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
                                 }
                             }
                         },
-                        new NetworkRequest.ErrorListener() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                             }
@@ -1377,7 +1377,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
             {
                 // The same opacity is used as both the start and the end value, so this sets a
                 // fixed alpha rather than animating.
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, adapter.checkButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, adapter.checkButton);
             }
         }
 

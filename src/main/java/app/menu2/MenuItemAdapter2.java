@@ -23,8 +23,8 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.ImageOptions;
-import app.text.TextFormatter;
+import n2.ImageOptions;
+import app.menu.TextFormatter;
 import app.ui.ImageTransform;
 
 /**

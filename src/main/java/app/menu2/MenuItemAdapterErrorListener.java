@@ -1,14 +1,13 @@
 package app.menu2;
 
-import app.network.NetworkRequest;
-import app.network.RequestError;
+import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * On a failed request this only closes the progress dialog if it is still showing; the adapter
  * argument is not kept.
  */
-public class MenuItemAdapterErrorListener implements NetworkRequest.ErrorListener {
+public class MenuItemAdapterErrorListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public MenuItemAdapterErrorListener(MenuItemAdapter menuItemAdapter, KProgressHUD progressHud) {
@@ -16,7 +15,7 @@ public class MenuItemAdapterErrorListener implements NetworkRequest.ErrorListene
     }
 
     @Override
-    public void onError(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         KProgressHUD progressHud = this.progressHud;
         if (progressHud != null && progressHud.isShowing()) {
             this.progressHud.dismiss();

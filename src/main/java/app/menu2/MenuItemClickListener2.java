@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.SpinnerSelectionListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 import app.menu.FontLoader;
 import app.menu.PlaceAutocompleteAdapter;
@@ -344,7 +345,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                                 // The opacity string must parse as a float, or
                                 // NumberFormatException is thrown.
                                 float shadowVal = Float.parseFloat(buttonShadow);
-                                ButtonAnimator.fadeButton(shadowVal, shadowVal, true, menuController.confirmButton);
+                                AnimationHelper.fadeButton(shadowVal, shadowVal, true, menuController.confirmButton);
                             }
                         }
 

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.ShapeDrawableFactory;
-import app.options.ImageOptions;
-import app.text.TextFormatter;
+import n2.ImageOptions;
+import app.menu.TextFormatter;
 import app.transform.ImageTransformation;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;

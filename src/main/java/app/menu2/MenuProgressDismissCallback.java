@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On a menu request error, only hides the progress indicator, if it is showing.
  */
-public class MenuProgressDismissCallback implements NetworkRequest.ErrorListener {
+public class MenuProgressDismissCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progress;
 
     @Override
@@ -21,7 +20,7 @@ public class MenuProgressDismissCallback implements NetworkRequest.ErrorListener
     /**
      * The adapter argument is not stored.
      */
-    public MenuProgressDismissCallback(RestaurantMenuAdapter menuItemsAdapter3, KProgressHUD progressHud) {
+    public MenuProgressDismissCallback(AddressForm menuItemsAdapter3, KProgressHUD progressHud) {
         this.progress = progressHud;
     }
 }

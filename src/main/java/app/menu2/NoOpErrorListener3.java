@@ -1,19 +1,18 @@
 package app.menu2;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that swallows request errors; the constructor argument is not kept.
  */
-public class NoOpErrorListener3 implements NetworkRequest.ErrorListener {
+public class NoOpErrorListener3 implements com.android.volley.Response.ErrorListener {
 
     public NoOpErrorListener3(MenuItemAdapter.DeliveryZoneTask menuItemAdapter) {
 
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // intentionally empty
     }
 }

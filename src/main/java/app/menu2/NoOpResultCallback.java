@@ -1,12 +1,11 @@
 package app.menu2;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that deliberately ignores failures; the fetcher argument is not kept.
  */
-public class NoOpResultCallback implements NetworkRequest.ErrorListener {
+public class NoOpResultCallback implements com.android.volley.Response.ErrorListener {
     public NoOpResultCallback(MenuItemAdapter5.DeliveryCheckTask fetcher) {
     }
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu.AppSettings;
 
 import caltaDex.BusinessApp.utills.Internet_Service;

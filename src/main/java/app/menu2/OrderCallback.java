@@ -1,7 +1,7 @@
 package app.menu2;
 
-import app.shipping.AddressRecord;
-import app.shipping.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 public class OrderCallback implements ShippingZoneDao.AddressLoadListener {
     public final ShippingZoneDao host;

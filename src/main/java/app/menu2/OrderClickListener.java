@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.home.HomeFragment8;
 import caltaDex.BusinessApp.utills.Internet_Service;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.models.OrderTypeItem;
+import model.OrderTypeItem;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.util.List;

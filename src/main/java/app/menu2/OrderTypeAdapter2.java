@@ -126,7 +126,7 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 	        String PageStylesBodyFont = sharedPreferences.getString("PageStylesBodyFont", "");	
 	        String BodyTextColor = sharedPreferences.getString("PageStylesBodyTextColor", "");	
 	        
-	        holder.label.setText(items.get(position).label);
+	        holder.label.setText(items.get(position).name);
 	        String regularFont=null;
 	        // If the name matches none of the listed fonts, regularFont stays null and typeface
 	        // creation fails.
@@ -155,7 +155,7 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 	    				holder.label.setTypeface(typeFace);
 	    				holder.radioButton.setTypeface(typeFace);
 			}
-	        holder.labelId.setText(items.get(position).labelId);
+	        holder.labelId.setText(items.get(position).id);
 	        // Without a configured body text color the label is black and the radio tint is left
 	        // unchanged.
 	        if(BodyTextColor.equalsIgnoreCase("")){

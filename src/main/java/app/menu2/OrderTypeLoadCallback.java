@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-import deliveryDistance.NetworkRequest;
 
 import model.OrderTypeItem;
 
@@ -23,13 +22,13 @@ import org.json.JSONObject;
  * Fills the order-type spinner from the location's pickup settings and preselects Delivery when
  * that was the saved order type.
  */
-public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
-    public final e_2 progressHud;
+public class OrderTypeLoadCallback implements com.android.volley.Response.Listener {
+    public final KProgressHUD progressHud;
     public final Activity activity;
     public final List orderTypes;
     public final Spinner orderTypeSpinner;
 
-    public OrderTypeLoadCallback(MenuItemAdapter3 menuItemAdapter3, e_2 progressHud, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
+    public OrderTypeLoadCallback(MenuItemAdapter3 menuItemAdapter3, KProgressHUD progressHud, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
         this.progressHud = progressHud;
         this.activity = activity;
         this.orderTypes = orderTypes;
@@ -68,7 +67,7 @@ public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
                         deliveryPosition = i + 1;
                     }
                 }
-                OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, this.orderTypes);
+                OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
                 this.orderTypeSpinner.setAdapter(orderTypeAdapter);
                 SharedPreferences sharedPreferences = this.activity.getSharedPreferences("MenuOrderType", 0);
                 String menuOrderType = sharedPreferences.getString("OrderType", "");
@@ -85,7 +84,7 @@ public class OrderTypeLoadCallback implements NetworkRequest.ResponseListener {
             if (this.progressHud != null && this.progressHud.b()) {
                 this.progressHud.a();
             }
-            OrderTypeAdapter orderTypeAdapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, this.orderTypes);
+            OrderTypeAdapter orderTypeAdapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
             this.orderTypeSpinner.setAdapter(orderTypeAdapter2);
         } catch (JSONException error) {
             error.printStackTrace();

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import app.menu.ShippingCountriesCallback;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;

@@ -15,7 +15,7 @@ import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudFactory2;
 import app.menu.ProgressHudHelper;
 import app.menu.SharedPrefsSaver;
-import app.requests.JsonRequest;
+import network.JsonRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -59,7 +59,7 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                     orderForm.confirmButton.setVisibility(View.VISIBLE);
                     deliveryNoteView
                             .setText("Will they Delivery to me ?");
-                    RestaurantMenuAdapter form = orderForm;
+                    AddressForm form = orderForm;
 
                     // Saved addresses are loaded only for a signed-in user; otherwise the
                     // saved-address area is hidden and AppSettings.savedAddress cleared.
@@ -144,7 +144,7 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                     // name.
                     SharedPrefsSaver.savePreference(activity, "ORDERTYPE",
                             Context.MODE_PRIVATE, "ORDERTYPE", "PickUp");
-                    RestaurantMenuAdapter.openItemDetails(orderForm, params);
+                    AddressForm.openItemDetails(orderForm, params);
                 }
 
                 AppSettings.instance();
@@ -165,7 +165,7 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                 AppSettings.instance();
                 AppSettings.orderType = orderForm.selectedZone;
                 AppSettings.orderTypeId = selectedOrderTypeId;
-                RestaurantMenuAdapter.openItemDetails(orderForm, params);
+                AddressForm.openItemDetails(orderForm, params);
 
             }
 
@@ -177,12 +177,12 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
 
     }
 
-    public final RestaurantMenuAdapter orderForm;
+    public final AddressForm orderForm;
     public final LinearLayout deliveryLayout;
     public final LinearLayout shippingLayout;
     public final TextView deliveryNoteView;
 
-    public OrderTypeSelectedListener3(RestaurantMenuAdapter orderForm, LinearLayout deliveryLayout, LinearLayout shippingLayout, TextView deliveryNoteView, Activity activity, HashMap params) {
+    public OrderTypeSelectedListener3(AddressForm orderForm, LinearLayout deliveryLayout, LinearLayout shippingLayout, TextView deliveryNoteView, Activity activity, HashMap params) {
         this.orderForm = orderForm;
         this.deliveryLayout = deliveryLayout;
         this.shippingLayout = shippingLayout;

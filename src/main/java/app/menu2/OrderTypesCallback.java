@@ -13,13 +13,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import network.NetworkRequest;
 
 /**
  * Fills the order type spinner from the response and preselects Delivery when that was the saved
  * choice.
  */
-public class OrderTypesCallback implements NetworkRequest.ResponseListener {
+public class OrderTypesCallback implements com.android.volley.Response.Listener {
     public final KProgressHUD progressHud;
     public final Activity activity;
     public final List items;
@@ -42,7 +41,7 @@ public class OrderTypesCallback implements NetworkRequest.ResponseListener {
                 if (this.progressHud != null && this.progressHud.b()) {
                     this.progressHud.a();
                 }
-                final OrderTypeAdapter adapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, this.items);
+                final OrderTypeAdapter adapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.items);
                 this.spinner.setAdapter(adapter);
             }
             else {
@@ -79,7 +78,7 @@ public class OrderTypesCallback implements NetworkRequest.ResponseListener {
                         selecttedPosition = i;
                     }
                 }
-                final OrderTypeAdapter adapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, this.items);
+                final OrderTypeAdapter adapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.items);
                 this.spinner.setAdapter(adapter2);
                 // The Delivery selection applies only when the saved OrderType is "Delivery".
                 final String string = this.activity.getSharedPreferences("MenuOrderType", 0).getString("OrderType", "");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -113,7 +113,7 @@ public class PageAdapter extends RecyclerView.Adapter {
 			 ButtonBackgroundHelper.applyButtonBackground(opacity, activity, tabColor, shadowColor, 8, holder.iconButton);			
 			    if(opacity!=null && !opacity.equalsIgnoreCase(""))
 				{
-				    ButtonAnimator.fadeButton(Float.parseFloat(opacity), Float.parseFloat(opacity), true, holder.iconButton);
+				    AnimationHelper.fadeButton(Float.parseFloat(opacity), Float.parseFloat(opacity), true, holder.iconButton);
 				}
 		}
 			

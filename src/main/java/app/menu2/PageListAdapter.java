@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
-import listeners.IconClickListener;
-import app.menu.ButtonAnimator;
+import app.mapui.IconClickListener;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class PageListAdapter extends RecyclerView.Adapter
             final String shadowColor = this.shadowColor;
             ButtonBackgroundHelper.applyButtonBackground(this.opacity, activity, tabColor, shadowColor, 8, mItemTxtView);
             if (this.opacity != null && !this.opacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(this.opacity), Float.parseFloat(this.opacity), true, pageViewHolder.mItemTxtView);
+                AnimationHelper.fadeButton(Float.parseFloat(this.opacity), Float.parseFloat(this.opacity), true, pageViewHolder.mItemTxtView);
             }
         }
         // getString never returns null here because of the "" default, so an empty color reaches

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -97,7 +97,7 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
 					// ButtonOpacity is parsed as a float, for example "0.5", and passed as both
 					// the start and end alpha. A non-numeric value throws here.
 					float o = Float.parseFloat(ButtonOpacity);
-					ButtonAnimator.fadeButton(o, o, true, pageViewHolder.iconButton);
+					AnimationHelper.fadeButton(o, o, true, pageViewHolder.iconButton);
 
 				}
 			

@@ -8,9 +8,9 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import app.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResponse;
 import app.menu.IntentUtils;
-import app.tasks.Task;
+import y5.Task;
 
 /**
  * Handles a single Dexter permission request. When granted, it checks location settings before

@@ -1,6 +1,6 @@
 package app.menu2;
 
-import database.ShippingZoneDao;
+import shipping.ShippingZoneDao;
 
 public class PositiveCountListener implements ShippingZoneDao.AddressLoadListener {
     public final ProgressDialogShower owner;

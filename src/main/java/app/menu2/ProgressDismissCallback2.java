@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that only closes the progress dialog; the fetcher argument is not kept.
  */
-public class ProgressDismissCallback2 implements NetworkRequest.ErrorListener {
+public class ProgressDismissCallback2 implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressDialog;
 
     public ProgressDismissCallback2(MenuItemAdapter fetcher, KProgressHUD progressDialog) {

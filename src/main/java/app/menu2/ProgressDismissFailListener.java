@@ -6,7 +6,7 @@ package app.menu2;
 public class ProgressDismissFailListener implements q1.q_2.a_2 {
     private final com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
-    public ProgressDismissFailListener(RestaurantMenuAdapter adapter, com.kaopiz.kprogresshud.KProgressHUD progressHud) {
+    public ProgressDismissFailListener(AddressForm adapter, com.kaopiz.kprogresshud.KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

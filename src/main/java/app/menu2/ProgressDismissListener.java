@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler whose only job is to hide the progress dialog; the error itself is ignored.
  */
-public class ProgressDismissListener implements NetworkRequest.ErrorListener {
+public class ProgressDismissListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressDialog;
 
     public ProgressDismissListener(AddressFragment host, KProgressHUD dlg) {
@@ -16,7 +15,7 @@ public class ProgressDismissListener implements NetworkRequest.ErrorListener {
     }
 
     @Override
-    public void onFinished(final VolleyError error) {
+    public void onErrorResponse(final VolleyError error) {
         // The dialog can be null or already dismissed by the time the error arrives.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -1,17 +1,16 @@
 package app.menu2;
 
-import app.network.Response;
-import app.network.VolleyError;
+import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Error callback that only closes the progress HUD.
  */
-public class ProgressDismissListener2 implements Response.ErrorListener {
+public class ProgressDismissListener2 implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD hud;
 
     @Override
-    public void onComplete(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // Closes the HUD only when it exists and b() reports true.
         if (hud != null && hud.b()) hud.a();
     }

@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that only closes the progress dialog; the fetcher argument is not kept.
  */
-public class ProgressHideCallback implements NetworkRequest.ErrorListener {
+public class ProgressHideCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressDialog;
 
     public ProgressHideCallback(MenuItemAdapter3 fetcher, KProgressHUD progressDialog) {

@@ -10,16 +10,16 @@ import java.util.Date;
  * Stores each new location on the owner and then asks the owner to refresh its location display.
  */
 public class RestaurantLocationCallback extends LocationUpdateCallback {
-    public final RestaurantMenuAdapter owner;
+    public final AddressForm owner;
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
         this.owner.currentLocation = locationResult.h();
         DateFormat.getTimeInstance().format(new Date());
-        RestaurantMenuAdapter.refreshLocationDisplay(this.owner);
+        AddressForm.checkLocation(this.owner);
     }
 
-    public RestaurantLocationCallback(RestaurantMenuAdapter owner) {
+    public RestaurantLocationCallback(AddressForm owner) {
         this.owner = owner;
     }
 }

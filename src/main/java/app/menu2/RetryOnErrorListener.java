@@ -1,7 +1,7 @@
 package app.menu2;
 
-import storage.AddressRecord;
-import storage.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 /**
  * Saves the address when the result count is 0; otherwise clears the stored addresses first.

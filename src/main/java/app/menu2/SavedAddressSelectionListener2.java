@@ -8,10 +8,10 @@ import app.menu.AppSettings;
 
 public class SavedAddressSelectionListener2 implements AdapterView.OnItemSelectedListener {
     public final EditText zipField;
-    public final RestaurantMenuAdapter addressForm;
+    public final AddressForm addressForm;
     public final EditText landmarkField;
 
-    public SavedAddressSelectionListener2(RestaurantMenuAdapter addressForm, EditText zipField, EditText landmarkField) {
+    public SavedAddressSelectionListener2(AddressForm addressForm, EditText zipField, EditText landmarkField) {
         this.addressForm = addressForm;
         this.zipField = zipField;
         this.landmarkField = landmarkField;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sections.MenuSection;
+import app.database.MenuSection;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 

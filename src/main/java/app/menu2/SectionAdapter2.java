@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sections.MenuSection;
+import app.database.MenuSection;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.util.ArrayList;

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import app.menu.AppSettings;
 import app.alerts.ToastHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 
 import java.util.HashMap;
 
@@ -16,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShippingMenuCallback implements NetworkRequest.ResponseListener {
+public class ShippingMenuCallback implements com.android.volley.Response.Listener {
     public final MenuItemAdapter3 owner;
     public final KProgressHUD progress;
     public final AlertDialog dialog;

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.alerts.ToastHelper;
 import app.menu.AppSettings;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 
 import java.util.HashMap;
 
@@ -21,7 +20,7 @@ import org.json.JSONObject;
  * Handles the shipping menu lookup for one item and opens its details only when the server marks
  * it as shippable.
  */
-public class ShippingMenuResponseListener implements NetworkRequest.ResponseListener {
+public class ShippingMenuResponseListener implements com.android.volley.Response.Listener {
     public final AddressFormFragment orderManager;
     public final KProgressHUD progressDialog;
     public final AlertDialog alertDialog;

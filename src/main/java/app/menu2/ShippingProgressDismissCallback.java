@@ -2,13 +2,12 @@ package app.menu2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
-import deliveryDistance.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * On a shipping request error, only hides the progress indicator, if it is showing.
  */
-public class ShippingProgressDismissCallback implements NetworkRequest.ErrorListener {
+public class ShippingProgressDismissCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progress;
 
     @Override

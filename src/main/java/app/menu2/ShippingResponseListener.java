@@ -6,7 +6,6 @@ import android.widget.Spinner;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the country spinner from the shipping zone list in the response.
  */
-public class ShippingResponseListener implements NetworkRequest.ResponseListener {
+public class ShippingResponseListener implements com.android.volley.Response.Listener {
 
     public final MenuItemsAdapter3 form;
     public final KProgressHUD progress;

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,13 +15,13 @@ import org.json.JSONObject;
  * Fills the spinner with non-empty "State" values from the response and then dismisses the
  * progress HUD.
  */
-public class ShippingStatesCallback2 implements NetworkRequest.ResponseListener {
+public class ShippingStatesCallback2 implements com.android.volley.Response.Listener {
     public final AddressFormFragment host;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner spinner;
 
-    public ShippingStatesCallback2(AddressFormFragment host, e_2 progressHud, Activity activity, Spinner spinner) {
+    public ShippingStatesCallback2(AddressFormFragment host, KProgressHUD progressHud, Activity activity, Spinner spinner) {
         this.host = host;
         this.progressHud = progressHud;
         this.activity = activity;

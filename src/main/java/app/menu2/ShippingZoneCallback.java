@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
-import network.ServerResponse;
 import shipping.ShippingDetails;
 import shipping.ShippingRepository;
 
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Handles the shipping-zone lookup for an entered address. When a zone id comes back, it stores
  * the address with that zone and goes on to fetch item details for the zone.
  */
-public class ShippingZoneCallback implements ServerResponse.Listener {
+public class ShippingZoneCallback implements com.android.volley.Response.Listener {
     public final Activity activity;
     public final String addressLine;
     public final String cityName;

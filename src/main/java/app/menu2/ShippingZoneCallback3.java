@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
-import network.NetworkRequest;
-import storage.AddressRecord;
-import storage.ShippingZoneDao;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 import java.util.HashMap;
 
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Takes the first shipping zone from the response, stores it with the given zone fields, then
  * applies it to the form.
  */
-public class ShippingZoneCallback3 implements NetworkRequest.ResponseListener {
+public class ShippingZoneCallback3 implements com.android.volley.Response.Listener {
     public final KProgressHUD progressHud;
     public final String zoneKey;
     public final String zoneName;

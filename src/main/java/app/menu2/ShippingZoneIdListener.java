@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 import shipping.AddressRecord;
 import shipping.ShippingZoneDao;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Takes the first shipping zone for the entered address, stores the address under that zone, and
  * then loads menu details for it.
  */
-public class ShippingZoneIdListener implements NetworkRequest.ResponseListener {
+public class ShippingZoneIdListener implements com.android.volley.Response.Listener {
 
     public final MenuItemAdapter3 owner;
     public final KProgressHUD progressHud;

@@ -5,9 +5,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
 
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
@@ -24,9 +23,9 @@ import org.json.JSONObject;
  * Handles the shipping-zone lookup response; on a usable zone it saves the address to the shipping
  * database and then fetches item details for that zone.
  */
-public class ShippingZoneResponseHandler implements NetworkRequest.ResponseListener {
+public class ShippingZoneResponseHandler implements com.android.volley.Response.Listener {
     public final MenuItemAdapter5 shippingHelper;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final String locationId;
     public final String countryCode;
     public final String stateCode;
@@ -36,7 +35,7 @@ public class ShippingZoneResponseHandler implements NetworkRequest.ResponseListe
     public final HashMap params;
     public final AlertDialog dialog;
 
-    public ShippingZoneResponseHandler(MenuItemAdapter5 shippingHelper, e_2 progressHud, String locationId, String countryCode, String stateCode, String zipCode, String cityName, FragmentActivity fragment, HashMap params, AlertDialog dialog) {
+    public ShippingZoneResponseHandler(MenuItemAdapter5 shippingHelper, KProgressHUD progressHud, String locationId, String countryCode, String stateCode, String zipCode, String cityName, FragmentActivity fragment, HashMap params, AlertDialog dialog) {
         this.shippingHelper = shippingHelper;
         this.progressHud = progressHud;
         this.locationId = locationId;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,13 +13,13 @@ import org.json.JSONObject;
 /**
  * Fills the zone spinner from "ShippingZoneslist", using each entry's "Country" value.
  */
-public class ShippingZoneResponseListener implements NetworkRequest.ResponseListener {
-    public final RestaurantMenuAdapter owner;
+public class ShippingZoneResponseListener implements com.android.volley.Response.Listener {
+    public final AddressForm owner;
     public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner zoneSpinner;
 
-    public ShippingZoneResponseListener(RestaurantMenuAdapter owner, KProgressHUD progressHud, Activity activity, Spinner zoneSpinner) {
+    public ShippingZoneResponseListener(AddressForm owner, KProgressHUD progressHud, Activity activity, Spinner zoneSpinner) {
         this.owner = owner;
         this.progressHud = progressHud;
         this.activity = activity;

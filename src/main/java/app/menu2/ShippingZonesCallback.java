@@ -4,22 +4,21 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
-import app.network.NetworkRequest;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Fills the country spinner from the shipping zones response. */
-public class ShippingZonesCallback implements NetworkRequest.ResponseListener {
+public class ShippingZonesCallback implements com.android.volley.Response.Listener {
     public final AddressFragment host;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner countrySpinner;
 
-    public ShippingZonesCallback(AddressFragment host, e_2 progressHud,
+    public ShippingZonesCallback(AddressFragment host, KProgressHUD progressHud,
                                  Activity activity, Spinner countrySpinner) {
         this.host = host;
         this.progressHud = progressHud;

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,13 +15,13 @@ import org.json.JSONObject;
  * Fills the spinner with non-empty "Country" values and dismisses the HUD. An empty list returns
  * early unless the HUD is showing.
  */
-public class ShippingZonesCallback2 implements NetworkRequest.ResponseListener {
+public class ShippingZonesCallback2 implements com.android.volley.Response.Listener {
     public final AddressFormScreen host;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner spinner;
 
-    public ShippingZonesCallback2(AddressFormScreen host, e_2 progressHud, Activity activity, Spinner spinner) {
+    public ShippingZonesCallback2(AddressFormScreen host, KProgressHUD progressHud, Activity activity, Spinner spinner) {
         this.host = host;
         this.progressHud = progressHud;
         this.activity = activity;

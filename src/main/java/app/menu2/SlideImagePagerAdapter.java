@@ -11,7 +11,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages one image per entry, loading each entry's "Path" with Glide.

@@ -5,19 +5,18 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StateListCallback implements NetworkRequest.ResponseListener {
-    public final RestaurantMenuAdapter owner;
+public class StateListCallback implements com.android.volley.Response.Listener {
+    public final AddressForm owner;
     public final KProgressHUD progress;
     public final Activity activity;
     public final Spinner spinner;
 
-    public StateListCallback(RestaurantMenuAdapter owner, KProgressHUD progress, Activity activity, Spinner spinner) {
+    public StateListCallback(AddressForm owner, KProgressHUD progress, Activity activity, Spinner spinner) {
         this.owner = owner;
         this.progress = progress;
         this.activity = activity;

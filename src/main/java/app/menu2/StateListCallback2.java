@@ -10,12 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import deliveryDistance.NetworkRequest;
 
 /**
  * Fills the spinner with the state names from the shipping state response.
  */
-public class StateListCallback2 implements NetworkRequest.ResponseListener {
+public class StateListCallback2 implements com.android.volley.Response.Listener {
     public final Spinner spinner;
     public final KProgressHUD progressDialog;
     public final Activity activity;

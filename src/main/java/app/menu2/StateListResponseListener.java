@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import deliveryDistance.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the state spinner from the "ShippingStateList" response and always hides the progress HUD.
  */
-public class StateListResponseListener implements NetworkRequest.ResponseListener {
+public class StateListResponseListener implements com.android.volley.Response.Listener {
     public final MenuItemsAdapter3 host;
     public final KProgressHUD progressHud;
     public final Activity activity;

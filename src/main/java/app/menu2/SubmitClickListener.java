@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.home.HomeFragment9;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Opens the tapped page when online; otherwise shows a retry dialog.

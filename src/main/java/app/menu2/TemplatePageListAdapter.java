@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
             // shadowColor, opacity and radius 15.
             ButtonBackgroundHelper.applyButtonBackground(this.highlightOpacity, activity, shadowColor, opacity, 15, itemButton);
             if (this.highlightOpacity != null && !this.highlightOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(this.highlightOpacity), Float.parseFloat(this.highlightOpacity), true, holder.Template9itemName);
+                AnimationHelper.fadeButton(Float.parseFloat(this.highlightOpacity), Float.parseFloat(this.highlightOpacity), true, holder.Template9itemName);
             }
         }
         holder.Template9itemName.setOnTouchListener((View.OnTouchListener)new ButtonTapTouchListener(this, holder));

@@ -1,7 +1,7 @@
 package app.menu2;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import y5.OnCompleteListener;
+import y5.Task;
 
 /**
  * Completion listener that deliberately ignores the task's outcome, including failures.

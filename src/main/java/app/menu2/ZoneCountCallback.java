@@ -1,6 +1,6 @@
 package app.menu2;
 
-import app.db.ShippingZoneDao;
+import shipping.ShippingZoneDao;
 
 /**
  * The loaded value is a count; the item is handled only when at least one matching zone exists.

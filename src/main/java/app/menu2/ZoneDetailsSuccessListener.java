@@ -1,7 +1,6 @@
 package app.menu2;
 
 import app.menu.AppSettings;
-import app.network.NetworkRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,10 +10,10 @@ import org.json.JSONObject;
  * Copies the delivery zone fields into the task and then into global AppSettings, which other
  * screens read.
  */
-public class ZoneDetailsSuccessListener implements NetworkRequest.ResponseListener {
-    public final RestaurantMenuAdapter.DeliveryZoneTask state;
+public class ZoneDetailsSuccessListener implements com.android.volley.Response.Listener {
+    public final AddressForm.DeliveryZoneTask state;
 
-    public ZoneDetailsSuccessListener(RestaurantMenuAdapter.DeliveryZoneTask state) {
+    public ZoneDetailsSuccessListener(AddressForm.DeliveryZoneTask state) {
         this.state = state;
     }
 

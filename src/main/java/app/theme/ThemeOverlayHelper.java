@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.karumi.dexter.R;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-import app.context.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayHelper {
     /**
@@ -22,11 +22,11 @@ public class ThemeOverlayHelper {
         overlayAttrs.recycle();
         // If base already carries this same overlay, returning it unchanged avoids stacking the
         // overlay a second time.
-        boolean hasOverlay = (base instanceof ThemeContextWrapper) && ((ThemeContextWrapper) base).themeResId == materialThemeOverlay;
+        boolean hasOverlay = (base instanceof ContextThemeWrapper) && ((ContextThemeWrapper) base).getThemeResId() == materialThemeOverlay;
         if (materialThemeOverlay == 0 || hasOverlay) {
             return base;
         }
-        Context wrappedContext = new ThemeContextWrapper(base, materialThemeOverlay);
+        Context wrappedContext = new ContextThemeWrapper(base, materialThemeOverlay);
         // Read from attrs only, with no default style, so that only a theme set on the view itself
         // is re-applied. Forcing it on top means it overrides the overlay's values.
         TypedArray a = base.obtainStyledAttributes(attrs, THEME_ATTRS);

@@ -248,4 +248,10 @@ public class OptionItem implements Serializable {
     public void setPrice(String price) {
         this.price = price;
     }
+
+    /* Getters under the names the ordering screens call for a child choice, whose constructor
+       takes: parent option id, parent choice id, option id, option name, choice id, choice name,
+       choice quantity, choices quantity, option id, order list id, price, widget, checked. */
+    public String getOptionId() { return image; }
+    public String getChoiceName() { return itemName; }
 }

@@ -245,4 +245,66 @@ public class OptionItem2 implements Serializable {
         return
                 this.spinner;
     } // get spinner
+
+    /* Getters under the names the ordering screens call. The slots hold, in constructor order:
+       option name, choices quantity, choices selection, free options, max size, min size,
+       multiple selections, option quantity, quantity selection, active, child choice id,
+       child exist, child option id, choice id, choice name, choice quantity, choices order,
+       option id, order list id, price, quantity, widget, quantity text, params, has child options. */
+    public String getOptionName() { return label; }
+    public String getOptionId() { return tag; }
+    public String getChoiceId() { return quantity; }
+    public String getChoiceName() { return displayName; }
+    public String getChoicesQuantity() { return group; }
+    public String getChoiceQuantity() { return badge; }
+    public boolean hasChildOptions() { return checked; }
+    // The checkout's re-order screen fills the same slots with its own values and reads them so:
+    public String getIsDefault() { return group; }
+    public String getEachItemPrice() { return style; }
+    public String getLineName() { return extraInfo; }
+    public String getSelectionKey() { return remarks; }
+
+    // Getters and setters under the option names the ordering screens use (same slots as above).
+    public void setOptionName(String value) { this.label = value; }
+    public void setOptionId(String value) { this.tag = value; }
+    public void setChoicesQuantity(String value) { this.group = value; }
+    public String getChoicesSelection() { return section; }
+    public void setChoicesSelection(String value) { this.section = value; }
+    public String getFreeOptions() { return caption; }
+    public void setFreeOptions(String value) { this.caption = value; }
+    public String getMaxSize() { return unit; }
+    public void setMaxSize(String value) { this.unit = value; }
+    public String getMinSize() { return size; }
+    public void setMinSize(String value) { this.size = value; }
+    public String getSelectionType() { return color; }
+    public void setSelectionType(String value) { this.color = value; }
+    public String getMultipleSelections() { return color; }
+    public void setMultipleSelections(String value) { this.color = value; }
+    public String getOptionQuantity() { return style; }
+    public void setOptionQuantity(String value) { this.style = value; }
+    public String getQuantitySelection() { return weight; }
+    public void setQuantitySelection(String value) { this.weight = value; }
+    public String getActive() { return subLabel; }
+    public void setActive(String value) { this.subLabel = value; }
+    public String getChildChoiceId() { return hint; }
+    public void setChildChoiceId(String value) { this.hint = value; }
+    public String getChildExist() { return prompt; }
+    public void setChildExist(String value) { this.prompt = value; }
+    public String getChildOptionId() { return summary; }
+    public void setChildOptionId(String value) { this.summary = value; }
+    public void setChoiceId(String value) { this.quantity = value; }
+    public void setChoiceName(String value) { this.displayName = value; }
+    public void setChoiceQuantity(String value) { this.badge = value; }
+    public String getChoicesOrder() { return footer; }
+    public void setChoicesOrder(String value) { this.footer = value; }
+    public String getOrderListId() { return header; }
+    public void setOrderListId(String value) { this.header = value; }
+    public String getQuantityValue() { return iconName; }
+    public void setQuantityValue(String value) { this.iconName = value; }
+    public String getQuantityText() { return extraInfo; }
+    public void setQuantityText(String value) { this.extraInfo = value; }
+    public String getParams() { return remarks; }
+    public void setParams(String value) { this.remarks = value; }
+    public boolean getHasChildren() { return checked; }
+    public void setHasChildren(boolean value) { this.checked = value; }
 }

@@ -1,6 +1,6 @@
 package ocr.digits;
 
-import scan.WeightedValue;
+import barcode.WeightedValue;
 
 public final class Cluster {
     public final int clusterId;

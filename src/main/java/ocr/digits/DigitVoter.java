@@ -2,7 +2,7 @@ package ocr.digits;
 
 import ocr.BaseMatcher;
 
-import scan.MatchException;
+import com.google.zxing.NotFoundException;
 
 public abstract class DigitVoter extends BaseMatcher {
 
@@ -15,14 +15,14 @@ public abstract class DigitVoter extends BaseMatcher {
 
     /**
      * Returns the first reference set whose variance against the target is under 0.2, so order of
-     * referenceSets decides ties; throws the shared MatchException when none qualifies.
+     * referenceSets decides ties; throws the shared NotFoundException when none qualifies.
      */
-    public static int matchTemplate(int[] targetSet, int[][] referenceSets) throws MatchException {
+    public static int matchTemplate(int[] targetSet, int[][] referenceSets) throws NotFoundException {
         for (int index = 0; index < referenceSets.length; index++)
             if (BaseMatcher.matchVariance(targetSet, referenceSets[index], 0.45f) < 0.2f)
                 return index;
 
-        throw MatchException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

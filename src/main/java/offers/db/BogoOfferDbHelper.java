@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CartItem;
+import app.menu.CartItem;
 
 /**
  * Stores buy-X-get-Y offer rows in the "restaurant_db" database. Flags (bogoStatus, bogoShow,

@@ -1,11 +1,11 @@
 package caltaDex.BusinessApp.activity;
 
-import alerts.MessageDisplay;
-import dialogs.LoadingDialog;
+import app.alerts.MessageDisplay;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
-import app.menu.ContactItem;
+import app.cart.ContactItem;
 import xml.XmlParser;
 
 import android.Manifest;
@@ -91,6 +91,8 @@ public class ContactsListActivity extends f.j_2 {
     public String unusedText = null;
     public String country = null, countryCode;
     public Button findSelectedButton;
+    // Read by the share dialog (ShareContactsClickListener) to colour its title bar and labels.
+    public String titleBarColor = "", labelTextColor = "";
 
     public Dialog newNumberDialog;
     public int selectedCount = 0;
@@ -172,6 +174,7 @@ public class ContactsListActivity extends f.j_2 {
 
 
         SharedPreferences homeLayoutSettings = getSharedPreferences("Homesettings", 0);
+        labelTextColor = homeLayoutSettings.getString("PageStylesTextColor", "");
         String headerFontStyle = homeLayoutSettings.getString("HeaderFontStyle", "");
         buttonFontStyle = homeLayoutSettings.getString("ButtonFontStyle", "");
         fontStyle = homeLayoutSettings.getString("FontStyle", "");
@@ -222,7 +225,7 @@ public class ContactsListActivity extends f.j_2 {
                 headerView.setVisibility(View.VISIBLE);
                 String headerTextColor = homeLayoutSettings.getString("HeaderTextColor", "");
                 String headerFont = homeLayoutSettings.getString("HeaderFontStyle", "");
-                String titleBarColor = homeLayoutSettings.getString("TitleBarColor", "");
+                titleBarColor = homeLayoutSettings.getString("TitleBarColor", "");
 
                 if (!titleBarColor.equalsIgnoreCase("")) {
                     titleBarMain.setBackground(AppUtils.buildTitleBarBackground(titleBarColor));
@@ -379,7 +382,7 @@ public class ContactsListActivity extends f.j_2 {
                     // The saved opacity is applied as a fixed alpha at both ends of the fade, so
                     // the button keeps that alpha rather than animating.
                     float fl = Float.parseFloat(buttonOpacity);
-                    ButtonAnimator.fadeButton(fl, fl, true, findSelectedButton);
+                    AnimationHelper.fadeButton(fl, fl, true, findSelectedButton);
                 }
             }
         }
@@ -421,7 +424,7 @@ public class ContactsListActivity extends f.j_2 {
                 return false;
             }
         });
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_layout);
+        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.main_layout);
         if (!bgColor.equalsIgnoreCase(""))
             linearLayout.setBackgroundColor(Color.parseColor(bgColor));
         else
@@ -654,9 +657,9 @@ public class ContactsListActivity extends f.j_2 {
                             if (!buttonOpacity.equalsIgnoreCase("")) {
 
                                 float fl = Float.parseFloat(buttonOpacity);
-                                ButtonAnimator.fadeButton(fl, fl, true, okButton);
+                                AnimationHelper.fadeButton(fl, fl, true, okButton);
                                 float fl2 = Float.parseFloat(buttonOpacity);
-                                ButtonAnimator.fadeButton(fl2, fl2, true, cancelButton);
+                                AnimationHelper.fadeButton(fl2, fl2, true, cancelButton);
                             }
                         }
                     }
@@ -1052,9 +1055,9 @@ public class ContactsListActivity extends f.j_2 {
                                     if (!buttonOpacity.equalsIgnoreCase("")) {
 
                                         float fl = Float.parseFloat(buttonOpacity);
-                                        ButtonAnimator.fadeButton(fl, fl, true, okButton);
+                                        AnimationHelper.fadeButton(fl, fl, true, okButton);
                                         float fl2 = Float.parseFloat(buttonOpacity);
-                                        ButtonAnimator.fadeButton(fl2, fl2, true, cancelButton);
+                                        AnimationHelper.fadeButton(fl2, fl2, true, cancelButton);
                                     }
                                 }
                             }
@@ -1459,6 +1462,10 @@ public class ContactsListActivity extends f.j_2 {
             // other and through the activity's contact lists.
             this.items = new ArrayList<ContactItem>();
             this.items.addAll(contacts);
+        }
+
+        public static ArrayList<ContactItem> getItems(ContactsAdapter adapter) {
+            return adapter.items;
         }
 
         /**

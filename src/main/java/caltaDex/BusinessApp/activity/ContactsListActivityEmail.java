@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.StatusBarColorizer;
 import app.menu.TextAppender;
@@ -14,9 +14,9 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import base.BaseActivity;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
-import parsers.XmlParser;
+import xml.XmlParser;
 
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -215,7 +215,7 @@ public class ContactsListActivityEmail extends BaseActivity {
 
         headerText = findViewById(R.id.Header);
 
-        RelativeLayout Title_Layout = findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout Title_Layout = findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
 
         // An empty "ShowTitle" hides the header and colours the title area from the background
         // colour. Only "true", ignoring case, shows the header with the title bar settings.
@@ -379,7 +379,7 @@ public class ContactsListActivityEmail extends BaseActivity {
             // Opacity is applied only when it is present and non-empty.
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 float alphaStart = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.fadeButton(alphaStart, Float.parseFloat(buttonOpacity), true, findSelectedButton);
+                AnimationHelper.fadeButton(alphaStart, Float.parseFloat(buttonOpacity), true, findSelectedButton);
             }
         }
         // The text colour is set again here so it also applies when no tab colour is configured.
@@ -590,9 +590,9 @@ public class ContactsListActivityEmail extends BaseActivity {
                             float alphaStart = Float.parseFloat(buttonOpacity);
                             // The start and end alpha are the same, so the button is held at the
                             // configured opacity rather than animated.
-                            ButtonAnimator.fadeButton(alphaStart, Float.parseFloat(buttonOpacity), true, ok);
+                            AnimationHelper.fadeButton(alphaStart, Float.parseFloat(buttonOpacity), true, ok);
                             float alphaStart1 = Float.parseFloat(buttonOpacity);
-                            ButtonAnimator.fadeButton(alphaStart1, Float.parseFloat(buttonOpacity), true, cancel);
+                            AnimationHelper.fadeButton(alphaStart1, Float.parseFloat(buttonOpacity), true, cancel);
                         }
                     }
                     if (!buttonTextColor.equalsIgnoreCase("")) {
@@ -1017,9 +1017,9 @@ public class ContactsListActivityEmail extends BaseActivity {
                                     cancel.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float alphaStart = Float.parseFloat(buttonOpacity);
-                                        ButtonAnimator.fadeButton(alphaStart, Float.parseFloat(buttonOpacity), true, ok);
+                                        AnimationHelper.fadeButton(alphaStart, Float.parseFloat(buttonOpacity), true, ok);
                                         float alphaStart1 = Float.parseFloat(buttonOpacity);
-                                        ButtonAnimator.fadeButton(alphaStart1, Float.parseFloat(buttonOpacity), true, cancel);
+                                        AnimationHelper.fadeButton(alphaStart1, Float.parseFloat(buttonOpacity), true, cancel);
                                     }
                                 }
                                 if (!buttonTextColor.equalsIgnoreCase("")) {
@@ -1391,6 +1391,8 @@ public class ContactsListActivityEmail extends BaseActivity {
      */
     public class ContactsLoadTask extends AsyncTask<Void, Void, Void> {
         public KProgressHUD progressHud;
+        // The screen this task loads for; its search and item listeners reach the lists through it.
+        public final ContactsListActivityEmail activity = ContactsListActivityEmail.this;
 
         @Override
         public void onPreExecute() {

@@ -1,13 +1,13 @@
 package caltaDex.BusinessApp.activity;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
 import app.menu.StatusBarColorizer;
 import app.menu.TextLengthUtil;
 import app.drawable.AppUtils;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 import validation.FieldValidator;
@@ -129,7 +129,7 @@ public class CreateNewAccount extends f.j_2 {
         }
 
         @Override
-        public void onRequestStarted() {
+        public void onError() {
             AppController.showProgressDialog(CreateNewAccount.this);
         }
 
@@ -540,7 +540,7 @@ public class CreateNewAccount extends f.j_2 {
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 // From and to alpha are equal, so this holds the button at a fixed opacity and
                 // does not animate. For example, "0.6" keeps it at 60% alpha.
-                ButtonAnimator.fadeButton(/* fromAlpha */Float.parseFloat(buttonOpacity), /* toAlpha */Float.parseFloat(buttonOpacity), true, submitButton);
+                AnimationHelper.fadeButton(/* fromAlpha */Float.parseFloat(buttonOpacity), /* toAlpha */Float.parseFloat(buttonOpacity), true, submitButton);
             }
         }
         if (!buttonTextColor.equalsIgnoreCase("")) {

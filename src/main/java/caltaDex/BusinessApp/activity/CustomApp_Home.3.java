@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.home.LocationSearchFragment;
 import app.json.JsonConverter;
 import app.location.LocationClient;

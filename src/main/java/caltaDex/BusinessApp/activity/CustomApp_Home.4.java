@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import app.alert.HomeMenuRefresher;
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.StatusBarColorizer;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;

@@ -2,7 +2,7 @@ package caltaDex.BusinessApp.activity;
 
 import app.alert.HomeCallback;
 import app.alert.HomeMenuRefresher;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.cart.SpacingDecoration;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;

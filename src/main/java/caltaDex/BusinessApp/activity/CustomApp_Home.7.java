@@ -38,7 +38,7 @@ import app.home.LocationSearchFragment;
 import app.menu.AppSettings;
 import app.menu.MenuDataStore;
 import app.menu.SharedPrefsStringSaver;
-import service.ServiceRequest;
+import network.ServiceRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ServiceRequest;
+import network.ServiceRequest;
 import app.alert.HomeCallback;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 

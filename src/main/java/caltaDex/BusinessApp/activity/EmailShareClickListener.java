@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.alerts.ToastHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.cart.ContactItem;
@@ -107,7 +107,7 @@ public class EmailShareClickListener implements View.OnClickListener{
 
                     // This is the adapter's current list. After a search it holds only the
                     // filtered contacts, so checked contacts hidden by the filter are not sent.
-                    ArrayList<ContactItem> selectedValues = activity.contactAdapter.contactList;
+                    ArrayList<ContactItem> selectedValues = activity.contactAdapter.items;
 
                     // The request text is kept on the activity in lastQuery and rebuilt from
                     // scratch on each confirm. The opening assignment replaces any earlier value
@@ -126,7 +126,7 @@ public class EmailShareClickListener implements View.OnClickListener{
                         ContactItem items = selectedValues.get(aa);
                         // Only contacts with checkFlag set are added. If none are checked,
                         // spareCounter keeps whatever value it had before.
-                        if (items.checkFlag) {
+                        if (items.selected) {
 
                             sb.append("\n" + items.contactName);
 
@@ -388,7 +388,7 @@ public class EmailShareClickListener implements View.OnClickListener{
                                 StringBuffer sb = new StringBuffer();
                                 sb.append("Email Sent to ...\n");
 
-                                ArrayList<ContactItem> selectedValues = activity.contactAdapter.contactList;
+                                ArrayList<ContactItem> selectedValues = activity.contactAdapter.items;
 
                                 activity.lastQuery = "<PostUserPointsRequest xmlns = 'http://schemas.datacontract.org/2004/07/ExampleCorp.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><PostAction>InsertUserPointsForSharedvalues</PostAction>";
                                 activity.lastQuery = activity.lastQuery + "<UserPointDetails>";
@@ -403,7 +403,7 @@ public class EmailShareClickListener implements View.OnClickListener{
                                 // the last checked contact.
                                 for (int aa = 0; aa < selectedValues.size(); aa++) {
                                     ContactItem items = selectedValues.get(aa);
-                                    if (items.checkFlag) {
+                                    if (items.selected) {
 
                                         sb.append("\n" + items.contactName);
 

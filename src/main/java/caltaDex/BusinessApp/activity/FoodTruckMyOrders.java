@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
 import app.drawable.AppUtils;
-import app.menu.OrderHistoryAdapter;
+import menu.CheckoutActivity;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import base.BaseActivity;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the signed-in user's orders for the current app. The orders come from OrderService and are
- * shown through OrderHistoryAdapter.
+ * shown through CheckoutActivity.
  */
 public class FoodTruckMyOrders extends BaseActivity 
 {
@@ -54,7 +54,7 @@ public class FoodTruckMyOrders extends BaseActivity
 		// to ServiceRequest.
 		callback = new ResponseListener() {
 			@Override
-			public void onSuccess(JSONObject jobj, String apiName) 
+			public void onResponse(JSONObject jobj, String apiName) 
 			{
 				try {
 					loadOrders(jobj);
@@ -64,7 +64,7 @@ public class FoodTruckMyOrders extends BaseActivity
 			}
 
 			@Override
-			public void onFailure() 
+			public void onError() 
 			{
 				// On failure the progress hud is shown rather than dismissed, and no list or
 				// empty-state view is updated.
@@ -410,7 +410,7 @@ public class FoodTruckMyOrders extends BaseActivity
 					}
 				}
 
-				OrderHistoryAdapter ordersAdapter=new OrderHistoryAdapter(FoodTruckMyOrders.this, orders, null, null, null, userId, 
+				CheckoutActivity ordersAdapter=new CheckoutActivity(FoodTruckMyOrders.this, orders, null, null, null, userId, 
 						firstName, lastName, userEmail, tabColor, foreColor,fontStyle);
 				ordersListView.setAdapter(ordersAdapter);
 			}

@@ -3,16 +3,16 @@ package caltaDex.BusinessApp.activity;
 import app.menu2.MenuItemAdapter3;
 import app.alert.MenuGridItemDismissListener;
 import base.BaseActivity;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
-import helpers.CartStore;
+import app.menu.CartStore;
 import app.menu.DialogStyler;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
-import models.MenuSection;
+import app.database.MenuSection;
 import network.ResponseListener;
 import network.ServiceRequest;
 
@@ -463,7 +463,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 ButtonStyler2.styleButton(pageStylesButtonOpacity,buttonColor,pageStylesButtonShadowColor,checkOutButton);
                 if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                     float opacity = Float.parseFloat(pageStylesButtonOpacity);
-                    ButtonAnimator.applyAlpha(opacity, opacity, true, checkOutButton);
+                    AnimationHelper.fadeButton(opacity, opacity, true, checkOutButton);
                 }
             }
         }

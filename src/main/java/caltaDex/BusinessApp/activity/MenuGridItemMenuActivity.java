@@ -1,20 +1,20 @@
 package caltaDex.BusinessApp.activity;
 
 import app.alert.MenuGridItemMenuDismissListener;
-import app.base.BaseActivity;
-import app.dialog.LoadingDialog;
+import base.BaseActivity;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.DialogStyler;
 import app.menu.MenuDataStore;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu2.MenuItemsAdapter2;
-import app.model.MenuSection;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import app.database.MenuSection;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -407,7 +407,7 @@ public class MenuGridItemMenuActivity extends BaseActivity {
                 checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonStyler2.styleButton(buttonOpacity, buttonColor, buttonShadowColor, checkOutButton);
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                    ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, checkOutButton);
+                    AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, checkOutButton);
                 }
             }
         }
@@ -622,7 +622,7 @@ public class MenuGridItemMenuActivity extends BaseActivity {
     }
     public ResponseListener apiCallback = new ResponseListener() {
         @Override
-        public void onRequestStarted() {
+        public void onError() {
             AppController.showProgressHud(MenuGridItemMenuActivity.this);
         }
 

@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.DialogStyler;
 import app.menu.MenuDataStore;
@@ -46,7 +46,7 @@ import com.google.gson.Gson;
 import app.menu2.AutoCompleteAdapter;
 import app.menu2.CategoryGridAdapter;
 import app.menu2.MenuItemsAdapter3;
-import app.menu2.RestaurantMenuAdapter;
+import app.menu2.AddressForm;
 
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
@@ -59,11 +59,11 @@ import app.database.CategoryRecord;
 import app.database.LocationDbHelper;
 import app.database.MenuItemRepository;
 
-import app.network.GeneralSettingsRequest;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -412,7 +412,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             name = sharedPrefDefComboBo1.getString("OrderPageName", "Order");
         }
         headerTxt.setText(name);
-        LinearLayout titleLayout = findViewById(com.karumi.dexter.R.id.title);
+        LinearLayout titleLayout = findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         ImageView backButton = findViewById(R.id.tbackbtn);
 
         if(!pageStylesShowTitle.equalsIgnoreCase("") && pageStylesShowTitle.equalsIgnoreCase("true")) {
@@ -674,7 +674,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                 ButtonStyler2.styleButton(pageStylesButtonOpacity, tabColor, pageStylesButtonShadowColor, checkOutBtn);
                 if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                     float a = Float.parseFloat(pageStylesButtonOpacity);
-                    ButtonAnimator.fadeButton(a, a, true, checkOutBtn);
+                    AnimationHelper.fadeButton(a, a, true, checkOutBtn);
                 }
 
             }
@@ -703,7 +703,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
                             if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                                 float a = Float.parseFloat(pageStylesButtonOpacity);
-                                ButtonAnimator.fadeButton(a, a, true, checkOutBtn);
+                                AnimationHelper.fadeButton(a, a, true, checkOutBtn);
                             }
                         } else {
                             String butontext = finalSharedPrefDefComboBo21.getString("ButtonTextColor", "");
@@ -729,7 +729,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                             ButtonStyler2.styleButton(pageStylesButtonOpacity, tabColor, pageStylesButtonShadowColor, checkOutBtn);
                             if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                                 float a = Float.parseFloat(pageStylesButtonOpacity);
-                                ButtonAnimator.fadeButton(a, a, true, checkOutBtn);
+                                AnimationHelper.fadeButton(a, a, true, checkOutBtn);
                             }
                         } else {
                             String butontext = finalSharedPrefDefComboBo21.getString("ButtonTextColor", "");
@@ -1010,7 +1010,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                         MenuDataStore dbcart = new MenuDataStore();
                         dbcart.clearAll();
 
-                        FoodOrderingCategeryItemDetails.cartEntries.clear();
+                        FoodOrderingCategeryItemDetails.nestedLists.clear();
 
 
                         AppSettings.instance();
@@ -1246,7 +1246,7 @@ public class MenuGridOrderActivity extends f.j_2 {
         cartImage.setEnabled(true);
         checkOutBtn.setEnabled(true);
 
-        RestaurantMenuAdapter.locationRemoved=true;
+        AddressForm.locationRemoved=true;
 
     }
 
@@ -1388,7 +1388,7 @@ public class MenuGridOrderActivity extends f.j_2 {
         }
 
         @Override
-        public void onFinished() {
+        public void onError() {
           AppController.showProgressHud(MenuGridOrderActivity.this);
         }
     };
@@ -1493,7 +1493,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             } else {
               AppController.dismissProgressHud();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MenuGridOrderActivity.this);
-                alertDialog.setMessage(getResources().getString(com.karumi.dexter.R.string.app_name) + " doesn't have order menu");
+                alertDialog.setMessage(getResources().getString(caltaDex.BusinessApp.UI.SoulWaffle.R.string.app_name) + " doesn't have order menu");
                 alertDialog.setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

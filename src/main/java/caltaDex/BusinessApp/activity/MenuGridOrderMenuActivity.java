@@ -8,10 +8,10 @@ import app.database.CategoryDbHelper;
 import app.database.CategoryRecord;
 import app.database.LocationDbHelper;
 import app.database.MenuItemRepository;
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.DialogStyler;
 import app.menu.MenuDataStore;
@@ -22,9 +22,9 @@ import app.menu2.AutoCompleteAdapter;
 import app.menu2.CategoryMenuAdapter;
 import app.menu2.HomePagesImageAdapter;
 import app.menu2.MenuItemsAdapter3;
-import app.network.GetRequest;
-import app.network.PostRequest;
-import app.network.ResponseListener;
+import network.GeneralSettingsRequest;
+import network.ServiceRequest;
+import network.ResponseListener;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
@@ -281,7 +281,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 jsonObject.put("LocationId", locationId);
                 jsonObject.put("OrderType", orderType);
 
-                PostRequest carryOutNetworkAsyncTask = new PostRequest();
+                ServiceRequest carryOutNetworkAsyncTask = new ServiceRequest();
                 carryOutNetworkAsyncTask.execute(requestListener, jsonObject,
                         "MobileAppservice.svc/json/GetNewMenuCategoriesByLocationIdForImageUrls?APIKEY=YOUR_API_KEY",
                         "GetNewMenuCategoriesByLocationIdForImageUrls");
@@ -433,7 +433,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 // With no categories the dialog cannot be cancelled, and OK finishes the activity.
                 // The user can only leave.
-                builder1.setMessage(getResources().getString(com.karumi.dexter.R.string.app_name) + " doesn't have order menu");
+                builder1.setMessage(getResources().getString(caltaDex.BusinessApp.UI.SoulWaffle.R.string.app_name) + " doesn't have order menu");
                 builder1.setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -546,7 +546,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             jsonObject.put("Action", "GetAllOrderTypes");
             jsonObject.put("LocationId", selectedLocationId);
 
-            PostRequest carryOutNetworkAsyncTask = new PostRequest();
+            ServiceRequest carryOutNetworkAsyncTask = new ServiceRequest();
             carryOutNetworkAsyncTask.execute(requestListener, jsonObject,
                     "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                     "GetAdvancedPickupSettingsByLocationId");
@@ -559,7 +559,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             // The location id goes into the query string as is, so a null locationId is sent as
             // the text "null".
             String fetchUrl = "RestaurantAppService.svc/json/GeneralSettings/?APIKEY=YOUR_API_KEY&LocationId=" + locationId;
-            GetRequest carryOutNetworkAsyncTask = new GetRequest();
+            GeneralSettingsRequest carryOutNetworkAsyncTask = new GeneralSettingsRequest();
             carryOutNetworkAsyncTask.execute(requestListener, fetchUrl, "GeneralSettings");
         } catch (Exception e) {
             e.printStackTrace();
@@ -858,7 +858,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         String titleShow = pageName1;
         headerTv.setText(titleShow);
 
-        RelativeLayout titleRelative = findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout titleRelative = findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         ImageView backbutton = findViewById(R.id.tbackbtn);
         // An empty showTitle skips this whole branch, so the title bar keeps its layout styling
         // and no status bar colour is set.
@@ -1080,7 +1080,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                     // The opacity is parsed as a float between 0 and 1 where 1 is opaque. For
                     // "0.7" the button stays at 70% alpha.
                     float opacityValue = Float.parseFloat(buttonOpacity);
-                    ButtonAnimator.fadeButton(opacityValue, opacityValue, true, checkOutButton);
+                    AnimationHelper.fadeButton(opacityValue, opacityValue, true, checkOutButton);
                 }
             }
         }
@@ -1419,7 +1419,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
                                 new MenuDataStore().clearAll();
 
-                                FoodOrderingCategeryItemDetails.selectedItems.clear();
+                                FoodOrderingCategeryItemDetails.nestedLists.clear();
 
                                 AppSettings.instance();
                                 AppSettings.selectedPage = null;
@@ -1521,7 +1521,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("LocationId", selectedLocationId);
 
-                                    PostRequest carryOutNetworkAsyncTask = new PostRequest();
+                                    ServiceRequest carryOutNetworkAsyncTask = new ServiceRequest();
                                     carryOutNetworkAsyncTask.execute(requestListener, jsonObject,
                                             "UserPointsService.svc/json/GetRestaurantPointDetails?APIKEY=YOUR_API_KEY",
                                             "GetRestaurantPointDetails");
@@ -1724,7 +1724,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             }
 
             @Override
-            public void onRequestStart() {
+            public void onError() {
                 // Every request shows the progress indicator when it starts. Each handler has to
                 // dismiss it on all of its paths.
                 AppController.showProgressHud(MenuGridOrderMenuActivity.this);
@@ -1744,7 +1744,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             jsonObjectEmployee.put("AppId", appId);
             jsonObjectEmployee.put("LocationId", locationId1);
 
-            PostRequest carryOutNetworkAsyncTask = new PostRequest();
+            ServiceRequest carryOutNetworkAsyncTask = new ServiceRequest();
             carryOutNetworkAsyncTask.execute(requestListener, jsonObjectEmployee,
                     "MobileAppservice.svc/json/AppPageDetailsByAppId?APIKEY=YOUR_API_KEY",
                     "AppPageDetailsByAppId");
@@ -2213,7 +2213,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             jsObjectRQ.put("Name", searchAutoComplete.getText().toString());
             jsObjectRQ.put("GetAction", "SearchByOnlyItem");
 
-            PostRequest carryOutNetworkAsyncTask = new PostRequest();
+            ServiceRequest carryOutNetworkAsyncTask = new ServiceRequest();
             carryOutNetworkAsyncTask.execute(requestListener, jsObjectRQ,
                     "MobileAppService.svc/json/SearchByItemName?APIKEY=YOUR_API_KEY",
                     "SearchByItemName");

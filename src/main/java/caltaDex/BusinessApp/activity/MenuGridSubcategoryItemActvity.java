@@ -1,17 +1,17 @@
 package caltaDex.BusinessApp.activity;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import menu.ButtonBackgroundStyler;
-import menu.CartStore;
+import app.menu.CartStore;
 import app.menu.DialogStyler;
-import menu.OrderSession;
+import app.menu.OrderSession;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import adapter.MenuGridItemAdapter;
 import app.alert.MenuGridSubcategoryItemDismissListener;
 import app.drawable.AppUtils;
-import model.MenuSection;
-import dialog.LoadingDialog;
+import app.database.MenuSection;
+import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 
@@ -520,7 +520,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                 ButtonBackgroundStyler.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
 
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                    ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, checkOutButton);
+                    AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, checkOutButton);
                 }
             }
 
@@ -754,7 +754,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
 
     public ResponseListener orderRequestListener = new ResponseListener() {
         @Override
-        public void onRequestStart() {
+        public void onError() {
             AppController.showProgressHud(MenuGridSubcategoryItemActvity.this);
         }
 

@@ -3,17 +3,17 @@ package caltaDex.BusinessApp.activity;
 import app.alert.MenuGridSubcategoryItemMenuDismissListener;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
-import menu.CartStore;
+import app.menu.CartStore;
 import app.menu.DialogStyler;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu2.MenuItemsAdapter2;
 
-import model.MenuSection;
+import app.database.MenuSection;
 
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import network.ResponseListener;
 import network.ServiceRequest;
@@ -417,7 +417,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             this.checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
             ButtonStyler2.styleButton(buttonOpacity, this.tabColor, buttonShadowColor, this.checkOutButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, this.checkOutButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, this.checkOutButton);
             }
         }
         View.OnTouchListener checkOutTouchListener = new View.OnTouchListener() {

@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.menu.AppSettings;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
@@ -8,9 +8,9 @@ import app.drawable.AppUtils;
 import app.home.ItemsFragment;
 import app.database.MenuCategory;
 import app.database.VariationDbHelper;
-import app.dialog.LoadingDialog;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
+import app.mapui.LoadingDialog;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;

@@ -3,16 +3,16 @@ package caltaDex.BusinessApp.activity;
 import app.alert.MenuListsActivityOrderDismissListener;
 import app.alert.MenuListsActivityOrderListType;
 import app.alerts.ToastHelper;
-import database.AddressDbHelper;
-import database.CategoryDbHelper;
-import database.CategoryRecord;
-import database.LocationDbHelper;
-import database.MenuItemRepository;
-import dialogs.LoadingDialog;
+import app.database.AddressDbHelper;
+import app.database.CategoryDbHelper;
+import app.database.CategoryRecord;
+import app.database.LocationDbHelper;
+import app.database.MenuItemRepository;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.home.OrderTypeItemsFragment;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.DialogStyler;
 import app.menu.MenuDataStore;
@@ -20,10 +20,10 @@ import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu.TextLengthKt;
 import app.menu2.AutoCompleteAdapter;
-import app.menu2.RestaurantMenuAdapter;
-import service.GeneralSettingsRequest;
-import service.ResponseListener;
-import service.ServiceRequest;
+import app.menu2.AddressForm;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -171,7 +171,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                 this.getSharedPreferences("MenuRefreshCheck", Context.MODE_PRIVATE);
         String menuStatus = sharedPreferences3.getString("MenuRefreshStatusList", "True");
         if (!storedType.equalsIgnoreCase(orderType)) {
-            List<CategoryRecord> categories2 = handler.getAllCategories();
+            List<CategoryRecord> categories2 = handler.getFoodCategories();
             int categoryCount2 = categories2.size();
             if (categoryCount2 != 0) {
                 AddressDbHelper db = new AddressDbHelper(this);
@@ -180,7 +180,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             menuStatus = "true";
         }
 
-        List<CategoryRecord> categories = handler.getAllCategories();
+        List<CategoryRecord> categories = handler.getFoodCategories();
 
         SharedPreferences pointEvent = this.getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE);
         Editor editPointEvent = pointEvent.edit();
@@ -379,7 +379,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                 editPointEvent1.commit();
 
                 AddressDbHelper handler = new AddressDbHelper(this);
-                List<CategoryRecord> categories = handler.getAllCategories();
+                List<CategoryRecord> categories = handler.getFoodCategories();
 
                 for (CategoryRecord c : categories) {
                     HashMap<String, String> map = new HashMap<>();
@@ -461,7 +461,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                 // set dialog message
                 alertDialogBuilder
                         .setMessage(
-                                this.getResources().getString(com.karumi.dexter.R.string.app_name)
+                                this.getResources().getString(caltaDex.BusinessApp.UI.SoulWaffle.R.string.app_name)
                                         + " doesn't have order menu");
 
                 alertDialogBuilder.setPositiveButton("",
@@ -804,7 +804,7 @@ public class MenuListsActivityOrder extends f.j_2 {
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
 
-        LinearLayout bar = (LinearLayout) findViewById(com.karumi.dexter.R.id.title);
+        LinearLayout bar = (LinearLayout) findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         ImageView back = (ImageView) findViewById(R.id.tbackbtn);
         int marginPx = (int) (4 * getResources().getDisplayMetrics().density);
         tabLayout.setSelectedTabIndicatorHeight(marginPx);
@@ -1086,7 +1086,7 @@ public class MenuListsActivityOrder extends f.j_2 {
 
                 ButtonStyler2.styleButton(opacity, tabColor, shadowColor, checkOutButton);
                 if (opacity != null && !opacity.equalsIgnoreCase("")) {
-                    ButtonAnimator.fadeButton(Float.parseFloat(opacity), Float.parseFloat(opacity), true, checkOutButton);
+                    AnimationHelper.fadeButton(Float.parseFloat(opacity), Float.parseFloat(opacity), true, checkOutButton);
                 }
             }
         }
@@ -1416,7 +1416,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                                 editPromo2.commit();
 
                                 new MenuDataStore().clearAll();
-                                FoodOrderingCategeryItemDetails.orderedItems.clear();
+                                FoodOrderingCategeryItemDetails.nestedLists.clear();
                                 AppSettings.instance();
                                 AppSettings.deliveryAddressId = null;
                                 AppSettings.addressName = null;
@@ -1681,7 +1681,7 @@ public class MenuListsActivityOrder extends f.j_2 {
         }
 
         @Override
-        public void onRequestStarted() {
+        public void onError() {
             AppController.showProgressHud(MenuListsActivityOrder.this);
         }
     };
@@ -2370,7 +2370,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                     searchRecyclerView.setLayoutParams(lparams);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MenuListsActivityOrder.this, RecyclerView.VERTICAL, false);
                     searchRecyclerView.setLayoutManager(linearLayoutManager);
-                    RestaurantMenuAdapter menuAdapter = new RestaurantMenuAdapter(MenuListsActivityOrder.this, list);
+                    AddressForm menuAdapter = new AddressForm(MenuListsActivityOrder.this, list);
                     searchRecyclerView.setAdapter(menuAdapter);
                 }
 
@@ -2551,7 +2551,7 @@ public class MenuListsActivityOrder extends f.j_2 {
         super.onStart();
        cartImage.setEnabled(true);
         checkOutButton.setEnabled(true);
-        RestaurantMenuAdapter.deliveryAllowed = true;
+        AddressForm.deliveryAllowed = true;
 
     }
 

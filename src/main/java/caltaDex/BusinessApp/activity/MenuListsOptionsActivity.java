@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.CartItem;
 import app.menu.DecimalFormatFactory;
 import app.menu.MenuDataStore;
@@ -14,11 +14,11 @@ import app.cart.ThemeSettings;
 import app.home.ItemOptionsFragment;
 import network.ResponseListener;
 import network.ServiceRequest;
-import options.MenuItem2;
+import app.widget.MenuItem2;
 import options.OptionData;
-import options.OptionItem;
-import options.OptionItem2;
-import options.OptionRow;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
+import app.widget.OptionRow;
 import offers.db.BogoOfferDbHelper;
 import app.drawable.AppUtils;
 import f.j_2;
@@ -56,7 +56,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.i0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -771,9 +771,9 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 			if(buttonOpacity!=null&&!buttonOpacity.equalsIgnoreCase("")) {
 				Float b1= Float.parseFloat(buttonOpacity);
-				ButtonAnimator.fadeButton(b1, b1, true, plusButton);
+				AnimationHelper.fadeButton(b1, b1, true, plusButton);
 				Float b2= Float.parseFloat(buttonOpacity);
-				ButtonAnimator.fadeButton(b2, b2, true, minusButton);
+				AnimationHelper.fadeButton(b2, b2, true, minusButton);
 			}
 
 		}
@@ -1775,9 +1775,9 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 			if(buttonOpacity!=null&&!buttonOpacity.equalsIgnoreCase("")) {
 				Float b= Float.parseFloat(buttonOpacity);
-				ButtonAnimator.fadeButton(b, b, true, continueButton);
+				AnimationHelper.fadeButton(b, b, true, continueButton);
 				Float b1= Float.parseFloat(buttonOpacity);
-				ButtonAnimator.fadeButton(b1, b1, true, addToBagButton);
+				AnimationHelper.fadeButton(b1, b1, true, addToBagButton);
 
 			}
 		}
@@ -2054,7 +2054,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 
 		headerText = (TextView) findViewById(R.id.Header);
-		LinearLayout layout = (LinearLayout)findViewById(com.karumi.dexter.R.id.title);
+		LinearLayout layout = (LinearLayout)findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
 		String headerColor = "#000000";
 		// The title is shown only when PageStylesShowTitle is "true". Otherwise the header is
 		// hidden but still takes its space (INVISIBLE).
@@ -2442,13 +2442,13 @@ public class MenuListsOptionsActivity extends j_2  implements
 	public class SubmitOrderTask extends AsyncTask<Void, Void, Void>
 	{
 
-		public e_2 progressHud;
+		public KProgressHUD progressHud;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			e_2 hud = new e_2(MenuListsOptionsActivity.this);
+			KProgressHUD hud = new KProgressHUD(MenuListsOptionsActivity.this);
 			hud.e(1);
 			hud.f = 2;
 			hud.c(false);

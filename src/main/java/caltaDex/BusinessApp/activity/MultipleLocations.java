@@ -8,10 +8,10 @@ import app.alert.MultipleLocationsLocationCallback;
 import app.alert.MultipleLocationsButtonListener;
 import app.alert.MultipleLocationsCallback2;
 import app.alert.MultipleLocationsCompleteListener;
-import alert.MultipleLocationsSettingsListener;
-import location.TaskWithOnSuccessListener;
-import ui.CustomTypefaceSpan;
-import ui.MenuDividerDecoration;
+import app.alert.MultipleLocationsSettingsListener;
+import settings.LocationSettingsHelper;
+import app.cart.FontTypefaceSpan;
+import app.cart.SpacingDecoration;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -58,9 +58,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import alert.MultipleLocationsDrawerToggle;
-import alert.MultipleLocationsNavigationItemListener;
-import alert.MultipleLocationsLocationRunnable;
+import app.alert.MultipleLocationsDrawerToggle;
+import app.alert.MultipleLocationsNavigationItemListener;
+import app.alert.MultipleLocationsLocationRunnable;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -232,8 +232,8 @@ public class MultipleLocations extends AppCompatActivity {
             locationRequest.setInterval(10000); // 10 seconds, in milliseconds
             locationRequest.setFastestInterval(5000); // 5 seconds, in milliseconds
 
-            TaskWithOnSuccessListener taskf = new TaskWithOnSuccessListener(this);
-            taskf.initializeLocationSettings(new MultipleLocationsSettingsListener(this));
+            LocationSettingsHelper taskf = new LocationSettingsHelper(this);
+            taskf.check(new MultipleLocationsSettingsListener(this));
 
             locationUpdatesPending = false;
 
@@ -626,7 +626,7 @@ public class MultipleLocations extends AppCompatActivity {
                 // thickness carries a two-character unit suffix
                 dividerHeight = Integer.parseInt(navDividerLineThickness.substring(0, navDividerLineThickness.length() - 2));
             }
-            navigationMenuView.addItemDecoration(new MenuDividerDecoration(dividerHeight, navDividerLineColor));
+            navigationMenuView.addItemDecoration(new SpacingDecoration(dividerHeight, navDividerLineColor));
         }
 
 
@@ -690,7 +690,7 @@ public class MultipleLocations extends AppCompatActivity {
                     fontAssetPath = "fonts/franklin gothic book.ttf";
                 }
                 menuTypeface = Typeface.createFromAsset(this.getAssets(), fontAssetPath);
-                spanString.setSpan(new CustomTypefaceSpan("", menuTypeface),
+                spanString.setSpan(new FontTypefaceSpan("", menuTypeface),
                         0, spanString.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 cv.setTitle(spanString);
             }
@@ -751,9 +751,9 @@ public class MultipleLocations extends AppCompatActivity {
 
             SharedPreferences.Editor editor2 = shared2.edit();
             // This runs only on a fresh launch, not on recreation, so a location chosen earlier
-            // survives rotation. The first list entry's "LOCATIONID" value becomes the stored
+            // survives rotation. The first list entry's "LocationId" value becomes the stored
             // location id.
-            editor2.putString("locationid", myList.get(0).get("LOCATIONID"));
+            editor2.putString("locationid", myList.get(0).get("LocationId"));
             editor2.commit();
 
         }

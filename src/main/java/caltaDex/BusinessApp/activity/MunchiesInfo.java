@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
-import ShippingStrings.BaseActivity;
+import base.BaseActivity;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -108,7 +108,7 @@ public class MunchiesInfo extends BaseActivity {
             headerText.setText("Munchies");
         }
 
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         ImageView backButton = (ImageView) findViewById(R.id.tbackbtn);
 
         // "ShowTitle" empty and any value other than "true" both hide the header and paint the bar
@@ -335,7 +335,7 @@ public class MunchiesInfo extends BaseActivity {
             JSONObject jsonobj = new JSONObject();
             jsonobj.put("LocationId", restID);
 
-            webservice.ServiceRequest _serviceLayer = new webservice.ServiceRequest();
+            network.ServiceRequest _serviceLayer = new network.ServiceRequest();
             // The request is asynchronous: the listed text views are filled later in
             // resultListener, so they must be bound before this call. The progress dialog is
             // hidden only on a successful parse; if execute throws here, or the response has no
@@ -350,7 +350,7 @@ public class MunchiesInfo extends BaseActivity {
 
     }
 
-    public webservice.ResponseListener resultListener = new webservice.ResponseListener() {
+    public network.ResponseListener resultListener = new network.ResponseListener() {
 
 
         @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.menu2.OptionListAdapter;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import app.drawable.AppUtils;
 

@@ -2,14 +2,14 @@ package caltaDex.BusinessApp.activity;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
-import app.menu.ContactItem;
+import app.menu.AnimationHelper;
+import app.cart.ContactItem;
 import app.menu.StatusBarColorizer;
-import builders.HtmlFontBuilder;
-import builders.UrlBuilder;
-import dialogs.LoadingDialog;
-import messages.MessageBuilder;
-import parsers.XmlParser;
+import strings.HtmlFontBuilder;
+import strings.UrlBuilder;
+import app.mapui.LoadingDialog;
+import text.MessageBuilder;
+import xml.XmlParser;
 import strings.StringJoiner;
 
 import android.app.Dialog;
@@ -93,7 +93,7 @@ import org.w3c.dom.NodeList;
                         final RadioButton radioMale2 = (RadioButton) dl.findViewById(R.id.radiobtn2);
                         final RadioButton radioMale3 = (RadioButton) dl.findViewById(R.id.radiobtn3);
                         TextView Header = (TextView) dialog.findViewById(R.id.Header);
-                        RelativeLayout title = (RelativeLayout) dialog.findViewById(com.karumi.dexter.R.id.title);
+                        RelativeLayout title = (RelativeLayout) dialog.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
                         SharedPreferences settings = activity.getSharedPreferences("Homesettings", 0);
                         String showTitle = settings.getString("ShowTitle", "");
                         ImageView back=(ImageView) dl.findViewById(R.id.tbackbtn);
@@ -164,7 +164,7 @@ import org.w3c.dom.NodeList;
                                     int darkerColor = Color.argb(alpha, Math.min(red, 255), Math.min(green, 255), Math.min(blue, 255));
                                     window.setStatusBarColor(darkerColor);
                                 }
-                                back.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                                back.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
                             } else {
 
@@ -245,7 +245,7 @@ import org.w3c.dom.NodeList;
 
                                 window.setStatusBarColor(darkerColor);
                             }
-                            back.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                            back.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
                         }
 
@@ -318,7 +318,7 @@ import org.w3c.dom.NodeList;
                             Float.parseFloat(activity.buttonOpacity);
                             cancel.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                             if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
-                                ButtonAnimator.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
+                                AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
                                 AlphaAnimation anim = new AlphaAnimation(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity));
                                 anim.setFillAfter(true);
                                 cancel.startAnimation(anim);
@@ -346,7 +346,7 @@ import org.w3c.dom.NodeList;
                                     Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                     if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
-                                        ButtonAnimator.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
+                                        AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
                                     }
                                     return true;
                                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -354,7 +354,7 @@ import org.w3c.dom.NodeList;
                                     Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                     if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
-                                        ButtonAnimator.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
+                                        AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
                                     }
                                     return true;
                                 }
@@ -821,7 +821,7 @@ import org.w3c.dom.NodeList;
                                     final RadioButton radioMale2 = (RadioButton) dl.findViewById(R.id.radiobtn2);
                                     final RadioButton radioMale3 = (RadioButton) dl.findViewById(R.id.radiobtn3);
                                     TextView Header = (TextView) dialog.findViewById(R.id.Header);
-                                    RelativeLayout title = (RelativeLayout) dialog.findViewById(com.karumi.dexter.R.id.title);
+                                    RelativeLayout title = (RelativeLayout) dialog.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
                                     SharedPreferences settings = activity.getSharedPreferences("Homesettings", 0);
                                     String showTitle = settings.getString("ShowTitle", "");
                                     ImageView back=(ImageView) dl.findViewById(R.id.tbackbtn);
@@ -898,7 +898,7 @@ import org.w3c.dom.NodeList;
 
                                                 window.setStatusBarColor(darkerColor);
                                             }
-                                            back.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                                            back.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
                                         } else {
 
@@ -980,7 +980,7 @@ import org.w3c.dom.NodeList;
 
                                             window.setStatusBarColor(darkerColor);
                                         }
-                                        back.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                                        back.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                                     }
 
                                     if (!activity.fontStyle.equalsIgnoreCase("")) {
@@ -1053,7 +1053,7 @@ import org.w3c.dom.NodeList;
                                         Float.parseFloat(activity.buttonOpacity);
                                         cancel.setBackground(AppUtils.buildButtonBackground( activity,activity.tabColor, activity.buttonShadowColor, 8));
                                         if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
-                                            ButtonAnimator.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
+                                            AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
                                             AlphaAnimation anim = new AlphaAnimation(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity));
                                             anim.setFillAfter(true);
                                             cancel.startAnimation(anim);
@@ -1081,7 +1081,7 @@ import org.w3c.dom.NodeList;
                                                 Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                                 if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
-                                                    ButtonAnimator.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
+                                                    AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
                                                 }
                                                 return true;
                                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1089,7 +1089,7 @@ import org.w3c.dom.NodeList;
                                                 Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                                 if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
-                                                    ButtonAnimator.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
+                                                    AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
                                                 }
                                                 return true;
                                             }

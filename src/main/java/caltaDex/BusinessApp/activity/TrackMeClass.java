@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.activity;
 import app.alert.TrackMeImageLoader;
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.StatusBarColorizer;
 
 import android.app.AlertDialog;
@@ -48,7 +48,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import display.DisplayUtils;
 
@@ -181,7 +181,7 @@ public class TrackMeClass extends BaseActivity {
         // the main layout.
         View rootView = findViewById(R.id.randomViewInMainLayout).getRootView();    
         final TextView Header=(TextView) findViewById(R.id.Header);
-        RelativeLayout headerL = (RelativeLayout) findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout headerL = (RelativeLayout) findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
 		
 	TextView orderId = (TextView) findViewById(R.id.orderid);
 	image1 = (ImageView) findViewById(R.id.leftimage);
@@ -762,14 +762,14 @@ public class TrackMeClass extends BaseActivity {
 	    // and the pressed background below, so the two stay the same shape.
 	    trackDriverLocation.setBackground(AppUtils.buildButtonBackground(TrackMeClass.this,buttoncolor, buttonshadowcolor, 8));
 	    
-	  // A non-empty opacity is applied through ButtonAnimator.fadeButton with the same value as
+	  // A non-empty opacity is applied through AnimationHelper.fadeButton with the same value as
 	  // both start and end.
 	  if(!(buttonopacity == null)) 
 	   {
 	    	if(!buttonopacity.equalsIgnoreCase(""))
 		     {
 	 		    float opacity = Float.parseFloat(buttonopacity);
-     	        ButtonAnimator.fadeButton(opacity,opacity,true,trackDriverLocation); 
+     	        AnimationHelper.fadeButton(opacity,opacity,true,trackDriverLocation); 
 		     }  		  
 	  }   	
 	}	

@@ -36,11 +36,11 @@ import network.ResponseCallback;
 import api.ApiClient;
 import api.OfferService;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import models.NotificationsResponse;
 
-import ShippingStrings.BaseActivity;
+import base.BaseActivity;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -179,7 +179,7 @@ public class TruckNotifications extends BaseActivity {
 			noSavedItems.setTypeface(typeface);
 		}
 		ImageView tbackimage = (ImageView)findViewById(R.id.tbackbtn);
-		RelativeLayout headerBar = (RelativeLayout) findViewById(com.karumi.dexter.R.id.title);
+		RelativeLayout headerBar = (RelativeLayout) findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
 		String showHeader = lsp.getString("ShowTitle", "");
         notificationTitle.setText("Notifications");
 		// Only ShowTitle "true" shows the title. Any other value, including empty, hides it, and

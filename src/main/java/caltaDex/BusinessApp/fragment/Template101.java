@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.fragment;
 
-import menu.OrderSession;
+import app.menu.OrderSession;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,13 +24,13 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
 
 import app.home.ViewInflater;
 
-import cache.CacheStrategy;
+import x1.CacheStrategy;
 
 /**
  * Home-screen header fragment. Its static fields are filled in Q and read in onCreateView, so Q
  * must run first; a later instance overwrites them.
  */
-public class Template101 extends Fragment {
+public class Template101 extends androidx.fragment.app.o_2 {
     public static String appName, foreColor, fontStyle, fontPath;
 
     @Override
@@ -116,13 +116,11 @@ public class Template101 extends Fragment {
         if (!turl.equalsIgnoreCase("")) {
             try {
                 RequestBuilder<?> rdb = Glide.with(l())
-                        .j();
-                // the icon address is the request's source
-                rdb.P = turl;
-                rdb.R = true;
+                        // the icon address is the request's source
+                        .load(turl);
                 // With CacheStrategy.NONE the icon is requested again on every inflate.
-                rdb.f(CacheStrategy.NONE)
-                        .s(true)
+                rdb.diskCacheStrategy(CacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(LogoImg);
             } catch (Exception e) {
                 e.printStackTrace();

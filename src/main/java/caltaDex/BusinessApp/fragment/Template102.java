@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-import service.ResponseListener;
+import network.ResponseListener;
 
-import service.ServiceRequest;
+import network.ServiceRequest;
 
 import app.home.ViewInflater;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Contact/address fragment. It loads the location's address from the service and stores it in the
  * "Contact" preferences.
  */
-public class Template102 extends Fragment  {
+public class Template102 extends androidx.fragment.app.o_2  {
     /**
      * These are static and set in Q. onCreateView and the response handler read them, so Q must
      * run before both.

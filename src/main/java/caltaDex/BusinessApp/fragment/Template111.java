@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.fragment;
 
-import menu.OrderSession;
+import app.menu.OrderSession;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ import app.home.ViewInflater;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class Template111 extends Fragment {
+public class Template111 extends androidx.fragment.app.o_2 {
 
     /**
      * Tagline header fragment. These statics are set in Q and read in onCreateView, so Q must run

@@ -17,7 +17,7 @@ import app.home.ViewInflater;
 /**
  * Plain background template. It only colours the root view from the stored settings.
  */
-public class Template112 extends Fragment {
+public class Template112 extends androidx.fragment.app.o_2 {
     @Override
     public void Q(Bundle savedInstanceState) {
         super.Q(savedInstanceState);

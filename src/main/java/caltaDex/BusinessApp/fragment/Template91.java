@@ -24,7 +24,7 @@ import app.home.ViewInflater;
  * Shows the app's tag line over the home background, reading its strings from static fields that
  * the create step fills from the "Homesettings" preferences.
  */
-public class Template91 extends Fragment {
+public class Template91 extends androidx.fragment.app.o_2 {
 
     public static String tagLine;
     public static String tagLineBackgroundColor;

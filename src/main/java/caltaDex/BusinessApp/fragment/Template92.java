@@ -17,7 +17,7 @@ import app.home.ViewInflater;
 /**
  * Paints the whole window with the stored "bgColor", falling back to white when it is empty.
  */
-public class Template92 extends Fragment {
+public class Template92 extends androidx.fragment.app.o_2 {
 
     public static String backgroundColor;
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import sound.XmlParser;
+import xml.XmlParser;
 
 /**
  * Runs when a notification is swiped away and stops the alert sound it started.

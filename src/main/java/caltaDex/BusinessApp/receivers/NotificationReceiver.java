@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     }
 
                     if (CustomApp_Home.instance != null) {
-                        CustomApp_Home.instance.updateNotificationCount();
+                        CustomApp_Home.instance.notificationCountUpdate();
                     }
 
                 }

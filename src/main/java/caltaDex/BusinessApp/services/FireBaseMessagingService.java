@@ -27,12 +27,12 @@ import caltaDex.BusinessApp.receivers.NotificationDismissedReceiver;
 
 import java.util.Date;
 
-import utils.NotificationUtils;
+import app.mapui.AppStateUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sound.XmlParser;
+import xml.XmlParser;
 
 /**
  * Turns Firebase data messages into local notifications, but only for the device whose id matches
@@ -89,7 +89,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
                                 // The receiver is addressed by explicit component so only this
                                 // app's NotificationReceiver handles the broadcast.
-                                if (!NotificationUtils.isAppInBackground(getApplicationContext())) {
+                                if (!AppStateUtils.isAppInForeground(getApplicationContext())) {
                                     Intent actionIntent = new Intent();
                                     actionIntent.setAction("eCloudbiz.BusinessApp.USER_ACTION");
                                     actionIntent.setComponent(new ComponentName(getPackageName(), "caltaDex.BusinessApp.receivers.NotificationReceiver"));
@@ -129,7 +129,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void d(String s) {
+    public void onNewToken(String s) {
         Log.d("FireBaseMessagingService", "Refreshed token: " + s);
     }
 
@@ -168,39 +168,39 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
             if (message != null) {
-                inboxStyle.mTexts.add(NotificationCompat.Builder.limitCharSequenceLength(message));
+                inboxStyle.addLine(message);
             }
 
             long when = new Date().getTime();
 
-            mBuilder.s.icon = R.mipmap.ic_launcher;
-            mBuilder.s.tickerText = NotificationCompat.Builder.limitCharSequenceLength(title);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            mBuilder.setTicker(title);
             // A when of 0 overrides the real time taken above as the notification timestamp.
-            mBuilder.s.when = 0;
-            mBuilder.c(true);
-            mBuilder.e(title);
-            mBuilder.g = contentIntent;
+            mBuilder.setWhen(0);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentIntent(contentIntent);
 
 
             Intent swipeIntent = new Intent(context, NotificationDismissedReceiver.class);
             swipeIntent.setAction("notification_cancelled");
             PendingIntent swipePendingIntent =
                     PendingIntent.getBroadcast(context, 0, swipeIntent, PendingIntent.FLAG_IMMUTABLE);
-            mBuilder.s.deleteIntent = swipePendingIntent;
+            mBuilder.setDeleteIntent(swipePendingIntent);
 
 
             mBuilder.setStyle(inboxStyle);
             // Replaces the launcher icon set earlier as the small icon.
-            mBuilder.s.icon = R.drawable.ic_launcher_transparent;
+            mBuilder.setSmallIcon(R.drawable.ic_launcher_transparent);
             Bitmap mapIcon = BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.ic_launcher);
             mBuilder.setLargeIcon(mapIcon);
-            mBuilder.d(message);
+            mBuilder.setContentText(message);
 
             // Casting the ms timestamp to int keeps only its low 32 bits, giving a
             // per-notification id that can be negative.
             notificationier = (int) when;
-            notificationManager.notify(notificationier, mBuilder.a());
+            notificationManager.notify(notificationier, mBuilder.build());
 
 
                 try {
@@ -224,8 +224,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     }else{
                         // Other builds play the bundled "tone" as a ringtone on every
                         // notification, even during a call.
-                        NotificationUtils.ringtone = RingtoneManager.getRingtone(context, Uri.parse("android.resource://" + context.getPackageName() + "/raw/tone"));
-                        NotificationUtils.ringtone.play();
+                        AppStateUtils.ringtone = RingtoneManager.getRingtone(context, Uri.parse("android.resource://" + context.getPackageName() + "/raw/tone"));
+                        AppStateUtils.ringtone.play();
 
                     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
-import ShippingStrings.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Blocking screen shown when there is no network; it opens the home screen once a retry finds a

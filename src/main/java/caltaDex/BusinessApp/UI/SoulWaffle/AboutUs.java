@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import dialogs.Loading_Dialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.menu.FinishOnClick;
@@ -351,27 +351,27 @@ public class AboutUs extends Activity {
                 if (Internet_Service.isFirstRun == false) {
 
 
-                    Loading_Dialog.show(AboutUs.this, fontStyle, buttonFont, buttonColor,
+                    LoadingDialog.show(AboutUs.this, fontStyle, buttonFont, buttonColor,
                             buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
-                    Loading_Dialog.okButton.setOnClickListener(new View.OnClickListener() {
+                    LoadingDialog.okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (Internet_Service.isFirstRun) {
-                                Loading_Dialog.dialog.cancel();
+                                LoadingDialog.dialog.cancel();
                                 Intent intent = new Intent(AboutUs.this, CustomApp_Home.class);
                                 startActivity(intent);
                             }
                         }
                     });
 
-                    Loading_Dialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface arg0, int keyCode,
                                              KeyEvent event) {
                             // Returning true consumes every key while the dialog is up. Back
                             // closes the dialog, and all other keys are swallowed.
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                                Loading_Dialog.dialog.dismiss();
+                                LoadingDialog.dialog.dismiss();
                             }
                             return true;
                         }

@@ -13,19 +13,16 @@ import android.util.Log;
 import com.facebook.stetho.Stetho;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import deliveryDistance.CacheDispatcher;
-import deliveryDistance.DefaultRetryPolicy;
-import deliveryDistance.NetworkDispatcher;
-import deliveryDistance.Request;
-import deliveryDistance.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import caltaDex.BusinessApp.services.BackgroundSoundService;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import caltaDex.BusinessApp.utills.NetworkChangeReceiver;
 import multidex.MultiDex;
-import network.BasicNetwork;
-import network.DiskBasedCache;
-import network.DiskCache;
-import network.HurlStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import offers.db.BogoOfferDbHelper;
 
 import java.io.File;
@@ -111,14 +108,14 @@ public class AppController extends Application {
      */
 
     public <T> void addToRequestQueue(Request<T> request) {
-        getRequestQueue().a(request);
+        getRequestQueue().add(request);
     }
 
     public void addWithRetryPolicy(Request request) {
         // Replaces the request's retry policy with DefaultRetryPolicy(0, 1, 1F) before it is
         // queued. These values are passed straight to that class.
-        request.u = new DefaultRetryPolicy(0, 1, 1F);
-        getRequestQueue().a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1F));
+        getRequestQueue().add(request);
     }
 
 
@@ -130,29 +127,11 @@ public class AppController extends Application {
 
             BasicNetwork mNetwork = new BasicNetwork(new HurlStack());
             Context mContext = applicationContext.getApplicationContext();
-            DiskCache mCache = new DiskCache(mContext);
+            File mCache = new File(mContext.getCacheDir(), "volley");
             RequestQueue queue = new RequestQueue(new DiskBasedCache(mCache), mNetwork);
 
             // Stop any running dispatchers, then start the cache dispatcher and the network dispatchers
-            CacheDispatcher cacheDispatcher = queue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.o = true;
-                cacheDispatcher.interrupt();
-            }
-            for (NetworkDispatcher dispatcher : queue.h) {
-                if (dispatcher != null) {
-                    dispatcher.o = true;
-                    dispatcher.interrupt();
-                }
-            }
-            (queue.i = new CacheDispatcher(queue.c, queue.d, queue.e, queue.g)).start();
-            // One network dispatcher is started per slot of queue.h, so the array length set by
-            // RequestQueue fixes how many requests can run at once.
-            for (int i = 0; i < queue.h.length; i++) {
-                NetworkDispatcher dispatcher = new NetworkDispatcher(queue.d, queue.f, queue.e, queue.g);
-                queue.h[i] = dispatcher;
-                dispatcher.start();
-            }
+            queue.start();
             requestQueue = queue;
         }
         return requestQueue;

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import ka.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 public class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import app.drawable.AppUtils;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import loading.LoadingDialog;
-import parsers.XmlParser;
+import app.mapui.LoadingDialog;
+import xml.XmlParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import app.menu.AppSettings;
 import app.menu.CouponListAdapter;
 import app.menu.StatusBarColorizer;
 import app.menu2.SpecialOffersAdapter;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 
@@ -146,7 +146,7 @@ public class CompanyCoupons extends Activity {
 		{
 			RestaurantAddress.setVisibility(View.VISIBLE);
 		}
-    	 com.bumptech.glide.Glide.with(this).load(AppIcon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a).into(imgView);
+    	 com.bumptech.glide.Glide.with(this).load(AppIcon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imgView);
     	 
     	 RelativeLayout title = (RelativeLayout) findViewById(R.id.title);
     	 LinearLayout bgImageLayout = (LinearLayout) findViewById(R.id.BgImageLayout);
@@ -1142,7 +1142,7 @@ public class CompanyCoupons extends Activity {
 		}
 
 		@Override
-		public void onFailure() {
+		public void onError() {
 
 		}
 

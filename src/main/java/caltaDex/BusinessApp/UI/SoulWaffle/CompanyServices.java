@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
 import app.menu.ServiceSurveyAdapter;
@@ -26,10 +28,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import text.AddressJoiner;
-import dialogs.LoadingDialog;
-import urls.UrlBuilder;
+import app.mapui.LoadingDialog;
+import strings.UrlBuilder;
 import markup.HtmlBuilder;
-import parsers.XmlParser;
+import xml.XmlParser;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -360,8 +362,8 @@ public class CompanyServices extends ListActivity {
 
 				// Every child node of a ServiceList is cast to Element and becomes one row. A
 				// fresh map per row keeps the rows in services independent.
-				for (int i = 0; i < nodes.getLength(); i++) {
-					NodeList list = nodes.item(i).getChildNodes();
+				for (int n = 0; n < nodes.getLength(); n++) {
+					NodeList list = nodes.item(n).getChildNodes();
 
 					if (list.getLength() != 0) {
 
@@ -512,7 +514,7 @@ public class CompanyServices extends ListActivity {
 
 				try {
 					myEntity = new StringEntity(requestBodyText, HTTP.UTF_8);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					e.printStackTrace();
 				}
 
@@ -777,7 +779,7 @@ public class CompanyServices extends ListActivity {
 		StringEntity myEntity = null;
 		try {
 			myEntity = new StringEntity(schedulsXMLRequestBody, HTTP.UTF_8);
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 		}
 		myEntity.setContentType("text/xml");
@@ -827,7 +829,7 @@ public class CompanyServices extends ListActivity {
 				
 				try {
 					providerBodyEntity = new StringEntity(providerCodeRequestBody, HTTP.UTF_8);
-				} catch (UnsupportedEncodingException e1) {
+				} catch (UnsupportedCharsetException e1) {
 					e1.printStackTrace();
 				}
 				providerBodyEntity.setContentType("text/xml");
@@ -880,7 +882,7 @@ public class CompanyServices extends ListActivity {
 		StringEntity providerBodyEntity = null;
 		try {
 			providerBodyEntity = new StringEntity(getProviderCodeRequest, HTTP.UTF_8);
-		} catch (UnsupportedEncodingException e1) {
+		} catch (UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 		}
 		providerBodyEntity.setContentType("text/xml");

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.alerts.ToastHelper;
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu.TextLengthUtil;
-import app.validation.FieldValidator;
-import app.xml.XmlParser;
+import validation.FieldValidator;
+import xml.XmlParser;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 

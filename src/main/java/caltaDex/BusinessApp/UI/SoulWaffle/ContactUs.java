@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.menu.ContactUsDismissListener;
 import app.menu.AppSettings;
 import app.drawable.AppUtils;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 

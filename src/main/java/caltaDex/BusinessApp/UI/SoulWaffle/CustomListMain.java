@@ -1,9 +1,11 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.LocationTracker;
 import app.menu.PageListAdapter3;
 import app.menu.RegexUtils;
-import parser.XmlParser;
+import xml.XmlParser;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
@@ -113,7 +115,7 @@ public class CustomListMain extends ListActivity {
 			try {
 				entity1 = new StringEntity(companyRequest1.toString(), "UTF-8");
 			} 
-			catch (UnsupportedEncodingException e){
+			catch (UnsupportedCharsetException e){
 				e.printStackTrace();
 			}
 			entity1.setContentType("text/xml");
@@ -234,7 +236,7 @@ public class CustomListMain extends ListActivity {
 							try {
 								entity1 = new StringEntity(companyRequest1.toString(), "UTF-8");
 							} 
-							catch (UnsupportedEncodingException e){
+							catch (UnsupportedCharsetException e){
 								e.printStackTrace();
 							}
 							entity1.setContentType("text/xml");
@@ -407,7 +409,7 @@ public class CustomListMain extends ListActivity {
 								try {
 									entity = new StringEntity(companyRequest.toString(), "UTF-8");
 								} 
-								catch (UnsupportedEncodingException e){
+								catch (UnsupportedCharsetException e){
 									e.printStackTrace();
 								}
 								entity.setContentType("text/xml");

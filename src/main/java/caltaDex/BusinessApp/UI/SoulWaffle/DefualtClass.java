@@ -4,7 +4,7 @@ import app.menu.AppSettings;
 import app.menu.IntentExtras;
 import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import target.ImageTarget;
 import transition.ImageTransition;
 

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Back-key handler for the offline dialog, which restores the submit button that

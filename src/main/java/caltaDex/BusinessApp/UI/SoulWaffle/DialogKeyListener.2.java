@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import loading.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Back-key handler for the offline loading dialog. It re-enables the login button that

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Back key handling for the offline retry dialog.

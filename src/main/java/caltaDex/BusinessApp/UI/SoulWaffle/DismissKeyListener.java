@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Lets Back close the loading dialog and re-enable the subscribe button, so the form can be

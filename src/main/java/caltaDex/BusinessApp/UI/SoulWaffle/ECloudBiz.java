@@ -60,18 +60,18 @@ import caltaDex.BusinessApp.activity.MultipleLocations;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 import caltaDex.BusinessApp.services.BackgroundSoundService;
 
-import dbhelper.AddressDbHelper;
-import dbhelper.CategoryDbHelper;
-import dbhelper.CategoryDbHelper2;
-import dbhelper.DatabaseHelper;
-import dbhelper.LocationDbHelper;
-import dbhelper.MenuItemRepository;
-import dbhelper.VariationDbHelper;
+import app.database.AddressDbHelper;
+import app.database.CategoryDbHelper;
+import app.database.CategoryDbHelper2;
+import app.database.DatabaseHelper;
+import app.database.LocationDbHelper;
+import app.database.MenuItemRepository;
+import app.database.VariationDbHelper;
 
 import shipping.ShippingZoneDao;
-import service.ResponseListener;
-import service.ServiceRequest;
-import sound.RingtoneHolder;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.mapui.AppStateUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -836,7 +836,7 @@ public class ECloudBiz extends Activity {
                 // In-memory cart and checkout fields are cleared so that nothing from an earlier
                 // session carries into this one.
                 new MenuDataStore().clearAll();
-                FoodOrderingCategeryItemDetails.itemList.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
                 AppSettings settings = AppSettings.instance();
                 settings.deliveryAddress = null;
                 settings.pickupTime = null;
@@ -1062,12 +1062,12 @@ public class ECloudBiz extends Activity {
         NotificationManager manager = (NotificationManager) getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Opening the app clears every notification posted by the app and stops a ringtone still
-        // playing from RingtoneHolder.
+        // playing from AppStateUtils.ringtone.
         manager.cancelAll();
 
-        Ringtone ringtone = RingtoneHolder.ringtone;
+        Ringtone ringtone = AppStateUtils.ringtone;
         if (ringtone != null && ringtone.isPlaying()) {
-            RingtoneHolder.ringtone.stop();
+            AppStateUtils.ringtone.stop();
         }
         try {
             new w6.e_2(14);
@@ -1307,7 +1307,7 @@ public class ECloudBiz extends Activity {
 
         // Both lists are stored as Gson JSON in the default preferences, where other screens can
         // read them back.
-        SharedPrefsStringSaver.putStrings(prefsEditor12, "LISTICONS", gson.toJson(homePageList),
+        SharedPrefsStringSaver.putStringPairs(prefsEditor12, "LISTICONS", gson.toJson(homePageList),
                 "LISTICONSNAVIGATIONMENU", gson.toJson(navigationMArrayList));
 
 
@@ -1889,7 +1889,7 @@ public class ECloudBiz extends Activity {
             editor.putString("PageStylesTextColor", "#FFFFFF");
             editor.putString("PageStylesTitleBarColor", "#c00000");
             editor.putString("PageStylesTitleBarFont", "Times New Roman");
-            SharedPrefsStringSaver.putStrings(editor, "PageStylesCommonSettings", "true",
+            SharedPrefsStringSaver.putStringPairs(editor, "PageStylesCommonSettings", "true",
                     "PageStylesPageName", "Common");
         } else if (themeStyle.equalsIgnoreCase("Manorama")) {
             SharedPreferences sharedPreferences = getSharedPreferences(
@@ -1918,7 +1918,7 @@ public class ECloudBiz extends Activity {
             editor.putString("PageStylesTextColor", "#000000");
             editor.putString("PageStylesTitleBarColor", "#B9932B");
             editor.putString("PageStylesTitleBarFont", "Times New Roman");
-            SharedPrefsStringSaver.putStrings(editor, "PageStylesCommonSettings", "true",
+            SharedPrefsStringSaver.putStringPairs(editor, "PageStylesCommonSettings", "true",
                     "PageStylesPageName", "Common");
         }
         try {

@@ -30,15 +30,15 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.alerts.ToastHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.IntentExtras;
 import app.menu.StatusBarColorizer;
 import network.ResponseListener;
 import network.ServiceRequest;
-import targets.ImageTarget;
-import transitions.ImageTransition;
+import target.ImageTarget;
+import transition.ImageTransition;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -209,7 +209,7 @@ public class EmailClub extends Activity {
                 float alpha = Float.parseFloat(buttonOpacity);
                 // Equal start and end alpha holds the button at a fixed opacity, for example 0.7
                 // keeps it at 70%, rather than fading it.
-                ButtonAnimator.fadeButton(alpha, alpha, true, subscribeButton);
+                AnimationHelper.fadeButton(alpha, alpha, true, subscribeButton);
             }
         }
 
@@ -523,7 +523,7 @@ public class EmailClub extends Activity {
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
             // A failed request shows the progress HUD again rather than dismissing it.
             AppController.showProgressHud(EmailClub.this);
         }

@@ -6,10 +6,10 @@ import app.menu.StatusBarColorizer;
 
 import app.drawable.AppUtils;
 
-import ka.LoadingDialog;
+import app.mapui.LoadingDialog;
 
-import la.ResponseListener;
-import la.ServiceRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
@@ -393,7 +393,7 @@ public class EventActivity extends ListActivity {
             responseListener = new ResponseListener() {
 
                 @Override
-                public void onSuccess(JSONObject response, final String endPoint) {
+                public void onResponse(JSONObject response, final String endPoint) {
 
                     try {
                         parseEvents(response);
@@ -407,7 +407,7 @@ public class EventActivity extends ListActivity {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onError() {
                     // On failure the progress HUD is shown rather than an error message, and no
                     // retry is made.
                     AppController.showProgressHud(EventActivity.this);

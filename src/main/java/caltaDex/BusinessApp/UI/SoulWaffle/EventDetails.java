@@ -6,7 +6,7 @@ import app.menu.IntentExtrasReader;
 import app.menu.LocationTracker;
 import app.menu.StatusBarColorizer;
 import cache.ImageCache;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import target.ImageTarget;
 import transition.ImageTransition;
 

@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.TextFieldHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 
 import android.app.AlertDialog;

@@ -1,12 +1,12 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.CartStore;
 import app.menu.DialogStyler;
 import app.menu.DismissDialogListener;
 import app.menu.FoodMenuAdapter2;
-import app.menu.MenuCategoryAdapter;
+import app.menu2.MenuCategoryAdapter;
 import app.menu.StatusBarColorizer;
 
 import android.app.Activity;
@@ -40,11 +40,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ba.CategoryDbHelper;
-import ba.CategoryRecord2;
+import app.database.CategoryDbHelper;
+import app.database.CategoryEntry;
 import ba.ContactNumberDbHelper;
-import ba.LocationDbHelper;
-import ba.MenuItemRepository;
+import app.database.LocationDbHelper;
+import app.database.MenuItemRepository;
 
 import app.drawable.AppUtils;
 
@@ -61,11 +61,11 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import ka.LoadingDialog;
+import app.mapui.LoadingDialog;
 
-import la.GeneralSettingsRequest;
-import la.ResponseListener;
-import la.ServiceRequest;
+import network.GeneralSettingsRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -547,18 +547,18 @@ public class FoodOrdering extends Activity {
 					// This app id filters categories by the catering or order choice saved in
 					// deliveryOrPickupcheck. Other apps list every stored category.
 					if (appId.equalsIgnoreCase("YOUR_APP_ID_1")) {
-						List<CategoryRecord2> menu = null;
+						List<CategoryEntry> menu = null;
 						CategoryDbHelper db1 = new CategoryDbHelper(
 								FoodOrdering.this);
 						SharedPreferences deliverypick = getSharedPreferences(
 								"deliveryOrPickupcheck", MODE_PRIVATE);
 						String deliveryorPickup = deliverypick.getString("Menu", "");
 						if (deliveryorPickup.equalsIgnoreCase("catering")) {
-							menu = db1.getCategoriesByType("Catering");
+							menu = db1.getCategoriesByCatering("Catering");
 						} else if (deliveryorPickup.equalsIgnoreCase("Order")) {
-							menu = db1.getCategoriesByType("Order");
+							menu = db1.getCategoriesByCatering("Order");
 						}
-						for (CategoryRecord2 cn : menu) {
+						for (CategoryEntry cn : menu) {
 							if (deliveryorPickup.equalsIgnoreCase("catering")) {
 								HashMap<String, String> item = new HashMap<String, String>();
 								item.put("CategoryId", cn.getCategoryId());
@@ -600,9 +600,9 @@ public class FoodOrdering extends Activity {
 					}else{
 
 						CategoryDbHelper db = new CategoryDbHelper(FoodOrdering.this);
-						List<CategoryRecord2> contacts = db.getAllCategories();
+						List<CategoryEntry> contacts = db.getAllCategories();
 
-						for(CategoryRecord2 cn : contacts){
+						for(CategoryEntry cn : contacts){
 							HashMap<String, String> item = new HashMap<String, String>();
 							item.put("CategoryId", cn.getCategoryId());
 							item.put("Name", cn.getName());
@@ -853,7 +853,7 @@ public class FoodOrdering extends Activity {
 		editorNew.commit();
 
 		CategoryDbHelper db99 = new CategoryDbHelper(this);
-        List<CategoryRecord2> contacts1 = db99.getAllCategories();
+        List<CategoryEntry> contacts1 = db99.getAllCategories();
 		 // Resetting both tables through onUpgrade before the request means the reply inserts into
 		 // empty tables.
 		 if(RefreshStatusList.equalsIgnoreCase("true") || contacts1.size() == 0) {
@@ -885,13 +885,13 @@ public class FoodOrdering extends Activity {
 			if(appId.equalsIgnoreCase("YOUR_APP_ID_1")){
 				SharedPreferences deliverypick = getSharedPreferences("deliveryOrPickupcheck", MODE_PRIVATE);
 				String deliveryorPickup = deliverypick.getString("Menu", "");
-				List<CategoryRecord2> contacts = contacts1;
+				List<CategoryEntry> contacts = contacts1;
 				if (deliveryorPickup.equalsIgnoreCase("catering")) {
-					contacts = db99.getCategoriesByType("Catering");
+					contacts = db99.getCategoriesByCatering("Catering");
 				} else if (deliveryorPickup.equalsIgnoreCase("Order")) {
-					contacts = db99.getCategoriesByType("Order");
+					contacts = db99.getCategoriesByCatering("Order");
 				}
-				for (CategoryRecord2 cn : contacts) {
+				for (CategoryEntry cn : contacts) {
 					if (deliveryorPickup.equalsIgnoreCase("catering")
 							|| deliveryorPickup.equalsIgnoreCase("Order")) {
 						HashMap<String, String> item = new HashMap<String, String>();
@@ -912,7 +912,7 @@ public class FoodOrdering extends Activity {
 					}
 				}
 			}else{
-			for (CategoryRecord2 cn : contacts1) {
+			for (CategoryEntry cn : contacts1) {
 				HashMap<String, String> item = new HashMap<String, String>();
 				item.put("CategoryId", cn.categoryId);
 				item.put("Name", cn.name);
@@ -1852,7 +1852,7 @@ public class FoodOrdering extends Activity {
 			Float.parseFloat(buttonOpacity);
 			orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
 			if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
-				ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), (Float.parseFloat(buttonOpacity)), true, orderButton);
+				AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), (Float.parseFloat(buttonOpacity)), true, orderButton);
 			}
 		}
 
@@ -2190,7 +2190,7 @@ public class FoodOrdering extends Activity {
 			            public void onClick(DialogInterface dialog, int id) {
 			                dialog.dismiss();
 			    			new CartStore().clearAll();
-			                FoodOrderingCategeryItemDetails.cachedItems.clear();
+			                FoodOrderingCategeryItemDetails.nestedLists.clear();
 			    			AppSettings.instance();
 			    			AppSettings.selectedOrderDate = null;
 			    			AppSettings.selectedOrderTime = null;

@@ -7,14 +7,14 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import cart.CartItem;
+import app.menu.CartItem;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import manager.CartManager;
 import menu.AddressesErrorListener;
-import menu.CartStore;
+import app.menu.CartStore;
 import app.menu.NameValueParser;
 import app.menu.SubstringStorer;
 import menu.TValueParser;
@@ -22,8 +22,8 @@ import app.menu.TextNumberParser;
 import app.menu.TextSuffixSaver;
 import app.menu.ViewText;
 import offers.db.BogoOfferDbHelper;
-import options.OptionItem;
-import options.OptionItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
 
 public class FoodOrderingCategeryItemDetails extends ListActivity implements FoodItemAdapter.ItemSelectListener {
 

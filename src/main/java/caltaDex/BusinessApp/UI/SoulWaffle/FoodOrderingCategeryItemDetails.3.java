@@ -9,7 +9,7 @@ import app.menu.ProgressHudHelper;
 import app.menu.ReportEntry;
 import app.menu.MenuDataStore;
 import app.menu.StoredValue;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.TextViewMatcher;
 import app.menu.StatusBarColorizer;
 
@@ -57,7 +57,7 @@ import app.cart.ThemeSettings;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import offers.db.BogoOfferDbHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import cartdb.CartEntry;
 import cartoffers.OfferEntry;
 import com.bumptech.glide.Glide;
@@ -66,10 +66,10 @@ import text.UrlBuilder;
 import text.HtmlFontBuilder;
 import format.TextFormatter;
 import options.OptionsAdapter;
-import options.OptionRow;
-import options.OptionItem;
-import options.OptionItem2;
-import options.MenuItem2;
+import app.widget.OptionRow;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
+import app.widget.MenuItem2;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
@@ -1027,10 +1027,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             drawableTotal.setStroke(2, Color.parseColor(tabColor));
 
             if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, plusButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, minusButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, unitQtyPlusButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, unitQtyMinusButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, plusButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, minusButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, unitQtyPlusButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, unitQtyMinusButton);
             }
         }
 
@@ -1369,9 +1369,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             addButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
 
             if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, addButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, seeRecipeButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, seeVideoButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, addButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, seeRecipeButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, seeVideoButton);
             }
         }
 

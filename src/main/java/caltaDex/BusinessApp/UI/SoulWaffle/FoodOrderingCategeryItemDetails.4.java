@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import cart.CartItem;
+import app.menu.CartItem;
 import app.menu.AppSettings;
 import common.ChildChoice;
 import common.Choice;
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import menu.MenuEntry;
-import options.OptionItem;
-import options.OptionItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
 import variations.ItemVariation;
 
 /**

@@ -1,16 +1,16 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.DetailsButtonTouchListener;
 import app.menu.ItemOrderClickListener;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu.ViewText;
 import app.menu2.FoodItemAdapter;
-import options.OptionItem2;
-import options.OptionRow;
+import app.widget.OptionItem2;
+import app.widget.OptionRow;
 import options.OptionsAdapter;
-import cart.CartItem;
+import app.menu.CartItem;
 import offers.db.BogoOfferDbHelper;
 
 import android.app.AlertDialog;
@@ -329,7 +329,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 						if (buttonOpacity != null
 								&& !buttonOpacity.equalsIgnoreCase("")) {
 							float opacity = Float.parseFloat(buttonOpacity);
-							ButtonAnimator.fadeButton(opacity, opacity, true, offerButton);
+							AnimationHelper.fadeButton(opacity, opacity, true, offerButton);
 						}
 					}
 					offerButton.setOnTouchListener(new DetailsButtonTouchListener(this, offerButton));

@@ -11,11 +11,11 @@ import app.menu.OrderSession;
 import app.menu.ReportEntry;
 import app.menu.StatusBarColorizer;
 import app.menu.StoredValue;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.options.OptionItem;
-import app.options.OptionItem2;
-import app.options.OptionRow;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
+import app.widget.OptionRow;
 import app.promo.Promotion;
 
 import android.app.AlertDialog;
@@ -221,7 +221,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 				}
 			}
 			@Override
-			public void onFailure() {
+			public void onError() {
 			}
 		};
 	}

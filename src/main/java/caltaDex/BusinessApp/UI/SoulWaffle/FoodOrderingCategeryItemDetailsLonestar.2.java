@@ -1,9 +1,9 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu2.FoodItemAdapter;
-import cart.CartItem;
+import app.menu.CartItem;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.CategoryItemClickListener;
 import app.menu.PressFeedbackTouchListener;
 import app.menu.StatusBarColorizer;
@@ -11,7 +11,7 @@ import app.menu.TextColorUtils;
 import app.menu.ViewText;
 import model.MenuEntry;
 import model.MenuItem;
-import model.OptionItem;
+import app.widget.OptionItem;
 import offers.db.BogoOfferDbHelper;
 
 import android.app.Activity;
@@ -301,7 +301,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                             // end value, so the button is held at a fixed opacity rather than
                             // animated.
                             float opacityPercentage = Float.parseFloat(buttonOpacity);
-                            ButtonAnimator.fadeButton((float) opacityPercentage, (float) opacityPercentage, true, add_bogo_offer);
+                            AnimationHelper.fadeButton((float) opacityPercentage, (float) opacityPercentage, true, add_bogo_offer);
                         }
                     }
                     add_bogo_offer.setOnTouchListener(new PressFeedbackTouchListener(FoodOrderingCategeryItemDetailsLonestar.this, add_bogo_offer));

@@ -1,12 +1,12 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import menu.CartItem;
+import app.menu.CartItem;
 import app.menu.ReportEntry;
 import app.menu.StoredValue;
 import app.menu2.FoodItemAdapter;
 import catalog.MenuEntry;
-import menudata.MenuItem2;
-import menudata.OptionItem;
+import app.widget.MenuItem2;
+import app.widget.OptionItem;
 
 import android.app.Activity;
 import android.content.Intent;

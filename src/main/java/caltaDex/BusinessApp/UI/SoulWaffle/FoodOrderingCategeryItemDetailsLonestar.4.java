@@ -4,7 +4,7 @@ import app.alerts.ToastHelper;
 import app.cart.ThemeSettings;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.CartItem;
 import app.menu.DecimalFormatFactory;
 import app.menu.MenuDataStore;
@@ -14,11 +14,11 @@ import app.menu.StoredValue;
 import app.menu.TextSuffixSaver;
 import app.menu.TextViewMatcher;
 import app.menu2.CrossSellAdapter;
-import choices.MenuItem2;
-import choices.OptionItem;
-import choices.OptionItem2;
+import app.widget.MenuItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
 import coupons.CouponOffer;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import offers.db.BogoOfferDbHelper;
 
 import android.app.Activity;
@@ -759,8 +759,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")){
                 // An equal start and end alpha holds the button at a fixed opacity, e.g. 0.8 keeps
                 // it at 80%.
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, plusButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, minusButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, plusButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, minusButton);
             }
         }
         plusButton.setOnTouchListener(new View.OnTouchListener() {
@@ -1148,8 +1148,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             customizeButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, "#d0d0d0", ButtonShadowColor, 8));
 
             if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, customizeButton);
-                ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, orderButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, customizeButton);
+                AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, orderButton);
             }
 
         }

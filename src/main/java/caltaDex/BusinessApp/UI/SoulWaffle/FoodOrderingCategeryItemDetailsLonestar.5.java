@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.choices.ChildChoice;
 import app.choices.GrandparentChoice;
 import app.choices.MenuChoice;
-import app.crosssell.CartItem;
+import app.menu.CartItem;
 import app.discount.DiscountItem;
 import app.menu.CartStore;
 import app.menu.ChildOption;

@@ -2,18 +2,18 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu2.FoodItemAdapter;
 import cart.CartEntry;
-import items.MenuItem2;
-import items.OptionItem;
-import items.OptionItem2;
+import app.widget.MenuItem2;
+import app.widget.OptionItem;
+import app.widget.OptionItem2;
 import lines.CartLine;
-import menu.CartItem;
+import app.menu.CartItem;
 import menu.ChildOption;
 import app.menu.MenuDataStore;
-import menu.OrderSession;
+import app.menu.OrderSession;
 import app.menu.StoredValue;
 import offers.db.BogoOfferDbHelper;
-import service.ResponseListener;
-import service.ServiceRequest;
+import network.ResponseListener;
+import network.ServiceRequest;
 import app.cart.ThemeSettings;
 
 import android.app.Activity;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import app.menu2.FoodItemAdapter;
-import cart.CartItem;
+import app.menu.CartItem;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import items.MenuItemEntry;
 import items.OptionEntry;

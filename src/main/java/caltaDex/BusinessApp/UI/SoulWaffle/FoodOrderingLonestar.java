@@ -1,23 +1,23 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.CategoryExpandableAdapter;
 import app.menu.DialogStyler;
 import app.menu.DismissClickListener2;
 import app.menu.FoodMenuAdapter2;
 import app.menu.MenuDataStore;
-import app.menu.MenuItemAdapter;
+import app.menu2.MenuItemAdapter;
 import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
 
-import database.AddressDbHelper;
-import database.CategoryDbHelper;
-import database.CategoryRecord2;
-import database.LocationDbHelper;
-import database.MenuItemRepository;
+import app.database.AddressDbHelper;
+import app.database.CategoryDbHelper;
+import app.database.CategoryEntry;
+import app.database.LocationDbHelper;
+import app.database.MenuItemRepository;
 
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
@@ -200,7 +200,7 @@ public class FoodOrderingLonestar extends Activity {
         }
 
         @Override
-        public void onLoading() {
+        public void onError() {
             // Shows the progress HUD for every request; parsers such as handleMenuCategories and
             // parsePageDetails dismiss it.
             AppController.showProgressHud(FoodOrderingLonestar.this);
@@ -369,9 +369,9 @@ public class FoodOrderingLonestar extends Activity {
                 ArrayList<String> timePeriodId = (ArrayList<String>) savedInstanceState.getSerializable("timePeriodId");
                 MenuDataStore.remarks.addAll(timePeriodId);
                 ArrayList<HashMap<String, ArrayList<String>>> group = (ArrayList<HashMap<String, ArrayList<String>>>) savedInstanceState.getSerializable("item_details");
-                MenuDataStore.groups.addAll(group);
+                MenuDataStore.groups.addAll((ArrayList) group);
                 ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> childs = (ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>>) savedInstanceState.getSerializable("item_choices_details");
-                MenuDataStore.itemLists.addAll(childs);
+                MenuDataStore.itemLists.addAll((ArrayList) childs);
             }
 
         }
@@ -693,7 +693,7 @@ public class FoodOrderingLonestar extends Activity {
                     float currentOpacity = Float.parseFloat(buttonOpacity);
                     // Same start and end opacity, so the button is held at the stored opacity
                     // rather than faded.
-                    ButtonAnimator.fadeButton(currentOpacity, currentOpacity, true, orderButton);
+                    AnimationHelper.fadeButton(currentOpacity, currentOpacity, true, orderButton);
                 }
             }
         }
@@ -1167,7 +1167,7 @@ public class FoodOrderingLonestar extends Activity {
                         // Leaving empties the cart, order settings, stored order type, first-time
                         // flag and contact data.
                         new MenuDataStore().clearAll();
-                        FoodOrderingCategeryItemDetails.REVELTICKETITEMS.clear();
+                        FoodOrderingCategeryItemDetails.nestedLists.clear();
 
                         AppSettings.instance();
                         AppSettings.orderDate = null;
@@ -1966,7 +1966,7 @@ public class FoodOrderingLonestar extends Activity {
         canmake.commit();
         CategoryDbHelper categoryDbHelper = new CategoryDbHelper(this);
 
-        List<CategoryRecord2> categoriesList = categoryDbHelper.getAllCategories();
+        List<CategoryEntry> categoriesList = categoryDbHelper.getAllCategories();
 
         // Fetches fresh data when a refresh is due or no categories are stored; the tables are
         // wiped first so the response's inserts do not duplicate rows.
@@ -2001,14 +2001,14 @@ public class FoodOrderingLonestar extends Activity {
 
                     SharedPreferences deliveryorpickup = getSharedPreferences("deliveryOrPickupcheck", 0);
                     String menuType = deliveryorpickup.getString("Menu", "");
-                    List<CategoryRecord2> cateList1 = categoriesList;
+                    List<CategoryEntry> cateList1 = categoriesList;
                     if (menuType.equalsIgnoreCase("catering")) {
-                        cateList1 = categoryDbHelper.getCategoriesByType("Catering");
+                        cateList1 = categoryDbHelper.getCategoriesByCatering("Catering");
 
                     } else if (menuType.equalsIgnoreCase("Order")) {
-                        cateList1 = categoryDbHelper.getCategoriesByType("Order");
+                        cateList1 = categoryDbHelper.getCategoriesByCatering("Order");
                     }
-                    for (CategoryRecord2 record : cateList1) {
+                    for (CategoryEntry record : cateList1) {
                         HashMap<String, String> itemList;
                         if (menuType.equalsIgnoreCase("catering")) {
                             itemList = new HashMap<String, String>();
@@ -2047,7 +2047,7 @@ public class FoodOrderingLonestar extends Activity {
                     }
                 } else {
 
-                    for (CategoryRecord2 record : categoriesList) {
+                    for (CategoryEntry record : categoriesList) {
                         HashMap<String, String> itemList = new HashMap<String, String>();
                         itemList.put("CategoryId", record.categoryId);
                         itemList.put("Name", record.name);
@@ -2528,7 +2528,7 @@ public class FoodOrderingLonestar extends Activity {
     public void onStart() {
         super.onStart();
         cartImage.setEnabled(true);
-        MenuItemAdapter.deliveryEnabled = true;
+        MenuItemAdapter.dialogEnabled = true;
     }
 
     /**
@@ -2824,14 +2824,14 @@ public class FoodOrderingLonestar extends Activity {
                 String menuType = deliveryorpickup.getString("Menu", "");
                 // Stays null when the menu type is neither value, and the loop below then throws a
                 // NullPointerException, which this catch does not handle.
-                List<CategoryRecord2> cateList1 = null;
+                List<CategoryEntry> cateList1 = null;
                 if (menuType.equalsIgnoreCase("catering")) {
-                    cateList1 = catDbHelpr1.getCategoriesByType("Catering");
+                    cateList1 = catDbHelpr1.getCategoriesByCatering("Catering");
 
                 } else if (menuType.equalsIgnoreCase("Order")) {
-                    cateList1 = catDbHelpr1.getCategoriesByType("Order");
+                    cateList1 = catDbHelpr1.getCategoriesByCatering("Order");
                 }
-                for (CategoryRecord2 record : cateList1) {
+                for (CategoryEntry record : cateList1) {
                     HashMap<String, String> itemList;
                     if (menuType.equalsIgnoreCase("catering")) {
                         itemList = new HashMap<String, String>();
@@ -2871,8 +2871,8 @@ public class FoodOrderingLonestar extends Activity {
             } else {
 
                 CategoryDbHelper catDbHelpr2 = new CategoryDbHelper(this);
-                List<CategoryRecord2> cateList2 = catDbHelpr2.getAllCategories();
-                for (CategoryRecord2 record : cateList2) {
+                List<CategoryEntry> cateList2 = catDbHelpr2.getAllCategories();
+                for (CategoryEntry record : cateList2) {
                     HashMap<String, String> itemList2 = new HashMap<String, String>();
                     itemList2.put("CategoryId", record.getCategoryId());
                     itemList2.put("Name", record.getName());

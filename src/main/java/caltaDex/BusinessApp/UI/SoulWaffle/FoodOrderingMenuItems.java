@@ -5,7 +5,7 @@ import app.menu.DialogStyler;
 import app.menu.DismissClickListener3;
 import app.menu.FoodMenuAdapter2;
 import app.menu.MenuDataStore;
-import app.menu.PrefStrings;
+import app.menu.AddressForm;
 import app.drawable.AppUtils;
 import xml.XmlParser;
 
@@ -156,10 +156,10 @@ public class FoodOrderingMenuItems extends ListActivity{
 				MenuDataStore.remarks.addAll(timePeriod);
 				
 				ArrayList<ArrayList<HashMap<String, String>>> item_details = (ArrayList<ArrayList<HashMap<String, String>>>) savedInstanceState.getSerializable("item_details");
-				MenuDataStore.groups.addAll(item_details);
+				MenuDataStore.groups.addAll((ArrayList) item_details);
 				
 				ArrayList<ArrayList<ArrayList<HashMap<String, String>>>> item_choices_details = (ArrayList<ArrayList<ArrayList<HashMap<String, String>>>>) savedInstanceState.getSerializable("item_choices_details");
-				MenuDataStore.itemLists.addAll(item_choices_details);
+				MenuDataStore.itemLists.addAll((ArrayList) item_choices_details);
 			}
 			
 			
@@ -792,12 +792,12 @@ public class FoodOrderingMenuItems extends ListActivity{
 				for(int i=0;i<listSize;i++)
 				{
 					HashMap<String, String> ddetails=new HashMap<String, String>();
-					ddetails.put("Description",PrefStrings.getPreferenceValue("Menuitemdesc", i, preferences,"Menuitemdesc"+i));
-					ddetails.put("Image",PrefStrings.getPreferenceValue("MenuditemImage", i, preferences,"MenuditemImage"+i));
-					ddetails.put("Name",PrefStrings.getPreferenceValue("Menuditemname", i, preferences,"Menuditemname"+i));
-					ddetails.put("Price",PrefStrings.getPreferenceValue("Menuditemprice", i, preferences,"Menuditemprice"+i));
-					ddetails.put("Id",PrefStrings.getPreferenceValue("Menuditemid", i, preferences,"Menuditemid"+i));
-					ddetails.put("EntityType",PrefStrings.getPreferenceValue("Menuditementity", i, preferences,"Menuditementity"+i));
+					ddetails.put("Description",AddressForm.getPreferenceValue("Menuitemdesc", i, preferences,"Menuitemdesc"+i));
+					ddetails.put("Image",AddressForm.getPreferenceValue("MenuditemImage", i, preferences,"MenuditemImage"+i));
+					ddetails.put("Name",AddressForm.getPreferenceValue("Menuditemname", i, preferences,"Menuditemname"+i));
+					ddetails.put("Price",AddressForm.getPreferenceValue("Menuditemprice", i, preferences,"Menuditemprice"+i));
+					ddetails.put("Id",AddressForm.getPreferenceValue("Menuditemid", i, preferences,"Menuditemid"+i));
+					ddetails.put("EntityType",AddressForm.getPreferenceValue("Menuditementity", i, preferences,"Menuditementity"+i));
 
 					this.menuItems.add(ddetails);
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Submit handler for the forgot dialog: validates the email and starts a reset task, or shows a

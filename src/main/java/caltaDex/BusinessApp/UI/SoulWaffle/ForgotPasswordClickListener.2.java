@@ -1,10 +1,10 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler3;
 import app.menu.TextFieldHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -84,9 +84,9 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
                 ButtonStyler3.setButtonBackground(this.userLogin.buttonAlpha, this.userLogin, this.userLogin.tabColor, this.userLogin.buttonShadowColor, 8, localButton2);
                 if (this.userLogin.buttonAlpha != null && (!this.userLogin.buttonAlpha.equalsIgnoreCase(""))) {
                     float f = Float.parseFloat(this.userLogin.buttonAlpha);
-                    ButtonAnimator.fadeButton(f, f, true, localButton1);
+                    AnimationHelper.fadeButton(f, f, true, localButton1);
                     float f1 = Float.parseFloat(this.userLogin.buttonAlpha);
-                    ButtonAnimator.fadeButton(f1, f1, true, localButton2);
+                    AnimationHelper.fadeButton(f1, f1, true, localButton2);
                 }
             }
 

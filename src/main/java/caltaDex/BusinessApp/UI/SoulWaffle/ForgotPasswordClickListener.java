@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler3;
 import app.menu.TextFieldHelper;
 
@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Builds and shows the forgot-password dialog, styled with the fonts and colours from userLogin,
@@ -128,9 +128,9 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 				// 0.7.
 				if (parent.userLogin.buttonAlpha != null && !parent.userLogin.buttonAlpha.equalsIgnoreCase("")) {
 					float a = Float.parseFloat(parent.userLogin.buttonAlpha);
-					ButtonAnimator.fadeButton(a, a, true, ok_button);
+					AnimationHelper.fadeButton(a, a, true, ok_button);
 					float b = Float.parseFloat(parent.userLogin.buttonAlpha);
-					ButtonAnimator.fadeButton(b, b, true, cancel_button);
+					AnimationHelper.fadeButton(b, b, true, cancel_button);
 
 				}
 

@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Retry for the offline notice shown by the submit listener; once connected it closes the notice

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Submit handler: checks the email field, then starts the reset task, or shows a retry notice when

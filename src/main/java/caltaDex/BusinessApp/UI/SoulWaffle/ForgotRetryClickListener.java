@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Retry handler for the offline notice: when connectivity is back it closes the notice and repeats

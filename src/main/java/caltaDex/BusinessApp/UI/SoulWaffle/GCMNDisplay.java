@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.IntentFactory;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
@@ -210,9 +210,9 @@ public class GCMNDisplay extends Activity {
 		    
 		    	
 		    	// Same from and to value, so the button is just held at that opacity.
-		    	ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity),true,btnOk);
-		    	ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity),true,btntrack);
-		    	ButtonAnimator.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity),true,btnshare);
+		    	AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity),true,btnOk);
+		    	AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity),true,btntrack);
+		    	AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity),true,btnshare);
 			}
 		    
 		}

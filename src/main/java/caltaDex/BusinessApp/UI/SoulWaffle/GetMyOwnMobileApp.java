@@ -1,14 +1,16 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.alerts.ToastHelper;
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.HttpStatusUtils;
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
 import app.menu.StatusBarColorizer;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -167,7 +169,7 @@ public class GetMyOwnMobileApp extends Activity{
 				if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
 					// Opacity is applied as a fade from the value to itself, so the button just
 					// holds that alpha. For example, "0.6" keeps it at 60% opacity.
-					ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, btngetapp);
+					AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, btngetapp);
 				}
 				// One drawable instance is shared by both input fields, giving them the same 2px
 				// border in the button colour and a transparent fill.
@@ -432,7 +434,7 @@ public class GetMyOwnMobileApp extends Activity{
 							try {
 								entity = new StringEntity(postXmlString, HTTP.UTF_8);
 
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedCharsetException e) {
 								e.printStackTrace();
 							}								
 
@@ -483,7 +485,7 @@ public class GetMyOwnMobileApp extends Activity{
 										try {
 											entity = new StringEntity(postXmlString, HTTP.UTF_8);
 
-										} catch (UnsupportedEncodingException e) {
+										} catch (UnsupportedCharsetException e) {
 											e.printStackTrace();
 										}								
 

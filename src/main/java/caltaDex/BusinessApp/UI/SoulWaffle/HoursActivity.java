@@ -6,11 +6,11 @@ import app.menu.StatusBarColorizer;
 import app.menu.WorkingDaysAdapter;
 import app.drawable.AppUtils;
 import app.home.LocationSearchFragment;
-import app.network.ResponseListener;
-import app.network.ServiceRequest;
-import app.widget.InfoItem;
-import app.widget.InfoItemAdapter;
-import app.widget.LoadingDialog;
+import network.ResponseListener;
+import network.ServiceRequest;
+import app.mapui.ExpandableItem;
+import app.mapui.RestaurantInfoAdapter;
+import app.mapui.LoadingDialog;
 import i8.h_2;
 import o2.c_2;
 import p2.b_2;
@@ -193,7 +193,7 @@ public class HoursActivity extends Activity {
 		final LinearLayout bgImageLayout = (LinearLayout) findViewById(R.id.BgImageLayout);
 		if (!backgroundImageUrlString.equalsIgnoreCase("")) {
 			try {
-				RequestBuilder<Drawable> target = Glide.with(this)
+				RequestBuilder target = Glide.with(this)
 						.asDrawable().load(backgroundImageUrlString);
 				target.into(new c_2() {
 
@@ -757,14 +757,14 @@ public class HoursActivity extends Activity {
 				edit.apply();
 				edit.commit();
 
-				ArrayList<InfoItem> ssl = new ArrayList<>();
+				ArrayList<ExpandableItem> ssl = new ArrayList<>();
 
-				ssl.add(new InfoItem("More Info",
+				ssl.add(new ExpandableItem("More Info",
 						R.color.material_red_500,
 						R.color.material_red_300,
 						new AccelerateDecelerateInterpolator()));
 
-				InfoItemAdapter adapter = new InfoItemAdapter(
+				RestaurantInfoAdapter adapter = new RestaurantInfoAdapter(
 						ssl);
 				recyclerView.setAdapter(adapter);
 

@@ -1,13 +1,13 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import app.alerts.MessageDisplay;
+import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
 import app.menu.ImageGridAdapter;
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
 import app.menu.StatusBarColorizer;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 import target.ImageTarget;
@@ -143,11 +143,9 @@ public class ImageActivity extends Activity {
         } else {
             try {
 
-                RequestBuilder<Drawable> requestBuilder = Glide.with(ImageActivity.this).asDrawable();
-                // The model is set directly on the builder and flagged as set rather than passed
-                // through a load call; both fields must be set together before into().
-                requestBuilder.model = PageStylesBackgroundImageUrl;
-                requestBuilder.isModelSet = true;
+                RequestBuilder requestBuilder = Glide.with(ImageActivity.this).asDrawable();
+                // The URL is set through load before into().
+                requestBuilder = requestBuilder.load(PageStylesBackgroundImageUrl);
                 requestBuilder.into(new ImageTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable realDrawable, ImageTransition drawableImageTransition) {
@@ -347,12 +345,12 @@ public class ImageActivity extends Activity {
      */
     public ResponseListener callback = new ResponseListener() {
         @Override
-        public void onStart() {
+        public void onError() {
             AppController.showProgressHud(ImageActivity.this);
         }
 
         @Override
-        public void onSuccess(JSONObject jsonObject, String serviceType) {
+        public void onResponse(JSONObject jsonObject, String serviceType) {
             try {
                 loadGalleryImages(jsonObject);
                 AppController.dismissProgressHud();
@@ -371,7 +369,7 @@ public class ImageActivity extends Activity {
             JSONArray jsonArray = jsonObject.getJSONArray("SelectUploadDetailList");
             // An empty list shows a message and creates no adapter, so the grid stays empty.
             if (jsonArray.length() == 0) {
-                MessageDisplay.show(getBaseContext(), appName + " doesn't have any Gallery Images", fontStyle);
+                ToastHelper.show(getBaseContext(), appName + " doesn't have any Gallery Images", fontStyle);
             } else {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     HashMap<String, String> map = new HashMap<String, String>();

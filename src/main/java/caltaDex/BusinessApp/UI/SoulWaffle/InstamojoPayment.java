@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import alerts.MessageDisplay;
+import app.alerts.MessageDisplay;
 import app.drawable.AppUtils;
 import text.MessageBuilder;
 import app.menu.AppSettings;

@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import menu.OrderSession;
+import app.menu.OrderSession;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +13,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 
 import alerts.MessageDisplay;
 
-import loading.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import xml.XmlParser;
 

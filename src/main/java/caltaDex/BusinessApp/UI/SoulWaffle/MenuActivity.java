@@ -2,7 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
 import common.BackPressHandler;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.DialogStyler;
 import app.menu.MenuDataStore;
 import app.menu.MenuDismissListener;
@@ -41,12 +41,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import database.CategoryDbHelper;
-import database.CategoryRecord2;
-import database.MenuItemRepository;
-import dialogs.LoadingDialog;
+import app.database.CategoryDbHelper;
+import app.database.CategoryEntry;
+import app.database.MenuItemRepository;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import json.JsonParser;
+import i8.JsonParser;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
@@ -529,7 +529,7 @@ public class MenuActivity extends Activity {
                 opacity = Float.parseFloat(buttonOpacity);
                 // The same value is used for start and end, so the fade holds the button at that
                 // alpha instead of animating.
-                ButtonAnimator.fadeButton(opacity, opacity, true, orderButton);
+                AnimationHelper.fadeButton(opacity, opacity, true, orderButton);
             }
         }
         // The touch listener only swaps the background and opacity. It returns false so the click
@@ -1223,15 +1223,15 @@ public class MenuActivity extends Activity {
                 CategoryDbHelper categoryDbHelper = new CategoryDbHelper(MenuActivity.this);
                 SharedPreferences restaurantPrefs = getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
                 String deliveryOrPickupMenu = restaurantPrefs.getString("Menu", "");
-                List<CategoryRecord2> resultsRecord = null;
+                List<CategoryEntry> resultsRecord = null;
                 if (deliveryOrPickupMenu.equalsIgnoreCase("catering")) {
-                    resultsRecord = categoryDbHelper.getCategoriesByType("Catering");
+                    resultsRecord = categoryDbHelper.getCategoriesByCatering("Catering");
                 } else if (deliveryOrPickupMenu.equalsIgnoreCase("Order")) {
-                    resultsRecord = categoryDbHelper.getCategoriesByType("Order");
+                    resultsRecord = categoryDbHelper.getCategoriesByCatering("Order");
                 }
                 // A null result from the type lookup throws here. The JSONException catch does not
                 // cover that.
-                for (CategoryRecord2 rn1 : resultsRecord) {
+                for (CategoryEntry rn1 : resultsRecord) {
                     HashMap<String, String> map1 = new HashMap<String, String>();
                     map1.put("CategoryId", rn1.getCategoryId());
                     map1.put("Name", rn1.getName());
@@ -1250,8 +1250,8 @@ public class MenuActivity extends Activity {
                 }
             } else {
                 CategoryDbHelper categoryDbHelper = new CategoryDbHelper(MenuActivity.this);
-                ArrayList<CategoryRecord2> resultsRecord = (ArrayList<CategoryRecord2>) categoryDbHelper.getAllCategories();
-                for (CategoryRecord2 rc : resultsRecord) {
+                ArrayList<CategoryEntry> resultsRecord = (ArrayList<CategoryEntry>) categoryDbHelper.getAllCategories();
+                for (CategoryEntry rc : resultsRecord) {
                     HashMap<String, String> map2 = new HashMap<String, String>();
                     map2.put("CategoryId", rc.getCategoryId());
                     map2.put("Name", rc.getName());
@@ -1360,7 +1360,7 @@ public class MenuActivity extends Activity {
             refresh = "true";
         }
         CategoryDbHelper categoryDbHelper1 = new CategoryDbHelper(MenuActivity.this);
-        List<CategoryRecord2> resultsRecord1 = categoryDbHelper1.getAllCategories();
+        List<CategoryEntry> resultsRecord1 = categoryDbHelper1.getAllCategories();
         // refresh is never null here, because the final else-if covers every case the earlier
         // branches leave. An empty category table forces a reload even when the stored flags say
         // the cache is current.
@@ -1396,16 +1396,16 @@ public class MenuActivity extends Activity {
                 CategoryDbHelper categoryDbHelper = new CategoryDbHelper(MenuActivity.this);
                 SharedPreferences restaurantPrefs = getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
                 String deliveryOrPickupMenu = restaurantPrefs.getString("Menu", "");
-                List<CategoryRecord2> resultsRecord = null;
+                List<CategoryEntry> resultsRecord = null;
                 if (deliveryOrPickupMenu.equalsIgnoreCase("catering")) {
-                    resultsRecord = categoryDbHelper.getCategoriesByType("Catering");
+                    resultsRecord = categoryDbHelper.getCategoriesByCatering("Catering");
                 } else if (deliveryOrPickupMenu.equalsIgnoreCase("Order")) {
-                    resultsRecord = categoryDbHelper.getCategoriesByType("Order");
+                    resultsRecord = categoryDbHelper.getCategoriesByCatering("Order");
                 }
                 // In this branch the loop skips records when the "Menu" choice matches neither
                 // value. An unmatched choice still leaves resultsRecord null, so the loop throws
                 // before it is reached.
-                for (CategoryRecord2 rn1 : resultsRecord) {
+                for (CategoryEntry rn1 : resultsRecord) {
                     HashMap<String, String> map1;
                     if (deliveryOrPickupMenu.equalsIgnoreCase("catering")) {
                         map1 = new HashMap<String, String>();
@@ -1443,8 +1443,8 @@ public class MenuActivity extends Activity {
                 }
             } else {
                 CategoryDbHelper categoryDbHelper = new CategoryDbHelper(MenuActivity.this);
-                List<CategoryRecord2> resultsRecord = categoryDbHelper.getAllCategories();
-                for (CategoryRecord2 rc : resultsRecord) {
+                List<CategoryEntry> resultsRecord = categoryDbHelper.getAllCategories();
+                for (CategoryEntry rc : resultsRecord) {
                     HashMap<String, String> map2 = new HashMap<String, String>();
                     map2.put("CategoryId", rc.categoryId);
                     map2.put("Name", rc.name);

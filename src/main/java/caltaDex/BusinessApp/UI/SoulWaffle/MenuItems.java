@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 
@@ -409,7 +409,7 @@ public class MenuItems extends ListActivity {
 		}
 
 		@Override
-		public void onRequestStart() {
+		public void onError() {
 			AppController.showProgressHud(MenuItems.this);
 		}
 

@@ -13,12 +13,12 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.EditText;
-import com.kaopiz.kprogresshud.e_2;
-import compat.BaseActivity;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import base.BaseActivity;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler;
-import helpers.OrderSession;
+import app.menu.OrderSession;
 import java.util.ArrayList;
 
 public class MenuLogin extends BaseActivity implements com.google.android.gms.common.api.c_2.c_3 {
@@ -97,7 +97,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 	public class PostLoginTask extends AsyncTask {
 
 
-		public e_2 progressHud;
+		public KProgressHUD progressHud;
 
 		/**
 		 * Runs on the main thread after the background work, so the dialogs and startActivity
@@ -295,7 +295,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 							if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
 							{
 								// Same start and end value holds the button at one alpha level.
-								ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
+								AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
 							}
 						}
 
@@ -439,7 +439,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
 							{
-								ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
+								AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
 							}
 						}
 
@@ -572,7 +572,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
 							{
-								ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
+								AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
 							}
 						}
 
@@ -793,7 +793,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
 							{
-								ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
+								AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
 							}
 						}
 
@@ -921,7 +921,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
 							{
-								ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
+								AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
 							}
 						}
 
@@ -1048,7 +1048,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
 							{
-								ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
+								AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitBtn);
 							}
 						}
 

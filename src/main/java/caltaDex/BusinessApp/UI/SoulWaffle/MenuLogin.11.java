@@ -1,8 +1,8 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -496,7 +496,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         // handlers.
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float alpha = Float.parseFloat(buttonOpacity);
-                            ButtonAnimator.fadeButton(alpha, alpha, true, submitButton);
+                            AnimationHelper.fadeButton(alpha, alpha, true, submitButton);
                         }
 
                     }
@@ -519,7 +519,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                     float alpha = Float.parseFloat(buttonOpacity);
-                                    ButtonAnimator.fadeButton(alpha, alpha, true, submitButton);
+                                    AnimationHelper.fadeButton(alpha, alpha, true, submitButton);
                                 }
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 ButtonStyler.applyButtonBackground(
@@ -533,7 +533,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                     float alpha = Float.parseFloat(buttonOpacity);
-                                    ButtonAnimator.fadeButton(alpha, alpha, true, submitButton);
+                                    AnimationHelper.fadeButton(alpha, alpha, true, submitButton);
                                 }
                             }
                             // Returning false leaves the event unconsumed, so the click listener
@@ -558,7 +558,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonOpacity);
-                                ButtonAnimator.fadeButton(alpha, alpha, true, submitButton);
+                                AnimationHelper.fadeButton(alpha, alpha, true, submitButton);
                             }
                             // An empty entry is ignored. The dialog cannot be cancelled, so it
                             // stays open until a number is typed.

@@ -1,9 +1,9 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.alerts.ToastHelper;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.menu.AppSettings;
-import app.xml.XmlParser;
+import xml.XmlParser;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.text.TextUtils;

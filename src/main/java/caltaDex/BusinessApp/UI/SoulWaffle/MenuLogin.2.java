@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.ButtonStyler;
 import caltaDex.BusinessApp.utills.Internet_Service;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import app.drawable.AppUtils;
 import app.menu.ButtonStyler;
-import compat.BaseActivity;
-import dialogs.LoadingDialog;
+import base.BaseActivity;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.ArrayList;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.ButtonStyler;
-import helpers.OrderSession;
+import app.menu.OrderSession;
 import utils.UniversalUtils;
 import android.app.AlertDialog;
 import android.content.Context;

@@ -1,13 +1,13 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import alerts.LoadingDialog;
-import compat.BaseActivity;
+import app.mapui.LoadingDialog;
+import base.BaseActivity;
 import app.menu.ButtonStyler;
-import menu.CartStore;
+import app.menu.CartStore;
 import app.menu.EditTextReplacementLength;
 import app.menu.EditTextReplacer;
 import app.menu.IntentExtras;
-import menu.OrderSession;
+import app.menu.OrderSession;
 import signin.SignInApis;
 import signinimpl.SignInClientImpl;
 import signinimpl.SignInExtension;

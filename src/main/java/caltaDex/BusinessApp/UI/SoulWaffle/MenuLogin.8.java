@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 import api.ServiceClient;
 import base.BaseActivity;
-import session.OrderSession;
+import app.menu.OrderSession;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;

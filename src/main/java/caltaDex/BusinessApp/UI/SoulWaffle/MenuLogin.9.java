@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import app.alerts.ToastHelper;
-import util.XmlParser;
+import xml.XmlParser;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -398,6 +398,6 @@ public class MenuLogin extends f.j_2 implements com.google.android.gms.common.ap
     }
 
     public class PostLoginTask extends AsyncTask {
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import base.BaseActivity;
-import callback.ResponseListener;
+import network.ResponseListener;
 import com.hbb20.CountryCodePicker;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -160,7 +160,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
         }
 
         @Override
-        public void onRequestStart() {
+        public void onError() {
             // Every request start shows the loader; it is hidden only by a response that reaches
             // the end of the try block.
             AppController.showLoader(MenuLogin.this);

@@ -4,7 +4,7 @@ import app.drawable.AppUtils;
 import app.menu.AppSettings;
 import app.menu.TextColorUtils;
 import app.menu.StatusBarColorizer;
-import parsing.XmlParser;
+import xml.XmlParser;
 
 import android.app.Activity;
 import android.content.Intent;

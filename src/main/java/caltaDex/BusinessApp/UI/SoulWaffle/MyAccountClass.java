@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.menu.AppSettings;
 import app.menu.EmptyPlaceholder;
 import app.drawable.AppUtils;
-import alerts.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;

@@ -2,9 +2,9 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.EmptyPlaceholder;
 import app.menu.IntentExtras;
-import app.menu.OrderHistoryAdapter;
+import menu.CheckoutActivity;
 import app.drawable.AppUtils;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import xml.XmlParser;
 
 import android.app.Activity;
@@ -721,7 +721,7 @@ public class MyOrdersClass extends Activity {
 			if (orders.size() == 0) {
 				noAppointmentsView.setVisibility(View.VISIBLE);
 			} else {
-				OrderHistoryAdapter ohA = new OrderHistoryAdapter(
+				CheckoutActivity ohA = new CheckoutActivity(
 						MyOrdersClass.this, orders, null, null, null, userId,
 						firstName, lastName, userEmail, tabColour);
 				ordersList.setAdapter(ohA);

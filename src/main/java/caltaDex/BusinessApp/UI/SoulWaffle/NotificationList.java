@@ -1,12 +1,12 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import base.BaseActivity;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.IntentExtras;
 import app.menu.NotificationListAdapter;
 import app.menu.StatusBarColorizer;
-import parsing.XmlParser;
+import xml.XmlParser;
 
 import android.content.DialogInterface;
 import android.content.Intent;

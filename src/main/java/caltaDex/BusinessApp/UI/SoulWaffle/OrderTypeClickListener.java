@@ -13,7 +13,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Action-button handler of the LoadingDialog shown when a coupon was applied offline; it retries

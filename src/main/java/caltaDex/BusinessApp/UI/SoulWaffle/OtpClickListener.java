@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu.ButtonTextMatcher;
 import validation.FieldValidator;
 

@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import menu.OrderSession;
+import app.menu.OrderSession;
 import app.menu.TextFieldHelper;
 
 import android.app.AlertDialog;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 
 public class OtpSubmitClickListener implements

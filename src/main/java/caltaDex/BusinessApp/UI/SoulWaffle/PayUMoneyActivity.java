@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import alerts.MessageDisplay;
+import app.alerts.MessageDisplay;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;

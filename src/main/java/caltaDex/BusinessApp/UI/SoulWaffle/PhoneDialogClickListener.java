@@ -13,7 +13,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import xml.XmlParser;
 

@@ -17,11 +17,11 @@ import app.alerts.ToastHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import parsing.XmlParser;
+import xml.XmlParser;
 
 import validation.FieldValidator;
 

@@ -9,10 +9,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.alerts.ToastHelper;
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu.TextLengthUtil;
-import app.validation.FieldValidator;
-import app.xml.XmlParser;
+import validation.FieldValidator;
+import xml.XmlParser;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.alerts.ToastHelper;
 import app.menu.TextLengthUtil;
-import dialogs.LoadingDialog;
-import parsing.XmlParser;
+import app.mapui.LoadingDialog;
+import xml.XmlParser;
 import validation.FieldValidator;
 
 import com.kaopiz.kprogresshud.KProgressHUD;

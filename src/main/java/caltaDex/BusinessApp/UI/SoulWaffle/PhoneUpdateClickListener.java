@@ -13,11 +13,11 @@ import android.widget.EditText;
 
 import app.alerts.ToastHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.menu.TextLengthUtil;
 import validation.FieldValidator;
-import xmlparsing.XmlParser;
+import xml.XmlParser;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Key listener on the connection dialog. It re-enables parent's button, which the sign-in click

@@ -16,9 +16,9 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import validation.FieldValidator;
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Click handler of the coupon button on SubmitOrder. It checks that a code was entered, then
@@ -54,7 +54,7 @@ public class PromoCodeClickListener implements View.OnClickListener {
                     // Both the start and end alpha come from couponAlpha, so the fade keeps one
                     // fixed level.
                     if (submitOrder.couponAlpha != null && !submitOrder.couponAlpha.equalsIgnoreCase(""))
-                        ButtonAnimator.fadeButton(Float.parseFloat(submitOrder.couponAlpha), Float.parseFloat(submitOrder.couponAlpha), true, submitOrder.promoButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(submitOrder.couponAlpha), Float.parseFloat(submitOrder.couponAlpha), true, submitOrder.promoButton);
                 }
                 // The promo row is hidden even when the code is empty.
                 submitOrder.promoRow.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import alerts.MessageDisplay;
+import app.alerts.ToastHelper;
 import text.MessageBuilder;
 
 public class RSSwebView extends Activity{
@@ -93,7 +93,7 @@ public class RSSwebView extends Activity{
             // connectivity hint.
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Custom Alert to inform the user about Internet Connectivity
-                MessageDisplay.show(activity,MessageBuilder.concat("Please Check Internet Connection. ",description),typeface);
+                ToastHelper.show(activity,MessageBuilder.concat("Please Check Internet Connection. ",description),typeface);
 
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import app.menu.TextLengthUtil;
 

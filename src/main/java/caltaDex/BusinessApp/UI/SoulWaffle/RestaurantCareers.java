@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
 import app.menu.CareersAdapter;
@@ -232,7 +232,7 @@ public class RestaurantCareers extends Activity {
 					// 255, alpha, red, green.
 					int red = Math.round(Color.red(statusBarColor) * 0.8F);
 					int green = Math.round(Color.green(statusBarColor) * 0.8F);
-					StatusBarColorizer.setStatusBarColor(Math.round(Color.blue(statusBarColor) * 0.8F), 255, alpha,
+					StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(statusBarColor) * 0.8F), 255, alpha,
 							Math.min(red, 255), Math.min(green, 255), window);
 
 				}
@@ -270,7 +270,7 @@ public class RestaurantCareers extends Activity {
 						int alpha = Color.alpha(statusBarColor);
 						int red = Math.round(Color.red(statusBarColor) * 0.8F);
 						int green = Math.round(Color.green(statusBarColor) * 0.8F);
-						StatusBarColorizer.setStatusBarColor(Math.round(Color.blue(statusBarColor) * 0.8F), 255, alpha,
+						StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(statusBarColor) * 0.8F), 255, alpha,
 								Math.min(red, 255), Math.min(green, 255), window);
 
 					}
@@ -358,7 +358,7 @@ public class RestaurantCareers extends Activity {
 						int alpha = Color.alpha(statusBarColor);
 						int red = Math.round(Color.red(statusBarColor) * 0.8F);
 						int green = Math.round(Color.green(statusBarColor) * 0.8F);
-						StatusBarColorizer.setStatusBarColor(Math.round(Color.blue(statusBarColor) * 0.8F), 255, alpha,
+						StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(statusBarColor) * 0.8F), 255, alpha,
 								Math.min(red, 255), Math.min(green, 255), window);
 
 					}

@@ -34,9 +34,9 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.ArrayList;
 import java.util.List;
 
-import rss.RssFeedReader;
-import targets.ImageTarget;
-import transitions.ImageTransition;
+import app.alerts.MiscUtils;
+import target.ImageTarget;
+import transition.ImageTransition;
 
 import org.json.JSONObject;
 
@@ -269,13 +269,13 @@ public class RssActivity extends ListActivity
                 else
                 {
 
-                    dialogs.LoadingDialog.show(RssActivity.this, bodyFont, buttonTextFont, buttonColor, buttonTextColor,buttonShadow1,buttonOpacity1,buttonHighlight1);
-                    dialogs.LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
+                    app.mapui.LoadingDialog.show(RssActivity.this, bodyFont, buttonTextFont, buttonColor, buttonTextColor,buttonShadow1,buttonOpacity1,buttonHighlight1);
+                    app.mapui.LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if(Internet_Service.isConnected)
                             {
-                                dialogs.LoadingDialog.dialog.cancel();
+                                app.mapui.LoadingDialog.dialog.cancel();
 
                                 Intent intentBack = new Intent(RssActivity.this,CustomApp_Home.class);
                                 startActivity(intentBack);
@@ -283,11 +283,11 @@ public class RssActivity extends ListActivity
 
                         }
                     });
-                    dialogs.LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    app.mapui.LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                             if(keyCode == KeyEvent.KEYCODE_BACK) {
-                                dialogs.LoadingDialog.dialog.dismiss();
+                                app.mapui.LoadingDialog.dialog.dismiss();
                             }
                             return true;
                         }
@@ -297,7 +297,7 @@ public class RssActivity extends ListActivity
         });
         List<JSONObject> feeds = new ArrayList<JSONObject>();
         try {
-            feeds = RssFeedReader.fetchArticles(pageContent);
+            feeds = MiscUtils.fetchArticles(pageContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,13 +325,13 @@ public class RssActivity extends ListActivity
                     }
                     else
                     {
-                        dialogs.LoadingDialog.show(RssActivity.this, bodyFont, buttonTextFont, buttonColor, buttonTextColor,buttonShadow1,buttonOpacity1,buttonHighlight1);
-                        dialogs.LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
+                        app.mapui.LoadingDialog.show(RssActivity.this, bodyFont, buttonTextFont, buttonColor, buttonTextColor,buttonShadow1,buttonOpacity1,buttonHighlight1);
+                        app.mapui.LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if(Internet_Service.isConnected)
                                 {
-                                    dialogs.LoadingDialog.dialog.cancel();
+                                    app.mapui.LoadingDialog.dialog.cancel();
                                     String url = ((TextView)view.findViewById(R.id.url)).getText().toString();
                                     Intent intent = new Intent(getApplicationContext(),RSSwebView.class);
                                     intent.putExtra("URL",url);
@@ -340,11 +340,11 @@ public class RssActivity extends ListActivity
                                 }
                             }
                         });
-                        dialogs.LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        app.mapui.LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                                 if(keyCode == KeyEvent.KEYCODE_BACK) {
-                                    dialogs.LoadingDialog.dialog.dismiss();
+                                    app.mapui.LoadingDialog.dialog.dismiss();
                                 }
                                 return true;
                             }

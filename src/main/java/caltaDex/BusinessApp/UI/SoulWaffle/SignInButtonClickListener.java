@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import app.alerts.ToastHelper;
 import app.menu.TextLengthUtil;
-import dialogs.LoadingDialog;
-import parsing.XmlParser;
+import app.mapui.LoadingDialog;
+import xml.XmlParser;
 import validation.FieldValidator;
 
 import com.kaopiz.kprogresshud.KProgressHUD;

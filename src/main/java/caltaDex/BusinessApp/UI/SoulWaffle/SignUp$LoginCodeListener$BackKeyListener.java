@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 // Closes the no-connection dialog on BACK and re-enables the submit button.
 public class SignUp$LoginCodeListener$BackKeyListener

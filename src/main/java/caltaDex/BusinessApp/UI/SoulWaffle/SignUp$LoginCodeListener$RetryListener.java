@@ -6,7 +6,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 
 // Retry button of the no-connection dialog shown while checking a login code.

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 
 // Checks the entered verification code and opens the new account details screen.

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 class SignUpDialogKeyListener implements DialogInterface.OnKeyListener {
     private final VerifyButtonListener verifyListener;

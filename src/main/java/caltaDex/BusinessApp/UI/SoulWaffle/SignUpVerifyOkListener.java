@@ -9,7 +9,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 
 class SignUpVerifyOkListener implements View.OnClickListener {

@@ -3,14 +3,14 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.menu.AppSettings;
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.TextLengthUtil;
 import app.drawable.AppUtils;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
-import ShippingStrings.BaseActivity;
+import base.BaseActivity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -78,7 +78,7 @@ public class SignUp_Details extends BaseActivity {
     public ResponseListener responseListener = new ResponseListener() {
 
         @Override
-        public void onRequestStart() {
+        public void onError() {
             AppController.showProgressHud(SignUp_Details.this);
         }
 
@@ -474,7 +474,7 @@ public class SignUp_Details extends BaseActivity {
             Float.parseFloat(buttonOpacity);
             submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
+                AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
 
             }
         }
@@ -501,7 +501,7 @@ public class SignUp_Details extends BaseActivity {
                     submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                        ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
 
                     }
 
@@ -510,7 +510,7 @@ public class SignUp_Details extends BaseActivity {
                     Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                        ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
+                        AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
                     }
                 }
                 return false;
@@ -1255,7 +1255,7 @@ public class SignUp_Details extends BaseActivity {
                         Float.parseFloat(buttonOpacity);
                         submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                            ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
+                            AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
 
                         }
                     }
@@ -1275,7 +1275,7 @@ public class SignUp_Details extends BaseActivity {
                                 submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                                    ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
+                                    AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
 
                                 }
 
@@ -1284,7 +1284,7 @@ public class SignUp_Details extends BaseActivity {
                                 Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                                    ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
+                                    AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
                                 }
                             }
                             return false;

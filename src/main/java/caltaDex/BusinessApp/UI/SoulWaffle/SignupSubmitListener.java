@@ -1,10 +1,10 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.menu.EditTextReplacementLength;
 import app.menu.TextLengthUtil;
 import validation.FieldValidator;
-import xmlutil.XmlParser;
+import xml.XmlParser;
 
 import android.text.Html;
 import android.view.View;

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.menu.TextLengthUtil;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import validation.FieldValidator;
 

@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.HttpStatusUtils;
 
 import android.content.DialogInterface;
@@ -15,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.alerts.ToastHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -43,30 +45,30 @@ public class Subscribe implements View.OnClickListener {
         if (Internet_Service.isConnected) {
             StringEntity stringEntity = null;
             if (this.userId == null) {
-                if (FieldValidator.textLength(this.owner.firstNameInput) == 0) {
-                    this.owner.firstNameInput.setError("Enter First Name");
-                } else if (FieldValidator.textLength(this.owner.pendingStrings) == 0) {
-                    this.owner.pendingStrings.setError("Enter Last Name");
-                } else if (FieldValidator.textLength(this.owner.emailInput) == 0) {
-                    this.owner.emailInput.setError("Enter Email");
-                } else if (FieldValidator.textLength(this.owner.emailInput) != 0) {
-                    validateEmail(this.owner.emailInput.getText().toString());
-                    if (!this.owner.emailValid) {
-                        this.owner.emailInput.setError("Enter Valid Emailid");
+                if (FieldValidator.textLength(this.owner.firstNameField) == 0) {
+                    this.owner.firstNameField.setError("Enter First Name");
+                } else if (FieldValidator.textLength(this.owner.lastNameField) == 0) {
+                    this.owner.lastNameField.setError("Enter Last Name");
+                } else if (FieldValidator.textLength(this.owner.emailField) == 0) {
+                    this.owner.emailField.setError("Enter Email");
+                } else if (FieldValidator.textLength(this.owner.emailField) != 0) {
+                    validateEmail(this.owner.emailField.getText().toString());
+                    if (!this.owner.pendingBooleanString) {
+                        this.owner.emailField.setError("Enter Valid Emailid");
                     }
                 }
-                if (!this.owner.emailValid || FieldValidator.textLength(this.owner.firstNameInput) == 0
-                        || FieldValidator.textLength(this.owner.pendingStrings) == 0
-                        || FieldValidator.textLength(this.owner.emailInput) == 0) {
+                if (!this.owner.pendingBooleanString || FieldValidator.textLength(this.owner.firstNameField) == 0
+                        || FieldValidator.textLength(this.owner.lastNameField) == 0
+                        || FieldValidator.textLength(this.owner.emailField) == 0) {
                     return;
                 }
-                this.owner.firstName = this.owner.firstNameInput.getText().toString();
-                this.owner.lastName = this.owner.pendingStrings.getText().toString();
-                this.owner.email = this.owner.emailInput.getText().toString();
+                this.owner.firstName = this.owner.firstNameField.getText().toString();
+                this.owner.lastName = this.owner.lastNameField.getText().toString();
+                this.owner.pendingEmail = this.owner.emailField.getText().toString();
                 String builder = "<InsertContactRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><Comment></Comment><Contact><Action>InsertContact</Action><Address></Address><BusinessName></BusinessName><Company></Company><ContactType>Individual</ContactType><Email>" +
-                        this.owner.email +
+                        this.owner.pendingEmail +
                         "</Email><EmailPreferences>" +
-                        this.owner.emailPreferences +
+                        this.owner.selectedOptionHint +
                         "</EmailPreferences><FirstName>" +
                         TextUtils.htmlEncode(this.owner.firstName) +
                         "</FirstName><LastName>" +
@@ -76,7 +78,7 @@ public class Subscribe implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/ContactService.svc/json/PostXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
                 stringEntity.setContentType("text/xml");
@@ -98,7 +100,7 @@ public class Subscribe implements View.OnClickListener {
                 String s = "<InsertUserRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'> <user><Action>UserSubscription</Action><Company><CompanyName>" +
                         this.companyName +
                         "</CompanyName></Company><EmailPreferences>" +
-                        this.owner.emailPreferences +
+                        this.owner.selectedOptionHint +
                         "</EmailPreferences><Provider><ProviderReview></ProviderReview></Provider><UserBusiness></UserBusiness><UserEmail>" +
                         this.owner.userEmail +
                         "</UserEmail><UserId>" +
@@ -108,7 +110,7 @@ public class Subscribe implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/ContactService.svc/json/PostXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(s, "UTF-8");
-                } catch (UnsupportedEncodingException e3) {
+                } catch (UnsupportedCharsetException e3) {
                     e3.printStackTrace();
                 }
                 stringEntity.setContentType("text/xml");
@@ -127,18 +129,18 @@ public class Subscribe implements View.OnClickListener {
                     return;
                 }
             }
-            ToastHelper.show(this.owner.getApplicationContext(), "Your Successfully Subscribed", this.owner.themeStyle);
-            this.owner.firstNameInput.clearComposingText();
-            this.owner.pendingStrings.clearComposingText();
-            this.owner.emailInput.clearComposingText();
-            this.owner.firstNameInput.setHint("First Name");
-            this.owner.pendingStrings.setHint("Last Name");
-            this.owner.emailInput.setHint("Email");
+            ToastHelper.show(this.owner.getApplicationContext(), "Your Successfully Subscribed", this.owner.fontStyle);
+            this.owner.firstNameField.clearComposingText();
+            this.owner.lastNameField.clearComposingText();
+            this.owner.emailField.clearComposingText();
+            this.owner.firstNameField.setHint("First Name");
+            this.owner.lastNameField.setHint("Last Name");
+            this.owner.emailField.setHint("Email");
             return;
         }
         // Offline: show the connection dialog, its button retries the subscription
         Preferences preferences = this.owner;
-        LoadingDialog.show(preferences, preferences.themeStyle, preferences.accentStyle, preferences.dialogTitleColor, preferences.dialogMessageColor, preferences.dialogBackgroundColor, preferences.dialogButtonColor, preferences.dialogButtonTextColor);
+        LoadingDialog.show(preferences, preferences.fontStyle, preferences.buttonFont, preferences.buttonColor, preferences.buttonTextColor, preferences.buttonShadowColor, preferences.buttonOpacity, preferences.buttonHighlightColor);
         LoadingDialog.retryButton.setOnClickListener(new SubscribeSubmitListener(this));
         LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
@@ -154,9 +156,9 @@ public class Subscribe implements View.OnClickListener {
 
     public final void validateEmail(String str) {
         if (TextUtils.isEmpty(str) || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-            this.owner.emailValid = false;
+            this.owner.pendingBooleanString = false;
         } else {
-            this.owner.emailValid = true;
+            this.owner.pendingBooleanString = true;
         }
     }
 }

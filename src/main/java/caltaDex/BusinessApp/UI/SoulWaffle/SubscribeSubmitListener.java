@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.HttpStatusUtils;
 
 import android.text.TextUtils;
@@ -12,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.alerts.ToastHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -37,30 +39,30 @@ public class SubscribeSubmitListener implements View.OnClickListener {
             LoadingDialog.dialog.cancel();
             StringEntity stringEntity = null;
             if (this.parent.userId == null) {
-                if (FieldValidator.textLength(this.parent.owner.firstNameInput) == 0) {
-                    this.parent.owner.firstNameInput.setError("Enter First Name");
-                } else if (FieldValidator.textLength(this.parent.owner.pendingStrings) == 0) {
-                    this.parent.owner.pendingStrings.setError("Enter Last Name");
-                } else if (FieldValidator.textLength(this.parent.owner.emailInput) == 0) {
-                    this.parent.owner.emailInput.setError("Enter Email");
-                } else if (FieldValidator.textLength(this.parent.owner.emailInput) != 0) {
-                    this.parent.validateEmail(this.parent.owner.emailInput.getText().toString());
-                    if (!this.parent.owner.emailValid) {
-                        this.parent.owner.emailInput.setError("Enter Valid Emailid");
+                if (FieldValidator.textLength(this.parent.owner.firstNameField) == 0) {
+                    this.parent.owner.firstNameField.setError("Enter First Name");
+                } else if (FieldValidator.textLength(this.parent.owner.lastNameField) == 0) {
+                    this.parent.owner.lastNameField.setError("Enter Last Name");
+                } else if (FieldValidator.textLength(this.parent.owner.emailField) == 0) {
+                    this.parent.owner.emailField.setError("Enter Email");
+                } else if (FieldValidator.textLength(this.parent.owner.emailField) != 0) {
+                    this.parent.validateEmail(this.parent.owner.emailField.getText().toString());
+                    if (!this.parent.owner.pendingBooleanString) {
+                        this.parent.owner.emailField.setError("Enter Valid Emailid");
                     }
                 }
-                if (!this.parent.owner.emailValid || FieldValidator.textLength(this.parent.owner.firstNameInput) == 0
-                        || FieldValidator.textLength(this.parent.owner.pendingStrings) == 0
-                        || FieldValidator.textLength(this.parent.owner.emailInput) == 0) {
+                if (!this.parent.owner.pendingBooleanString || FieldValidator.textLength(this.parent.owner.firstNameField) == 0
+                        || FieldValidator.textLength(this.parent.owner.lastNameField) == 0
+                        || FieldValidator.textLength(this.parent.owner.emailField) == 0) {
                     return;
                 }
-                this.parent.owner.firstName = this.parent.owner.firstNameInput.getText().toString();
-                this.parent.owner.lastName = this.parent.owner.pendingStrings.getText().toString();
-                this.parent.owner.email = this.parent.owner.emailInput.getText().toString();
+                this.parent.owner.firstName = this.parent.owner.firstNameField.getText().toString();
+                this.parent.owner.lastName = this.parent.owner.lastNameField.getText().toString();
+                this.parent.owner.pendingEmail = this.parent.owner.emailField.getText().toString();
                 String builder = "<InsertContactRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><Comment></Comment><Contact><Action>InsertContact</Action><Address></Address><BusinessName></BusinessName><Company></Company><ContactType>Individual</ContactType><Email>" +
-                        this.parent.owner.email +
+                        this.parent.owner.pendingEmail +
                         "</Email><EmailPreferences>" +
-                        this.parent.owner.emailPreferences +
+                        this.parent.owner.selectedOptionHint +
                         "</EmailPreferences><FirstName>" +
                         TextUtils.htmlEncode(this.parent.owner.firstName) +
                         "</FirstName><LastName>" +
@@ -70,7 +72,7 @@ public class SubscribeSubmitListener implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/ContactService.svc/json/PostXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                 }
                 stringEntity.setContentType("text/xml");
@@ -92,7 +94,7 @@ public class SubscribeSubmitListener implements View.OnClickListener {
                 String s = "<InsertUserRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'> <user><Action>UserSubscription</Action><Company><CompanyName>" +
                         this.parent.companyName +
                         "</CompanyName></Company><EmailPreferences>" +
-                        this.parent.owner.emailPreferences +
+                        this.parent.owner.selectedOptionHint +
                         "</EmailPreferences><Provider><ProviderReview></ProviderReview></Provider><UserBusiness></UserBusiness><UserEmail>" +
                         this.parent.owner.userEmail +
                         "</UserEmail><UserId>" +
@@ -102,7 +104,7 @@ public class SubscribeSubmitListener implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/ContactService.svc/json/PostXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(s, "UTF-8");
-                } catch (UnsupportedEncodingException e3) {
+                } catch (UnsupportedCharsetException e3) {
                     e3.printStackTrace();
                 }
                 stringEntity.setContentType("text/xml");
@@ -121,13 +123,13 @@ public class SubscribeSubmitListener implements View.OnClickListener {
                     return;
                 }
             }
-            ToastHelper.show(this.parent.owner.getApplicationContext(), "Your Successfully Subscribed", this.parent.owner.themeStyle);
-            this.parent.owner.firstNameInput.clearComposingText();
-            this.parent.owner.pendingStrings.clearComposingText();
-            this.parent.owner.emailInput.clearComposingText();
-            this.parent.owner.firstNameInput.setHint("First Name");
-            this.parent.owner.pendingStrings.setHint("Last Name");
-            this.parent.owner.emailInput.setHint("Email");
+            ToastHelper.show(this.parent.owner.getApplicationContext(), "Your Successfully Subscribed", this.parent.owner.fontStyle);
+            this.parent.owner.firstNameField.clearComposingText();
+            this.parent.owner.lastNameField.clearComposingText();
+            this.parent.owner.emailField.clearComposingText();
+            this.parent.owner.firstNameField.setHint("First Name");
+            this.parent.owner.lastNameField.setHint("Last Name");
+            this.parent.owner.emailField.setHint("Email");
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 /**
  * Opens the questions screen for a tapped survey row, passing along the row's fields, the owner's
@@ -66,20 +66,20 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 				questionsIntent.putExtra("Logo", owner.logo);
 				questionsIntent.putExtra("CompanyName", companyName);
 				questionsIntent.putExtra("KEY_COMPANYID", companyId);
-				questionsIntent.putExtra("bgColor", owner.surveysList.backgroundColor);
-				questionsIntent.putExtra("ForeColour", owner.surveysList.bodyTextColor);
+				questionsIntent.putExtra("bgColor", owner.surveysList.bgColor);
+				questionsIntent.putExtra("ForeColour", owner.surveysList.foreColor);
 				questionsIntent.putExtra("HeaderTextColor", owner.surveysList.headerTextColor);
 				questionsIntent.putExtra("AppName", owner.surveysList.appName);
 				questionsIntent.putExtra("ButtonTextColor", owner.surveysList.buttonTextColor);
 				questionsIntent.putExtra("TabColor", owner.surveysList.buttonColor);
 				questionsIntent.putExtra("FontSize", owner.surveysList.fontSize);
-				questionsIntent.putExtra("FontStyle", owner.surveysList.bodyFont);
+				questionsIntent.putExtra("FontStyle", owner.surveysList.fontStyle);
 				questionsIntent.putExtra("FontWeight", owner.surveysList.fontWeight);
 				questionsIntent.putExtra("ButtonFontSize", owner.surveysList.buttonFontSize);
-				questionsIntent.putExtra("ButtonFontStyle", owner.surveysList.buttonTextFont);
+				questionsIntent.putExtra("ButtonFontStyle", owner.surveysList.buttonFontStyle);
 				questionsIntent.putExtra("ButtonFontWeight", owner.surveysList.buttonFontWeight);
 				questionsIntent.putExtra("HeaderFontSize", owner.surveysList.headerFontSize);
-				questionsIntent.putExtra("HeaderFontStyle", owner.surveysList.titleBarFont);
+				questionsIntent.putExtra("HeaderFontStyle", owner.surveysList.headerFontStyle);
 				questionsIntent.putExtra("HeaderFontWeight", owner.surveysList.headerFontWeight);	
 				// Starts from the list activity, not from the application context used to build
 				// the Intent, so no new-task flag is needed.
@@ -122,32 +122,32 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 				String eventFont = null;
 				// An empty body font keeps the system typeface. A font name not in this list
 				// leaves eventFont null when it reaches createFromAsset.
-				if (!owner.surveysList.bodyFont.equalsIgnoreCase("")) {
+				if (!owner.surveysList.fontStyle.equalsIgnoreCase("")) {
 					// Regular
-					if (owner.surveysList.bodyFont.equalsIgnoreCase("Arial"))
+					if (owner.surveysList.fontStyle.equalsIgnoreCase("Arial"))
 						eventFont = "fonts/arial.ttf";
 
-					else if (owner.surveysList.bodyFont
+					else if (owner.surveysList.fontStyle
 							.equalsIgnoreCase("Courier New"))
 						eventFont = "fonts/courier new.ttf";
 
-					else if (owner.surveysList.bodyFont.equalsIgnoreCase("Georgia"))
+					else if (owner.surveysList.fontStyle.equalsIgnoreCase("Georgia"))
 						eventFont = "fonts/georgia regular.ttf";
 
-					else if (owner.surveysList.bodyFont
+					else if (owner.surveysList.fontStyle
 							.equalsIgnoreCase("Times New Roman"))
 						eventFont = "fonts/times new roman regular.ttf";
 
-					else if (owner.surveysList.bodyFont.equalsIgnoreCase("Trebuchet MS"))
+					else if (owner.surveysList.fontStyle.equalsIgnoreCase("Trebuchet MS"))
 						eventFont = "fonts/Trebuchet MS.ttf";
 
-					else if (owner.surveysList.bodyFont.equalsIgnoreCase("Verdana"))
+					else if (owner.surveysList.fontStyle.equalsIgnoreCase("Verdana"))
 						eventFont = "fonts/verdana regular.ttf";
 
-					else if (owner.surveysList.bodyFont.equalsIgnoreCase("Cambria"))
+					else if (owner.surveysList.fontStyle.equalsIgnoreCase("Cambria"))
 						eventFont = "fonts/cambria.ttf";
 
-					else if (owner.surveysList.bodyFont
+					else if (owner.surveysList.fontStyle
 							.equalsIgnoreCase("Franklin Gothic Book"))
 						eventFont = "fonts/franklin gothic book.ttf";
 					// Asset paths are case sensitive and must match the bundled file names
@@ -165,7 +165,7 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 			
 			// LoadingDialog is used through static members, so okButton and dialog refer to
 			// whichever dialog was shown last.
-			LoadingDialog.show(owner.surveysList, owner.surveysList.bodyFont, owner.surveysList.buttonTextFont, owner.surveysList.buttonColor, 
+			LoadingDialog.show(owner.surveysList, owner.surveysList.fontStyle, owner.surveysList.buttonFontStyle, owner.surveysList.buttonColor, 
 					owner.surveysList.buttonTextColor, owner.surveysList.buttonShadowColor, owner.surveysList.buttonOpacity, owner.surveysList.buttonHighlightColor);
 			LoadingDialog.okButton
 					.setOnClickListener(new View.OnClickListener() {
@@ -214,20 +214,20 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 									questionsIntent.putExtra("Logo", owner.logo);
 									questionsIntent.putExtra("CompanyName", companyName);
 									questionsIntent.putExtra("KEY_COMPANYID", companyId);
-									questionsIntent.putExtra("bgColor", owner.surveysList.backgroundColor);
-									questionsIntent.putExtra("ForeColour", owner.surveysList.bodyTextColor);
+									questionsIntent.putExtra("bgColor", owner.surveysList.bgColor);
+									questionsIntent.putExtra("ForeColour", owner.surveysList.foreColor);
 									questionsIntent.putExtra("HeaderTextColor", owner.surveysList.headerTextColor);
 									questionsIntent.putExtra("AppName", owner.surveysList.appName);
 									questionsIntent.putExtra("ButtonTextColor", owner.surveysList.buttonTextColor);
 									questionsIntent.putExtra("TabColor", owner.surveysList.buttonColor);
 									questionsIntent.putExtra("FontSize", owner.surveysList.fontSize);
-									questionsIntent.putExtra("FontStyle", owner.surveysList.bodyFont);
+									questionsIntent.putExtra("FontStyle", owner.surveysList.fontStyle);
 									questionsIntent.putExtra("FontWeight", owner.surveysList.fontWeight);
 									questionsIntent.putExtra("ButtonFontSize", owner.surveysList.buttonFontSize);
-									questionsIntent.putExtra("ButtonFontStyle", owner.surveysList.buttonTextFont);
+									questionsIntent.putExtra("ButtonFontStyle", owner.surveysList.buttonFontStyle);
 									questionsIntent.putExtra("ButtonFontWeight", owner.surveysList.buttonFontWeight);
 									questionsIntent.putExtra("HeaderFontSize",  owner.surveysList.headerFontSize);
-									questionsIntent.putExtra("HeaderFontStyle", owner.surveysList.titleBarFont);
+									questionsIntent.putExtra("HeaderFontStyle", owner.surveysList.headerFontStyle);
 									questionsIntent.putExtra("HeaderFontWeight", owner.surveysList.headerFontWeight);	
 									owner.surveysList.startActivity(questionsIntent);
 
@@ -262,37 +262,37 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 									messageText.setTextSize((int) (owner.surveysList.getResources().getDimension(R.dimen.alertdialog_message_text_size) / owner.surveysList.getResources()
 											.getDisplayMetrics().density));
 									String eventFont = null;
-									if (!owner.surveysList.bodyFont.equalsIgnoreCase("")) {
+									if (!owner.surveysList.fontStyle.equalsIgnoreCase("")) {
 										// Regular
-										if (owner.surveysList.bodyFont
+										if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Arial"))
 											eventFont = "fonts/arial.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Courier New"))
 											eventFont = "fonts/courier new.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Georgia"))
 											eventFont = "fonts/georgia regular.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Times New Roman"))
 											eventFont = "fonts/times new roman regular.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Trebuchet MS"))
 											eventFont = "fonts/Trebuchet MS.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Verdana"))
 											eventFont = "fonts/verdana regular.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Cambria"))
 											eventFont = "fonts/cambria.ttf";
 
-										else if (owner.surveysList.bodyFont
+										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Franklin Gothic Book"))
 											eventFont = "fonts/franklin gothic book.ttf";
 										Typeface face = Typeface.createFromAsset(

@@ -1,18 +1,20 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.ButtonStyler2;
 
 import app.drawable.AppUtils;
 
 import app.alerts.ToastHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
-import targets.ImageTarget;
+import target.ImageTarget;
 
-import transitions.ImageTransition;
+import transition.ImageTransition;
 
-import parsers.XmlParser;
+import xml.XmlParser;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -233,7 +235,7 @@ public class SurveyQuestions extends Activity {
 			if (showTitle.equalsIgnoreCase("")|| !showTitle.equalsIgnoreCase("true")) {
 				headerView.setVisibility(View.GONE);
 				if (!bgColor.equalsIgnoreCase("")) {
-					titleBar.setBackground(AppUtils.createBackground(bgColor));
+					titleBar.setBackground(AppUtils.buildSolidBackground(bgColor));
 					float elevation = getResources().getDimension(R.dimen.hearder_zero_elevation);
 					titleBar.setElevation(elevation);
 					Window window= getWindow();
@@ -265,7 +267,7 @@ public class SurveyQuestions extends Activity {
 				headerView.setVisibility(View.VISIBLE);
 
 				if (!titleBgColor.equalsIgnoreCase("")){
-					titleBar.setBackground(AppUtils.createBackground(titleBgColor));
+					titleBar.setBackground(AppUtils.buildSolidBackground(titleBgColor));
 					float elevation = getResources().getDimension(R.dimen.hearder_elevation);
 					titleBar.setElevation(elevation);
 					Window window= getWindow();
@@ -340,7 +342,7 @@ public class SurveyQuestions extends Activity {
 			if (!tabColor.equalsIgnoreCase("")) {
 				submitButton.setTextColor(Color.parseColor(buttonTextColor));
 				Float.parseFloat(buttonOpacity);
-				submitButton.setBackground(AppUtils.createButtonBackground(tabColor,buttonShadowColor));
+				submitButton.setBackground(AppUtils.buildPlainBackground(tabColor,buttonShadowColor));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
 					AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity));
 					alpha.setFillAfter(true);
@@ -355,7 +357,7 @@ public class SurveyQuestions extends Activity {
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						Float.parseFloat(buttonOpacity);
-						submitButton.setBackground(AppUtils.createPressedButtonBackground(tabColor, buttonHighlightColor));
+						submitButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 						submitButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, submitButton);
@@ -400,7 +402,7 @@ public class SurveyQuestions extends Activity {
 		 * onPostExecute builds nothing unless this is 1.
 		 */
 		public int hasAnswers = 0; // set to 1 once the survey returned its questions
-		public com.kaopiz.kprogresshud.e_2 progressHud;
+		public com.kaopiz.kprogresshud.KProgressHUD progressHud;
 		public NodeList currentNodes;
 		public Element currentElement;
 		public XmlParser xmlParser = new XmlParser(13);
@@ -409,7 +411,7 @@ public class SurveyQuestions extends Activity {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			progressHud = new com.kaopiz.kprogresshud.e_2(SurveyQuestions.this);
+			progressHud = new com.kaopiz.kprogresshud.KProgressHUD(SurveyQuestions.this);
 			progressHud.e(1);
 			progressHud.f = 2;
 			progressHud.c(false);
@@ -462,7 +464,7 @@ public class SurveyQuestions extends Activity {
 				entity = null;
 				try {
 					entity = new StringEntity(input, HTTP.UTF_8);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					e.printStackTrace();
 				}
 
@@ -505,7 +507,7 @@ public class SurveyQuestions extends Activity {
 				StringEntity entity = null;
 				try {
 					entity = new StringEntity(input, HTTP.UTF_8);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					e.printStackTrace();
 				}
 				entity.setContentType("text/xml");
@@ -543,7 +545,7 @@ public class SurveyQuestions extends Activity {
 							StringEntity entity2 = null;
 							try {
 								entity2 = new StringEntity(input2, HTTP.UTF_8);
-							} catch (UnsupportedEncodingException e) {
+							} catch (UnsupportedCharsetException e) {
 								e.printStackTrace();
 							}
 							entity2.setContentType("text/xml");
@@ -613,7 +615,7 @@ public class SurveyQuestions extends Activity {
 			StringEntity entity = null;
 			try {
 				entity = new StringEntity(input, HTTP.UTF_8);
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedCharsetException e) {
 				e.printStackTrace();
 			}
 			entity.setContentType("text/xml");
@@ -646,7 +648,7 @@ public class SurveyQuestions extends Activity {
 				StringEntity entity3 = null;
 				try {
 					entity3 = new StringEntity(input3, HTTP.UTF_8);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					e.printStackTrace();
 				}
 				entity3.setContentType("text/xml");
@@ -1060,7 +1062,7 @@ public class SurveyQuestions extends Activity {
 					StringEntity entity2 = null;
 					try {
 						entity2 = new StringEntity(input2, HTTP.UTF_8);
-					} catch (UnsupportedEncodingException e) {
+					} catch (UnsupportedCharsetException e) {
 						e.printStackTrace();
 					}
 					entity2.setContentType("text/xml");

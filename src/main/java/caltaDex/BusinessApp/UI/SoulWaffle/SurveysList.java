@@ -1,15 +1,15 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
-import app.menu.PrefStrings;
+import app.menu.AddressForm;
 import app.menu.ServiceSurveyAdapter;
 import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import target.ImageTarget;
 import transition.ImageTransition;
-import parsing.XmlParser;
+import xml.XmlParser;
 
 import android.app.ListActivity;
 import android.content.Context;
@@ -317,12 +317,11 @@ public class SurveysList extends ListActivity {
                 // The image is loaded asynchronously. The layout background is only set in
                 // onResourceReady, so until then the layout keeps its XML background.
                 com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this)
-                        .j()
+                        .asDrawable()
                 ;
-                // These assign Glide request fields directly, not through builder methods.
-                request.P =  backgroundimageurl;
-                request.R = true;
-                request.A(new ImageTarget() {
+                // The URL is set through load before into().
+                request = request.load(backgroundimageurl);
+                request.into(new ImageTarget() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
 
@@ -477,6 +476,8 @@ public class SurveysList extends ListActivity {
         public final String employeeMailId = intent.getStringExtra("EMPLOYEEMAILID");
         public final String addressId = intent.getStringExtra("AddressId");
         public final String logo = intent.getStringExtra("Logo");
+        /** The list screen this task belongs to (its row click listener reads the screen's styles). */
+        public final SurveysList surveysList = SurveysList.this;
 
         // checks Wi-Fi, then mobile, then the active network
         public final boolean isNetworkAvailable() {
@@ -636,12 +637,12 @@ public class SurveysList extends ListActivity {
                 for (int i = 0; i < listLength; i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
 
-                    map.put("Title", PrefStrings.getPreferenceValue("KEY_SURVEY_TITLE", i, prefs, "KEY_SURVEY_TITLE" + i));
-                    map.put("SurveyType", PrefStrings.getPreferenceValue("KEY_SURVEY_TYPE", i, prefs, "KEY_SURVEY_TYPE" + i));
+                    map.put("Title", AddressForm.getPreferenceValue("KEY_SURVEY_TITLE", i, prefs, "KEY_SURVEY_TITLE" + i));
+                    map.put("SurveyType", AddressForm.getPreferenceValue("KEY_SURVEY_TYPE", i, prefs, "KEY_SURVEY_TYPE" + i));
 
-                    map.put("Id", PrefStrings.getPreferenceValue("KEY_SURVEYID", i, prefs, "KEY_SURVEYID" + i));
-                    map.put("Description", PrefStrings.getPreferenceValue("KEY_DESCRIPTION", i, prefs, "KEY_DESCRIPTION" + i));
-                    map.put("ExpirationDate", PrefStrings.getPreferenceValue("KEY_SURVEYEXPIREDATE", i, prefs, "KEY_SURVEYEXPIREDATE" + i));
+                    map.put("Id", AddressForm.getPreferenceValue("KEY_SURVEYID", i, prefs, "KEY_SURVEYID" + i));
+                    map.put("Description", AddressForm.getPreferenceValue("KEY_DESCRIPTION", i, prefs, "KEY_DESCRIPTION" + i));
+                    map.put("ExpirationDate", AddressForm.getPreferenceValue("KEY_SURVEYEXPIREDATE", i, prefs, "KEY_SURVEYEXPIREDATE" + i));
 
                     surveyList.add(map);
 

@@ -1,13 +1,13 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.HttpStatusUtils;
 import app.menu.IntentExtras;
 import app.menu.LocationTracker;
-import menu.OrderSession;
-import alerts.MessageDisplay;
-import util.AddressJoiner;
+import app.menu.OrderSession;
+import app.alerts.MessageDisplay;
+import text.AddressJoiner;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -89,9 +89,8 @@ public class TableBookAppointment extends Activity {
 
 		employeeName = myIntent.getStringExtra("EMPLOYEENAME");
 
-		// Takes the value from the first of these keys that is present in the intent. appName
-		// below is read the same way.
-		locationId = IntentExtras.getStringExtra(myIntent, "EMPLOYEEUSERID",
+		// Reads the three keys and takes the last one's value; appName below is read the same way.
+		locationId = IntentExtras.getLastStringExtra(myIntent, "EMPLOYEEUSERID",
 				"EMPLOYEEMAILID", "LocationId");
 
 		String empaddrid = myIntent.getStringExtra("EMPLOYEEADDRID");
@@ -110,7 +109,7 @@ public class TableBookAppointment extends Activity {
 		foreColour = myIntent.getStringExtra("ForeColour");
 		headerTextColor = myIntent.getStringExtra("HeaderTextColor");
 
-		appName = IntentExtras.getStringExtra(myIntent, "EMPLOYEEPHONENO",
+		appName = IntentExtras.getLastStringExtra(myIntent, "EMPLOYEEPHONENO",
 				"USERPHONENO", "AppName");
 
 		buttonTextColor = myIntent.getStringExtra("ButtonTextColor");
@@ -180,7 +179,7 @@ public class TableBookAppointment extends Activity {
 			// get their alpha only after a touch ends.
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 				float alpha = Float.parseFloat(buttonOpacity);
-				ButtonAnimator.fadeButton(alpha, alpha, true, Share);
+				AnimationHelper.fadeButton(alpha, alpha, true, Share);
 			}
 		}
 

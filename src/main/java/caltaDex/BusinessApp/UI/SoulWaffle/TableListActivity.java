@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.ButtonTextMatcher;
 import app.menu.DropDownAdapter;
@@ -14,13 +14,13 @@ import app.drawable.AppUtils;
 
 import app.alerts.MessageDisplay;
 
-import app.dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 
-import app.xml.XmlParser;
+import xml.XmlParser;
 
-import app.image.ImageTarget;
+import target.ImageTarget;
 
-import app.transition.ImageTransition;
+import transition.ImageTransition;
 
 import com.bumptech.glide.Glide;
 
@@ -421,10 +421,10 @@ public class TableListActivity extends Activity{
 				// opacity indefinitely.
 				if(buttonOpacity!=null&&!buttonOpacity.equalsIgnoreCase(""))
 			       {
-			    	   ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,dateButton);
-			    	   ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,guestsButton);
-			    	   ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,timeButton);
-			    	   ButtonAnimator.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,reserveButton);
+			    	   AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,dateButton);
+			    	   AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,guestsButton);
+			    	   AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,timeButton);
+			    	   AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true,reserveButton);
 			       }
 			}
 			

@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.StatusBarColorizer;
 import app.menu.TalkAdapter;
@@ -131,7 +131,7 @@ public class TalkActivity extends ListActivity {
 		String pageStylesBackgroundColor = sprefsPageStyles.getString(
 				"PageStylesBackgroundColor", "");
 		// The intent's bgColor is overwritten here. Because of that, the value forwarded to
-		// PostTalkActivity is the stored page style and not what this screen received. FontStyle,
+		// TalkPostActivity is the stored page style and not what this screen received. FontStyle,
 		// ForeColour, TabColor and the other fields assigned below follow the same rule.
 		bgColor = pageStylesBackgroundColor;
 		String pageStylesBackgroundImageUrl = sprefsPageStyles.getString(
@@ -340,7 +340,7 @@ public class TalkActivity extends ListActivity {
 					// ButtonOpacity is read as a float alpha. For example, "0.6" fades the button
 					// to 60% and keeps it there.
 					float alphaValue = Float.parseFloat(ButtonOpacity);
-					ButtonAnimator.fadeButton(alphaValue, alphaValue, true, button1);
+					AnimationHelper.fadeButton(alphaValue, alphaValue, true, button1);
 				}
 			}
 
@@ -546,9 +546,9 @@ public class TalkActivity extends ListActivity {
 				@Override
 				public void onClick(View v) {
 					Intent i = new Intent(TalkActivity.this,
-							PostTalkActivity.class);
+							TalkPostActivity.class);
 					// CompanyId is sent under both "KEY_COMPANYID" and "CompanyId", so
-					// PostTalkActivity can read either key.
+					// TalkPostActivity can read either key.
 					i.putExtra("KEY_COMPANYID", CompanyId);
 					i.putExtra("CompanyName", CompanyName);
 					i.putExtra("CompanyId", CompanyId);

@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.CommentAdapter;
 import app.menu.TextAppender;
 import xml.XmlParser;
@@ -171,7 +173,7 @@ public class TalkDetailsComment extends ListActivity {
 					HttpResponse respn = null;
 					try {
 						tmp = new StringEntity(xmlDtl,HTTP.UTF_8);
-					} catch (UnsupportedEncodingException e) {
+					} catch (UnsupportedCharsetException e) {
 						e.printStackTrace();
 					}
 

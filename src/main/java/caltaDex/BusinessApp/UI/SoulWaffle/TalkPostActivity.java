@@ -1,8 +1,10 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.HttpStatusUtils;
 
@@ -345,7 +347,7 @@ public class TalkPostActivity extends Activity {
 			if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase(""))
 			{
 				float opacity=Float.parseFloat(buttonOpacity);
-				ButtonAnimator.fadeButton(opacity, opacity,true, postButton);
+				AnimationHelper.fadeButton(opacity, opacity,true, postButton);
 			}
 		}
 		
@@ -485,7 +487,7 @@ public class TalkPostActivity extends Activity {
 					StringEntity tmp = null;					
 					try {
 						tmp = new StringEntity(TalkPostSoap,"UTF-8");
-					} catch (UnsupportedEncodingException e) {
+					} catch (UnsupportedCharsetException e) {
 						e.printStackTrace();
 					}
 				    tmp.setContentType("text/xml");

@@ -1,9 +1,9 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import alerts.MessageDisplay;
+import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.EditTextReplacementLength;
 import app.menu.IntentExtras;
 import app.menu.StatusBarColorizer;
@@ -37,9 +37,9 @@ import android.widget.TextView;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import dialog.LoadingDialog;
-import service.ResponseListener;
-import service.ServiceRequest;
+import app.mapui.LoadingDialog;
+import network.ResponseListener;
+import network.ServiceRequest;
 import target.ImageTarget;
 import transition.ImageTransition;
 
@@ -196,9 +196,9 @@ public class TextClub extends Activity {
 			textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 			if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 				float setTransparency = Float.parseFloat(colorTransparency);
-				ButtonAnimator.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
+				AnimationHelper.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
 				float value2 = Float.parseFloat(colorTransparency);
-				ButtonAnimator.fadeButton(value2, value2, true, textMeButton);
+				AnimationHelper.fadeButton(value2, value2, true, textMeButton);
 			}
 		}
 
@@ -218,7 +218,7 @@ public class TextClub extends Activity {
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
-						ButtonAnimator.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
+						AnimationHelper.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
 
 						AlphaAnimation alphaAnimation3 = new AlphaAnimation(Float.parseFloat(colorTransparency), Float.parseFloat(colorTransparency));
 						alphaAnimation3.setFillAfter(true);
@@ -231,7 +231,7 @@ public class TextClub extends Activity {
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
-						ButtonAnimator.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
+						AnimationHelper.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
 
 						AlphaAnimation alphaAnimation3 = new AlphaAnimation(Float.parseFloat(colorTransparency), Float.parseFloat(colorTransparency));
 						alphaAnimation3.setFillAfter(true);
@@ -257,7 +257,7 @@ public class TextClub extends Activity {
 					textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
-						ButtonAnimator.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
+						AnimationHelper.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
 
 						AlphaAnimation alphaAnimation3 = new AlphaAnimation(Float.parseFloat(colorTransparency), Float.parseFloat(colorTransparency));
 						alphaAnimation3.setFillAfter(true);
@@ -270,7 +270,7 @@ public class TextClub extends Activity {
 					textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
-						ButtonAnimator.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
+						AnimationHelper.fadeButton(setTransparency, setTransparency, true, unsubscribeButton);
 
 						AlphaAnimation alphaAnimation3 = new AlphaAnimation(Float.parseFloat(colorTransparency), Float.parseFloat(colorTransparency));
 						alphaAnimation3.setFillAfter(true);
@@ -704,11 +704,11 @@ public class TextClub extends Activity {
 				if (Internet_Service.isFirstRun) {
 					// Ten digits are required after removing non-digits; an empty field gets its
 					// own message but then also falls into the invalid branch below.
-					if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 0) {
+					if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 0) {
 						unsubscribeButton.setEnabled(true);
 						phoneInput.setError("Enter Phone Number");
 					}
-					if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 10) {
+					if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 10) {
 
 						sendPhoneCheck();
 
@@ -725,11 +725,11 @@ public class TextClub extends Activity {
 							if (Internet_Service.isFirstRun) {
 								LoadingDialog.dialog.cancel();
 
-								if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 0) {
+								if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 0) {
 									unsubscribeButton.setEnabled(true);
 									phoneInput.setError("Enter Phone Number");
 								}
-								if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 10) {
+								if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 10) {
 
 									sendPhoneCheck();
 
@@ -765,11 +765,11 @@ public class TextClub extends Activity {
 			public void onClick(View view) {
 				textMeButton.setEnabled(false);
 				if (Internet_Service.isFirstRun) {
-					if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 0) {
+					if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 0) {
 						textMeButton.setEnabled(true);
 						phoneInput.setError("Enter Phone Number");
 					}
-					if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 10) {
+					if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 10) {
 
 						sendSubscribeCheck();
 
@@ -786,11 +786,11 @@ public class TextClub extends Activity {
 							if (Internet_Service.isFirstRun) {
 								LoadingDialog.dialog.cancel();
 
-								if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 0) {
+								if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 0) {
 									textMeButton.setEnabled(true);
 									phoneInput.setError("Enter Phone Number");
 								}
-								if (EditTextReplacementLength.replacedLength(phoneInput, "[^0-9]", "") == 10) {
+								if (EditTextReplacementLength.replacementLength(phoneInput, "[^0-9]", "") == 10) {
 
 									sendSubscribeCheck();
 
@@ -878,7 +878,7 @@ public class TextClub extends Activity {
 				if (!jon1.isNull("Count")) {
 					if (jon1.getString("Count").equalsIgnoreCase("0")) {
 						unsubscribeButton.setEnabled(true);
-						MessageDisplay.show(getApplicationContext(), "Given Mobile Number Not Subscribed.", fontStyle);
+						ToastHelper.show(getApplicationContext(), "Given Mobile Number Not Subscribed.", fontStyle);
 					} else {
 
 						sendUnsubscribeRequest();
@@ -927,7 +927,7 @@ public class TextClub extends Activity {
 
 					} else {
 						textMeButton.setEnabled(true);
-						MessageDisplay.show(getApplicationContext(), "Given Mobile Number Already Exists", fontStyle);
+						ToastHelper.show(getApplicationContext(), "Given Mobile Number Already Exists", fontStyle);
 					}
 
 				}
@@ -984,12 +984,12 @@ public class TextClub extends Activity {
 			// retry message.
 			if (responseStatusLine.toString().equalsIgnoreCase("HTTP/1.1 200 OK")) {
 				unsubscribeButton.setEnabled(true);
-				MessageDisplay.show(getApplicationContext(), "You have successfully Unsubscribed." , fontStyle);
+				ToastHelper.show(getApplicationContext(), "You have successfully Unsubscribed." , fontStyle);
 			} else {
 				unsubscribeButton.setEnabled(true);
 
 
-				MessageDisplay.show(getApplicationContext(), "Please try again later...", fontStyle);
+				ToastHelper.show(getApplicationContext(), "Please try again later...", fontStyle);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1043,10 +1043,10 @@ public class TextClub extends Activity {
 				// the catch still re-enables the button.
 				if (successMessage.equalsIgnoreCase("Successfully Inserted")) {
 					textMeButton.setEnabled(true);
-					MessageDisplay.show(getApplicationContext(), "You have been added to our text club. Thanks for being part of our club.", fontStyle);
+					ToastHelper.show(getApplicationContext(), "You have been added to our text club. Thanks for being part of our club.", fontStyle);
 				} else {
 					textMeButton.setEnabled(true);
-					MessageDisplay.show(getApplicationContext(), errorMessage, fontStyle);
+					ToastHelper.show(getApplicationContext(), errorMessage, fontStyle);
 				}
 
 			}
@@ -1084,7 +1084,7 @@ public class TextClub extends Activity {
 		}
 
 		@Override
-		public void onRequestStart() {
+		public void onError() {
 			AppController.showProgressHud(TextClub.this);
 		}
 	};

@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.HttpStatusUtils;
 
 import android.content.DialogInterface;
@@ -15,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.alerts.ToastHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -43,28 +45,28 @@ public class Unsubscribe implements View.OnClickListener {
             StringEntity stringEntity;
             HttpResponse httpResponse = null;
             if (this.userId == null) {
-                if (FieldValidator.textLength(this.owner.currencyCode) == 0) {
-                    this.owner.currencyCode.setError("Enter Email");
-                } else if (FieldValidator.textLength(this.owner.currencyCode) != 0) {
-                    validateEmail(this.owner.currencyCode.getText().toString());
-                    if (!this.owner.unsubscribeEmailValid) {
-                        this.owner.currencyCode.setError("Enter Valid Emailid");
+                if (FieldValidator.textLength(this.owner.emailConfirmField) == 0) {
+                    this.owner.emailConfirmField.setError("Enter Email");
+                } else if (FieldValidator.textLength(this.owner.emailConfirmField) != 0) {
+                    validateEmail(this.owner.emailConfirmField.getText().toString());
+                    if (!this.owner.pendingFlag) {
+                        this.owner.emailConfirmField.setError("Enter Valid Emailid");
                     }
                 }
-                if (!this.owner.unsubscribeEmailValid || FieldValidator.textLength(this.owner.currencyCode) == 0) {
+                if (!this.owner.pendingFlag || FieldValidator.textLength(this.owner.emailConfirmField) == 0) {
                     return;
                 }
-                this.owner.unsubscribeEmail = this.owner.currencyCode.getText().toString();
+                this.owner.selectedCustomTime = this.owner.emailConfirmField.getText().toString();
                 String builder = "<UpdateUserRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><User><Action>UserSubscriptionStatusUpdateByContactId</Action><Company><CompanyName>" +
                         this.companyName +
                         "</CompanyName></Company><Employee></Employee><UserEmail>" +
-                        this.owner.unsubscribeEmail +
+                        this.owner.selectedCustomTime +
                         "</UserEmail><UserNotes></UserNotes><UserSubscription><EmailPreferences>HTML</EmailPreferences><Provider></Provider><Subscription>false</Subscription></UserSubscription></User></UpdateUserRequest>";
                 HttpClient defaultHttpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://services.example/Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                     stringEntity = null;
                 }
@@ -82,7 +84,7 @@ public class Unsubscribe implements View.OnClickListener {
                     return;
                 }
             } else {
-                this.owner.currencyCode.setText(this.owner.userEmail);
+                this.owner.emailConfirmField.setText(this.owner.userEmail);
                 String builder2 = "<UpdateUserRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel'  xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><User><Action>UserSubscriptionStatusUpdate</Action><Company><CompanyName>" +
                         this.companyName +
                         "</CompanyName></Company><UserSubscription><EmailPreferences>HTML</EmailPreferences><Subscription>false</Subscription><UserId>" +
@@ -92,7 +94,7 @@ public class Unsubscribe implements View.OnClickListener {
                 HttpPost httpPost2 = new HttpPost("https://services.example/Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder2, "UTF-8");
-                } catch (UnsupportedEncodingException e3) {
+                } catch (UnsupportedCharsetException e3) {
                     e3.printStackTrace();
                     stringEntity = null;
                 }
@@ -110,14 +112,14 @@ public class Unsubscribe implements View.OnClickListener {
                     return;
                 }
             }
-            ToastHelper.show(this.owner.getApplicationContext(), "Your Successfully UnSubscribed", this.owner.themeStyle);
-            this.owner.currencyCode.clearComposingText();
-            this.owner.currencyCode.setHint("Email");
+            ToastHelper.show(this.owner.getApplicationContext(), "Your Successfully UnSubscribed", this.owner.fontStyle);
+            this.owner.emailConfirmField.clearComposingText();
+            this.owner.emailConfirmField.setHint("Email");
             return;
         }
         // Offline: show the connection dialog, its button retries the unsubscription
         Preferences preferences = this.owner;
-        LoadingDialog.show(preferences, preferences.themeStyle, preferences.accentStyle, preferences.dialogTitleColor, preferences.dialogMessageColor, preferences.dialogBackgroundColor, preferences.dialogButtonColor, preferences.dialogButtonTextColor);
+        LoadingDialog.show(preferences, preferences.fontStyle, preferences.buttonFont, preferences.buttonColor, preferences.buttonTextColor, preferences.buttonShadowColor, preferences.buttonOpacity, preferences.buttonHighlightColor);
         LoadingDialog.retryButton.setOnClickListener(new UnsubscribeSubmitListener(this));
         LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
@@ -133,9 +135,9 @@ public class Unsubscribe implements View.OnClickListener {
 
     public final void validateEmail(String str) {
         if (TextUtils.isEmpty(str) || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-            this.owner.unsubscribeEmailValid = false;
+            this.owner.pendingFlag = false;
         } else {
-            this.owner.unsubscribeEmailValid = true;
+            this.owner.pendingFlag = true;
         }
     }
 }

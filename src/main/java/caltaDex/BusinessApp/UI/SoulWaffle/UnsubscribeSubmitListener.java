@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import java.nio.charset.UnsupportedCharsetException;
+
 import app.menu.HttpStatusUtils;
 
 import android.view.View;
@@ -11,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 
 import app.alerts.ToastHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -36,28 +38,28 @@ public class UnsubscribeSubmitListener implements View.OnClickListener {
             StringEntity stringEntity;
             HttpResponse httpResponse = null;
             if (this.parent.userId == null) {
-                if (FieldValidator.textLength(this.parent.owner.currencyCode) == 0) {
-                    this.parent.owner.currencyCode.setError("Enter Email");
-                } else if (FieldValidator.textLength(this.parent.owner.currencyCode) != 0) {
-                    this.parent.validateEmail(this.parent.owner.currencyCode.getText().toString());
-                    if (!this.parent.owner.unsubscribeEmailValid) {
-                        this.parent.owner.currencyCode.setError("Enter Valid Emailid");
+                if (FieldValidator.textLength(this.parent.owner.emailConfirmField) == 0) {
+                    this.parent.owner.emailConfirmField.setError("Enter Email");
+                } else if (FieldValidator.textLength(this.parent.owner.emailConfirmField) != 0) {
+                    this.parent.validateEmail(this.parent.owner.emailConfirmField.getText().toString());
+                    if (!this.parent.owner.pendingFlag) {
+                        this.parent.owner.emailConfirmField.setError("Enter Valid Emailid");
                     }
                 }
-                if (!this.parent.owner.unsubscribeEmailValid || FieldValidator.textLength(this.parent.owner.currencyCode) == 0) {
+                if (!this.parent.owner.pendingFlag || FieldValidator.textLength(this.parent.owner.emailConfirmField) == 0) {
                     return;
                 }
-                this.parent.owner.unsubscribeEmail = this.parent.owner.currencyCode.getText().toString();
+                this.parent.owner.selectedCustomTime = this.parent.owner.emailConfirmField.getText().toString();
                 String builder = "<UpdateUserRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><User><Action>UserSubscriptionStatusUpdateByContactId</Action><Company><CompanyName>" +
                         this.parent.companyName +
                         "</CompanyName></Company><Employee></Employee><UserEmail>" +
-                        this.parent.owner.unsubscribeEmail +
+                        this.parent.owner.selectedCustomTime +
                         "</UserEmail><UserNotes></UserNotes><UserSubscription><EmailPreferences>HTML</EmailPreferences><Provider></Provider><Subscription>false</Subscription></UserSubscription></User></UpdateUserRequest>";
                 HttpClient defaultHttpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://services.example/Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedCharsetException e) {
                     e.printStackTrace();
                     stringEntity = null;
                 }
@@ -75,7 +77,7 @@ public class UnsubscribeSubmitListener implements View.OnClickListener {
                     return;
                 }
             } else {
-                this.parent.owner.currencyCode.setText(this.parent.owner.userEmail);
+                this.parent.owner.emailConfirmField.setText(this.parent.owner.userEmail);
                 String builder2 = "<UpdateUserRequest  xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel'  xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><User><Action>UserSubscriptionStatusUpdate</Action><Company><CompanyName>" +
                         this.parent.companyName +
                         "</CompanyName></Company><UserSubscription><EmailPreferences>HTML</EmailPreferences><Subscription>false</Subscription><UserId>" +
@@ -85,7 +87,7 @@ public class UnsubscribeSubmitListener implements View.OnClickListener {
                 HttpPost httpPost2 = new HttpPost("https://services.example/Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder2, "UTF-8");
-                } catch (UnsupportedEncodingException e3) {
+                } catch (UnsupportedCharsetException e3) {
                     e3.printStackTrace();
                     stringEntity = null;
                 }
@@ -103,9 +105,9 @@ public class UnsubscribeSubmitListener implements View.OnClickListener {
                     return;
                 }
             }
-            ToastHelper.show(this.parent.owner.getApplicationContext(), "Your Successfully UnSubscribed", this.parent.owner.themeStyle);
-            this.parent.owner.currencyCode.clearComposingText();
-            this.parent.owner.currencyCode.setHint("Email");
+            ToastHelper.show(this.parent.owner.getApplicationContext(), "Your Successfully UnSubscribed", this.parent.owner.fontStyle);
+            this.parent.owner.emailConfirmField.clearComposingText();
+            this.parent.owner.emailConfirmField.setHint("Email");
         }
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
 
 import app.alerts.ToastHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.menu.TextLengthUtil;
 import validation.FieldValidator;
-import xmlutil.XmlParser;
+import xml.XmlParser;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;

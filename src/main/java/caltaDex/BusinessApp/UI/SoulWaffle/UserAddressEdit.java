@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.menu.AddressEmptyCallback;
 import app.menu.AddressPermissionListener;
 import app.menu.AddressSuggestionClickListener2;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonDrawablesKt;
 import app.menu.ButtonStyler2;
 import app.menu.HttpStatusUtils;
@@ -87,14 +87,14 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.alerts.ToastHelper;
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.display.DisplayUtils;
 import app.drawable.AppUtils;
 import app.cart.ReverseGeocoder;
-import app.network.ServiceCallback;
-import app.network.ServiceRequest;
-import app.validation.FieldValidator;
-import app.xml.XmlParser;
+import network.ResponseListener;
+import network.ServiceRequest;
+import validation.FieldValidator;
+import xml.XmlParser;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -163,7 +163,7 @@ public class UserAddressEdit extends Activity {
      * The progress indicator is hidden only after the response handler returns; an exception
      * inside it is caught before hideProgress, so the indicator stays up.
      */
-    public ServiceCallback existAddressCallback = new ServiceCallback() {
+    public ResponseListener existAddressCallback = new ResponseListener() {
         @Override
         public void onResponse(JSONObject response, String method) {
             try {
@@ -175,7 +175,7 @@ public class UserAddressEdit extends Activity {
         }
 
         @Override
-        public void onRequestStarted() {
+        public void onError() {
             AppController.showProgress(UserAddressEdit.this);
         }
     };
@@ -322,7 +322,7 @@ public class UserAddressEdit extends Activity {
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 float value = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.fadeButton(value, value, true, nearbybtn);
+                AnimationHelper.fadeButton(value, value, true, nearbybtn);
             }
         }
 
@@ -565,7 +565,7 @@ public class UserAddressEdit extends Activity {
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 float value = Float.parseFloat(buttonOpacity);
-                ButtonAnimator.fadeButton(value, value, true, saveButton);
+                AnimationHelper.fadeButton(value, value, true, saveButton);
             }
         }
 
@@ -582,14 +582,14 @@ public class UserAddressEdit extends Activity {
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, saveButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float value = Float.parseFloat(buttonOpacity);
-                        ButtonAnimator.fadeButton(value, value, true, saveButton);
+                        AnimationHelper.fadeButton(value, value, true, saveButton);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, saveButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float value = Float.parseFloat(buttonOpacity);
-                        ButtonAnimator.fadeButton(value, value, true, saveButton);
+                        AnimationHelper.fadeButton(value, value, true, saveButton);
                     }
                 }
                 // Returning false lets the click listener still receive the tap after the pressed
@@ -612,7 +612,7 @@ public class UserAddressEdit extends Activity {
                     nearbybtn.setBackground(AppUtils.buildButtonBackground(UserAddressEdit.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float value = Float.parseFloat(buttonOpacity);
-                        ButtonAnimator.fadeButton(value, value, true, nearbybtn);
+                        AnimationHelper.fadeButton(value, value, true, nearbybtn);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
@@ -620,7 +620,7 @@ public class UserAddressEdit extends Activity {
                     nearbybtn.setBackground(AppUtils.buildButtonBackground(UserAddressEdit.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float value = Float.parseFloat(buttonOpacity);
-                        ButtonAnimator.fadeButton(value, value, true, nearbybtn);
+                        AnimationHelper.fadeButton(value, value, true, nearbybtn);
                     }
                 }
                 return false;

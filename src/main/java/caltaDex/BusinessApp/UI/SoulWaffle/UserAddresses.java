@@ -2,7 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AddressListAdapter;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
@@ -38,7 +38,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.alerts.ToastHelper;
 
-import dialog.LoadingDialog;
+import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 import xml.XmlParser;
@@ -332,7 +332,7 @@ public class UserAddresses extends ListActivity
 			}
 		 
 			@Override
-			public void onStart() {
+			public void onError() {
 				AppController.showProgressHud(UserAddresses.this);
 			}
 	    };
@@ -835,7 +835,7 @@ public class UserAddresses extends ListActivity
 	    			// Float.parseFloat throws NumberFormatException if the stored opacity is not
 	    			// numeric.
 	    			Float opv=Float.parseFloat(buttonOpacity); 
-	    		    ButtonAnimator.fadeButton(opv, opv, true, addAddressButton);
+	    		    AnimationHelper.fadeButton(opv, opv, true, addAddressButton);
 	    		 }
 			}
 		    

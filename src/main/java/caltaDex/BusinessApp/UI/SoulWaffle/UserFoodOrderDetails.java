@@ -1,14 +1,14 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.alerts.ToastHelper;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import menu.CartStore;
+import app.menu.CartStore;
 import app.menu.LocationRequestUtils;
 import app.menu.LocationSettingsFailureListener;
 import app.menu.LocationUpdateCallback;
 import app.menu.OrderItemsAdapter;
-import menu.OrderSession;
+import app.menu.OrderSession;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu.UserLocationCallback;
@@ -95,11 +95,11 @@ public class UserFoodOrderDetails extends ListActivity {
 
     public String orderType,orderPrice;
 
-    public geo.LocationClient locationClient;
-    public geo.SettingsClient settingsClient;
+    public p5.LocationClient locationClient;
+    public p5.SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public geo.LocationSettingsRequest settingsRequest;
-    public geo.LocationCallback locationCallback;
+    public p5.LocationSettingsRequest settingsRequest;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public Location currentLocation;
 
     public Boolean permissionGranted;
@@ -1056,8 +1056,8 @@ public class UserFoodOrderDetails extends ListActivity {
         // The location clients are created at the end of onCreate. The Directions button can only
         // start the permission flow after onCreate returns, so this order is safe as long as
         // nothing calls requestLocationPermission earlier.
-        locationClient = new geo.LocationClient(this);
-        settingsClient = new geo.SettingsClient(this);
+        locationClient = new p5.LocationClient(this);
+        settingsClient = new p5.SettingsClient(this);
         locationCallback = new UserLocationCallback(this);
         permissionGranted=false;
         locationRequest = new LocationRequest();
@@ -1068,7 +1068,7 @@ public class UserFoodOrderDetails extends ListActivity {
         // The request is added to the list returned by the priority helper, and that list becomes
         // the settings request that checkLocationSettings evaluates.
         if(locationRequest!=null) locationRequests.add(locationRequest);
-        settingsRequest = new geo.LocationSettingsRequest(locationRequests, false, false, null);
+        settingsRequest = new p5.LocationSettingsRequest(locationRequests, false, false, null);
 
     }
 
@@ -1086,7 +1086,7 @@ public class UserFoodOrderDetails extends ListActivity {
                         // The permission alone is not enough. The device location settings are
                         // checked against settingsRequest, which onCreate builds, so this must not
                         // run before onCreate has finished.
-                        tasks.Task<geo.LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+                        y5.Task<p5.LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
                         task.addOnSuccessListener(UserFoodOrderDetails.this, new LocationUpdateCallback(UserFoodOrderDetails.this));
                         task.addOnFailureListener(UserFoodOrderDetails.this, new LocationSettingsFailureListener(UserFoodOrderDetails.this));
                     }
@@ -1125,9 +1125,9 @@ public class UserFoodOrderDetails extends ListActivity {
      * completion listener is empty, so the result is ignored.
      */
     public void startLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(UserFoodOrderDetails.this, new tasks.OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(UserFoodOrderDetails.this, new y5.OnCompleteListener<Void>() {
             @Override
-            public void onComplete(tasks.Task<Void> task) {
+            public void onComplete(y5.Task<Void> task) {
             }
         });
     }

@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
-import app.menu.OrderHistoryAdapter;
+import menu.CheckoutActivity;
 import app.drawable.AppUtils;
 import xml.XmlParser;
 
@@ -41,7 +41,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Screen listing the signed-in user's food orders, fetched once in the background when the
- * activity is created and shown in a ListView through OrderHistoryAdapter.
+ * activity is created and shown in a ListView through CheckoutActivity.
  */
 public class UserFoodOrdersList extends Activity {
 	/**
@@ -362,7 +362,7 @@ public class UserFoodOrdersList extends Activity {
 			if (orders.size() == 0) {
 				noAppointmentsView.setVisibility(View.VISIBLE);
 			} else {
-				OrderHistoryAdapter adapter = new OrderHistoryAdapter(
+				CheckoutActivity adapter = new CheckoutActivity(
 						UserFoodOrdersList.this, orders, employeeUserId,
 						employeeName, employeeMailId, userId, firstName,
 						lastName, userEmail, titleBarColor, foreColor, fontStyle);

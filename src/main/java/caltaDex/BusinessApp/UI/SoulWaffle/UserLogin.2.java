@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import app.base.BaseActivity;
-import app.dialog.LoadingDialog;
+import base.BaseActivity;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.ButtonStyler3;
 import app.signin.SignInResult;

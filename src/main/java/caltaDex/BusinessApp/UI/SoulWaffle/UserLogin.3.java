@@ -1,16 +1,16 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import ShippingStrings.BaseActivity;
-import app.dialog.LoadingDialog;
+import base.BaseActivity;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler3;
 import app.menu.EditTextReplacementLength;
 import app.menu.EditTextReplacer;
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
 import app.menu.TextIntentUtils;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 import android.accounts.Account;
 import android.app.Dialog;
@@ -1102,7 +1102,7 @@ public class UserLogin extends BaseActivity implements
                                 ButtonStyler3.applyButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, save);
                                 if(buttonAlpha!=null&&!buttonAlpha.equalsIgnoreCase("")) {
                                     float opacity = Float.parseFloat(buttonAlpha);
-                                    ButtonAnimator.applyAlpha(opacity, opacity, true, save);
+                                    AnimationHelper.fadeButton(opacity, opacity, true, save);
                                 }
                             }
                             save.setOnTouchListener(new View.OnTouchListener() {
@@ -1446,7 +1446,7 @@ public class UserLogin extends BaseActivity implements
 
                                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
                                                 float opacity = Float.parseFloat(buttonAlpha);
-                                                ButtonAnimator.applyAlpha(opacity, opacity, true, save);
+                                                AnimationHelper.fadeButton(opacity, opacity, true, save);
                                             }
                                         }
                                         save.setOnTouchListener(new View.OnTouchListener() {

@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.hbb20.CountryCodePicker;
 
-import api.GeneralSettingsRequest;
+import network.GeneralSettingsRequest;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 

@@ -96,7 +96,7 @@ public class UserLogin extends f.j_2 implements com.google.android.gms.common.ap
      * Runs the lookup-or-register flow off the main thread, with Google sign-out enabled.
      */
     public class LoginTask extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         @Override
         public Void doInBackground(Void... params) {
             //Call Service at here

@@ -9,7 +9,7 @@ import alerts.MessageDisplay;
 
 import base.BaseActivity;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -46,14 +46,14 @@ public class UserLogin extends BaseActivity implements com.google.android.gms.co
 
     public class ResetPasswordTask extends AsyncTask<Void, Void, Void> {
         public int resultCode = 0;// 1 - email sent, 2 - unregistered user, 3 - request failed
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
         public String emailBody;
         public String firstName;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressHud = new e_2(UserLogin.this);
+            progressHud = new KProgressHUD(UserLogin.this);
             progressHud.e(1);
             progressHud.f = 2;
             progressHud.c(false);
@@ -223,13 +223,13 @@ public class UserLogin extends BaseActivity implements com.google.android.gms.co
     }
 
     public class LoginTask extends AsyncTask<String, String, String> {
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             isReady = false;
-            progressHud = new e_2(UserLogin.this);
+            progressHud = new KProgressHUD(UserLogin.this);
             progressHud.e(1);
             progressHud.f = 2;
             progressHud.c(false);
@@ -250,7 +250,7 @@ public class UserLogin extends BaseActivity implements com.google.android.gms.co
 
         public int result = 0;
 
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
 
     }
 

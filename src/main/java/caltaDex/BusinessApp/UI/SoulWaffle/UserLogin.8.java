@@ -38,7 +38,7 @@ public class UserLogin extends f.j_2 implements com.google.android.gms.common.ap
 	public class NavigationTask extends AsyncTask
 	{
 		public String newUserId;
-		public com.kaopiz.kprogresshud.e_2 progressHud;
+		public com.kaopiz.kprogresshud.KProgressHUD progressHud;
 		public int result=0;
 		public String firstName;
 		public String lastName;

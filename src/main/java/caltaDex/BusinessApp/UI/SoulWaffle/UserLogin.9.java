@@ -27,8 +27,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import ShippingStrings.BaseActivity;
-import util.XmlParser;
+import base.BaseActivity;
+import xml.XmlParser;
 
 public class UserLogin extends BaseActivity implements com.google.android.gms.common.api.c_2.c_3 {
 	

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.BaseActivity;
+import base.BaseActivity;
 import com.google.android.gms.common.api.c_2;
 import com.hbb20.CountryCodePicker;
 import helper.LoginHelper;
@@ -153,7 +153,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     // Routes each server response to its handler by request tag
     public ResponseListener responseListener = new ResponseListener() {
         @Override
-        public void onRequestStart() {
+        public void onError() {
             // Shown before every request that reports through this listener, and removed again in
             // onResponse on success.
             AppController.showProgressHud(UserLogin.this);

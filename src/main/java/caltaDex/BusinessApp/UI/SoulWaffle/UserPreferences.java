@@ -1,13 +1,13 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.alerts.ToastHelper;
-import app.dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
-import app.menu.ButtonAnimator;
+import app.menu.AnimationHelper;
 import app.menu.ButtonStyler2;
 import app.menu.IntentExtras;
-import app.xml.XmlParser;
+import xml.XmlParser;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -107,7 +107,7 @@ public class UserPreferences extends Activity {
 				boolean fillAfter = true;
 				// Equal start and end alpha with fillAfter pins the button at the stored opacity
 				// instead of animating it. For example, "0.6" holds the button at 60% alpha.
-				ButtonAnimator.fadeButton(opacityFloat, opacityFloat, fillAfter, saveButton);
+				AnimationHelper.fadeButton(opacityFloat, opacityFloat, fillAfter, saveButton);
 
 			}
 

@@ -51,7 +51,7 @@ import app.drawable.AppUtils;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.ArrayList;
 import widgets.ImageChooser;
-import widgets.LoadingDialog;
+import app.mapui.LoadingDialog;
 import display.DisplayUtils;
 
 /**

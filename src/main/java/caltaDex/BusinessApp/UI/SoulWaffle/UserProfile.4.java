@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.alerts.ToastHelper;
 import dialogs.ImageChooser;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import validation.FieldValidator;
 import caltaDex.BusinessApp.utills.Internet_Service;

@@ -4,8 +4,8 @@ import app.menu.ButtonDrawablesKt;
 import app.menu.UserProfileAdapter;
 import app.menu.UserProfileCountryPicker;
 import app.menu.UserProfileDismissListener;
-import ka.ImageChooser;
-import la.ResponseListener;
+import app.mapui.ImageChooser;
+import network.ResponseListener;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -133,7 +133,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 		}
 
 		@Override
-		public void onRequestStarted() {
+		public void onError() {
 			AppController.showProgressHud(UserProfile.this);
 		}
 	};

@@ -7,8 +7,8 @@ import app.menu.IntentExtrasReader;
 import app.menu.LocationTracker;
 import app.menu.ReservationMenuClickListener;
 import app.menu.TagTextAdapter;
-import o2.DisplayUtils;
-import u9.TextFormatter;
+import display.DisplayUtils;
+import app.menu.TextFormatter;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.TextFieldHelper;
 
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 
 import android.app.AlertDialog;
 import android.view.View;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import dialogs.LoadingDialog;
+import app.mapui.LoadingDialog;
 import validation.FieldValidator;
 
 class VerifyButtonListener implements View.OnClickListener {

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
-import ka.LoadingDialog;
-import y9.FieldValidator;
+import app.mapui.LoadingDialog;
+import validation.FieldValidator;
 
 public class VerifyCodeClickListener implements View.OnClickListener {
 

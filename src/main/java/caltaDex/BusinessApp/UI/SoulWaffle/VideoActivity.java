@@ -5,7 +5,7 @@ import app.menu.IntentExtras;
 import app.menu.NotificationListAdapter;
 import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
-import dialog.ErrorDialog;
+import app.mapui.LoadingDialog;
 import xml.XmlParser;
 import target.ImageTarget;
 import transition.ImageTransition;
@@ -122,13 +122,12 @@ public class VideoActivity extends ListActivity
 		if (!pSBackgroundImageUrl.equalsIgnoreCase("")) {
 
 			try {
-				RequestBuilder<Drawable> drawableGlide = Glide.d(this).j();
+				RequestBuilder drawableGlide = Glide.with(this).asDrawable();
 
-				drawableGlide.P = pSBackgroundImageUrl;
-				drawableGlide.R = true;
+				drawableGlide = drawableGlide.load(pSBackgroundImageUrl);
 				// The layout background changes only once the image has loaded; until then it
 				// keeps whatever the layout file gives it.
-				drawableGlide.A(new ImageTarget() {
+				drawableGlide.into(new ImageTarget() {
 					@Override
 					public void onResourceReady(Object resource, ImageTransition tansition) {
 						Drawable backgroundDrawable = (Drawable)resource;
@@ -378,15 +377,15 @@ public class VideoActivity extends ListActivity
 					startActivity(localIntent);
 				}
 				else {
-					ErrorDialog.show(VideoActivity.this, fontStyle, buttonFont, buttonColor, buttonTextColor, buttonShadowColorLH, buttonOpacityLH, buttonHighlightColorLH);
-					ErrorDialog.continueButton.setOnClickListener(new View.OnClickListener()
+					LoadingDialog.show(VideoActivity.this, fontStyle, buttonFont, buttonColor, buttonTextColor, buttonShadowColorLH, buttonOpacityLH, buttonHighlightColorLH);
+					LoadingDialog.continueButton.setOnClickListener(new View.OnClickListener()
 					{
 						@Override
 						public void onClick(View v)
 						{
 							if(Internet_Service.isConnected)
 							{
-						  	ErrorDialog.dialog.cancel();
+						  	LoadingDialog.dialog.cancel();
 						  	Intent localIntent = new Intent(VideoActivity.this, CustomApp_Home.class);
 							startActivity(localIntent);
 							}
@@ -396,14 +395,14 @@ public class VideoActivity extends ListActivity
 					});
 	                // Back dismisses the dialog, and every key is reported as consumed, so no key
 	                // reaches the activity while the dialog has focus.
-	                ErrorDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener()
+	                LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener()
 	                {
 	                    @Override
 	                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 	                    {
 
 	                        if (keyCode == KeyEvent.KEYCODE_BACK) {
-	                        	ErrorDialog.dialog.dismiss();
+	                        	LoadingDialog.dialog.dismiss();
 	                        }
 	                        return true;
 	                    }
@@ -526,14 +525,14 @@ public class VideoActivity extends ListActivity
 						}
 						else {
 
-							ErrorDialog.show(VideoActivity.this, fontStyle, buttonFont, buttonColor, buttonTextColor, buttonShadowColorLH, buttonOpacityLH, buttonHighlightColorLH);
-							ErrorDialog.continueButton.setOnClickListener(new View.OnClickListener()
+							LoadingDialog.show(VideoActivity.this, fontStyle, buttonFont, buttonColor, buttonTextColor, buttonShadowColorLH, buttonOpacityLH, buttonHighlightColorLH);
+							LoadingDialog.continueButton.setOnClickListener(new View.OnClickListener()
 							{
 								@Override
 								public void onClick(View v) {
 								if(Internet_Service.isConnected)
 								{
-								ErrorDialog.dialog.cancel();
+								LoadingDialog.dialog.cancel();
 								// The URL is read again from the clicked row view when continue is
 								// pressed, once the connection is back.
 								String imgURL1=((TextView) view.findViewById(R.id.imgurl)).getText().toString();
@@ -544,14 +543,14 @@ public class VideoActivity extends ListActivity
 								}
 
 							});
-			                ErrorDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener()
+			                LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener()
 			                {
 			                    @Override
 			                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 			                    {
 
 			                        if (keyCode == KeyEvent.KEYCODE_BACK) {
-			                        	ErrorDialog.dialog.dismiss();
+			                        	LoadingDialog.dialog.dismiss();
 			                        }
 			                        return true;
 			                    }

@@ -33,6 +33,13 @@ public final class ShippingDataBase_Impl extends ShippingDataBase {
     // The two hash strings identify the expected schema; changing a table's columns without
     // changing them makes the check below report a mismatch on open.
     final r_2 _openCallback = new r_2(config, new r_2.a_2(1) {
+      // createAllTables: the two tables the check below expects.
+      @Override
+      public void b(g1.a_2 db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ShippingOrderCartItems` (`ItemName` TEXT, `ItemPrice` TEXT, `ItemQuantity` TEXT, `ItemId` TEXT, `ItemImage` TEXT, `ItemDescription` TEXT, `ItemInstructions` TEXT, `ItemWeight` TEXT, `ItemGuidId` TEXT, `ShippingZoneId` TEXT, `TimePeriodId` TEXT, `shippingOptions` TEXT, `ItemOriginalPrice` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ShippingAddress` (`Address` TEXT, `Country` TEXT, `State` TEXT, `City` TEXT, `ZipCode` TEXT, `ShippingZoneId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+      }
+
       @Override
       public r_2.b_2 a(g1.a_2 db) {
         // Initial capacity 14 matches the number of columns put below.

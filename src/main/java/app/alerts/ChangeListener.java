@@ -1,0 +1,6 @@
+package app.alerts;
+
+/** Told when the observed settings change. */
+public interface ChangeListener {
+    void onChanged();
+}

@@ -1,0 +1,6 @@
+package app.alerts;
+
+/** Gives a version number kept in a flag. */
+public interface LongFlagProvider {
+    long getVersion();
+}

@@ -1,0 +1,5 @@
+package app.alerts;
+
+/** A message that can be built and measured. */
+public interface MessageLite {
+}

@@ -1,0 +1,5 @@
+package app.alerts;
+
+/** Marks a message or its builder. */
+public interface MessageOrBuilder {
+}

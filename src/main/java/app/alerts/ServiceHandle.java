@@ -1,0 +1,6 @@
+package app.alerts;
+
+/** A service that is set up once, on first use. */
+public interface ServiceHandle {
+    void initialize();
+}

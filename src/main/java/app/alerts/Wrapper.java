@@ -1,0 +1,6 @@
+package app.alerts;
+
+/** A wrapped value that may be absent. */
+public interface Wrapper {
+    boolean isPresent();
+}

@@ -1,0 +1,23 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.os.Looper;
+
+/**
+ * Once the location settings check passes, starts HomeFragment14's location updates (its
+ * settingsClient field holds the location client) and looks the last fix up.
+ */
+public class SettingsSuccessListener14 implements y5.f_2 {
+    public final HomeFragment14 host;
+
+    public SettingsSuccessListener14(HomeFragment14 host) {
+        this.host = host;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void b(Object locationSettingsResponse) {
+        host.settingsClient.f(host.locationRequest, host.locationCallback, Looper.myLooper());
+        HomeFragment14.refreshLocationIfChanged(host);
+    }
+}

@@ -1,0 +1,12 @@
+package app.locale;
+
+/** Finishes a builder with a value and two further parts, e.g. a key, "|" and a country code. */
+public final class StringConcat {
+    private StringConcat() {
+    }
+
+    public static String concat(Object value, StringBuilder sb, String a, String b) {
+        sb.append(value).append(a).append(b);
+        return sb.toString();
+    }
+}

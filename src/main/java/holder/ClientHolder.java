@@ -1,0 +1,16 @@
+package holder;
+
+import client.ImageCache;
+import client.PaymentClient;
+import provider.ValueProvider;
+
+/** Holds the provider of the in-app-update client made for one context. */
+public class ClientHolder {
+    public final ImageCache cache;
+    public final Object provider;
+
+    public ClientHolder(ImageCache cache) {
+        this.cache = cache;
+        this.provider = (ValueProvider) () -> new PaymentClient(cache.context);
+    }
+}

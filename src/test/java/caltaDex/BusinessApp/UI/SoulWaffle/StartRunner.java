@@ -1,0 +1,457 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: runs the app from its launcher activity under Robolectric, as a person would.
+ * It does nothing unless a start.* setting is given:
+ * <pre>
+ *   -Dstart.data=FILE     data file for the web-service stand-in (stubs/webservice), started first
+ *                         (default stubs/webservice/sample-data.json)
+ *   -Dstart.steps="click:Menu;type:EmailId=a@b.example;row:ListView=2;back;wait:2000"
+ *   -Dstart.stepsFile=FILE  the same steps, one per line or separated by ';'
+ *   -Dstart.out=DIR       where the screens go (default target/screens)
+ * </pre>
+ * Steps: {@code click:X} (a view whose id name or text is X, else an options-menu item with that
+ * id name), {@code type:ID=TEXT}, {@code back}, {@code row:N} or {@code row:ID=N} (row N of the
+ * list or grid with that id, else of the first one showing), {@code wait:MS}. Every Intent the app
+ * starts for one of its activities is followed. After the start and after each step the showing
+ * screen is printed (activity, then each shown view's id name, class and text) and drawn to a PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class StartRunner {
+    private static final int W = 1080, H = 1920;
+    private static final String LAUNCHER = "caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz";
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private File outDir;
+    private PrintStream log;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        String data = System.getProperty("start.data");
+        String steps = System.getProperty("start.steps", "");
+        String stepsFile = System.getProperty("start.stepsFile");
+        Assume.assumeTrue("no start.* setting given", data != null || !steps.isEmpty() || stepsFile != null);
+        if (stepsFile != null) {
+            steps = steps + ";" + Files.readString(new File(stepsFile).toPath(), StandardCharsets.UTF_8).replace('\n', ';');
+        }
+        outDir = new File(System.getProperty("start.out", "target/screens"));
+        outDir.mkdirs();
+        log = new PrintStream(new FileOutputStream(new File(outDir, "screens.txt")), true, "UTF-8");
+
+        AutoCloseable webServices = startWebServices(data != null ? data : "stubs/webservice/sample-data.json");
+        try {
+            // By name, so that this runner builds (and says so) while the launcher is out of the build.
+            launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
+            settle(Long.getLong("start.wait", 8000));
+            show("start");
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                try {
+                    long wait = doStep(step);
+                    settle(wait);
+                } catch (Throwable t) {
+                    say("step " + step + " failed: " + t);
+                    if (!(t instanceof IllegalArgumentException || t instanceof IllegalStateException)) {
+                        t.printStackTrace();
+                    }
+                }
+                show(step);
+            }
+        } finally {
+            if (webServices != null) {
+                webServices.close();
+            }
+        }
+    }
+
+    /**
+     * The web-service stand-in with the data file. It is always started before the launcher: it also
+     * makes the run's device an emulator for ECloudBiz, which otherwise probes 8.8.8.8.
+     */
+    private AutoCloseable startWebServices(String data) throws Exception {
+        webservice.WebServiceStandIn ws = webservice.WebServiceStandIn.start(new File(data));
+        say("web-service stand-in on " + ws.address() + " with " + data);
+        return ws;
+    }
+
+    // ---------------------------------------------------------------- activities and intents
+
+    private void launch(Intent intent) {
+        Class<?> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            say("intent not followed: " + intent.getComponent().getClassName() + " is not in the build");
+            return;
+        }
+        if (!Activity.class.isAssignableFrom(cls)) {
+            say("intent not followed (not an activity): " + intent);
+            return;
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null && !top.get().isFinishing()) {
+            top.pause().stop();
+        }
+        say("starting " + cls.getName());
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+        stack.push(c);
+        c.setup();
+    }
+
+    /** Runs the main looper (its clock 5x real time) until the screen stays the same, following intents. */
+    private void settle(long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
+        long quietSince = System.currentTimeMillis();
+        String last = "";
+        long nextLook = 0;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean changed = followIntents();
+            changed |= dropFinished();
+            if (System.currentTimeMillis() >= nextLook) {
+                String now = describe(false);
+                changed |= !now.equals(last);
+                last = now;
+                nextLook = System.currentTimeMillis() + 100;
+            }
+            if (changed) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > Long.getLong("start.quiet", 1500)) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private boolean followIntents() {
+        boolean any = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            any = true;
+            if (next.getComponent() == null) {
+                say("intent not followed (outside the app): " + next);
+            } else {
+                launch(next);
+            }
+        }
+        return any;
+    }
+
+    /** Destroys finished activities on top and brings the one below back. */
+    private boolean dropFinished() {
+        boolean any = false;
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            say("finished " + done.get().getClass().getName());
+            try {
+                done.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                say("  while closing: " + e);
+            }
+            any = true;
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                stack.peek().restart().resume();
+            }
+        }
+        return any;
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** Does one step; answers how long to wait for its effects at most. */
+    private long doStep(String step) {
+        say("> " + step);
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb.toLowerCase()) {
+            case "back":
+                if (showingDialog() != null) {
+                    showingDialog().onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                return Long.parseLong(arg.trim());
+            case "click": {
+                View v = find(arg);
+                if (v != null) {
+                    click(v);
+                } else {
+                    Activity a = top();
+                    int id = a.getResources().getIdentifier(arg, "id", a.getPackageName());
+                    if (id == 0 || !shadowOf(a).clickMenuItem(id)) {
+                        throw new IllegalArgumentException("nothing showing is named " + arg);
+                    }
+                }
+                break;
+            }
+            case "type": {
+                int eq = arg.indexOf('=');
+                View v = find(arg.substring(0, eq));
+                if (!(v instanceof TextView)) {
+                    throw new IllegalArgumentException("no text field " + arg.substring(0, eq));
+                }
+                v.requestFocus();
+                ((TextView) v).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "row": {
+                int eq = arg.indexOf('=');
+                int row = Integer.parseInt(arg.substring(eq + 1).trim());
+                View list = eq < 0 ? firstList(root()) : find(arg.substring(0, eq));
+                pickRow(list, row);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        return Long.getLong("start.wait", 8000);
+    }
+
+    private void click(View v) {
+        View target = v;
+        while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target != null && target.getParent() instanceof AdapterView && !target.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int pos = list.getPositionForView(target);
+            list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+        } else {
+            (target != null ? target : v).performClick();
+        }
+    }
+
+    private void pickRow(View list, int row) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            if (av instanceof android.widget.AbsSpinner) {
+                av.setSelection(row);
+                return;
+            }
+            View child = av.getChildAt(row - av.getFirstVisiblePosition());
+            av.performItemClick(child, row, av.getItemIdAtPosition(row));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder vh = ((RecyclerView) list).findViewHolderForAdapterPosition(row);
+            if (vh == null) {
+                throw new IllegalArgumentException("row " + row + " is not showing");
+            }
+            click(vh.itemView);
+        } else {
+            throw new IllegalArgumentException("no list showing");
+        }
+    }
+
+    private View firstList(View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof AdapterView || v instanceof RecyclerView) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = firstList(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shown view whose id name is the key, else whose text (or description) is the key. */
+    private View find(String key) {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            if (key.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : all) {
+            if (v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+                return v;
+            }
+            if (v.getContentDescription() != null && key.equalsIgnoreCase(v.getContentDescription().toString())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private void collect(View v, List<View> out) {
+        if (v == null || !v.isShown()) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- the screen
+
+    private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no activity is showing");
+        }
+        return stack.peek().get();
+    }
+
+    /** The latest dialog while it shows over the top activity (a dialog left on an activity below is not shown). */
+    private Dialog showingDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing() || stack.isEmpty()) {
+            return null;
+        }
+        return d.getOwnerActivity() == null || d.getOwnerActivity() == top() ? d : null;
+    }
+
+    /** The dialog's view when one is showing, else the top activity's window. */
+    private View root() {
+        Dialog d = showingDialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private String describe(boolean full) {
+        if (stack.isEmpty()) {
+            return "(no activity)";
+        }
+        StringBuilder sb = new StringBuilder("screen: " + top().getClass().getName()
+                + (top().isFinishing() ? " (finishing)" : "") + "\n");
+        Dialog d = showingDialog();
+        if (d != null) {
+            sb.append("  dialog: ").append(d.getClass().getName()).append('\n');
+        }
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        for (View v : all) {
+            String id = idName(v);
+            CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+            if (id == null && (text == null || text.length() == 0) && !(full && v.isClickable())) {
+                continue;
+            }
+            sb.append("  ").append(id == null ? "-" : id).append("  ").append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                sb.append("  \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
+                sb.append("  hint \"").append(((EditText) v).getHint()).append('"');
+            }
+            sb.append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void show(String after) {
+        String text = describe(true);
+        shot++;
+        String name = String.format("%02d-%s.png", shot, stack.isEmpty() ? "none" : top().getClass().getSimpleName());
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            if (!stack.isEmpty()) {
+                draw(top().getWindow().getDecorView(), canvas, W, H);
+            }
+            Dialog d = showingDialog();
+            if (d != null) {
+                canvas.drawColor(0x99000000);
+                View dv = d.getWindow().getDecorView();
+                dv.measure(View.MeasureSpec.makeMeasureSpec(W * 9 / 10, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(H * 9 / 10, View.MeasureSpec.AT_MOST));
+                canvas.save();
+                canvas.translate((W - dv.getMeasuredWidth()) / 2f, (H - dv.getMeasuredHeight()) / 2f);
+                draw(dv, canvas, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+                canvas.restore();
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(outDir, name))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Throwable t) {
+            name = "(no picture: " + t + ")";
+        }
+        say("=== after " + after + " -> " + name + "\n" + text);
+    }
+
+    private void draw(View v, Canvas canvas, int w, int h) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+        v.draw(canvas);
+    }
+
+    private void say(String s) {
+        System.out.println(s);
+        if (log != null) {
+            log.println(s);
+        }
+    }
+}

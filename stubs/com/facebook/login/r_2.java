@@ -1,0 +1,39 @@
+// Stand-in for com.facebook.login.r_2, the obfuscated name of com.facebook.login.LoginManager
+// (Facebook SDK, not available here): b() getInstance, k(callbackManager, callback) registerCallback,
+// h(activity, permissions) logInWithReadPermissions, which reports an error to the callback, as the
+// real manager does when Facebook cannot be reached.
+package com.facebook.login;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Collection;
+
+import t2.j_2;
+import t2.n_2;
+import t2.p_2;
+
+public class r_2 {
+    private static final r_2 INSTANCE = new r_2();
+    private n_2 callback;
+
+    public static r_2 b() {
+        return INSTANCE;
+    }
+
+    public void k(j_2 callbackManager, n_2 callback) {
+        this.callback = callback;
+    }
+
+    public void h(Activity activity, Collection<String> permissions) {
+        final n_2 c = callback;
+        if (c != null) {
+            new Handler(Looper.getMainLooper()).post(() -> c.c(new p_2("Facebook login is not available")));
+        }
+    }
+
+    /** logOut() */
+    public void e() {
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for com.facebook.login.widget.LoginButton (Facebook SDK, not available here): a plain
+// Button that keeps its permissions; a tap logs in through the LoginManager stand-in (r_2), which
+// reports that Facebook login is not available.
+package com.facebook.login.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoginButton extends Button {
+    private final List<String> permissions = new ArrayList<>();
+    private String authType;
+
+    public LoginButton(Context context) {
+        super(context);
+        init();
+    }
+
+    public LoginButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context c = getContext();
+                if (c instanceof Activity) {
+                    com.facebook.login.r_2.b().h((Activity) c, permissions);
+                }
+            }
+        });
+    }
+
+    public void setPermissions(List<String> perms) {
+        permissions.clear();
+        permissions.addAll(perms);
+    }
+
+    public void setReadPermissions(List<String> perms) {
+        setPermissions(perms);
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    public void setAuthType(String type) {
+        authType = type;
+    }
+
+    public String getAuthType() {
+        return authType;
+    }
+
+    public void registerCallback(t2.j_2 callbackManager, t2.n_2 callback) {
+        com.facebook.login.r_2.b().k(callbackManager, callback);
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for com.google.android.gms.common.api.c_2, the obfuscated name of
+// com.google.android.gms.common.api.GoogleApiClient. Google sign-in needs Google Play services, which
+// is not available: a() (connect) never connects and reports the failure (SERVICE_MISSING) to the
+// c_3 listeners, as the real client does without Play services.
+package com.google.android.gms.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c_2 {
+    private final List<c_3> listeners = new ArrayList<>();
+
+    public c_2() {
+    }
+
+    public c_2(c_3 listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    /** connect(): fails, as Play services is missing. */
+    public void a() {
+        final r4.b_2 result = new r4.b_2(r4.b_2.SERVICE_MISSING);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (c_3 l : new ArrayList<>(listeners)) {
+                l.m(result);
+            }
+        });
+    }
+
+    /** disconnect() */
+    public void b() {
+    }
+
+    /** isConnected(): never. */
+    public boolean k() {
+        return false;
+    }
+
+    /** stopAutoManage(activity) */
+    public void o(FragmentActivity activity) {
+    }
+
+    /** GoogleApiClient.OnConnectionFailedListener: m(result) is onConnectionFailed. */
+    public interface c_3 {
+        void m(r4.b_2 result);
+    }
+}

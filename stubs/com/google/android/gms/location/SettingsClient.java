@@ -1,0 +1,58 @@
+// Stand-in for com.google.android.gms.location.SettingsClient (Google Play services location).
+// checkLocationSettings asks the framework LocationManager: it succeeds when the gps or network
+// provider is on, and otherwise fails with a ResolvableApiException (RESOLUTION_REQUIRED) whose
+// resolution opens the system location settings, as the real API does.
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class SettingsClient extends com.google.android.gms.common.api.b_2 {
+    private final Context context;
+
+    public SettingsClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    private static boolean enabled(LocationManager lm, String provider) {
+        try {
+            return lm.isProviderEnabled(provider);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        boolean gps = lm != null && enabled(lm, LocationManager.GPS_PROVIDER);
+        boolean network = lm != null && enabled(lm, LocationManager.NETWORK_PROVIDER);
+        if (gps || network) {
+            return Tasks.forResult(newResponse(new LocationSettingsStates(gps, network)));
+        }
+        Status status = new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location settings are off",
+                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        return Tasks.forException(newResolvable(status));
+    }
+
+    /** The response handed out is of the most derived name the code casts to (p5.LocationSettingsResponse). */
+    protected LocationSettingsResponse newResponse(LocationSettingsStates states) {
+        return new p5.LocationSettingsResponse(states);
+    }
+
+    /** checkLocationSettings under its obfuscated name (answers the response type the caller names). */
+    @SuppressWarnings("unchecked")
+    public <R extends LocationSettingsResponse> y5.i_2<R> d(LocationSettingsRequest request) {
+        return (y5.i_2<R>) (y5.i_2<?>) y5.i_2.wrap(checkLocationSettings(request));
+    }
+
+    protected ResolvableApiException newResolvable(Status status) {
+        return new s4.e_2(status);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for com.google.android.play.core.appupdate.AppUpdateManager (Play Core in-app update, which
+// needs the Play Store). Not available here: getAppUpdateInfo() answers a failed task, as the real
+// API does when the Play Store is missing (its success listeners never run).
+package com.google.android.play.core.appupdate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentSender;
+
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y5.i_2;
+
+public class AppUpdateManager {
+    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
+
+    public AppUpdateManager(Context context) {
+    }
+
+    public i_2<AppUpdateInfo> getAppUpdateInfo() {
+        return i_2.wrap(com.google.android.gms.tasks.Tasks.forException(
+                new IllegalStateException("Install Error(-9): The Play Store app is not installed (ERROR_PLAY_STORE_NOT_FOUND)")));
+    }
+
+    public void registerListener(InstallStateUpdatedListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unregisterListener(InstallStateUpdatedListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** startUpdateFlowForResult(info, activity, options, requestCode): there is no update to start. */
+    public boolean b(AppUpdateInfo info, Activity activity, d7.c_2 options, int requestCode) throws IntentSender.SendIntentException {
+        throw new IntentSender.SendIntentException("in-app update not available");
+    }
+
+    /** startUpdateFlowForResult(info, type, activity, requestCode): there is no update to start. */
+    public boolean e(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        throw new IntentSender.SendIntentException("in-app update not available");
+    }
+
+    public i_2<Void> completeUpdate() {
+        return i_2.wrap(com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("not available")));
+    }
+}
