@@ -35,7 +35,7 @@ public class MarkerMoveRunnable implements Runnable {
         // interpolator must accept values above 1.
         fraction = (float) (SystemClock.uptimeMillis() - startTime) / 5000;
         float v = interpolator.getInterpolation(fraction);
-        DriverTracking.driverMarker.setPosition(((LatLngInterpolator.Default) this.evaluator).interpolate(v, fromPosition, toPosition));
+        DriverTracking.driverMarker.setPosition(((LatLngInterpolator.LatLngLinearInterpolator) this.evaluator).interpolate(v, fromPosition, toPosition));
         // Repost about every 16 ms, roughly 60 frames a second, until the full duration has
         // passed.
         if (fraction < 1) {

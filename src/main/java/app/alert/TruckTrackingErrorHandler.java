@@ -1,6 +1,6 @@
 package app.alert;
 
-import app.maps.MapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 import caltaDex.BusinessApp.activity.TruckTracking;
 
@@ -16,7 +16,7 @@ public class TruckTrackingErrorHandler
   @Override
   public void a(q1.t_2 error)
   {
-      MapWrapper googleMap = TruckTracking.googleMap;
+      GoogleMap googleMap = TruckTracking.googleMap;
       q1.u_2.b("TruckTracking", "Error:in  " + error.getMessage());
   }
 }

@@ -8,9 +8,10 @@ import java.lang.reflect.Modifier;
  * after build() the next change first copies it (needsCopy / isFirstRun), so a built message
  * never changes.
  */
-public abstract class AbstractBuilder<MessageType extends BaseMessage<MessageType, BuilderType>,
+@SuppressWarnings("rawtypes")
+public abstract class AbstractBuilder<MessageType extends BaseMessage<MessageType, ?>,
         BuilderType extends AbstractBuilder<MessageType, BuilderType>>
-        extends AbstractMessageBuilder<MessageType, BuilderType> {
+        extends AbstractMessageBuilder {
     public final MessageType defaultInstance;
     public MessageType message;
     public MessageType locationSpinnerView;

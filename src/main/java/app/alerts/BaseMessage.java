@@ -12,7 +12,7 @@ public abstract class BaseMessage<MessageType extends BaseMessage<MessageType, B
         extends CachedSizeMessage<MessageType, BuilderType> {
     public static final int NEW_INSTANCE = 4;
     public static final int NEW_BUILDER = 5;
-    public static final int DEFAULT_INSTANCE = 6;
+    public static final int GET_DEFAULT_INSTANCE = 6;
 
     private static final Map<Class<?>, BaseMessage<?, ?>> defaults = new ConcurrentHashMap<>();
 

@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.Objects;
 
 /** A message that remembers its serialized size once measured (-1: not measured yet). */
-public abstract class CachedSizeMessage<MessageType extends CachedSizeMessage<MessageType, BuilderType>,
-        BuilderType extends AbstractMessageBuilder<MessageType, BuilderType>> implements MessageLite {
+public abstract class CachedSizeMessage<MessageType extends CachedSizeMessage<MessageType, BuilderType>, BuilderType>
+        implements MessageLite {
     public int cachedSize = -1;
 
     public int getCachedSize() {

@@ -10,6 +10,9 @@ public final class EmptyCollections {
     public static final Iterator<Object> EMPTY_ITERATOR = Collections.emptyIterator();
     @SuppressWarnings("rawtypes")
     public static final Set EMPTY_ENTRY_SET = Collections.<Map.Entry<Object, Object>>emptySet();
+    /** The shared empty set. */
+    @SuppressWarnings("rawtypes")
+    public static final Set INSTANCE = Collections.emptySet();
 
     private EmptyCollections() {
     }

@@ -49,7 +49,7 @@ public final class EventMessageFactory extends BaseMessage<EventMessageFactory, 
                 return new EventMessageFactory();
             case NEW_BUILDER:
                 return new StringPairBuilder();
-            case DEFAULT_INSTANCE:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:
                 return null;

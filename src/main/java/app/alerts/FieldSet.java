@@ -102,7 +102,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
             newInstance.setField(entryAt.getKey(), entryAt.getValue());
         }
         MapBase<T, Object> mapBase = this.fields;
-        for (Map.Entry<T, Object> entry : mapBase.overflowEntries.isEmpty() ? EmptyCollections.EMPTY_ENTRY_SET : mapBase.overflowEntries.entrySet()) {
+        for (Map.Entry<T, Object> entry : (Iterable<Map.Entry<T, Object>>) (mapBase.overflowEntries.isEmpty() ? EmptyCollections.EMPTY_ENTRY_SET : mapBase.overflowEntries.entrySet())) {
             newInstance.setField(entry.getKey(), entry.getValue());
         }
         newInstance.hasLazyField = this.hasLazyField;

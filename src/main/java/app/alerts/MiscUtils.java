@@ -40,12 +40,12 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-import androidx.fragment.app.StringConcat;
+import app.locale.StringConcat;
 import app.menu.RssFeedParser;
-import app.menu.UrlEntry;
+import app.menu.RssItem;
 import collections.CollectionCapacity;
 import collections.CollectionsUtil;
-import collections.EmptyCollections;
+import app.alerts.EmptyCollections;
 import elevation.OverflowInfo;
 import render.Renderer;
 import shapes.PrimaryRenderer;
@@ -60,11 +60,11 @@ import viewcompat.ViewMetadata;
 public class MiscUtils {
     public static float density;
 
-    public static void putArticleJson(UrlEntry entry, JSONObject item) throws JSONException {
+    public static void putArticleJson(RssItem entry, JSONObject item) throws JSONException {
         String name = entry.name;
 
         final String label = entry.label;
-        final String time = entry.time;
+        final String time = entry.alias;
         final String imageLink = entry.code;
         final String fullArticleLink = entry.url.toString();
 
@@ -98,6 +98,8 @@ public class MiscUtils {
         RssFeedParser rssParser = new RssFeedParser();
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // RssFeedParser matches elements by localName, which SAX fills only for a namespace-aware parser.
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xmlreader = sp.getXMLReader();
             URL sourceUrl = new URL(url);
@@ -113,9 +115,9 @@ public class MiscUtils {
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         }
-        List<UrlEntry> urlEntries = rssParser.items;
+        List<RssItem> urlEntries = rssParser.items;
         final List<JSONObject> data = new ArrayList<>();
-        for (UrlEntry entry : urlEntries) {
+        for (RssItem entry : urlEntries) {
             final JSONObject item = new JSONObject();
             try {
                 putArticleJson(entry, item);

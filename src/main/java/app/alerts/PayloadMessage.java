@@ -11,6 +11,6 @@ public final class PayloadMessage extends BaseMessage implements MessageAccessor
 
     @Override
     public Object dispatchMethod(int method, Object arg0, Object arg1) {
-        return method == NEW_INSTANCE ? new PayloadMessage() : method == DEFAULT_INSTANCE ? DEFAULT_INSTANCE : null;
+        return method == NEW_INSTANCE ? new PayloadMessage() : method == GET_DEFAULT_INSTANCE ? DEFAULT_INSTANCE : null;
     }
 }

@@ -19,7 +19,7 @@ public final class ReceiverFlags extends BaseMessage<ReceiverFlags, SimpleBuilde
                 return new ReceiverFlags();
             case NEW_BUILDER:
                 return new SimpleBuilder(null);
-            case DEFAULT_INSTANCE:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             default:
                 return null;

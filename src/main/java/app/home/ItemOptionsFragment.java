@@ -60,7 +60,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import app.widget.ChoiceAdapter;
 import app.widget.DropdownAdapter;
-import options.OptionData;
 import app.widget.OptionsAdapter;
 import app.widget.RowRenderer;
 import org.json.JSONArray;
@@ -85,7 +84,8 @@ public class ItemOptionsFragment extends o_2 {
     public ArrayList<OptionItem2> choiceItems = new ArrayList<>();
     public ArrayList<OptionItem2> selectedChoices = new ArrayList<>();
 
-    public ArrayList<OptionItem> selectedOptions = new ArrayList<>();
+    // OptionItem2, as the merged pieces fill it
+    public ArrayList<OptionItem2> selectedOptions = new ArrayList<>();
 
     public String menuid;
     public OptionsAdapter adapter;
@@ -304,9 +304,9 @@ public class ItemOptionsFragment extends o_2 {
                 // choicesList, and the rest go to choicescopyList1.
                 if(selectedChoices.size() <= 4){
                     for (int j = 0; j < selectedChoices.size(); j++) {
-                        if (selectedChoices.get(j).parentId.equalsIgnoreCase("0") && !(selectedChoices.get(j).isExtra)) {
+                        if (selectedChoices.get(j).getChildChoiceId().equalsIgnoreCase("0") && !(selectedChoices.get(j).getHasChildren())) {
                             choicescopyList.add(selectedChoices.get(j));
-                        } else if (selectedChoices.get(j).parentId.equalsIgnoreCase("0") && selectedChoices.get(j).isExtra) {
+                        } else if (selectedChoices.get(j).getChildChoiceId().equalsIgnoreCase("0") && selectedChoices.get(j).getHasChildren()) {
                             choicesList.add(selectedChoices.get(j));
                         } else {
                             choicescopyList1.add(selectedChoices.get(j));
@@ -316,12 +316,12 @@ public class ItemOptionsFragment extends o_2 {
                     // Choices sharing the first choice's group are collected apart
                     for (int i = 0; i < 1; i++) {
                         for (int j = 0; j < selectedChoices.size(); j++) {
-                            if (selectedChoices.get(i).groupId.equalsIgnoreCase(selectedChoices.get(j).groupId)) {
+                            if (selectedChoices.get(i).getOptionId().equalsIgnoreCase(selectedChoices.get(j).getOptionId())) {
                                 sizeschoicesList.add(selectedChoices.get(j));
                             } else {
-                                if (selectedChoices.get(j).parentId.equalsIgnoreCase("0") && !(selectedChoices.get(j).isExtra)) {
+                                if (selectedChoices.get(j).getChildChoiceId().equalsIgnoreCase("0") && !(selectedChoices.get(j).getHasChildren())) {
                                     choicescopyList.add(selectedChoices.get(j));
-                                } else if (selectedChoices.get(j).parentId.equalsIgnoreCase("0") && selectedChoices.get(j).isExtra) {
+                                } else if (selectedChoices.get(j).getChildChoiceId().equalsIgnoreCase("0") && selectedChoices.get(j).getHasChildren()) {
                                     choicesList.add(selectedChoices.get(j));
                                 } else {
                                     choicescopyList1.add(selectedChoices.get(j));
@@ -338,7 +338,7 @@ public class ItemOptionsFragment extends o_2 {
                    itemslist1 = new HashMap<>();
                    itemslist1.put("ItemName", selectedItems.get(0).get("ItemName"));
                    itemslist1.put("ItemNamePrice", selectedItems.get(0).get("Price0"));
-                   itemslist1.put("ItemParty", choicescopyList.get(0).name);
+                   itemslist1.put("ItemParty", choicescopyList.get(0).getOptionName());
                    itemslist1.put("ItemPartyPrice", choicescopyList.get(0).price);
                    // Price strings are parsed as doubles, so "5.00" plus "1.50" gives 6.5. A
                    // non-numeric price throws NumberFormatException, and the outer catch then ends
@@ -355,10 +355,10 @@ public class ItemOptionsFragment extends o_2 {
                // IndexOutOfBoundsException reaches the outer catch and no adapter is attached.
                if(choicesList.size()!=0) {
                    itemslist1 = new HashMap<>();
-                   itemslist1.put("ItemName", choicesList.get(0).name);
+                   itemslist1.put("ItemName", choicesList.get(0).getOptionName());
                    itemslist1.put("ItemNamePrice", choicesList.get(0).price);
                    if(choicescopyList1.size()!=0) {
-                       itemslist1.put("ItemParty", choicescopyList1.get(0).name);
+                       itemslist1.put("ItemParty", choicescopyList1.get(0).getOptionName());
                        itemslist1.put("ItemPartyPrice", choicescopyList1.get(0).price);
                        // The extra's price is added to the running total only when its middle row
                        // is added.
@@ -368,7 +368,7 @@ public class ItemOptionsFragment extends o_2 {
                        itemslist.add(itemslist1);
                    }
                    itemslist1 = new HashMap<>();
-                   itemslist1.put("ItemName", choicescopyList1.get(1).name);
+                   itemslist1.put("ItemName", choicescopyList1.get(1).getOptionName());
                    itemslist1.put("ItemNamePrice", choicescopyList1.get(1).price);
                    itemslist1.put("ItemParty", "");
                    itemslist1.put("ItemPartyPrice", choicescopyList1.get(1).price);
@@ -458,8 +458,8 @@ public class ItemOptionsFragment extends o_2 {
             // An empty option list still installs an empty adapter, so the list is cleared, and
             // the progress display is dismissed.
             if (this.optionList.size() == 0) {
-                this.optionsAdapter = new OptionsAdapter(this.optionRows);
-                this.listView.setAdapter(this.optionsAdapter);
+                this.adapter = new OptionsAdapter(this.optionRows);
+                this.listView.setAdapter(this.adapter);
                 AppController.dismissProgressHud();
             } else {
                 // Black is the text colour unless bodyTextColor is non-null and non-empty.
@@ -591,7 +591,7 @@ public class ItemOptionsFragment extends o_2 {
                                 TextView tvrow = (TextView) rowView.findViewById(R.id.textView);
                                 tvrow.setVisibility(0);
                                 OptionData listItem = (OptionData) item.data;
-                                String rowTitle = listItem.optionTitle;
+                                String rowTitle = listItem.headerName;
                                 tvrow.setBackgroundColor(Color.parseColor(listItem.backgroundColor));
                                 tvrow.setTypeface(listItem.typeface);
                                 String colorRowTitle = listItem.textColor;
@@ -601,62 +601,62 @@ public class ItemOptionsFragment extends o_2 {
                                 // only when it is non-zero and differs from choiceCount. The "by
                                 // quantity" line is added only when quantityFlag is "true" and
                                 // quantityCount is neither empty nor "0".
-                                if (listItem.selectionType.equalsIgnoreCase("CheckBoxes")) {
-                                    if (listItem.quantityFlag.equalsIgnoreCase("true")) {
-                                        if (!listItem.quantityCount.equalsIgnoreCase("0") && !listItem.quantityCount.equalsIgnoreCase("")) {
-                                            if (!listItem.minSelection.equalsIgnoreCase("0") && !listItem.minSelection.equalsIgnoreCase("")) {
-                                                if (listItem.maxSelection.equalsIgnoreCase("0") || listItem.maxSelection.equalsIgnoreCase("")
-                                                        || listItem.choiceCount == Integer.parseInt(listItem.maxSelection)) {
-                                                    txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Min Selection: " + listItem.minSelection + ")</font><br><font color='red'>Please select " + listItem.quantityCount + " by quantity</font>";
+                                if (listItem.headerSelectionType.equalsIgnoreCase("CheckBoxes")) {
+                                    if (listItem.headerChoicesQuantity.equalsIgnoreCase("true")) {
+                                        if (!listItem.headerChoicesSelection.equalsIgnoreCase("0") && !listItem.headerChoicesSelection.equalsIgnoreCase("")) {
+                                            if (!listItem.headerMinSize.equalsIgnoreCase("0") && !listItem.headerMinSize.equalsIgnoreCase("")) {
+                                                if (listItem.headerMaxSize.equalsIgnoreCase("0") || listItem.headerMaxSize.equalsIgnoreCase("")
+                                                        || listItem.headerChoiceCount == Integer.parseInt(listItem.headerMaxSize)) {
+                                                    txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Min Selection: " + listItem.headerMinSize + ")</font><br><font color='red'>Please select " + listItem.headerChoicesSelection + " by quantity</font>";
                                                 } else {
-                                                    txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.maxSelection + ") (Min Selection: " + listItem.minSelection + ")</font><br><font color='red'>Please select " + listItem.quantityCount + " by quantity</font>";
+                                                    txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.headerMaxSize + ") (Min Selection: " + listItem.headerMinSize + ")</font><br><font color='red'>Please select " + listItem.headerChoicesSelection + " by quantity</font>";
                                                 }
-                                            } else if (listItem.maxSelection.equalsIgnoreCase("0") || listItem.maxSelection.equalsIgnoreCase("")
-                                                    || listItem.choiceCount == Integer.parseInt(listItem.maxSelection)) {
-                                                txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='red'>Please select " + listItem.quantityCount + " by quantity</font>";
+                                            } else if (listItem.headerMaxSize.equalsIgnoreCase("0") || listItem.headerMaxSize.equalsIgnoreCase("")
+                                                    || listItem.headerChoiceCount == Integer.parseInt(listItem.headerMaxSize)) {
+                                                txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='red'>Please select " + listItem.headerChoicesSelection + " by quantity</font>";
                                             } else {
-                                                txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.maxSelection + ")</font><br><font color='red'>Please select " + listItem.quantityCount + " by quantity</font>";
+                                                txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.headerMaxSize + ")</font><br><font color='red'>Please select " + listItem.headerChoicesSelection + " by quantity</font>";
                                             }
-                                        } else if (listItem.minSelection.equalsIgnoreCase("0") || listItem.minSelection.equalsIgnoreCase("")) {
-                                            if (!listItem.maxSelection.equalsIgnoreCase("0") && !listItem.maxSelection.equalsIgnoreCase("")
-                                                    && listItem.choiceCount != Integer.parseInt(listItem.maxSelection)) {
-                                                txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.maxSelection + ")</font>";
+                                        } else if (listItem.headerMinSize.equalsIgnoreCase("0") || listItem.headerMinSize.equalsIgnoreCase("")) {
+                                            if (!listItem.headerMaxSize.equalsIgnoreCase("0") && !listItem.headerMaxSize.equalsIgnoreCase("")
+                                                    && listItem.headerChoiceCount != Integer.parseInt(listItem.headerMaxSize)) {
+                                                txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.headerMaxSize + ")</font>";
                                             } else {
                                                 txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font>";
                                             }
-                                        } else if (listItem.maxSelection.equalsIgnoreCase("0") || listItem.maxSelection.equalsIgnoreCase("")
-                                                || listItem.choiceCount == Integer.parseInt(listItem.maxSelection)) {
-                                            txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Min Selection: " + listItem.minSelection + ")</font>";
+                                        } else if (listItem.headerMaxSize.equalsIgnoreCase("0") || listItem.headerMaxSize.equalsIgnoreCase("")
+                                                || listItem.headerChoiceCount == Integer.parseInt(listItem.headerMaxSize)) {
+                                            txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Min Selection: " + listItem.headerMinSize + ")</font>";
                                         } else {
-                                            txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.maxSelection + ") (Min Selection: " + listItem.minSelection + ")</font>";
+                                            txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.headerMaxSize + ") (Min Selection: " + listItem.headerMinSize + ")</font>";
                                         }
-                                    } else if (listItem.minSelection.equalsIgnoreCase("0") || listItem.minSelection.equalsIgnoreCase("")) {
-                                        if (!listItem.maxSelection.equalsIgnoreCase("0") && !listItem.maxSelection.equalsIgnoreCase("")
-                                                && listItem.choiceCount != Integer.parseInt(listItem.maxSelection)) {
-                                            txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.maxSelection + ")</font>";
+                                    } else if (listItem.headerMinSize.equalsIgnoreCase("0") || listItem.headerMinSize.equalsIgnoreCase("")) {
+                                        if (!listItem.headerMaxSize.equalsIgnoreCase("0") && !listItem.headerMaxSize.equalsIgnoreCase("")
+                                                && listItem.headerChoiceCount != Integer.parseInt(listItem.headerMaxSize)) {
+                                            txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.headerMaxSize + ")</font>";
                                         } else {
                                             txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font>";
                                         }
-                                    } else if (listItem.maxSelection.equalsIgnoreCase("0") || listItem.maxSelection.equalsIgnoreCase("")
-                                            || listItem.choiceCount == Integer.parseInt(listItem.maxSelection)) {
-                                        txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Min Selection: " + listItem.minSelection + ")</font>";
+                                    } else if (listItem.headerMaxSize.equalsIgnoreCase("0") || listItem.headerMaxSize.equalsIgnoreCase("")
+                                            || listItem.headerChoiceCount == Integer.parseInt(listItem.headerMaxSize)) {
+                                        txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Min Selection: " + listItem.headerMinSize + ")</font>";
                                     } else {
-                                        txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.maxSelection + ") (Min Selection: " + listItem.minSelection + ")</font>";
+                                        txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='" + colorRowTitle + "'>(Max Selection: " + listItem.headerMaxSize + ") (Min Selection: " + listItem.headerMinSize + ")</font>";
                                     }
-                                } else if (listItem.selectionType.equalsIgnoreCase("Dropdown")) {
+                                } else if (listItem.headerSelectionType.equalsIgnoreCase("Dropdown")) {
                                     // A dropdown title is always marked (Req), and a multiline
                                     // textbox is always marked (Opt). Any other type is marked
                                     // (Req), with a quantity line only when the quantity flag is
                                     // set.
                                     txt_minsize = "<font color='" + colorRowTitle +
                                             "'>" + rowTitle + "</font><font color='red'>(Req)</font>";
-                                } else if (listItem.selectionType.equalsIgnoreCase("Multiline Textbox")) {
+                                } else if (listItem.headerSelectionType.equalsIgnoreCase("Multiline Textbox")) {
                                     txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='#149E49'>(Opt)</font>";
-                                } else if (listItem.quantityFlag.equalsIgnoreCase("true")) {
-                                    if (listItem.quantityCount.equalsIgnoreCase("0") || listItem.quantityCount.equalsIgnoreCase("")) {
+                                } else if (listItem.headerChoicesQuantity.equalsIgnoreCase("true")) {
+                                    if (listItem.headerChoicesSelection.equalsIgnoreCase("0") || listItem.headerChoicesSelection.equalsIgnoreCase("")) {
                                         txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font>";
                                     } else {
-                                        txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='red'>Please select " + listItem.quantityCount + " by quantity</font>";
+                                        txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font><br><font color='red'>Please select " + listItem.headerChoicesSelection + " by quantity</font>";
                                     }
                                 } else {
                                     txt_minsize = "<font color='" + colorRowTitle + "'>" + rowTitle + "</font><font color='red'>(Req)</font>";
@@ -737,10 +737,10 @@ public class ItemOptionsFragment extends o_2 {
                                                 UserInput.setSelection(UserInput.getText().length());
                                                 boolean isMultiLineExisted_always = false;
                                                 for (int k = 0; k < ItemOptionsFragment.this.selectedOptions.size(); k++) {
-                                                    if (ItemOptionsFragment.this.selectedOptions.get(k).multipleSelections.equalsIgnoreCase("Multiline Textbox")
-                                                            && ItemOptionsFragment.this.selectedOptions.get(k).optionId.equalsIgnoreCase(listItem.optionId)
+                                                    if (ItemOptionsFragment.this.selectedOptions.get(k).getSelectionType().equalsIgnoreCase("Multiline Textbox")
+                                                            && ItemOptionsFragment.this.selectedOptions.get(k).getOptionId().equalsIgnoreCase(listItem.optionId)
                                                             && ItemOptionsFragment.this.selectedOptions.get(k).editText != null) {
-                                                        ItemOptionsFragment.this.selectedOptions.get(k).choiceName = UserInput.getText().toString().trim();
+                                                        ItemOptionsFragment.this.selectedOptions.get(k).setChoiceName(UserInput.getText().toString().trim());
                                                         isMultiLineExisted_always = true;
                                                     }
                                                 }
@@ -755,7 +755,7 @@ public class ItemOptionsFragment extends o_2 {
                                                             listItem.freeOptions,
                                                             "0",
                                                             "0",
-                                                            listItem.multipleSelections,
+                                                            listItem.selectionType,
                                                             "false",
                                                             listItem.quantitySelection,
                                                             UserInput.getText().toString().trim(),
@@ -769,8 +769,8 @@ public class ItemOptionsFragment extends o_2 {
                                                 }
                                             } else {
                                                 for (int j = 0; j < ItemOptionsFragment.this.selectedOptions.size(); j++) {
-                                                    if (ItemOptionsFragment.this.selectedOptions.get(j).multipleSelections.equalsIgnoreCase("Multiline Textbox")
-                                                            && ItemOptionsFragment.this.selectedOptions.get(j).optionId.equalsIgnoreCase(listItem.optionId)
+                                                    if (ItemOptionsFragment.this.selectedOptions.get(j).getSelectionType().equalsIgnoreCase("Multiline Textbox")
+                                                            && ItemOptionsFragment.this.selectedOptions.get(j).getOptionId().equalsIgnoreCase(listItem.optionId)
                                                             && ItemOptionsFragment.this.selectedOptions.get(j).editText != null) {
                                                         ItemOptionsFragment.this.selectedOptions.remove(j);
                                                         j--;
@@ -784,11 +784,11 @@ public class ItemOptionsFragment extends o_2 {
                                     // Setting the text runs the watcher above, which updates that
                                     // same entry instead of adding one.
                                     for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                        if (ItemOptionsFragment.this.selectedOptions.get(i).multipleSelections.equalsIgnoreCase("Multiline Textbox")
-                                                && ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)
+                                        if (ItemOptionsFragment.this.selectedOptions.get(i).getSelectionType().equalsIgnoreCase("Multiline Textbox")
+                                                && ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)
                                                 && ItemOptionsFragment.this.selectedOptions.get(i).editText != null
-                                                && !ItemOptionsFragment.this.selectedOptions.get(i).choiceName.equalsIgnoreCase("")) {
-                                            UserInput.setText(ItemOptionsFragment.this.selectedOptions.get(i).choiceName);
+                                                && !ItemOptionsFragment.this.selectedOptions.get(i).getChoiceName().equalsIgnoreCase("")) {
+                                            UserInput.setText(ItemOptionsFragment.this.selectedOptions.get(i).getChoiceName());
                                             ItemOptionsFragment.this.selectedOptions.get(i).editText = UserInput;
                                         }
                                     }
@@ -992,7 +992,7 @@ public class ItemOptionsFragment extends o_2 {
                                                 final OptionData listItem = (OptionData) item.data;
                                                 ColorStateList colorStates = new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910}}, new int[]{Color.parseColor(listItem.textColor), Color.parseColor(listItem.textColor)});
 
-                                                if (listItem.multipleSelections.equalsIgnoreCase("CheckBoxes")) {
+                                                if (listItem.selectionType.equalsIgnoreCase("CheckBoxes")) {
                                                     rowView_dropdown = inflater.inflate(R.layout.list_checkbox_item, null);
                                                     final CheckBox Checkbox_item2 = (CheckBox) rowView_dropdown.findViewById(R.id.Checkboxitem2);
                                                     LinearLayout linearlayout_para = (LinearLayout) rowView_dropdown.findViewById(R.id.parentlayout);
@@ -1036,10 +1036,10 @@ public class ItemOptionsFragment extends o_2 {
                                                     // labelled "Free Options" or "Pricing", and only
                                                     // when freeOptions is neither empty nor "0".
                                                     if (!TextUtils.isEmpty(listItem.freeOptions) && !listItem.freeOptions.equalsIgnoreCase("0")) {
-                                                        if (listItem.priceLabel.equalsIgnoreCase("Free Options")) {
+                                                        if (listItem.freeOptionsTitle.equalsIgnoreCase("Free Options")) {
                                                             txt_freeoption.setVisibility(0);
                                                             txt_freeoption.setText(Html.fromHtml("<font color='red'>Select below Choices with no cost(you have " + listItem.freeOptions + " free options)</font>"));
-                                                        } else if (listItem.priceLabel.equalsIgnoreCase("Pricing")) {
+                                                        } else if (listItem.freeOptionsTitle.equalsIgnoreCase("Pricing")) {
                                                             txt_freeoption.setVisibility(0);
                                                             txt_freeoption.setText(Html.fromHtml("<font color='red'>Select below Choices for additional pricing</font>"));
                                                         } else {
@@ -1075,7 +1075,7 @@ public class ItemOptionsFragment extends o_2 {
                                                         VectorDrawable vectorDrawable = (VectorDrawable) ((LayerDrawable) spinner_choiceqty.getBackground()).findDrawableByLayerId(R.id.dropimg);
                                                         vectorDrawable.setColorFilter(Color.parseColor(listItem.textColor), PorterDuff.Mode.MULTIPLY);
                                                         spinner_choiceqty.setAdapter(new ChoiceAdapter(ItemOptionsFragment.this.l(),
-                                                                listItem.quantityValues, listItem.typeface, listItem.textColor, listItem.backgroundColor));
+                                                                listItem.quantityList, listItem.typeface, listItem.textColor, listItem.backgroundColor));
                                                         Spinner spinner_choiceqty22 = spinner_choiceqty;
                                                         spinner_choiceqty22.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -1084,11 +1084,11 @@ public class ItemOptionsFragment extends o_2 {
                                                                 // take the new choice quantity.
                                                                 listItem.choiceQuantity = spinner_choiceqty.getSelectedItem().toString();
                                                                 for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                            && ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                            && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)
                                                                             && ItemOptionsFragment.this.selectedOptions.get(i).checkBox != null
                                                                             && ItemOptionsFragment.this.selectedOptions.get(i).checkBox.isChecked()) {
-                                                                        ItemOptionsFragment.this.selectedOptions.get(i).choiceQuantity = spinner_choiceqty.getSelectedItem().toString();
+                                                                        ItemOptionsFragment.this.selectedOptions.get(i).setChoiceQuantity(spinner_choiceqty.getSelectedItem().toString());
                                                                     }
                                                                 }
                                                             }
@@ -1111,21 +1111,21 @@ public class ItemOptionsFragment extends o_2 {
                                                     // "2" selects position 1. The listener is then told,
                                                     // with true, that the options are ready.
                                                     for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                && ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)
+                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)
                                                                 && ItemOptionsFragment.this.selectedOptions.get(i).checkBox != null
                                                                 && ItemOptionsFragment.this.selectedOptions.get(i).checkBox.isChecked()) {
                                                             Checkbox_item2.setChecked(true);
                                                             ItemOptionsFragment.this.selectedOptions.get(i).checkBox = Checkbox_item2;
                                                             tv_count.setText(ItemOptionsFragment.this.selectedOptions.get(i).quantity);
                                                             ItemOptionsFragment.this.selectedOptions.get(i).quantity = tv_count.getText().toString();
-                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(i).choicesQuantity)
-                                                                    || !ItemOptionsFragment.this.selectedOptions.get(i).choicesQuantity.equalsIgnoreCase("true"))) {
+                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(i).getChoicesQuantity())
+                                                                    || !ItemOptionsFragment.this.selectedOptions.get(i).getChoicesQuantity().equalsIgnoreCase("true"))) {
                                                                 // choiceQuantity must hold an integer from 1 up to
                                                                 // the spinner's item count for this selection to be
                                                                 // in range.
-                                                                spinner_choiceqty.setSelection(Integer.parseInt(ItemOptionsFragment.this.selectedOptions.get(i).choiceQuantity) - 1);
-                                                                ItemOptionsFragment.this.selectedOptions.get(i).choiceQuantity = spinner_choiceqty.getSelectedItem().toString();
+                                                                spinner_choiceqty.setSelection(Integer.parseInt(ItemOptionsFragment.this.selectedOptions.get(i).getChoiceQuantity()) - 1);
+                                                                ItemOptionsFragment.this.selectedOptions.get(i).setChoiceQuantity(spinner_choiceqty.getSelectedItem().toString());
                                                             }
                                                             ItemOptionsFragment.this.listener.onOptionsReady(ItemOptionsFragment.this.selectedOptions, ItemOptionsFragment.this.optionIds, ItemOptionsFragment.this.optionRows, true);
                                                         }
@@ -1152,8 +1152,8 @@ public class ItemOptionsFragment extends o_2 {
                                                                 tv_count.setText(String.valueOf(FinalCount));
                                                                 listItem.quantity = tv_count.getText().toString();
                                                                 for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                            && ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                            && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)
                                                                             && ItemOptionsFragment.this.selectedOptions.get(i).checkBox != null
                                                                             && ItemOptionsFragment.this.selectedOptions.get(i).checkBox.isChecked()) {
                                                                         ItemOptionsFragment.this.selectedOptions.get(i).quantity = tv_count.getText().toString();
@@ -1172,8 +1172,8 @@ public class ItemOptionsFragment extends o_2 {
                                                                 tv_count.setText(String.valueOf(FinalCount));
                                                                 listItem.quantity = tv_count.getText().toString();
                                                                 for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                            && ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                            && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)
                                                                             && ItemOptionsFragment.this.selectedOptions.get(i).checkBox != null
                                                                             && ItemOptionsFragment.this.selectedOptions.get(i).checkBox.isChecked()) {
                                                                         ItemOptionsFragment.this.selectedOptions.get(i).quantity = tv_count.getText().toString();
@@ -1192,7 +1192,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                 // so it is not counted.
                                                                 int i = 0;
                                                                 for (int j = 0; j < ItemOptionsFragment.this.selectedOptions.size(); j++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(j).optionId.equalsIgnoreCase(listItem.optionId)
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(j).getOptionId().equalsIgnoreCase(listItem.optionId)
                                                                             && ItemOptionsFragment.this.selectedOptions.get(j).checkBox != null) {
                                                                         i++;
                                                                     }
@@ -1211,7 +1211,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                     // free choices are limited by the free option count as well
                                                                     int freeCount = 0;
                                                                     for (int j = 0; j < ItemOptionsFragment.this.selectedOptions.size(); j++) {
-                                                                        if (ItemOptionsFragment.this.selectedOptions.get(j).optionId.equalsIgnoreCase(listItem.optionId)
+                                                                        if (ItemOptionsFragment.this.selectedOptions.get(j).getOptionId().equalsIgnoreCase(listItem.optionId)
                                                                                 && ItemOptionsFragment.this.selectedOptions.get(j).checkBox != null
                                                                                 && ItemOptionsFragment.this.selectedOptions.get(j).price.equalsIgnoreCase("0.0")) {
                                                                             freeCount++;
@@ -1266,25 +1266,25 @@ public class ItemOptionsFragment extends o_2 {
                                                                         listItem.freeOptions,
                                                                         listItem.maxSize,
                                                                         listItem.minSize,
-                                                                        listItem.multipleSelections,
+                                                                        listItem.selectionType,
                                                                         listItem.optionQuantity,
                                                                         listItem.quantitySelection,
-                                                                        listItem.active,
-                                                                        listItem.parentChoiceId,
-                                                                        listItem.defaultChoice,
-                                                                        listItem.parentOptionId,
+                                                                        listItem.choiceActive,
+                                                                        listItem.childChoiceId,
+                                                                        listItem.childExist,
+                                                                        listItem.childOptionId,
                                                                         listItem.choiceId,
                                                                         listItem.choiceName,
                                                                         listItem.choiceQuantity,
-                                                                        listItem.choiceTag,
+                                                                        listItem.choicesOrder,
                                                                         listItem.optionId,
-                                                                        listItem.choiceCode,
+                                                                        listItem.orderListId,
                                                                         listItem.price,
                                                                         listItem.quantity,
                                                                         cb_click,
                                                                         Final_string,
                                                                         option_id,
-                                                                        listItem.subOptionCount > 0);
+                                                                        listItem.childOptionCount > 0);
                                                                 ItemOptionsFragment.this.selectedOptions.add(optionItem);
                                                                 ItemOptionsFragment.this.listener.onOptionsReady(ItemOptionsFragment.this.selectedOptions, ItemOptionsFragment.this.optionIds, ItemOptionsFragment.this.optionRows, true);
                                                             } else {
@@ -1295,16 +1295,16 @@ public class ItemOptionsFragment extends o_2 {
                                                                 // parentChoiceId is this choice before removing the
                                                                 // entry.
                                                                 for (int k = 0; k < ItemOptionsFragment.this.selectedOptions.size(); k++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(k).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                            && ItemOptionsFragment.this.selectedOptions.get(k).choiceId.equalsIgnoreCase(listItem.choiceId)) {
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(k).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                            && ItemOptionsFragment.this.selectedOptions.get(k).getChoiceId().equalsIgnoreCase(listItem.choiceId)) {
                                                                         ItemOptionsFragment.this.selectedOptions.get(k).checkBox.setChecked(false);
                                                                         tv_count.setText("1");
                                                                         listItem.choiceQuantity = tv_count.getText().toString();
-                                                                        ItemOptionsFragment.this.selectedOptions.get(k).choiceQuantity = tv_count.getText().toString();
-                                                                        if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(k).choicesQuantity)
-                                                                                || !ItemOptionsFragment.this.selectedOptions.get(k).choicesQuantity.equalsIgnoreCase("true"))) {
+                                                                        ItemOptionsFragment.this.selectedOptions.get(k).setChoiceQuantity(tv_count.getText().toString());
+                                                                        if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(k).getChoicesQuantity())
+                                                                                || !ItemOptionsFragment.this.selectedOptions.get(k).getChoicesQuantity().equalsIgnoreCase("true"))) {
                                                                             spinner_choiceqty.setSelection(0);
-                                                                            ItemOptionsFragment.this.selectedOptions.get(k).choiceQuantity = spinner_choiceqty.getSelectedItem().toString();
+                                                                            ItemOptionsFragment.this.selectedOptions.get(k).setChoiceQuantity(spinner_choiceqty.getSelectedItem().toString());
                                                                         }
                                                                         // Sub-options are cleared through whichever control
                                                                         // they hold and are then removed, and a spinner-only
@@ -1312,15 +1312,15 @@ public class ItemOptionsFragment extends o_2 {
                                                                         // controls is kept, through the continue. i-- keeps
                                                                         // the index on the element that moved into the
                                                                         // removed slot.
-                                                                        if (ItemOptionsFragment.this.selectedOptions.get(k).hasSubOptions) {
+                                                                        if (ItemOptionsFragment.this.selectedOptions.get(k).getHasChildren()) {
                                                                             for (int i = 0; i < ItemOptionsFragment.this.subOptions.size(); i++) {
-                                                                                if (ItemOptionsFragment.this.subOptions.get(i).parentChoiceId.equalsIgnoreCase(ItemOptionsFragment.this.selectedOptions.get(k).choiceId)) {
+                                                                                if (ItemOptionsFragment.this.subOptions.get(i).getParentChoiceId().equalsIgnoreCase(ItemOptionsFragment.this.selectedOptions.get(k).getChoiceId())) {
                                                                                     if (ItemOptionsFragment.this.subOptions.get(i).checkBox != null) {
                                                                                         ItemOptionsFragment.this.subOptions.get(i).checkBox.setChecked(false);
                                                                                     } else if (ItemOptionsFragment.this.subOptions.get(i).radioButton != null) {
                                                                                         ItemOptionsFragment.this.subOptions.get(i).radioButton.setChecked(false);
                                                                                     } else if (ItemOptionsFragment.this.subOptions.get(i).editText != null) {
-                                                                                        ItemOptionsFragment.this.subOptions.get(i).hasText = false;
+                                                                                        ItemOptionsFragment.this.subOptions.get(i).checked = false;
                                                                                         ItemOptionsFragment.this.subOptions.get(i).editText.setText("");
                                                                                     } else if (ItemOptionsFragment.this.subOptions.get(i).spinner == null) {
                                                                                         continue;
@@ -1337,11 +1337,11 @@ public class ItemOptionsFragment extends o_2 {
                                                                 // the list is refreshed so the rows reflect the
                                                                 // removals.
                                                                 ItemOptionsFragment.this.listener.onItemChosen(listItem);
-                                                                ItemOptionsFragment.this.optionsAdapter.notifyDataSetChanged();
+                                                                ItemOptionsFragment.this.adapter.notifyDataSetChanged();
                                                             }
                                                         }
                                                     });
-                                                } else if (listItem.multipleSelections.equalsIgnoreCase("Dropdown")) {
+                                                } else if (listItem.selectionType.equalsIgnoreCase("Dropdown")) {
                                                     rowView_dropdown = inflater.inflate(R.layout.state_info_dropdown, null);
                                                     Spinner spinner = (Spinner) rowView_dropdown.findViewById(R.id.spinner2);
                                                     LinearLayout spinnerParent = (LinearLayout) rowView_dropdown.findViewById(R.id.SpinnerLayout);
@@ -1357,7 +1357,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     BitmapDrawable bitmapDrawable = (BitmapDrawable) layerDrawable.findDrawableByLayerId(R.id.bitmapimg);
                                                     bitmapDrawable.setColorFilter(Color.parseColor(listItem.textColor), PorterDuff.Mode.MULTIPLY);
                                                     spinner.setAdapter(new DropdownAdapter(ItemOptionsFragment.this.l(),
-                                                            listItem.dropdownItems, listItem.typeface, listItem.textColor, listItem.backgroundColor));
+                                                            listItem.dropdownChoices, listItem.typeface, listItem.textColor, listItem.backgroundColor));
                                                     // Hides the soft keyboard when the dropdown is
                                                     // touched. Returning false lets the spinner still
                                                     // open.
@@ -1375,9 +1375,9 @@ public class ItemOptionsFragment extends o_2 {
                                                     // render.
                                                     for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
                                                         if (ItemOptionsFragment.this.selectedOptions.get(i).spinner != null) {
-                                                            for (int j = 0; j < listItem.dropdownItems.size(); j++) {
-                                                                if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(((OptionItem2) listItem.dropdownItems.get(j)).optionId)
-                                                                        && ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(((OptionItem2) listItem.dropdownItems.get(j)).choiceId)) {
+                                                            for (int j = 0; j < listItem.dropdownChoices.size(); j++) {
+                                                                if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(((OptionItem2) listItem.dropdownChoices.get(j)).getOptionId())
+                                                                        && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(((OptionItem2) listItem.dropdownChoices.get(j)).getChoiceId())) {
                                                                     spinner.setSelection(j);
                                                                 }
                                                             }
@@ -1392,14 +1392,14 @@ public class ItemOptionsFragment extends o_2 {
                                                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                                             for (int j = 0; j < ItemOptionsFragment.this.selectedOptions.size(); j++) {
-                                                                if (ItemOptionsFragment.this.selectedOptions.get(j).optionId.equalsIgnoreCase(listItem.optionId)) {
+                                                                if (ItemOptionsFragment.this.selectedOptions.get(j).getOptionId().equalsIgnoreCase(listItem.optionId)) {
                                                                     if (ItemOptionsFragment.this.selectedOptions.get(j).spinner != null) {
                                                                         ItemOptionsFragment.this.selectedOptions.remove(j);
                                                                     }
                                                                 }
                                                             }
-                                                            if (!((OptionItem2) listItem.dropdownItems.get(i)).choiceName.equalsIgnoreCase("Select One")) {
-                                                                ItemOptionsFragment.this.selectedOptions.add((OptionItem2) listItem.dropdownItems.get(i));
+                                                            if (!((OptionItem2) listItem.dropdownChoices.get(i)).getChoiceName().equalsIgnoreCase("Select One")) {
+                                                                ItemOptionsFragment.this.selectedOptions.add((OptionItem2) listItem.dropdownChoices.get(i));
                                                             }
                                                         }
 
@@ -1428,7 +1428,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     Radio_item2.setButtonTintList(colorStates);
                                                     Radio_item2.setScaleX(listItem.scale);
                                                     Radio_item2.setScaleY(listItem.scale);
-                                                    Radio_item2.setChecked(listItem.checked);
+                                                    Radio_item2.setChecked(listItem.selected);
                                                     txt_freeoption2.setText(listItem.choiceName);
                                                     String sale2 = listItem.price;
                                                     if (sale2.equalsIgnoreCase("0") || sale2.equalsIgnoreCase("0.0") || sale2.equalsIgnoreCase("0.00")) {
@@ -1462,17 +1462,17 @@ public class ItemOptionsFragment extends o_2 {
                                                         VectorDrawable vectorDrawable2 = (VectorDrawable) ((LayerDrawable) spinner_choiceqty2.getBackground()).findDrawableByLayerId(R.id.dropimg);
                                                         vectorDrawable2.setColorFilter(Color.parseColor(listItem.textColor), PorterDuff.Mode.MULTIPLY);
                                                         spinner_choiceqty2.setAdapter(new ChoiceAdapter(ItemOptionsFragment.this.l(),
-                                                                listItem.quantityValues, listItem.typeface, listItem.textColor, listItem.backgroundColor));
+                                                                listItem.quantityList, listItem.typeface, listItem.textColor, listItem.backgroundColor));
                                                         Spinner spinner_choiceqty22 = spinner_choiceqty2;
                                                         spinner_choiceqty22.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                                                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                                                 listItem.choiceQuantity = spinner_choiceqty2.getSelectedItem().toString();
                                                                 for (int k = 0; k < ItemOptionsFragment.this.selectedOptions.size(); k++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(k).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                            && ItemOptionsFragment.this.selectedOptions.get(k).choiceId.equalsIgnoreCase(listItem.choiceId)) {
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(k).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                            && ItemOptionsFragment.this.selectedOptions.get(k).getChoiceId().equalsIgnoreCase(listItem.choiceId)) {
                                                                         if (ItemOptionsFragment.this.selectedOptions.get(k).radioButton != null && ItemOptionsFragment.this.selectedOptions.get(k).radioButton.isChecked()) {
-                                                                            ItemOptionsFragment.this.selectedOptions.get(k).choiceQuantity = spinner_choiceqty2.getSelectedItem().toString();
+                                                                            ItemOptionsFragment.this.selectedOptions.get(k).setChoiceQuantity(spinner_choiceqty2.getSelectedItem().toString());
                                                                         }
                                                                     }
                                                                 }
@@ -1505,8 +1505,8 @@ public class ItemOptionsFragment extends o_2 {
                                                                 tv_count2.setText(String.valueOf(FinalCount));
                                                                 listItem.quantity = tv_count2.getText().toString();
                                                                 for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)) {
-                                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)) {
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)) {
+                                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)) {
                                                                             if (ItemOptionsFragment.this.selectedOptions.get(i).radioButton != null && ItemOptionsFragment.this.selectedOptions.get(i).radioButton.isChecked()) {
                                                                                 ItemOptionsFragment.this.selectedOptions.get(i).quantity = tv_count2.getText().toString();
                                                                             }
@@ -1525,8 +1525,8 @@ public class ItemOptionsFragment extends o_2 {
                                                                 tv_count2.setText(String.valueOf(FinalCount));
                                                                 listItem.quantity = tv_count2.getText().toString();
                                                                 for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)) {
-                                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)) {
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)) {
+                                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)) {
                                                                             if (ItemOptionsFragment.this.selectedOptions.get(i).radioButton != null && ItemOptionsFragment.this.selectedOptions.get(i).radioButton.isChecked()) {
                                                                                 ItemOptionsFragment.this.selectedOptions.get(i).quantity = tv_count2.getText().toString();
                                                                             }
@@ -1540,18 +1540,18 @@ public class ItemOptionsFragment extends o_2 {
                                                     // restore. The listener receives false instead of
                                                     // true.
                                                     for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).optionId.equalsIgnoreCase(listItem.optionId)
-                                                                && ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)
+                                                        if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.optionId)
+                                                                && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)
                                                                 && ItemOptionsFragment.this.selectedOptions.get(i).radioButton != null
                                                                 && ItemOptionsFragment.this.selectedOptions.get(i).radioButton.isChecked()) {
                                                             Radio_item2.setChecked(true);
                                                             ItemOptionsFragment.this.selectedOptions.get(i).radioButton = Radio_item2;
                                                             tv_count2.setText(ItemOptionsFragment.this.selectedOptions.get(i).quantity);
                                                             ItemOptionsFragment.this.selectedOptions.get(i).quantity = tv_count2.getText().toString();
-                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(i).choicesQuantity)
-                                                                    || !ItemOptionsFragment.this.selectedOptions.get(i).choicesQuantity.equalsIgnoreCase("true"))) {
-                                                                spinner_choiceqty2.setSelection(Integer.parseInt(ItemOptionsFragment.this.selectedOptions.get(i).choiceQuantity) - 1);
-                                                                ItemOptionsFragment.this.selectedOptions.get(i).choiceQuantity = spinner_choiceqty2.getSelectedItem().toString();
+                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(i).getChoicesQuantity())
+                                                                    || !ItemOptionsFragment.this.selectedOptions.get(i).getChoicesQuantity().equalsIgnoreCase("true"))) {
+                                                                spinner_choiceqty2.setSelection(Integer.parseInt(ItemOptionsFragment.this.selectedOptions.get(i).getChoiceQuantity()) - 1);
+                                                                ItemOptionsFragment.this.selectedOptions.get(i).setChoiceQuantity(spinner_choiceqty2.getSelectedItem().toString());
                                                             }
                                                             ItemOptionsFragment.this.listener.onOptionsReady(ItemOptionsFragment.this.selectedOptions, ItemOptionsFragment.this.optionIds, ItemOptionsFragment.this.optionRows, false);
                                                         }
@@ -1568,34 +1568,34 @@ public class ItemOptionsFragment extends o_2 {
                                                             boolean choicetemExists = false;
                                                             RadioButton rb_click = (RadioButton) v;
                                                             for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
-                                                                if (ItemOptionsFragment.this.selectedOptions.get(i).choiceId.equalsIgnoreCase(listItem.choiceId)) {
+                                                                if (ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.choiceId)) {
                                                                     choicetemExists = true;
                                                                 }
                                                             }
                                                             if (!choicetemExists) {
                                                                 for (int j = 0; j < ItemOptionsFragment.this.selectedOptions.size(); j++) {
-                                                                    if (ItemOptionsFragment.this.selectedOptions.get(j).optionId.equalsIgnoreCase(listItem.optionId)) {
+                                                                    if (ItemOptionsFragment.this.selectedOptions.get(j).getOptionId().equalsIgnoreCase(listItem.optionId)) {
                                                                         if (ItemOptionsFragment.this.selectedOptions.get(j).radioButton != null) {
                                                                             ItemOptionsFragment.this.selectedOptions.get(j).radioButton.setChecked(false);
-                                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(j).optionQuantity)
-                                                                                    || !ItemOptionsFragment.this.selectedOptions.get(j).optionQuantity.equalsIgnoreCase("true")
-                                                                                    || ItemOptionsFragment.this.selectedOptions.get(j).quantitySelection.equalsIgnoreCase("")
-                                                                                    || ItemOptionsFragment.this.selectedOptions.get(j).quantitySelection.equalsIgnoreCase("0"))) {
+                                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(j).getOptionQuantity())
+                                                                                    || !ItemOptionsFragment.this.selectedOptions.get(j).getOptionQuantity().equalsIgnoreCase("true")
+                                                                                    || ItemOptionsFragment.this.selectedOptions.get(j).getQuantitySelection().equalsIgnoreCase("")
+                                                                                    || ItemOptionsFragment.this.selectedOptions.get(j).getQuantitySelection().equalsIgnoreCase("0"))) {
                                                                                 ItemOptionsFragment.this.selectedOptions.get(j).quantity = "1";
                                                                             }
-                                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(j).choicesQuantity)
-                                                                                    || !ItemOptionsFragment.this.selectedOptions.get(j).choicesQuantity.equalsIgnoreCase("true"))) {
-                                                                                ItemOptionsFragment.this.selectedOptions.get(j).choiceQuantity = "1";
+                                                                            if (!(TextUtils.isEmpty(ItemOptionsFragment.this.selectedOptions.get(j).getChoicesQuantity())
+                                                                                    || !ItemOptionsFragment.this.selectedOptions.get(j).getChoicesQuantity().equalsIgnoreCase("true"))) {
+                                                                                ItemOptionsFragment.this.selectedOptions.get(j).setChoiceQuantity("1");
                                                                             }
-                                                                            if (ItemOptionsFragment.this.selectedOptions.get(j).hasSubOptions) {
+                                                                            if (ItemOptionsFragment.this.selectedOptions.get(j).getHasChildren()) {
                                                                                 for (int i = 0; i < ItemOptionsFragment.this.subOptions.size(); i++) {
-                                                                                    if (ItemOptionsFragment.this.subOptions.get(i).parentChoiceId.equalsIgnoreCase(ItemOptionsFragment.this.selectedOptions.get(j).choiceId)) {
+                                                                                    if (ItemOptionsFragment.this.subOptions.get(i).getParentChoiceId().equalsIgnoreCase(ItemOptionsFragment.this.selectedOptions.get(j).getChoiceId())) {
                                                                                         if (ItemOptionsFragment.this.subOptions.get(i).checkBox != null) {
                                                                                             ItemOptionsFragment.this.subOptions.get(i).checkBox.setChecked(false);
                                                                                         } else if (ItemOptionsFragment.this.subOptions.get(i).radioButton != null) {
                                                                                             ItemOptionsFragment.this.subOptions.get(i).radioButton.setChecked(false);
                                                                                         } else if (ItemOptionsFragment.this.subOptions.get(i).editText != null) {
-                                                                                            ItemOptionsFragment.this.subOptions.get(i).hasText = false;
+                                                                                            ItemOptionsFragment.this.subOptions.get(i).checked = false;
                                                                                             ItemOptionsFragment.this.subOptions.get(i).editText.setText("");
                                                                                         } else if (ItemOptionsFragment.this.subOptions.get(i).spinner == null) {
                                                                                             continue;
@@ -1612,7 +1612,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                 // The adapter is refreshed before the new entry is
                                                                 // added, so rows re-rendered from the old state no
                                                                 // longer show the previous radio checked.
-                                                                ItemOptionsFragment.this.optionsAdapter.notifyDataSetChanged();
+                                                                ItemOptionsFragment.this.adapter.notifyDataSetChanged();
                                                                 rb_click.setChecked(true);
                                                                 String Final_string = listItem.choiceName + "," + listItem.choiceId + "," + listItem.price;
                                                                 String option_id = ItemOptionsFragment.this.menuItemId + "," + listItem.optionId + "," + listItem.choiceId;
@@ -1622,25 +1622,25 @@ public class ItemOptionsFragment extends o_2 {
                                                                         listItem.freeOptions,
                                                                         listItem.maxSize,
                                                                         listItem.minSize,
-                                                                        listItem.multipleSelections,
+                                                                        listItem.selectionType,
                                                                         listItem.optionQuantity,
                                                                         listItem.quantitySelection,
-                                                                        listItem.active,
-                                                                        listItem.parentChoiceId,
-                                                                        listItem.defaultChoice,
-                                                                        listItem.parentOptionId,
+                                                                        listItem.choiceActive,
+                                                                        listItem.childChoiceId,
+                                                                        listItem.childExist,
+                                                                        listItem.childOptionId,
                                                                         listItem.choiceId,
                                                                         listItem.choiceName,
                                                                         listItem.choiceQuantity,
-                                                                        listItem.choiceTag,
+                                                                        listItem.choicesOrder,
                                                                         listItem.optionId,
-                                                                        listItem.choiceCode,
+                                                                        listItem.orderListId,
                                                                         listItem.price,
                                                                         listItem.quantity,
                                                                         rb_click,
                                                                         Final_string,
                                                                         option_id,
-                                                                        listItem.subOptionCount > 0);
+                                                                        listItem.childOptionCount > 0);
                                                                 ItemOptionsFragment.this.selectedOptions.add(optionItemRadio);
                                                                 ItemOptionsFragment.this.listener.onOptionsReady(ItemOptionsFragment.this.selectedOptions, ItemOptionsFragment.this.optionIds, ItemOptionsFragment.this.optionRows, false);
                                                             }
@@ -1661,12 +1661,12 @@ public class ItemOptionsFragment extends o_2 {
                 AppController.dismissProgressHud();
                 // The adapter is installed only after every row exists. Tapping a row toggles it
                 // and refreshes the adapter.
-                this.optionsAdapter = new OptionsAdapter(this.optionRows);
-                this.listView.setAdapter(this.optionsAdapter);
+                this.adapter = new OptionsAdapter(this.optionRows);
+                this.listView.setAdapter(this.adapter);
                 this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        ItemOptionsFragment.this.optionsAdapter.items.get(position).toggle();
-                        OptionsAdapter adapter = ItemOptionsFragment.this.optionsAdapter;
+                        ItemOptionsFragment.this.adapter.nodes.get(position).toggle();
+                        OptionsAdapter adapter = ItemOptionsFragment.this.adapter;
                         adapter.new Refresher().refresh();
                     }
                 });
@@ -1938,7 +1938,7 @@ public class ItemOptionsFragment extends o_2 {
                             Required, SalePrice, tf, BGColor, TextColor, choiceCount);
                     RowRenderer renderer = new RowRenderer() {
                         @Override
-                        public View createView(OptionRow b) {
+                        public View render(OptionRow b) {
                             View rowView = inflater.inflate(R.layout.list_item, null);
                             final TextView Title = (TextView) rowView.findViewById(R.id.textView);
                             // The header title is hidden when the start position is 0 or 1; for
@@ -1950,7 +1950,7 @@ public class ItemOptionsFragment extends o_2 {
                             }
                             OptionData dataList = (OptionData) b.data;
                             String OptionName = dataList.headerName;
-                            String BGColor = dataList.bgColor;
+                            String BGColor = dataList.backgroundColor;
                             Typeface FontFamily = dataList.typeface;
                             String FontColor = dataList.textColor;
 
@@ -2088,7 +2088,7 @@ public class ItemOptionsFragment extends o_2 {
 
                         RowRenderer multilineRenderer = new RowRenderer() {
                             @Override
-                            public View createView(final OptionRow b) {
+                            public View render(final OptionRow b) {
                                 View rowView = inflater.inflate(R.layout.list_multiline_item, null);
                                 final OptionData dataList = (OptionData) b.data;
                                 final EditText ParentEditText = (EditText) rowView.findViewById(R.id.ParentEditText);
@@ -2096,12 +2096,12 @@ public class ItemOptionsFragment extends o_2 {
 
                                 ParentEditText.setTypeface(dataList.typeface);
                                 ParentEditText.setTextColor(Color.parseColor(dataList.textColor));
-                                Edit_layout.setBackgroundColor(Color.parseColor(dataList.bgColor));
+                                Edit_layout.setBackgroundColor(Color.parseColor(dataList.backgroundColor));
 
                                 GradientDrawable drawable = (GradientDrawable) ParentEditText.getBackground();
                                 int strokecolor = (int) getResources().getDimension(R.dimen.stroke_value);
                                 drawable.setStroke(strokecolor, Color.parseColor(dataList.textColor));
-                                drawable.setColor(Color.parseColor(dataList.bgColor));
+                                drawable.setColor(Color.parseColor(dataList.backgroundColor));
 
                                 // Lets the text box scroll inside the list while it has focus.
                                 ParentEditText.setOnTouchListener(new View.OnTouchListener() {
@@ -2146,7 +2146,7 @@ public class ItemOptionsFragment extends o_2 {
 
                                         if (text.equalsIgnoreCase("")) {
                                             for (int k = 0; k < choiceItems.size(); k++) {
-                                                if (choiceItems.get(k).multipleSelections.equalsIgnoreCase("Multiline Textbox") && choiceItems.get(k).optionId.equalsIgnoreCase(dataList.optionId)) {
+                                                if (choiceItems.get(k).getSelectionType().equalsIgnoreCase("Multiline Textbox") && choiceItems.get(k).getOptionId().equalsIgnoreCase(dataList.optionId)) {
                                                     if (choiceItems.get(k).editText != null) {
                                                         choiceItems.remove(k);
                                                         // The index is stepped back after a removal so the
@@ -2161,10 +2161,10 @@ public class ItemOptionsFragment extends o_2 {
                                             ParentEditText.setSelection(ParentEditText.getText().length());
                                             Boolean existortNot = false;
                                             for (int k = 0; k < choiceItems.size(); k++) {
-                                                if (choiceItems.get(k).multipleSelections.equalsIgnoreCase("Multiline Textbox") && choiceItems.get(k).optionId.equalsIgnoreCase(dataList.optionId)) {
+                                                if (choiceItems.get(k).getSelectionType().equalsIgnoreCase("Multiline Textbox") && choiceItems.get(k).getOptionId().equalsIgnoreCase(dataList.optionId)) {
                                                     if (choiceItems.get(k).editText != null) {
                                                         existortNot = true;
-                                                        choiceItems.get(k).choiceName = ParentEditText.getText().toString().trim();
+                                                        choiceItems.get(k).setChoiceName(ParentEditText.getText().toString().trim());
                                                     }
                                                 }
                                             }
@@ -2179,7 +2179,7 @@ public class ItemOptionsFragment extends o_2 {
                                                 String chkey = itemKeyPrefix;
                                                 chkey += "," + dataList.optionId;
                                                 chkey += "," + dataList.choiceId;
-                                                OptionItem2 optionItem = new OptionItem2(dataList.optionName, dataList.optionId, "false", dataList.choicesSelection, dataList.freeOptions, "0", "0", dataList.multipleSelections, "false", dataList.quantitySelection,
+                                                OptionItem2 optionItem = new OptionItem2(dataList.optionName, dataList.optionId, "false", dataList.choicesSelection, dataList.freeOptions, "0", "0", dataList.selectionType, "false", dataList.quantitySelection,
                                                         ParentEditText.getText().toString().trim(), "0.00", dataList.choiceId,
                                                         ParentEditText, direct, chkey, false);
                                                 choiceItems.add(optionItem);
@@ -2193,10 +2193,10 @@ public class ItemOptionsFragment extends o_2 {
                                 // watcher above, which finds the entry and rewrites its choiceName
                                 // with the trimmed text.
                                 for (int l = 0; l < choiceItems.size(); l++) {
-                                    if (choiceItems.get(l).multipleSelections.equalsIgnoreCase("Multiline Textbox") && choiceItems.get(l).optionId.equalsIgnoreCase(dataList.optionId)) {
+                                    if (choiceItems.get(l).getSelectionType().equalsIgnoreCase("Multiline Textbox") && choiceItems.get(l).getOptionId().equalsIgnoreCase(dataList.optionId)) {
                                         if (choiceItems.get(l).editText != null) {
-                                            if (!choiceItems.get(l).choiceName.equalsIgnoreCase("")) {
-                                                ParentEditText.setText(choiceItems.get(l).choiceName);
+                                            if (!choiceItems.get(l).getChoiceName().equalsIgnoreCase("")) {
+                                                ParentEditText.setText(choiceItems.get(l).getChoiceName());
                                                 choiceItems.get(l).editText = ParentEditText;
                                             }
                                         }
@@ -2450,7 +2450,7 @@ public class ItemOptionsFragment extends o_2 {
                                             list2, numberlist, "1", tf, textScale, BGColor, TextColor, false);
                                     RowRenderer choiceRenderer = new RowRenderer() {
                                         @Override
-                                        public View createView(OptionRow b) {
+                                        public View render(OptionRow b) {
 
                                             final OptionData dataList = (OptionData) b.data;
 
@@ -2468,7 +2468,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     }
                                             );
 
-                                            if (dataList.multipleSelections.equalsIgnoreCase("CheckBoxes")) {
+                                            if (dataList.selectionType.equalsIgnoreCase("CheckBoxes")) {
                                                 View rowView = inflater.inflate(R.layout.list_checkbox_item, null);
 
                                                 final CheckBox checkBox;
@@ -2499,7 +2499,7 @@ public class ItemOptionsFragment extends o_2 {
                                                 CheckboxText.setTextColor(Color.parseColor(dataList.textColor));
                                                 option_quantity_value.setTextColor(Color.parseColor(dataList.textColor));
                                                 Price.setTextColor(Color.parseColor(dataList.textColor));
-                                                linearLayout.setBackgroundColor(Color.parseColor(dataList.bgColor));
+                                                linearLayout.setBackgroundColor(Color.parseColor(dataList.backgroundColor));
                                                 checkBox.setButtonTintList(colorStateList);
                                                 checkBox.setScaleX(dataList.scale);
                                                 checkBox.setScaleY(dataList.scale);
@@ -2524,11 +2524,11 @@ public class ItemOptionsFragment extends o_2 {
                                                 // has free options.
                                                 if (!TextUtils.isEmpty(dataList.freeOptions) && !dataList.freeOptions.equalsIgnoreCase("0")) {
                                                     String textFree = "";
-                                                    if (dataList.freeOptionLabel.equalsIgnoreCase("Free Options")) {
+                                                    if (dataList.freeOptionsTitle.equalsIgnoreCase("Free Options")) {
                                                         Title.setVisibility(View.VISIBLE);
                                                         textFree = "<font color='red'>Select below Choices with no cost" + "(you have " + dataList.freeOptions + " free options)</font>";
                                                         Title.setText(Html.fromHtml(textFree));
-                                                    } else if (dataList.freeOptionLabel.equalsIgnoreCase("Pricing")) {
+                                                    } else if (dataList.freeOptionsTitle.equalsIgnoreCase("Pricing")) {
                                                         Title.setVisibility(View.VISIBLE);
                                                         textFree = "<font color='red'>Select below Choices for additional pricing</font>";
                                                         Title.setText(Html.fromHtml(textFree));
@@ -2553,7 +2553,7 @@ public class ItemOptionsFragment extends o_2 {
                                                         GradientDrawable drawable_quantity_layout = (GradientDrawable) quantity_layout.getBackground();
                                                         int strokecolor_quantity = (int) getResources().getDimension(R.dimen.stroke_value);
                                                         drawable_quantity_layout.setStroke(strokecolor_quantity, Color.parseColor(dataList.textColor));
-                                                        drawable_quantity_layout.setColor(Color.parseColor(dataList.bgColor));
+                                                        drawable_quantity_layout.setColor(Color.parseColor(dataList.backgroundColor));
                                                     }
                                                 }
                                                 quantity_layout.setVisibility(Quantity);
@@ -2565,10 +2565,10 @@ public class ItemOptionsFragment extends o_2 {
                                                     GradientDrawable drawable_Spinner_ChoiceQty_layout = (GradientDrawable) Spinner_ChoiceQty_layout.getBackground();
                                                     int strokecolor_quantity = (int) getResources().getDimension(R.dimen.stroke_value);
                                                     drawable_Spinner_ChoiceQty_layout.setStroke(strokecolor_quantity, Color.parseColor(dataList.textColor));
-                                                    drawable_Spinner_ChoiceQty_layout.setColor(Color.parseColor(dataList.bgColor));
+                                                    drawable_Spinner_ChoiceQty_layout.setColor(Color.parseColor(dataList.backgroundColor));
 
                                                     GradientDrawable popupDrawable = new GradientDrawable();
-                                                    popupDrawable.setColor(Color.parseColor(dataList.bgColor));
+                                                    popupDrawable.setColor(Color.parseColor(dataList.backgroundColor));
 
                                                     SpinnerChoiceQty.setPopupBackgroundDrawable(popupDrawable);
 
@@ -2576,7 +2576,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     VectorDrawable drawable = (VectorDrawable) lDrawable.findDrawableByLayerId(R.id.dropimg);
                                                     drawable.setColorFilter(Color.parseColor(dataList.textColor), PorterDuff.Mode.MULTIPLY);
 
-                                                    ChoiceAdapter choiceSpinnerAdapter = new ChoiceAdapter(getActivity(), dataList.quantityValues, dataList.typeface,dataList.textColor,dataList.bgColor);
+                                                    ChoiceAdapter choiceSpinnerAdapter = new ChoiceAdapter(getActivity(), dataList.quantityList, dataList.typeface,dataList.textColor,dataList.backgroundColor);
                                                     SpinnerChoiceQty.setAdapter(choiceSpinnerAdapter);
 
                                                     final Spinner finalSpinnerChoiceQty = SpinnerChoiceQty;
@@ -2588,9 +2588,9 @@ public class ItemOptionsFragment extends o_2 {
                                                             // it up.
                                                             dataList.choiceQuantity = finalSpinnerChoiceQty.getSelectedItem().toString();
                                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     if (choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
-                                                                        choiceItems.get(i).choiceQuantity = finalSpinnerChoiceQty.getSelectedItem().toString();
+                                                                        choiceItems.get(i).setChoiceQuantity(finalSpinnerChoiceQty.getSelectedItem().toString());
                                                                     }
                                                                 }
                                                             }
@@ -2616,7 +2616,7 @@ public class ItemOptionsFragment extends o_2 {
 
                                                 // Restores the state of a choice that is already selected.
                                                 for (int m = 0; m < choiceItems.size(); m++) {
-                                                    if (choiceItems.get(m).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(m).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                    if (choiceItems.get(m).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(m).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                         if (choiceItems.get(m).checkBox != null && choiceItems.get(m).checkBox.isChecked()) {
                                                             checkBox.setChecked(true);
 
@@ -2626,17 +2626,17 @@ public class ItemOptionsFragment extends o_2 {
 
                                                             dataList1.checkBox = checkBox;
 
-                                                            option_quantity_value.setText(choiceItems.get(m).quantityValue);
-                                                            choiceItems.get(m).quantityValue = option_quantity_value.getText().toString();
+                                                            option_quantity_value.setText(choiceItems.get(m).getQuantityValue());
+                                                            choiceItems.get(m).setQuantityValue(option_quantity_value.getText().toString());
 
-                                                            if (!TextUtils.isEmpty(choiceItems.get(m).choicesQuantity) && choiceItems.get(m).choicesQuantity.equalsIgnoreCase("true")) {
+                                                            if (!TextUtils.isEmpty(choiceItems.get(m).getChoicesQuantity()) && choiceItems.get(m).getChoicesQuantity().equalsIgnoreCase("true")) {
                                                                 // The spinner position is quantity minus one,
                                                                 // because the values start at "1". A stored quantity
                                                                 // larger than the list is passed straight to
                                                                 // setSelection.
-                                                                int pos = Integer.parseInt(choiceItems.get(m).choiceQuantity) - 1;
+                                                                int pos = Integer.parseInt(choiceItems.get(m).getChoiceQuantity()) - 1;
                                                                 SpinnerChoiceQty.setSelection(pos);
-                                                                choiceItems.get(m).choiceQuantity = SpinnerChoiceQty.getSelectedItem().toString();
+                                                                choiceItems.get(m).setChoiceQuantity(SpinnerChoiceQty.getSelectedItem().toString());
                                                             }
                                                             // The listener is told again on each restored row,
                                                             // so it may be called many times during one redraw.
@@ -2645,7 +2645,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     }
                                                 }
 
-                                                dataList.selectedQuantity = option_quantity_value.getText().toString();
+                                                dataList.quantity = option_quantity_value.getText().toString();
                                                 option_quantity_add.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -2657,12 +2657,12 @@ public class ItemOptionsFragment extends o_2 {
                                                             ToastHelper.show(getActivity(), "Maximum quantity is " + dataList.quantitySelection, fontFamily);
                                                         } else {
                                                             option_quantity_value.setText(String.valueOf(Integer.parseInt(finalQty) + 1));
-                                                            dataList.selectedQuantity = option_quantity_value.getText().toString();
+                                                            dataList.quantity = option_quantity_value.getText().toString();
 
                                                             for (int k = 0; k < choiceItems.size(); k++) {
-                                                                if (choiceItems.get(k).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(k).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     if (choiceItems.get(k).checkBox != null && choiceItems.get(k).checkBox.isChecked()) {
-                                                                        choiceItems.get(k).quantityValue = option_quantity_value.getText().toString();
+                                                                        choiceItems.get(k).setQuantityValue(option_quantity_value.getText().toString());
                                                                     }
                                                                 }
                                                             }
@@ -2678,12 +2678,12 @@ public class ItemOptionsFragment extends o_2 {
                                                         if (Integer.parseInt(finalQty) == 1) {
                                                         } else {
                                                             option_quantity_value.setText(String.valueOf(Integer.parseInt(finalQty) - 1));
-                                                            dataList.selectedQuantity = option_quantity_value.getText().toString();
+                                                            dataList.quantity = option_quantity_value.getText().toString();
 
                                                             for (int k = 0; k < choiceItems.size(); k++) {
-                                                                if (choiceItems.get(k).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(k).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     if (choiceItems.get(k).checkBox != null && choiceItems.get(k).checkBox.isChecked()) {
-                                                                        choiceItems.get(k).quantityValue = option_quantity_value.getText().toString();
+                                                                        choiceItems.get(k).setQuantityValue(option_quantity_value.getText().toString());
                                                                     }
                                                                 }
                                                             }
@@ -2709,7 +2709,7 @@ public class ItemOptionsFragment extends o_2 {
                                                             if (!dataList.freeOptions.equalsIgnoreCase("0") && !dataList.freeOptions.equalsIgnoreCase("")) {
                                                                 int noOfChecked = 0;
                                                                 for (int l = 0; l < choiceItems.size(); l++) {
-                                                                    if (choiceItems.get(l).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).checkBox != null) {
+                                                                    if (choiceItems.get(l).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).checkBox != null) {
                                                                         noOfChecked++;
                                                                     }
                                                                 }
@@ -2717,7 +2717,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                 if (PriceLabel.equalsIgnoreCase("0.0")) {
                                                                     int noOfFree = 0;
                                                                     for (int l = 0; l < choiceItems.size(); l++) {
-                                                                        if (choiceItems.get(l).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).checkBox != null
+                                                                        if (choiceItems.get(l).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).checkBox != null
                                                                                 && choiceItems.get(l).price.equalsIgnoreCase("0.0")) {
                                                                             noOfFree++;
                                                                         }
@@ -2747,7 +2747,7 @@ public class ItemOptionsFragment extends o_2 {
                                                             } else {
                                                                 int noOfChecked = 0;
                                                                 for (int l = 0; l < choiceItems.size(); l++) {
-                                                                    if (choiceItems.get(l).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).checkBox != null) {
+                                                                    if (choiceItems.get(l).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).checkBox != null) {
                                                                         noOfChecked++;
                                                                     }
                                                                 }
@@ -2772,44 +2772,44 @@ public class ItemOptionsFragment extends o_2 {
                                                             // so unchecking later also clears the sub-options
                                                             // picked under it.
                                                             if (dataList.childOptionCount > 0) {
-                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.multipleSelections, dataList.optionQuantity, dataList.quantitySelection, dataList.active, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
-                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.selectedQuantity, checkBox1, direct, chkey, true);
+                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.selectionType, dataList.optionQuantity, dataList.quantitySelection, dataList.choiceActive, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
+                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.quantity, checkBox1, direct, chkey, true);
                                                             } else {
-                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.multipleSelections, dataList.optionQuantity, dataList.quantitySelection, dataList.active, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
-                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.selectedQuantity, checkBox1, direct, chkey, false);
+                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.selectionType, dataList.optionQuantity, dataList.quantitySelection, dataList.choiceActive, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
+                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.quantity, checkBox1, direct, chkey, false);
                                                             }
                                                             choiceItems.add(optionItem_new);
                                                             listener.onOptionsReady(choiceItems, selectedOptionIds, listItems, true);
                                                         } else {
                                                             for (int l = 0; l < choiceItems.size(); l++) {
-                                                                if (choiceItems.get(l).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(l).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     // Unchecking resets both quantities to 1 and the
                                                                     // spinner to its first entry before the entry is
                                                                     // removed.
                                                                     choiceItems.get(l).checkBox.setChecked(false);
                                                                     option_quantity_value.setText("1");
                                                                     dataList.choiceQuantity = option_quantity_value.getText().toString();
-                                                                    choiceItems.get(l).choiceQuantity = option_quantity_value.getText().toString();
+                                                                    choiceItems.get(l).setChoiceQuantity(option_quantity_value.getText().toString());
 
-                                                                    if (!TextUtils.isEmpty(choiceItems.get(l).choicesQuantity) && choiceItems.get(l).choicesQuantity.equalsIgnoreCase("true")) {
+                                                                    if (!TextUtils.isEmpty(choiceItems.get(l).getChoicesQuantity()) && choiceItems.get(l).getChoicesQuantity().equalsIgnoreCase("true")) {
                                                                         finalSpinnerChoiceQty1.setSelection(0);
-                                                                        choiceItems.get(l).choiceQuantity = finalSpinnerChoiceQty1.getSelectedItem().toString();
+                                                                        choiceItems.get(l).setChoiceQuantity(finalSpinnerChoiceQty1.getSelectedItem().toString());
                                                                     }
                                                                     // Also clears the sub-options picked under this choice.
-                                                                    if (choiceItems.get(l).hasChild) {
+                                                                    if (choiceItems.get(l).getHasChildren()) {
                                                                         // Sub-options under this choice are unset and
                                                                         // removed from addList. Those held by a spinner are
                                                                         // removed without being reset, and entries with no
                                                                         // widget are kept. The index steps back after each
                                                                         // removal.
                                                                         for (int w = 0; w < addList.size(); w++) {
-                                                                            if (addList.get(w).parentChoiceId.equalsIgnoreCase(choiceItems.get(l).choiceId)) {
+                                                                            if (addList.get(w).getParentChoiceId().equalsIgnoreCase(choiceItems.get(l).getChoiceId())) {
                                                                                 if (addList.get(w).checkBox != null) {
                                                                                     addList.get(w).checkBox.setChecked(false);
                                                                                 } else if (addList.get(w).radioButton != null) {
                                                                                     addList.get(w).radioButton.setChecked(false);
                                                                                 } else if (addList.get(w).editText != null) {
-                                                                                    addList.get(w).filled = false;
+                                                                                    addList.get(w).checked = false;
                                                                                     addList.get(w).editText.setText("");
                                                                                 } else if (addList.get(w).spinner != null) {
 
@@ -2835,30 +2835,30 @@ public class ItemOptionsFragment extends o_2 {
 
 
                                                 return rowView;
-                                            } else if (dataList.multipleSelections.equalsIgnoreCase("Dropdown")) {
+                                            } else if (dataList.selectionType.equalsIgnoreCase("Dropdown")) {
                                                 View spinnerview = inflater.inflate(R.layout.state_info_dropdown, null);
                                                 final Spinner spinner = (Spinner) spinnerview.findViewById(R.id.spinner2);
                                                 LinearLayout spinnerlayout = (LinearLayout) spinnerview.findViewById(R.id.SpinnerLayout);
 
                                                 GradientDrawable popupDrawable = new GradientDrawable();
-                                                popupDrawable.setColor(Color.parseColor(dataList.bgColor));
+                                                popupDrawable.setColor(Color.parseColor(dataList.backgroundColor));
 
                                                 spinner.setPopupBackgroundDrawable(popupDrawable);
 
-                                                spinnerlayout.setBackgroundColor(Color.parseColor(dataList.bgColor));
+                                                spinnerlayout.setBackgroundColor(Color.parseColor(dataList.backgroundColor));
 
                                                 LayerDrawable lDrawable = (LayerDrawable) spinner.getBackground();
 
                                                 GradientDrawable drawable = (GradientDrawable) lDrawable.findDrawableByLayerId(R.id.shape_id);
                                                 int strokecolor = (int) getResources().getDimension(R.dimen.stroke_value);
                                                 drawable.setStroke(strokecolor, Color.parseColor(dataList.textColor));
-                                                drawable.setColor(Color.parseColor(dataList.bgColor));
+                                                drawable.setColor(Color.parseColor(dataList.backgroundColor));
 
                                                 BitmapDrawable bitmapDrawable = (BitmapDrawable) lDrawable.findDrawableByLayerId(R.id.bitmapimg);
                                                 bitmapDrawable.setColorFilter(Color.parseColor(dataList.textColor), PorterDuff.Mode.MULTIPLY);
 
 
-                                                DropdownAdapter stateAdapter = new DropdownAdapter(getActivity(), dataList.dropdownItems, dataList.typeface,dataList.textColor,dataList.bgColor);
+                                                DropdownAdapter stateAdapter = new DropdownAdapter(getActivity(), dataList.dropdownChoices, dataList.typeface,dataList.textColor,dataList.backgroundColor);
                                                 spinner.setAdapter(stateAdapter);
 
 
@@ -2882,8 +2882,8 @@ public class ItemOptionsFragment extends o_2 {
                                                 // several match, the last match wins.
                                                 for (int m = 0; m < choiceItems.size(); m++) {
                                                     if (choiceItems.get(m).spinner != null) {
-                                                        for (int k = 0; k < dataList.dropdownItems.size(); k++) {
-                                                            if (choiceItems.get(m).optionId.equalsIgnoreCase(dataList.dropdownItems.get(k).optionId) && choiceItems.get(m).choiceId.equalsIgnoreCase(dataList.dropdownItems.get(k).choiceId)) {
+                                                        for (int k = 0; k < dataList.dropdownChoices.size(); k++) {
+                                                            if (choiceItems.get(m).getOptionId().equalsIgnoreCase(dataList.dropdownChoices.get(k).getOptionId()) && choiceItems.get(m).getChoiceId().equalsIgnoreCase(dataList.dropdownChoices.get(k).getChoiceId())) {
                                                                 spinner.setSelection(k);
                                                             }
                                                         }
@@ -2899,7 +2899,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                                         // Drops the earlier choice of this dropdown before adding the new one.
                                                         for (int z = 0; z < choiceItems.size(); z++) {
-                                                            if (choiceItems.get(z).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(z).spinner != null) {
+                                                            if (choiceItems.get(z).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(z).spinner != null) {
                                                                 // The index is not stepped back, but at most one
                                                                 // spinner entry per option is expected, since each
                                                                 // selection removes the earlier one.
@@ -2907,8 +2907,8 @@ public class ItemOptionsFragment extends o_2 {
                                                             }
                                                         }
 
-                                                        if (!dataList.dropdownItems.get(i).choiceName.equalsIgnoreCase("Select One")) {
-                                                            choiceItems.add(dataList.dropdownItems.get(i));
+                                                        if (!dataList.dropdownChoices.get(i).getChoiceName().equalsIgnoreCase("Select One")) {
+                                                            choiceItems.add(dataList.dropdownChoices.get(i));
                                                         }
                                                     }
 
@@ -2960,7 +2960,7 @@ public class ItemOptionsFragment extends o_2 {
                                                 RadiobtnText.setTextColor(Color.parseColor(dataList.textColor));
                                                 Price.setTextColor(Color.parseColor(dataList.textColor));
                                                 option_quantity_value.setTextColor(Color.parseColor(dataList.textColor));
-                                                linearLayout.setBackgroundColor(Color.parseColor(dataList.bgColor));
+                                                linearLayout.setBackgroundColor(Color.parseColor(dataList.backgroundColor));
                                                 radiobtn.setButtonTintList(colorStateList);
 
 
@@ -2985,7 +2985,7 @@ public class ItemOptionsFragment extends o_2 {
                                                         GradientDrawable drawable_quantity_layout = (GradientDrawable) quantity_layout.getBackground();
                                                         int strokecolor_quantity = (int) getResources().getDimension(R.dimen.stroke_value);
                                                         drawable_quantity_layout.setStroke(strokecolor_quantity, Color.parseColor(dataList.textColor));
-                                                        drawable_quantity_layout.setColor(Color.parseColor(dataList.bgColor));
+                                                        drawable_quantity_layout.setColor(Color.parseColor(dataList.backgroundColor));
                                                     }
                                                 }
                                                 quantity_layout.setVisibility(Quantity);
@@ -2997,10 +2997,10 @@ public class ItemOptionsFragment extends o_2 {
                                                     GradientDrawable drawable_Spinner_ChoiceQty_layout = (GradientDrawable) Spinner_ChoiceQty_layout.getBackground();
                                                     int strokecolor_quantity = (int) getResources().getDimension(R.dimen.stroke_value);
                                                     drawable_Spinner_ChoiceQty_layout.setStroke(strokecolor_quantity, Color.parseColor(dataList.textColor));
-                                                    drawable_Spinner_ChoiceQty_layout.setColor(Color.parseColor(dataList.bgColor));
+                                                    drawable_Spinner_ChoiceQty_layout.setColor(Color.parseColor(dataList.backgroundColor));
 
                                                     GradientDrawable popupDrawable = new GradientDrawable();
-                                                    popupDrawable.setColor(Color.parseColor(dataList.bgColor));
+                                                    popupDrawable.setColor(Color.parseColor(dataList.backgroundColor));
 
                                                     SpinnerChoiceQty.setPopupBackgroundDrawable(popupDrawable);
 
@@ -3008,7 +3008,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     VectorDrawable drawable = (VectorDrawable) lDrawable.findDrawableByLayerId(R.id.dropimg);
                                                     drawable.setColorFilter(Color.parseColor(dataList.textColor), PorterDuff.Mode.MULTIPLY);
 
-                                                    ChoiceAdapter choiceSpinnerAdapter = new ChoiceAdapter(getActivity(), dataList.quantityValues, dataList.typeface,dataList.textColor,dataList.bgColor);
+                                                    ChoiceAdapter choiceSpinnerAdapter = new ChoiceAdapter(getActivity(), dataList.quantityList, dataList.typeface,dataList.textColor,dataList.backgroundColor);
                                                     SpinnerChoiceQty.setAdapter(choiceSpinnerAdapter);
 
                                                     final Spinner finalSpinnerChoiceQty = SpinnerChoiceQty;
@@ -3017,9 +3017,9 @@ public class ItemOptionsFragment extends o_2 {
                                                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                                             dataList.choiceQuantity = finalSpinnerChoiceQty.getSelectedItem().toString();
                                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     if (choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
-                                                                        choiceItems.get(i).choiceQuantity = finalSpinnerChoiceQty.getSelectedItem().toString();
+                                                                        choiceItems.get(i).setChoiceQuantity(finalSpinnerChoiceQty.getSelectedItem().toString());
                                                                     }
                                                                 }
                                                             }
@@ -3044,7 +3044,7 @@ public class ItemOptionsFragment extends o_2 {
                                                 });
 
 
-                                                dataList.selectedQuantity = option_quantity_value.getText().toString();
+                                                dataList.quantity = option_quantity_value.getText().toString();
                                                 option_quantity_add.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
@@ -3053,11 +3053,11 @@ public class ItemOptionsFragment extends o_2 {
                                                             ToastHelper.show(getActivity(), "Maximum quantity is " + dataList.quantitySelection, fontFamily);
                                                         } else {
                                                             option_quantity_value.setText(String.valueOf(Integer.parseInt(finalQty) + 1));
-                                                            dataList.selectedQuantity = option_quantity_value.getText().toString();
+                                                            dataList.quantity = option_quantity_value.getText().toString();
                                                             for (int k = 0; k < choiceItems.size(); k++) {
-                                                                if (choiceItems.get(k).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(k).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     if (choiceItems.get(k).radioButton != null && choiceItems.get(k).radioButton.isChecked()) {
-                                                                        choiceItems.get(k).quantityValue = option_quantity_value.getText().toString();
+                                                                        choiceItems.get(k).setQuantityValue(option_quantity_value.getText().toString());
                                                                     }
                                                                 }
                                                             }
@@ -3073,12 +3073,12 @@ public class ItemOptionsFragment extends o_2 {
                                                         if (Integer.parseInt(finalQty) == 1) {
                                                         } else {
                                                             option_quantity_value.setText(String.valueOf(Integer.parseInt(finalQty) - 1));
-                                                            dataList.selectedQuantity = option_quantity_value.getText().toString();
+                                                            dataList.quantity = option_quantity_value.getText().toString();
 
                                                             for (int k = 0; k < choiceItems.size(); k++) {
-                                                                if (choiceItems.get(k).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                                if (choiceItems.get(k).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(k).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                     if (choiceItems.get(k).radioButton != null && choiceItems.get(k).radioButton.isChecked()) {
-                                                                        choiceItems.get(k).quantityValue = option_quantity_value.getText().toString();
+                                                                        choiceItems.get(k).setQuantityValue(option_quantity_value.getText().toString());
                                                                     }
                                                                 }
                                                             }
@@ -3089,7 +3089,7 @@ public class ItemOptionsFragment extends o_2 {
 
                                                 // Restores the state of a choice that is already selected.
                                                 for (int m = 0; m < choiceItems.size(); m++) {
-                                                    if (choiceItems.get(m).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(m).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                    if (choiceItems.get(m).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(m).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                         if (choiceItems.get(m).radioButton != null && choiceItems.get(m).radioButton.isChecked()) {
                                                             radiobtn.setChecked(true);
 
@@ -3099,13 +3099,13 @@ public class ItemOptionsFragment extends o_2 {
 
                                                             dataList1.radioButton = radiobtn;
 
-                                                            option_quantity_value.setText(choiceItems.get(m).quantityValue);
-                                                            dataList1.quantityValue = option_quantity_value.getText().toString();
+                                                            option_quantity_value.setText(choiceItems.get(m).getQuantityValue());
+                                                            dataList1.setQuantityValue(option_quantity_value.getText().toString());
 
-                                                            if (!TextUtils.isEmpty(choiceItems.get(m).choicesQuantity) && choiceItems.get(m).choicesQuantity.equalsIgnoreCase("true")) {
-                                                                int pos = Integer.parseInt(choiceItems.get(m).choiceQuantity) - 1;
+                                                            if (!TextUtils.isEmpty(choiceItems.get(m).getChoicesQuantity()) && choiceItems.get(m).getChoicesQuantity().equalsIgnoreCase("true")) {
+                                                                int pos = Integer.parseInt(choiceItems.get(m).getChoiceQuantity()) - 1;
                                                                 SpinnerChoiceQty.setSelection(pos);
-                                                                choiceItems.get(m).choiceQuantity = SpinnerChoiceQty.getSelectedItem().toString();
+                                                                choiceItems.get(m).setChoiceQuantity(SpinnerChoiceQty.getSelectedItem().toString());
                                                             }
                                                             listener.onOptionsReady(choiceItems, selectedOptionIds, listItems, false);
                                                         }
@@ -3123,7 +3123,7 @@ public class ItemOptionsFragment extends o_2 {
                                                         // again changes nothing.
                                                         Boolean flag = false;
                                                         for (int k = 0; k < choiceItems.size(); k++) {
-                                                            if (choiceItems.get(k).choiceId.equalsIgnoreCase(dataList.choiceId)) {
+                                                            if (choiceItems.get(k).getChoiceId().equalsIgnoreCase(dataList.choiceId)) {
                                                                 flag = true;
                                                             }
                                                         }
@@ -3131,25 +3131,25 @@ public class ItemOptionsFragment extends o_2 {
                                                         if (flag != true) {
                                                             // Unselects the option's other choice together with its sub-options.
                                                             for (int l = 0; l < choiceItems.size(); l++) {
-                                                                if (choiceItems.get(l).optionId.equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).radioButton != null) {
+                                                                if (choiceItems.get(l).getOptionId().equalsIgnoreCase(dataList.optionId) && choiceItems.get(l).radioButton != null) {
                                                                     choiceItems.get(l).radioButton.setChecked(false);
-                                                                    if (!TextUtils.isEmpty(choiceItems.get(l).optionQuantity) && choiceItems.get(l).optionQuantity.equalsIgnoreCase("true")) {
-                                                                        if (!choiceItems.get(l).quantitySelection.equalsIgnoreCase("") && !choiceItems.get(l).quantitySelection.equalsIgnoreCase("0")) {
-                                                                            choiceItems.get(l).quantityValue = "1";
+                                                                    if (!TextUtils.isEmpty(choiceItems.get(l).getOptionQuantity()) && choiceItems.get(l).getOptionQuantity().equalsIgnoreCase("true")) {
+                                                                        if (!choiceItems.get(l).getQuantitySelection().equalsIgnoreCase("") && !choiceItems.get(l).getQuantitySelection().equalsIgnoreCase("0")) {
+                                                                            choiceItems.get(l).setQuantityValue("1");
                                                                         }
                                                                     }
-                                                                    if (!TextUtils.isEmpty(choiceItems.get(l).choicesQuantity) && choiceItems.get(l).choicesQuantity.equalsIgnoreCase("true")) {
-                                                                        choiceItems.get(l).choiceQuantity = "1";
+                                                                    if (!TextUtils.isEmpty(choiceItems.get(l).getChoicesQuantity()) && choiceItems.get(l).getChoicesQuantity().equalsIgnoreCase("true")) {
+                                                                        choiceItems.get(l).setChoiceQuantity("1");
                                                                     }
-                                                                    if (choiceItems.get(l).hasChild) {
+                                                                    if (choiceItems.get(l).getHasChildren()) {
                                                                         for (int w = 0; w < addList.size(); w++) {
-                                                                            if (addList.get(w).parentChoiceId.equalsIgnoreCase(choiceItems.get(l).choiceId)) {
+                                                                            if (addList.get(w).getParentChoiceId().equalsIgnoreCase(choiceItems.get(l).getChoiceId())) {
                                                                                 if (addList.get(w).checkBox != null) {
                                                                                     addList.get(w).checkBox.setChecked(false);
                                                                                 } else if (addList.get(w).radioButton != null) {
                                                                                     addList.get(w).radioButton.setChecked(false);
                                                                                 } else if (addList.get(w).editText != null) {
-                                                                                    addList.get(w).filled = false;
+                                                                                    addList.get(w).checked = false;
                                                                                     addList.get(w).editText.setText("");
                                                                                 } else if (addList.get(w).spinner != null) {
                                                                                 } else {
@@ -3181,11 +3181,11 @@ public class ItemOptionsFragment extends o_2 {
 
                                                             OptionItem2 optionItem_new;
                                                             if (dataList.childOptionCount > 0) {
-                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.multipleSelections, dataList.optionQuantity, dataList.quantitySelection, dataList.active, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
-                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.selectedQuantity, radioButton, direct, chkey, true);
+                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.selectionType, dataList.optionQuantity, dataList.quantitySelection, dataList.choiceActive, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
+                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.quantity, radioButton, direct, chkey, true);
                                                             } else {
-                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.multipleSelections, dataList.optionQuantity, dataList.quantitySelection, dataList.active, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
-                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.selectedQuantity, radioButton, direct, chkey, false);
+                                                                optionItem_new = new OptionItem2(dataList.optionName, dataList.choicesQuantity, dataList.choicesSelection, dataList.freeOptions, dataList.maxSize, dataList.minSize, dataList.selectionType, dataList.optionQuantity, dataList.quantitySelection, dataList.choiceActive, dataList.childChoiceId, dataList.childExist, dataList.childOptionId,
+                                                                        dataList.choiceId, dataList.choiceName, dataList.choiceQuantity, dataList.choicesOrder, dataList.optionId, dataList.orderListId, dataList.price, dataList.quantity, radioButton, direct, chkey, false);
                                                             }
                                                             choiceItems.add(optionItem_new);
                                                             // Radio selections report shouldClearExtras as
@@ -3226,7 +3226,7 @@ public class ItemOptionsFragment extends o_2 {
                     // Rows are looked up through adapter.rows, so the position passed in must
                     // index the list the adapter holds, not listItems directly, if the two ever
                     // differ.
-                    OptionRow item = adapter.rows.get(position);
+                    OptionRow item = adapter.nodes.get(position);
                     item.toggle();
                     OptionsAdapter randomAdapter = adapter;
                     // The refresher is created from the current adapter instance; after a later

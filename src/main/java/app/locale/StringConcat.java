@@ -9,4 +9,10 @@ public final class StringConcat {
         sb.append(value).append(a).append(b);
         return sb.toString();
     }
+
+    /** The builder's text followed by a, b and c, e.g. a package, ":" and a flag name. */
+    public static String appendAll(StringBuilder sb, String a, String b, String c) {
+        sb.append(a).append(b).append(c);
+        return sb.toString();
+    }
 }

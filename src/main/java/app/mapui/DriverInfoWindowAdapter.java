@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-import model.DriverInfo;
+import app.data.DriverInfo;
 
 import java.io.IOException;
 import java.util.List;

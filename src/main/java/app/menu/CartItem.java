@@ -130,4 +130,116 @@ public class CartItem implements Serializable {
     public String getAmount() {
         return bogoGetItemPrice;
     }
+
+    // A cross-sell choice shown with an item (cross-sell list): its kind and description.
+    public String type;
+    public String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    /*
+     * An offer row read under the offer's own names (item details screen). The row stores them as:
+     * GetId = the offer id and the key its links are updated by, GetOffer = the discount value,
+     * GetQuantity = the offer type ("Custom $", "Custom %" or a number of free units),
+     * BuyQuantity = the count required, bogoId = the reward item, GetItemName = its name,
+     * bogoNote = the offer's summary, bogoGetItemPrice = the buy item's price when stored.
+     */
+    public String getOfferId() {
+        return getId;
+    }
+
+    public String getItemKey() {
+        return getId;
+    }
+
+    public int getDiscountValue() {
+        return getOffer;
+    }
+
+    public Integer getOfferValue() {
+        return getOffer;
+    }
+
+    public String getOfferType() {
+        return getQuantity;
+    }
+
+    public String getType() {
+        return getQuantity;
+    }
+
+    public Integer getRequiredCount() {
+        return buyQuantity;
+    }
+
+    public int getMinQuantity() {
+        return buyQuantity;
+    }
+
+    public String getRewardItemId() {
+        return bogoId;
+    }
+
+    public String getRewardItemName() {
+        return getItemName;
+    }
+
+    public String getOfferTitle() {
+        return bogoNote;
+    }
+
+    public String getBuyPrice() {
+        return bogoGetItemPrice;
+    }
+
+    // The same offer-row values under the names the other layout's item-details screen uses.
+    public String getOfferItemId() {
+        return bogoBuyItemId;
+    }
+
+    public String getSourceItemId() {
+        return bogoBuyItemId;
+    }
+
+    public String getOfferQuantity() {
+        return bogoGetItemPrice;
+    }
+
+    public String getQuantityLimit() {
+        return bogoGetItemPrice;
+    }
+
+    public int getDiscountAmount() {
+        return getOffer;
+    }
+
+    public String getDiscountType() {
+        return getQuantity;
+    }
+
+    public int getRequiredQuantity() {
+        return buyQuantity;
+    }
+
+    public int getGroupSize() {
+        return buyQuantity;
+    }
+
+    public String getCartKey() {
+        return getId;
+    }
+
+    public String getGetItem() {
+        return getItemName;
+    }
+
+    public String getBuyItem() {
+        return buyItemName;
+    }
+
+    public String getOfferTypeCode() {
+        return bogoId;
+    }
 }

@@ -1153,4 +1153,9 @@ public class CartStore {
         nestedMaps.clear();
         choiceMaps.clear();
     }
+
+    /** The quantity of each cart line, in cart order. */
+    public ArrayList<String> getQuantities() {
+        return quantities;
+    }
 }

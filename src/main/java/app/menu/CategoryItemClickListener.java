@@ -29,19 +29,19 @@ public class CategoryItemClickListener implements View.OnClickListener {
         screen.dialog.dismiss();
         // A fresh random UUID is used, so every tap creates a new entry under its own key.
         String companyId = UUID.randomUUID().toString();
-        int orderId = screen.cartItemsList.get(position).getOrderId();
-        String productId = screen.cartItemsList.get(position).getProductId();
-        String productName = screen.cartItemsList.get(position).getProductName();
-        int quantity = screen.cartItemsList.get(position).getQuantity();
+        int orderId = screen.cartItemsList.get(position).getDiscountValue();
+        String productId = screen.cartItemsList.get(position).getOfferId();
+        String productName = screen.cartItemsList.get(position).getRewardItemName();
+        int quantity = screen.cartItemsList.get(position).getBuyQuantity();
         String orderDate = screen.offerTextView.getText().toString();
         // New entries are always stored with status "false".
         String status = "false";
-        String comments = screen.cartItemsList.get(position).getComments();
-        String unitPrice = screen.cartItemsList.get(position).getUnitPrice();
-        String price = screen.cartItemsList.get(position).getPrice();
-        String optionValue = screen.cartItemsList.get(position).getOptionValue();
+        String comments = screen.cartItemsList.get(position).getRewardItemId();
+        String unitPrice = screen.cartItemsList.get(position).getBuyItemId();
+        String price = screen.cartItemsList.get(position).getBuyItemName();
+        String optionValue = screen.cartItemsList.get(position).getOfferType();
         String totalPrice = screen.quantityView2.getText().toString();
-        screen.database.addCartItem(companyId, productId,
+        screen.database.insertOffer(companyId, productId,
                 orderId, optionValue, unitPrice, quantity, orderDate, status,
                 comments, price, productName, totalPrice, screen.itemId, ViewText.substringFrom(screen.quantityView, 1));
         screen.loadMenuDetails(screen.cartItemsList.get(position));

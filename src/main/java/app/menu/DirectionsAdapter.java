@@ -302,7 +302,7 @@ public class DirectionsAdapter extends BaseAdapter {
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							dialogFontPath = "fonts/franklin gothic book.ttf";
 						}
-						FontUtil.applyTypeface(context, dialogFontPath, new TextView[]{nbutton, pbutton, message});
+						FontUtil.applyTypeface(context, dialogFontPath, nbutton, pbutton, message);
 					}
 				}
 			}

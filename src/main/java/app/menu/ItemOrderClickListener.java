@@ -23,11 +23,11 @@ public class ItemOrderClickListener implements View.OnClickListener {
         details.dialog2.dismiss();
         // Each cart entry gets a new random id; the last argument is the cost text with its first
         // character removed.
-        details.cartDatabase.addCartItem(UUID.randomUUID().toString(), details.filteredItems.get(itemPosition).getItemId(), details.filteredItems.get(itemPosition).getItemName(),
+        details.cartDatabase.insertOffer(UUID.randomUUID().toString(), details.filteredItems.get(itemPosition).getOfferId(), details.filteredItems.get(itemPosition).getDiscountValue(),
 
-                details.filteredItems.get(itemPosition).getItemPrice(), details.filteredItems.get(itemPosition).getCategoryId(), details.filteredItems.get(itemPosition).getItemOrdering(), details.offerView.getText().toString(),
+                details.filteredItems.get(itemPosition).getOfferType(), details.filteredItems.get(itemPosition).getBuyItemId(), details.filteredItems.get(itemPosition).getBuyQuantity(), details.offerView.getText().toString(),
 
-                "false", details.filteredItems.get(itemPosition).getItemDescription(), details.filteredItems.get(itemPosition).getItemImage(), details.filteredItems.get(itemPosition).getItemType(), details.quantityView.getText().toString(),
+                "false", details.filteredItems.get(itemPosition).getRewardItemId(), details.filteredItems.get(itemPosition).getBuyItemName(), details.filteredItems.get(itemPosition).getRewardItemName(), details.quantityView.getText().toString(),
                 details.categoryNameIdView.getText().toString(), ViewText.substringFrom(details.itemCostView, 1));
 
         details.fetchMenuDetails(details.filteredItems.get(itemPosition));

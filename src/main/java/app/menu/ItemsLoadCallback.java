@@ -3,16 +3,16 @@ package app.menu;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetailsLonestar;
 
-import gc.Call;
-import gc.Callback;
-import gc.Response;
-import kb.OfferResponse;
+import api.ApiCall;
+import api.ApiResponse;
+import api.ResponseCallback;
+import offers.OfferResponse;
 
 /**
  * Adds the items from an offer response to the details screen's cart list, then hides the progress
  * HUD.
  */
-public class ItemsLoadCallback implements Callback<OfferResponse> {
+public class ItemsLoadCallback implements ResponseCallback<OfferResponse> {
     public final FoodOrderingCategeryItemDetailsLonestar detailsScreen;
 
     public ItemsLoadCallback(FoodOrderingCategeryItemDetailsLonestar screen) {
@@ -20,7 +20,7 @@ public class ItemsLoadCallback implements Callback<OfferResponse> {
     }
 
     @Override
-    public void onResponse(Call<OfferResponse> apiCall, Response<OfferResponse> apiResponse) {
+    public void onResponse(ApiCall<OfferResponse> apiCall, ApiResponse<OfferResponse> apiResponse) {
         // A missing body, a null item list or an empty item list adds nothing, but the HUD is
         // still dismissed.
         if (apiResponse.body != null && apiResponse.body.getItems() != null && apiResponse.body.getItems().size() != 0) {
@@ -35,6 +35,6 @@ public class ItemsLoadCallback implements Callback<OfferResponse> {
      * On failure the HUD is left showing.
      */
     @Override
-    public void onFailure(Call<OfferResponse> apiCall, Throwable th) {
+    public void onFailure(ApiCall<OfferResponse> apiCall, Throwable th) {
     }
 }

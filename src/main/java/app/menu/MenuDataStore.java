@@ -43,6 +43,11 @@ public class MenuDataStore extends CartStore {
     public static final ArrayList<HashMap<String, String>> itemDetails = (ArrayList) groups;  // "item_details"
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static final ArrayList<ArrayList<HashMap<String, String>>> itemChoicesDetails = (ArrayList) itemLists;  // "item_choices_details"
+    // The same lists under the names the other layout's item-details screen saves them by.
+    public static final ArrayList<String> timePeriodId = timePeriodIds;
+    public static final ArrayList<HashMap<String, String>> instruction = instructions;
+    public static final ArrayList<HashMap<String, String>> item_details = itemDetails;
+    public static final ArrayList<ArrayList<HashMap<String, String>>> item_choices_details = itemChoicesDetails;
 
     /** The per-quantity of each entry (held in the dates list). */
     public static ArrayList<String> getPerQuantities() {

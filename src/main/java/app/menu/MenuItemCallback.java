@@ -62,7 +62,7 @@ public class MenuItemCallback implements com.android.volley.Response.Listener {
                         menuShow.putExtra("CompanyName", details.companyName);
                         menuShow.putExtra("EMPLOYEEUSERID", details.employeeUserId);
                         menuShow.putExtra("EMPLOYEENAME", details.employeeName);
-                        menuShow.putExtra("EMPLOYEEMAILID", details.employeeMailId);
+                        menuShow.putExtra("EMPLOYEEMAILID", details.employeeEmailId);
                         menuShow.putExtra("UserId", details.userId);
                         menuShow.putExtra("FirstName", details.firstName);
                         menuShow.putExtra("UserEmail", details.userEmail);
@@ -94,7 +94,7 @@ public class MenuItemCallback implements com.android.volley.Response.Listener {
                         menuShow.putExtra("REORDER", details.reorder);
 
                         // openedFrom must not be null here.
-                        if (details.openedFrom.equalsIgnoreCase("Order")){
+                        if (details.keyForm.equalsIgnoreCase("Order")){
                             menuShow.putExtra("BOGO_EDIT","Yes");
                         }
                         details.startActivity(menuShow);

@@ -7,7 +7,7 @@ import api.ResponseCallback;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetailsLonestar;
 
-import model.OfferResponse;
+import offers.OfferResponse;
 
 /**
  * Appends fetched offer items to the activity's cart list. The progress HUD is closed on every

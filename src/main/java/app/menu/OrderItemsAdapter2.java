@@ -134,15 +134,15 @@ public class OrderItemsAdapter2 extends BaseAdapter {
                         if (j == (partyItems.size() - 1)) {
                             strfloatValue = String.format("%.02f", Double.parseDouble(partyItems.get(j).price));
                             if (strfloatValue.equalsIgnoreCase("0.00"))
-                                stringBuilder1.append(partyItems.get(j).name);
+                                stringBuilder1.append(partyItems.get(j).getChoiceName());
                             else
-                                stringBuilder1.append(partyItems.get(j).name + "  " + strCurrency + strfloatValue);
+                                stringBuilder1.append(partyItems.get(j).getChoiceName() + "  " + strCurrency + strfloatValue);
                         } else {
                             strfloatValue = String.format("%.02f", Double.parseDouble(partyItems.get(j).price));
                             if (strfloatValue.equalsIgnoreCase("0.00"))
-                                stringBuilder1.append(partyItems.get(j).name + "\n");
+                                stringBuilder1.append(partyItems.get(j).getChoiceName() + "\n");
                             else
-                                stringBuilder1.append(partyItems.get(j).name + "  " + strCurrency + strfloatValue + "\n");
+                                stringBuilder1.append(partyItems.get(j).getChoiceName() + "  " + strCurrency + strfloatValue + "\n");
                         }
                     }
                     strfloatValue = String.format("%.02f", Double.parseDouble(tempList.get("ItemPartyPrice")));

@@ -116,8 +116,8 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
 
         // Falls back to the no_item_image drawable when the image cannot be shown; the request is
         // tied to the activity's lifecycle.
-        RequestBuilder glideRequest = Glide.with(activity).i().load(imageUrl);
-        ((RequestBuilder) glideRequest.i(R.drawable.no_item_image)).into(holder.imageView);
+        RequestBuilder glideRequest = Glide.with(activity).asDrawable().load(imageUrl);
+        ((RequestBuilder) glideRequest.placeholder(R.drawable.no_item_image)).into(holder.imageView);
 
         // The listener captures this bind's position; it stays right only while the list isn't
         // changed without a rebind.
@@ -233,7 +233,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
             // then parse too, even if it was saved empty.
             if (!buttonColor.equalsIgnoreCase("")) {
                 addButton.setTextColor(Color.parseColor(buttonTextColor));
-                ButtonBackgroundHelper.applyBackground(buttonOpacity,activity, buttonColor, buttonShadowColor, 8,addButton);
+                ButtonBackgroundHelper.applyButtonBackground(buttonOpacity,activity, buttonColor, buttonShadowColor, 8,addButton);
 
                 // The opacity is parsed as a float, such as "0.8"; starting and ending at the same
                 // alpha holds the button at that opacity.
@@ -265,7 +265,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
                         addButton.setTextColor(Color.parseColor(buttonTextColor));
                         // On cancel and on up, the normal background and the fixed alpha are put
                         // back, so both ways of leaving the pressed state look the same.
-                        ButtonBackgroundHelper.applyBackground(buttonOpacity, activity, buttonColor,
+                        ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, buttonColor,
                                 buttonShadowColor, 8,addButton);
 
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -281,7 +281,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
 
                         addButton.setTextColor(Color.parseColor(buttonTextColor));
 
-                        ButtonBackgroundHelper.applyBackground(buttonOpacity, activity, buttonColor,
+                        ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, buttonColor,
                                 buttonShadowColor, 8,addButton);
 
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {

@@ -38,7 +38,7 @@ public class ItemClickListener implements View.OnClickListener {
                 cartItem.price=adapter.items.get(position).price;
                 cartItem.quantity=adapter.items.get(position).quantity;
                 cartItems.add(cartItem);
-                adapter.listener.onItemClick(cartItems,position);
+                adapter.listener.onItemSelected2(cartItems,position);
             }
         }else{
 
@@ -59,7 +59,7 @@ public class ItemClickListener implements View.OnClickListener {
                             cartItem.price=adapter.items.get(position).price;
                             cartItem.quantity=adapter.items.get(position).quantity;
                             cartItems.add(cartItem);
-                            adapter.listener.onItemClick(cartItems,position);
+                            adapter.listener.onItemSelected2(cartItems,position);
                         }
                     }
                 }

@@ -292,8 +292,8 @@ public class OptionListAdapter extends BaseAdapter
 				OptionName.setText(items.get(position).buttonColor);
 				OptionName1.setText(items.get(position).buttonColor);
 				OptionPrice.setText(items.get(position).fontName);
-				OptionId.setText(items.get(position).itemTitle);
-				OptionItemId.setText(items.get(position).subTtile);
+				OptionId.setText(items.get(position).title);
+				OptionItemId.setText(items.get(position).subtitle);
 			}
 
 			return viewOptions;

@@ -254,4 +254,28 @@ public class OptionItem implements Serializable {
        choice quantity, choices quantity, option id, order list id, price, widget, checked. */
     public String getOptionId() { return image; }
     public String getChoiceName() { return itemName; }
+    public String getParentOptionId() { return name; }
+    public String getParentChoiceId() { return description; }
+    public String getOptionName() { return category; }
+    public String getChoiceId() { return subtitle; }
+    public String getChoiceOptionId() { return notes; }
+    public void setChoiceName(String value) { this.itemName = value; }
+    // A text choice keeps the typed text where a listed choice keeps its name; its row's
+    // selection type goes in the title.
+    public String getEnteredText() { return itemName; }
+    public void setEnteredText(String value) { this.itemName = value; }
+    public String getSelectionType() { return title; }
+    public void setSelectionType(String value) { this.title = value; }
+    public void setOptionName(String value) { this.category = value; }
+    public void setOptionId(String value) { this.image = value; }
+    public void setChoiceId(String value) { this.subtitle = value; }
+    public String getChoiceQuantity() { return options; }
+    public void setChoiceQuantity(String value) { this.options = value; }
+    public String getChoicesQuantity() { return extras; }
+    public void setChoicesQuantity(String value) { this.extras = value; }
+    public void setChoiceOptionId(String value) { this.notes = value; }
+    public String getOrderListId() { return tax; }
+    public void setOrderListId(String value) { this.tax = value; }
+    public void setParentOptionId(String value) { this.name = value; }
+    public void setParentChoiceId(String value) { this.description = value; }
 }

@@ -307,4 +307,27 @@ public class OptionItem2 implements Serializable {
     public void setParams(String value) { this.remarks = value; }
     public boolean getHasChildren() { return checked; }
     public void setHasChildren(boolean value) { this.checked = value; }
+
+    // The same slots under the names the item-options fragment uses.
+    public String getFinalString() { return extraInfo; }
+    public void setFinalString(String value) { this.extraInfo = value; }
+    public String getDisplayValue() { return extraInfo; }
+    public void setDisplayValue(String value) { this.extraInfo = value; }
+    public String getOptionIdString() { return remarks; }
+    public void setOptionIdString(String value) { this.remarks = value; }
+    public String getItemKey() { return remarks; }
+    public void setItemKey(String value) { this.remarks = value; }
+    public boolean hasSubOptions() { return checked; }
+    public void setHasSubOptions(boolean value) { this.checked = value; }
+    public void setHasChildOptions(boolean value) { this.checked = value; }
+    public String getParentChoiceId() { return hint; }
+    public void setParentChoiceId(String value) { this.hint = value; }
+    public String getDefaultChoice() { return prompt; }
+    public void setDefaultChoice(String value) { this.prompt = value; }
+    public String getChoiceCode() { return summary; }
+    public void setChoiceCode(String value) { this.summary = value; }
+    public String getChoiceTag() { return footer; }
+    public void setChoiceTag(String value) { this.footer = value; }
+    public String getParentOptionId() { return header; }
+    public void setParentOptionId(String value) { this.header = value; }
 }

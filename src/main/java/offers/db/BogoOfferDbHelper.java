@@ -310,6 +310,12 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
          db.execSQL("UPDATE Bogo_Offers SET itemTotalPrice= ? where bogoGetItemId= ?", new Object[]{String.valueOf(price), String.valueOf(GetItemId)});
 	}
 
+	/** Stores the offer-adjusted total of the offer rows whose GetId is the item's (or category's) id. */
+	public void updateItemTotal(String GetId, String price){
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.execSQL("UPDATE Bogo_Offers SET itemTotalPrice= ? where GetId= ?", new Object[]{String.valueOf(price), String.valueOf(GetId)});
+	}
+
 	public void setGetItemPrice(String GetItemId,String price){
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.execSQL("UPDATE Bogo_Offers SET bogoGetItemPrice= ? where bogoGetItemId= ?", new Object[]{String.valueOf(price), String.valueOf(GetItemId)});

@@ -11,8 +11,8 @@ import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
 import validation.FieldValidator;
-import strings.BuilderAppender;
-import text.BuilderFinisher;
+import html.HtmlAppender;
+import strings.UrlBuilder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -121,7 +121,7 @@ public class CreateNewAccount extends f.j_2 {
 
                 // Runs after handleRegistrationResult, so the progress dialog closes once the
                 // reply is handled. If handling throws, the catch skips this line.
-                AppController.hideProgressDialog();
+                AppController.dismissProgressHud();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -130,7 +130,7 @@ public class CreateNewAccount extends f.j_2 {
 
         @Override
         public void onError() {
-            AppController.showProgressDialog(CreateNewAccount.this);
+            AppController.showProgressHud(CreateNewAccount.this);
         }
 
     };
@@ -832,7 +832,7 @@ public class CreateNewAccount extends f.j_2 {
             // user.
             if(ResponseErrors.length() == 0) {
                 submitButton.setEnabled(true);
-                AppController.hideProgressDialog();
+                AppController.dismissProgressHud();
 
             } else {
                 // DEFAULT_INDEX is 0, so only the first entry is read, even when the server
@@ -914,9 +914,9 @@ public class CreateNewAccount extends f.j_2 {
                                 requestXml.append("<PutAppNotificationRequest xmlns ='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><AppId>");
                                 // Every value is HTML-encoded before it goes into the XML body, so
                                 // characters such as & or < in the ids cannot break the markup.
-                                BuilderAppender.appendAll(requestXml, TextUtils.htmlEncode(appId), "</AppId><DeviceReqId>", TextUtils.htmlEncode(regId),
+                                HtmlAppender.append(requestXml, TextUtils.htmlEncode(appId), "</AppId><DeviceReqId>", TextUtils.htmlEncode(regId),
                                         "</DeviceReqId><UserId>");
-                                String requestBody = BuilderFinisher.appendAndBuild(requestXml, TextUtils.htmlEncode(finalUserId), "</UserId></PutAppNotificationRequest>");
+                                String requestBody = UrlBuilder.build(requestXml, TextUtils.htmlEncode(finalUserId), "</UserId></PutAppNotificationRequest>");
                                 HttpClient client = new DefaultHttpClient();
                                 HttpPost post = new HttpPost("https://api.service-host.example/Services/AppNotificationservice.svc/json/UpdateUserinfoToDevice?APIKEY=YOUR_API_KEY");
                                 HttpResponse response = null;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.animation.Interpolator;
 
 import app.data.DriverInfo;
-import app.maps.window.DriverInfoWindowAdapter;
+import app.mapui.DriverInfoWindowAdapter;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;

@@ -15,7 +15,7 @@ import app.home.ItemOptionsFragment;
 import network.ResponseListener;
 import network.ServiceRequest;
 import app.widget.MenuItem2;
-import options.OptionData;
+import app.options.OptionData;
 import app.widget.OptionItem;
 import app.widget.OptionItem2;
 import app.widget.OptionRow;
@@ -216,11 +216,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 	 */
 	public static int orderItemCount,comboItemCount;
 
-	public QuantityListener listener;
+	public QuantityListener quantityListener;
 
 
 	public interface QuantityListener {
-
+		void onQuantityChanged(String quantity);
 
 	}
 
@@ -904,19 +904,19 @@ public class MenuListsOptionsActivity extends j_2  implements
 					boolean categorycheck=false;
 					for(int i=0;i<selectedOptions.size();i++)
 					{
-						if(selectedOptions.get(i).selectionType.equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
+						if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
 						{
-							if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+							if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 							{
 								radiobuttons=true;
 							}
 						}
 
-						else if(selectedOptions.get(i).selectionType.equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
+						else if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
 						{
-							if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+							if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 							{
-								if(selectedOptions.get(i).minSize.equalsIgnoreCase("0"))
+								if(selectedOptions.get(i).getMinSize().equalsIgnoreCase("0"))
 									categorycheck=true;
 
 							}
@@ -973,19 +973,19 @@ public class MenuListsOptionsActivity extends j_2  implements
 				boolean categorycheck=false;
 				for(int i=0;i<pendingOptions.size();i++)
 				{
-					if(pendingOptions.get(i).selectionType.equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
+					if(pendingOptions.get(i).getSelectionType().equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
 					{
-						if(pendingOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(pendingOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
 							radiobuttons=true;
 						}
 					}
 
-					else if(pendingOptions.get(i).selectionType.equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
+					else if(pendingOptions.get(i).getSelectionType().equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
 					{
-						if(pendingOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(pendingOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
-							if(pendingOptions.get(i).minSize.equalsIgnoreCase("0"))
+							if(pendingOptions.get(i).getMinSize().equalsIgnoreCase("0"))
 								categorycheck=true;
 
 						}
@@ -1092,19 +1092,19 @@ public class MenuListsOptionsActivity extends j_2  implements
 				boolean categorycheck=false;
 				for(int i=0;i<selectedOptions.size();i++)
 				{
-					if(selectedOptions.get(i).selectionType.equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
+					if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
 							radiobuttons=true;
 						}
 					}
 
-					else if(selectedOptions.get(i).selectionType.equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
+					else if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
-							if(selectedOptions.get(i).minSize.equalsIgnoreCase("0"))
+							if(selectedOptions.get(i).getMinSize().equalsIgnoreCase("0"))
 								categorycheck=true;
 
 						}
@@ -1178,19 +1178,19 @@ public class MenuListsOptionsActivity extends j_2  implements
 				boolean categorycheck=false;
 				for(int i=0;i<selectedOptions.size();i++)
 				{
-					if(selectedOptions.get(i).selectionType.equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
+					if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
 							radiobuttons=true;
 						}
 					}
 
-					else if(selectedOptions.get(i).selectionType.equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
+					else if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
-							if(selectedOptions.get(i).minSize.equalsIgnoreCase("0"))
+							if(selectedOptions.get(i).getMinSize().equalsIgnoreCase("0"))
 								categorycheck=true;
 
 						}
@@ -1236,12 +1236,12 @@ public class MenuListsOptionsActivity extends j_2  implements
 					{
 						// childChoicesByParent is keyed by ChoiceId. Only child options whose
 						// ParentChoiceId equals the selected choice's id are copied.
-						rows1 = childChoicesByParent.get(selectedOptions.get(i).choiceId);
+						rows1 = childChoicesByParent.get(selectedOptions.get(i).getChoiceId());
 						if(rows1!=null&&rows1.size()!=0)
 						{
 							for(int j=0;j<rows1.size();j++)
 							{
-								if(rows1.get(j).get("ParentChoiceId").equalsIgnoreCase(selectedOptions.get(i).choiceId))
+								if(rows1.get(j).get("ParentChoiceId").equalsIgnoreCase(selectedOptions.get(i).getChoiceId()))
 								{
 									HashMap<String, String> row=new HashMap<String, String>();
 									row.put("Active",rows1.get(j).get("Active"));
@@ -1417,19 +1417,19 @@ public class MenuListsOptionsActivity extends j_2  implements
 				boolean categorycheck=false;
 				for(int i=0;i<selectedOptions.size();i++)
 				{
-					if(selectedOptions.get(i).selectionType.equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
+					if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("Radio Buttons")&&categorymap.get("MultipleSelections").equalsIgnoreCase("Radio Buttons"))
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
 							radiobuttons=true;
 						}
 					}
 
-					else if(selectedOptions.get(i).selectionType.equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
+					else if(selectedOptions.get(i).getSelectionType().equalsIgnoreCase("CheckBoxes")&&categorymap.get("MultipleSelections").equalsIgnoreCase("CheckBoxes"))
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(categorymap.get("OptionId")))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(categorymap.get("OptionId")))
 						{
-							if(selectedOptions.get(i).minSize.equalsIgnoreCase("0"))
+							if(selectedOptions.get(i).getMinSize().equalsIgnoreCase("0"))
 								categorycheck=true;
 
 						}
@@ -1609,10 +1609,10 @@ public class MenuListsOptionsActivity extends j_2  implements
 					// Only the review page forwards the new quantity to the listener.
 					if(categorymap.get("ParentChoiceId").equalsIgnoreCase("Review"))
 					{
-						if(listener!=null)
+						if(quantityListener!=null)
 						{
 							String newQuantity = quantityText.getText().toString();
-							((ItemOptionsFragment.QuantityCallback)listener).onQuantityChanged(
+							quantityListener.onQuantityChanged(
 									newQuantity);
 						}
 					}
@@ -1732,10 +1732,10 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 					if(categorymap.get("ParentChoiceId").equalsIgnoreCase("Review"))
 					{
-						if(listener!=null)
+						if(quantityListener!=null)
 						{
 							String newQuantity = quantityText.getText().toString();
-							((ItemOptionsFragment.QuantityCallback)listener).onQuantityChanged(
+							quantityListener.onQuantityChanged(
 									newQuantity);
 						}
 					}
@@ -2390,14 +2390,14 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 		for(int i=0;i<selectedOptions.size();i++)
 		{
-			if(selectedOptions.get(i).optionId.equalsIgnoreCase(optionData.optionId)&&selectedOptions.get(i).choiceId.equalsIgnoreCase(optionData.choiceId))
+			if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(optionData.optionId)&&selectedOptions.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId))
 			{
 				selectedOptions.get(i).checkBox.setChecked(false);
-				if(selectedOptions.get(i).hasChildren)
+				if(selectedOptions.get(i).getHasChildren())
 				{
 					for(int j=0;j<selectedChoices.size();j++)
 					{
-						if(selectedChoices.get(j).parentChoiceId.equalsIgnoreCase(selectedOptions.get(i).choiceId))
+						if(selectedChoices.get(j).getParentChoiceId().equalsIgnoreCase(selectedOptions.get(i).getChoiceId()))
 						{
 							if(selectedChoices.get(j).checkBox!=null)
 							{
@@ -2407,12 +2407,12 @@ public class MenuListsOptionsActivity extends j_2  implements
 							{
 								selectedChoices.get(j).radioButton.setChecked(false);
 							}
-							else if(selectedChoices.get(j).quantityField!=null)
+							else if(selectedChoices.get(j).editText!=null)
 							{
-								selectedChoices.get(j).selected=false;
-								selectedChoices.get(j).quantityField.setText("");
+								selectedChoices.get(j).checked=false;
+								selectedChoices.get(j).editText.setText("");
 							}
-							else if(selectedChoices.get(j).dropdown!=null)
+							else if(selectedChoices.get(j).spinner!=null)
 							{
 							}
 							else
@@ -2527,11 +2527,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 			{
 				for(int i=0;selectedOptions.size()>i;i++)
 				{
-					if(selectedOptions.get(i).parentChoiceId.equalsIgnoreCase("0")&&!selectedOptions.get(i).hasChildren)
+					if(selectedOptions.get(i).getChildChoiceId().equalsIgnoreCase("0")&&!selectedOptions.get(i).getHasChildren())
 					{
 						single_selection_list.add(selectedOptions.get(i));
 					}
-					else if(selectedOptions.get(i).parentChoiceId.equalsIgnoreCase("0")&&selectedOptions.get(i).hasChildren)
+					else if(selectedOptions.get(i).getChildChoiceId().equalsIgnoreCase("0")&&selectedOptions.get(i).getHasChildren())
 					{
 						multiple_selection_list.add(selectedOptions.get(i));
 					}
@@ -2547,17 +2547,17 @@ public class MenuListsOptionsActivity extends j_2  implements
 				{
 					for(int j=0;selectedOptions.size()>j;j++)
 					{
-						if(selectedOptions.get(i).optionId.equalsIgnoreCase(selectedOptions.get(j).optionId))
+						if(selectedOptions.get(i).getOptionId().equalsIgnoreCase(selectedOptions.get(j).getOptionId()))
 						{
 							dynamic_list.add(selectedOptions.get(j));
 						}
 						else 
 						{
-							if(selectedOptions.get(j).parentChoiceId.equalsIgnoreCase("0")&&!selectedOptions.get(j).hasChildren)
+							if(selectedOptions.get(j).getChildChoiceId().equalsIgnoreCase("0")&&!selectedOptions.get(j).getHasChildren())
 							{
 								single_selection_list.add(selectedOptions.get(j));
 							}
-							else if(selectedOptions.get(j).parentChoiceId.equalsIgnoreCase("0")&&selectedOptions.get(j).hasChildren)
+							else if(selectedOptions.get(j).getChildChoiceId().equalsIgnoreCase("0")&&selectedOptions.get(j).getHasChildren())
 							{
 								multiple_selection_list.add(selectedOptions.get(j));
 							}
@@ -2574,11 +2574,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 			{
 				for(int i=0;dynamic_list.size()>i;i++)
 				{
-					orderSummaries.add(dynamic_list.get(i).summaryLine+","+"0"+","+"Choice"+","+"0");
+					orderSummaries.add(dynamic_list.get(i).getChoiceName()+","+"0"+","+"Choice"+","+"0");
 					selectedLabels.add(dynamic_list.get(i).label);
 					ArrayList<OptionItem2> dynamic_list_grandparent=new ArrayList<OptionItem2>();
 					dynamic_list_grandparent.add(dynamic_list.get(i));
-					grandparentChoices.put(dynamic_list.get(i).choiceId, dynamic_list_grandparent);
+					grandparentChoices.put(dynamic_list.get(i).getChoiceId(), dynamic_list_grandparent);
 				}
 
 			}
@@ -2586,11 +2586,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 			{
 				for(int i=0;single_selection_list.size()>i;i++)
 				{
-					orderSummaries.add(single_selection_list.get(i).summaryLine+","+"0"+","+"Choice"+","+"0");
+					orderSummaries.add(single_selection_list.get(i).getChoiceName()+","+"0"+","+"Choice"+","+"0");
 					selectedLabels.add(single_selection_list.get(i).label);
 					ArrayList<OptionItem2> single_selection_list_grandparent=new ArrayList<OptionItem2>();
 					single_selection_list_grandparent.add(single_selection_list.get(i));
-					grandparentChoices.put(single_selection_list.get(i).choiceId, single_selection_list_grandparent);
+					grandparentChoices.put(single_selection_list.get(i).getChoiceId(), single_selection_list_grandparent);
 				}
 
 			}
@@ -2601,30 +2601,30 @@ public class MenuListsOptionsActivity extends j_2  implements
 			ArrayList<OptionItem2> diff_parents=new ArrayList<OptionItem2>();
 			for(int j=0;selectedOptions.size()>j;j++)
 			{
-				if(!selectedOptions.get(j).parentChoiceId.equalsIgnoreCase("0"))
+				if(!selectedOptions.get(j).getChildChoiceId().equalsIgnoreCase("0"))
 				{
 					diff_parents.add(selectedOptions.get(j));
 				}
 
-				if(selectedOptions.get(j).hasChildren)
+				if(selectedOptions.get(j).getHasChildren())
 				{
 
-					orderSummaries.add(selectedOptions.get(j).summaryLine+","+"0"+","+"Choice"+","+"0");
+					orderSummaries.add(selectedOptions.get(j).getChoiceName()+","+"0"+","+"Choice"+","+"0");
 					selectedLabels.add(selectedOptions.get(j).label);
 					ArrayList<OptionItem2> single_selection_list_grandparent=new ArrayList<OptionItem2>();
 					single_selection_list_grandparent.add(selectedOptions.get(j));
-					grandparentChoices.put(selectedOptions.get(j).choiceId, single_selection_list_grandparent);
+					grandparentChoices.put(selectedOptions.get(j).getChoiceId(), single_selection_list_grandparent);
 
 					for(int i=0;childChoices.size()>i;i++)
 					{
-						if((childChoices.get(i).get("ParentChoiceId")).equalsIgnoreCase(selectedOptions.get(j).choiceId))
+						if((childChoices.get(i).get("ParentChoiceId")).equalsIgnoreCase(selectedOptions.get(j).getChoiceId()))
 						{
 							single_child_list.add(childChoices.get(i));
 
 						}
 					}
 
-					parentChoices.put(selectedOptions.get(j).choiceId, single_child_list);
+					parentChoices.put(selectedOptions.get(j).getChoiceId(), single_child_list);
 
 				}
 			}
@@ -2635,12 +2635,12 @@ public class MenuListsOptionsActivity extends j_2  implements
 			// rows. Each match replaces the earlier entry for that OptionId.
 			for(int i=0;diff_parents.size()>i;i++)
 			{
-				grandparent_single=parentChoices.get(diff_parents.get(i).parentChoiceId);
+				grandparent_single=parentChoices.get(diff_parents.get(i).getChildChoiceId());
 				if(grandparent_single!=null&&grandparent_single.size()!=0)
 				{
 					for(int j=0;grandparent_single.size()>j;j++)
 					{
-						if(diff_parents.get(i).optionId.equalsIgnoreCase(grandparent_single.get(j).get("OptionId")))
+						if(diff_parents.get(i).getOptionId().equalsIgnoreCase(grandparent_single.get(j).get("OptionId")))
 						{
 
 							diff_parents_single=new ArrayList<OptionItem2>();
@@ -2837,7 +2837,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 	 * Posts the menu item id to the options service. The reply arrives through callback.
 	 */
 	public void callGetImageAPI(String menuItemId){
-		AppController.showProgress(this);
+		AppController.showProgressHud(this);
 
 		try {
 			JSONObject requestJSON=new JSONObject();
@@ -2863,7 +2863,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 					.getJSONArray("ItemOptionsListByMenuItemId");
 
 			if(optionsResponseArray.length()==0) {
-				AppController.hideProgress();
+				AppController.dismissProgressHud();
 				// The previous cached response is cleared before the new one is stored, so only
 				// the latest one is kept.
 				SharedPreferences itemOptionsPreferences = getSharedPreferences("ItemOptionsListByMenuItemId",
@@ -3218,7 +3218,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 			});
 
-			AppController.hideProgress();
+			AppController.dismissProgressHud();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -3237,13 +3237,13 @@ public class MenuListsOptionsActivity extends j_2  implements
 		// On page 2 the bottom bar depends on whether the picked choice has child options.
 		if(viewPager.getCurrentItem()==2)
 		{
-			ArrayList<HashMap<String,String>> rows2 = childChoicesByParent.get(selectedOptionses.get(0).choiceId);
+			ArrayList<HashMap<String,String>> rows2 = childChoicesByParent.get(selectedOptionses.get(0).getChoiceId());
 			ArrayList<HashMap<String, String>> rows=new ArrayList<HashMap<String, String>>();
 			if(rows2!=null&&rows2.size()!=0)
 			{
 				for(int i=0;rows2.size()>i;i++)
 				{
-					if(rows2.get(i).get("ParentChoiceId").equalsIgnoreCase(selectedOptionses.get(0).choiceId))
+					if(rows2.get(i).get("ParentChoiceId").equalsIgnoreCase(selectedOptionses.get(0).getChoiceId()))
 					{
 						HashMap<String, String> row=new HashMap<String, String>();
 						row.put("Active",rows2.get(i).get("Active"));
@@ -3292,13 +3292,13 @@ public class MenuListsOptionsActivity extends j_2  implements
 			headerText.setText("Build Your Combo");
 
 		}
-		if(selectedOptionses.get(0).selectionType.equalsIgnoreCase("Radio Buttons"))
+		if(selectedOptionses.get(0).getSelectionType().equalsIgnoreCase("Radio Buttons"))
 		{
 			// If the same choice is already confirmed, nothing changes.
 			boolean childExitFor=false;
 			for(int j=0;selectedOptions.size()>j;j++)
 			{
-				if(selectedOptions.get(j).choiceId.equalsIgnoreCase(selectedOptionses.get(0).choiceId))
+				if(selectedOptions.get(j).getChoiceId().equalsIgnoreCase(selectedOptionses.get(0).getChoiceId()))
 				{
 					childExitFor=true;
 
@@ -3312,15 +3312,15 @@ public class MenuListsOptionsActivity extends j_2  implements
 				// before the new one is added.
 				for(int j=0;selectedOptions.size()>j;j++)
 				{
-					if(selectedOptions.get(j).optionId.equalsIgnoreCase(selectedOptionses.get(0).optionId)&&selectedOptions.get(j).radioButton!=null)
+					if(selectedOptions.get(j).getOptionId().equalsIgnoreCase(selectedOptionses.get(0).getOptionId())&&selectedOptions.get(j).radioButton!=null)
 					{
 						final OptionItem2 selected=selectedOptions.get(j);
 						selected.radioButton.setChecked(false);
-						if(selected.hasChildren)
+						if(selected.getHasChildren())
 						{
 							for(int h=0;selectedChoices.size()>h;h++)
 							{
-								if(selectedChoices.get(h).parentChoiceId.equalsIgnoreCase(selected.choiceId))
+								if(selectedChoices.get(h).getParentChoiceId().equalsIgnoreCase(selected.getChoiceId()))
 								{
 									if(selectedChoices.get(h).checkBox!=null)
 									{
@@ -3330,12 +3330,12 @@ public class MenuListsOptionsActivity extends j_2  implements
 									{
 										selectedChoices.get(h).radioButton.setChecked(false);
 									}
-									else if(selectedChoices.get(h).quantityField!=null)
+									else if(selectedChoices.get(h).editText!=null)
 									{
-										selectedChoices.get(h).selected=false;
-										selectedChoices.get(h).quantityField.setText("");
+										selectedChoices.get(h).checked=false;
+										selectedChoices.get(h).editText.setText("");
 									}
-									else if(selectedChoices.get(h).dropdown!=null)
+									else if(selectedChoices.get(h).spinner!=null)
 									{
 									}
 									else
@@ -3358,7 +3358,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 
 		}
-		else if(selectedOptionses.get(0).selectionType.equalsIgnoreCase("CheckBoxes"))
+		else if(selectedOptionses.get(0).getSelectionType().equalsIgnoreCase("CheckBoxes"))
 		{
 			// Staged only. Continue validates and confirms these picks.
 			pendingOptions=selectedOptionses;
@@ -3366,7 +3366,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 		else
 		{
-			selectedOptionses.get(0).selectionType.equalsIgnoreCase("Dropdown");
+			selectedOptionses.get(0).getSelectionType().equalsIgnoreCase("Dropdown");
 		}
 		this.selectedOptionNames=selectedOptionNames;
 		this.choicesList=choicesList;

@@ -9,7 +9,7 @@ import app.mapui.LoadingDialog;
  * Back key handling for the offline retry dialog.
  */
 public class DialogKeyListener implements DialogInterface.OnKeyListener {
-  public final PhoneSubmitListener owner;
+  public PhoneSubmitListener owner;
 
   public DialogKeyListener(PhoneSubmitListener owner) {
     this.owner = owner;
@@ -24,4 +24,14 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
     return true;
   }
+
+    public LoginButtonListener listener;
+    public DialogKeyListener(LoginButtonListener listener) {
+        this.listener = listener;
+    }
+    public SignupClickListener signupClickListener;
+
+    public DialogKeyListener(SignupClickListener signupClickListener) {
+        this.signupClickListener = signupClickListener;
+    }
 }

@@ -1,7 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import app.api.ApiClient;
-import app.api.OfferService;
+import api.ApiClient;
+import api.OfferService;
 import app.cart.ThemeSettings;
 import app.menu.CartItem;
 import app.menu.DialogStyler;
@@ -12,22 +12,16 @@ import app.menu.MenuItemCallback;
 import app.menu.ReportEntry;
 import app.menu.StoredValue;
 import app.menu.TextFormatter;
-import app.menu2.FoodItemAdapter;
 import app.menu2.OptionListAdapter;
-import app.model.ChoiceOption;
 import app.model.ChoiceResponse;
 import app.model.OptionTypeResponse;
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.options.ItemListAdapter;
+import api.ApiCall;
+import api.ApiResponse;
 import app.widget.MenuItem2;
 import app.widget.OptionItem;
 import app.widget.OptionItem2;
 import app.widget.OptionRow;
-import app.order.OrderItem;
-import app.util.AlertHelper;
-import app.util.ConnectionDetector;
-import app.alerts.MoneyMath;
+import app.alerts.AddressEntryScreen;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
@@ -62,9 +56,7 @@ import app.menu.AppSettings;
 import app.menu.CartStore;
 import app.menu2.CrossSellAdapter;
 import app.options.OptionData;
-import app.options.OptionGroup;
 import app.widget.RowRenderer;
-import app.text.TextViews;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.text.Html;
@@ -104,8 +96,6 @@ import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import offers.db.BogoOfferDbHelper;
 import app.mapui.LoadingDialog;
-import cartdb.CartEntry;
-import cartoffers.OfferEntry;
 import com.bumptech.glide.Glide;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import strings.UrlBuilder;
@@ -114,11 +104,6 @@ import app.widget.OptionsAdapter;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.Collection;
 import java.util.Map;
-import common.ChildChoice;
-import common.Choice;
-import common.ParentChoice;
-import menu.MenuEntry;
-import variations.ItemVariation;
 import app.menu.DetailsButtonTouchListener;
 import app.menu.ItemOrderClickListener;
 import app.menu.TextColorUtils;
@@ -126,12 +111,10 @@ import app.menu.ViewText;
 import java.util.UUID;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import app.crosssell.CrossSellItem;
 import app.menu.DialogDoneListener;
 import app.menu.OrderSession;
 import network.ResponseListener;
 import network.ServiceRequest;
-import app.promo.Promotion;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.drawable.VectorDrawable;
@@ -140,12 +123,9 @@ import android.text.TextWatcher;
 import android.widget.CheckBox;
 import android.widget.Toast;
 import html.HtmlAppender;
-import loaders.MenuLoader;
 import markup.HtmlBuilder;
-import model.MenuItemInfo;
 import app.widget.ChildChoiceSpinnerAdapter;
 import app.widget.ChoiceAdapter;
-import options.ChoiceItem;
 import app.widget.DropdownAdapter;
 import app.menu.TextFieldHelper;
 import java.util.Collections;
@@ -156,20 +136,13 @@ import network.GeneralSettingsRequest;
 import retrofit2.Call;
 import retrofit2.Callback;
 import android.preference.PreferenceManager;
-import data.AddonItem;
-import data.ChoiceEntry;
-import data.ItemOption;
-import options.AddonOption;
-import options.CategoryItem;
-import manager.CartManager;
-import menu.AddressesErrorListener;
 import app.menu.NameValueParser;
 import app.menu.TextValueParser;
 import app.menu.SubstringStorer;
 import app.menu.TextNumberParser;
 // Activity that shows one menu item's details: its variations, choices and add-ons, and the
 // running price for the chosen quantity.
-public class FoodOrderingCategeryItemDetails extends ListActivity implements FoodItemAdapter.ItemSelectListener{
+public class FoodOrderingCategeryItemDetails extends ListActivity implements CrossSellAdapter.ItemSelectListener{
 	public static ArrayList<ArrayList<String>> nestedLists = new ArrayList<ArrayList<String>>();
 	public static ArrayList<ThemeSettings> variationOptions = new ArrayList<ThemeSettings>();
 	public static boolean backKeyEnabled = true;
@@ -258,7 +231,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 	public String perQuantity;
 	public TextView offerView;
 	public View divisionLine;
-	public ItemListAdapter adapter;
+	public OptionsAdapter adapter;
 	public String titleVisible;
 	public TextView rawTextView;
 	public String childDisplay;
@@ -272,7 +245,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 	public ThemeSettings cartManager;
 	public Typeface boldTypeface;
 	public ImageView headerImage;
-	public AlertHelper alertBuilder;
+	public AlertDialog.Builder alertBuilder;
 	public String fontSizeForButton;
 	public ImageView footerImage;
 	public String fontSizeForTitle;
@@ -343,13 +316,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 	public ArrayList<List<String>> choiceIdsByMenuList;
 	public ArrayList<List<String>> categoryLists;
 	public String defaultPrice;
-	public ArrayList<OrderItem> filteredItems;
-	public List<ChoiceOption> choiceList;
+	public ArrayList<CartItem> filteredItems;
+	public List<CartItem> choiceList;
 	public List<String> optionNames;
-	public ArrayList<OrderItem> savedItems;
+	public ArrayList<CartItem> savedItems;
 	public double totalPrice;
 	public ArrayList<com.google.android.material.datepicker.c_2> calendarDays;
-	public ConnectionDetector detector;
+	public Internet_Service detector;
 
 	/**
 	 * Shows a cancelable OK dialog asking the user to add items, with button and message sizes
@@ -424,7 +397,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 	}
 
 	@Override
-	public void onItemSelected2(List<ChoiceOption> items, int choice) {
+	public void onItemSelected2(List<CartItem> items, int choice) {
 		// Only the first option's id is sent; an empty list throws IndexOutOfBoundsException
 		// before any request is made.
 		String choiceName = items.get(0).id;
@@ -476,28 +449,28 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
 			Double chServiceCharge = Double.valueOf(choiceItems.get(i).price);
 
-			if(choiceItems.get(i).quantityEnabled.equalsIgnoreCase("false") && choiceItems.get(i).extraQuantityEnabled.equalsIgnoreCase("false"))
+			if(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("false") && choiceItems.get(i).getChoicesQuantity().equalsIgnoreCase("false"))
 			{
 				Double serviceCharge = Double.valueOf("1.00");
 
 				aString = aString + ((serviceCharge) * (chServiceCharge));
 			}
 
-			if(choiceItems.get(i).quantityEnabled.equalsIgnoreCase("true"))
+			if(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("true"))
 			{
-				Double salesTax = Double.valueOf(choiceItems.get(i).quantity);
+				Double salesTax = Double.valueOf(choiceItems.get(i).getChoiceQuantity());
 				aString = aString + ((salesTax) * (chServiceCharge));
 			}
 
-			if(choiceItems.get(i).extraQuantityEnabled.equalsIgnoreCase("true"))
+			if(choiceItems.get(i).getChoicesQuantity().equalsIgnoreCase("true"))
 			{
-				Double customTax = Double.valueOf(choiceItems.get(i).extraQuantity);
+				Double customTax = Double.valueOf(choiceItems.get(i).getQuantityValue());
 				aString = aString + ((customTax) * (chServiceCharge));
 			}
 
 		}
 		for (int i = 0; i < addonOptions.size(); i++) {
-			aString = (MoneyMath.add(Double.valueOf(addonOptions.get(i).price), aString));
+			aString = (AddressEntryScreen.add(Double.valueOf(addonOptions.get(i).price), aString));
 		}
 
 		basePrice = aString;
@@ -562,7 +535,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 						if (choicesResponse.isSuccessful() && choicesResponse.body.getList() != null && choicesResponse.body.getList().size() != 0) {
 							optionNames.add(itemDescription);
 							for (int j = 0; j < choicesResponse.body.getList().size(); j++) {
-								ChoiceOption option = new ChoiceOption();
+								CartItem option = new CartItem();
 								option.name = choicesResponse.body.getList().get(j).getName();
 								option.id = choicesResponse.body.getList().get(j).getId();
 								option.type = choicesResponse.body.getList().get(j).getType();
@@ -578,6 +551,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Loads the item's cross-sell choices into choiceList. loadItemChoices blocks on the web
+	 * service, so it runs on a thread of its own.
+	 */
+	public void loadCartItems() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				loadItemChoices();
+			}
+		}).start();
 	}
 
 	/**
@@ -1016,7 +1002,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                             String page2Label = optContent.measurement ;
                             String uOM = optContent.weight;
 
-                            TextViews.appendAndShow(new StringBuilder().append(uOM).append(" "), page2Label, textview);
+                            TextFormatter.setLabeledText(new StringBuilder().append(uOM).append(" "), page2Label, textview);
                             String page2Price = optContent.price ;
 
 
@@ -1111,7 +1097,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                         optionitems.add(b);
                                         // Recalculates the price only after the new selection is
                                         // in optionitems, so the total includes it.
-                                        updateItemPrice();
+                                        updateTotal();
 
                                     }
 
@@ -1251,9 +1237,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
     public ArrayList<List<String>> selectedOptionIds;
 
-    public ArrayList<CartEntry> offerItems;
+    public ArrayList<CartItem> offerItems;
 
-    public List<OfferEntry> discountItems;
+    public List<CartItem> discountItems;
 
     public List<String> selectedIds;
 
@@ -2483,7 +2469,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             Collection lineList = (Collection) MenuDataStore.getLines().get(orderPosition);
             choiceNames = new ArrayList<>(lineList);
             nameGroupsList = (List<String>) MenuDataStore.getNotesLists().get(orderPosition);
-            labelGroups = (HashMap<String, List<CartItem>>) MenuDataStore.getGroupedItems().get(orderPosition);
+            addonMap = (HashMap<String, List<CartItem>>) MenuDataStore.getGroupedItems().get(orderPosition);
             new ArrayList<>();
 
             // The stored row is copied, so edits here do not change the saved line until it is
@@ -2586,7 +2572,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             extraNotes.put("VideoLinkURL", videoLinkUrl);
             selectedItemMapList.add(extraNotes);
 
-            TextFormatter.appendTo(new StringBuilder().append(currency2), machineMenuPrice, itemCostView);
+            TextFormatter.setLabeledText(new StringBuilder().append(currency2), machineMenuPrice, itemCostView);
             // basePrice is still 0 here, so it becomes the menu price.
             basePrice = Double.parseDouble(machineMenuPrice) + basePrice;
         }
@@ -2765,7 +2751,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
         else {
             loadItemOptions();
             loadItemVariations();
-            loadItemOptionsAgain();
+            loadItemOptions();
             loadRestaurantInfo();
         }
 
@@ -2866,38 +2852,38 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
                     String calculated = decimalFormat3.format(Double.valueOf(calculatedPrice));
 
-                    TextAppender.setJoinedText(new StringBuilder(), currency2, calculated, itemCostView);
-                    CartEntry addItem;
+                    TextAppender.appendAndSet(new StringBuilder(), currency2, calculated, itemCostView);
+                    CartItem addItem;
 
                     // Removes a saved entry for this menu id whose stored item id differs from the
                     // one on screen.
-                    ArrayList<CartEntry> temp = (ArrayList<CartEntry>) cartDatabase.getItemsByMenuId(itemId, "true");
+                    ArrayList<CartItem> temp = (ArrayList<CartItem>) cartDatabase.findByBuyId(itemId, "true");
 
-                    if (temp.size() != 0 && !temp.get(0).menuItemId.equalsIgnoreCase(categoryNameIdView.getText().toString())) {
-                        cartStore.removeEntry(temp.get(0).getEntryKey());
-                        cartDatabase.removeItem(temp.get(0).cartId, itemId);
+                    if (temp.size() != 0 && !temp.get(0).getId.equalsIgnoreCase(categoryNameIdView.getText().toString())) {
+                        cartStore.removeEntry(temp.get(0).getBuyItemId());
+                        cartDatabase.deleteByBuyIdAndRowId(temp.get(0).rowId, itemId);
                     }
 
                     // The saved entry is searched by item id and then by category id, first with
                     // "false" and then with "true". The first match is repriced and saved. With no
                     // match, nothing is written.
                     if (hasItemMatch(categoryNameIdView.getText().toString(), "false")) {
-                        addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryNameIdView.getText().toString(), "false")).get(0);
+                        addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryNameIdView.getText().toString(), "false")).get(0);
                         computeItemPrice(addItem);
                         TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                         cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
                     } else if (hasItemMatch(categoryId, "false")) {
-                        addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryId, "false")).get(0);
+                        addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryId, "false")).get(0);
                         computeItemPrice(addItem);
                         TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                         cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
                     } else if (hasItemMatch(categoryNameIdView.getText().toString(), "true")) {
-                        addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryNameIdView.getText().toString(), "true")).get(0);
+                        addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryNameIdView.getText().toString(), "true")).get(0);
                         computeItemPrice(addItem);
                         TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                         cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
                     } else if (hasItemMatch(categoryId, "true")) {
-                        addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryId, "true")).get(0);
+                        addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryId, "true")).get(0);
                         computeItemPrice(addItem);
                         TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                         cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
@@ -2984,7 +2970,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                     DecimalFormat decimalFormat3 = DecimalFormatFactory.createDecimalFormat("0.00", 2);
 
                     String calculated = decimalFormat3.format(Double.valueOf(calculatedPrice));
-                    TextAppender.setJoinedText(new StringBuilder(), currency2, calculated, itemCostView);
+                    TextAppender.appendAndSet(new StringBuilder(), currency2, calculated, itemCostView);
                 }
             }
         });
@@ -2993,7 +2979,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public void onClick(View v) {
                 String itemQuantity = quantityView.getText().toString();
-                CartEntry addItem;
+                CartItem addItem;
                 // Quantity never drops below 1, but the cart entry is still repriced and saved.
                 if (Integer.parseInt(itemQuantity) != 1) {
                     int calculatedQuantity = Integer.parseInt(itemQuantity) - 1;
@@ -3011,31 +2997,31 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
                     String calculated = decimalFormat3.format(Double.valueOf(calculatedPrice));
 
-                    TextAppender.setJoinedText(new StringBuilder(), currency2, calculated, itemCostView);
+                    TextAppender.appendAndSet(new StringBuilder(), currency2, calculated, itemCostView);
 
                 }
-                ArrayList<CartEntry> temp = (ArrayList<CartEntry>) cartDatabase.getItemsByMenuId(itemId, "true");
-                if (temp.size() != 0 && !temp.get(0).menuItemId.equalsIgnoreCase(categoryNameIdView.getText().toString())) {
-                    cartStore.removeEntry(temp.get(0).getEntryKey());
-                    cartDatabase.removeItem(temp.get(0).cartId, itemId);
+                ArrayList<CartItem> temp = (ArrayList<CartItem>) cartDatabase.findByBuyId(itemId, "true");
+                if (temp.size() != 0 && !temp.get(0).getId.equalsIgnoreCase(categoryNameIdView.getText().toString())) {
+                    cartStore.removeEntry(temp.get(0).getBuyItemId());
+                    cartDatabase.deleteByBuyIdAndRowId(temp.get(0).rowId, itemId);
                 }
                 if (hasItemMatch(categoryNameIdView.getText().toString(), "false")) {
-                    addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryNameIdView.getText().toString(), "false")).get(0);
+                    addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryNameIdView.getText().toString(), "false")).get(0);
                     computeItemPrice(addItem);
                     TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                     cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
                 } else if (hasItemMatch(categoryId, "false")) {
-                    addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryId, "false")).get(0);
+                    addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryId, "false")).get(0);
                     computeItemPrice(addItem);
                     TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                     cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
                 } else if (hasItemMatch(categoryNameIdView.getText().toString(), "true")) {
-                    addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryNameIdView.getText().toString(), "true")).get(0);
+                    addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryNameIdView.getText().toString(), "true")).get(0);
                     computeItemPrice(addItem);
                     TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                     cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
                 } else if (hasItemMatch(categoryId, "true")) {
-                    addItem = (CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryId, "true")).get(0);
+                    addItem = (CartItem) ((ArrayList) cartDatabase.findByGetId(categoryId, "true")).get(0);
                     computeItemPrice(addItem);
                     TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                     cartDatabase.updateItemTotal(categoryNameIdView.getText().toString(), String.format("%.02f", Double.valueOf(totalPrice)));
@@ -3057,7 +3043,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                     DecimalFormat decimalFormat3 = DecimalFormatFactory.createDecimalFormat("0.00", 2);
 
                     String calculated = decimalFormat3.format(Double.valueOf(calculatedPrice));
-                    TextAppender.setJoinedText(new StringBuilder(), currency2, calculated, itemCostView);
+                    TextAppender.appendAndSet(new StringBuilder(), currency2, calculated, itemCostView);
 
                 }
             }
@@ -3071,7 +3057,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                 cartImageView.setEnabled(false);
                 if (Internet_Service.isOnline) {
                     if (MenuDataStore.orderItems.size() == 0) {
-                        reloadCart(FoodOrderingCategeryItemDetails.this);
+                        showAddItemsDialog(FoodOrderingCategeryItemDetails.this);
                         cartImageView.setEnabled(true);
                     } else {
                         openSubmitOrder();
@@ -3084,7 +3070,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                             if (Internet_Service.isOnline) {
                                 LoadingDialog.dialog.cancel();
                                 if (MenuDataStore.orderItems.size() == 0) {
-                                    reloadCart(FoodOrderingCategeryItemDetails.this);
+                                    showAddItemsDialog(FoodOrderingCategeryItemDetails.this);
                                     cartImageView.setEnabled(true);
                                 } else {
                                     openSubmitOrder();
@@ -3116,69 +3102,69 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                     nameGroupsList.clear();
                     ArrayList<Map<String, String>> quantityOptions = new ArrayList<Map<String, String>>();
                     for (int i = 0; i < optionGroups.size(); i++) {
-                        nameGroupsList.add(optionGroups.get(i).name);
+                        nameGroupsList.add(optionGroups.get(i).itemId);
                     }
                     for (int i = 0; i < choiceItems.size(); i++) {
-                        nameGroupsList.add(choiceItems.get(i).optionId);
-                        if (!(choiceItems.get(i).displayType.equalsIgnoreCase("Dropdown"))) {
-                            if (!(choiceItems.get(i).minOptions.equalsIgnoreCase(""))
-                                && !(choiceItems.get(i).minOptions.equalsIgnoreCase("0"))) {
+                        nameGroupsList.add(choiceItems.get(i).getOptionId());
+                        if (!(choiceItems.get(i).getSelectionType().equalsIgnoreCase("Dropdown"))) {
+                            if (!(choiceItems.get(i).getMinSize().equalsIgnoreCase(""))
+                                && !(choiceItems.get(i).getMinSize().equalsIgnoreCase("0"))) {
                                 int countMax = 0;
                                 for (int k1 = 0; k1 < choiceItems.size(); k1++) {
-                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(choiceItems.get(k1).optionId)) {
+                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(choiceItems.get(k1).getOptionId())) {
                                         countMax = countMax + 1;
                                     }
                                 }
                                 Map<String, String> map = new HashMap<String, String>();
-                                map.put("Path", choiceItems.get(i).path);
+                                map.put("Path", choiceItems.get(i).getOptionName());
                                 map.put("IsChecked", "true");
                                 // MinOptions passes when the required minimum is at most the
                                 // number of choice rows with the same option id. For example, a
                                 // minimum of 2 with 3 rows gives "true".
-                                map.put("MinOptions", String.valueOf(Integer.parseInt(choiceItems.get(i).minOptions) <= countMax));
-                                map.put("MinOptionsCount", choiceItems.get(i).minOptions);
+                                map.put("MinOptions", String.valueOf(Integer.parseInt(choiceItems.get(i).getMinSize()) <= countMax));
+                                map.put("MinOptionsCount", choiceItems.get(i).getMinSize());
                                 map.put("Quantity", "true");
-                                map.put("QuantityCount", choiceItems.get(i).quantityCount);
+                                map.put("QuantityCount", choiceItems.get(i).getOptionQuantity());
                                 quantityOptions.add(map);
                             }
-                            if (!(choiceItems.get(i).quantityEnabled.equalsIgnoreCase(""))
-                                && !(choiceItems.get(i).quantityEnabled.equalsIgnoreCase("false"))
-                                && !(choiceItems.get(i).quantityCount.equalsIgnoreCase("0"))) {
+                            if (!(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase(""))
+                                && !(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("false"))
+                                && !(choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("0"))) {
                                 Map<String, String> map = new HashMap<String, String>();
                                 int countMax = 0;
                                 for (int k1 = 0; k1 < choiceItems.size(); k1++) {
-                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(choiceItems.get(k1).optionId)) {
+                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(choiceItems.get(k1).getOptionId())) {
                                         // The counts of all rows with this option id are summed
                                         // and must equal quantityCount. For example, a
                                         // quantityCount of 4 with counts 1 and 3 passes.
-                                        countMax = Integer.parseInt(choiceItems.get(k1).count) + countMax;
+                                        countMax = Integer.parseInt(choiceItems.get(k1).getChoiceQuantity()) + countMax;
                                     }
                                 }
-                                boolean value = !(choiceItems.get(i).quantityEnabled.equalsIgnoreCase(""))
-                                    && choiceItems.get(i).quantityEnabled.equalsIgnoreCase("true")
-                                    && !choiceItems.get(i).quantityCount.equalsIgnoreCase("")
-                                    && !choiceItems.get(i).quantityCount.equalsIgnoreCase("0") ?
-                                    (Integer.parseInt(choiceItems.get(i).quantityCount) == countMax) : true;
-                                map.put("Path", choiceItems.get(i).path);
+                                boolean value = !(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase(""))
+                                    && choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("true")
+                                    && !choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("")
+                                    && !choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("0") ?
+                                    (Integer.parseInt(choiceItems.get(i).getOptionQuantity()) == countMax) : true;
+                                map.put("Path", choiceItems.get(i).getOptionName());
                                 map.put("IsChecked", "true");
                                 map.put("MinOptions", "true");
-                                map.put("MinOptionsCount", choiceItems.get(i).minOptions);
+                                map.put("MinOptionsCount", choiceItems.get(i).getMinSize());
                                 map.put("Quantity", String.valueOf(value));
-                                map.put("QuantityCount", choiceItems.get(i).quantityCount);
+                                map.put("QuantityCount", choiceItems.get(i).getOptionQuantity());
                                 quantityOptions.add(map);
                             }
                         }
                         // For each selected choice, its nested option groups are checked. A group
                         // counts as filled if any add-on matches it, if it is a checkbox group
                         // with minimum 0, or if it is a multiline textbox.
-                        if (choiceItems.get(i).selected) {
+                        if (choiceItems.get(i).isChecked()) {
                             for (int j = 0; j < menuEntries.size(); j++) {
-                                if (choiceItems.get(i).optionId.equalsIgnoreCase(menuEntries.get(j).get("OptionId1")) &&
-                                    choiceItems.get(i).choiceId.equalsIgnoreCase(menuEntries.get(j).get("ChoiceId1"))) {
+                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(menuEntries.get(j).get("OptionId1")) &&
+                                    choiceItems.get(i).getChoiceId().equalsIgnoreCase(menuEntries.get(j).get("ChoiceId1"))) {
                                     boolean isContentAvailable = false;
                                     int countMax = 0;
                                     for (int k1 = 0; k1 < addonOptions.size(); k1++) {
-                                        if (menuEntries.get(j).get("OptionId").equalsIgnoreCase(addonOptions.get(k1).optionId)) {
+                                        if (menuEntries.get(j).get("OptionId").equalsIgnoreCase(addonOptions.get(k1).getOptionId())) {
                                             if (!(menuEntries.get(j).get("MinSize").equalsIgnoreCase("0"))) {
                                                 countMax = countMax + 1;
                                             }
@@ -3237,18 +3223,18 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                     }
                     if (!showAlert) {
                         addButton.setEnabled(true);
-                        ToastHelper.show(context, HtmlFontBuilder.build(new StringBuilder(), "Please select Required Choices in ", alertItem), fontStyle);
+                        ToastHelper.show(context, UrlBuilder.build(new StringBuilder(), "Please select Required Choices in ", alertItem), fontStyle);
                     } else if (!selectChoice) {
                         addButton.setEnabled(true);
-                        ToastHelper.show(context, HtmlFontBuilder.build(UrlBuilder.create("Please select at least ", count), " item(s) from ", alertItem), fontStyle);
+                        ToastHelper.show(context, UrlBuilder.build(HtmlFontBuilder.withSeparator("Please select at least ", count), " item(s) from ", alertItem), fontStyle);
                     } else if (!quantityAlert) {
                         addButton.setEnabled(true);
-                        ToastHelper.show(context, HtmlFontBuilder.build(new StringBuilder(), "Quantity doesn't match in ", alertItem), fontStyle);
+                        ToastHelper.show(context, UrlBuilder.build(new StringBuilder(), "Quantity doesn't match in ", alertItem), fontStyle);
                     } else {
                         // A displayed total of zero, in either dollars or rupees, means no priced
                         // option is selected, so the item is not added.
-                        if (!TextViewMatcher.hasText(itemCostView, "$0.00") && !TextViewMatcher.hasText(itemCostView, "$0")
-                            && !TextViewMatcher.hasText(itemCostView, "\u20b90.00") && !TextViewMatcher.hasText(itemCostView, "\u20b90")) {
+                        if (!TextViewMatcher.textEquals(itemCostView, "$0.00") && !TextViewMatcher.textEquals(itemCostView, "$0")
+                            && !TextViewMatcher.textEquals(itemCostView, "\u20b90.00") && !TextViewMatcher.textEquals(itemCostView, "\u20b90")) {
                             // Without variations, the item is added only when every required id in
                             // checkedIds is covered. With variations, a real variation must also
                             // be chosen.
@@ -3319,60 +3305,60 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                             nameGroupsList.clear();
                             ArrayList<Map<String, String>> quantityOptions = new ArrayList<Map<String, String>>();
                             for (int i = 0; i < optionGroups.size(); i++) {
-                                nameGroupsList.add(optionGroups.get(i).name);
+                                nameGroupsList.add(optionGroups.get(i).itemId);
                             }
                             for (int i = 0; i < choiceItems.size(); i++) {
-                                nameGroupsList.add(choiceItems.get(i).optionId);
-                                if (!(choiceItems.get(i).displayType.equalsIgnoreCase("Dropdown"))) {
-                                    if (!(choiceItems.get(i).minOptions.equalsIgnoreCase(""))
-                                        && !(choiceItems.get(i).minOptions.equalsIgnoreCase("0"))) {
+                                nameGroupsList.add(choiceItems.get(i).getOptionId());
+                                if (!(choiceItems.get(i).getSelectionType().equalsIgnoreCase("Dropdown"))) {
+                                    if (!(choiceItems.get(i).getMinSize().equalsIgnoreCase(""))
+                                        && !(choiceItems.get(i).getMinSize().equalsIgnoreCase("0"))) {
                                         int countMax = 0;
                                         for (int k1 = 0; k1 < choiceItems.size(); k1++) {
-                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(choiceItems.get(k1).optionId)) {
+                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(choiceItems.get(k1).getOptionId())) {
                                                 countMax = countMax + 1;
                                             }
                                         }
                                         Map<String, String> map = new HashMap<String, String>();
-                                        map.put("Path", choiceItems.get(i).path);
+                                        map.put("Path", choiceItems.get(i).getOptionName());
                                         map.put("IsChecked", "true");
-                                        map.put("MinOptions", String.valueOf(Integer.parseInt(choiceItems.get(i).minOptions) <= countMax));
-                                        map.put("MinOptionsCount", choiceItems.get(i).minOptions);
+                                        map.put("MinOptions", String.valueOf(Integer.parseInt(choiceItems.get(i).getMinSize()) <= countMax));
+                                        map.put("MinOptionsCount", choiceItems.get(i).getMinSize());
                                         map.put("Quantity", "true");
-                                        map.put("QuantityCount", choiceItems.get(i).quantityCount);
+                                        map.put("QuantityCount", choiceItems.get(i).getOptionQuantity());
                                         quantityOptions.add(map);
                                     }
-                                    if (!(choiceItems.get(i).quantityEnabled.equalsIgnoreCase(""))
-                                        && !(choiceItems.get(i).quantityEnabled.equalsIgnoreCase("false"))
-                                        && !(choiceItems.get(i).quantityCount.equalsIgnoreCase("0"))) {
+                                    if (!(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase(""))
+                                        && !(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("false"))
+                                        && !(choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("0"))) {
                                         Map<String, String> map = new HashMap<String, String>();
                                         int countMax = 0;
                                         for (int k1 = 0; k1 < choiceItems.size(); k1++) {
-                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(choiceItems.get(k1).optionId)) {
-                                                countMax = Integer.parseInt(choiceItems.get(k1).count) + countMax;
+                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(choiceItems.get(k1).getOptionId())) {
+                                                countMax = Integer.parseInt(choiceItems.get(k1).getChoiceQuantity()) + countMax;
                                             }
                                         }
-                                        boolean value = !(choiceItems.get(i).quantityEnabled.equalsIgnoreCase(""))
-                                            && choiceItems.get(i).quantityEnabled.equalsIgnoreCase("true")
-                                            && !choiceItems.get(i).quantityCount.equalsIgnoreCase("")
-                                            && !choiceItems.get(i).quantityCount.equalsIgnoreCase("0") ?
-                                            (Integer.parseInt(choiceItems.get(i).quantityCount) == countMax) : true;
-                                        map.put("Path", choiceItems.get(i).path);
+                                        boolean value = !(choiceItems.get(i).getQuantitySelection().equalsIgnoreCase(""))
+                                            && choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("true")
+                                            && !choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("")
+                                            && !choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("0") ?
+                                            (Integer.parseInt(choiceItems.get(i).getOptionQuantity()) == countMax) : true;
+                                        map.put("Path", choiceItems.get(i).getOptionName());
                                         map.put("IsChecked", "true");
                                         map.put("MinOptions", "true");
-                                        map.put("MinOptionsCount", choiceItems.get(i).minOptions);
+                                        map.put("MinOptionsCount", choiceItems.get(i).getMinSize());
                                         map.put("Quantity", String.valueOf(value));
-                                        map.put("QuantityCount", choiceItems.get(i).quantityCount);
+                                        map.put("QuantityCount", choiceItems.get(i).getOptionQuantity());
                                         quantityOptions.add(map);
                                     }
                                 }
-                                if (choiceItems.get(i).selected) {
+                                if (choiceItems.get(i).isChecked()) {
                                     for (int j = 0; j < menuEntries.size(); j++) {
-                                        if (choiceItems.get(i).optionId.equalsIgnoreCase(menuEntries.get(j).get("OptionId1")) &&
-                                            choiceItems.get(i).choiceId.equalsIgnoreCase(menuEntries.get(j).get("ChoiceId1"))) {
+                                        if (choiceItems.get(i).getOptionId().equalsIgnoreCase(menuEntries.get(j).get("OptionId1")) &&
+                                            choiceItems.get(i).getChoiceId().equalsIgnoreCase(menuEntries.get(j).get("ChoiceId1"))) {
                                             boolean isContentAvailable = false;
                                             int countMax = 0;
                                             for (int k1 = 0; k1 < addonOptions.size(); k1++) {
-                                                if (menuEntries.get(j).get("OptionId").equalsIgnoreCase(addonOptions.get(k1).optionId)) {
+                                                if (menuEntries.get(j).get("OptionId").equalsIgnoreCase(addonOptions.get(k1).getOptionId())) {
                                                     if (!(menuEntries.get(j).get("MinSize").equalsIgnoreCase("0"))) {
                                                         countMax = countMax + 1;
                                                     }
@@ -3430,16 +3416,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                             }
                             if (!showAlert) {
                                 addButton.setEnabled(true);
-                                ToastHelper.show(context, HtmlFontBuilder.build(new StringBuilder(), "Please select Required Choices in ", alertItem), fontStyle);
+                                ToastHelper.show(context, UrlBuilder.build(new StringBuilder(), "Please select Required Choices in ", alertItem), fontStyle);
                             } else if (!selectChoice) {
                                 addButton.setEnabled(true);
-                                ToastHelper.show(context, HtmlFontBuilder.build(UrlBuilder.create("Please select at least ", count), " item(s) from ", alertItem), fontStyle);
+                                ToastHelper.show(context, UrlBuilder.build(HtmlFontBuilder.withSeparator("Please select at least ", count), " item(s) from ", alertItem), fontStyle);
                             } else if (!quantityAlert) {
                                 addButton.setEnabled(true);
-                                ToastHelper.show(context, HtmlFontBuilder.build(new StringBuilder(), "Quantity doesn't match in ", alertItem), fontStyle);
+                                ToastHelper.show(context, UrlBuilder.build(new StringBuilder(), "Quantity doesn't match in ", alertItem), fontStyle);
                             } else {
-                                if (!TextViewMatcher.hasText(itemCostView, "$0.00") && !TextViewMatcher.hasText(itemCostView, "$0")
-                                    && !TextViewMatcher.hasText(itemCostView, "\u20b90.00") && !TextViewMatcher.hasText(itemCostView, "\u20b90")) {
+                                if (!TextViewMatcher.textEquals(itemCostView, "$0.00") && !TextViewMatcher.textEquals(itemCostView, "$0")
+                                    && !TextViewMatcher.textEquals(itemCostView, "\u20b90.00") && !TextViewMatcher.textEquals(itemCostView, "\u20b90")) {
                                     if (variationOptions.size() == 0) {
                                         if (nameGroupsList.containsAll(checkedIds)) {
                                             addButton.setEnabled(false);
@@ -3514,9 +3500,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
         // On opening, an existing saved entry for this item or category has its price shown. The
         // "true" entries are not checked here.
         if (hasItemMatch(categoryNameIdView.getText().toString(), "false")) {
-            updatePrice((CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryNameIdView.getText().toString(), "false")).get(0));
+            updatePrice((CartItem) ((ArrayList) cartDatabase.findByGetId(categoryNameIdView.getText().toString(), "false")).get(0));
         } else if (hasItemMatch(categoryId, "false")) {
-            updatePrice((CartEntry) ((ArrayList) cartDatabase.getItemsByKey(categoryId, "false")).get(0));
+            updatePrice((CartItem) ((ArrayList) cartDatabase.findByGetId(categoryId, "false")).get(0));
         } else {
             return;
         }
@@ -3536,19 +3522,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
   public ArrayList<HashMap<String, String>> optionRows = new ArrayList<>();
 
-  public ArrayList<HashMap<String, ArrayList<Choice>>> grandparentChoicesOld;
+  public ArrayList<HashMap<String, ArrayList<CartItem>>> grandparentChoicesOld;
 
-  public ArrayList<HashMap<String, ItemVariation>> itemVariationsOld;
+  public ArrayList<HashMap<String, ThemeSettings>> itemVariationsOld;
 
-  public ArrayList<HashMap<String, ArrayList<ParentChoice>>> parentChoicesOld;
+  public ArrayList<HashMap<String, ArrayList<StoredValue>>> parentChoicesOld;
 
-  public ArrayList<HashMap<String, ArrayList<ChildChoice>>> childChoicesOld;
+  public ArrayList<HashMap<String, ArrayList<ReportEntry>>> childChoicesOld;
 
   public ArrayList<HashMap<String, String>> nameGroupsOld;
 
-  public ArrayList<HashMap<String, List<Choice>>> labelGroupsOld;
+  public ArrayList<HashMap<String, List<CartItem>>> labelGroupsOld;
 
-  public ArrayList<List<Choice>> selectedChoicesOld;
+  public ArrayList<List<CartItem>> selectedChoicesOld;
 
   public ArrayList<List<String>> choiceIdsByMenuOld;
 
@@ -3817,7 +3803,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 				// moment. The cost is taken from the second character on, so the first character
 				// of the shown cost is dropped. The literal "false" is passed as a string flag,
 				// not a boolean.
-				cartDatabase.insertBogoOffer(offerId, bogoOffer.get(0).getOfferId(),
+				cartDatabase.insertOffer(offerId, bogoOffer.get(0).getOfferId(),
 						bogoOffer.get(0).getDiscountValue(), bogoOffer.get(0).getOfferType(), bogoOffer
 								.get(0).getBuyItemId(), bogoOffer.get(0).getBuyQuantity(), offerSummary,
 						"false", bogoOffer.get(0).getRewardItemId(), bogoOffer.get(0).getBuyItemName(),
@@ -4287,7 +4273,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 											// has to be named explicitly to reach its
 											// handleOrderForm and keyForm.
 											FoodOrderingCategeryItemDetails details = FoodOrderingCategeryItemDetails.this;
-											details.handleOrderForm(details.keyForm);
+											details.proceedWithOrder(details.keyForm);
 											return;
 										}
 										// The result carries the requested item id, not the
@@ -4482,11 +4468,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
 	public String formattedTotal;
 
-	public ArrayList<Promotion> promotions;
+	public ArrayList<CartItem> promotions;
 
 	public List<String> orderedProductNames;
 
-	public ArrayList<Promotion> appliedPromotions;
+	public ArrayList<CartItem> appliedPromotions;
 
 	public ArrayList<com.google.android.material.datepicker.c_2> pickerEntries;
 
@@ -4527,16 +4513,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 		this.themeSettingsList = new ArrayList<HashMap<String, ThemeSettings>>();
 		this.storedValuesList = new ArrayList<HashMap<String, ArrayList<StoredValue>>>();
 		this.reportEntriesList = new ArrayList<HashMap<String, ArrayList<ReportEntry>>>();
-		this.labelGroups = new ArrayList<HashMap<String, String>>();
+		this.labelGroups = new ArrayList<HashMap<String, List<CartItem>>>();
 		this.spinnerDialogItems = new ArrayList<HashMap<String, List<CartItem>>>();
 		this.allSpinnerDialogItems = new ArrayList<List<CartItem>>();
 		this.subChoiceNamesByRawValue = new ArrayList<List<String>>();
 		this.subChoiceNameList = new ArrayList<List<String>>();
 		this.formattedTotal = "0.00";
-		this.promotions = new ArrayList<Promotion>();
-		this.choiceList = new ArrayList<CrossSellItem>();
+		this.promotions = new ArrayList<CartItem>();
+		this.choiceList = new ArrayList<CartItem>();
 		this.orderedProductNames = new ArrayList<String>();
-		this.appliedPromotions = new ArrayList<Promotion>();
+		this.appliedPromotions = new ArrayList<CartItem>();
 		this.totalPrice = 0.0;
 		this.pickerEntries = new ArrayList<com.google.android.material.datepicker.c_2>();
 		// Responses are routed by the tag passed as the last argument to ServiceRequest.send,
@@ -4554,7 +4540,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 						showShippingInfo(response);
 					} else if (url
 							.equalsIgnoreCase("GetItemVariations")) {
-						applyItemVariations(response);
+						applyVariationList(response);
 					} else if (url
 							.equalsIgnoreCase("GetRestaurantInfoByLocationId")) {
 						applyInstructionSettings(response);
@@ -4715,7 +4701,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 								// g=round(100*0.8)=80, b=0. The blue value is passed first, then
 								// 255, alpha, r and g, in the argument order
 								// StatusBarColorizer.apply takes.
-								StatusBarColorizer.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+								StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 										Math.min(r, 255), Math.min(g, 255), window);
 
 							}
@@ -4786,7 +4772,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 								int g = Math
 										.round(Color.green(color)
 												* 0.8f);
-								StatusBarColorizer.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+								StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 										Math.min(r, 255), Math.min(g, 255), window);
 
 							}
@@ -4813,7 +4799,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 									* 0.8f);
 							int g = Math.round(Color.green(color)
 									* 0.8f);
-							StatusBarColorizer.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+							StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 									Math.min(r, 255), Math.min(g, 255), window);
 
 						}
@@ -4866,7 +4852,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 								int g = Math
 										.round(Color.green(color)
 												* 0.8f);
-								StatusBarColorizer.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+								StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 										Math.min(r, 255), Math.min(g, 255), window);
 
 							}
@@ -4902,12 +4888,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 					// gap in the sentence.
 					title_cart.setText("Customers who ordered " + productnames + " have also added the following to their cart");
 
-					FoodItemAdapter foodItemAdapter = new FoodItemAdapter(this, choiceList, this.currency2, this.fontStyle, this.buttonFontStyle,
+					CrossSellAdapter foodItemAdapter = new CrossSellAdapter(this, choiceList, this.currency2, this.fontStyle, this.buttonFontStyle,
 							this.tabColor, this.buttonTextColor, this.ButtonColor, this.ButtonOpacity, this.ButtonHighlightColor);
 					recyclerView.setAdapter(foodItemAdapter);
 					// Item picks in the adapter come back to this Activity through
 					// ItemSelectListener.
-					foodItemAdapter.itemSelectListener = this;
+					foodItemAdapter.listener = this;
 
 					img.setOnClickListener(new DialogDoneListener(this));
 
@@ -5034,7 +5020,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 	 * unchanged. Non-numeric quantity, type or price text throws NumberFormatException, and a zero
 	 * min quantity throws ArithmeticException.
 	 */
-	public void computeItemPrice(Promotion item) {
+	public void computeItemPrice(CartItem item) {
 		if (item.getType() != null) {
 			if (item.getType().contains("Custom")) {
 				// Integer division counts whole promotion blocks. For example quantity "5" with
@@ -5052,14 +5038,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 				if (!item.getType().equalsIgnoreCase("Custom $"))
 					this.totalPrice = Double
 							.parseDouble(this.itemPrice)
-							* item.getAmount() * a / 100;
+							* item.getOfferValue() * a / 100;
 				else if (Double.parseDouble(this.itemPrice) * a < item
-						.getAmount() * a)
+						.getOfferValue() * a)
 					this.totalPrice = Double
 							.parseDouble(this.itemPrice)
 							* a;
 				else
-					this.totalPrice = item.getAmount() * a;
+					this.totalPrice = item.getOfferValue() * a;
 			} else {
 				int a = Integer.parseInt(item.quantity)
 						/ item.getMinQuantity();
@@ -5132,7 +5118,6 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
     public TextView descriptionText;
 
-    public MenuLoader menuLoader;
 
     public String minimumQuantity;
 
@@ -5172,13 +5157,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
     public HashMap<String, String> selectedOptions;
 
-    public HashMap<String, ArrayList<ChoiceItem>> choiceItemsById;
+    public HashMap<String, ArrayList<OptionItem2>> choiceItemsById;
 
     public ArrayList<List<String>> optionLists;
 
     public String selectedSize;
 
-    public List<MenuItemInfo> menuItems;
+    public List<CartItem> menuItems;
 
 
     /**
@@ -5356,7 +5341,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             // have failed. A non-numeric MaxSize still throws
                                             // inside render.
                                             if (optionData.headerMaxSize.equalsIgnoreCase("0") || optionData.headerMaxSize.equalsIgnoreCase("") || optionData.headerChoiceCount == Integer.parseInt(optionData.headerMaxSize)) {
-                                                builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                                builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                                 builder.append(fcolor);
                                                 builder.append("'>(Min Selection: ");
                                                 builder.append(optionData.headerMinSize);
@@ -5365,7 +5350,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                 builder.append(" by quantity</font>");
                                                 item = builder.toString();
                                             } else {
-                                                builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                                builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                                 builder.append(fcolor);
                                                 builder.append("'>(Max Selection: ");
                                                 builder.append(optionData.headerMaxSize);
@@ -5374,12 +5359,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             }
                                         } else {
                                             if (optionData.headerMaxSize.equalsIgnoreCase("0") || optionData.headerMaxSize.equalsIgnoreCase("") || optionData.headerChoiceCount == Integer.parseInt(optionData.headerMaxSize)) {
-                                                builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='red'>Please select ");
+                                                builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='red'>Please select ");
                                                 builder.append(optionData.headerChoicesSelection);
                                                 builder.append(" by quantity</font>");
                                                 item = builder.toString();
                                             } else {
-                                                builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
+                                                builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
                                                 builder.append(fcolor);
                                                 builder.append("'>(Max Selection: ");
                                                 item = UrlBuilder.concat(builder.append(optionData.headerMaxSize).append(")</font><br><font color='red'>Please select "), optionData.headerChoicesSelection, " by quantity</font>");
@@ -5387,7 +5372,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                         }
                                     } else if (optionData.headerMinSize.equalsIgnoreCase("0") || optionData.headerMinSize.equalsIgnoreCase("")) {
                                         if (!optionData.headerMaxSize.equalsIgnoreCase("0") && !optionData.headerMaxSize.equalsIgnoreCase("") && optionData.headerChoiceCount != Integer.parseInt(optionData.headerMaxSize)) {
-                                            builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
+                                            builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
                                             builder.append(fcolor);
                                             builder.append("'>(Max Selection: ");
                                             item = UrlBuilder.concat(builder, optionData.headerMaxSize, ")</font>");
@@ -5401,14 +5386,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             item = builder.toString();
                                         }
                                     } else if (optionData.headerMaxSize.equalsIgnoreCase("0") || optionData.headerMaxSize.equalsIgnoreCase("") || optionData.headerChoiceCount == Integer.parseInt(optionData.headerMaxSize)) {
-                                        builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                        builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                         builder.append(fcolor);
                                         builder.append("'>(Min Selection: ");
                                         builder.append(optionData.headerMinSize);
                                         builder.append(")</font>");
                                         item = builder.toString();
                                     } else {
-                                        builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                        builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                         builder.append(fcolor);
                                         builder.append("'>(Max Selection: ");
                                         builder.append(optionData.headerMaxSize);
@@ -5418,7 +5403,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 } else {
                                     if (optionData.headerMinSize.equalsIgnoreCase("0") || optionData.headerMinSize.equalsIgnoreCase("")) {
                                         if (!optionData.headerMaxSize.equalsIgnoreCase("0") && !optionData.headerMaxSize.equalsIgnoreCase("") && optionData.headerChoiceCount != Integer.parseInt(optionData.headerMaxSize)) {
-                                            builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
+                                            builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
                                             builder.append(fcolor);
                                             builder.append("'>(Max Selection: ");
                                             item = UrlBuilder.concat(builder, optionData.headerMaxSize, ")</font>");
@@ -5429,14 +5414,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             item = builder.toString();
                                         }
                                     } else if (optionData.headerMaxSize.equalsIgnoreCase("0") || optionData.headerMaxSize.equalsIgnoreCase("") || optionData.headerChoiceCount == Integer.parseInt(optionData.headerMaxSize)) {
-                                        builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                        builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                         builder.append(fcolor);
                                         builder.append("'>(Min Selection: ");
                                         builder.append(optionData.headerMinSize);
                                         builder.append(")</font>");
                                         item = builder.toString();
                                     } else {
-                                        builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                        builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                         builder.append(fcolor);
                                         builder.append("'>(Max Selection: ");
                                         builder.append(optionData.headerMaxSize);
@@ -5457,7 +5442,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                     builder.append("</font><font color='#149E49'>(Opt)</font>");
                                 } else if (optionData.headerChoicesQuantity.equalsIgnoreCase("true")) {
                                     if (!optionData.headerChoicesSelection.equalsIgnoreCase("0") && !optionData.headerChoicesSelection.equalsIgnoreCase("")) {
-                                        builder = HtmlBuilder.create("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='red'>Please select ");
+                                        builder = HtmlBuilder.build("<font color='", fcolor, "'>", name, "</font><font color='red'>(Req)</font><br><font color='red'>Please select ");
                                         builder.append(optionData.headerChoicesSelection);
                                         builder.append(" by quantity</font>");
                                     } else {
@@ -5486,7 +5471,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                         // Saved selections from choiceItemsById are copied into choiceItems so
                         // that the rows render already filled in.
                         if (addToCartButton.getText().toString().equalsIgnoreCase("Update Item")) {
-                            ArrayList<ChoiceItem> arrlist = choiceItemsById.get(id);
+                            ArrayList<OptionItem2> arrlist = choiceItemsById.get(id);
                             if (arrlist != null) {
                                 // Only the first saved entry for this id is used. The list must be
                                 // non-empty when present, or get(0) throws.
@@ -5508,7 +5493,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 String x17 = arrlist.get(0).getParams();
                                 // The copy keeps the saved EditText reference. The multiline
                                 // renderer later points the entry at the newly inflated field.
-                                final ChoiceItem item2 = new ChoiceItem(x2, x3, x4, x5, x6, x7, x8, x9, x10, x11, x12, x13, x14, x15, x16, x17, false);
+                                final OptionItem2 item2 = new OptionItem2(x2, x3, x4, x5, x6, x7, x8, x9, x10, x11, x12, x13, x14, x15, x16, x17, false);
                                 choiceItems.add(item2);
                             }
                         }
@@ -5567,8 +5552,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             edt2.setSelection(edt2.getText().length());
                                             boolean check = false;
                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                if (choiceItems.get(i).selectionType.equalsIgnoreCase("Multiline Textbox") && choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).editText != null) {
-                                                    choiceItems.get(i).choiceName = edt2.getText().toString().trim();
+                                                if (choiceItems.get(i).getSelectionType().equalsIgnoreCase("Multiline Textbox") && choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).editText != null) {
+                                                    choiceItems.get(i).setChoiceName(edt2.getText().toString().trim());
                                                     check = true;
                                                 }
                                             }
@@ -5578,14 +5563,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                 // adds to the price.
                                                 String quan = UrlBuilder.concat(new StringBuilder().append(edt2.getText().toString()).append(","), data.choiceId, ",0.00");
                                                 String para = itemId + "," + data.optionId + "," + data.choiceId;
-                                                final ChoiceItem item1 = new ChoiceItem(data.optionName, data.optionId, "false", data.choicesSelection, data.freeOptions, "0", "0", data.selectionType, "false", data.quantitySelection, edt2.getText().toString().trim(), "0.00", data.choiceId, edt2, quan, para, false);
+                                                final OptionItem2 item1 = new OptionItem2(data.optionName, data.optionId, "false", data.choicesSelection, data.freeOptions, "0", "0", data.selectionType, "false", data.quantitySelection, edt2.getText().toString().trim(), "0.00", data.choiceId, edt2, quan, para, false);
                                                 choiceItems.add(item1);
                                             }
                                         } else {
                                             // Stepping i back after a removal keeps the next entry
                                             // from being skipped.
                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                if (choiceItems.get(i).selectionType.equalsIgnoreCase("Multiline Textbox") && choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).editText != null) {
+                                                if (choiceItems.get(i).getSelectionType().equalsIgnoreCase("Multiline Textbox") && choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).editText != null) {
                                                     choiceItems.remove(i);
                                                     i--;
                                                 }
@@ -5597,8 +5582,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 // single source of truth, because rows are re-inflated whenever
                                 // the list changes.
                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                    if (choiceItems.get(i).selectionType.equalsIgnoreCase("Multiline Textbox") && choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).editText != null && !choiceItems.get(i).choiceName.equalsIgnoreCase("")) {
-                                        edt2.setText(choiceItems.get(i).choiceName);
+                                    if (choiceItems.get(i).getSelectionType().equalsIgnoreCase("Multiline Textbox") && choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).editText != null && !choiceItems.get(i).getChoiceName().equalsIgnoreCase("")) {
+                                        edt2.setText(choiceItems.get(i).getChoiceName());
                                         choiceItems.get(i).editText = edt2;
                                     }
                                 }
@@ -5612,7 +5597,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                         if (ChoiceListarray.length() == 0) {
                         } else {
                             ArrayList<String> quantityList = new ArrayList<String>();
-                            final ArrayList<ChoiceItem> radbtnitem = new ArrayList<ChoiceItem>();
+                            final ArrayList<OptionItem2> radbtnitem = new ArrayList<OptionItem2>();
                             ArrayList<String> spinner_quantityList = new ArrayList<String>();
                             ArrayList<JSONObject> sortlist = new ArrayList<JSONObject>();
                             for (int p = 0; p < ChoiceListarray.length(); p++) {
@@ -5697,9 +5682,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 // limit fields fall back to the values of the current option, so
                                 // later limit checks have numbers to parse.
                                 if (addToCartButton.getText().toString().equalsIgnoreCase("Update Item")) {
-                                    ArrayList<ChoiceItem> arrlist = choiceItemsById.get(choice_ID);
+                                    ArrayList<OptionItem2> arrlist = choiceItemsById.get(choice_ID);
                                     if (arrlist != null) {
-                                        ChoiceItem item444 = new ChoiceItem();
+                                        OptionItem2 item444 = new OptionItem2();
                                         item444.setEditText(arrlist.get(0).getEditText());
                                         item444.setRadioButton(arrlist.get(0).getRadioButton());
                                         item444.setQuantityText(arrlist.get(0).getQuantityText());
@@ -5766,11 +5751,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                     // choice, that choice is preselected and there is no empty
                                     // entry.
                                     if (s == 0 && Para5ChildLength > 1) {
-                                        radbtnitem.add(new ChoiceItem("", "", "", "", "", "", "", "", "", "", "", "", "", "", "Select One", "", "", "", "", "", spinner, "", "", false));
+                                        radbtnitem.add(new OptionItem2("", "", "", "", "", "", "", "", "", "", "", "", "", "", "Select One", "", "", "", "", "", spinner, "", "", false));
                                     }
                                     String quan = choiceName + "," + choice_ID + "," + choice_price;
                                     String para = itemId + "," + optionID + "," + choice_ID;
-                                    radbtnitem.add(new ChoiceItem(Options_Name, "false", choiceSelec, free_Options, maxSize, nminSize,
+                                    radbtnitem.add(new OptionItem2(Options_Name, "false", choiceSelec, free_Options, maxSize, nminSize,
                                             multiple_Selec, "false", qtyselection, activeChoice, choiceID, child_exist, child_optionID,
                                             choice_ID, choiceName, choiceQunty, choicr_Order, optionID, orderlist_ID,
                                             choice_price, spinner, quan, para, false));
@@ -5837,7 +5822,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             if (!_price.equalsIgnoreCase("0") && !_price.equalsIgnoreCase("0.0") && !_price.equalsIgnoreCase("0.00")) {
                                                 Price.setVisibility(View.VISIBLE);
                                                 StringBuilder builder = new StringBuilder().append("$");
-                                                TextFormatter.setFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
+                                                TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                             } else {
                                                 Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                 Price.setVisibility(View.INVISIBLE);
@@ -5890,9 +5875,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         // optionData.
                                                         optionData.choiceQuantity = SpinnerChoiceQty.getSelectedItem().toString();
                                                         for (int k = 0; k < choiceItems.size(); k++) {
-                                                            if (choiceItems.get(k).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(k).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(k).checkBox != null && choiceItems.get(k).checkBox.isChecked()) {
-                                                                choiceItems.get(k).choiceQuantity = SpinnerChoiceQty.getSelectedItem().toString();
-                                                                modifyFullOptionString();
+                                                            if (choiceItems.get(k).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(k).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(k).checkBox != null && choiceItems.get(k).checkBox.isChecked()) {
+                                                                choiceItems.get(k).setChoiceQuantity(SpinnerChoiceQty.getSelectedItem().toString());
+                                                                updateTotal();
                                                             }
                                                         }
                                                     }
@@ -5915,17 +5900,17 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             // entry is pointed at the new CheckBox so that later
                                             // isChecked checks read the visible control.
                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
+                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
                                                     checkbox.setChecked(true);
                                                     choiceItems.get(i).checkBox = checkbox;
                                                     option_quantity_value.setText(choiceItems.get(i).quantity);
                                                     choiceItems.get(i).quantity = option_quantity_value.getText().toString();
-                                                    if (!TextUtils.isEmpty(choiceItems.get(i).choicesQuantity) && choiceItems.get(i).choicesQuantity.equalsIgnoreCase("true")) {
+                                                    if (!TextUtils.isEmpty(choiceItems.get(i).getChoicesQuantity()) && choiceItems.get(i).getChoicesQuantity().equalsIgnoreCase("true")) {
                                                         // The spinner position is quantity minus 1, because
                                                         // the list starts at 1. For example, quantity "2"
                                                         // selects index 1.
-                                                        SpinnerChoiceQty.setSelection(Integer.parseInt(choiceItems.get(i).choiceQuantity) - 1);
-                                                        choiceItems.get(i).choiceQuantity = SpinnerChoiceQty.getSelectedItem().toString();
+                                                        SpinnerChoiceQty.setSelection(Integer.parseInt(choiceItems.get(i).getChoiceQuantity()) - 1);
+                                                        choiceItems.get(i).setChoiceQuantity(SpinnerChoiceQty.getSelectedItem().toString());
                                                     }
                                                 }
                                             }
@@ -5944,9 +5929,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         option_quantity_value.setText(String.valueOf(totalquanntity));
                                                         optionData.quantity = option_quantity_value.getText().toString();
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
                                                                 choiceItems.get(i).quantity = option_quantity_value.getText().toString();
-                                                                modifyFullOptionString();
+                                                                updateTotal();
                                                             }
                                                         }
                                                     }
@@ -5962,9 +5947,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         option_quantity_value.setText(String.valueOf(totalquanntity));
                                                         optionData.quantity = option_quantity_value.getText().toString();
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).checkBox.isChecked()) {
                                                                 choiceItems.get(i).quantity = option_quantity_value.getText().toString();
-                                                                modifyFullOptionString();
+                                                                updateTotal();
                                                             }
                                                         }
                                                     }
@@ -5977,7 +5962,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                     if (rb.isChecked()) {
                                                         String quan = optionData.choiceName + "," + optionData.choiceId + "," + optionData.price;
                                                         String para = itemId + "," + optionData.optionId + "," + optionData.choiceId;
-                                                        ChoiceItem item1 = null;
+                                                        OptionItem2 item1 = null;
                                                         // Limits when ticking: the count is of checkbox
                                                         // entries already selected for this option. MaxSize
                                                         // "0" means unlimited. With free options, a
@@ -5986,19 +5971,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         if (!optionData.freeOptions.equalsIgnoreCase("0") && !optionData.freeOptions.equalsIgnoreCase("")) {
                                                             int count = 0;
                                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).checkBox != null) {
                                                                     count = count + 1;
                                                                 }
                                                             }
                                                             if (_price.equalsIgnoreCase("0.0")) {
                                                                 int countprice = 0;
                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
+                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
                                                                         countprice = countprice + 1;
                                                                     }
                                                                 }
                                                                 if (countprice < Integer.parseInt(optionData.freeOptions) && count < Integer.parseInt(optionData.maxSize) || optionData.maxSize.equalsIgnoreCase("0")) {
-                                                                    item1 = new ChoiceItem(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
+                                                                    item1 = new OptionItem2(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
                                                                 } else {
                                                                     rb.setChecked(false);
                                                                     // When the free quota is full but MaxSize still has
@@ -6012,7 +5997,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                 }
                                                             } else {
                                                                 if (count < Integer.parseInt(optionData.maxSize) || optionData.maxSize.equalsIgnoreCase("0")) {
-                                                                    item1 = new ChoiceItem(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
+                                                                    item1 = new OptionItem2(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
                                                                 } else {
                                                                     rb.setChecked(false);
                                                                 }
@@ -6020,12 +6005,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         } else {
                                                             int count = 0;
                                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).checkBox != null) {
                                                                     count = count + 1;
                                                                 }
                                                             }
                                                             if (count < Integer.parseInt(optionData.maxSize) || optionData.maxSize.equalsIgnoreCase("0")) {
-                                                                item1 = new ChoiceItem(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
+                                                                item1 = new OptionItem2(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
                                                             } else {
                                                                 rb.setChecked(false);
                                                             }
@@ -6040,25 +6025,25 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                             return;
                                                         }
                                                         choiceItems.add(item1);
-                                                        modifyFullOptionString();
+                                                        updateTotal();
                                                     } else {
                                                         // Unticking resets the quantity to 1 and the spinner
                                                         // to its first entry. It also removes every add-on
                                                         // whose parent is this choice, so that no child
                                                         // selection outlives its parent.
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId)) {
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId)) {
                                                                 choiceItems.get(i).checkBox.setChecked(false);
                                                                 option_quantity_value.setText("1");
                                                                 optionData.choiceQuantity = option_quantity_value.getText().toString();
-                                                                choiceItems.get(i).choiceQuantity = option_quantity_value.getText().toString();
-                                                                if (!TextUtils.isEmpty(choiceItems.get(i).choicesQuantity) && choiceItems.get(i).choicesQuantity.equalsIgnoreCase("true")) {
+                                                                choiceItems.get(i).setChoiceQuantity(option_quantity_value.getText().toString());
+                                                                if (!TextUtils.isEmpty(choiceItems.get(i).getChoicesQuantity()) && choiceItems.get(i).getChoicesQuantity().equalsIgnoreCase("true")) {
                                                                     SpinnerChoiceQty.setSelection(0);
-                                                                    choiceItems.get(i).choiceQuantity = SpinnerChoiceQty.getSelectedItem().toString();
+                                                                    choiceItems.get(i).setChoiceQuantity(SpinnerChoiceQty.getSelectedItem().toString());
                                                                 }
-                                                                if (choiceItems.get(i).hasChildren) {
+                                                                if (choiceItems.get(i).getHasChildren()) {
                                                                     for (int k = 0; k < addonOptions.size(); k++) {
-                                                                        if (addonOptions.get(k).parentChoiceId.equalsIgnoreCase(choiceItems.get(i).choiceId)) {
+                                                                        if (addonOptions.get(k).getParentChoiceId().equalsIgnoreCase(choiceItems.get(i).getChoiceId())) {
                                                                             if (addonOptions.get(k).radioButton != null) {
                                                                                 addonOptions.get(k).radioButton.setChecked(false);
                                                                             } else if (addonOptions.get(k).checkBox != null) {
@@ -6077,7 +6062,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                 choiceItems.remove(i);
                                                             }
                                                         }
-                                                        modifyFullOptionString();
+                                                        updateTotal();
                                                         // The list is refreshed so that child rows reflect
                                                         // the removed add-ons.
                                                         adapter.notifyDataSetChanged();
@@ -6114,7 +6099,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             for (int l = 0; l < choiceItems.size(); l++) {
                                                 if (choiceItems.get(l).spinner != null) {
                                                     for (int t = 0; t < optionData.dropdownChoices.size(); t++) {
-                                                        if (choiceItems.get(l).optionId.equalsIgnoreCase(optionData.dropdownChoices.get(t).optionId) && choiceItems.get(l).choiceId.equalsIgnoreCase(optionData.dropdownChoices.get(t).choiceId)) {
+                                                        if (choiceItems.get(l).getOptionId().equalsIgnoreCase(optionData.dropdownChoices.get(t).getOptionId()) && choiceItems.get(l).getChoiceId().equalsIgnoreCase(optionData.dropdownChoices.get(t).getChoiceId())) {
                                                             spinner2.setSelection(t);
                                                         }
                                                     }
@@ -6127,16 +6112,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                     // removed before the new pick is added. "Select One"
                                                     // adds nothing, which leaves the option unselected.
                                                     for (int l = 0; l < choiceItems.size(); l++) {
-                                                        if (choiceItems.get(l).optionId.equalsIgnoreCase(optionData.optionId)) {
+                                                        if (choiceItems.get(l).getOptionId().equalsIgnoreCase(optionData.optionId)) {
                                                             if (choiceItems.get(l).spinner != null) {
                                                                 choiceItems.remove(l);
                                                             }
                                                         }
                                                     }
-                                                    if (!optionData.dropdownChoices.get(position).choiceName.equalsIgnoreCase("Select One")) {
+                                                    if (!optionData.dropdownChoices.get(position).getChoiceName().equalsIgnoreCase("Select One")) {
                                                         choiceItems.add(optionData.dropdownChoices.get(position));
                                                     }
-                                                    modifyFullOptionString();
+                                                    updateTotal();
                                                 }
 
                                                 @Override
@@ -6170,7 +6155,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                             if (!_price.equalsIgnoreCase("0") && !_price.equalsIgnoreCase("0.0") && !_price.equalsIgnoreCase("0.00")) {
                                                 Price.setVisibility(View.VISIBLE);
                                                 StringBuilder builder = new StringBuilder().append("$");
-                                                TextFormatter.setFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
+                                                TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                             } else {
                                                 Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                 Price.setVisibility(View.INVISIBLE);
@@ -6200,9 +6185,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                                         optionData.choiceQuantity = SpinnerChoiceQty2.getSelectedItem().toString();
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
-                                                                choiceItems.get(i).choiceQuantity = SpinnerChoiceQty2.getSelectedItem().toString();
-                                                                modifyFullOptionString();
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
+                                                                choiceItems.get(i).setChoiceQuantity(SpinnerChoiceQty2.getSelectedItem().toString());
+                                                                updateTotal();
                                                             }
                                                         }
                                                     }
@@ -6232,9 +6217,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         option_quantity_value.setText(String.valueOf(totalquanntity));
                                                         optionData.quantity = option_quantity_value.getText().toString();
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
                                                                 choiceItems.get(i).quantity = option_quantity_value.getText().toString();
-                                                                modifyFullOptionString();
+                                                                updateTotal();
                                                             }
                                                         }
                                                     }
@@ -6249,23 +6234,23 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         option_quantity_value.setText(String.valueOf(totalquanntity));
                                                         optionData.quantity = option_quantity_value.getText().toString();
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
                                                                 choiceItems.get(i).quantity = option_quantity_value.getText().toString();
-                                                                modifyFullOptionString();
+                                                                updateTotal();
                                                             }
                                                         }
                                                     }
                                                 }
                                             });
                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
+                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId) && choiceItems.get(i).radioButton != null && choiceItems.get(i).radioButton.isChecked()) {
                                                     radiobtn.setChecked(true);
                                                     choiceItems.get(i).radioButton = radiobtn;
                                                     option_quantity_value.setText(choiceItems.get(i).quantity);
                                                     choiceItems.get(i).quantity = option_quantity_value.getText().toString();
-                                                    if (!TextUtils.isEmpty(choiceItems.get(i).choicesQuantity) && choiceItems.get(i).choicesQuantity.equalsIgnoreCase("true")) {
-                                                        SpinnerChoiceQty2.setSelection(Integer.parseInt(choiceItems.get(i).choiceQuantity) - 1);
-                                                        choiceItems.get(i).choiceQuantity = SpinnerChoiceQty2.getSelectedItem().toString();
+                                                    if (!TextUtils.isEmpty(choiceItems.get(i).getChoicesQuantity()) && choiceItems.get(i).getChoicesQuantity().equalsIgnoreCase("true")) {
+                                                        SpinnerChoiceQty2.setSelection(Integer.parseInt(choiceItems.get(i).getChoiceQuantity()) - 1);
+                                                        choiceItems.get(i).setChoiceQuantity(SpinnerChoiceQty2.getSelectedItem().toString());
                                                     }
                                                 }
                                             }
@@ -6279,25 +6264,25 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                     // add-ons, and this choice is added.
                                                     boolean check = false;
                                                     for (int i = 0; i < choiceItems.size(); i++) {
-                                                        if (choiceItems.get(i).choiceId.equalsIgnoreCase(optionData.choiceId)) {
+                                                        if (choiceItems.get(i).getChoiceId().equalsIgnoreCase(optionData.choiceId)) {
                                                             check = true;
                                                         }
                                                     }
                                                     if (!check) {
                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).radioButton != null) {
+                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(optionData.optionId) && choiceItems.get(i).radioButton != null) {
                                                                 choiceItems.get(i).radioButton.setChecked(false);
-                                                                if (!TextUtils.isEmpty(choiceItems.get(i).optionQuantity) && choiceItems.get(i).optionQuantity.equalsIgnoreCase("true")) {
-                                                                    if (!choiceItems.get(i).quantitySelection.equalsIgnoreCase("") && !choiceItems.get(i).quantitySelection.equalsIgnoreCase("0")) {
+                                                                if (!TextUtils.isEmpty(choiceItems.get(i).getOptionQuantity()) && choiceItems.get(i).getOptionQuantity().equalsIgnoreCase("true")) {
+                                                                    if (!choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("") && !choiceItems.get(i).getQuantitySelection().equalsIgnoreCase("0")) {
                                                                         choiceItems.get(i).quantity = "1";
                                                                     }
                                                                 }
-                                                                if (!TextUtils.isEmpty(choiceItems.get(i).choicesQuantity) && choiceItems.get(i).choicesQuantity.equalsIgnoreCase("true")) {
-                                                                    choiceItems.get(i).choiceQuantity = "1";
+                                                                if (!TextUtils.isEmpty(choiceItems.get(i).getChoicesQuantity()) && choiceItems.get(i).getChoicesQuantity().equalsIgnoreCase("true")) {
+                                                                    choiceItems.get(i).setChoiceQuantity("1");
                                                                 }
-                                                                if (choiceItems.get(i).hasChildren) {
+                                                                if (choiceItems.get(i).getHasChildren()) {
                                                                     for (int k = 0; k < addonOptions.size(); k++) {
-                                                                        if (addonOptions.get(k).parentChoiceId.equalsIgnoreCase(choiceItems.get(i).choiceId)) {
+                                                                        if (addonOptions.get(k).getParentChoiceId().equalsIgnoreCase(choiceItems.get(i).getChoiceId())) {
                                                                             if (addonOptions.get(k).radioButton != null) {
                                                                                 addonOptions.get(k).radioButton.setChecked(false);
                                                                             } else if (addonOptions.get(k).checkBox != null) {
@@ -6323,9 +6308,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         rb.setChecked(true);
                                                         String quan = optionData.choiceName + "," + optionData.choiceId + "," + optionData.price;
                                                         String para = itemId + "," + optionData.optionId + "," + optionData.choiceId;
-                                                        final ChoiceItem item1 = new ChoiceItem(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
+                                                        final OptionItem2 item1 = new OptionItem2(optionData.optionName, optionData.choicesQuantity, optionData.choicesSelection, optionData.freeOptions, optionData.maxSize, optionData.minSize, optionData.selectionType, optionData.optionQuantity, optionData.quantitySelection, optionData.choiceActive, optionData.childChoiceId, optionData.childExist, optionData.childOptionId, optionData.choiceId, optionData.choiceName, optionData.choiceQuantity, optionData.choicesOrder, optionData.optionId, optionData.orderListId, optionData.price, optionData.quantity, rb, quan, para, optionData.childOptionCount > 0);
                                                         choiceItems.add(item1);
-                                                        modifyFullOptionString();
+                                                        updateTotal();
                                                     }
                                                 }
                                             });
@@ -6444,13 +6429,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                     if (!optionData.subMinSize.equalsIgnoreCase("0") && !optionData.subMinSize.equalsIgnoreCase("")) {
                                                         String tail;
                                                         if (!optionData.subMaxSize.equalsIgnoreCase("0") && !optionData.subMaxSize.equalsIgnoreCase("") && optionData.subChoiceCount != Integer.parseInt(optionData.subMaxSize)) {
-                                                            builder = HtmlBuilder.create("<font color='", FontcolorString, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                                            builder = HtmlBuilder.build("<font color='", FontcolorString, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                                             builder.append(FontcolorString);
                                                             builder.append("'>(Max Selection: ");
                                                             builder.append(optionData.subMaxSize);
                                                             tail = ") (Min Selection: ";
                                                         } else {
-                                                            builder = HtmlBuilder.create("<font color='", FontcolorString, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
+                                                            builder = HtmlBuilder.build("<font color='", FontcolorString, "'>", name, "</font><font color='red'>(Req)</font><br><font color='");
                                                             builder.append(FontcolorString);
                                                             tail = "'>(Min Selection: ";
                                                         }
@@ -6461,7 +6446,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                         HtmlAppender.append(builder, "<font color='", FontcolorString, "'>", name);
                                                         item = builder.append("</font><font color='#149E49'>(Opt)</font>").toString();
                                                     } else {
-                                                        builder = HtmlBuilder.create("<font color='", FontcolorString, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
+                                                        builder = HtmlBuilder.build("<font color='", FontcolorString, "'>", name, "</font><font color='#149E49'>(Opt)</font><br><font color='");
                                                         builder.append(FontcolorString);
                                                         builder.append("'>(Max Selection: ");
                                                         item = UrlBuilder.concat(builder, optionData.subMaxSize, ")</font>");
@@ -6538,8 +6523,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                 edt2.setSelection(edt2.getText().length());
                                                                 boolean check = false;
                                                                 for (int i = 0; i < addonOptions.size(); i++) {
-                                                                    if (addonOptions.get(i).parentOptionId.equalsIgnoreCase(data.optionId) && addonOptions.get(i).optionId.equalsIgnoreCase(data.subOptionId) && addonOptions.get(i).editText != null) {
-                                                                        addonOptions.get(i).choiceName = edt2.getText().toString().trim();
+                                                                    if (addonOptions.get(i).getParentOptionId().equalsIgnoreCase(data.optionId) && addonOptions.get(i).getOptionId().equalsIgnoreCase(data.subOptionId) && addonOptions.get(i).editText != null) {
+                                                                        addonOptions.get(i).setChoiceName(edt2.getText().toString().trim());
                                                                         check = true;
                                                                     }
                                                                 }
@@ -6552,7 +6537,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                 if (!check) {
                                                                     boolean checkmain = false;
                                                                     for (int g = 0; g < choiceItems.size(); g++) {
-                                                                        if (choiceItems.get(g).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
+                                                                        if (choiceItems.get(g).getChoiceId().equalsIgnoreCase(data.parentChoiceId)) {
                                                                             checkmain = true;
                                                                         }
                                                                     }
@@ -6568,11 +6553,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                 // cleared first, together with any add-ons hanging
                                                                                 // under them, because a radio option holds at most
                                                                                 // one choice.
-                                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
+                                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
                                                                                     choiceItems.get(i).radioButton.setChecked(false);
-                                                                                    if (choiceItems.get(i).hasChildren) {
+                                                                                    if (choiceItems.get(i).getHasChildren()) {
                                                                                         for (int k = 0; k < addonOptions.size(); k++) {
-                                                                                            if (addonOptions.get(k).parentChoiceId.equalsIgnoreCase(choiceItems.get(i).choiceId)) {
+                                                                                            if (addonOptions.get(k).getParentChoiceId().equalsIgnoreCase(choiceItems.get(i).getChoiceId())) {
                                                                                                 if (addonOptions.get(k).radioButton != null) {
                                                                                                     addonOptions.get(k).radioButton.setChecked(false);
                                                                                                 } else if (addonOptions.get(k).checkBox != null) {
@@ -6605,7 +6590,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                     if (!data1.freeOptions.equalsIgnoreCase("0") && !data1.freeOptions.equalsIgnoreCase("")) {
                                                                                         int count = 0;
                                                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                 count = count + 1;
                                                                                             }
                                                                                         }
@@ -6619,19 +6604,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                         // choice even when the free count is used up.
                                                                                         if (!data1.price.equalsIgnoreCase("0") && !data1.price.equalsIgnoreCase("0.0") && !data1.price.equalsIgnoreCase("0.00")) {
                                                                                             if (count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                 break selection;
                                                                                             }
                                                                                             checkbox.setChecked(false);
                                                                                         } else {
                                                                                             int countprice = 0;
                                                                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
+                                                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
                                                                                                     countprice = countprice + 1;
                                                                                                 }
                                                                                             }
                                                                                             if (countprice < Integer.parseInt(data1.freeOptions) && count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                 break selection;
                                                                                             }
                                                                                             checkbox.setChecked(false);
@@ -6644,12 +6629,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                     } else {
                                                                                         int count = 0;
                                                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                 count = count + 1;
                                                                                             }
                                                                                         }
                                                                                         if (count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                            choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                            choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                             break selection;
                                                                                         }
                                                                                         checkbox.setChecked(false);
@@ -6659,7 +6644,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                 } else {
                                                                                     RadioButton r = row2.getView().findViewById(R.id.RadioButton2);
                                                                                     r.setChecked(true);
-                                                                                    choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
+                                                                                    choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
                                                                                 }
                                                                             }
                                                                             // Other multiline add-ons have their refocus flag
@@ -6667,7 +6652,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             // this field asks for focus.
                                                                             for (int i = 0; i < addonOptions.size(); i++) {
                                                                                 if (addonOptions.get(i).editText != null) {
-                                                                                    addonOptions.get(i).shouldFocus = false;
+                                                                                    addonOptions.get(i).enabled = false;
                                                                                 }
                                                                             }
                                                                             adapter.notifyDataSetChanged();
@@ -6681,7 +6666,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                         OptionItem option = new OptionItem(data.subSelectionType, data.optionId, data.parentChoiceId, data.subOptionId, data.subOptionName, "", edt2.getText().toString().trim(), "", "0.00", edt2, true, true);
                                                                         addonOptions.add(option);
                                                                     }
-                                                                    modifyFullOptionString();
+                                                                    updateTotal();
                                                                 }
                                                             } else {
                                                                 // Only entries still marked enabled are removed when
@@ -6689,7 +6674,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                 // parent-deselect path has already disabled are left
                                                                 // for that path to handle.
                                                                 for (int i = 0; i < addonOptions.size(); i++) {
-                                                                    if (addonOptions.get(i).parentOptionId.equalsIgnoreCase(data.optionId) && addonOptions.get(i).optionId.equalsIgnoreCase(data.subOptionId) && addonOptions.get(i).editText != null && addonOptions.get(i).enabled) {
+                                                                    if (addonOptions.get(i).getParentOptionId().equalsIgnoreCase(data.optionId) && addonOptions.get(i).getOptionId().equalsIgnoreCase(data.subOptionId) && addonOptions.get(i).editText != null && addonOptions.get(i).enabled) {
                                                                         addonOptions.remove(i);
                                                                         i--;
                                                                     }
@@ -6702,10 +6687,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                     // EditText so that later lookups reach the visible
                                                     // field.
                                                     for (int i = 0; i < addonOptions.size(); i++) {
-                                                        if (addonOptions.get(i).parentOptionId.equalsIgnoreCase(data.optionId) && addonOptions.get(i).optionId.equalsIgnoreCase(data.subOptionId) && addonOptions.get(i).editText != null && !addonOptions.get(i).choiceName.equalsIgnoreCase("")) {
-                                                            edt2.setText(addonOptions.get(i).choiceName);
+                                                        if (addonOptions.get(i).getParentOptionId().equalsIgnoreCase(data.optionId) && addonOptions.get(i).getOptionId().equalsIgnoreCase(data.subOptionId) && addonOptions.get(i).editText != null && !addonOptions.get(i).getChoiceName().equalsIgnoreCase("")) {
+                                                            edt2.setText(addonOptions.get(i).getChoiceName());
                                                             addonOptions.get(i).editText = edt2;
-                                                            if (addonOptions.get(i).shouldFocus) {
+                                                            if (addonOptions.get(i).enabled) {
                                                                 edt2.requestFocus();
                                                             }
                                                         }
@@ -6797,7 +6782,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                     if (!(_price.equalsIgnoreCase("0.0"))) {
                                                                         Price.setVisibility(View.VISIBLE);
                                                                         StringBuilder builder = new StringBuilder().append("$");
-                                                                        TextFormatter.setFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
+                                                                        TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                                                     } else {
                                                                         Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                                         Price.setVisibility(View.INVISIBLE);
@@ -6805,7 +6790,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                     // A previous child tick is restored by matching both
                                                                     // the choice's option id and its choice id.
                                                                     for (int i = 0; i < addonOptions.size(); i++) {
-                                                                        if (addonOptions.get(i).choiceOptionId.equalsIgnoreCase(data.subChoiceOptionId) && addonOptions.get(i).choiceId.equalsIgnoreCase(data.subChoiceId) && addonOptions.get(i).checkBox != null && addonOptions.get(i).checkBox.isChecked()) {
+                                                                        if (addonOptions.get(i).getChoiceOptionId().equalsIgnoreCase(data.subChoiceOptionId) && addonOptions.get(i).getChoiceId().equalsIgnoreCase(data.subChoiceId) && addonOptions.get(i).checkBox != null && addonOptions.get(i).checkBox.isChecked()) {
                                                                             checkbox.setChecked(true);
                                                                             addonOptions.get(i).checkBox = checkbox;
                                                                         }
@@ -6823,7 +6808,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             if (childrb.isChecked()) {
                                                                                 boolean check = false;
                                                                                 for (int g = 0; g < choiceItems.size(); g++) {
-                                                                                    if (choiceItems.get(g).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
+                                                                                    if (choiceItems.get(g).getChoiceId().equalsIgnoreCase(data.parentChoiceId)) {
                                                                                         check = true;
                                                                                     }
                                                                                 }
@@ -6835,11 +6820,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                 if (!check && ((OptionData) row2.data).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
                                                                                     OptionData data1 = (OptionData) row2.data;
                                                                                     for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                        if (choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
+                                                                                        if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
                                                                                             choiceItems.get(i).radioButton.setChecked(false);
-                                                                                            if (choiceItems.get(i).hasChildren) {
+                                                                                            if (choiceItems.get(i).getHasChildren()) {
                                                                                                 for (int k = 0; k < addonOptions.size(); k++) {
-                                                                                                    if (addonOptions.get(k).parentChoiceId.equalsIgnoreCase(choiceItems.get(i).choiceId)) {
+                                                                                                    if (addonOptions.get(k).getParentChoiceId().equalsIgnoreCase(choiceItems.get(i).getChoiceId())) {
                                                                                                         if (addonOptions.get(k).radioButton != null) {
                                                                                                             addonOptions.get(k).radioButton.setChecked(false);
                                                                                                         } else if (addonOptions.get(k).checkBox != null) {
@@ -6869,13 +6854,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                             if (!data1.freeOptions.equalsIgnoreCase("0") && !data1.freeOptions.equalsIgnoreCase("")) {
                                                                                                 int count = 0;
                                                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                         count = count + 1;
                                                                                                     }
                                                                                                 }
                                                                                                 if (!data1.price.equalsIgnoreCase("0") && !data1.price.equalsIgnoreCase("0.0") && !data1.price.equalsIgnoreCase("0.00")) {
                                                                                                     if (count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                        choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, parentBox, quan, para, true));
+                                                                                                        choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, parentBox, quan, para, true));
                                                                                                         valid = true;
                                                                                                         break selection;
                                                                                                     }
@@ -6884,12 +6869,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                                 } else {
                                                                                                     int countprice = 0;
                                                                                                     for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                        if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
+                                                                                                        if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
                                                                                                             countprice = countprice + 1;
                                                                                                         }
                                                                                                     }
                                                                                                     if (countprice < Integer.parseInt(data1.freeOptions) && count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                        choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, parentBox, quan, para, true));
+                                                                                                        choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, parentBox, quan, para, true));
                                                                                                         valid = true;
                                                                                                         break selection;
                                                                                                     }
@@ -6905,12 +6890,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                             } else {
                                                                                                 int count = 0;
                                                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                         count = count + 1;
                                                                                                     }
                                                                                                 }
                                                                                                 if (count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                    choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, parentBox, quan, para, true));
+                                                                                                    choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, parentBox, quan, para, true));
                                                                                                     valid = true;
                                                                                                     break selection;
                                                                                                 }
@@ -6924,7 +6909,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                         } else {
                                                                                             RadioButton r = row2.getView().findViewById(R.id.RadioButton2);
                                                                                             r.setChecked(true);
-                                                                                            choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
+                                                                                            choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
                                                                                             valid = true;
                                                                                         }
                                                                                     }
@@ -6938,7 +6923,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                 }
                                                                                 int childQuantity = 0;
                                                                                 for (int i = 0; i < addonOptions.size(); i++) {
-                                                                                    if (addonOptions.get(i).parentOptionId.equalsIgnoreCase(data.optionId) && addonOptions.get(i).optionName.equalsIgnoreCase(data.subOptionName) && addonOptions.get(i).checkBox != null) {
+                                                                                    if (addonOptions.get(i).getParentOptionId().equalsIgnoreCase(data.optionId) && addonOptions.get(i).getOptionName().equalsIgnoreCase(data.subOptionName) && addonOptions.get(i).checkBox != null) {
                                                                                         childQuantity = childQuantity + 1;
                                                                                     }
                                                                                 }
@@ -6958,13 +6943,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             } else {
                                                                                 // Unticking removes the matching add-on entry.
                                                                                 for (int i = 0; i < addonOptions.size(); i++) {
-                                                                                    if (addonOptions.get(i).parentOptionId.equalsIgnoreCase(data.optionId) && addonOptions.get(i).choiceId.equalsIgnoreCase(data.subChoiceId)) {
+                                                                                    if (addonOptions.get(i).getParentOptionId().equalsIgnoreCase(data.optionId) && addonOptions.get(i).getChoiceId().equalsIgnoreCase(data.subChoiceId)) {
                                                                                         addonOptions.get(i).checkBox.setChecked(false);
                                                                                         addonOptions.remove(i);
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            modifyFullOptionString();
+                                                                            updateTotal();
                                                                         }
                                                                     });
                                                                 } else if (header.subSelectionType.equalsIgnoreCase("Dropdown")) {
@@ -6996,7 +6981,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                     for (int i = 0; i < addonOptions.size(); i++) {
                                                                         if (addonOptions.get(i).spinner != null) {
                                                                             for (int t = 0; t < data.subDropdownChoices.size(); t++) {
-                                                                                if (addonOptions.get(i).choiceOptionId.equalsIgnoreCase(data.subDropdownChoices.get(t).choiceOptionId) && addonOptions.get(i).choiceId.equalsIgnoreCase(data.subDropdownChoices.get(t).choiceId)) {
+                                                                                if (addonOptions.get(i).getChoiceOptionId().equalsIgnoreCase(data.subDropdownChoices.get(t).getChoiceOptionId()) && addonOptions.get(i).getChoiceId().equalsIgnoreCase(data.subDropdownChoices.get(t).getChoiceId())) {
                                                                                     spinner2.setSelection(t);
                                                                                 }
                                                                             }
@@ -7014,27 +6999,27 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             // removed first, so at most one spinner entry per
                                                                             // sub-option stays in addonOptions.
                                                                             for (int i = 0; i < addonOptions.size(); i++) {
-                                                                                if (addonOptions.get(i).choiceOptionId.equalsIgnoreCase(data.subChoiceOptionId)) {
+                                                                                if (addonOptions.get(i).getChoiceOptionId().equalsIgnoreCase(data.subChoiceOptionId)) {
                                                                                     if (addonOptions.get(i).spinner != null) {
                                                                                         addonOptions.remove(i);
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            if (!data.subDropdownChoices.get(position).choiceName.equalsIgnoreCase("Select One")) {
+                                                                            if (!data.subDropdownChoices.get(position).getChoiceName().equalsIgnoreCase("Select One")) {
                                                                                 boolean check = false;
                                                                                 for (int g = 0; g < choiceItems.size(); g++) {
-                                                                                    if (choiceItems.get(g).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
+                                                                                    if (choiceItems.get(g).getChoiceId().equalsIgnoreCase(data.parentChoiceId)) {
                                                                                         check = true;
                                                                                     }
                                                                                 }
                                                                                 if (!check && ((OptionData) row2.data).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
                                                                                     OptionData data1 = (OptionData) row2.data;
                                                                                     for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                        if (choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
+                                                                                        if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
                                                                                             choiceItems.get(i).radioButton.setChecked(false);
-                                                                                            if (choiceItems.get(i).hasChildren) {
+                                                                                            if (choiceItems.get(i).getHasChildren()) {
                                                                                                 for (int k = 0; k < addonOptions.size(); k++) {
-                                                                                                    if (addonOptions.get(k).parentChoiceId.equalsIgnoreCase(choiceItems.get(i).choiceId)) {
+                                                                                                    if (addonOptions.get(k).getParentChoiceId().equalsIgnoreCase(choiceItems.get(i).getChoiceId())) {
                                                                                                         if (addonOptions.get(k).radioButton != null) {
                                                                                                             addonOptions.get(k).radioButton.setChecked(false);
                                                                                                         } else if (addonOptions.get(k).checkBox != null) {
@@ -7063,7 +7048,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                             if (!data1.freeOptions.equalsIgnoreCase("0") && !data1.freeOptions.equalsIgnoreCase("")) {
                                                                                                 int count = 0;
                                                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                         count = count + 1;
                                                                                                     }
                                                                                                 }
@@ -7080,18 +7065,18 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                                         ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(builder1, data1.maxSize, " choices"), fontStyle);
                                                                                                         break selection;
                                                                                                     }
-                                                                                                    choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                    choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                     valid = true;
                                                                                                     break selection;
                                                                                                 }
                                                                                                 int countprice = 0;
                                                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
+                                                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
                                                                                                         countprice = countprice + 1;
                                                                                                     }
                                                                                                 }
                                                                                                 if (countprice < Integer.parseInt(data1.freeOptions) && count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                    choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                    choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                     valid = true;
                                                                                                     break selection;
                                                                                                 }
@@ -7103,12 +7088,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                             } else {
                                                                                                 int count = 0;
                                                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                         count = count + 1;
                                                                                                     }
                                                                                                 }
                                                                                                 if (count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                    choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                    choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                     valid = true;
                                                                                                     break selection;
                                                                                                 }
@@ -7121,7 +7106,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                         } else {
                                                                                             RadioButton r = row2.getView().findViewById(R.id.RadioButton2);
                                                                                             r.setChecked(true);
-                                                                                            choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
+                                                                                            choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
                                                                                             valid = true;
                                                                                         }
                                                                                     }
@@ -7133,7 +7118,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                     addonOptions.add(data.subDropdownChoices.get(position));
                                                                                 }
                                                                             }
-                                                                            modifyFullOptionString();
+                                                                            updateTotal();
                                                                         }
 
                                                                         @Override
@@ -7160,7 +7145,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                     if (!(_price.equalsIgnoreCase("0.0"))) {
                                                                         Price.setVisibility(View.VISIBLE);
                                                                         StringBuilder builder = new StringBuilder().append("$");
-                                                                        TextFormatter.setFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
+                                                                        TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                                                     } else {
                                                                         Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                                         Price.setVisibility(View.INVISIBLE);
@@ -7172,7 +7157,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                         }
                                                                     });
                                                                     for (int i = 0; i < addonOptions.size(); i++) {
-                                                                        if (addonOptions.get(i).choiceOptionId.equalsIgnoreCase(data.subChoiceOptionId) && addonOptions.get(i).choiceId.equalsIgnoreCase(data.subChoiceId) && addonOptions.get(i).radioButton != null && addonOptions.get(i).radioButton.isChecked()) {
+                                                                        if (addonOptions.get(i).getChoiceOptionId().equalsIgnoreCase(data.subChoiceOptionId) && addonOptions.get(i).getChoiceId().equalsIgnoreCase(data.subChoiceId) && addonOptions.get(i).radioButton != null && addonOptions.get(i).radioButton.isChecked()) {
                                                                             radio.setChecked(true);
                                                                             addonOptions.get(i).radioButton = radio;
                                                                         }
@@ -7185,8 +7170,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             // radio pick of the same sub-option under this
                                                                             // parent option.
                                                                             for (int i = 0; i < addonOptions.size(); i++) {
-                                                                                if (addonOptions.get(i).parentOptionId.equalsIgnoreCase(data.optionId)) {
-                                                                                    if (addonOptions.get(i).optionName.equalsIgnoreCase(data.subOptionName)) {
+                                                                                if (addonOptions.get(i).getParentOptionId().equalsIgnoreCase(data.optionId)) {
+                                                                                    if (addonOptions.get(i).getOptionName().equalsIgnoreCase(data.subOptionName)) {
                                                                                         if (addonOptions.get(i).radioButton != null) {
                                                                                             addonOptions.get(i).radioButton.setChecked(false);
                                                                                             addonOptions.remove(i);
@@ -7196,7 +7181,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             }
                                                                             boolean check = false;
                                                                             for (int g = 0; g < choiceItems.size(); g++) {
-                                                                                if (choiceItems.get(g).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
+                                                                                if (choiceItems.get(g).getChoiceId().equalsIgnoreCase(data.parentChoiceId)) {
                                                                                     check = true;
                                                                                 }
                                                                             }
@@ -7207,11 +7192,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                             if (!check && ((OptionData) row2.data).choiceId.equalsIgnoreCase(data.parentChoiceId)) {
                                                                                 OptionData data1 = (OptionData) row2.data;
                                                                                 for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                    if (choiceItems.get(i).optionId.equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
+                                                                                    if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data.optionId) && choiceItems.get(i).radioButton != null) {
                                                                                         choiceItems.get(i).radioButton.setChecked(false);
-                                                                                        if (choiceItems.get(i).hasChildren) {
+                                                                                        if (choiceItems.get(i).getHasChildren()) {
                                                                                             for (int k = 0; k < addonOptions.size(); k++) {
-                                                                                                if (addonOptions.get(k).parentChoiceId.equalsIgnoreCase(choiceItems.get(i).choiceId)) {
+                                                                                                if (addonOptions.get(k).getParentChoiceId().equalsIgnoreCase(choiceItems.get(i).getChoiceId())) {
                                                                                                     if (addonOptions.get(k).radioButton != null) {
                                                                                                         addonOptions.get(k).radioButton.setChecked(false);
                                                                                                     } else if (addonOptions.get(k).checkBox != null) {
@@ -7239,7 +7224,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                     if (!data1.freeOptions.equalsIgnoreCase("0") && !data1.freeOptions.equalsIgnoreCase("")) {
                                                                                         int count = 0;
                                                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                 count = count + 1;
                                                                                             }
                                                                                         }
@@ -7252,18 +7237,18 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                                 ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(builder1, data1.maxSize, " choices"), fontStyle);
                                                                                                 valid = false;
                                                                                             } else {
-                                                                                                choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                 valid = true;
                                                                                             }
                                                                                         } else {
                                                                                             int countprice = 0;
                                                                                             for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                                if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
+                                                                                                if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null && choiceItems.get(i).price.equalsIgnoreCase("0.0")) {
                                                                                                     countprice = countprice + 1;
                                                                                                 }
                                                                                             }
                                                                                             if (countprice < Integer.parseInt(data1.freeOptions) && count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                                choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                                choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                                 valid = true;
                                                                                             } else {
                                                                                                 checkbox.setChecked(false);
@@ -7285,12 +7270,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                     } else {
                                                                                         int count = 0;
                                                                                         for (int i = 0; i < choiceItems.size(); i++) {
-                                                                                            if (choiceItems.get(i).optionId.equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
+                                                                                            if (choiceItems.get(i).getOptionId().equalsIgnoreCase(data1.optionId) && choiceItems.get(i).checkBox != null) {
                                                                                                 count = count + 1;
                                                                                             }
                                                                                         }
                                                                                         if (count < Integer.parseInt(data1.maxSize) || data1.maxSize.equalsIgnoreCase("0")) {
-                                                                                            choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
+                                                                                            choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, checkbox, quan, para, true));
                                                                                             valid = true;
                                                                                         } else {
                                                                                             checkbox.setChecked(false);
@@ -7305,7 +7290,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                 } else {
                                                                                     RadioButton r = row2.getView().findViewById(R.id.RadioButton2);
                                                                                     r.setChecked(true);
-                                                                                    choiceItems.add(new ChoiceItem(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
+                                                                                    choiceItems.add(new OptionItem2(data1.optionName, data1.choicesQuantity, data1.choicesSelection, data1.freeOptions, data1.maxSize, data1.minSize, data1.selectionType, data1.optionQuantity, data1.quantitySelection, data1.choiceActive, data1.childChoiceId, data1.childExist, data1.childOptionId, data1.choiceId, data1.choiceName, data1.choiceQuantity, data1.choicesOrder, data1.optionId, data1.orderListId, data1.price, data1.quantity, r, quan, para, true));
                                                                                     valid = true;
                                                                                 }
                                                                                 adapter.notifyDataSetChanged();
@@ -7316,7 +7301,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                 rb.setChecked(true);
                                                                                 OptionItem option = new OptionItem(data.optionId, data.parentChoiceId, data.subOptionId, data.subOptionName, data.subChoiceId, data.subChoiceName, data.subChoiceQuantity, data.subChoicesQuantity, data.subChoiceOptionId, data.subOrderListId, data.subPrice, rb, true);
                                                                                 addonOptions.add(option);
-                                                                                modifyFullOptionString();
+                                                                                updateTotal();
                                                                             } else {
                                                                                 rb.setChecked(false);
                                                                             }
@@ -7355,8 +7340,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                         // A tap toggles the tapped visible row, which expands or collapses its
                         // children, and then the adapter's visible list is rebuilt. The position
                         // refers to visibleRows, not to items.
-                        adapter.visibleRows.get(i).toggle();
-                        adapter.new VisibleRowsUpdater().update();
+                        adapter.visibleNodes.get(i).toggle();
+                        adapter.new Refresher().refresh();
                     }
                 });
             }
@@ -7664,7 +7649,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
         Call<OfferResponse> call = service.checkOfferExist(locationId,categoryId,"CheckOfferExistOnBuyId","YOUR_API_KEY");
         call.enqueue(new Callback<OfferResponse>() {
             @Override
-            public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
+            public void onResponse(Call<OfferResponse> call, retrofit2.Response<OfferResponse> response) {
                 // response.body() is dereferenced without a check, so the list is only read when a
                 // body is present.
                 if(response.body().getOfferList() == null){
@@ -7699,7 +7684,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
         Call<OfferResponse> call = service.checkOfferExist(locationId,itemId,"CheckOfferExistOnBuyId","YOUR_API_KEY");
         call.enqueue(new Callback<OfferResponse>() {
             @Override
-            public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
+            public void onResponse(Call<OfferResponse> call, retrofit2.Response<OfferResponse> response) {
                 if(response.body().getOfferList() == null){
                     return;
                 }
@@ -7801,15 +7786,15 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
 	public String itemType;
 
-	public List<CategoryItem> categoryItems = new ArrayList<>();
+	public List<ThemeSettings> categoryItems = new ArrayList<>();
 
-	public HashMap<String, OptionGroup> choiceMap = new HashMap<>();
+	public HashMap<String, MenuItem2> choiceMap = new HashMap<>();
 
 	public ArrayList<String> itemIds = new ArrayList<>();
 
 	public ArrayList<String> itemNames = new ArrayList<>();
 
-	public HashMap<String, List<AddonItem>> addonMap = new HashMap<>();
+	public HashMap<String, List<CartItem>> addonMap = new HashMap<>();
 
 	public List<String> variationNames;
 
@@ -7908,27 +7893,27 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 			addOnsByKey.clear();
 
 			for (int i = 0; i < choiceItems.size(); i++) {
-				ArrayList<ChoiceItem> choiceList = new ArrayList<ChoiceItem>();
+				ArrayList<OptionItem2> choiceList = new ArrayList<OptionItem2>();
 				choiceList.add(choiceItems.get(i));
 				// Each choice gets a fresh one-element list, so a later choice with the same
 				// groupKey replaces the earlier one rather than joining it.
-				choiceItemMap.put(choiceItems.get(i).groupKey, choiceList);
-				if (choiceItems.get(i).isEnabled) {
+				choiceItemMap.put(choiceItems.get(i).getOptionId(), choiceList);
+				if (choiceItems.get(i).isChecked()) {
 
 					for (int j = 0; j < menuEntries.size(); j++) {
 						for (int k = 0; k < addonOptions.size(); k++) {
-							if(addonOptions.get(k).isEnabled){
+							if(addonOptions.get(k).isChecked()){
 							// A row missing "OptionId1" or "OptionId" returns null here and
 							// throws; rows are expected to carry both keys.
 							if (menuEntries.get(j).get("OptionId1")
-									.equalsIgnoreCase(addonOptions.get(k).parentOptionId)
+									.equalsIgnoreCase(addonOptions.get(k).getParentOptionId())
 									&& (menuEntries.get(j).get("OptionId").equalsIgnoreCase(
-											addonOptions.get(k).optionId))){
+											addonOptions.get(k).getOptionId()))){
 								// The whole menuEntries list is stored, not the matching row;
 								// every matching ChoiceId1 maps to the same list object.
 								choiceRowMap.put(menuEntries.get(j).get(
 										"ChoiceId1"), menuEntries);
-								addOnsByKey.put(addonOptions.get(k).optionId,
+								addOnsByKey.put(addonOptions.get(k).getOptionId(),
 										addonOptions);
 							}
 						}
@@ -7939,36 +7924,36 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
 
 			
-			for (Map.Entry<String, ArrayList<ChoiceItem>> entry : choiceItemMap
+			for (Map.Entry<String, ArrayList<OptionItem2>> entry : choiceItemMap
 					.entrySet()) {
 				String key = entry.getKey();
-				ArrayList<ChoiceItem> value = entry.getValue();
-				for (ChoiceItem choiceCount : value) {
+				ArrayList<OptionItem2> value = entry.getValue();
+				for (OptionItem2 choiceCount : value) {
 					String orderLine2;
 					// isMandatory and isSelected are strings compared to "true"; a null in either
 					// throws. Mandatory choices keep their choiceId; optional ones write "0" as
 					// id. Only selected choices carry their price, so an unselected one writes
 					// price "0".
-					if (choiceCount.isMandatory
+					if (choiceCount.getChoicesQuantity()
 							.equalsIgnoreCase("true")
-							&& (choiceCount.isSelected
+							&& (choiceCount.getQuantitySelection()
 									.equalsIgnoreCase("true"))) {
-						orderLine2 = choiceCount.name + ","
-								+ choiceCount.choiceId + "," + "Choice"
+						orderLine2 = choiceCount.getChoiceName() + ","
+								+ choiceCount.getChoiceId() + "," + "Choice"
 								+ "," + choiceCount.price;
-					} else if (choiceCount.isMandatory
+					} else if (choiceCount.getChoicesQuantity()
 							.equalsIgnoreCase("true")) {
-						orderLine2 = choiceCount.name + ","
-								+ choiceCount.choiceId + "," + "Choice"
+						orderLine2 = choiceCount.getChoiceName() + ","
+								+ choiceCount.getChoiceId() + "," + "Choice"
 								+ "," + "0";
-					} else if (choiceCount.isSelected
+					} else if (choiceCount.getQuantitySelection()
 							.equalsIgnoreCase("true")) {
-						orderLine2 = choiceCount.name + "," + "0"+ "," + "Choice"
+						orderLine2 = choiceCount.getChoiceName() + "," + "0"+ "," + "Choice"
 								+ "," + choiceCount.price;
 					} else 
 
 					{
-						orderLine2 = choiceCount.name + "," + "0" + "," + "Choice"
+						orderLine2 = choiceCount.getChoiceName() + "," + "0" + "," + "Choice"
 								+ "," + "0";
 					}
 
@@ -8156,18 +8141,18 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(onlyGetItems.get(0).getBuyPrice())) {
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(onlyGetItems.get(0))));
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                    TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                    TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                 } else {
                                     // The existing offer on the buy item is removed before the ids
                                     // are relinked, so the new links replace the old offer rather
                                     // than sitting beside it.
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getBuyItemId());
                                     // The cost text after its first character is stored for the
                                     // get item, and its total is then replaced by the
                                     // NameValueParser value.
-                                    SubstringStorer.store(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getGetItemId());
+                                    SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(onlyGetItems.get(0))));
                                 }
                             } else {
@@ -8175,18 +8160,18 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 // compares against the offer's get price. If it costs no more,
                                 // only the buy item's stored price and total change.
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(onlyGetItems.get(0).getGetPrice())) {
-                                    SubstringStorer.store(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
+                                    SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
                                 } else {
                                     // Otherwise the offer on the buy item is dropped and the
                                     // current item becomes the buy side, linked to the get item.
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), categoryNameIdView.getText().toString());
                                     cartDatabase.setGetIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyIdByGetId(onlyGetItems.get(0).getGetItemId(), onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
-                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
                             }
                             // Both flags are set however the inner branches went, so the get
@@ -8198,24 +8183,24 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(onlyGetItems.get(0).getBuyPrice())) {
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(onlyGetItems.get(0))));
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                    TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                    TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                 } else {
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryId, onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryId, onlyGetItems.get(0).getBuyItemId());
-                                    SubstringStorer.store(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getGetItemId());
+                                    SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(onlyGetItems.get(0))));
                                 }
                             } else {
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(onlyGetItems.get(0).getGetPrice())) {
-                                    SubstringStorer.store(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
+                                    SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
                                 } else {
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryId, onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryId, categoryNameIdView.getText().toString());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
-                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
                             }
                             isFoundForBuy = true;
@@ -8227,28 +8212,28 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                         if (hasItemMatch(categoryNameIdView.getText().toString(), "true")) {
                             if (!categoryNameIdView.getText().toString().equalsIgnoreCase(onlyGetItems.get(0).getGetItemId())) {
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(onlyGetItems.get(0).getGetPrice())) {
-                                    SubstringStorer.store(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
+                                    SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
                                 } else {
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), categoryNameIdView.getText().toString());
                                     cartDatabase.setGetIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyIdByGetId(onlyGetItems.get(0).getGetItemId(), categoryNameIdView.getText().toString());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
-                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
                             } else {
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(onlyGetItems.get(0).getBuyPrice())) {
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(onlyGetItems.get(0))));
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                    TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                    TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                 } else {
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
-                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
                             }
                             isFoundForBuy = true;
@@ -8256,26 +8241,26 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                         } else if (hasItemMatch(categoryId, "true")) {
                             if (!categoryNameIdView.getText().toString().equalsIgnoreCase(onlyGetItems.get(0).getGetItemId())) {
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(onlyGetItems.get(0).getGetPrice())) {
-                                    SubstringStorer.store(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
+                                    SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
                                 } else {
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryId, onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryId, categoryNameIdView.getText().toString());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
-                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
                             } else {
                                 if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(onlyGetItems.get(0).getBuyPrice())) {
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(onlyGetItems.get(0))));
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                    TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                    TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                 } else {
-                                    cartDatabase.removeOfferItem(onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.deactivateByGetItemId(onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setGetItemIdByGetId(categoryId, onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryId, onlyGetItems.get(0).getBuyItemId());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
-                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                    cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
                             }
                             isFoundForBuy = true;
@@ -8301,9 +8286,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(buyItems.get(0).getBuyPrice())) {
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(buyItems.get(0))));
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                        TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                        TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         // Here the links are keyed by the offer row's item key
                                         // rather than by the view's id.
                                         cartDatabase.setGetItemIdByGetId(buyItems.get(0).getItemKey(), buyItems.get(0).getGetItemId());
@@ -8312,19 +8297,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                         // This back link is keyed by the current item id rather
                                         // than by the row's item key used just above.
                                         cartDatabase.setBuyIdByGetId(categoryNameIdView.getText().toString(), buyItems.get(0).getBuyItemId());
-                                        SubstringStorer.store(itemCostView, 1, cartDatabase, buyItems.get(0).getGetItemId());
+                                        SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, buyItems.get(0).getGetItemId());
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(buyItems.get(0))));
                                     }
                                 } else {
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(buyItems.get(0).getGetPrice())) {
-                                        SubstringStorer.store(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
+                                        SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), categoryNameIdView.getText().toString());
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
-                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                     }
                                 }
                                 isFoundForBuy = true;
@@ -8334,24 +8319,24 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(buyItems.get(0).getBuyPrice())) {
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(buyItems.get(0))));
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                        TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                        TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryId, buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryId, buyItems.get(0).getBuyItemId());
-                                        SubstringStorer.store(itemCostView, 1, cartDatabase, buyItems.get(0).getGetItemId());
+                                        SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, buyItems.get(0).getGetItemId());
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(buyItems.get(0))));
                                     }
                                 } else {
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(buyItems.get(0).getGetPrice())) {
-                                        SubstringStorer.store(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
+                                        SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryId, buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryId, categoryNameIdView.getText().toString());
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
-                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                     }
                                 }
                                 isFoundForBuy = true;
@@ -8361,26 +8346,26 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                             if (getItemExists) {
                                 if (!categoryNameIdView.getText().toString().equalsIgnoreCase(buyItems.get(0).getGetItemId())) {
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(buyItems.get(0).getGetPrice())) {
-                                        SubstringStorer.store(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
+                                        SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), categoryNameIdView.getText().toString());
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
-                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                     }
                                 } else {
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(buyItems.get(0).getBuyPrice())) {
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(buyItems.get(0))));
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                        TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                        TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), buyItems.get(0).getBuyItemId());
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
-                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                     }
                                 }
                                 isFoundForBuy = true;
@@ -8388,26 +8373,26 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                             } else if (hasItemRecord(categoryId, "true")) {
                                 if (!categoryNameIdView.getText().toString().equalsIgnoreCase(buyItems.get(0).getGetItemId())) {
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) <= Double.parseDouble(buyItems.get(0).getGetPrice())) {
-                                        SubstringStorer.store(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
+                                        SubstringStorer.storeSubstring(itemCostView, 1, cartDatabase, buyItems.get(0).getBuyItemId());
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryId, buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryId, categoryNameIdView.getText().toString());
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
-                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                     }
                                 } else {
                                     if (TextNumberParser.parseTextSubstring(itemCostView, 1) > Double.parseDouble(buyItems.get(0).getBuyPrice())) {
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getBuyItemId(), String.format("%.02f", NameValueParser.parseNValue(buyItems.get(0))));
                                         cartDatabase.setItemTotalPrice(buyItems.get(0).getBuyItemId(), itemCostView.getText().toString().substring(1));
-                                        TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                                        TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                                     } else {
-                                        cartDatabase.removeOfferItem(buyItems.get(0).getBuyItemId());
+                                        cartDatabase.deactivateByGetItemId(buyItems.get(0).getBuyItemId());
                                         cartDatabase.setGetItemIdByGetId(categoryId, buyItems.get(0).getGetItemId());
                                         cartDatabase.setBuyItemIdByGetId(categoryId, buyItems.get(0).getBuyItemId());
                                         cartDatabase.setOfferOnItem(buyItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(buyItems.get(0))));
-                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
+                                        cartDatabase.setItemTotalPrice(buyItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                     }
                                 }
                                 isFoundForBuy = true;
@@ -8441,19 +8426,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                 if (isFoundForGet) {
                     // Resetting before setOfferPrice keeps the new price from being mixed with an
                     // earlier offer state.
-                    cartDatabase.resetItemOffer(getItems.get(0).getGetItemId());
-                    cartDatabase.setOfferPrice(getItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(getItems.get(0))));
+                    cartDatabase.activateByGetItemId(getItems.get(0).getGetItemId());
+                    cartDatabase.setGetItemPrice(getItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(getItems.get(0))));
                 }
                 if (isGet) {
                     // When a "true" offer was applied, the get item's price is reset. Otherwise
                     // the current item is reset and its displayed price is saved again.
-                    cartDatabase.resetItemOffer(onlyGetItems.get(0).getGetItemId());
-                    cartDatabase.setOfferPrice(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
+                    cartDatabase.activateByGetItemId(onlyGetItems.get(0).getGetItemId());
+                    cartDatabase.setGetItemPrice(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
                 } else {
-                    cartDatabase.resetItemOffer(categoryNameIdView.getText().toString());
-                    TextSuffixSaver.save(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
+                    cartDatabase.activateByGetItemId(categoryNameIdView.getText().toString());
+                    TextSuffixSaver.saveTextSuffix(itemCostView, 1, cartDatabase, categoryNameIdView.getText().toString());
                 }
-                invokeProceedWithOrder(FoodOrderingCategeryItemDetails.this, keyForm);
+                openOrderFlow(FoodOrderingCategeryItemDetails.this, keyForm);
             } else {
                 // If no offer applied, cart items are filtered by hasEnoughSelections.
                 // filteredItems must already exist, because it is cleared rather than created
@@ -8475,10 +8460,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                     if (hasFiltered) {
                         showOfferDialog(filteredItems);
                     } else {
-                        invokeProceedWithOrder(FoodOrderingCategeryItemDetails.this, keyForm);
+                        openOrderFlow(FoodOrderingCategeryItemDetails.this, keyForm);
                     }
                 } else {
-                    invokeProceedWithOrder(FoodOrderingCategeryItemDetails.this, keyForm);
+                    openOrderFlow(FoodOrderingCategeryItemDetails.this, keyForm);
                 }
             }
         }

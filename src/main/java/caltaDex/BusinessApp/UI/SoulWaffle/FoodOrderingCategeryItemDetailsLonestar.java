@@ -1,8 +1,9 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import app.menu2.CrossSellAdapter;
 import api.ApiClient;
 import api.OfferService;
+
+import app.menu2.CrossSellAdapter;
 import network.ResponseListener;
 import app.menu.DialogStyler;
 import app.menu.CartItem;
@@ -16,10 +17,8 @@ import app.menu.StoredValue;
 import app.widget.MenuItem2;
 import app.widget.OptionItem;
 import app.widget.OptionItem2;
-import offers.OfferItem;
-import responses.AvailabilityResponse;
-import responses.CrossSellItem;
-import responses.MenuItemsResponse;
+import app.model.OptionTypeResponse;
+import app.model.ChoiceResponse;
 import offers.db.BogoOfferDbHelper;
 import app.cart.ThemeSettings;
 
@@ -52,7 +51,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import app.menu2.FoodItemAdapter;
 import app.drawable.AppUtils;
 import app.menu.AnimationHelper;
 import app.menu.CategoryItemClickListener;
@@ -60,8 +58,6 @@ import app.menu.PressFeedbackTouchListener;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu.ViewText;
-import model.MenuEntry;
-import model.MenuItem;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
@@ -77,7 +73,6 @@ import app.menu.AppSettings;
 import app.menu.DecimalFormatFactory;
 import app.menu.TextSuffixSaver;
 import app.menu.TextViewMatcher;
-import coupons.CouponOffer;
 import app.mapui.LoadingDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -93,29 +88,16 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.Map;
-import app.choices.ChildChoice;
-import app.choices.GrandparentChoice;
-import app.choices.MenuChoice;
-import app.discount.DiscountItem;
 import app.menu.CartStore;
-import app.menu.ChoiceItem;
 import app.menu.ItemDetailsClickListener;
 import app.menu.OrderSession;
-import app.menu.ParentOption;
-import app.variations.ItemVariation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import cart.CartEntry;
-import lines.CartLine;
 import network.ServiceRequest;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import items.MenuItemEntry;
-import items.OptionEntry;
-import items.OptionGroupEntry;
 import app.menu.NameValueParser;
-import menu.OptionChoice;
 import app.menu.SubstringStorer;
 import app.menu.TextNumberParser;
 import app.menu.TextValueParser;
@@ -134,28 +116,28 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public LinearLayout customizeOrPattiesLayout;
     public String userId;
     public LinearLayout noOptionsLayout;
-    public String itemNotes;
+    public HashMap<String, String> itemNotes;
     public LinearLayout itemCostLayout;
-    public String itemList;
-    public String cartNames;
+    public ArrayList<CartItem> itemList;
+    public ArrayList<String> cartNames;
     public Button checkoutButton;
-    public String cartQuantities;
-    public String cartPrices;
+    public ArrayList<String> cartQuantities;
+    public ArrayList<String> cartPrices;
     public Button orderButton;
-    public String subtotal;
+    public double subtotal;
     public String taxes;
     public Button cartSizeButton;
     public String orderType;
     public String orderMode;
-    public String cartIds;
+    public ArrayList<String> cartIds;
     public String gratuity;
     public String gratuityLabel;
     public String timePeriodId;
-    public String choiceLabels;
+    public List<String> choiceLabels;
     public String startTime;
     public String endTime;
     public String categoryName;
-    public String orderIndex;
+    public int orderIndex;
     public String bogoEdit;
     public String offerDescription;
     public String timeValue;
@@ -191,7 +173,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public TextView categoryNameView;
     public TextView choiceLabelView;
     public List<CartItem> crossSellItems;
-    public List<String> choiceCodes;
+    public ArrayList<String> choiceCodes;
     public String headerTextColor;
     public String bodyFontColor;
     public String footerColor;
@@ -224,17 +206,17 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public String scheduleDeliveryTime;
     public Button priceButton;
     public final Context context = this;
-    public ArrayList<MenuItem2> menuItems;
+    public ArrayList<HashMap<String, String>> menuItems;
     public ArrayList<OptionItem> optionItems2;
     public ArrayList<OptionItem2> items;
     public ArrayList<HashMap<String, String>> detailRows;
     public HashMap<String, MenuItem2> categoriesByName;
-    public ArrayList<String> cartItemsList;
+    public ArrayList<CartItem> cartItemsList;
     public ArrayList<String> cartNames2;
     public ArrayList<String> cartPrices2;
     public ArrayList<String> cartQuantities2;
     public ArrayList<String> cartIds2;
-    public ArrayList<String> optionItems;
+    public ArrayList<OptionItem> optionItems;
     public ArrayList<HashMap<String, String>> detailRows2;
     public HashMap<String, List<CartItem>> itemsByCategory;
     public double subtotalValue;
@@ -262,10 +244,10 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public ArrayList<List<CartItem>> sectionLists;
     public ArrayList<List<String>> choiceLabelLists;
     public ArrayList<List<String>> optionLabelLists;
-    public ArrayList<OfferItem> cartItems;
-    public List<CrossSellItem> crossSellItems2;
+    public ArrayList<CartItem> cartItems;
+    public List<CartItem> crossSellItems2;
     public List<String> categoryIdList;
-    public ArrayList<OfferItem> offerItems;
+    public ArrayList<CartItem> offerItems;
     public double totalPrice;
     public ResponseListener resultListener;
 
@@ -318,7 +300,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     }
 
     @Override
-    public void onItemSelected2(List<CrossSellItem> item, int position) {
+    public void onItemSelected2(List<CartItem> item, int position) {
         String buttonText = item.get(0).id;
         JSONObject jsonParams1 = null;
 
@@ -346,12 +328,12 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
         AppController.showProgressHud(this);
         OfferService service = ApiClient.getClient().createService(OfferService.class);
-        Call<AvailabilityResponse> call = service.getMenuStatus("00000000-0000-0000-0000-000000000000", itemId, "YOUR_API_KEY");
+        Call<OptionTypeResponse> call = service.getMenuStatus("00000000-0000-0000-0000-000000000000", itemId, "YOUR_API_KEY");
 
         try {
             // execute() is a blocking Retrofit call, so this method waits for the network and must
             // not be run where blocking is not allowed.
-            retrofit2.Response<AvailabilityResponse> response = call.execute();
+            retrofit2.Response<OptionTypeResponse> response = call.execute();
 
             if (response.isSuccessful()) {
 
@@ -371,11 +353,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 OfferService service2 = ApiClient.getClient().createService(OfferService.class);
                                 // Each qualifying entry fetches the same itemId again, so several
                                 // qualifying entries add the same cross-sell items more than once.
-                                Call<MenuItemsResponse> call2 = service2.getMenuItems(itemId, "YOUR_API_KEY");
+                                Call<ChoiceResponse> call2 = service2.getMenuItems(itemId, "YOUR_API_KEY");
 
                                 try {
 
-                                    retrofit2.Response<MenuItemsResponse> response2 = call2.execute();
+                                    retrofit2.Response<ChoiceResponse> response2 = call2.execute();
 
                                     if (response2.isSuccessful() && (response2.body().getItems() != null) && response2.body().getItems().size() != 0) {
 
@@ -384,7 +366,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                         categoryIdList.add(itemName);
                                         for (int j = 0; j < response2.body().getItems().size(); j++) {
 
-                                            CrossSellItem item = new CrossSellItem();
+                                            CartItem item = new CartItem();
                                             item.name = response2.body().getItems().get(j).getName();
                                             item.id = response2.body().getItems().get(j).getId();
                                             item.description = response2.body().getItems().get(j).getDescription();
@@ -489,9 +471,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                         backImage.setVisibility(View.GONE);
                                     } else {
                                         backImage.setVisibility(View.VISIBLE);
-                                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).j();
-                                        requestBuilder.P = imageUrl2;
-                                        requestBuilder.R = true;
+                                        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).asDrawable();
+                                        requestBuilder = requestBuilder.load(imageUrl2);
                                         requestBuilder.into(backImage);
                                     }
                                     return;
@@ -572,7 +553,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         }
     }
 
-    public boolean isOfferApplicable(OfferItem offer) {
+    public boolean isOfferApplicable(CartItem offer) {
         boolean isApplicable = false;
         boolean buyItemExists = false;
         String offerBuyItem = offer.getBuyItemId();
@@ -626,7 +607,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         return isApplicable;
     }
 
-    public void updatePrice(final OfferItem cartItem) {
+    public void updatePrice(final CartItem cartItem) {
 
         int qty = 0;
 
@@ -732,8 +713,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // text goes in as it is, but quantityView loses its first character through
                 // substringFrom(..., 1).
                 database.insertOffer(UUID.randomUUID()
-                        .toString(), bogoOffers.get(0).getBuyItemId(), bogoOffers
-                        .get(0).getGetQuantity(), bogoOffers.get(0).getGetItem(), bogoOffers.get(0).getGetItemId(), bogoOffers.get(0).getBuyQuantity(), offerSummary, "false", bogoOffers.get(0).getOfferTypeCode(), bogoOffers.get(0).getBuyItem(), bogoOffers.get(0).getPrice(), quantityView2.getText().toString(), itemId, ViewText.substringFrom(quantityView, 1));
+                        .toString(), bogoOffers.get(0).getOfferId(), bogoOffers
+                        .get(0).getDiscountValue(), bogoOffers.get(0).getOfferType(), bogoOffers.get(0).getBuyItemId(), bogoOffers.get(0).getBuyQuantity(), offerSummary, "false", bogoOffers.get(0).getRewardItemId(), bogoOffers.get(0).getBuyItemName(), bogoOffers.get(0).getRewardItemName(), quantityView2.getText().toString(), itemId, ViewText.substringFrom(quantityView, 1));
                 // Loads menu details for the single offer right after it is stored.
                 loadMenuDetails(bogoOffers.get(0));
             } else {
@@ -859,7 +840,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // Each pass rebuilds offerSummary and offerDescription, so after the loop both
                 // hold the values of the last offer.
                 for (int i = 0; i < bogoOffers.size(); i++) {
-                    offerDescription = bogoOffers.get(i).getOfferDescription();
+                    offerDescription = bogoOffers.get(i).getOfferTitle();
                     if (bogoOffers.get(i).getGetItem().contains("Custom")) {
                         if (bogoOffers.get(i).getGetItem().equalsIgnoreCase("Custom $"))
                             offerSummary = "Buy " + bogoOffers.get(i).getBuyQuantity() + " " + bogoOffers.get(i).getBuyItem() + "  Get " + bogoOffers.get(i).getGetQuantity() + " $" + " Off on " + bogoOffers.get(i).getPrice();
@@ -1102,7 +1083,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public HashMap<String, ArrayList<OptionItem>> choicesByMenu;
 
-    public ArrayList<MenuItem> categories;
+    public ArrayList<MenuItem2> categories;
 
     public String logo;
 
@@ -1127,8 +1108,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public HashMap<String, ArrayList<ReportEntry>> addonMap;
 
 
-    @Override
-    public void loadMenuDetails(final MenuEntry menuEntry) {
+    public void loadMenuDetails(final CartItem menuEntry) {
         String itemId = menuEntry.getId();
 
         try {
@@ -1450,7 +1430,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public ArrayList<HashMap<String, String>> pricedOptions;
 
-    public List<String> selectedOptionIds;
+    public ArrayList<String> selectedOptionIds;
 
     public HashMap<String, String> summaryRow;
 
@@ -1664,8 +1644,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 cart.addUrls((ArrayList<String>) savedInstanceState.getSerializable("Oprice"));
 
                 cart.addRemarks((ArrayList<String>) savedInstanceState.getSerializable("timePeriodId"));
-                cart.addGroups((ArrayList<HashMap<String, String>>) savedInstanceState.getSerializable("item_details"));
-                cart.addItemLists((ArrayList<List<String>>) savedInstanceState.getSerializable("item_choices_details"));
+                cart.addGroups((ArrayList) savedInstanceState.getSerializable("item_details"));
+                cart.addItemLists((ArrayList) savedInstanceState.getSerializable("item_choices_details"));
             }
 
         }
@@ -2557,7 +2537,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             new ArrayList<>();
             itemList = new ArrayList<>((Collection) MenuDataStore.getEntryLists().get(orderIndex));
             choiceIds = new ArrayList<>((Collection) MenuDataStore.getLines().get(orderIndex));
-            selectedOptionIds = (List) MenuDataStore.getNotesLists().get(orderIndex);
+            selectedOptionIds = (ArrayList) MenuDataStore.getNotesLists().get(orderIndex);
             itemsByCategory = (HashMap) MenuDataStore.getGroupedItems().get(orderIndex);
             new ArrayList<>();
             hashMap = new HashMap<>((Map) MenuDataStore.getDetailRows().get(orderIndex));
@@ -2751,42 +2731,42 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         quantityView.setText(companyCurrency + dFormat);
 
 
-                        ArrayList<CouponOffer> quantityDetails= (ArrayList<CouponOffer>) database.getOffersForItem(itemId,"true");
+                        ArrayList<CartItem> quantityDetails= (ArrayList<CartItem>) database.findByBuyId(itemId,"true");
                         // If the stored offer belongs to another item, that item's cart entry is
                         // removed and the offer is moved to this item.
                         if (quantityDetails.size()!=0 && !quantityDetails.get(0).itemId.equalsIgnoreCase(itemId)){
                             cart.removeEntry(quantityDetails.get(0).getCartKey());
-                            database.updateOfferItem(quantityDetails.get(0).offerId,itemId);
+                            database.deleteByBuyIdAndRowId(quantityDetails.get(0).rowId,itemId);
 
                         }
                         // Offer lookup order: item with "false", category with "false", item with
                         // "true", category with "true". Only the first match is applied, and its
                         // price is written from totalPrice2.
-                        if(hasOffer(itemId, "false")){
-                            CouponOffer couponOffer=((ArrayList<CouponOffer>)database.getOffers(itemId,"false")).get(0);
-                            applyOffer(couponOffer);
-                            TextSuffixSaver.save(quantityView, 1, database, itemId);
-                            database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
-                        }else if(hasOffer(categoryId, "false")) {
+                        if(hasOptionsFor(itemId, "false")){
+                            CartItem couponOffer=((ArrayList<CartItem>)database.findByGetId(itemId,"false")).get(0);
+                            calculateDiscount(couponOffer);
+                            TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                            database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
+                        }else if(hasOptionsFor(categoryId, "false")) {
 
-                            CouponOffer couponOffer=((ArrayList<CouponOffer>)database.getOffers(categoryId,"false")).get(0);
-                            applyOffer(couponOffer);
-                            TextSuffixSaver.save(quantityView, 1, database, itemId);
-                            database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
-                        }else if(hasOffer(itemId, "true")){
+                            CartItem couponOffer=((ArrayList<CartItem>)database.findByGetId(categoryId,"false")).get(0);
+                            calculateDiscount(couponOffer);
+                            TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                            database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
+                        }else if(hasOptionsFor(itemId, "true")){
 
 
-                            CouponOffer couponOffer=((ArrayList<CouponOffer>)database.getOffers(itemId,"true")).get(0);
-                            applyOffer(couponOffer);
-                            TextSuffixSaver.save(quantityView, 1, database, itemId);
-                            database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
+                            CartItem couponOffer=((ArrayList<CartItem>)database.findByGetId(itemId,"true")).get(0);
+                            calculateDiscount(couponOffer);
+                            TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                            database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
 
-                        }else if(hasOffer(categoryId, "true")){
+                        }else if(hasOptionsFor(categoryId, "true")){
 
-                            CouponOffer couponOffer=((ArrayList<CouponOffer>)database.getOffers(categoryId,"true")).get(0);
-                            applyOffer(couponOffer);
-                            TextSuffixSaver.save(quantityView, 1, database, itemId);
-                            database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
+                            CartItem couponOffer=((ArrayList<CartItem>)database.findByGetId(categoryId,"true")).get(0);
+                            calculateDiscount(couponOffer);
+                            TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                            database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
                         }
 
                     } else {
@@ -2902,37 +2882,37 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         quantityView.setText(companyCurrency + dFormat);
 
                     }
-                ArrayList<CouponOffer> quantityDetails= (ArrayList<CouponOffer>) database.getOffersForItem(itemId,"true");
+                ArrayList<CartItem> quantityDetails= (ArrayList<CartItem>) database.findByBuyId(itemId,"true");
                 if (quantityDetails.size()!=0 && !quantityDetails.get(0).itemId.equalsIgnoreCase(itemId)){
                     cart.removeEntry(quantityDetails.get(0).getCartKey());
-                    database.updateOfferItem(quantityDetails.get(0).offerId,itemId);
+                    database.deleteByBuyIdAndRowId(quantityDetails.get(0).rowId,itemId);
 
                 }
-                    if(hasOffer(itemId, "false")){
-                        CouponOffer couponPageDetail=((ArrayList<CouponOffer>)database.getOffers(itemId,"false")).get(0);
-                        applyOffer(couponPageDetail);
-                        TextSuffixSaver.save(quantityView, 1, database, itemId);
-                        database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
-                    }else if(hasOffer(categoryId, "false")) {
+                    if(hasOptionsFor(itemId, "false")){
+                        CartItem couponPageDetail=((ArrayList<CartItem>)database.findByGetId(itemId,"false")).get(0);
+                        calculateDiscount(couponPageDetail);
+                        TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                        database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
+                    }else if(hasOptionsFor(categoryId, "false")) {
 
-                        CouponOffer couponPageDetail=((ArrayList<CouponOffer>)database.getOffers(categoryId,"false")).get(0);
-                        applyOffer(couponPageDetail);
-                        TextSuffixSaver.save(quantityView, 1, database, itemId);
-                        database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
+                        CartItem couponPageDetail=((ArrayList<CartItem>)database.findByGetId(categoryId,"false")).get(0);
+                        calculateDiscount(couponPageDetail);
+                        TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                        database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
 
-                    }else if(hasOffer(itemId, "true")){
+                    }else if(hasOptionsFor(itemId, "true")){
 
-                        CouponOffer couponPageDetail=((ArrayList<CouponOffer>)database.getOffers(itemId,"true")).get(0);
-                        applyOffer(couponPageDetail);
-                        TextSuffixSaver.save(quantityView, 1, database, itemId);
-                        database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
+                        CartItem couponPageDetail=((ArrayList<CartItem>)database.findByGetId(itemId,"true")).get(0);
+                        calculateDiscount(couponPageDetail);
+                        TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                        database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
 
-                    }else if(hasOffer(categoryId, "true")){
+                    }else if(hasOptionsFor(categoryId, "true")){
 
-                        CouponOffer couponPageDetail=((ArrayList<CouponOffer>)database.getOffers(categoryId,"true")).get(0);
-                        applyOffer(couponPageDetail);
-                        TextSuffixSaver.save(quantityView, 1, database, itemId);
-                        database.updateOfferPrice(itemId, String.format("%.02f", totalPrice2));
+                        CartItem couponPageDetail=((ArrayList<CartItem>)database.findByGetId(categoryId,"true")).get(0);
+                        calculateDiscount(couponPageDetail);
+                        TextSuffixSaver.saveTextSuffix(quantityView, 1, database, itemId);
+                        database.updateItemTotal(itemId, String.format("%.02f", totalPrice2));
 
                     }
             }
@@ -2949,7 +2929,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     // An empty cart shows a dialog and re-enables the icon; otherwise the order
                     // page opens.
                     if(MenuDataStore.cartItems.size()==0){
-                        showEmptyOrderDialog(FoodOrderingCategeryItemDetailsLonestar.this);
+                        showAddItemsAlert(FoodOrderingCategeryItemDetailsLonestar.this);
                         cartImage.setEnabled(true);
 
                     }else {
@@ -2964,7 +2944,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 LoadingDialog.dialog.cancel();
 
                                 if(MenuDataStore.cartItems.size()==0){
-                                    showEmptyOrderDialog(FoodOrderingCategeryItemDetailsLonestar.this);
+                                    showAddItemsAlert(FoodOrderingCategeryItemDetailsLonestar.this);
                                     cartImage.setEnabled(true);
 
                                 }else {
@@ -3006,54 +2986,54 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
                     for (int k = 0; k < items.size(); k++) {
 
-                        selectedOptionIds.add(items.get(k).optionId);
+                        selectedOptionIds.add(items.get(k).getOptionId());
 
                         // Dropdown selections skip the min-count and quantity checks.
-                        if(!items.get(k).selectionType.equalsIgnoreCase("Dropdown")) {
+                        if(!items.get(k).getSelectionType().equalsIgnoreCase("Dropdown")) {
 
                             // A minimum is met when the number of selected entries sharing this
                             // optionId is at least minOptions, e.g. minimum 2 with 1 pick fails.
-                            if (!items.get(k).minOptions.equalsIgnoreCase("") && !items.get(k).minOptions.equalsIgnoreCase("0")) {
+                            if (!items.get(k).getMinSize().equalsIgnoreCase("") && !items.get(k).getMinSize().equalsIgnoreCase("0")) {
                                 HashMap<String, String> hashMap = new HashMap<String, String>();
 
                                 int count = 0;
                                 for (int m = 0; m < items.size(); m++) {
-                                    if (items.get(k).optionId.equalsIgnoreCase(items.get(m).optionId)) {
+                                    if (items.get(k).getOptionId().equalsIgnoreCase(items.get(m).getOptionId())) {
                                         count++;
                                     }
                                 }
-                                hashMap.put("Path", items.get(k).path);
+                                hashMap.put("Path", items.get(k).getOptionName());
                                 hashMap.put("IsChecked", "true");
-                                hashMap.put("MinOptions", String.valueOf(Integer.parseInt(items.get(k).minOptions) <= count));
-                                hashMap.put("MinOptionsCount", items.get(k).minOptions);
+                                hashMap.put("MinOptions", String.valueOf(Integer.parseInt(items.get(k).getMinSize()) <= count));
+                                hashMap.put("MinOptionsCount", items.get(k).getMinSize());
                                 hashMap.put("Quantity", "true");
-                                hashMap.put("QuantityCount", items.get(k).quantityCount);
+                                hashMap.put("QuantityCount", items.get(k).getOptionQuantity());
                                 remaining.add(hashMap);
                             }
 
                             // When quantity entry is enabled, the quantities of all entries with
                             // this optionId must add up exactly to quantityCount, e.g. 2+1 against
                             // 3 passes.
-                            if (!items.get(k).quantityEnabled.equalsIgnoreCase("") && !items.get(k).quantityEnabled.equalsIgnoreCase("false") && !items.get(k).quantityCount.equalsIgnoreCase("0")) {
+                            if (!items.get(k).getQuantitySelection().equalsIgnoreCase("") && !items.get(k).getQuantitySelection().equalsIgnoreCase("false") && !items.get(k).getOptionQuantity().equalsIgnoreCase("0")) {
                                 HashMap<String, String> hashMap = new HashMap<String, String>();
 
                                 int count = 0;
                                 for (int m = 0; m < items.size(); m++) {
-                                    if (items.get(k).optionId.equalsIgnoreCase(items.get(m).optionId)) {
+                                    if (items.get(k).getOptionId().equalsIgnoreCase(items.get(m).getOptionId())) {
                                         String s = items.get(m).quantity;
                                         count = count + Integer.parseInt(s);
                                     }
                                 }
                                 boolean Quantity = true;
-                                if (items.get(k).quantityEnabled.equalsIgnoreCase("")) {
+                                if (items.get(k).getQuantitySelection().equalsIgnoreCase("")) {
                                     Quantity = true;
                                 } else {
-                                    if (items.get(k).quantityEnabled.equalsIgnoreCase("true")) {
-                                        if (items.get(k).quantityCount.equalsIgnoreCase("")) {
+                                    if (items.get(k).getQuantitySelection().equalsIgnoreCase("true")) {
+                                        if (items.get(k).getOptionQuantity().equalsIgnoreCase("")) {
                                             Quantity = true;
-                                        } else if (items.get(k).quantityCount.equalsIgnoreCase("0")) {
+                                        } else if (items.get(k).getOptionQuantity().equalsIgnoreCase("0")) {
                                             Quantity = true;
-                                        } else if (Integer.parseInt(items.get(k).quantityCount) == count) {
+                                        } else if (Integer.parseInt(items.get(k).getOptionQuantity()) == count) {
                                             Quantity = true;
                                         } else {
                                             Quantity = false;
@@ -3063,12 +3043,12 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                     }
                                 }
 
-                                hashMap.put("Path", items.get(k).path);
+                                hashMap.put("Path", items.get(k).getOptionName());
                                 hashMap.put("IsChecked", "true");
                                 hashMap.put("MinOptions", "true");
-                                hashMap.put("MinOptionsCount", items.get(k).minOptions);
+                                hashMap.put("MinOptionsCount", items.get(k).getMinSize());
                                 hashMap.put("Quantity", String.valueOf(Quantity));
-                                hashMap.put("QuantityCount", items.get(k).quantityCount);
+                                hashMap.put("QuantityCount", items.get(k).getOptionQuantity());
                                 remaining.add(hashMap);
                             }
 
@@ -3077,10 +3057,10 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         // Sub-options are matched by OptionId1 and ChoiceId1. A group is satisfied
                         // if any picked option carries its OptionId. If nothing is picked,
                         // checkboxes with MinSize "0" and multiline text boxes still pass.
-                        if (items.get(k).hasSubOptions) {
+                        if (items.get(k).getHasChildren()) {
                             for (int i = 0; i < menuItems.size(); i++) {
-                                if (items.get(k).optionId.equalsIgnoreCase(menuItems.get(i).get("OptionId1")) &&
-                                        items.get(k).choiceId.equalsIgnoreCase(menuItems.get(i).get("ChoiceId1"))) {
+                                if (items.get(k).getOptionId().equalsIgnoreCase(menuItems.get(i).get("OptionId1")) &&
+                                        items.get(k).getChoiceId().equalsIgnoreCase(menuItems.get(i).get("ChoiceId1"))) {
 
                                     HashMap<String, String> hashMap = new HashMap<String, String>();
                                     int count = 0;
@@ -3088,7 +3068,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
                                     for (int n = 0; n < optionItems.size(); n++) {
 
-                                        if (menuItems.get(i).get("OptionId").equalsIgnoreCase(optionItems.get(n).optionId)) {
+                                        if (menuItems.get(i).get("OptionId").equalsIgnoreCase(optionItems.get(n).getOptionId())) {
 
                                             if (!menuItems.get(i).get("MinSize").equalsIgnoreCase("0")) {
                                                 count++;
@@ -3215,48 +3195,48 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 }
                                 for (int k = 0; k < items.size(); k++) {
 
-                                    selectedOptionIds.add(items.get(k).optionId);
+                                    selectedOptionIds.add(items.get(k).getOptionId());
 
-                                    if(!items.get(k).selectionType.equalsIgnoreCase("Dropdown")) {
+                                    if(!items.get(k).getSelectionType().equalsIgnoreCase("Dropdown")) {
 
-                                        if (!items.get(k).minOptions.equalsIgnoreCase("") && !items.get(k).minOptions.equalsIgnoreCase("0")) {
+                                        if (!items.get(k).getMinSize().equalsIgnoreCase("") && !items.get(k).getMinSize().equalsIgnoreCase("0")) {
                                             HashMap<String, String> hashMap = new HashMap<String, String>();
 
                                             int count = 0;
                                             for (int m = 0; m < items.size(); m++) {
-                                                if (items.get(k).optionId.equalsIgnoreCase(items.get(m).optionId)) {
+                                                if (items.get(k).getOptionId().equalsIgnoreCase(items.get(m).getOptionId())) {
                                                     count++;
                                                 }
                                             }
-                                            hashMap.put("Path", items.get(k).path);
+                                            hashMap.put("Path", items.get(k).getOptionName());
                                             hashMap.put("IsChecked", "true");
-                                            hashMap.put("MinOptions", String.valueOf(Integer.parseInt(items.get(k).minOptions) <= count));
-                                            hashMap.put("MinOptionsCount", items.get(k).minOptions);
+                                            hashMap.put("MinOptions", String.valueOf(Integer.parseInt(items.get(k).getMinSize()) <= count));
+                                            hashMap.put("MinOptionsCount", items.get(k).getMinSize());
                                             hashMap.put("Quantity", "true");
-                                            hashMap.put("QuantityCount", items.get(k).quantityCount);
+                                            hashMap.put("QuantityCount", items.get(k).getOptionQuantity());
                                             remaining.add(hashMap);
                                         }
 
-                                        if (!items.get(k).quantityEnabled.equalsIgnoreCase("") && !items.get(k).quantityEnabled.equalsIgnoreCase("false") && !items.get(k).quantityCount.equalsIgnoreCase("0")) {
+                                        if (!items.get(k).getQuantitySelection().equalsIgnoreCase("") && !items.get(k).getQuantitySelection().equalsIgnoreCase("false") && !items.get(k).getOptionQuantity().equalsIgnoreCase("0")) {
                                             HashMap<String, String> hashMap = new HashMap<String, String>();
 
                                             int count = 0;
                                             for (int m = 0; m < items.size(); m++) {
-                                                if (items.get(k).optionId.equalsIgnoreCase(items.get(m).optionId)) {
+                                                if (items.get(k).getOptionId().equalsIgnoreCase(items.get(m).getOptionId())) {
                                                     String s = items.get(m).quantity;
                                                     count = count + Integer.parseInt(s);
                                                 }
                                             }
                                             boolean Quantity = true;
-                                            if (items.get(k).quantityEnabled.equalsIgnoreCase("")) {
+                                            if (items.get(k).getQuantitySelection().equalsIgnoreCase("")) {
                                                 Quantity = true;
                                             } else {
-                                                if (items.get(k).quantityEnabled.equalsIgnoreCase("true")) {
-                                                    if (items.get(k).quantityCount.equalsIgnoreCase("")) {
+                                                if (items.get(k).getQuantitySelection().equalsIgnoreCase("true")) {
+                                                    if (items.get(k).getOptionQuantity().equalsIgnoreCase("")) {
                                                         Quantity = true;
-                                                    } else if (items.get(k).quantityCount.equalsIgnoreCase("0")) {
+                                                    } else if (items.get(k).getOptionQuantity().equalsIgnoreCase("0")) {
                                                         Quantity = true;
-                                                    } else if (Integer.parseInt(items.get(k).quantityCount) == count) {
+                                                    } else if (Integer.parseInt(items.get(k).getOptionQuantity()) == count) {
                                                         Quantity = true;
                                                     } else {
                                                         Quantity = false;
@@ -3266,21 +3246,21 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                                 }
                                             }
 
-                                            hashMap.put("Path", items.get(k).path);
+                                            hashMap.put("Path", items.get(k).getOptionName());
                                             hashMap.put("IsChecked", "true");
                                             hashMap.put("MinOptions", "true");
-                                            hashMap.put("MinOptionsCount", items.get(k).minOptions);
+                                            hashMap.put("MinOptionsCount", items.get(k).getMinSize());
                                             hashMap.put("Quantity", String.valueOf(Quantity));
-                                            hashMap.put("QuantityCount", items.get(k).quantityCount);
+                                            hashMap.put("QuantityCount", items.get(k).getOptionQuantity());
                                             remaining.add(hashMap);
                                         }
 
                                     }
 
-                                    if (items.get(k).hasSubOptions) {
+                                    if (items.get(k).getHasChildren()) {
                                         for (int i = 0; i < menuItems.size(); i++) {
-                                            if (items.get(k).optionId.equalsIgnoreCase(menuItems.get(i).get("OptionId1")) &&
-                                                    items.get(k).choiceId.equalsIgnoreCase(menuItems.get(i).get("ChoiceId1"))) {
+                                            if (items.get(k).getOptionId().equalsIgnoreCase(menuItems.get(i).get("OptionId1")) &&
+                                                    items.get(k).getChoiceId().equalsIgnoreCase(menuItems.get(i).get("ChoiceId1"))) {
 
                                                 HashMap<String, String> hashMap = new HashMap<String, String>();
                                                 int count = 0;
@@ -3288,7 +3268,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
                                                 for (int n = 0; n < optionItems.size(); n++) {
 
-                                                    if (menuItems.get(i).get("OptionId").equalsIgnoreCase(optionItems.get(n).optionId)) {
+                                                    if (menuItems.get(i).get("OptionId").equalsIgnoreCase(optionItems.get(n).getOptionId())) {
 
                                                         if (!menuItems.get(i).get("MinSize").equalsIgnoreCase("0")) {
                                                             count++;
@@ -3416,23 +3396,23 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
         // On opening, an offer is shown if one exists for the item or its category, checking only
         // the "false" flag.
-        if(hasOffer(itemId, "false")){
-            CouponOffer couponPageDetail=((ArrayList<CouponOffer>)database.getOffers(itemId,"false")).get(0);
+        if(hasOptionsFor(itemId, "false")){
+            CartItem couponPageDetail=((ArrayList<CartItem>)database.findByGetId(itemId,"false")).get(0);
 
-            showOffer(couponPageDetail);
+            updatePrice(couponPageDetail);
 
-        }else if(hasOffer(categoryId, "false")) {
+        }else if(hasOptionsFor(categoryId, "false")) {
 
-            CouponOffer couponPageDetail=((ArrayList<CouponOffer>)database.getOffers(categoryId,"false")).get(0);
+            CartItem couponPageDetail=((ArrayList<CartItem>)database.findByGetId(categoryId,"false")).get(0);
 
-            showOffer(couponPageDetail);
+            updatePrice(couponPageDetail);
 
         }
     }
 
     public String fontPath;
 
-    public List<ChoiceItem> choiceList;
+    public List<OptionItem2> choiceList;
 
     public List<String> valueList;
 
@@ -3444,33 +3424,33 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public String buttonFontSize;
 
-    public HashMap<String, MenuChoice> menuChoicesById;
+    public HashMap<String, OptionItem2> menuChoicesById;
 
     public List<String> nameList;
 
-    public HashMap<String, ArrayList<ChildChoice>> childChoicesById;
+    public HashMap<String, ArrayList<OptionItem>> childChoicesById;
 
-    public ArrayList<HashMap<String, ArrayList<GrandparentChoice>>> selectedGrandparentChoicesNew;
+    public ArrayList<HashMap<String, ArrayList<OptionItem2>>> selectedGrandparentChoicesNew;
 
     public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> selectedParentChoicesNew;
 
-    public ArrayList<HashMap<String, ArrayList<ChildChoice>>> selectedChildChoicesNew;
+    public ArrayList<HashMap<String, ArrayList<OptionItem>>> selectedChildChoicesNew;
 
-    public HashMap<String, ItemVariation> variationsById;
+    public HashMap<String, ThemeSettings> variationsById;
 
     public ArrayList<HashMap<String, String>> selectedItemsList;
 
-    public ArrayList<HashMap<String, ArrayList<ChoiceItem>>> selectedGrandparentChoices;
+    public ArrayList<HashMap<String, ArrayList<OptionItem2>>> selectedGrandparentChoices;
 
-    public ArrayList<HashMap<String, ItemVariation>> selectedItemVariations;
+    public ArrayList<HashMap<String, ThemeSettings>> selectedItemVariations;
 
-    public ArrayList<HashMap<String, ArrayList<ParentOption>>> selectedParentChoices;
+    public ArrayList<HashMap<String, ArrayList<StoredValue>>> selectedParentChoices;
 
     public ArrayList<HashMap<String, ArrayList<ReportEntry>>> selectedChildChoices;
 
     public ArrayList<HashMap<String, String>> optionsChoicesString;
 
-    public ArrayList<List<ChoiceItem>> selectedChoices;
+    public ArrayList<List<OptionItem2>> selectedChoices;
 
     public ArrayList<List<String>> selectedChoiceIds;
 
@@ -3480,7 +3460,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         super.onResume();
         // A new CartStore is created on each resume, and its descriptions list is read as per-line
         // quantities.
-        cart = new CartStore();
+        cart = new MenuDataStore();
         int dishCount = 0;
         for (int i = 0; i < cart.descriptions.size(); i++) {
             // Each entry must be an integer string, otherwise parseInt throws. An empty cart shows
@@ -3495,7 +3475,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        cart = new CartStore();
+        cart = new MenuDataStore();
         // The bundle is cleared first, so only the keys written below are handed to the
         // superclass.
         savedInstanceState.clear();
@@ -3882,7 +3862,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     /**
      * Stores the computed discount in totalPrice. The item's price string must parse as a double.
      */
-    public void calculateDiscount(DiscountItem highestDiscountItem) {
+    public void calculateDiscount(CartItem highestDiscountItem) {
         // A null offer type leaves totalPrice unchanged from its previous value.
         if (highestDiscountItem.getOfferType() != null) {
             if (highestDiscountItem.getOfferType().contains("Custom")) {
@@ -3979,7 +3959,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 	 * Static entry point for callers that hold only an activity reference.
 	 */
 	public static void callHandleMessage(FoodOrderingCategeryItemDetailsLonestar activity, String text) {
-		activity.handleMessage(text);
+		activity.showCrossSellOrOrder(text);
 	}
 
 
@@ -4301,29 +4281,29 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 				choiceList.add(items.get(j));
 
 				// One single-element list per key; a repeated key keeps only the last item.
-				choicesByKey.put(items.get(j).key,
+				choicesByKey.put(items.get(j).getOptionId(),
 						choiceList);
 
 				// For a selected item, each selected option whose OptionId1 and OptionId match a
 				// menu row stores the whole menuItems and optionItems lists, not just the matching
 				// row.
-				if (items.get(j).selected) {
+				if (items.get(j).isChecked()) {
 					for (int i = 0; i < menuItems.size(); i++) {
 
 						for (int k = 0; k < optionItems.size(); k++) {
-							if (optionItems.get(k).selected) {
+							if (optionItems.get(k).isChecked()) {
 								// A row missing "OptionId1" or "OptionId" throws
 								// NullPointerException here.
 								if (menuItems.get(i).get("OptionId1")
-										.equalsIgnoreCase(optionItems.get(k).optionId1) && menuItems.get(i).get("OptionId")
-										.equalsIgnoreCase(optionItems.get(k).optionId)) {
+										.equalsIgnoreCase(optionItems.get(k).getParentOptionId()) && menuItems.get(i).get("OptionId")
+										.equalsIgnoreCase(optionItems.get(k).getOptionId())) {
 
 									optionsByChoice
 											.put(menuItems.get(i).get("ChoiceId1"),
 													menuItems);
 
 									choicesByMenu
-											.put(optionItems.get(k).optionId,
+											.put(optionItems.get(k).getOptionId(),
 													optionItems);
 								}
 							}
@@ -4343,21 +4323,21 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 					String cartLine = null;
 					// The line is "text,value,Choice,extra". Fields that are not in use are
 					// written as "0", so the field count is always four.
-					if (optionItem2.useValue.equalsIgnoreCase("true") && optionItem2.useExtra.equalsIgnoreCase("true")) {
-						cartLine = optionItem2.choiceText + "," + optionItem2.value + "," + "Choice"
-								+ "," + optionItem2.extra;
-					} else if (optionItem2.useValue.equalsIgnoreCase("true")) {
-						cartLine = optionItem2.choiceText + "," + optionItem2.value + "," + "Choice"
+					if (optionItem2.getChoicesQuantity().equalsIgnoreCase("true") && optionItem2.getQuantitySelection().equalsIgnoreCase("true")) {
+						cartLine = optionItem2.getChoiceName() + "," + optionItem2.getChoiceId() + "," + "Choice"
+								+ "," + optionItem2.price;
+					} else if (optionItem2.getChoicesQuantity().equalsIgnoreCase("true")) {
+						cartLine = optionItem2.getChoiceName() + "," + optionItem2.getChoiceId() + "," + "Choice"
 								+ "," + "0";
-					} else if (optionItem2.useExtra.equalsIgnoreCase("true")) {
-						cartLine = optionItem2.choiceText + "," + "0" + "," + "Choice"
-								+ "," + optionItem2.extra;
+					} else if (optionItem2.getQuantitySelection().equalsIgnoreCase("true")) {
+						cartLine = optionItem2.getChoiceName() + "," + "0" + "," + "Choice"
+								+ "," + optionItem2.price;
 					} else {
-						cartLine = optionItem2.choiceText + "," + "0" + "," + "Choice"
+						cartLine = optionItem2.getChoiceName() + "," + "0" + "," + "Choice"
 								+ "," + "0";
 					}
 					cartLines.add(cartLine);
-					choiceCodes.add(optionItem2.code);
+					choiceCodes.add(optionItem2.label);
 
 				}
 			}
@@ -4413,7 +4393,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 			MenuDataStore.setCartLinesAt(index, cartLines);
 			MenuDataStore.setGroupAt(index, choiceCodes);
 			MenuDataStore.setDetailRowAt(index, itemPrices);
-			MenuDataStore.setMapRowAt(index, itemVariationsByMenu);
+			MenuDataStore.setMapRowAt(index, itemVariationsByMenuMap);
 			MenuDataStore.setItemMapAt(index, optionGroupsMap);
 			MenuDataStore.setSectionMapAt(index, choiceMap);
 			MenuDataStore.setOptionMapAt(index, addonMap);
@@ -4465,23 +4445,23 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         // item's get and buy ids point at the row and at the item, and the row's
                         // buy id points back at the item. These links are kept together with the
                         // activation done after the branches.
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByGetId.get(0).getItemId());
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByGetId.get(0).getGetItemId());
                         FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, itemId);
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(itemId, findByGetId.get(0).getItemId());
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(findByGetId.get(0).getItemId(), itemId);
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(itemId, findByGetId.get(0).getGetItemId());
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(findByGetId.get(0).getGetItemId(), itemId);
                         // Amounts are written with two decimals; for example, 12.5 becomes
                         // "12.50". The default locale decides the decimal separator.
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByGetId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByGetId.get(0))));
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByGetId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByGetId.get(0))));
                         // totalPrice is this activity's field, not a value from the stored row. It
                         // must be set before the task finishes.
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByGetId.get(0).getItemId(), String.format("%.02f", totalPrice));
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByGetId.get(0).getGetItemId(), String.format("%.02f", totalPrice));
                         databaseAdded = true;
                         databaseBuyAdded = true;
                     } else if (FoodOrderingCategeryItemDetailsLonestar.this.hasOptionsFor(categoryId, "false")) {
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByGetId.get(0).getItemId());
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByGetId.get(0).getGetItemId());
                         FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, itemId);
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByGetId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByGetId.get(0))));
-                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByGetId.get(0).getItemId(), String.format("%.02f", totalPrice));
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByGetId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByGetId.get(0))));
+                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByGetId.get(0).getGetItemId(), String.format("%.02f", totalPrice));
                         databaseAdded = true;
                         databaseBuyAdded = true;
                     }
@@ -4533,25 +4513,25 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                             // The ids are compared without regard to case. This tells whether the
                             // open item is itself the row's item, or another item that shares the
                             // offer.
-                            if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                            if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                 if (!(TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity()))) {
                                     // The row's offer item is deactivated before the links are
                                     // pointed back at the row, so a link is never left to an entry
                                     // that is still active.
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, findByBuyId.get(0).getOfferItemId());
                                     // The quantity text, read from index 1, is stored against the
                                     // row's item before its price is set.
-                                    SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
+                                    SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getGetItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                     // substring(1) drops the first character of the quantity text.
                                     // The text must have at least one character, or it throws
                                     // StringIndexOutOfBoundsException.
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                    TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                    TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                                 }
                             } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                 SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
@@ -4561,39 +4541,39 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 // is linked to the row both as get and buy, so the activation
                                 // after the branches takes the row's item.
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, itemId);
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(itemId, findByBuyId.get(0).getItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(findByBuyId.get(0).getItemId(), findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(findByBuyId.get(0).getGetItemId(), findByBuyId.get(0).getOfferItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                             }
                             // Every path inside this item-level branch sets both flags, so the
                             // row's item is activated below.
                             databaseAdded = true;
                             databaseBuyUpdated = true;
                         } else if (FoodOrderingCategeryItemDetailsLonestar.this.hasOptionsFor(categoryId, "true")) {
-                            if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                            if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                 if (!(TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity()))) {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, findByBuyId.get(0).getOfferItemId());
-                                    SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
+                                    SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getGetItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                    TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                    TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                                 }
                             } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                 SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                             } else {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, itemId);
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                             }
                             databaseAdded = true;
                             databaseBuyUpdated = true;
@@ -4603,54 +4583,54 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         // above the offer quantity, or NaN. The inner tests are ordered
                         // differently here: a different item is checked against the limit first.
                         if (FoodOrderingCategeryItemDetailsLonestar.this.hasOptionsFor(itemId, "true")) {
-                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                 if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                     SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(itemId, findByBuyId.get(0).getItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(findByBuyId.get(0).getItemId(), FoodOrderingCategeryItemDetailsLonestar.this.itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(findByBuyId.get(0).getGetItemId(), FoodOrderingCategeryItemDetailsLonestar.this.itemId);
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                                 }
                             } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity())) {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                             } else {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                             }
                             databaseAdded = true;
                             databaseBuyUpdated = true;
                         } else if (FoodOrderingCategeryItemDetailsLonestar.this.hasOptionsFor(categoryId, "true")) {
-                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                 if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                     SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                                 }
                             } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity())) {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                             } else {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                             }
                             databaseAdded = true;
                             databaseBuyUpdated = true;
@@ -4670,111 +4650,111 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         boolean itemHasChoices = FoodOrderingCategeryItemDetailsLonestar.this.hasChoicesFor(itemId, "true");
                         if (quantity <= offerQuantity) {
                             if (itemHasChoices) {
-                                if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                                if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                     if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity())) {
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                        TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                        TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                                     } else {
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
                                         // The links are keyed by the row's source item id rather
                                         // than the open item, because the row was found through
                                         // its buy id. The open item's buy id is then pointed at
                                         // the offer item.
-                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(findByBuyId.get(0).getSourceItemId(), findByBuyId.get(0).getItemId());
+                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(findByBuyId.get(0).getSourceItemId(), findByBuyId.get(0).getGetItemId());
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(findByBuyId.get(0).getSourceItemId(), findByBuyId.get(0).getOfferItemId());
-                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(findByBuyId.get(0).getSourceItemId(), findByBuyId.get(0).getItemId());
+                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemIdByGetId(findByBuyId.get(0).getSourceItemId(), findByBuyId.get(0).getGetItemId());
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyIdByGetId(itemId, findByBuyId.get(0).getOfferItemId());
-                                        SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getItemId());
-                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
+                                        SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getGetItemId());
+                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                     }
                                 } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                     SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                                 }
                                 // These flags make the row found by buy id the one that gets
                                 // activated below.
                                 databaseAdded = true;
                                 databaseBuyUpdated = true;
                             } else if (FoodOrderingCategeryItemDetailsLonestar.this.hasChoicesFor(categoryId, "true")) {
-                                if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                                if (FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                     if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity())) {
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                        TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                        TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                                     } else {
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                         FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, findByBuyId.get(0).getOfferItemId());
-                                        SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getItemId());
-                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
+                                        SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getGetItemId());
+                                        FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                     }
                                 } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                     SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                                 }
                                 databaseAdded = true;
                                 databaseBuyUpdated = true;
                             }
                         } else if (itemHasChoices) {
-                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                 if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                     SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                                 }
                             } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity())) {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                             } else {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(itemId, findByBuyId.get(0).getGetItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(itemId, findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                             }
                             databaseAdded = true;
                             databaseBuyUpdated = true;
                         } else if (FoodOrderingCategeryItemDetailsLonestar.this.hasChoicesFor(categoryId, "true")) {
-                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getItemId())) {
+                            if (!FoodOrderingCategeryItemDetailsLonestar.this.itemId.equalsIgnoreCase(findByBuyId.get(0).getGetItemId())) {
                                 if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) <= Double.parseDouble(findByBuyId.get(0).getQuantityLimit())) {
                                     SubstringStorer.storeSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, findByBuyId.get(0).getOfferItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                                 } else {
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                     FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, itemId);
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                    FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                                 }
                             } else if (TextNumberParser.parseTextSubstring(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1) > Double.parseDouble(findByBuyId.get(0).getOfferQuantity())) {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getOfferItemId(), String.format("%.02f", NameValueParser.parseNValue(findByBuyId.get(0))));
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getOfferItemId(), FoodOrderingCategeryItemDetailsLonestar.this.quantityView.getText().toString().substring(1));
-                                TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                                TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                             } else {
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.deactivateByGetItemId(findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getItemId());
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetIdByGetId(categoryId, findByBuyId.get(0).getGetItemId());
                                 FoodOrderingCategeryItemDetailsLonestar.this.database.setBuyItemIdByGetId(categoryId, findByBuyId.get(0).getOfferItemId());
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
-                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getItemId(), ViewText.substringOf(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setOfferOnItem(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                                FoodOrderingCategeryItemDetailsLonestar.this.database.setGetItemPrice(findByBuyId.get(0).getGetItemId(), ViewText.substringFrom(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1));
                             }
                             databaseAdded = true;
                             databaseBuyUpdated = true;
@@ -4804,19 +4784,19 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 if (databaseBuyAdded) {
                     // It is safe to call get(0) here, because databaseBuyAdded is only set when
                     // findByGetId is non-empty.
-                    FoodOrderingCategeryItemDetailsLonestar.this.database.activateByGetItemId(findByGetId.get(0).getItemId());
+                    FoodOrderingCategeryItemDetailsLonestar.this.database.activateByGetItemId(findByGetId.get(0).getGetItemId());
                     // The total price comes from the stored row via parseTValue and is formatted
                     // with two decimals.
-                    FoodOrderingCategeryItemDetailsLonestar.this.database.setItemTotalPrice(findByGetId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByGetId.get(0))));
+                    FoodOrderingCategeryItemDetailsLonestar.this.database.setItemTotalPrice(findByGetId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByGetId.get(0))));
                 }
                 if (databaseBuyUpdated) {
                     // findByBuyId is non-null and non-empty here, because databaseBuyUpdated is
                     // only set after a non-empty "Order" lookup.
-                    FoodOrderingCategeryItemDetailsLonestar.this.database.activateByGetItemId(findByBuyId.get(0).getItemId());
-                    FoodOrderingCategeryItemDetailsLonestar.this.database.setItemTotalPrice(findByBuyId.get(0).getItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
+                    FoodOrderingCategeryItemDetailsLonestar.this.database.activateByGetItemId(findByBuyId.get(0).getGetItemId());
+                    FoodOrderingCategeryItemDetailsLonestar.this.database.setItemTotalPrice(findByBuyId.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(findByBuyId.get(0))));
                 } else {
                     FoodOrderingCategeryItemDetailsLonestar.this.database.activateByGetItemId(itemId);
-                    TextSuffixSaver.saveSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
+                    TextSuffixSaver.saveTextSuffix(FoodOrderingCategeryItemDetailsLonestar.this.quantityView, 1, FoodOrderingCategeryItemDetailsLonestar.this.database, itemId);
                 }
             } else if (cartItems != null) {
                 // Show the offers that apply to this menu; leave when none does.
@@ -4844,7 +4824,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             }
             // This is reached after any database write, when cartItems is null or empty, or when
             // no offer applies. The activity and the order mode are passed on.
-            FoodOrderingCategeryItemDetailsLonestar.relay(FoodOrderingCategeryItemDetailsLonestar.this, FoodOrderingCategeryItemDetailsLonestar.this.orderMode);
+            FoodOrderingCategeryItemDetailsLonestar.callHandleMessage(FoodOrderingCategeryItemDetailsLonestar.this, FoodOrderingCategeryItemDetailsLonestar.this.orderMode);
         }
     }
 
@@ -4862,13 +4842,13 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public String specialRequest;
 
-    public ArrayList<OptionGroupEntry> optionGroups;
+    public ArrayList<MenuItem2> optionGroups;
 
-    public ArrayList<OptionEntry> options;
+    public ArrayList<OptionItem> options;
 
     public ArrayList<HashMap<String, String>> sizeRows;
 
-    public HashMap<String, List<OptionChoice>> optionChoices;
+    public HashMap<String, List<CartItem>> optionChoices;
 
-    public ArrayList<HashMap<String, ArrayList<OptionEntry>>> groupedOptions;
+    public ArrayList<HashMap<String, ArrayList<OptionItem>>> groupedOptions;
 }

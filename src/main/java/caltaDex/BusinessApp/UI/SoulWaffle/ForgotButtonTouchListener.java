@@ -14,10 +14,10 @@ import android.widget.Button;
  * button from the colour and alpha settings held on userLogin.
  */
 public class ForgotButtonTouchListener implements View.OnTouchListener {
-	public final UserLogin.ForgotLinkClickListener parent;
+	public final ForgotPasswordClickListener parent;
 	public final Button targetButton;
 
-	public ForgotButtonTouchListener(UserLogin.ForgotLinkClickListener parent, Button targetButton) {
+	public ForgotButtonTouchListener(ForgotPasswordClickListener parent, Button targetButton) {
 		this.parent = parent;
 		this.targetButton = targetButton;
 	}

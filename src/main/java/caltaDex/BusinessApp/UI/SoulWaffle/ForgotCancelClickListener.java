@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener that closes the forgot dialog.
  */
 public class ForgotCancelClickListener implements View.OnClickListener {
-	public final UserLogin.ForgotLinkClickListener parent;
+	public final ForgotPasswordClickListener parent;
 
-	public ForgotCancelClickListener(UserLogin.ForgotLinkClickListener parent) {
+	public ForgotCancelClickListener(ForgotPasswordClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -14,10 +14,10 @@ import android.widget.Button;
  * resting style and fixed alpha from userLogin.
  */
 public class ForgotCancelTouchListener implements View.OnTouchListener {
-	public final UserLogin.ForgotLinkClickListener parent;
+	public final ForgotPasswordClickListener parent;
 	public final Button targetButton;
 
-	public ForgotCancelTouchListener(UserLogin.ForgotLinkClickListener parent, Button targetButton) {
+	public ForgotCancelTouchListener(ForgotPasswordClickListener parent, Button targetButton) {
 		this.parent = parent;
 		this.targetButton = targetButton;
 	}

@@ -16,9 +16,9 @@ import app.mapui.LoadingDialog;
  * retry notice when offline.
  */
 public class ForgotOkClickListener implements View.OnClickListener {
-	public final UserLogin.ForgotLinkClickListener parent;
+	public final ForgotPasswordClickListener parent;
 
-	public ForgotOkClickListener(UserLogin.ForgotLinkClickListener parent) {
+	public ForgotOkClickListener(ForgotPasswordClickListener parent) {
 		this.parent = parent;
 	}
 

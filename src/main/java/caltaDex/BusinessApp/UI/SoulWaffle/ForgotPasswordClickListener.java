@@ -20,10 +20,11 @@ import app.mapui.LoadingDialog;
  * when a connection is available.
  */
 public class ForgotPasswordClickListener implements View.OnClickListener {
-	public final UserLogin.ForgotLinkClickListener parent;
+	public final ForgotPasswordClickListener parent;
 
-	public ForgotPasswordClickListener(UserLogin.ForgotLinkClickListener parent) {
+	public ForgotPasswordClickListener(ForgotPasswordClickListener parent) {
 		this.parent = parent;
+		this.userLogin = parent.userLogin;
 	}
 
 	@Override
@@ -172,4 +173,11 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 			parent.userLogin.forgotDialog.show();
 		}
 	}
+
+    public final UserLogin userLogin;
+
+    public ForgotPasswordClickListener(UserLogin userLogin) {
+        this.userLogin = userLogin;
+        this.parent = this;
+    }
 }

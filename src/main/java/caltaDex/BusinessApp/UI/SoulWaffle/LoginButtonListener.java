@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import alerts.MessageDisplay;
+import app.alerts.ToastHelper;
 
 import app.mapui.LoadingDialog;
 
@@ -39,7 +39,7 @@ import org.w3c.dom.Element;
 public class LoginButtonListener implements View.OnClickListener {
     public final Button loginButton;
     public final EditText phoneField;
-    public final MenuLogin.LoginButtonHandler handler;
+    public final MenuLogin.PostLoginTask handler;
 
     @Override
     public void onClick(View view) {
@@ -102,14 +102,14 @@ public class LoginButtonListener implements View.OnClickListener {
                                 handler.progressHud.a();
                                 handler.login.canRetry = true;
                                 loginButton.setEnabled(true);
-                                MessageDisplay.show(handler.login, handler.login.authError, handler.login.fontStyle);
+                                ToastHelper.show(handler.login, handler.login.authError, handler.login.fontStyle);
                             } else {
                                 // dialog2 is dismissed whenever there is no auth error, even if
                                 // SuccessMsg is also empty. In that case no activity starts, and
                                 // the HUD, canRetry and the button are left as they are.
                                 handler.login.dialog2.dismiss();
                                 if (handler.login.successMsg != null && !handler.login.successMsg.equalsIgnoreCase("")) {
-                                    MessageDisplay.show(handler.login, handler.login.successMsg, handler.login.fontStyle);
+                                    ToastHelper.show(handler.login, handler.login.successMsg, handler.login.fontStyle);
                                     handler.progressHud.a();
                                     handler.login.canRetry = true;
                                     loginButton.setEnabled(true);
@@ -237,7 +237,7 @@ public class LoginButtonListener implements View.OnClickListener {
     /**
      * All three arguments are kept as given and used on every click. None of them may be null.
      */
-    public LoginButtonListener(MenuLogin.LoginButtonHandler loginbuttonhandler,Button button, EditText edittext) {
+    public LoginButtonListener(MenuLogin.PostLoginTask loginbuttonhandler,Button button, EditText edittext) {
         handler = loginbuttonhandler;
         loginButton = button;
         phoneField = edittext;

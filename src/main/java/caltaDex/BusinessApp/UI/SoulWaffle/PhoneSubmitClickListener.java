@@ -28,7 +28,7 @@ import org.w3c.dom.Element;
  */
 public class PhoneSubmitClickListener implements View.OnClickListener {
 	
-    public final MenuLogin.LoginButtonHandler loginButtonHandler;
+    public final MenuLogin.PostLoginTask loginButtonHandler;
     public final Button submitButton;
     public final EditText phoneField;
 
@@ -37,7 +37,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
      * is read from; UpdatePhoneClickListener and DialogBackKeyListener reach these through the
      * public fields.
      */
-    public PhoneSubmitClickListener(MenuLogin.LoginButtonHandler loginButtonHandler, Button button, EditText editText) {
+    public PhoneSubmitClickListener(MenuLogin.PostLoginTask loginButtonHandler, Button button, EditText editText) {
 		this.loginButtonHandler = loginButtonHandler;
 		submitButton = button;
 		phoneField = editText;

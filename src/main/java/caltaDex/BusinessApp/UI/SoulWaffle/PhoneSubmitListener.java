@@ -32,11 +32,11 @@ import org.w3c.dom.Element;
  * OrderView on success.
  */
 public class PhoneSubmitListener implements View.OnClickListener {
-  public final MenuLogin.LoginButtonHandler loginHandler;
-  public final Button button;
-  public final EditText phoneInput;
+  public MenuLogin.PostLoginTask loginHandler;
+  public Button button;
+  public EditText phoneInput;
 
-  public PhoneSubmitListener(MenuLogin.LoginButtonHandler loginHandler, Button button, EditText phoneInput) {
+  public PhoneSubmitListener(MenuLogin.PostLoginTask loginHandler, Button button, EditText phoneInput) {
     this.loginHandler = loginHandler;
     this.button = button;
     this.phoneInput = phoneInput;
@@ -221,6 +221,12 @@ public class PhoneSubmitListener implements View.OnClickListener {
     }
   }
 
+    public LoginButtonListener listener;
 
-
+/**
+ * The listener must be non-null. Its field, button and handler are read on every click.
+ */
+public PhoneSubmitListener(LoginButtonListener listener) {
+    this.listener = listener;
+}
 }

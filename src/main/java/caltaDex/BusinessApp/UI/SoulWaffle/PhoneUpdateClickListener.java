@@ -37,14 +37,14 @@ import org.w3c.dom.Element;
  */
 public class PhoneUpdateClickListener implements OnClickListener {
 
-	public final MenuLogin.LoginButtonHandler handler;
-	public final Button button;
-	public final EditText phoneInput;
+	public MenuLogin.PostLoginTask handler;
+	public Button button;
+	public EditText phoneInput;
 	/**
 	 * All three references are kept as given. The handler supplies the progress indicator and the
 	 * MenuLogin activity whose fields feed the request and the intent.
 	 */
-	public PhoneUpdateClickListener(MenuLogin.LoginButtonHandler handler,Button button,EditText phoneInput){
+	public PhoneUpdateClickListener(MenuLogin.PostLoginTask handler,Button button,EditText phoneInput){
 		this.handler = handler;
 		this.button = button;
 		this.phoneInput = phoneInput;
@@ -425,5 +425,11 @@ public class PhoneUpdateClickListener implements OnClickListener {
 				}
 			});
 		}
+	}
+
+	public SignInButtonClickListener parent;
+
+	public PhoneUpdateClickListener(SignInButtonClickListener parent) {
+		this.parent = parent;
 	}
 }

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.AppSettings;
+import app.menu.OrderSession;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,10 +39,10 @@ import org.w3c.dom.Element;
  * and, on success, opens OrderView with the stored order and style data.
  */
 public class PhoneUpdateClickListener2 implements View.OnClickListener {
-	public final MenuLogin.LoginButtonHandler owner;
+	public final MenuLogin.PostLoginTask owner;
 	public final EditText phoneText;
 	public final Button button;
-	public PhoneUpdateClickListener2(MenuLogin.LoginButtonHandler loginButtonHandler, Button button, EditText phoneInputField) {
+	public PhoneUpdateClickListener2(MenuLogin.PostLoginTask loginButtonHandler, Button button, EditText phoneInputField) {
 		this.owner = loginButtonHandler;
 		this.button = button;
 		this.phoneText = phoneInputField;
@@ -131,9 +132,9 @@ public class PhoneUpdateClickListener2 implements View.OnClickListener {
 								i.putExtra("UserEmail", owner.menuLogin.userEmail);
 								i.putExtra("City", AppSettings.city);
 								i.putExtra("State", AppSettings.state);
-								i.putExtra("Line1", AppSettings.line1);
-								i.putExtra("Line2", AppSettings.line2);
-								i.putExtra("Zip", AppSettings.zip);
+								i.putExtra("Line1", OrderSession.line1);
+								i.putExtra("Line2", OrderSession.line2);
+								i.putExtra("Zip", OrderSession.zip);
 								i.putExtra("AddressId1", owner.menuLogin.addressId1);
 								i.putExtra("BACKDUMMY", owner.menuLogin.backDummy);
 								i.putExtra("KEY_COMPANYID",

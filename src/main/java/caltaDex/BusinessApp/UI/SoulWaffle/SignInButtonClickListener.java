@@ -34,7 +34,7 @@ import org.w3c.dom.Element;
  */
 public class SignInButtonClickListener implements View.OnClickListener {
 	public final Button button;
-	public final MenuLogin.LoginButtonHandler handler;
+	public final MenuLogin.PostLoginTask handler;
 	public final EditText phoneField;
 
 	@Override
@@ -306,7 +306,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 		}
 	}
 
-	public SignInButtonClickListener(MenuLogin.LoginButtonHandler handler, Button button, EditText phoneField) {
+	public SignInButtonClickListener(MenuLogin.PostLoginTask handler, Button button, EditText phoneField) {
 		this.handler = handler;
 		this.button = button;
 		this.phoneField = phoneField;

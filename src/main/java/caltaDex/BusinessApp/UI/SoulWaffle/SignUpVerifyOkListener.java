@@ -54,7 +54,7 @@ class SignUpVerifyOkListener implements View.OnClickListener {
 
                     if (regId == null && regId.equalsIgnoreCase("")) {
                     } else {
-                        verifyListener.signUpDetails.updateDeviceUserInfo(regId, verifyListener.signUpDetails.userId);
+                        verifyListener.signUpDetails.updateUserDeviceInfo(regId, verifyListener.signUpDetails.userId);
                     }
                     if (verifyListener.signUpDetails.loginSource.equalsIgnoreCase("MenuLogin")) {
                         signinintent1 = new Intent(verifyListener.signUpDetails.getApplicationContext(), OrderView.class);

@@ -124,6 +124,9 @@ public class Signout extends Activity {
                             }
                         }
                         getSharedPreferences("Homesettings", 0);
+                        // The files are gone, but this process still holds the loaded sign-in preferences.
+                        getSharedPreferences("Signindetails", 0).edit().clear().commit();
+                        getSharedPreferences("SigninUserdetails", 0).edit().clear().commit();
                         Intent intent = new Intent(getApplicationContext(),
                                 CustomApp_Home.class);
                         startActivity(intent);

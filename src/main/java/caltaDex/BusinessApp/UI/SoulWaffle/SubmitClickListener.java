@@ -8,11 +8,12 @@ import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import validation.FieldValidator;
 
+import android.widget.EditText;
 public class SubmitClickListener implements View.OnClickListener {
-    public final String pendingStrings;
-    public final String deliveryRow;
-    public final String pickupLabelView;
-    public final EmailClub emailClub;
+    public String pendingStrings;
+    public String deliveryRow;
+    public String pickupLabelView;
+    public EmailClub emailClub;
 
     public SubmitClickListener(EmailClub emailClub, String pendingStrings, String deliveryRow, String pickupLabelView) {
         this.emailClub = emailClub;
@@ -73,5 +74,22 @@ public class SubmitClickListener implements View.OnClickListener {
      */
     public final void validateEmail(String email) {
         emailClub.emailValid = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public SubscribeClickListener listener;
+
+    public SubmitClickListener(SubscribeClickListener listener) {
+        this.listener = listener;
+    }
+    public MenuLogin menuLogin;
+    public EditText firstNameField;
+    public EditText lastNameField;
+    public EditText emailField;
+
+    public SubmitClickListener(MenuLogin paramAppLogin, EditText paramEditText1, EditText paramEditText2, EditText paramEditText3) {
+        this.menuLogin = paramAppLogin;
+        this.firstNameField = paramEditText1;
+        this.lastNameField = paramEditText2;
+        this.emailField = paramEditText3;
     }
 }

@@ -88,7 +88,7 @@ import java.util.regex.Pattern;
 
 import app.alerts.ToastHelper;
 import app.mapui.LoadingDialog;
-import app.display.DisplayUtils;
+import display.DisplayUtils;
 import app.drawable.AppUtils;
 import app.cart.ReverseGeocoder;
 import network.ResponseListener;
@@ -168,7 +168,7 @@ public class UserAddressEdit extends Activity {
         public void onResponse(JSONObject response, String method) {
             try {
                 handleExistingAddressResponse(response);
-                AppController.hideProgress();
+                AppController.dismissProgressHud();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class UserAddressEdit extends Activity {
 
         @Override
         public void onError() {
-            AppController.showProgress(UserAddressEdit.this);
+            AppController.showProgressHud(UserAddressEdit.this);
         }
     };
 
@@ -2201,7 +2201,7 @@ public class UserAddressEdit extends Activity {
         if (requestingLocationUpdates) {
             // Restarting updates only with fine location granted avoids calling
             // requestLocationUpdates without permission.
-            if (b0.a_2.a(UserAddressEdit.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(UserAddressEdit.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 startLocationUpdates();
             }
         }

@@ -3,13 +3,11 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.menu.AppSettings;
 import app.menu.IntentExtras;
 import app.menu.ReportsCallback;
-import app.menu.ReportsCallback2;
 import app.menu.ReportsListCallback;
 import app.menu.TextAppender;
 import app.menu.ToastOnFailure;
 import app.menu.UsersErrorCallback;
 import app.menu.UsersListErrorCallback;
-import app.menu.UsersListErrorHandler;
 import app.menu.UsersListResponseHandler;
 
 import app.drawable.AppUtils;
@@ -100,7 +98,7 @@ public class UsersList extends Activity {
 
 		// The header text is built from the intent's AppName before the stored preferences below
 		// replace that field, so the header keeps the intent's value followed by " Users".
-		TextAppender.append(new StringBuilder(), AppName, " Users", Header);
+		TextAppender.appendAndSet(new StringBuilder(), AppName, " Users", Header);
 		
 		NoProducts = (TextView) findViewById(R.id.NoProducts);
 		
@@ -332,7 +330,7 @@ public class UsersList extends Activity {
 	            jObjectloginval.put("EntityType", "Total");
 	        	
 	        	Request<JSONObject> newCustomerloginreq = new JsonObjectRequest(Request.Method.POST, url_orderoptions, jObjectloginval,
-	        			new UsersListResponseHandler(this), new UsersListErrorHandler(this));
+	        			new UsersListResponseHandler(this), new UsersListErrorCallback(this));
 	        	
 	        	// Volley's DefaultRetryPolicy arguments are an initial timeout of 0 ms, 1 retry,
 	        	// and a backoff multiplier of 1.0.
@@ -406,7 +404,7 @@ public static void requestUsersReportRetry(UsersList listOne) {
     	
     	// This variant hands results to ReportsCallback2 and failures to ToastOnFailure.
     	Request<JSONObject> newCustomerloginreq = new JsonObjectRequest(Request.Method.POST, url_orderoptions, jObjectloginval,
-    			new ReportsCallback2(listOne), new ToastOnFailure(listOne));
+    			new ReportsCallback(listOne), new ToastOnFailure(listOne));
     	newCustomerloginreq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
     	AppController.getInstance().addToRequestQueue(newCustomerloginreq);
     }

@@ -62,7 +62,7 @@ class VerifyButtonListener implements View.OnClickListener {
 
                     if (regId == null && regId.equalsIgnoreCase("")) {
                     } else {
-                        signUpDetails.updateDeviceUserInfo(regId, signUpDetails.userId);
+                        signUpDetails.updateUserDeviceInfo(regId, signUpDetails.userId);
                     }
                     if (signUpDetails.loginSource.equalsIgnoreCase("MenuLogin")) {
                         signinintent = new Intent(signUpDetails.getApplicationContext(), OrderView.class);

@@ -13,9 +13,9 @@ import validation.FieldValidator;
 
 public class VerifyCodeClickListener implements View.OnClickListener {
 
-    private final MenuLogin.VerifyCodeHandler parent;
+    private OtpSubmitClickListener parent;
 
-    public VerifyCodeClickListener(MenuLogin.VerifyCodeHandler parent) {
+    public VerifyCodeClickListener(OtpSubmitClickListener parent) {
         this.parent = parent;
     }
 
@@ -25,277 +25,288 @@ public class VerifyCodeClickListener implements View.OnClickListener {
         if (Internet_Service.isConnected) {
             LoadingDialog.dialog.cancel();
 
-            if (TextFieldHelper.textMatches(parent.codeField, "") || FieldValidator.checkType(parent.codeField) != 4 || parent.login.otpCode.equalsIgnoreCase("")) {
-                parent.login.submitButton.setEnabled(true);
-                parent.codeField.setError("Please Enter Valid Verification Code");
+            if (TextFieldHelper.textMatches(parent.codeInput, "") || FieldValidator.checkType(parent.codeInput) != 4 || parent.menuLogin.otpCode.equalsIgnoreCase("")) {
+                parent.menuLogin.submitButton.setEnabled(true);
+                parent.codeInput.setError("Please Enter Valid Verification Code");
             } else {
-                if (parent.login.otpCode.equalsIgnoreCase(parent.codeField.getText().toString())) {
-                    parent.dialog.dismiss();
-                    parent.login.submitButton.setEnabled(true);
-                    parent.login.dialog.dismiss();
-                    SharedPreferences rolenameLog = parent.login.getSharedPreferences("Rolename", 0);
+                if (parent.menuLogin.otpCode.equalsIgnoreCase(parent.codeInput.getText().toString())) {
+                    parent.alertDialog.dismiss();
+                    parent.menuLogin.submitButton.setEnabled(true);
+                    parent.menuLogin.dialog.dismiss();
+                    SharedPreferences rolenameLog = parent.menuLogin.getSharedPreferences("Rolename", 0);
                     SharedPreferences.Editor editor = rolenameLog.edit();
-                    editor.putString("emailid", parent.login.email);
+                    editor.putString("emailid", parent.menuLogin.email);
                     editor.commit();
 
-                    SharedPreferences Signindetails = parent.login.getSharedPreferences("Signindetails", 0);
+                    SharedPreferences Signindetails = parent.menuLogin.getSharedPreferences("Signindetails", 0);
                     SharedPreferences.Editor editor4 = Signindetails.edit();
                     editor4.putString("signinval", "Usertrue");
                     editor4.commit();
-                    SharedPreferences SigninUserdetails = parent.login.getSharedPreferences("SigninUserdetails", 0);
+                    SharedPreferences SigninUserdetails = parent.menuLogin.getSharedPreferences("SigninUserdetails", 0);
                     SharedPreferences.Editor editor5 = SigninUserdetails.edit();
-                    editor5.putString("UserId", parent.login.userId);
-                    editor5.putString("FirstName", parent.login.firstName);
-                    editor5.putString("LastName", parent.login.lastName);
-                    editor5.putString("UserEmail", parent.login.email);
+                    editor5.putString("UserId", parent.menuLogin.userId);
+                    editor5.putString("FirstName", parent.menuLogin.firstName);
+                    editor5.putString("LastName", parent.menuLogin.lastName);
+                    editor5.putString("UserEmail", parent.menuLogin.email);
                     editor5.commit();
 
-                    SharedPreferences firebaseprefs11 = parent.login.getSharedPreferences("CustomApp_firebase", 0);
+                    SharedPreferences firebaseprefs11 = parent.menuLogin.getSharedPreferences("CustomApp_firebase", 0);
                     String Regid = firebaseprefs11.getString("regId", "");
                     if (Regid != null && !Regid.equalsIgnoreCase("")) {
-                        parent.login.sendDeviceUserInfo(Regid, parent.login.userId);
+                        parent.menuLogin.sendDeviceUserInfo(Regid, parent.menuLogin.userId);
                     }
-                    if (parent.login.notificationId != null) {
-                        parent.login.verifyPromoCodeLimit(parent.login.notificationId, parent.login.userId);
+                    if (parent.menuLogin.notificationId != null) {
+                        parent.menuLogin.verifyPromoCodeLimit(parent.menuLogin.notificationId, parent.menuLogin.userId);
                     }
 
-                    SharedPreferences REQUIREUSERACCOUNT = parent.login.getSharedPreferences("REQUIREUSERACCOUNTYES", 0);
+                    SharedPreferences REQUIREUSERACCOUNT = parent.menuLogin.getSharedPreferences("REQUIREUSERACCOUNTYES", 0);
                     String Ptypelogin1 = REQUIREUSERACCOUNT.getString("REQUIREUSERACCOUNTYES", "NO");
 
-                    if (!(parent.login.guestFlag == 1) && !Ptypelogin1.equalsIgnoreCase("YES")) {
-                        if (parent.login.orderType.equalsIgnoreCase("Delivery")) {
+                    if (!(parent.menuLogin.guestFlag == 1) && !Ptypelogin1.equalsIgnoreCase("YES")) {
+                        if (parent.menuLogin.orderType.equalsIgnoreCase("Delivery")) {
 
 
-                            Intent orderView = new Intent(parent.login.getApplicationContext(), OrderView.class);
-                            orderView.putExtra("UserId", parent.login.userId);
-                            orderView.putExtra("KEY_COMPANYID", parent.login.companyId);
+                            Intent orderView = new Intent(parent.menuLogin.getApplicationContext(), OrderView.class);
+                            orderView.putExtra("UserId", parent.menuLogin.userId);
+                            orderView.putExtra("KEY_COMPANYID", parent.menuLogin.companyId);
                             orderView.putExtra("Guestlogin", "Guest");
-                            orderView.putExtra("UserEmail", parent.login.email);
-                            orderView.putExtra("BACKDUMMY", parent.login.backDummy);
-                            orderView.putExtra("FirstName", parent.login.firstName);
-                            orderView.putExtra("LastName", parent.login.lastName);
-                            orderView.putExtra("UserEmail", parent.login.email);
+                            orderView.putExtra("UserEmail", parent.menuLogin.email);
+                            orderView.putExtra("BACKDUMMY", parent.menuLogin.backDummy);
+                            orderView.putExtra("FirstName", parent.menuLogin.firstName);
+                            orderView.putExtra("LastName", parent.menuLogin.lastName);
+                            orderView.putExtra("UserEmail", parent.menuLogin.email);
                             orderView.putExtra("City", OrderSession.city);
                             orderView.putExtra("State", OrderSession.state);
                             orderView.putExtra("Line1", OrderSession.line1);
                             orderView.putExtra("Line2", OrderSession.line2);
                             orderView.putExtra("Zip", OrderSession.zip);
-                            orderView.putExtra("AddressId1", parent.login.addressId1);
-                            orderView.putExtra("AppId", parent.login.appId);
-                            orderView.putExtra("AddressId", parent.login.addressId);
-                            orderView.putExtra("CompanyName", parent.login.companyName);
-                            orderView.putExtra("LocationId", parent.login.locationId);
-                            orderView.putExtra("USERPHONENO", parent.login.phoneNo);
-                            orderView.putExtra("ForeColour", parent.login.foreColour);
-                            orderView.putExtra("Logo", parent.login.logo);
-                            orderView.putExtra("HeaderTextColor", parent.login.headerTextColor);
-                            orderView.putExtra("bgColor", parent.login.backgroundColor);
-                            orderView.putExtra("AppName", parent.login.appName);
-                            orderView.putExtra("ButtonTextColor", parent.login.buttonTextColor);
-                            orderView.putExtra("TabColor", parent.login.tabColor);
-                            orderView.putStringArrayListExtra("Name", parent.login.itemNames);
-                            orderView.putStringArrayListExtra("ItemTaxes", parent.login.itemTaxes);
-                            orderView.putStringArrayListExtra("itemCustomTax", parent.login.itemCustomTaxes);
-                            orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.login.itemCustomTaxLabels);
-                            orderView.putStringArrayListExtra("ItemUnitQty", parent.login.itemUnitQtys);
-                            orderView.putStringArrayListExtra("PriceType", parent.login.priceTypes);
-                            orderView.putStringArrayListExtra("UnitName", parent.login.unitNames);
-                            orderView.putStringArrayListExtra("Price", parent.login.prices);
-                            orderView.putStringArrayListExtra("Quantity", parent.login.quantities);
-                            orderView.putStringArrayListExtra("Id", parent.login.itemIds);
-                            orderView.putExtra("OrderType", parent.login.orderType);
-                            orderView.putExtra("TotalSum", parent.login.totalSum);
-                            orderView.putExtra("NOTE", parent.login.note);
-                            orderView.putExtra("FontSize", parent.login.fontSize);
-                            orderView.putExtra("FontStyle", parent.login.fontStyle);
-                            orderView.putExtra("FontWeight", parent.login.fontWeight);
-                            orderView.putExtra("ButtonFontSize", parent.login.buttonFontSize);
-                            orderView.putExtra("ButtonFontStyle", parent.login.buttonFontStyle);
-                            orderView.putExtra("ButtonFontWeight", parent.login.buttonFontWeight);
-                            orderView.putExtra("HeaderFontSize", parent.login.headerFontSize);
-                            orderView.putExtra("HeaderFontStyle", parent.login.headerFontStyle);
-                            orderView.putExtra("HeaderFontWeight", parent.login.headerFontWeight);
-                            orderView.putExtra("ORDER", parent.login.order);
-                            orderView.putExtra("TitleVisible", parent.login.titleVisible);
-                            orderView.putExtra("LogoVisible", parent.login.logoVisible);
-                            orderView.putExtra("USERPHONENO", parent.login.phoneNo);
-                            orderView.putExtra("PhoneNo", parent.login.phoneNo);
-                            parent.login.startActivity(orderView);
+                            orderView.putExtra("AddressId1", parent.menuLogin.addressId1);
+                            orderView.putExtra("AppId", parent.menuLogin.appId);
+                            orderView.putExtra("AddressId", parent.menuLogin.addressId);
+                            orderView.putExtra("CompanyName", parent.menuLogin.companyName);
+                            orderView.putExtra("LocationId", parent.menuLogin.locationId);
+                            orderView.putExtra("USERPHONENO", parent.menuLogin.phoneNo);
+                            orderView.putExtra("ForeColour", parent.menuLogin.foreColour);
+                            orderView.putExtra("Logo", parent.menuLogin.logo);
+                            orderView.putExtra("HeaderTextColor", parent.menuLogin.headerTextColor);
+                            orderView.putExtra("bgColor", parent.menuLogin.backgroundColor);
+                            orderView.putExtra("AppName", parent.menuLogin.appName);
+                            orderView.putExtra("ButtonTextColor", parent.menuLogin.buttonTextColor);
+                            orderView.putExtra("TabColor", parent.menuLogin.tabColor);
+                            orderView.putStringArrayListExtra("Name", parent.menuLogin.itemNames);
+                            orderView.putStringArrayListExtra("ItemTaxes", parent.menuLogin.itemTaxes);
+                            orderView.putStringArrayListExtra("itemCustomTax", parent.menuLogin.itemCustomTaxes);
+                            orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.menuLogin.itemCustomTaxLabels);
+                            orderView.putStringArrayListExtra("ItemUnitQty", parent.menuLogin.itemUnitQtys);
+                            orderView.putStringArrayListExtra("PriceType", parent.menuLogin.priceTypes);
+                            orderView.putStringArrayListExtra("UnitName", parent.menuLogin.unitNames);
+                            orderView.putStringArrayListExtra("Price", parent.menuLogin.prices);
+                            orderView.putStringArrayListExtra("Quantity", parent.menuLogin.quantities);
+                            orderView.putStringArrayListExtra("Id", parent.menuLogin.itemIds);
+                            orderView.putExtra("OrderType", parent.menuLogin.orderType);
+                            orderView.putExtra("TotalSum", parent.menuLogin.totalSum);
+                            orderView.putExtra("NOTE", parent.menuLogin.note);
+                            orderView.putExtra("FontSize", parent.menuLogin.fontSize);
+                            orderView.putExtra("FontStyle", parent.menuLogin.fontStyle);
+                            orderView.putExtra("FontWeight", parent.menuLogin.fontWeight);
+                            orderView.putExtra("ButtonFontSize", parent.menuLogin.buttonFontSize);
+                            orderView.putExtra("ButtonFontStyle", parent.menuLogin.buttonFontStyle);
+                            orderView.putExtra("ButtonFontWeight", parent.menuLogin.buttonFontWeight);
+                            orderView.putExtra("HeaderFontSize", parent.menuLogin.headerFontSize);
+                            orderView.putExtra("HeaderFontStyle", parent.menuLogin.headerFontStyle);
+                            orderView.putExtra("HeaderFontWeight", parent.menuLogin.headerFontWeight);
+                            orderView.putExtra("ORDER", parent.menuLogin.order);
+                            orderView.putExtra("TitleVisible", parent.menuLogin.titleVisible);
+                            orderView.putExtra("LogoVisible", parent.menuLogin.logoVisible);
+                            orderView.putExtra("USERPHONENO", parent.menuLogin.phoneNo);
+                            orderView.putExtra("PhoneNo", parent.menuLogin.phoneNo);
+                            parent.menuLogin.startActivity(orderView);
 
-                        } else if (parent.login.orderType.equalsIgnoreCase("Shipping")) {
-                            Intent orderView = new Intent(parent.login.getApplicationContext(), OrderView.class);
+                        } else if (parent.menuLogin.orderType.equalsIgnoreCase("Shipping")) {
+                            Intent orderView = new Intent(parent.menuLogin.getApplicationContext(), OrderView.class);
 
-                            orderView.putExtra("UserId", parent.login.userId);
-                            orderView.putExtra("KEY_COMPANYID", parent.login.companyId);
-                            orderView.putExtra("BACKDUMMY", parent.login.backDummy);
-                            orderView.putExtra("UserEmail", parent.login.email);
+                            orderView.putExtra("UserId", parent.menuLogin.userId);
+                            orderView.putExtra("KEY_COMPANYID", parent.menuLogin.companyId);
+                            orderView.putExtra("BACKDUMMY", parent.menuLogin.backDummy);
+                            orderView.putExtra("UserEmail", parent.menuLogin.email);
                             orderView.putExtra("Guestlogin", "Guest");
-                            orderView.putExtra("FirstName", parent.login.firstName);
-                            orderView.putExtra("LastName", parent.login.lastName);
-                            orderView.putExtra("UserEmail", parent.login.email);
+                            orderView.putExtra("FirstName", parent.menuLogin.firstName);
+                            orderView.putExtra("LastName", parent.menuLogin.lastName);
+                            orderView.putExtra("UserEmail", parent.menuLogin.email);
 
-                            orderView.putExtra("AppId", parent.login.appId);
-                            orderView.putExtra("PhoneNo", parent.login.phoneNo);
-                            orderView.putExtra("AddressId", parent.login.addressId);
-                            orderView.putExtra("CompanyName", parent.login.companyName);
-                            orderView.putExtra("LocationId", parent.login.locationId);
+                            orderView.putExtra("AppId", parent.menuLogin.appId);
+                            orderView.putExtra("PhoneNo", parent.menuLogin.phoneNo);
+                            orderView.putExtra("AddressId", parent.menuLogin.addressId);
+                            orderView.putExtra("CompanyName", parent.menuLogin.companyName);
+                            orderView.putExtra("LocationId", parent.menuLogin.locationId);
 
-                            orderView.putExtra("USERPHONENO", parent.login.phoneNo);
-                            orderView.putExtra("PhoneNo", parent.login.phoneNo);
+                            orderView.putExtra("USERPHONENO", parent.menuLogin.phoneNo);
+                            orderView.putExtra("PhoneNo", parent.menuLogin.phoneNo);
 
-                            orderView.putExtra("ForeColour", parent.login.foreColour);
-                            orderView.putExtra("Logo", parent.login.logo);
-                            orderView.putExtra("HeaderTextColor", parent.login.headerTextColor);
-                            orderView.putExtra("bgColor", parent.login.backgroundColor);
-                            orderView.putExtra("AppName", parent.login.appName);
-                            orderView.putExtra("ButtonTextColor", parent.login.buttonTextColor);
-                            orderView.putExtra("TabColor", parent.login.tabColor);
-                            orderView.putStringArrayListExtra("Name", parent.login.itemNames);
-                            orderView.putStringArrayListExtra("ItemTaxes", parent.login.itemTaxes);
-                            orderView.putStringArrayListExtra("itemCustomTax", parent.login.itemCustomTaxes);
-                            orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.login.itemCustomTaxLabels);
-                            orderView.putStringArrayListExtra("ItemUnitQty", parent.login.itemUnitQtys);
-                            orderView.putStringArrayListExtra("PriceType", parent.login.priceTypes);
-                            orderView.putStringArrayListExtra("UnitName", parent.login.unitNames);
-                            orderView.putStringArrayListExtra("Price", parent.login.prices);
-                            orderView.putStringArrayListExtra("Quantity", parent.login.quantities);
-                            orderView.putStringArrayListExtra("Id", parent.login.itemIds);
-                            orderView.putExtra("OrderType", parent.login.orderType);
-                            orderView.putExtra("TotalSum", parent.login.totalSum);
-                            orderView.putExtra("NOTE", parent.login.note);
+                            orderView.putExtra("ForeColour", parent.menuLogin.foreColour);
+                            orderView.putExtra("Logo", parent.menuLogin.logo);
+                            orderView.putExtra("HeaderTextColor", parent.menuLogin.headerTextColor);
+                            orderView.putExtra("bgColor", parent.menuLogin.backgroundColor);
+                            orderView.putExtra("AppName", parent.menuLogin.appName);
+                            orderView.putExtra("ButtonTextColor", parent.menuLogin.buttonTextColor);
+                            orderView.putExtra("TabColor", parent.menuLogin.tabColor);
+                            orderView.putStringArrayListExtra("Name", parent.menuLogin.itemNames);
+                            orderView.putStringArrayListExtra("ItemTaxes", parent.menuLogin.itemTaxes);
+                            orderView.putStringArrayListExtra("itemCustomTax", parent.menuLogin.itemCustomTaxes);
+                            orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.menuLogin.itemCustomTaxLabels);
+                            orderView.putStringArrayListExtra("ItemUnitQty", parent.menuLogin.itemUnitQtys);
+                            orderView.putStringArrayListExtra("PriceType", parent.menuLogin.priceTypes);
+                            orderView.putStringArrayListExtra("UnitName", parent.menuLogin.unitNames);
+                            orderView.putStringArrayListExtra("Price", parent.menuLogin.prices);
+                            orderView.putStringArrayListExtra("Quantity", parent.menuLogin.quantities);
+                            orderView.putStringArrayListExtra("Id", parent.menuLogin.itemIds);
+                            orderView.putExtra("OrderType", parent.menuLogin.orderType);
+                            orderView.putExtra("TotalSum", parent.menuLogin.totalSum);
+                            orderView.putExtra("NOTE", parent.menuLogin.note);
 
-                            orderView.putExtra("FontSize", parent.login.fontSize);
-                            orderView.putExtra("FontStyle", parent.login.fontStyle);
-                            orderView.putExtra("FontWeight", parent.login.fontWeight);
-                            orderView.putExtra("ButtonFontSize", parent.login.buttonFontSize);
-                            orderView.putExtra("ButtonFontStyle", parent.login.buttonFontStyle);
-                            orderView.putExtra("ButtonFontWeight", parent.login.buttonFontWeight);
-                            orderView.putExtra("HeaderFontSize", parent.login.headerFontSize);
-                            orderView.putExtra("HeaderFontStyle", parent.login.headerFontStyle);
-                            orderView.putExtra("HeaderFontWeight", parent.login.headerFontWeight);
-                            orderView.putExtra("TitleVisible", parent.login.titleVisible);
-                            orderView.putExtra("LogoVisible", parent.login.logoVisible);
+                            orderView.putExtra("FontSize", parent.menuLogin.fontSize);
+                            orderView.putExtra("FontStyle", parent.menuLogin.fontStyle);
+                            orderView.putExtra("FontWeight", parent.menuLogin.fontWeight);
+                            orderView.putExtra("ButtonFontSize", parent.menuLogin.buttonFontSize);
+                            orderView.putExtra("ButtonFontStyle", parent.menuLogin.buttonFontStyle);
+                            orderView.putExtra("ButtonFontWeight", parent.menuLogin.buttonFontWeight);
+                            orderView.putExtra("HeaderFontSize", parent.menuLogin.headerFontSize);
+                            orderView.putExtra("HeaderFontStyle", parent.menuLogin.headerFontStyle);
+                            orderView.putExtra("HeaderFontWeight", parent.menuLogin.headerFontWeight);
+                            orderView.putExtra("TitleVisible", parent.menuLogin.titleVisible);
+                            orderView.putExtra("LogoVisible", parent.menuLogin.logoVisible);
 
 
-                            parent.login.startActivity(orderView);
+                            parent.menuLogin.startActivity(orderView);
 
                         } else {
-                            Intent orderView = new Intent(parent.login.getApplicationContext(), OrderView.class);
-                            orderView.putExtra("UserId", parent.login.userId);
-                            orderView.putExtra("KEY_COMPANYID", parent.login.companyId);
+                            Intent orderView = new Intent(parent.menuLogin.getApplicationContext(), OrderView.class);
+                            orderView.putExtra("UserId", parent.menuLogin.userId);
+                            orderView.putExtra("KEY_COMPANYID", parent.menuLogin.companyId);
                             orderView.putExtra("Guestlogin", "Guest");
-                            orderView.putExtra("BACKDUMMY", parent.login.backDummy);
-                            orderView.putExtra("UserEmail", parent.login.email);
-                            orderView.putExtra("FirstName", parent.login.firstName);
-                            orderView.putExtra("LastName", parent.login.lastName);
-                            orderView.putExtra("UserEmail", parent.login.email);
+                            orderView.putExtra("BACKDUMMY", parent.menuLogin.backDummy);
+                            orderView.putExtra("UserEmail", parent.menuLogin.email);
+                            orderView.putExtra("FirstName", parent.menuLogin.firstName);
+                            orderView.putExtra("LastName", parent.menuLogin.lastName);
+                            orderView.putExtra("UserEmail", parent.menuLogin.email);
 
-                            orderView.putExtra("AppId", parent.login.appId);
-                            orderView.putExtra("PhoneNo", parent.login.phoneNo);
-                            orderView.putExtra("AddressId", parent.login.addressId);
-                            orderView.putExtra("CompanyName", parent.login.companyName);
-                            orderView.putExtra("LocationId", parent.login.locationId);
-                            orderView.putExtra("USERPHONENO", parent.login.phoneNo);
-                            orderView.putExtra("PhoneNo", parent.login.phoneNo);
+                            orderView.putExtra("AppId", parent.menuLogin.appId);
+                            orderView.putExtra("PhoneNo", parent.menuLogin.phoneNo);
+                            orderView.putExtra("AddressId", parent.menuLogin.addressId);
+                            orderView.putExtra("CompanyName", parent.menuLogin.companyName);
+                            orderView.putExtra("LocationId", parent.menuLogin.locationId);
+                            orderView.putExtra("USERPHONENO", parent.menuLogin.phoneNo);
+                            orderView.putExtra("PhoneNo", parent.menuLogin.phoneNo);
 
-                            orderView.putExtra("ForeColour", parent.login.foreColour);
-                            orderView.putExtra("Logo", parent.login.logo);
-                            orderView.putExtra("HeaderTextColor", parent.login.headerTextColor);
-                            orderView.putExtra("bgColor", parent.login.backgroundColor);
-                            orderView.putExtra("AppName", parent.login.appName);
-                            orderView.putExtra("ButtonTextColor", parent.login.buttonTextColor);
-                            orderView.putExtra("TabColor", parent.login.tabColor);
-                            orderView.putStringArrayListExtra("Name", parent.login.itemNames);
-                            orderView.putStringArrayListExtra("ItemTaxes", parent.login.itemTaxes);
-                            orderView.putStringArrayListExtra("itemCustomTax", parent.login.itemCustomTaxes);
-                            orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.login.itemCustomTaxLabels);
-                            orderView.putStringArrayListExtra("ItemUnitQty", parent.login.itemUnitQtys);
-                            orderView.putStringArrayListExtra("PriceType", parent.login.priceTypes);
-                            orderView.putStringArrayListExtra("UnitName", parent.login.unitNames);
-                            orderView.putStringArrayListExtra("Price", parent.login.prices);
-                            orderView.putStringArrayListExtra("Quantity", parent.login.quantities);
-                            orderView.putStringArrayListExtra("Id", parent.login.itemIds);
-                            orderView.putExtra("OrderType", parent.login.orderType);
-                            orderView.putExtra("TotalSum", parent.login.totalSum);
-                            orderView.putExtra("NOTE", parent.login.note);
+                            orderView.putExtra("ForeColour", parent.menuLogin.foreColour);
+                            orderView.putExtra("Logo", parent.menuLogin.logo);
+                            orderView.putExtra("HeaderTextColor", parent.menuLogin.headerTextColor);
+                            orderView.putExtra("bgColor", parent.menuLogin.backgroundColor);
+                            orderView.putExtra("AppName", parent.menuLogin.appName);
+                            orderView.putExtra("ButtonTextColor", parent.menuLogin.buttonTextColor);
+                            orderView.putExtra("TabColor", parent.menuLogin.tabColor);
+                            orderView.putStringArrayListExtra("Name", parent.menuLogin.itemNames);
+                            orderView.putStringArrayListExtra("ItemTaxes", parent.menuLogin.itemTaxes);
+                            orderView.putStringArrayListExtra("itemCustomTax", parent.menuLogin.itemCustomTaxes);
+                            orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.menuLogin.itemCustomTaxLabels);
+                            orderView.putStringArrayListExtra("ItemUnitQty", parent.menuLogin.itemUnitQtys);
+                            orderView.putStringArrayListExtra("PriceType", parent.menuLogin.priceTypes);
+                            orderView.putStringArrayListExtra("UnitName", parent.menuLogin.unitNames);
+                            orderView.putStringArrayListExtra("Price", parent.menuLogin.prices);
+                            orderView.putStringArrayListExtra("Quantity", parent.menuLogin.quantities);
+                            orderView.putStringArrayListExtra("Id", parent.menuLogin.itemIds);
+                            orderView.putExtra("OrderType", parent.menuLogin.orderType);
+                            orderView.putExtra("TotalSum", parent.menuLogin.totalSum);
+                            orderView.putExtra("NOTE", parent.menuLogin.note);
 
-                            orderView.putExtra("FontSize", parent.login.fontSize);
-                            orderView.putExtra("FontStyle", parent.login.fontStyle);
-                            orderView.putExtra("FontWeight", parent.login.fontWeight);
-                            orderView.putExtra("ButtonFontSize", parent.login.buttonFontSize);
-                            orderView.putExtra("ButtonFontStyle", parent.login.buttonFontStyle);
-                            orderView.putExtra("ButtonFontWeight", parent.login.buttonFontWeight);
-                            orderView.putExtra("HeaderFontSize", parent.login.headerFontSize);
-                            orderView.putExtra("HeaderFontStyle", parent.login.headerFontStyle);
-                            orderView.putExtra("HeaderFontWeight", parent.login.headerFontWeight);
-                            orderView.putExtra("TitleVisible", parent.login.titleVisible);
-                            orderView.putExtra("LogoVisible", parent.login.logoVisible);
+                            orderView.putExtra("FontSize", parent.menuLogin.fontSize);
+                            orderView.putExtra("FontStyle", parent.menuLogin.fontStyle);
+                            orderView.putExtra("FontWeight", parent.menuLogin.fontWeight);
+                            orderView.putExtra("ButtonFontSize", parent.menuLogin.buttonFontSize);
+                            orderView.putExtra("ButtonFontStyle", parent.menuLogin.buttonFontStyle);
+                            orderView.putExtra("ButtonFontWeight", parent.menuLogin.buttonFontWeight);
+                            orderView.putExtra("HeaderFontSize", parent.menuLogin.headerFontSize);
+                            orderView.putExtra("HeaderFontStyle", parent.menuLogin.headerFontStyle);
+                            orderView.putExtra("HeaderFontWeight", parent.menuLogin.headerFontWeight);
+                            orderView.putExtra("TitleVisible", parent.menuLogin.titleVisible);
+                            orderView.putExtra("LogoVisible", parent.menuLogin.logoVisible);
 
-                            parent.login.startActivity(orderView);
+                            parent.menuLogin.startActivity(orderView);
                         }
                     } else {
-                        Intent orderView = new Intent(parent.login.getApplicationContext(), SubmitOrder.class);
-                        orderView.putExtra("UserId", parent.login.userId);
-                        orderView.putExtra("KEY_COMPANYID", parent.login.companyId);
+                        Intent orderView = new Intent(parent.menuLogin.getApplicationContext(), SubmitOrder.class);
+                        orderView.putExtra("UserId", parent.menuLogin.userId);
+                        orderView.putExtra("KEY_COMPANYID", parent.menuLogin.companyId);
                         orderView.putExtra("Guestlogin", "Guest");
-                        orderView.putExtra("UserEmail", parent.login.email);
-                        orderView.putExtra("BACKDUMMY", parent.login.backDummy);
-                        orderView.putExtra("FirstName", parent.login.firstName);
-                        orderView.putExtra("LastName", parent.login.lastName);
-                        orderView.putExtra("UserEmail", parent.login.email);
+                        orderView.putExtra("UserEmail", parent.menuLogin.email);
+                        orderView.putExtra("BACKDUMMY", parent.menuLogin.backDummy);
+                        orderView.putExtra("FirstName", parent.menuLogin.firstName);
+                        orderView.putExtra("LastName", parent.menuLogin.lastName);
+                        orderView.putExtra("UserEmail", parent.menuLogin.email);
                         orderView.putExtra("City", OrderSession.city);
                         orderView.putExtra("State", OrderSession.state);
                         orderView.putExtra("Line1", OrderSession.line1);
                         orderView.putExtra("Line2", OrderSession.line2);
                         orderView.putExtra("Zip", OrderSession.zip);
-                        orderView.putExtra("AddressId1", parent.login.addressId1);
-                        orderView.putExtra("AppId", parent.login.appId);
-                        orderView.putExtra("PhoneNo", parent.login.phoneNo);
-                        orderView.putExtra("AddressId", parent.login.addressId);
-                        orderView.putExtra("CompanyName", parent.login.companyName);
-                        orderView.putExtra("LocationId", parent.login.locationId);
-                        orderView.putExtra("USERPHONENO", parent.login.phoneNo);
-                        orderView.putExtra("ForeColour", parent.login.foreColour);
-                        orderView.putExtra("Logo", parent.login.logo);
-                        orderView.putExtra("HeaderTextColor", parent.login.headerTextColor);
-                        orderView.putExtra("bgColor", parent.login.backgroundColor);
-                        orderView.putExtra("AppName", parent.login.appName);
-                        orderView.putExtra("ButtonTextColor", parent.login.buttonTextColor);
-                        orderView.putExtra("TabColor", parent.login.tabColor);
-                        orderView.putStringArrayListExtra("Name", parent.login.itemNames);
-                        orderView.putStringArrayListExtra("ItemTaxes", parent.login.itemTaxes);
-                        orderView.putStringArrayListExtra("itemCustomTax", parent.login.itemCustomTaxes);
-                        orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.login.itemCustomTaxLabels);
-                        orderView.putStringArrayListExtra("ItemUnitQty", parent.login.itemUnitQtys);
-                        orderView.putStringArrayListExtra("PriceType", parent.login.priceTypes);
-                        orderView.putStringArrayListExtra("UnitName", parent.login.unitNames);
-                        orderView.putStringArrayListExtra("Price", parent.login.prices);
-                        orderView.putStringArrayListExtra("Quantity", parent.login.quantities);
-                        orderView.putStringArrayListExtra("Id", parent.login.itemIds);
-                        orderView.putExtra("OrderType", parent.login.orderType);
-                        orderView.putExtra("TotalSum", parent.login.totalSum);
-                        orderView.putExtra("NOTE", parent.login.note);
+                        orderView.putExtra("AddressId1", parent.menuLogin.addressId1);
+                        orderView.putExtra("AppId", parent.menuLogin.appId);
+                        orderView.putExtra("PhoneNo", parent.menuLogin.phoneNo);
+                        orderView.putExtra("AddressId", parent.menuLogin.addressId);
+                        orderView.putExtra("CompanyName", parent.menuLogin.companyName);
+                        orderView.putExtra("LocationId", parent.menuLogin.locationId);
+                        orderView.putExtra("USERPHONENO", parent.menuLogin.phoneNo);
+                        orderView.putExtra("ForeColour", parent.menuLogin.foreColour);
+                        orderView.putExtra("Logo", parent.menuLogin.logo);
+                        orderView.putExtra("HeaderTextColor", parent.menuLogin.headerTextColor);
+                        orderView.putExtra("bgColor", parent.menuLogin.backgroundColor);
+                        orderView.putExtra("AppName", parent.menuLogin.appName);
+                        orderView.putExtra("ButtonTextColor", parent.menuLogin.buttonTextColor);
+                        orderView.putExtra("TabColor", parent.menuLogin.tabColor);
+                        orderView.putStringArrayListExtra("Name", parent.menuLogin.itemNames);
+                        orderView.putStringArrayListExtra("ItemTaxes", parent.menuLogin.itemTaxes);
+                        orderView.putStringArrayListExtra("itemCustomTax", parent.menuLogin.itemCustomTaxes);
+                        orderView.putStringArrayListExtra("itemCustomTaxLabel", parent.menuLogin.itemCustomTaxLabels);
+                        orderView.putStringArrayListExtra("ItemUnitQty", parent.menuLogin.itemUnitQtys);
+                        orderView.putStringArrayListExtra("PriceType", parent.menuLogin.priceTypes);
+                        orderView.putStringArrayListExtra("UnitName", parent.menuLogin.unitNames);
+                        orderView.putStringArrayListExtra("Price", parent.menuLogin.prices);
+                        orderView.putStringArrayListExtra("Quantity", parent.menuLogin.quantities);
+                        orderView.putStringArrayListExtra("Id", parent.menuLogin.itemIds);
+                        orderView.putExtra("OrderType", parent.menuLogin.orderType);
+                        orderView.putExtra("TotalSum", parent.menuLogin.totalSum);
+                        orderView.putExtra("NOTE", parent.menuLogin.note);
 
-                        orderView.putExtra("FontSize", parent.login.fontSize);
-                        orderView.putExtra("FontStyle", parent.login.fontStyle);
-                        orderView.putExtra("FontWeight", parent.login.fontWeight);
-                        orderView.putExtra("ButtonFontSize", parent.login.buttonFontSize);
-                        orderView.putExtra("ButtonFontStyle", parent.login.buttonFontStyle);
-                        orderView.putExtra("ButtonFontWeight", parent.login.buttonFontWeight);
-                        orderView.putExtra("HeaderFontSize", parent.login.headerFontSize);
-                        orderView.putExtra("HeaderFontStyle", parent.login.headerFontStyle);
-                        orderView.putExtra("HeaderFontWeight", parent.login.headerFontWeight);
-                        orderView.putExtra("ORDER", parent.login.order);
-                        orderView.putExtra("TitleVisible", parent.login.titleVisible);
-                        orderView.putExtra("LogoVisible", parent.login.logoVisible);
-                        parent.login.startActivity(orderView);
+                        orderView.putExtra("FontSize", parent.menuLogin.fontSize);
+                        orderView.putExtra("FontStyle", parent.menuLogin.fontStyle);
+                        orderView.putExtra("FontWeight", parent.menuLogin.fontWeight);
+                        orderView.putExtra("ButtonFontSize", parent.menuLogin.buttonFontSize);
+                        orderView.putExtra("ButtonFontStyle", parent.menuLogin.buttonFontStyle);
+                        orderView.putExtra("ButtonFontWeight", parent.menuLogin.buttonFontWeight);
+                        orderView.putExtra("HeaderFontSize", parent.menuLogin.headerFontSize);
+                        orderView.putExtra("HeaderFontStyle", parent.menuLogin.headerFontStyle);
+                        orderView.putExtra("HeaderFontWeight", parent.menuLogin.headerFontWeight);
+                        orderView.putExtra("ORDER", parent.menuLogin.order);
+                        orderView.putExtra("TitleVisible", parent.menuLogin.titleVisible);
+                        orderView.putExtra("LogoVisible", parent.menuLogin.logoVisible);
+                        parent.menuLogin.startActivity(orderView);
                     }
                 } else {
-                    parent.login.submitButton.setEnabled(true);
-                    parent.codeField.setError("Please Enter Valid Verification Code");
+                    parent.menuLogin.submitButton.setEnabled(true);
+                    parent.codeInput.setError("Please Enter Valid Verification Code");
 
                 }
             }
         }
+    }
+
+    public VerifyButtonClickListener verifyButtonListener;
+
+    public VerifyCodeClickListener(VerifyButtonClickListener verifyButtonListener) {
+        this.verifyButtonListener = verifyButtonListener;
+    }
+    public OtpClickListener owner;
+
+    public VerifyCodeClickListener(OtpClickListener owner) {
+        this.owner = owner;
     }
 }

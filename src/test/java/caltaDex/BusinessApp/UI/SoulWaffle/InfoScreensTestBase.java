@@ -28,23 +28,6 @@ import webservice.WebServiceStandIn;
  * (what the start and home screens store), and the online flags Internet_Service sets.
  */
 public abstract class InfoScreensTestBase {
-    /**
-     * The libraries' R classes (view tags, attributes) are only reached from library bytecode;
-     * naming them here has javac build them from the generated R sources as well.
-     */
-    static final Class<?>[] LIBRARY_R = {
-            androidx.activity.R.class, androidx.appcompat.R.class, androidx.appcompat.resources.R.class,
-            androidx.cardview.R.class, androidx.constraintlayout.widget.R.class,
-            androidx.coordinatorlayout.R.class, androidx.core.R.class, androidx.customview.R.class,
-            androidx.customview.poolingcontainer.R.class, androidx.drawerlayout.R.class,
-            androidx.dynamicanimation.R.class, androidx.fragment.R.class, androidx.legacy.coreutils.R.class,
-            androidx.lifecycle.runtime.R.class, androidx.lifecycle.viewmodel.R.class,
-            androidx.loader.R.class, androidx.recyclerview.R.class, androidx.savedstate.R.class,
-            androidx.startup.R.class, androidx.swiperefreshlayout.R.class, androidx.transition.R.class,
-            androidx.vectordrawable.R.class, androidx.vectordrawable.animated.R.class,
-            androidx.viewpager2.R.class, com.bumptech.glide.R.class, com.google.android.gms.common.R.class,
-            com.google.android.material.R.class, com.hbb20.R.class, com.karumi.dexter.R.class};
-
     protected WebServiceStandIn standIn;
     protected Application app;
 

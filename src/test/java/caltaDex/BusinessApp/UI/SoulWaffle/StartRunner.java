@@ -86,7 +86,7 @@ public class StartRunner {
             // By name, so that this runner builds (and says so) while the launcher is out of the build.
             launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
-            settle(Long.getLong("start.wait", 8000));
+            settle(Long.getLong("start.wait", 8000), true);
             show("start");
             for (String step : steps.split(";")) {
                 step = step.trim();
@@ -95,7 +95,8 @@ public class StartRunner {
                 }
                 try {
                     long wait = doStep(step);
-                    settle(wait);
+                    // A wait step runs its whole time; any other step until the screen stays the same.
+                    settle(wait, !step.toLowerCase().startsWith("wait"));
                 } catch (Throwable t) {
                     say("step " + step + " failed: " + t);
                     if (!(t instanceof IllegalArgumentException || t instanceof IllegalStateException)) {
@@ -147,7 +148,7 @@ public class StartRunner {
     }
 
     /** Runs the main looper (its clock 5x real time) until the screen stays the same, following intents. */
-    private void settle(long maxMs) {
+    private void settle(long maxMs, boolean untilQuiet) {
         long end = System.currentTimeMillis() + maxMs;
         long quietSince = System.currentTimeMillis();
         String last = "";
@@ -164,7 +165,7 @@ public class StartRunner {
             }
             if (changed) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > Long.getLong("start.quiet", 1500)) {
+            } else if (untilQuiet && System.currentTimeMillis() - quietSince > Long.getLong("start.quiet", 1500)) {
                 return;
             }
             try {

@@ -1,0 +1,6 @@
+package viewcompat;
+
+/** What is kept per view while it animates (its elevation offset). */
+public class ViewMetadata {
+    public float offset;
+}
