@@ -35,4 +35,8 @@ public interface OfferService {
 
     @GET("MobileAppService.svc/json/GetCrossSellChoicesByItemId")
     ApiCall<ChoiceResponse> getChoices(@Query("ItemId") String itemId, @Query("APIKEY") String apiKey);
+
+    @GET("AppNotificationService.svc/json/GetNotificationsByDeviceId")
+    ApiCall<models.NotificationsResponse> fetchNotifications(@Query("APIKEY") String apiKey, @Query("DeviceId") String deviceId,
+                                                             @Query("AppId") String appId);
 }

@@ -1,5 +1,8 @@
 package xml;
 
+import android.content.Context;
+import android.media.MediaPlayer;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -19,8 +22,35 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * Reads the XML answers of the web services: parses a string into a DOM Document and gives the text
  * of an element's first descendant with a given tag ("" when there is none). The several method
  * names are the ones the screens call; each pair does the same.
+ * It also holds the alert-sound player of the notifications (the shrunk code merged the two):
+ * {@link #play(Context)} plays the bundled "tone", {@link #stop()} stops it when the notification
+ * is swiped away.
  */
 public class XmlParser {
+
+    /** The alert-sound player; null until {@link #play(Context)} first runs. */
+    public static MediaPlayer mediaPlayer;
+
+    /** Plays the bundled notification tone once, on a fresh player. */
+    public static void play(Context context) {
+        stop();
+        mediaPlayer = MediaPlayer.create(context, caltaDex.BusinessApp.UI.SoulWaffle.R.raw.tone);
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(false);
+            mediaPlayer.start();
+        }
+    }
+
+    /** Stops and releases the alert sound, if one is playing. */
+    public static void stop() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
 
     public XmlParser() {
     }

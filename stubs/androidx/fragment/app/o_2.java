@@ -65,6 +65,12 @@ public class o_2 extends Fragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        d0();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         Y();
@@ -130,6 +136,11 @@ public class o_2 extends Fragment {
 
     /** onStart */
     public void c0() {
+        O = true;
+    }
+
+    /** onStop */
+    public void d0() {
         O = true;
     }
 

@@ -3,18 +3,16 @@ package app.alert;
 import android.content.IntentSender;
 import android.location.Location;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateOptions;
+import d7.a_2;
+import d7.c_2;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
 import java.util.Objects;
 
-import playcore.SuccessListener;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class HomeCallback implements SuccessListener, OnSuccessListener {
+public final class HomeCallback implements OnSuccessListener {
 
     public final int kind;
    
@@ -36,7 +34,7 @@ public final class HomeCallback implements SuccessListener, OnSuccessListener {
                 break;
             case 2:
                 CustomApp_Home updateHome = this.home;
-                UpdateInfo availableInfo = (UpdateInfo) result;
+                a_2 availableInfo = (a_2) result;
                 this.handleUpdateAvailable(updateHome, availableInfo);
                 break;
              case 1:
@@ -46,7 +44,7 @@ public final class HomeCallback implements SuccessListener, OnSuccessListener {
                break;
             case 0:
                 CustomApp_Home progressHome = this.home;
-                UpdateInfo progressInfo = (UpdateInfo) result;
+                a_2 progressInfo = (a_2) result;
                this.handleUpdateInProgress(progressHome, progressInfo);
                break;
         }
@@ -69,15 +67,15 @@ public final class HomeCallback implements SuccessListener, OnSuccessListener {
           activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, null);
     }
 
-    void handleUpdateInProgress(CustomApp_Home activity, UpdateInfo updateInfo){
+    void handleUpdateInProgress(CustomApp_Home activity, a_2 updateInfo){
         boolean bool = CustomApp_Home.isAppVersionReady;
            Objects.requireNonNull(activity);
            // Only this availability value starts the update flow. Any other value does nothing.
-           if(updateInfo.availability == 3){
+           if(updateInfo.a == 3){
                try
                {
                    // A failed intent is only logged, so the update is silently skipped.
-                   activity.configClient.startUpdateFlowForType(updateInfo, 1, activity, activity.requestCode);
+                   activity.configClient.e(updateInfo, 1, activity, activity.requestCode);
                }catch(IntentSender.SendIntentException e)
                {
                    e.printStackTrace();
@@ -101,17 +99,17 @@ public final class HomeCallback implements SuccessListener, OnSuccessListener {
                activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, null);
     }
 
-     void handleUpdateAvailable(CustomApp_Home activity, UpdateInfo updateInfo){
+     void handleUpdateAvailable(CustomApp_Home activity, a_2 updateInfo){
         boolean bool = CustomApp_Home.isAppVersionReady;
         Objects.requireNonNull(activity);
         // An update is offered only when this availability holds and update type 1 is allowed.
-        if(updateInfo.availability == 2 && updateInfo.isTypeAllowed(1))
+        if(updateInfo.a == 2 && updateInfo.a(1))
         {
             try
             {
-                UpdateOptions.Builder builder = UpdateOptions.newBuilder(1);
-                builder.setAllowAssetPackDeletion(true);
-                activity.configClient.startUpdateFlowWithOptions(updateInfo, activity, builder.build(), activity.requestCode);
+                c_2.a_2 builder = c_2.c(1);
+                builder.b(true);
+                activity.configClient.b(updateInfo, activity, builder.a(), activity.requestCode);
             }
             catch(IntentSender.SendIntentException e)
             {

@@ -1,6 +1,5 @@
 package app.cart;
 
-import app.menu2.ButtonListAdapter;
 import app.drawable.AppUtils;
 import app.menu.AnimationHelper;
 import app.menu.ButtonBackgroundHelper;

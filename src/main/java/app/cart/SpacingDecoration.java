@@ -28,18 +28,18 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Position taken from the layout manager; the first item gets no top gap so spacing
         // appears only between items.
-        int position = layoutManager.Q(view);
+        int position = layoutManager.getPosition(view);
 
         if (position != 0)
             outRect.top = topSpacing;
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Prepare paint for dividers
         Paint paint = new Paint();
         // parseColor throws IllegalArgumentException if colorHex is not a valid color string, on

@@ -31,7 +31,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-    int position = lp.a();
+    int position = lp.getViewLayoutPosition();
 
        // Resetting first means any type that sets nothing gets zero offsets.
        outRect.set(0, 0, 0, 0);
@@ -60,12 +60,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
            }
            else if (layoutType.equalsIgnoreCase("Template11")) {
 
-               int count = parent.J(view);
+               int count = parent.getChildAdapterPosition(view);
 
 
-               // Where K(view) is 0, only the bottom gets spacing. After that, even J counts get
+               // Where the layout position is 0, only the bottom gets spacing. After that, even adapter positions get
                // left spacing and odd ones get right spacing, which is the reverse of Template9.
-               if (parent.K(view) ==0) {
+               if (parent.getChildLayoutPosition(view) ==0) {
                    outRect.set(0, 0, 0, spacing);
                }
                else if (count % 2 == 0) {
@@ -79,7 +79,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
            }
            else if (layoutType.equalsIgnoreCase("Template9")) {
 
-               int count = parent.J(view);
+               int count = parent.getChildAdapterPosition(view);
                // Even J counts get right spacing and odd ones get left spacing.
                if (count % 2 == 0) {
                    outRect.set(0, spacing, spacing, spacing);
@@ -92,10 +92,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
            }
            else {
 
-               int count = parent.J(view);
-               // Where K(view) is 0 or 1 there is no top spacing. Left or right spacing alternates
-               // by the parity of the J count.
-               if (parent.K(view) == 0 || parent.K(view) == 1) {
+               int count = parent.getChildAdapterPosition(view);
+               // Where the layout position is 0 or 1 there is no top spacing. Left or right spacing alternates
+               // by the parity of the adapter position.
+               if (parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view) == 1) {
                    if (count % 2 == 0) {
                        outRect.set(0, 0, spacing, spacing);
                    } else {

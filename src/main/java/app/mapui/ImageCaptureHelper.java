@@ -18,7 +18,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -70,14 +69,11 @@ public class ImageCaptureHelper {
 
     public final void showDialog(String msg, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams p = builder.a;
-        p.f = msg;
-        p.g = "OK";
-        p.h = listener;
-        p.i = "Cancel";
-        p.j = null;
+        builder.setMessage(msg);
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", null);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

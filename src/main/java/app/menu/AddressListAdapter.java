@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.PriceFormatter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -159,23 +158,23 @@ public // Outer class
 				StringBuilder builder = new StringBuilder();
 				// The nested calls build from the innermost out: Line1, then State, then City,
 				// then Zip, for example "1 Main St, CA, Austin 78701".
-				address = builder.append((String) PriceFormatter.appendAndGet(
+				address = builder.append((String) StringMapLookup.appendAndGet(
 						builder,
-						(String) PriceFormatter.appendAndGet(
+						(String) StringMapLookup.appendAndGet(
 								builder,
-								(String) PriceFormatter.appendAndGet(
+								(String) StringMapLookup.appendAndGet(
 										builder, song.get("Line1"), ", ",
 										song, "State"),
 								", ", song, "City"), " ", song, "Zip")).toString();
 			} else {
 				StringBuilder builder = new StringBuilder();
-				address = builder.append((String) PriceFormatter.appendAndGet(
+				address = builder.append((String) StringMapLookup.appendAndGet(
 						builder,
-						(String) PriceFormatter.appendAndGet(
+						(String) StringMapLookup.appendAndGet(
 								builder,
-								(String) PriceFormatter.appendAndGet(
+								(String) StringMapLookup.appendAndGet(
 										builder,
-										(String) PriceFormatter.appendAndGet(
+										(String) StringMapLookup.appendAndGet(
 												builder, song.get("Line1"), ", ",
 												song, "Line2"), ", ", song, "State"),
 								", ", song, "City"), " ", song, "Zip")).toString();

@@ -22,7 +22,7 @@ public class AddressPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        addressEdit.locationUpdatesActive = true;
+        addressEdit.requestingLocationUpdates = true;
         addressEdit.startLocationUpdates();
 
     }

@@ -17,14 +17,14 @@ public class AddressSuggestionClickListener2 implements AdapterView.OnItemClickL
             // The popup is closed before the field is re-enabled, so the user can edit the chosen
             // value.
             this.addressEdit.activePopup.dismiss();
-            this.addressEdit.countryInput.setEnabled(true);
+            this.addressEdit.countryEdit.setEnabled(true);
             // The row view must be a TextView.
             TextView countryEntry = (TextView) view;
             String suggestedCountry = countryEntry.getText().toString();
-            this.addressEdit.countryInput.setText(suggestedCountry);
+            this.addressEdit.countryEdit.setText(suggestedCountry);
             try {
                 // Clears any validation error left from earlier input.
-                this.addressEdit.countryInput.setError((CharSequence) null);
+                this.addressEdit.countryEdit.setError((CharSequence) null);
             } catch (Exception e) {
             }
 

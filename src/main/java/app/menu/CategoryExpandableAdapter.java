@@ -218,7 +218,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         RecyclerView.ItemDecoration itemDecoration = new GridSpacingDecoration(activity, R.dimen.temp6_offset, "adapter");
         // A decoration is added again on each bind, including when the row is recycled, so spacing
         // from earlier binds of the same RecyclerView can build up.
-        childViewHolder.itemRecyclerView.g(itemDecoration);
+        childViewHolder.itemRecyclerView.addItemDecoration(itemDecoration);
         // The child adapter receives whatever categoryItems holds at this moment. That may have
         // been filled for another group if no reload took place for this one.
         MenuItemAdapter menuItemAdapter = new MenuItemAdapter(activity, categoryItems, groups.get(groupPosition));
@@ -285,9 +285,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         if (!group.get("ThumbnailURL").equalsIgnoreCase("")) {
             groupViewHolder.imageView.setVisibility(View.VISIBLE);
             Glide.with(activity)
-                    .o(group.get("ThumbnailURL"))
-                    .a(ImageOptions.withTransformation(new ImageTransform(activity, 0, 0)))
-                    .C(groupViewHolder.imageView);
+                    .load(group.get("ThumbnailURL"))
+                    .apply(ImageOptions.withTransformation(new ImageTransform(activity, 0, 0)))
+                    .into(groupViewHolder.imageView);
         } else {
             groupViewHolder.imageView.setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ public class LocationUpdateCallback implements y5.OnSuccessListener {
     @Override
     @SuppressLint("MissingPermission")
     public void onSuccess(Object o) {
-        location.LocationSettingsResult response = (location.LocationSettingsResult) o;
+        p5.LocationSettingsResult response = (p5.LocationSettingsResult) o;
         // Callbacks are delivered on the calling thread's looper.
         details.locationClient.requestLocationUpdates(details.locationRequest, details.locationCallback, Looper.myLooper());
         UserFoodOrderDetails.handleLocationUpdate(details);

@@ -141,7 +141,7 @@ public class NearbyLocationsAdapter extends BaseAdapter {
         location = locations.get(i);
         String addressString = "";
         String pagetitle = "";
-        pagetitle = MultipleLocations.pagename;
+        pagetitle = MultipleLocations.pageTitle;
         // With no street line the address becomes a leading space plus the city, e.g. "
         // Springfield"; otherwise "12 Main St, Springfield".
         if (location.get("Line1").equalsIgnoreCase("")) {

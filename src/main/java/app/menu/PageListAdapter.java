@@ -33,7 +33,7 @@ public class PageListAdapter extends RecyclerView.Adapter {
     public String textColor;
     public IconClickListener listener;
 
-    public PageListAdapter(androidx.fragment.app.r_2 activity, ArrayList<HashMap<String, String>> pages, String textColor, String fontName, IconClickListener listener) {
+    public PageListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList<HashMap<String, String>> pages, String textColor, String fontName, IconClickListener listener) {
         this.activity = activity;
         this.pages = pages;
         this.fontName = fontName;
@@ -109,10 +109,10 @@ public class PageListAdapter extends RecyclerView.Adapter {
         if(!pageicon.equalsIgnoreCase("")){
             com.bumptech.glide.g_2 loader3 = com.bumptech.glide.b_2.d(this.activity).j();
             loader3.P = pageicon;
-            caltaDex.BusinessApp.UI.SoulWaffle.R = true;
-            loader = (com.bumptech.glide.g_2) loader3.f(serviceFeeView.CacheStrategy.PRESET);
+            loader3.R = true;
+            loader = (com.bumptech.glide.g_2) loader3.f(x1.k_2.b);
         } else {
-            loader = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity).n(R.drawable.noicon).f(serviceFeeView.CacheStrategy.PRESET);
+            loader = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity).n(R.drawable.noicon).f(x1.k_2.b);
         }
         ((com.bumptech.glide.g_2) loader.s(true)).C(viewHolder.iconView);
         // The click listener captures the holder and the position at bind time.

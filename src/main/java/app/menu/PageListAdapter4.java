@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.mapui.IconClickListener;
-import n2.BaseRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import x1.DiskCacheStrategy;
 
 /**
@@ -141,11 +141,9 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
         if (!iconPath.equalsIgnoreCase("")) {
             RequestBuilder builder = Glide
                     .with(activity)
-                    .j();
-            // use the icon path as the request's model
-            builder.P = iconPath;
-            // This static flag is set on every bind that has an icon path.
-            caltaDex.BusinessApp.UI.SoulWaffle.R = true;
+                    .asDrawable();
+            // use the icon path as the request's model (load sets it and marks it set)
+            builder.load(iconPath);
             request = builder.diskCacheStrategy(DiskCacheStrategy.b);
         } else {
             // An empty path loads the bundled no-icon drawable.
@@ -153,7 +151,7 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
                     .with(activity).load(R.drawable.noicon)
                     .diskCacheStrategy(DiskCacheStrategy.b);
         }
-        ((RequestBuilder) ((RequestBuilder) request).s(true))
+        ((RequestBuilder) ((RequestBuilder) request).skipMemoryCache(true))
                 .into(holder.logo);
         // The listener keeps the position from bind time, so it can go stale if items move without
         // being bound again.

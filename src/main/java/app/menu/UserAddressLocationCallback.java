@@ -22,7 +22,7 @@ public class UserAddressLocationCallback extends LocationCallback {
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         // Throws a NullPointerException here if no screen was supplied, before the geocode call.
         Objects.requireNonNull(addressEdit);
-        addressEdit.reverseGeocodeCurrentLocation();
+        addressEdit.fetchCurrentAddress();
 
     }
 

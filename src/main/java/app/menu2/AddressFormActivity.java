@@ -666,15 +666,15 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         }
 
         RequestBuilder requestBuilder;
-        // An empty or missing thumbnail loads the placeholder directly. The same placeholder is
-        // also set for the loading state.
+        // An empty or missing thumbnail loads the placeholder directly. The same image is
+        // also set for a failed load.
         if (item.get("ThumbnailURL") != null && ((String)item.get("ThumbnailURL")).length() != 0) {
-            requestBuilder = Glide.d(this.isVisible).o((String)item.get("ThumbnailURL"));
+            requestBuilder = Glide.with(this.isVisible).load((String)item.get("ThumbnailURL"));
         } else {
-            requestBuilder = Glide.d(this.isVisible).n(R.drawable.noitemimage);
+            requestBuilder = Glide.with(this.isVisible).load(R.drawable.noitemimage);
         }
 
-        ((RequestBuilder) requestBuilder.i(R.drawable.noitemimage)).C(((ItemViewHolder) holder).image);
+        ((RequestBuilder) requestBuilder.error(R.drawable.noitemimage)).into(((ItemViewHolder) holder).image);
         if (TextUtils.isEmpty((CharSequence)item.get("Price"))) {
            ((ItemViewHolder) holder).priceText.setVisibility(View.GONE);
         } else {

@@ -272,12 +272,12 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
             if(items.get(position).get("ImageUrl")!=null && items.get(position).get("ImageUrl").length()!=0){
                 Glide.with(activity).load(items.get(position).get("ImageUrl"))
-                        .i(R.drawable.noitemimage)
+                        .error(R.drawable.noitemimage)
                         .into(itemViewHolder.itemImage);
             }else{
 
                 Glide.with(activity).load(Integer.valueOf(R.drawable.noitemimage))
-                        .i(R.drawable.noitemimage)
+                        .error(R.drawable.noitemimage)
                         .into(itemViewHolder.itemImage);
 
 

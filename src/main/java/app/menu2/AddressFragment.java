@@ -110,7 +110,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
     public Spinner orderTypeSpinner;
     public p5.a_2 locationClient;
     public p5.h_2 settingsClient;
-    public p5.b_2 locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public Boolean locationPermissionGranted;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;

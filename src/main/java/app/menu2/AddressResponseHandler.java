@@ -25,9 +25,9 @@ import org.json.JSONObject;
 public class AddressResponseHandler implements com.android.volley.Response.Listener {
     public final FragmentActivity fragment;
     public final KProgressHUD progressHud;
-    public final AddressFormFragment addressList;
+    public final MenuItemAdapter addressList;
 
-    public AddressResponseHandler(AddressFormFragment addressList, KProgressHUD progressHud, FragmentActivity fragment) {
+    public AddressResponseHandler(MenuItemAdapter addressList, KProgressHUD progressHud, FragmentActivity fragment) {
         this.addressList = addressList;
         this.progressHud = progressHud;
         this.fragment = fragment;

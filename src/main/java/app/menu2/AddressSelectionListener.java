@@ -12,7 +12,7 @@ import app.menu.AppSettings;
 public class AddressSelectionListener implements AdapterView.OnItemSelectedListener {
     public final EditText notesField;
     public final EditText extraField;
-    public final AddressFormFragment host;
+    public final MenuItemAdapter host;
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -92,7 +92,7 @@ public class AddressSelectionListener implements AdapterView.OnItemSelectedListe
     public void onNothingSelected(AdapterView<?> arg0) {
     }
 
-    public AddressSelectionListener(AddressFormFragment addressFormFragment, EditText product_notes_field, EditText extra_field) {
+    public AddressSelectionListener(MenuItemAdapter addressFormFragment, EditText product_notes_field, EditText extra_field) {
         this.host = addressFormFragment;
         this.notesField = product_notes_field;
         this.extraField = extra_field;

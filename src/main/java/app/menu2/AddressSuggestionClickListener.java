@@ -12,9 +12,9 @@ import app.menu.AppSettings;
  */
 public class AddressSuggestionClickListener implements AdapterView.OnItemClickListener {
 
-    public final AddressFormFragment owner;
+    public final MenuItemAdapter owner;
 
-    public AddressSuggestionClickListener(AddressFormFragment owner) {
+    public AddressSuggestionClickListener(MenuItemAdapter owner) {
         this.owner = owner;
     }
 

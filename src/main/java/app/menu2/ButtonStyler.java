@@ -9,7 +9,7 @@ import app.drawable.AppUtils;
  */
 public final class ButtonStyler {
     public static void applyStyle(String alpha,
-                                  androidx.fragment.app.r_2 activity,
+                                  androidx.fragment.app.FragmentActivity activity,
                                   String startColor,
                                   String endColor,
                                   int radiusDp,

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public class ButtonTouchListener2 implements View.OnTouchListener {
 
-    public final AddressFormFragment target;
+    public final MenuItemAdapter target;
     public final FragmentActivity screen;
     public final String stylePrefKey;
     public final String buttonText;
@@ -22,7 +22,7 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
     public final String alphaValue;
     public final String normalTextColor;
 
-    public ButtonTouchListener2(AddressFormFragment fragment, FragmentActivity activity, String prefKey, String buttonText, String normalStyle, String alpha, String textHex) {
+    public ButtonTouchListener2(MenuItemAdapter fragment, FragmentActivity activity, String prefKey, String buttonText, String normalStyle, String alpha, String textHex) {
         target = fragment;
         screen = activity;
         stylePrefKey = prefKey;

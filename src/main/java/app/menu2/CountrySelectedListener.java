@@ -27,9 +27,9 @@ public class CountrySelectedListener implements AdapterView.OnItemSelectedListen
     public void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    public final AddressFormFragment owner;
+    public final MenuItemAdapter owner;
     public final FragmentActivity fragment;
-    public CountrySelectedListener(AddressFormFragment outer,FragmentActivity fragment) {
+    public CountrySelectedListener(MenuItemAdapter outer,FragmentActivity fragment) {
         this.owner = outer;
         this.fragment=fragment;
     }

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 public class DismissProgressCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public DismissProgressCallback(final AddressFormFragment addressFormFragment, final KProgressHUD progressHud) {
+    public DismissProgressCallback(final MenuItemAdapter addressFormFragment, final KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

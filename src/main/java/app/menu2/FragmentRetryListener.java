@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
  */
 public class FragmentRetryListener implements View.OnClickListener {
     public final FragmentActivity fragment;
-    public final AddressFormFragment host;
+    public final MenuItemAdapter host;
 
     @Override
     public void onClick(View v) {
@@ -21,7 +21,7 @@ public class FragmentRetryListener implements View.OnClickListener {
         }
     }
 
-    public FragmentRetryListener(AddressFormFragment addressFormFragment, FragmentActivity activity){
+    public FragmentRetryListener(MenuItemAdapter addressFormFragment, FragmentActivity activity){
         host = addressFormFragment;
         this.fragment = activity;
     }

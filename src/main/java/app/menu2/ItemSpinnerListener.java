@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 /** Stores the selected entry as the fragment's pending label. */
 public class ItemSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-    public final AddressFormFragment owner;
+    public final MenuItemAdapter owner;
 
-    public ItemSpinnerListener(AddressFormFragment owner) {
+    public ItemSpinnerListener(MenuItemAdapter owner) {
         this.owner = owner;
     }
 

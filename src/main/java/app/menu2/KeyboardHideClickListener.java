@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class KeyboardHideClickListener implements View.OnClickListener {
     private final MenuItemAdapter owner;
-    private final androidx.fragment.app.r_2 context;
+    private final androidx.fragment.app.FragmentActivity context;
 
-    public KeyboardHideClickListener(MenuItemAdapter owner, androidx.fragment.app.r_2 context) {
+    public KeyboardHideClickListener(MenuItemAdapter owner, androidx.fragment.app.FragmentActivity context) {
         this.owner = owner;
         this.context = context;
     }

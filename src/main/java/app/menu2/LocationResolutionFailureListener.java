@@ -13,7 +13,7 @@ import y5.OnFailureListener;
  * Handles a failed location-settings check by asking the user to resolve it where possible.
  */
 public class LocationResolutionFailureListener implements OnFailureListener {
-    public final AddressFormFragment host;
+    public final MenuItemAdapter host;
 
     @Override
     public void onFailure(Exception e) {
@@ -38,11 +38,11 @@ public class LocationResolutionFailureListener implements OnFailureListener {
         }
 
         // Runs for every status code, including ones not handled above.
-        AddressFormFragment.refreshLocationAddress(host);
+        MenuItemAdapter.checkLastLocation(host);
     }
 
 
-    public LocationResolutionFailureListener(AddressFormFragment addressFormFragment) {
+    public LocationResolutionFailureListener(MenuItemAdapter addressFormFragment) {
         this.host = addressFormFragment;
     }
 }

@@ -15,7 +15,7 @@ public class LocationSettingsFailureListener3 implements OnFailureListener {
     public final MenuItemAdapter5 screen;
 
     @Override
-    public void onLocationFailure(Exception exception) {
+    public void onFailure(Exception exception) {
         // The cast assumes every failure passed here is an ApiException; any other type throws
         // ClassCastException.
         int statusCode = ((ApiException) exception).status.statusCode;

@@ -244,7 +244,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityHel
       } else {
         request = Glide.with(activity).load(Integer.valueOf(R.drawable.noitemimage));
       }
-      ((RequestBuilder) request.i(R.drawable.noitemimage)).into(itemViewHolder.image);
+      ((RequestBuilder) request.error(R.drawable.noitemimage)).into(itemViewHolder.image);
     }
 
     // A new listener per bind captures the current position.

@@ -9,7 +9,7 @@ import y5.OnSuccessListener;
  * Once location settings are confirmed, starts location updates and refreshes the address.
  */
 public class LocationUpdateCallback2 implements OnSuccessListener {
-    public final AddressFormFragment host;
+    public final MenuItemAdapter host;
 
     @SuppressLint("MissingPermission")
     @Override
@@ -22,13 +22,13 @@ public class LocationUpdateCallback2 implements OnSuccessListener {
                 Looper.myLooper());
 
         // The address is refreshed at once rather than waiting for the first update.
-        AddressFormFragment.refreshLocationAddress(host);
+        MenuItemAdapter.checkLastLocation(host);
 
 
     }
 
 
-    public LocationUpdateCallback2(AddressFormFragment addressFormFragment) {
+    public LocationUpdateCallback2(MenuItemAdapter addressFormFragment) {
         this.host = addressFormFragment;
     }
 }

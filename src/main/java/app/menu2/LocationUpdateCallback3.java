@@ -2,7 +2,7 @@ package app.menu2;
 
 import com.google.android.gms.location.LocationResult;
 
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.LocationCallback;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Location callback that stores the newest fix on the adapter and refreshes the shown address.
  */
-public class LocationUpdateCallback3 extends LocationUpdateCallback {
+public class LocationUpdateCallback3 extends LocationCallback {
     public final MenuItemAdapter owner;
 
     public LocationUpdateCallback3(MenuItemAdapter owner) {
@@ -23,6 +23,6 @@ public class LocationUpdateCallback3 extends LocationUpdateCallback {
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
         // Runs on every update, so the address is recomputed each time the location changes.
-        MenuItemAdapter.refreshLocationAddress(owner);
+        MenuItemAdapter.checkLastLocation(owner);
     }
 }

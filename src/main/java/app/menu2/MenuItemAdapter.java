@@ -986,11 +986,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
                     cityZoneInput.setText(city);
                     stateInput.setText(state);
                     zipInput.setText(zipcode);
-                    // After filling the address fields, location updates are requested again, but
-                    // only once the permission grant has been recorded.
+                    // After filling the address fields, location updates are stopped (the real client has
+                    // no one-argument request), but only once the permission grant has been recorded.
                     if (permissionGranted) {
                         LocationClient client = settingsClient;
-                        Task task = client.requestLocationUpdates(locationCallback);
+                        Task task = client.removeLocationUpdates(locationCallback);
                         task.addOnCompleteListener(host, new NoOpVoidCallback(MenuItemAdapter.this));
                     }
                 }

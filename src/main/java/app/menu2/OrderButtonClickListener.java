@@ -17,10 +17,10 @@ import java.util.HashMap;
 // Starts an order for the item, or offers a retry dialog while there is no connection.
 public class OrderButtonClickListener implements View.OnClickListener {
 
-    public final AddressFormFragment owner;
+    public final MenuItemAdapter owner;
     public final HashMap params;
 
-    public OrderButtonClickListener(AddressFormFragment owner, HashMap params) {
+    public OrderButtonClickListener(MenuItemAdapter owner, HashMap params) {
         this.owner = owner;
         this.params = params;
     }
@@ -41,8 +41,8 @@ public class OrderButtonClickListener implements View.OnClickListener {
         if (Internet_Service.isConnected) {
             // The shared dialogEnabled flag is cleared before the order screen opens, so repeated
             // taps open it once; pressing back on the offline dialog sets it again.
-            if (AddressFormFragment.dialogEnabled == true) {
-                AddressFormFragment.dialogEnabled = false;
+            if (MenuItemAdapter.dialogEnabled == true) {
+                MenuItemAdapter.dialogEnabled = false;
                 SharedPreferences shared = owner.host.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                 owner.locationId = shared.getString("locationid", "");
                 SharedPreferences shared3 = owner.host.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
@@ -57,13 +57,13 @@ public class OrderButtonClickListener implements View.OnClickListener {
                     // A ViewOnly of "" or "true" only opens the details; a missing key makes get
                     // return null and throws.
                     if (owner.item.get("ViewOnly").equalsIgnoreCase("") || owner.item.get("ViewOnly").equalsIgnoreCase("true")) {
-                        AddressFormFragment.openItemDetails(owner, params);
+                        MenuItemAdapter.openItemDetails(owner, params);
                     } else if (TextUtils.isEmpty(orderstatus)) {
-                        AddressFormFragment.chooseOrderType(owner, owner.host, params);
+                        MenuItemAdapter.showOrderTypePopup(owner, owner.host, params);
                     } else if (orderstatus.equalsIgnoreCase("Shipping")) {
-                        AddressFormFragment.startShippingOrder(owner, owner.host, params, owner.shippingDetails, AppSettings.shippingData);
+                        MenuItemAdapter.startShippingOrder(owner, owner.host, params, owner.shippingDetails, AppSettings.shippingData);
                     } else {
-                        AddressFormFragment.openItemDetails(owner, params);
+                        MenuItemAdapter.openItemDetails(owner, params);
                     }
                 }
             }
@@ -78,9 +78,9 @@ public class OrderButtonClickListener implements View.OnClickListener {
                 public void onClick(View paramAnonymousView) {
                     if (Internet_Service.isConnected) {
                         LoadingDialog.dialog.cancel();
-                        if (AddressFormFragment.dialogEnabled == true) {
+                        if (MenuItemAdapter.dialogEnabled == true) {
 
-                            AddressFormFragment.dialogEnabled = false;
+                            MenuItemAdapter.dialogEnabled = false;
 
                             SharedPreferences shared = owner.host.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                             owner.locationId = shared.getString("locationid", "");
@@ -93,13 +93,13 @@ public class OrderButtonClickListener implements View.OnClickListener {
                             AppSettings.instance();
                             if (canmakeorders) {
                                 if (owner.item.get("ViewOnly").equalsIgnoreCase("") || owner.item.get("ViewOnly").equalsIgnoreCase("true")) {
-                                    AddressFormFragment.openItemDetails(owner, params);
+                                    MenuItemAdapter.openItemDetails(owner, params);
                                 } else if (TextUtils.isEmpty(orderstatus)) {
-                                    AddressFormFragment.chooseOrderType(owner, owner.host, params);
+                                    MenuItemAdapter.showOrderTypePopup(owner, owner.host, params);
                                 } else if (orderstatus.equalsIgnoreCase("Shipping")) {
-                                    AddressFormFragment.startShippingOrder(owner, owner.host, params, owner.shippingDetails, AppSettings.shippingData);
+                                    MenuItemAdapter.startShippingOrder(owner, owner.host, params, owner.shippingDetails, AppSettings.shippingData);
                                 } else {
-                                    AddressFormFragment.openItemDetails(owner, params);
+                                    MenuItemAdapter.openItemDetails(owner, params);
                                 }
                             }
                         }
@@ -112,7 +112,7 @@ public class OrderButtonClickListener implements View.OnClickListener {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        AddressFormFragment.dialogEnabled = true;
+                        MenuItemAdapter.dialogEnabled = true;
                         LoadingDialog.dialog.dismiss();
                     }
                     // Returning true consumes every key, so only back, which re-enables the flag,

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * is stored in AppSettings.
  */
 public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListener{
-    public final AddressFormFragment orderActivity;
+    public final MenuItemAdapter orderActivity;
     public final LinearLayout deliveryLayout;
     public final LinearLayout shippingLayout;
     public final TextView deliveryPrompt;
@@ -38,7 +38,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
     public final HashMap params;
 
 
-    public OrderTypeSelectListener(AddressFormFragment orderActivity, LinearLayout deliveryLayout, LinearLayout shippingLayout, TextView deliveryPrompt, FragmentActivity host, HashMap params) {
+    public OrderTypeSelectListener(MenuItemAdapter orderActivity, LinearLayout deliveryLayout, LinearLayout shippingLayout, TextView deliveryPrompt, FragmentActivity host, HashMap params) {
         this.orderActivity = orderActivity;
         this.deliveryLayout = deliveryLayout;
         this.shippingLayout = shippingLayout;
@@ -129,14 +129,14 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
                     // Other built-in types are stored as "PickUp" and go straight to item details
                     // without asking for an address.
                     orderActivity.popupEnabled = true;
-                    AddressFormFragment.dialogEnabled = true;
+                    MenuItemAdapter.dialogEnabled = true;
                     orderActivity.orderTypeDialog.dismiss();
                     AppSettings.instance();
                     SharedPreferences orderTypePreferences = host.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     SharedPreferences.Editor orderTypeValues = orderTypePreferences.edit();
                     orderTypeValues.putString("ORDERTYPE", "PickUp");
                     orderTypeValues.apply();
-                    AddressFormFragment.openItemDetails(orderActivity, params);
+                    MenuItemAdapter.openItemDetails(orderActivity, params);
                 }
                 // The selected type and id are recorded for every built-in branch, including
                 // Delivery and Shipping, before their requests return.
@@ -146,7 +146,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
             }
             else{
                 orderActivity.popupEnabled = true;
-                AddressFormFragment.dialogEnabled = true;
+                MenuItemAdapter.dialogEnabled = true;
                 orderActivity.orderTypeDialog.dismiss();
                 SharedPreferences orderTypePreferences = host.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor orderTypeValues = orderTypePreferences.edit();
@@ -155,7 +155,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
                 AppSettings.instance();
                 AppSettings.selectedOrderType=orderActivity.savedValue;
                 AppSettings.selectedOrderTypeId=savedId;
-                AddressFormFragment.openItemDetails(orderActivity, params);
+                MenuItemAdapter.openItemDetails(orderActivity, params);
             }
 
         }

@@ -24,7 +24,7 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
     public final List items;
     public final Spinner spinner;
 
-    public OrderTypesCallback(final AddressFormFragment addressFormFragment, final KProgressHUD progressHud, final Activity activity, final List list, final Spinner spinner) {
+    public OrderTypesCallback(final MenuItemAdapter addressFormFragment, final KProgressHUD progressHud, final Activity activity, final List list, final Spinner spinner) {
         this.progressHud = progressHud;
         this.activity = activity;
         this.items = list;

@@ -47,10 +47,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         String path = photoPaths.get(position);
         Glide.with(context)
                 .load("file://" + path)
-                .t(e2.l_2.c,
+                .downsample(e2.l_2.c).transform(
                         new e2.h_2())
-                .n(R.mipmap.ic_launcher)
-                .i(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
                 .into(photoHolder.photoImage);
         // The tag carries the position for the shared checkChangeListener to read back.
         photoHolder.checkBox.setTag(position);

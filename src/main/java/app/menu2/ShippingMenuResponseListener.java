@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * it as shippable.
  */
 public class ShippingMenuResponseListener implements com.android.volley.Response.Listener {
-    public final AddressFormFragment orderManager;
+    public final MenuItemAdapter orderManager;
     public final KProgressHUD progressDialog;
     public final AlertDialog alertDialog;
     public final FragmentActivity fragmentActivity;
@@ -29,7 +29,7 @@ public class ShippingMenuResponseListener implements com.android.volley.Response
     public final HashMap itemMap;
 
     public ShippingMenuResponseListener(
-            AddressFormFragment orderManager,
+            MenuItemAdapter orderManager,
             KProgressHUD progressDialog,
             AlertDialog alertDialog,
             FragmentActivity fragmentActivity,
@@ -60,7 +60,7 @@ public class ShippingMenuResponseListener implements com.android.volley.Response
                     alertDialog.dismiss();
                 }
                 ToastHelper.show(fragmentActivity, "Sorry! This Item is not available for Shipping!", orderManager.bodyFont);
-                AddressFormFragment.dialogEnabled = true;
+                MenuItemAdapter.dialogEnabled = true;
             } else {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
@@ -82,18 +82,18 @@ public class ShippingMenuResponseListener implements com.android.volley.Response
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();
                                 AppSettings.locationId = locationId;
-                                AddressFormFragment.openItemDetails(orderManager, itemMap);
+                                MenuItemAdapter.openItemDetails(orderManager, itemMap);
                             } else {
                                 ToastHelper.show(fragmentActivity, "Sorry! This Item is not available for Shipping!", orderManager.bodyFont);
-                                AddressFormFragment.dialogEnabled = true;
+                                MenuItemAdapter.dialogEnabled = true;
                             }
                         } else {
                             ToastHelper.show(fragmentActivity, "Sorry! This Item is not available for Shipping!", orderManager.bodyFont);
-                            AddressFormFragment.dialogEnabled = true;
+                            MenuItemAdapter.dialogEnabled = true;
                         }
                     } else {
                         ToastHelper.show(fragmentActivity, "Sorry! This Item is not available for Shipping!", orderManager.bodyFont);
-                        AddressFormFragment.dialogEnabled = true;
+                        MenuItemAdapter.dialogEnabled = true;
                     }
                 }
                 // Unlike the empty branch, this dismiss has no null check, so a null
@@ -102,7 +102,7 @@ public class ShippingMenuResponseListener implements com.android.volley.Response
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            AddressFormFragment.dialogEnabled = true;
+            MenuItemAdapter.dialogEnabled = true;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

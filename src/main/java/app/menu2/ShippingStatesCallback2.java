@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * progress HUD.
  */
 public class ShippingStatesCallback2 implements com.android.volley.Response.Listener {
-    public final AddressFormFragment host;
+    public final MenuItemAdapter host;
     public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner spinner;
 
-    public ShippingStatesCallback2(AddressFormFragment host, KProgressHUD progressHud, Activity activity, Spinner spinner) {
+    public ShippingStatesCallback2(MenuItemAdapter host, KProgressHUD progressHud, Activity activity, Spinner spinner) {
         this.host = host;
         this.progressHud = progressHud;
         this.activity = activity;

@@ -29,9 +29,9 @@ public class ShippingZoneCallback3 implements com.android.volley.Response.Listen
     public final FragmentActivity activity;
     public final HashMap zoneMap;
     public final AlertDialog dialog;
-    public final AddressFormFragment owner;
+    public final MenuItemAdapter owner;
 
-    public ShippingZoneCallback3(AddressFormFragment owner, KProgressHUD progressHud, String zoneKey, String zoneName, String zoneCode, String zoneLabel, String zoneRegion, FragmentActivity activity, HashMap zoneMap, AlertDialog dialog) {
+    public ShippingZoneCallback3(MenuItemAdapter owner, KProgressHUD progressHud, String zoneKey, String zoneName, String zoneCode, String zoneLabel, String zoneRegion, FragmentActivity activity, HashMap zoneMap, AlertDialog dialog) {
         this.owner = owner;
         this.progressHud = progressHud;
         this.zoneKey = zoneKey;
@@ -88,7 +88,7 @@ public class ShippingZoneCallback3 implements com.android.volley.Response.Listen
                 // finishes.
                 orderOptionDao.execute(new ProgressDialogShower(this, orderOptionDao, dbCartOptions));
 
-                AddressFormFragment.applyShippingZone(owner, activity, zoneMap, dialog, zone_id);
+                MenuItemAdapter.applyShippingZone(owner, activity, zoneMap, dialog, zone_id);
             }
             // This dismiss has no null check, unlike the other paths.
             progressHud.dismiss();

@@ -42,7 +42,7 @@ public class SlideImagePagerAdapter extends PagerAdapter
         // The slide layout's root must be an ImageView, or the cast fails.
         final ImageView imageView = (ImageView)LayoutInflater.from(this.context).inflate(R.layout.template14_slide1, viewGroup, false);
         final String str = this.images.get(n).get("Path");
-        com.bumptech.glide.Glide.e(this.context).o(str).C(imageView);
+        com.bumptech.glide.Glide.with(this.context).load(str).into(imageView);
         // The view is added before it is returned, and isViewFromObject compares identity, so both
         // must be the same object.
         viewGroup.addView((View)imageView);

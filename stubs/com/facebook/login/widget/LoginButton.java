@@ -1,6 +1,7 @@
 // Stand-in for com.facebook.login.widget.LoginButton (Facebook SDK, not available here): a plain
 // Button that keeps its permissions; a tap logs in through the LoginManager stand-in (r_2), which
-// reports that Facebook login is not available.
+// reports that Facebook login is not available. m(callbackManager, callback) is registerCallback under
+// its obfuscated name; setFragment binds the button to a fragment, whose activity the login then uses.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -9,12 +10,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LoginButton extends Button {
     private final List<String> permissions = new ArrayList<>();
     private String authType;
+    private Fragment fragment;
 
     public LoginButton(Context context) {
         super(context);
@@ -30,7 +34,7 @@ public class LoginButton extends Button {
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context c = getContext();
+                Context c = fragment != null && fragment.getActivity() != null ? fragment.getActivity() : getContext();
                 if (c instanceof Activity) {
                     com.facebook.login.r_2.b().h((Activity) c, permissions);
                 }
@@ -61,5 +65,14 @@ public class LoginButton extends Button {
 
     public void registerCallback(t2.j_2 callbackManager, t2.n_2 callback) {
         com.facebook.login.r_2.b().k(callbackManager, callback);
+    }
+
+    /** registerCallback(callbackManager, callback) */
+    public void m(t2.j_2 callbackManager, t2.n_2 callback) {
+        registerCallback(callbackManager, callback);
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -8,7 +8,6 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.util.ArrayList;
 
-import cache.ImageCache;
 
 /**
  * Manages an overlay view for a transition and removes it when the transition ends.

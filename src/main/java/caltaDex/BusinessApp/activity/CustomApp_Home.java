@@ -2510,7 +2510,7 @@ public class CustomApp_Home extends f.j_2 {
         isAppVersionReady = true;
 
         configClient = AppUtils.getInstance(this);
-        Task<?> appUpdateInfoTask = configClient.requestInfo();
+        Task<?> appUpdateInfoTask = configClient.getAppUpdateInfo();
 
         // The success listener runs on the main executor, so the callback can touch views.
         appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeCallback(this, 2));
@@ -3430,7 +3430,7 @@ public class CustomApp_Home extends f.j_2 {
 
 		// Configuration is fetched again on every resume. The result goes to HomeCallback with
 		// mode 0.
-		Task<?> task = configClient.requestInfo();
+		Task<?> task = configClient.getAppUpdateInfo();
 		task.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
 				new HomeCallback(this,0));
 	}

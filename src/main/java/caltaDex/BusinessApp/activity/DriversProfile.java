@@ -184,7 +184,7 @@ import org.w3c.dom.NodeList;
 				{
 					com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.f(this).j();
 					requestBuilder.P = dImage;
-					caltaDex.BusinessApp.UI.SoulWaffle.R = true;
+					requestBuilder.R = true;
 					requestBuilder.C(driverImage);
 				}
 			}

@@ -366,7 +366,7 @@ public class MenuListsActivity extends BaseActivity {
             }
 
 
-    tabLayout.n(Color.parseColor("#000000"), Color.parseColor("#000000"));
+    tabLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#000000"));
 
     // Section bar settings are applied only when a non-zero "Length" is stored. Because they run
     // after the page style block, they override its header colour, title bar background, status
@@ -583,7 +583,7 @@ public class MenuListsActivity extends BaseActivity {
                                 }
 
                             }
-                        viewPager.w(header, false);
+                        viewPager.setCurrentItem(header, false);
 
 
                     }
@@ -617,7 +617,7 @@ public class MenuListsActivity extends BaseActivity {
 
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
-                        TabLayout.Tab tab = tabLayout.h(i);
+                        TabLayout.Tab tab = tabLayout.getTabAt(i);
                         if (tab != null) {
                                 // Each tab gets its own single-line TextView with the tab's
                                 // current title, the body typeface and black text. The typeface is
@@ -626,13 +626,12 @@ public class MenuListsActivity extends BaseActivity {
                                 textView.setLayoutParams(new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                                textView.setText(tab.b);
+                                textView.setText(tab.getText());
                                 textView.setTypeface(typeface);
                                 textView.setTextColor(Color.BLACK);
                                 textView.setSingleLine(true);
                                 textView.setTextSize(scaledPixel);
-                                tab.e = textView;
-                                tab.b();
+                                tab.setCustomView(textView);
                             }
                     }
                 // Hides the progress HUD shown while categories load. This branch is reached on
@@ -818,7 +817,7 @@ public class MenuListsActivity extends BaseActivity {
                                 }
 
                             }
-                        viewPager.w(header, false);
+                        viewPager.setCurrentItem(header, false);
 
 
                     }
@@ -847,20 +846,19 @@ public class MenuListsActivity extends BaseActivity {
                 float pixel = getResources().getDimension(R.dimen.text_size);
                 int scaledPixel = (int) (pixel / (float) getResources().getDisplayMetrics().density);
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                        TabLayout.Tab tab = tabLayout.h(i);
+                        TabLayout.Tab tab = tabLayout.getTabAt(i);
                         if (tab != null) {
                                 TextView textView = new TextView(
                                         MenuListsActivity.this);
                                 textView.setLayoutParams(new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                                textView.setText(tab.b);
+                                textView.setText(tab.getText());
                                 textView.setTypeface(typeface);
                                 textView.setTextColor(Color.BLACK);
                                 textView.setSingleLine(true);
                                 textView.setTextSize(scaledPixel);
-                                tab.e = textView;
-                                tab.b();
+                                tab.setCustomView(textView);
                             }
                     }
                 AppController.dismissProgressHud();

@@ -330,7 +330,7 @@ public class MunchiesInfo extends BaseActivity {
         String Id = mintent.getStringExtra("UserId");
         String Country = mintent.getStringExtra("Country");
 
-        AppController.showProgressDialog(this);
+        AppController.showProgressHud(this);
         try {
             JSONObject jsonobj = new JSONObject();
             jsonobj.put("LocationId", restID);
@@ -452,7 +452,7 @@ public class MunchiesInfo extends BaseActivity {
                 }
                 // This runs only after the whole list has been parsed; any exception above leaves
                 // the dialog open.
-                AppController.hideProgressDialog();
+                AppController.dismissProgressHud();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -468,9 +468,7 @@ public class MunchiesInfo extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // pageIndex handles back navigation rather than finish(); the toolbar back button instead
-        // calls finish() directly.
-        pageIndex.navigateBack();
+        super.onBackPressed();
     }
 
     @Override

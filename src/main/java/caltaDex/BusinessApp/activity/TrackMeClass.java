@@ -42,7 +42,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -1496,7 +1496,7 @@ public class TrackMeClass extends BaseActivity {
 					    
 					        ((RequestBuilder) Glide.with(TrackMeClass.this)
 					                .load(url)
-					                .f(CacheStrategy.DEFAULT))
+					                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
 					                .into(driverImage);
 					}	
 					
@@ -1569,7 +1569,7 @@ public class TrackMeClass extends BaseActivity {
 	@Override
 	public void onBackPressed() {
     	
-		backPressedDispatcher.onBackPressed();
+		super.onBackPressed();
 		handler.removeCallbacksAndMessages(runnable);		
 		// As with the title-bar back arrow, a non-empty "BackToHome" extra opens CustomApp_Home;
 		// otherwise the activity finishes.

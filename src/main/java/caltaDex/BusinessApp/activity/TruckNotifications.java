@@ -29,9 +29,9 @@ import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import network.ApiCall;
-import network.ApiResponse;
-import network.ResponseCallback;
+import api.ApiCall;
+import api.ApiResponse;
+import api.ResponseCallback;
 
 import api.ApiClient;
 import api.OfferService;
@@ -375,7 +375,7 @@ public class TruckNotifications extends BaseActivity {
         ApiCall<NotificationsResponse> call =null;
 
         try {
-            call = ApiClient.getInstance().create(OfferService.class)
+            call = ApiClient.getClient().create(OfferService.class)
                     .fetchNotifications("YOUR_API_KEY", regId, appId);
             call.enqueue(new ResponseCallback<NotificationsResponse>() {
                 @Override

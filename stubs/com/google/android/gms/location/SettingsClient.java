@@ -1,7 +1,8 @@
 // Stand-in for com.google.android.gms.location.SettingsClient (Google Play services location).
 // checkLocationSettings asks the framework LocationManager: it succeeds when the gps or network
 // provider is on, and otherwise fails with a ResolvableApiException (RESOLUTION_REQUIRED) whose
-// resolution opens the system location settings, as the real API does.
+// resolution opens the system location settings, as the real API does. The task it answers is a
+// y5.Task (the code's obfuscated name of Task) of the response type the caller names.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -29,7 +30,12 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
         }
     }
 
-    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+    @SuppressWarnings("unchecked")
+    public <R extends LocationSettingsResponse> y5.Task<R> checkLocationSettings(LocationSettingsRequest request) {
+        return (y5.i_2<R>) (y5.i_2<?>) y5.i_2.wrap(check(request));
+    }
+
+    private Task<LocationSettingsResponse> check(LocationSettingsRequest request) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps = lm != null && enabled(lm, LocationManager.GPS_PROVIDER);
         boolean network = lm != null && enabled(lm, LocationManager.NETWORK_PROVIDER);
@@ -49,7 +55,7 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
     /** checkLocationSettings under its obfuscated name (answers the response type the caller names). */
     @SuppressWarnings("unchecked")
     public <R extends LocationSettingsResponse> y5.i_2<R> d(LocationSettingsRequest request) {
-        return (y5.i_2<R>) (y5.i_2<?>) y5.i_2.wrap(checkLocationSettings(request));
+        return (y5.i_2<R>) (y5.i_2<?>) y5.i_2.wrap(check(request));
     }
 
     protected ResolvableApiException newResolvable(Status status) {

@@ -20,9 +20,9 @@ import xml.XmlParser;
 public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListener {
 
 
-    public final UserAdressForDelivery.DeliveryHolder deliveryHolder;
+    public final UserAdressForDelivery.LoadAddressTask deliveryHolder;
 
-    public CityAutoCompleteListener(UserAdressForDelivery.DeliveryHolder deliveryHolder)
+    public CityAutoCompleteListener(UserAdressForDelivery.LoadAddressTask deliveryHolder)
         {
             this.deliveryHolder=deliveryHolder;
         }
@@ -36,7 +36,7 @@ public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListe
             {
                 // lookupIds must be parallel to the spinner's items, or pos may go out of range or
                 // pick the wrong id.
-                deliveryHolder.activity.selectedValue =deliveryHolder.activity.lookupIds[pos];
+                deliveryHolder.activity.tempIndex =deliveryHolder.activity.LookUpId[pos];
 
 
                 Object item = parent.getItemAtPosition(pos);
@@ -44,16 +44,16 @@ public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListe
             }
             else {
 
-                deliveryHolder.activity.selectedValue =deliveryHolder.activity.lookupIds[pos];
+                deliveryHolder.activity.tempIndex =deliveryHolder.activity.LookUpId[pos];
                 // The field is cleared before the URL is built, so the p parameter is always empty
                 // and the query filters by region id only.
-                deliveryHolder.activity.cityField.setText("");
+                deliveryHolder.activity.city.setText("");
                 XmlParser parser = new XmlParser(13);
 
                 String ICity = "https://services.example/Services/AutoCompleteService.svc/json/GetCities/?p="
-                        + deliveryHolder.activity.cityField.getText()
+                        + deliveryHolder.activity.city.getText()
                         + "&k=%7b"
-                        + deliveryHolder.activity.selectedValue
+                        + deliveryHolder.activity.tempIndex
                         + "%7d" + "&APIKEY=YOUR_API_KEY";
                 // The network read runs on the calling thread, which is the UI thread for a
                 // selection callback.
@@ -87,10 +87,10 @@ public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListe
 
                 // A threshold of 0 lets the dropdown show suggestions before any character is
                 // typed.
-                deliveryHolder.activity.cityField.setThreshold(0);
+                deliveryHolder.activity.city.setThreshold(0);
 
 
-                deliveryHolder.activity.cityField.setAdapter(adapter);
+                deliveryHolder.activity.city.setAdapter(adapter);
 
 
 

@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.menu.IntentExtras;
 import app.menu.IntentExtrasReader;
@@ -514,7 +513,7 @@ public class CompanyServices extends ListActivity {
 
 				try {
 					myEntity = new StringEntity(requestBodyText, HTTP.UTF_8);
-				} catch (UnsupportedCharsetException e) {
+				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 
@@ -779,7 +778,7 @@ public class CompanyServices extends ListActivity {
 		StringEntity myEntity = null;
 		try {
 			myEntity = new StringEntity(schedulsXMLRequestBody, HTTP.UTF_8);
-		} catch (UnsupportedCharsetException e1) {
+		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		myEntity.setContentType("text/xml");
@@ -829,7 +828,7 @@ public class CompanyServices extends ListActivity {
 				
 				try {
 					providerBodyEntity = new StringEntity(providerCodeRequestBody, HTTP.UTF_8);
-				} catch (UnsupportedCharsetException e1) {
+				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				}
 				providerBodyEntity.setContentType("text/xml");
@@ -882,7 +881,7 @@ public class CompanyServices extends ListActivity {
 		StringEntity providerBodyEntity = null;
 		try {
 			providerBodyEntity = new StringEntity(getProviderCodeRequest, HTTP.UTF_8);
-		} catch (UnsupportedCharsetException e1) {
+		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		providerBodyEntity.setContentType("text/xml");

@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.menu.LocationTracker;
 import app.menu.PageListAdapter3;
@@ -115,7 +114,7 @@ public class CustomListMain extends ListActivity {
 			try {
 				entity1 = new StringEntity(companyRequest1.toString(), "UTF-8");
 			} 
-			catch (UnsupportedCharsetException e){
+			catch (UnsupportedEncodingException e){
 				e.printStackTrace();
 			}
 			entity1.setContentType("text/xml");
@@ -236,7 +235,7 @@ public class CustomListMain extends ListActivity {
 							try {
 								entity1 = new StringEntity(companyRequest1.toString(), "UTF-8");
 							} 
-							catch (UnsupportedCharsetException e){
+							catch (UnsupportedEncodingException e){
 								e.printStackTrace();
 							}
 							entity1.setContentType("text/xml");
@@ -409,7 +408,7 @@ public class CustomListMain extends ListActivity {
 								try {
 									entity = new StringEntity(companyRequest.toString(), "UTF-8");
 								} 
-								catch (UnsupportedCharsetException e){
+								catch (UnsupportedEncodingException e){
 									e.printStackTrace();
 								}
 								entity.setContentType("text/xml");

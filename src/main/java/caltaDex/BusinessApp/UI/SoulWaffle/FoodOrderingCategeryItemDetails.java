@@ -164,7 +164,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 	public TextView titleView;
 	public String currency;
 	public TableRow optionLayout;
-	public ArrayList<HashMap<String, String>> selectedItems;
+	public ArrayList<HashMap<String, String>> selectedItems = new ArrayList<>();
 	public String locationId;
 	public ImageView popularImageView;
 	public String timePeriodId;
@@ -264,11 +264,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 	public TextView offerTextView;
 	public String fontStyle;
 	public String mobileNumber;
-	public List<CartItem> cartChoiceList;
+	public List<CartItem> cartChoiceList = new ArrayList<>();
 	public TextView optionsTextView;
 	public String variationTitle;
 	public String recipe;
-	public List<String> checkedIds;
+	public List<String> checkedIds = new ArrayList<>();
 	public TextView totalPriceView;
 	public String categoryName;
 	public String itemName;
@@ -290,38 +290,38 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 	public HashMap<String, List<CartItem>> choicesByKey = new HashMap<String, List<CartItem>>();
 	public double basePrice;
 	public double perUnitTotal;
-	public List<String> optionIds;
-	public List<String> optionLabels;
-	public HashMap<String, String> existingOptions;
-	public HashMap<String, ArrayList<OptionItem2>> choiceItemMap;
-	public HashMap<String, ArrayList<HashMap<String, String>>> choiceRowMap;
-	public HashMap<String, ArrayList<OptionItem>> addOnsByKey;
-	public ArrayList<HashMap<String, ArrayList<OptionItem2>>> grandparentChoicesNew;
-	public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> parentChoicesNew;
-	public ArrayList<HashMap<String, ArrayList<OptionItem>>> childChoicesNew;
-	public HashMap<String, String> extraNotes;
-	public HashMap<String, ArrayList<CartItem>> addonMapByKey;
-	public HashMap<String, ThemeSettings> priceByKey;
-	public HashMap<String, ArrayList<StoredValue>> choiceListByKey;
-	public HashMap<String, ArrayList<ReportEntry>> itemOptionMap;
-	public ArrayList<HashMap<String, String>> nameGroups;
+	public List<String> optionIds = new ArrayList<>();
+	public List<String> optionLabels = new ArrayList<>();
+	public HashMap<String, String> existingOptions = new HashMap<>();
+	public HashMap<String, ArrayList<OptionItem2>> choiceItemMap = new HashMap<>();
+	public HashMap<String, ArrayList<HashMap<String, String>>> choiceRowMap = new HashMap<>();
+	public HashMap<String, ArrayList<OptionItem>> addOnsByKey = new HashMap<>();
+	public ArrayList<HashMap<String, ArrayList<OptionItem2>>> grandparentChoicesNew = new ArrayList<>();
+	public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> parentChoicesNew = new ArrayList<>();
+	public ArrayList<HashMap<String, ArrayList<OptionItem>>> childChoicesNew = new ArrayList<>();
+	public HashMap<String, String> extraNotes = new HashMap<>();
+	public HashMap<String, ArrayList<CartItem>> addonMapByKey = new HashMap<>();
+	public HashMap<String, ThemeSettings> priceByKey = new HashMap<>();
+	public HashMap<String, ArrayList<StoredValue>> choiceListByKey = new HashMap<>();
+	public HashMap<String, ArrayList<ReportEntry>> itemOptionMap = new HashMap<>();
+	public ArrayList<HashMap<String, String>> nameGroups = new ArrayList<>();
 	public double baseAmount;
-	public ArrayList<HashMap<String, ArrayList<CartItem>>> grandparent;
-	public ArrayList<HashMap<String, ThemeSettings>> itemVariations;
-	public ArrayList<HashMap<String, ArrayList<StoredValue>>> parentChoices;
-	public ArrayList<HashMap<String, ArrayList<ReportEntry>>> reportGroups;
-	public ArrayList<HashMap<String, String>> menuSelectedItems;
-	public ArrayList<HashMap<String, List<CartItem>>> labelGroups;
-	public ArrayList<List<CartItem>> selectedChoices;
-	public ArrayList<List<String>> choiceIdsByMenuList;
-	public ArrayList<List<String>> categoryLists;
-	public String defaultPrice;
-	public ArrayList<CartItem> filteredItems;
+	public ArrayList<HashMap<String, ArrayList<CartItem>>> grandparent = new ArrayList<>();
+	public ArrayList<HashMap<String, ThemeSettings>> itemVariations = new ArrayList<>();
+	public ArrayList<HashMap<String, ArrayList<StoredValue>>> parentChoices = new ArrayList<>();
+	public ArrayList<HashMap<String, ArrayList<ReportEntry>>> reportGroups = new ArrayList<>();
+	public ArrayList<HashMap<String, String>> menuSelectedItems = new ArrayList<>();
+	public ArrayList<HashMap<String, List<CartItem>>> labelGroups = new ArrayList<>();
+	public ArrayList<List<CartItem>> selectedChoices = new ArrayList<>();
+	public ArrayList<List<String>> choiceIdsByMenuList = new ArrayList<>();
+	public ArrayList<List<String>> categoryLists = new ArrayList<>();
+	public String defaultPrice = "0.00";
+	public ArrayList<CartItem> filteredItems = new ArrayList<CartItem>();
 	public List<CartItem> choiceList;
-	public List<String> optionNames;
-	public ArrayList<CartItem> savedItems;
+	public List<String> optionNames = new ArrayList<>();
+	public ArrayList<CartItem> savedItems = new ArrayList<>();
 	public double totalPrice;
-	public ArrayList<com.google.android.material.datepicker.c_2> calendarDays;
+	public ArrayList<com.google.android.material.datepicker.c_2> calendarDays = new ArrayList<>();
 	public Internet_Service detector;
 
 	/**
@@ -434,11 +434,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 		for (int i = 0; i < optionGroups.size(); i++) {
 			aString = aString + Double.valueOf(optionGroups.get(i).price);
 		}
-		for (int i = 0; i < selectedItems.size(); i++) {
+		for (int i = 0; i < selectedItemMapList.size(); i++) {
 			// Only selected items whose MenuId matches this item contribute. A row without MenuId
 			// would throw a NullPointerException here.
-			if(selectedItems.get(i).get("MenuId").equalsIgnoreCase(itemId)) {
-				aString = aString + Double.valueOf(selectedItems.get(i).get("Price0"));
+			if(selectedItemMapList.get(i).get("MenuId").equalsIgnoreCase(itemId)) {
+				aString = aString + Double.valueOf(selectedItemMapList.get(i).get("Price0"));
 
 			}
 		}
@@ -717,9 +717,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     public double itemTotal;
 
-    public List<String> checkeditemid;
+    public List<String> checkeditemid = new ArrayList<>();
 
-    public ArrayList<com.google.android.material.datepicker.c_2> shippingItems;
+    public ArrayList<com.google.android.material.datepicker.c_2> shippingItems = new ArrayList<>();
 
 
 
@@ -936,7 +936,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     checkeditemid.add(page2Weight);
 
                     // when editing a cart item, restore the option it was saved with
-                    if(add.getText().toString().equalsIgnoreCase("Update Item")) {
+                    if(addButton.getText().toString().equalsIgnoreCase("Update Item")) {
 
 
                         if (cartOptionMap.get(page2Weight) != null && cartOptionMap.get(page2Weight).id.equalsIgnoreCase(page2Price)) {
@@ -1137,7 +1137,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     public TextView categoryNameIdView;
 
-    public ArrayList<HashMap<String, String>> selectedItemMapList;
+    public ArrayList<HashMap<String, String>> selectedItemMapList = new ArrayList<>();
 
     public ImageView cartIcon;
 
@@ -1187,9 +1187,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     public String description;
 
-    public List<CartItem> addonList;
+    public List<CartItem> addonList = new ArrayList<>();
 
-    public List<String> choiceNames;
+    public List<String> choiceNames = new ArrayList<>();
 
     public String videoLinkUrl;
 
@@ -1201,47 +1201,47 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     public ArrayList<String> orderLines = new ArrayList<>();
 
-    public List<String> nameGroupsList;
+    public List<String> nameGroupsList = new ArrayList<>();
 
-    public HashMap<String, String> nameGroupsNew;
+    public HashMap<String, String> nameGroupsNew = new HashMap<>();
 
-    public HashMap<String, ArrayList<OptionItem2>> grandparentChoiceMapNew;
+    public HashMap<String, ArrayList<OptionItem2>> grandparentChoiceMapNew = new HashMap<>();
 
-    public HashMap<String, ArrayList<HashMap<String, String>>> parentChoiceMapNew;
+    public HashMap<String, ArrayList<HashMap<String, String>>> parentChoiceMapNew = new HashMap<>();
 
-    public HashMap<String, ArrayList<OptionItem>> childChoiceMapNew;
+    public HashMap<String, ArrayList<OptionItem>> childChoiceMapNew = new HashMap<>();
 
-    public HashMap<String, ArrayList<CartItem>> grandparentChoiceMap;
+    public HashMap<String, ArrayList<CartItem>> grandparentChoiceMap = new HashMap<>();
 
-    public HashMap<String, ThemeSettings> variationMap;
+    public HashMap<String, ThemeSettings> variationMap = new HashMap<>();
 
-    public HashMap<String, ArrayList<StoredValue>> parentChoiceMap;
+    public HashMap<String, ArrayList<StoredValue>> parentChoiceMap = new HashMap<>();
 
-    public HashMap<String, ArrayList<ReportEntry>> childChoiceMap;
+    public HashMap<String, ArrayList<ReportEntry>> childChoiceMap = new HashMap<>();
 
-    public ArrayList<HashMap<String, String>> selectedItemsList;
+    public ArrayList<HashMap<String, String>> selectedItemsList = new ArrayList<>();
 
-    public ArrayList<HashMap<String, ArrayList<CartItem>>> selectedGrandparentChoices;
+    public ArrayList<HashMap<String, ArrayList<CartItem>>> selectedGrandparentChoices = new ArrayList<>();
 
-    public ArrayList<HashMap<String, ThemeSettings>> selectedVariations;
+    public ArrayList<HashMap<String, ThemeSettings>> selectedVariations = new ArrayList<>();
 
-    public ArrayList<HashMap<String, ArrayList<StoredValue>>> selectedParentChoices;
+    public ArrayList<HashMap<String, ArrayList<StoredValue>>> selectedParentChoices = new ArrayList<>();
 
-    public ArrayList<HashMap<String, ArrayList<ReportEntry>>> selectedChildChoices;
+    public ArrayList<HashMap<String, ArrayList<ReportEntry>>> selectedChildChoices = new ArrayList<>();
 
-    public ArrayList<HashMap<String, String>> optionsChoicesStrings;
+    public ArrayList<HashMap<String, String>> optionsChoicesStrings = new ArrayList<>();
 
-    public ArrayList<HashMap<String, List<CartItem>>> optionsChoices;
+    public ArrayList<HashMap<String, List<CartItem>>> optionsChoices = new ArrayList<>();
 
-    public ArrayList<List<String>> selectedChoiceIds;
+    public ArrayList<List<String>> selectedChoiceIds = new ArrayList<>();
 
-    public ArrayList<List<String>> selectedOptionIds;
+    public ArrayList<List<String>> selectedOptionIds = new ArrayList<>();
 
-    public ArrayList<CartItem> offerItems;
+    public ArrayList<CartItem> offerItems = new ArrayList<CartItem>();
 
-    public List<CartItem> discountItems;
+    public List<CartItem> discountItems = new ArrayList<CartItem>();
 
-    public List<String> selectedIds;
+    public List<String> selectedIds = new ArrayList<>();
 
 
     @Override
@@ -3522,25 +3522,25 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
   public ArrayList<HashMap<String, String>> optionRows = new ArrayList<>();
 
-  public ArrayList<HashMap<String, ArrayList<CartItem>>> grandparentChoicesOld;
+  public ArrayList<HashMap<String, ArrayList<CartItem>>> grandparentChoicesOld = new ArrayList<>();
 
-  public ArrayList<HashMap<String, ThemeSettings>> itemVariationsOld;
+  public ArrayList<HashMap<String, ThemeSettings>> itemVariationsOld = new ArrayList<>();
 
-  public ArrayList<HashMap<String, ArrayList<StoredValue>>> parentChoicesOld;
+  public ArrayList<HashMap<String, ArrayList<StoredValue>>> parentChoicesOld = new ArrayList<>();
 
-  public ArrayList<HashMap<String, ArrayList<ReportEntry>>> childChoicesOld;
+  public ArrayList<HashMap<String, ArrayList<ReportEntry>>> childChoicesOld = new ArrayList<>();
 
-  public ArrayList<HashMap<String, String>> nameGroupsOld;
+  public ArrayList<HashMap<String, String>> nameGroupsOld = new ArrayList<>();
 
-  public ArrayList<HashMap<String, List<CartItem>>> labelGroupsOld;
+  public ArrayList<HashMap<String, List<CartItem>>> labelGroupsOld = new ArrayList<>();
 
-  public ArrayList<List<CartItem>> selectedChoicesOld;
+  public ArrayList<List<CartItem>> selectedChoicesOld = new ArrayList<>();
 
-  public ArrayList<List<String>> choiceIdsByMenuOld;
+  public ArrayList<List<String>> choiceIdsByMenuOld = new ArrayList<>();
 
-  public ArrayList<List<String>> categoryListsOld;
+  public ArrayList<List<String>> categoryListsOld = new ArrayList<>();
 
-  public ArrayList<CartItem> cartItems;
+  public ArrayList<CartItem> cartItems = new ArrayList<CartItem>();
 
 
   @Override
@@ -3602,7 +3602,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     outState.putSerializable("item_choices_details", this.cart.itemLists);
 
     outState.putSerializable("optionschoicesstring", nameGroupsOld);
-    outState.putSerializable("SelectedItemslist", selectedItems);
+    outState.putSerializable("SelectedItemslist", selectedItemMapList);
 
     outState.putSerializable("selected_grandparentchoices_by_menuid", grandparentChoicesOld);
     outState.putSerializable("selected_itemvariations_by_menuid", itemVariationsOld);
@@ -4414,7 +4414,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 	public String REORDER;
 
-	public List<CartItem> selectedCartItems;
+	public List<CartItem> selectedCartItems = new ArrayList<>();
 
 	public String ButtonFontSize;
 
@@ -4422,59 +4422,59 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 	public double tempPrice;
 
-	public HashMap<String, String> optionValueMap;
+	public HashMap<String, String> optionValueMap = new HashMap<>();
 
-	public HashMap<String, ArrayList<OptionItem2>> radiobuttonsubchoicelist;
+	public HashMap<String, ArrayList<OptionItem2>> radiobuttonsubchoicelist = new HashMap<>();
 
-	public HashMap<String, ArrayList<HashMap<String, String>>> checkboxbychoicelistpergroup;
+	public HashMap<String, ArrayList<HashMap<String, String>>> checkboxbychoicelistpergroup = new HashMap<>();
 
-	public HashMap<String, ArrayList<OptionItem>> checkboxchoicepricinglist;
+	public HashMap<String, ArrayList<OptionItem>> checkboxchoicepricinglist = new HashMap<>();
 
-	public ArrayList<HashMap<String, ArrayList<OptionItem2>>> finalRadioButtonSubChoiceList;
+	public ArrayList<HashMap<String, ArrayList<OptionItem2>>> finalRadioButtonSubChoiceList = new ArrayList<>();
 
-	public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> finalCheckBoxByChoiceListPerGroup;
+	public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> finalCheckBoxByChoiceListPerGroup = new ArrayList<>();
 
-	public ArrayList<HashMap<String, ArrayList<OptionItem>>> finalCheckBoxChoicePricingList;
+	public ArrayList<HashMap<String, ArrayList<OptionItem>>> finalCheckBoxChoicePricingList = new ArrayList<>();
 
-	public HashMap<String, String> spinnerItemMap;
+	public HashMap<String, String> spinnerItemMap = new HashMap<>();
 
-	public HashMap<String, ArrayList<CartItem>> cartItemsByOption;
+	public HashMap<String, ArrayList<CartItem>> cartItemsByOption = new HashMap<>();
 
-	public HashMap<String, ThemeSettings> themeSettingsById;
+	public HashMap<String, ThemeSettings> themeSettingsById = new HashMap<>();
 
-	public HashMap<String, ArrayList<StoredValue>> storedValuesById;
+	public HashMap<String, ArrayList<StoredValue>> storedValuesById = new HashMap<>();
 
-	public HashMap<String, ArrayList<ReportEntry>> reportEntriesById;
+	public HashMap<String, ArrayList<ReportEntry>> reportEntriesById = new HashMap<>();
 
-	public ArrayList<HashMap<String, String>> choiceIdAndNameList;
+	public ArrayList<HashMap<String, String>> choiceIdAndNameList = new ArrayList<>();
 
 	public double subtotalAmount;
 
-	public ArrayList<HashMap<String, ArrayList<CartItem>>> cartItemsByOptionList;
+	public ArrayList<HashMap<String, ArrayList<CartItem>>> cartItemsByOptionList = new ArrayList<>();
 
-	public ArrayList<HashMap<String, ThemeSettings>> themeSettingsList;
+	public ArrayList<HashMap<String, ThemeSettings>> themeSettingsList = new ArrayList<>();
 
-	public ArrayList<HashMap<String, ArrayList<StoredValue>>> storedValuesList;
+	public ArrayList<HashMap<String, ArrayList<StoredValue>>> storedValuesList = new ArrayList<>();
 
-	public ArrayList<HashMap<String, ArrayList<ReportEntry>>> reportEntriesList;
+	public ArrayList<HashMap<String, ArrayList<ReportEntry>>> reportEntriesList = new ArrayList<>();
 
-	public ArrayList<HashMap<String, List<CartItem>>> spinnerDialogItems;
+	public ArrayList<HashMap<String, List<CartItem>>> spinnerDialogItems = new ArrayList<>();
 
-	public ArrayList<List<CartItem>> allSpinnerDialogItems;
+	public ArrayList<List<CartItem>> allSpinnerDialogItems = new ArrayList<>();
 
-	public ArrayList<List<String>> subChoiceNamesByRawValue;
+	public ArrayList<List<String>> subChoiceNamesByRawValue = new ArrayList<>();
 
-	public ArrayList<List<String>> subChoiceNameList;
+	public ArrayList<List<String>> subChoiceNameList = new ArrayList<>();
 
 	public String formattedTotal;
 
-	public ArrayList<CartItem> promotions;
+	public ArrayList<CartItem> promotions = new ArrayList<>();
 
-	public List<String> orderedProductNames;
+	public List<String> orderedProductNames = new ArrayList<>();
 
-	public ArrayList<CartItem> appliedPromotions;
+	public ArrayList<CartItem> appliedPromotions = new ArrayList<>();
 
-	public ArrayList<com.google.android.material.datepicker.c_2> pickerEntries;
+	public ArrayList<com.google.android.material.datepicker.c_2> pickerEntries = new ArrayList<>();
 
 	public ResponseListener requestHandler;
 
@@ -5133,7 +5133,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     public String fontColor;
 
-    public List<String> sizeNames;
+    public List<String> sizeNames = new ArrayList<>();
 
     public String titleColor;
 
@@ -5153,17 +5153,17 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     public HashMap<String, List<CartItem>> cartItemsByKey = new HashMap<>();
 
-    public List<String> requiredOptionIds;
+    public List<String> requiredOptionIds = new ArrayList<>();
 
-    public HashMap<String, String> selectedOptions;
+    public HashMap<String, String> selectedOptions = new HashMap<>();
 
-    public HashMap<String, ArrayList<OptionItem2>> choiceItemsById;
+    public HashMap<String, ArrayList<OptionItem2>> choiceItemsById = new HashMap<>();
 
-    public ArrayList<List<String>> optionLists;
+    public ArrayList<List<String>> optionLists = new ArrayList<>();
 
     public String selectedSize;
 
-    public List<CartItem> menuItems;
+    public List<CartItem> menuItems = new ArrayList<>();
 
 
     /**
@@ -5291,13 +5291,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     int Para5ChildLength = j.has("Choices") && !j.isNull("Choices") ? j.getJSONArray("Choices").length() : 0;
                     // An option is counted as required unless it is a multiline textbox, has no
                     // choices, is inactive, or is a checkbox option whose MinSize is "0" or
-                    // missing. The id goes into requiredOptionIds before the skip below, so an
+                    // missing. The id goes into checkedIds before the skip below, so an
                     // option with no rows on screen is never added here.
                     if (multiple_Selec.equalsIgnoreCase("Multiline Textbox") || Para5ChildLength == 0 || !active.equalsIgnoreCase("true")) {
                     } else {
                         if (multiple_Selec.equalsIgnoreCase("CheckBoxes") && (nminSize.equalsIgnoreCase("0") || nminSize.equalsIgnoreCase(""))) {
                         } else {
-                            requiredOptionIds.add(Options_ID);
+                            checkedIds.add(Options_ID);
                         }
                     }
                     // A multiline textbox option is kept even with no Choices, as long as it is
@@ -5470,7 +5470,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         // The button reading "Update Item" marks editing an existing cart entry.
                         // Saved selections from choiceItemsById are copied into choiceItems so
                         // that the rows render already filled in.
-                        if (addToCartButton.getText().toString().equalsIgnoreCase("Update Item")) {
+                        if (addButton.getText().toString().equalsIgnoreCase("Update Item")) {
                             ArrayList<OptionItem2> arrlist = choiceItemsById.get(id);
                             if (arrlist != null) {
                                 // Only the first saved entry for this id is used. The list must be
@@ -5681,7 +5681,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                 // In edit mode, a saved choice is copied in field by field. Empty
                                 // limit fields fall back to the values of the current option, so
                                 // later limit checks have numbers to parse.
-                                if (addToCartButton.getText().toString().equalsIgnoreCase("Update Item")) {
+                                if (addButton.getText().toString().equalsIgnoreCase("Update Item")) {
                                     ArrayList<OptionItem2> arrlist = choiceItemsById.get(choice_ID);
                                     if (arrlist != null) {
                                         OptionItem2 item444 = new OptionItem2();
@@ -6364,7 +6364,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     } else {
                                         postingData.put("ChildExits", "true");
                                     }
-                                    if (addToCartButton.getText().toString().equalsIgnoreCase("Update Item")) {
+                                    if (addButton.getText().toString().equalsIgnoreCase("Update Item")) {
                                         // Saved add-ons are restored only while addonOptions is
                                         // still empty, so the first child option in edit mode
                                         // seeds the list and later ones do not add duplicates.
@@ -7612,8 +7612,6 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 		super.onStart();
 
 		cartIcon.setEnabled(true);
-		orderButton.setEnabled(true);
-		reorderButton.setEnabled(true);
 		addButton.setEnabled(true);
 		listView.setEnabled(true);
 	}
@@ -7796,7 +7794,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 	public HashMap<String, List<CartItem>> addonMap = new HashMap<>();
 
-	public List<String> variationNames;
+	public List<String> variationNames = new ArrayList<>();
 
 
 	public class ProgressTask extends AsyncTask<Void, Void, Void> {

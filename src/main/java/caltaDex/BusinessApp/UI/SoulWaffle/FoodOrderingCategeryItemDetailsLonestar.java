@@ -244,10 +244,10 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public ArrayList<List<CartItem>> sectionLists;
     public ArrayList<List<String>> choiceLabelLists;
     public ArrayList<List<String>> optionLabelLists;
-    public ArrayList<CartItem> cartItems;
+    public ArrayList<CartItem> cartItems = new ArrayList<CartItem>();
     public List<CartItem> crossSellItems2;
     public List<String> categoryIdList;
-    public ArrayList<CartItem> offerItems;
+    public ArrayList<CartItem> offerItems = new ArrayList<CartItem>();
     public double totalPrice;
     public ResponseListener resultListener;
 

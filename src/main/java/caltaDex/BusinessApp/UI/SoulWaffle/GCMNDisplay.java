@@ -175,7 +175,7 @@ public class GCMNDisplay extends Activity {
 			// only refreshes when it exists.
 			CustomApp_Home home = CustomApp_Home.instance;
 			if (home != null) {
-				home.updateNotificationCount();
+				home.notificationCountUpdate();
 			}
 
 		} else {

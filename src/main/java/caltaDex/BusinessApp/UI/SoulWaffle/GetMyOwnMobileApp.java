@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.alerts.ToastHelper;
 import app.mapui.LoadingDialog;
@@ -434,7 +433,7 @@ public class GetMyOwnMobileApp extends Activity{
 							try {
 								entity = new StringEntity(postXmlString, HTTP.UTF_8);
 
-							} catch (UnsupportedCharsetException e) {
+							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}								
 
@@ -485,7 +484,7 @@ public class GetMyOwnMobileApp extends Activity{
 										try {
 											entity = new StringEntity(postXmlString, HTTP.UTF_8);
 
-										} catch (UnsupportedCharsetException e) {
+										} catch (UnsupportedEncodingException e) {
 											e.printStackTrace();
 										}								
 

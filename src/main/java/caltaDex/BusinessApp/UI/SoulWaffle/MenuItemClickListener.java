@@ -27,6 +27,8 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                              final long id) {
          // Every row layout must contain all of these TextViews; a missing one returns null and
          // the getText call throws before any screen opens.
+         // The list's context is the items screen the task belongs to.
+         final FoodOrderingMenuItems screen = (FoodOrderingMenuItems) parent.getContext();
          final TextView name = view.findViewById(R.id.productname);
          final String AccName = name.getText().toString();
 
@@ -64,7 +66,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
          // for that subcategory; every other value, including an empty one, is treated as an
          // orderable item.
          if(entityType.equalsIgnoreCase("SubCategory")){
-             final Intent I = new Intent(holder.menuItems, FoodOrderingMenuItems.class);
+             final Intent I = new Intent(screen, FoodOrderingMenuItems.class);
              // The subcategory's own name and id replace the current ones, so the new list loads
              // that subcategory's contents.
              I.putExtra("Name", AccName);
@@ -72,67 +74,67 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
              // The remaining extras are copied unchanged so the nested list keeps the same
              // session, user and styling; a key missing here arrives as absent in the next screen.
-             I.putExtra("TimePeriodId", holder.menuItems.timePeriodId);
-             I.putExtra("CompanyName", holder.menuItems.companyName);
-             I.putExtra("StartTime", holder.menuItems.startTime);
-             I.putExtra("EndTime", holder.menuItems.endTime);
-             I.putExtra("ItemStatus", holder.menuItems.itemStatus);
-             I.putExtra("EMPLOYEEUSERID", holder.menuItems.employeeUserId);
-             I.putExtra("EMPLOYEENAME", holder.menuItems.employeeName);
-             I.putExtra("EMPLOYEEMAILID", holder.menuItems.employeeMailId);
+             I.putExtra("TimePeriodId", screen.timePeriodId);
+             I.putExtra("CompanyName", screen.companyName);
+             I.putExtra("StartTime", screen.startTime);
+             I.putExtra("EndTime", screen.endTime);
+             I.putExtra("ItemStatus", screen.itemStatus);
+             I.putExtra("EMPLOYEEUSERID", screen.employeeUserId);
+             I.putExtra("EMPLOYEENAME", screen.employeeName);
+             I.putExtra("EMPLOYEEMAILID", screen.employeeMailId);
              // User Details
-             I.putExtra("UserId", holder.menuItems.userId);
-             I.putExtra("FirstName", holder.menuItems.firstName);
-             I.putExtra("UserEmail", holder.menuItems.userEmail);
-             I.putExtra("LastName", holder.menuItems.lastName);
+             I.putExtra("UserId", screen.userId);
+             I.putExtra("FirstName", screen.firstName);
+             I.putExtra("UserEmail", screen.userEmail);
+             I.putExtra("LastName", screen.lastName);
              // Dynamic Values
-             I.putExtra("Logo", holder.menuItems.logo);
-             I.putExtra("AddressId", holder.menuItems.addressId);
-             I.putExtra("KEY_COMPANYID", holder.menuItems.companyId);
-             I.putExtra("PageName", holder.menuItems.pageName);
-             I.putExtra("AppId", holder.menuItems.appId);
+             I.putExtra("Logo", screen.logo);
+             I.putExtra("AddressId", screen.addressId);
+             I.putExtra("KEY_COMPANYID", screen.companyId);
+             I.putExtra("PageName", screen.pageName);
+             I.putExtra("AppId", screen.appId);
 
              // Color and Font Values
-             I.putExtra("bgColor", holder.menuItems.bgColor);
-             I.putExtra("ForeColour", holder.menuItems.foreColour);
-             I.putExtra("AppName", holder.menuItems.appName);
-             I.putExtra("ButtonTextColor", holder.menuItems.buttonTextColor);
-             I.putExtra("TabColor", holder.menuItems.tabColor);
-             I.putExtra("HeaderTextColor", holder.menuItems.headerTextColor);
-             I.putExtra("FontSize", holder.menuItems.fontSize);
-             I.putExtra("FontStyle", holder.menuItems.fontStyle);
-             I.putExtra("FontWeight", holder.menuItems.fontWeight);
-             I.putExtra("ButtonFontSize", holder.menuItems.buttonFontSize);
-             I.putExtra("ButtonFontStyle", holder.menuItems.buttonFontStyle);
-             I.putExtra("ButtonFontWeight", holder.menuItems.buttonFontWeight);
-             I.putExtra("HeaderFontSize", holder.menuItems.headerFontSize);
-             I.putExtra("HeaderFontStyle", holder.menuItems.headerFontStyle);
-             I.putExtra("HeaderFontWeight", holder.menuItems.headerFontWeight);
-             I.putExtra("TIMEVALUE", holder.menuItems.timeValue);
+             I.putExtra("bgColor", screen.bgColor);
+             I.putExtra("ForeColour", screen.foreColour);
+             I.putExtra("AppName", screen.appName);
+             I.putExtra("ButtonTextColor", screen.buttonTextColor);
+             I.putExtra("TabColor", screen.tabColor);
+             I.putExtra("HeaderTextColor", screen.headerTextColor);
+             I.putExtra("FontSize", screen.fontSize);
+             I.putExtra("FontStyle", screen.fontStyle);
+             I.putExtra("FontWeight", screen.fontWeight);
+             I.putExtra("ButtonFontSize", screen.buttonFontSize);
+             I.putExtra("ButtonFontStyle", screen.buttonFontStyle);
+             I.putExtra("ButtonFontWeight", screen.buttonFontWeight);
+             I.putExtra("HeaderFontSize", screen.headerFontSize);
+             I.putExtra("HeaderFontStyle", screen.headerFontStyle);
+             I.putExtra("HeaderFontWeight", screen.headerFontWeight);
+             I.putExtra("TIMEVALUE", screen.timeValue);
              
-             I.putExtra("LocationId", holder.menuItems.locationId);
-             I.putExtra("TitleVisible", holder.menuItems.titleVisible);
-             I.putExtra("LogoVisible", holder.menuItems.logoVisible);
-             I.putExtra("ViewOnly", holder.menuItems.viewOnly);
-             I.putExtra("EvenRowColor", holder.menuItems.evenRowColor);
-             I.putExtra("EvenRowTextColor", holder.menuItems.evenRowTextColor);
-             I.putExtra("OddRowColor", holder.menuItems.oddRowColor);
-             I.putExtra("OddRowTextColor", holder.menuItems.oddRowTextColor);
-             I.putExtra("SectionBarColor", holder.menuItems.sectionBarColor);
-             I.putExtra("SectionBarTextColor", holder.menuItems.sectionBarTextColor);
+             I.putExtra("LocationId", screen.locationId);
+             I.putExtra("TitleVisible", screen.titleVisible);
+             I.putExtra("LogoVisible", screen.logoVisible);
+             I.putExtra("ViewOnly", screen.viewOnly);
+             I.putExtra("EvenRowColor", screen.evenRowColor);
+             I.putExtra("EvenRowTextColor", screen.evenRowTextColor);
+             I.putExtra("OddRowColor", screen.oddRowColor);
+             I.putExtra("OddRowTextColor", screen.oddRowTextColor);
+             I.putExtra("SectionBarColor", screen.sectionBarColor);
+             I.putExtra("SectionBarTextColor", screen.sectionBarTextColor);
              // Length and the row colour extras are sent only to the nested list, not to the item
              // detail screen.
-             I.putExtra("Length", holder.menuItems.length);
+             I.putExtra("Length", screen.length);
 
-             I.putExtra("REORDER", holder.menuItems.reorder);
+             I.putExtra("REORDER", screen.reorder);
 
              // Started from the menuItems activity, so the nested list stacks on top and Back
              // returns to the current list.
-             holder.menuItems.startActivity(I);
+             screen.startActivity(I);
          }else {
                  // Item detail path: the row's own name, description, id, price and image text are
                  // passed as shown, without parsing.
-                 final Intent I = new Intent(holder.menuItems, FoodOrderingCategeryItemDetails.class);
+                 final Intent I = new Intent(screen, FoodOrderingCategeryItemDetails.class);
                  I.putExtra("Name", AccName);
                  I.putExtra("Description", Description);
                  I.putExtra("Id", Id);
@@ -140,49 +142,49 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                  I.putExtra("Image", Image);
 
                  // Header Details
-                 I.putExtra("TimePeriodId", holder.menuItems.timePeriodId);
-                 I.putExtra("StartTime", holder.menuItems.startTime);
-                 I.putExtra("EndTime", holder.menuItems.endTime);
-                 I.putExtra("ItemStatus", holder.menuItems.itemStatus);
-                 I.putExtra("CompanyName", holder.menuItems.companyName);
-                 I.putExtra("EMPLOYEEUSERID", holder.menuItems.employeeUserId);
-                 I.putExtra("EMPLOYEENAME", holder.menuItems.employeeName);
-                 I.putExtra("EMPLOYEEMAILID", holder.menuItems.employeeMailId);
-                 I.putExtra("TIMEVALUE", holder.menuItems.timeValue);
+                 I.putExtra("TimePeriodId", screen.timePeriodId);
+                 I.putExtra("StartTime", screen.startTime);
+                 I.putExtra("EndTime", screen.endTime);
+                 I.putExtra("ItemStatus", screen.itemStatus);
+                 I.putExtra("CompanyName", screen.companyName);
+                 I.putExtra("EMPLOYEEUSERID", screen.employeeUserId);
+                 I.putExtra("EMPLOYEENAME", screen.employeeName);
+                 I.putExtra("EMPLOYEEMAILID", screen.employeeMailId);
+                 I.putExtra("TIMEVALUE", screen.timeValue);
                  // User Details
-                 I.putExtra("UserId", holder.menuItems.userId);
-                 I.putExtra("FirstName", holder.menuItems.firstName);
-                 I.putExtra("UserEmail", holder.menuItems.userEmail);
-                 I.putExtra("LastName", holder.menuItems.lastName);
+                 I.putExtra("UserId", screen.userId);
+                 I.putExtra("FirstName", screen.firstName);
+                 I.putExtra("UserEmail", screen.userEmail);
+                 I.putExtra("LastName", screen.lastName);
 
                  // Dynamic Values
-                 I.putExtra("Logo", holder.menuItems.logo);
-                 I.putExtra("AddressId", holder.menuItems.addressId);
-                 I.putExtra("KEY_COMPANYID", holder.menuItems.companyId);
-                 I.putExtra("PageName", holder.menuItems.pageName);
-                 I.putExtra("AppId", holder.menuItems.appId);
+                 I.putExtra("Logo", screen.logo);
+                 I.putExtra("AddressId", screen.addressId);
+                 I.putExtra("KEY_COMPANYID", screen.companyId);
+                 I.putExtra("PageName", screen.pageName);
+                 I.putExtra("AppId", screen.appId);
 
                  // Color and Font Values
-                 I.putExtra("bgColor", holder.menuItems.bgColor);
-                 I.putExtra("ForeColour", holder.menuItems.foreColour);
-                 I.putExtra("AppName", holder.menuItems.appName);
-                 I.putExtra("ButtonTextColor", holder.menuItems.buttonTextColor);
-                 I.putExtra("TabColor", holder.menuItems.tabColor);
-                 I.putExtra("HeaderTextColor", holder.menuItems.headerTextColor);
-                 I.putExtra("FontSize", holder.menuItems.fontSize);
-                 I.putExtra("FontStyle", holder.menuItems.fontStyle);
-                 I.putExtra("FontWeight", holder.menuItems.fontWeight);
-                 I.putExtra("ButtonFontSize", holder.menuItems.buttonFontSize);
-                 I.putExtra("ButtonFontStyle", holder.menuItems.buttonFontStyle);
-                 I.putExtra("ButtonFontWeight", holder.menuItems.buttonFontWeight);
-                 I.putExtra("HeaderFontSize", holder.menuItems.headerFontSize);
-                 I.putExtra("HeaderFontStyle", holder.menuItems.headerFontStyle);
-                 I.putExtra("HeaderFontWeight", holder.menuItems.headerFontWeight);
-                 I.putExtra("LocationId", holder.menuItems.locationId);
-                 I.putExtra("TitleVisible", holder.menuItems.titleVisible);
-                 I.putExtra("LogoVisible", holder.menuItems.logoVisible);
-                 I.putExtra("ViewOnly", holder.menuItems.viewOnly);
-                 I.putExtra("REORDER", holder.menuItems.reorder);
+                 I.putExtra("bgColor", screen.bgColor);
+                 I.putExtra("ForeColour", screen.foreColour);
+                 I.putExtra("AppName", screen.appName);
+                 I.putExtra("ButtonTextColor", screen.buttonTextColor);
+                 I.putExtra("TabColor", screen.tabColor);
+                 I.putExtra("HeaderTextColor", screen.headerTextColor);
+                 I.putExtra("FontSize", screen.fontSize);
+                 I.putExtra("FontStyle", screen.fontStyle);
+                 I.putExtra("FontWeight", screen.fontWeight);
+                 I.putExtra("ButtonFontSize", screen.buttonFontSize);
+                 I.putExtra("ButtonFontStyle", screen.buttonFontStyle);
+                 I.putExtra("ButtonFontWeight", screen.buttonFontWeight);
+                 I.putExtra("HeaderFontSize", screen.headerFontSize);
+                 I.putExtra("HeaderFontStyle", screen.headerFontStyle);
+                 I.putExtra("HeaderFontWeight", screen.headerFontWeight);
+                 I.putExtra("LocationId", screen.locationId);
+                 I.putExtra("TitleVisible", screen.titleVisible);
+                 I.putExtra("LogoVisible", screen.logoVisible);
+                 I.putExtra("ViewOnly", screen.viewOnly);
+                 I.putExtra("REORDER", screen.reorder);
 
                  // The dietary flags are passed as the raw row text; the detail screen interprets
                  // their values.
@@ -193,7 +195,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                  I.putExtra("RawItem", RawCheck);
 
 
-                 holder.menuItems.startActivity(I);
+                 screen.startActivity(I);
 
              }
 

@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.menu.HttpStatusUtils;
 
@@ -78,7 +77,7 @@ public class Subscribe implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/ContactService.svc/json/PostXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder, "UTF-8");
-                } catch (UnsupportedCharsetException e) {
+                } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 stringEntity.setContentType("text/xml");
@@ -110,7 +109,7 @@ public class Subscribe implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/ContactService.svc/json/PostXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(s, "UTF-8");
-                } catch (UnsupportedCharsetException e3) {
+                } catch (UnsupportedEncodingException e3) {
                     e3.printStackTrace();
                 }
                 stringEntity.setContentType("text/xml");

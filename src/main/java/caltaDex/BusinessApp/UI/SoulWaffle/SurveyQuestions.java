@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.menu.ButtonStyler2;
 
@@ -464,7 +463,7 @@ public class SurveyQuestions extends Activity {
 				entity = null;
 				try {
 					entity = new StringEntity(input, HTTP.UTF_8);
-				} catch (UnsupportedCharsetException e) {
+				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 
@@ -507,7 +506,7 @@ public class SurveyQuestions extends Activity {
 				StringEntity entity = null;
 				try {
 					entity = new StringEntity(input, HTTP.UTF_8);
-				} catch (UnsupportedCharsetException e) {
+				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				entity.setContentType("text/xml");
@@ -545,7 +544,7 @@ public class SurveyQuestions extends Activity {
 							StringEntity entity2 = null;
 							try {
 								entity2 = new StringEntity(input2, HTTP.UTF_8);
-							} catch (UnsupportedCharsetException e) {
+							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
 							entity2.setContentType("text/xml");
@@ -615,7 +614,7 @@ public class SurveyQuestions extends Activity {
 			StringEntity entity = null;
 			try {
 				entity = new StringEntity(input, HTTP.UTF_8);
-			} catch (UnsupportedCharsetException e) {
+			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			entity.setContentType("text/xml");
@@ -648,7 +647,7 @@ public class SurveyQuestions extends Activity {
 				StringEntity entity3 = null;
 				try {
 					entity3 = new StringEntity(input3, HTTP.UTF_8);
-				} catch (UnsupportedCharsetException e) {
+				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				entity3.setContentType("text/xml");
@@ -1062,7 +1061,7 @@ public class SurveyQuestions extends Activity {
 					StringEntity entity2 = null;
 					try {
 						entity2 = new StringEntity(input2, HTTP.UTF_8);
-					} catch (UnsupportedCharsetException e) {
+					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 					entity2.setContentType("text/xml");

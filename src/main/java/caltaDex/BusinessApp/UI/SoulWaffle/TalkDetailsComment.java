@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.menu.CommentAdapter;
 import app.menu.TextAppender;
@@ -173,7 +172,7 @@ public class TalkDetailsComment extends ListActivity {
 					HttpResponse respn = null;
 					try {
 						tmp = new StringEntity(xmlDtl,HTTP.UTF_8);
-					} catch (UnsupportedCharsetException e) {
+					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 

@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
@@ -487,7 +486,7 @@ public class TalkPostActivity extends Activity {
 					StringEntity tmp = null;					
 					try {
 						tmp = new StringEntity(TalkPostSoap,"UTF-8");
-					} catch (UnsupportedCharsetException e) {
+					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 				    tmp.setContentType("text/xml");

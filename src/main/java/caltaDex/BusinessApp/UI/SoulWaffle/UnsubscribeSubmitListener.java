@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import java.nio.charset.UnsupportedCharsetException;
 
 import app.menu.HttpStatusUtils;
 
@@ -59,7 +58,7 @@ public class UnsubscribeSubmitListener implements View.OnClickListener {
                 HttpPost httpPost = new HttpPost("https://services.example/Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder, "UTF-8");
-                } catch (UnsupportedCharsetException e) {
+                } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     stringEntity = null;
                 }
@@ -87,7 +86,7 @@ public class UnsubscribeSubmitListener implements View.OnClickListener {
                 HttpPost httpPost2 = new HttpPost("https://services.example/Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY");
                 try {
                     stringEntity = new StringEntity(builder2, "UTF-8");
-                } catch (UnsupportedCharsetException e3) {
+                } catch (UnsupportedEncodingException e3) {
                     e3.printStackTrace();
                     stringEntity = null;
                 }

@@ -255,6 +255,7 @@ public class UserAdressForDelivery extends Activity {
 
 	extends AsyncTask<Void, Void, Void>
 	{
+		public final UserAdressForDelivery activity = UserAdressForDelivery.this;
 		public String[] myStringArray;
 		// Which fields are filled in afterwards: 1 employee address, 2 user address, 3 intent data only
 		public int loadUserCount=0;

@@ -2665,9 +2665,9 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					Glide
 							.with(UserProfile.this)
 							.load(imageSourceaddress)
-							.f(x1.k_2.b)
-							.s(true)
-							.a(n2.e_2.z())
+							.diskCacheStrategy(x1.k_2.b)
+							.skipMemoryCache(true)
+							.apply(n2.e_2.z().options)
 							.into(avatarImageView);
 					// imageSource "URL" marks the avatar as coming from the server, while null
 					// marks the bundled placeholder image.
@@ -2684,9 +2684,9 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					Glide
 							.with(UserProfile.this)
 							.load(R.drawable.img)
-							.f(x1.k_2.b)
-							.s(true)
-							.a(n2.e_2.z())
+							.diskCacheStrategy(x1.k_2.b)
+							.skipMemoryCache(true)
+							.apply(n2.e_2.z().options)
 							.into(avatarImageView);
 					imageSource=null;
 

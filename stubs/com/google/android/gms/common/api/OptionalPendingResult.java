@@ -1,15 +1,10 @@
 // Stand-in for com.google.android.gms.common.api.OptionalPendingResult (Google Play services): a result
-// that is already there; setResultCallback hands it over on the main thread.
+// that is already there (see PendingResult).
 package com.google.android.gms.common.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
-public class OptionalPendingResult<R> {
-    private final R result;
-
+public class OptionalPendingResult<R extends s4.f_2> extends PendingResult<R> {
     public OptionalPendingResult(R result) {
-        this.result = result;
+        super(result);
     }
 
     public boolean isDone() {
@@ -18,9 +13,5 @@ public class OptionalPendingResult<R> {
 
     public R get() {
         return result;
-    }
-
-    public void setResultCallback(final ResultCallback<? super R> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
     }
 }

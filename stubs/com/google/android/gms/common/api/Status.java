@@ -4,8 +4,8 @@ package com.google.android.gms.common.api;
 
 import android.content.Intent;
 
-public class Status {
-    private final int statusCode;
+public class Status implements s4.f_2 {
+    public final int statusCode;
     /** The status code under its obfuscated field name. */
     public final int l;
     private final String statusMessage;
@@ -40,6 +40,11 @@ public class Status {
 
     public boolean hasResolution() {
         return resolution != null;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
     }
 
     public boolean isSuccess() {

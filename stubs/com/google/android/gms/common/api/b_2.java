@@ -4,4 +4,6 @@
 package com.google.android.gms.common.api;
 
 public class b_2 {
+    /** The context attribution tag (none here). */
+    public String b;
 }

@@ -1,23 +1,79 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google sign-in): the options
-// the app asks for; sign-in itself is not available here.
+// the app asks for; sign-in itself is not available here. Short names as the original build has them:
+// u DEFAULT_SIGN_IN; fields l scopes, m account, n idTokenRequested, o serverAuthCodeRequested,
+// p forceCodeForRefreshToken, q serverClientId, r hostedDomain, s extensions, t logSessionId;
+// v(list) the extensions by type; scopes w email, x openid, y games_lite, z games.
 package com.google.android.gms.auth.api.signin;
+
+import android.accounts.Account;
 
 import com.google.android.gms.common.api.Scope;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class GoogleSignInOptions {
+    public static final Scope w = new Scope("email");
+    public static final Scope x = new Scope("openid");
+    public static final Scope y = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope z = new Scope("https://www.googleapis.com/auth/games");
+
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new Builder().requestProfile().build();
+    /** DEFAULT_SIGN_IN */
+    public static final GoogleSignInOptions u = DEFAULT_SIGN_IN;
 
     public final Set<Scope> scopes;
     public final boolean requestEmail;
     public final String serverClientId;
 
+    public final ArrayList<Scope> l;
+    public final Account m;
+    public final boolean n;
+    public final boolean o;
+    public final boolean p;
+    public final String q;
+    public final String r;
+    public final ArrayList<p4.a_2> s;
+    public final String t;
+
     GoogleSignInOptions(Set<Scope> scopes, boolean requestEmail, String serverClientId) {
-        this.scopes = scopes;
-        this.requestEmail = requestEmail;
+        this(3, new ArrayList<>(scopes), null, serverClientId != null, false, false, serverClientId, null,
+                new HashMap<Integer, p4.a_2>(), null);
+    }
+
+    /** GoogleSignInOptions(version, scopes, account, idTokenRequested, serverAuthCodeRequested,
+     *  forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId) */
+    public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
+                               boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
+                               String serverClientId, String hostedDomain, Map<Integer, p4.a_2> extensions,
+                               String logSessionId) {
+        this.scopes = new HashSet<>(scopes);
+        this.requestEmail = scopes.contains(w);
         this.serverClientId = serverClientId;
+        this.l = new ArrayList<>(scopes);
+        this.m = account;
+        this.n = idTokenRequested;
+        this.o = serverAuthCodeRequested;
+        this.p = forceCodeForRefreshToken;
+        this.q = serverClientId;
+        this.r = hostedDomain;
+        this.s = new ArrayList<>(extensions.values());
+        this.t = logSessionId;
+    }
+
+    /** The extensions keyed by their type. */
+    public static Map<Integer, p4.a_2> v(List<p4.a_2> extensions) {
+        Map<Integer, p4.a_2> byType = new HashMap<>();
+        if (extensions != null) {
+            for (p4.a_2 e : extensions) {
+                byType.put(e.a(), e);
+            }
+        }
+        return byType;
     }
 
     public static final class Builder {
@@ -36,6 +92,7 @@ public class GoogleSignInOptions {
 
         public Builder requestEmail() {
             email = true;
+            scopes.add(w);
             return this;
         }
 

@@ -5,7 +5,7 @@ package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Status;
 
-public class GoogleSignInResult {
+public class GoogleSignInResult implements s4.f_2 {
     public final GoogleSignInAccount account;
     private final Status status;
 
@@ -22,6 +22,7 @@ public class GoogleSignInResult {
         return account;
     }
 
+    @Override
     public Status getStatus() {
         return status;
     }

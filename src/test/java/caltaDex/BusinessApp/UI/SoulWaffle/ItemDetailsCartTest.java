@@ -1,0 +1,134 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.menu.MenuDataStore;
+import caltaDex.BusinessApp.utills.Internet_Service;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import webservice.WebServiceStandIn;
+
+/**
+ * The item screen: the item's options come from the option service; adding it with a required
+ * option left unchosen is refused, and with the option chosen the line goes into the cart with
+ * the price the screen computes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ItemDetailsCartTest {
+    private static final String ITEM = "17e00001-0000-4000-8000-000000005001";
+    private static final String DATA = "{"
+            + "\"ItemOptionService/GetItemOptionsandChoicesByMenuItemId\": {\"ItemOptionsListByMenuItemId\": [{"
+            + "\"Active\":\"true\",\"Chargable\":\"true\",\"ChoicesQuantity\":\"false\",\"ChoicesSelection\":\"\",\"FreeOptions\":\"0\","
+            + "\"Id\":\"io-1\",\"ItemOptionOrder\":\"1\",\"MaxSize\":\"1\",\"MenuItemId\":\"" + ITEM + "\",\"MinSize\":\"1\","
+            + "\"MultipleSelections\":\"Radio Buttons\",\"OptionId\":\"opt-syrup\",\"OptionName\":\"Syrup\",\"OptionPrice\":\"0\","
+            + "\"OptionQuantity\":\"0\",\"ParentChoiceId\":\"0\",\"ParentOptionId\":\"0\",\"QuantitySelection\":\"false\",\"Required\":\"true\",\"SalePrice\":\"0\","
+            + "\"Choices\":[{\"Active\":\"true\",\"ChildChoiceId\":\"0\",\"ChildExist\":\"false\",\"ChildOptionId\":\"0\",\"ChoiceId\":\"ch-maple\","
+            + "\"ChoiceName\":\"Maple\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"1\",\"OptionId\":\"opt-syrup\",\"OrderListId\":\"1\",\"Price\":\"0.50\"}]}]},"
+            + "\"OfferService/CheckOfferExist\": {\"OfferList\": []}"
+            + "}";
+
+    private WebServiceStandIn standIn;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("item-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), DATA, StandardCharsets.UTF_8);
+        standIn = WebServiceStandIn.start(data);
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-1").commit();
+        app.getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        Internet_Service.update(app);
+        new MenuDataStore().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        new MenuDataStore().clearAll();
+        standIn.close();
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void requiredOptionIsCheckedThenLineGoesToCart() throws Exception {
+        Intent intent = new Intent(app, FoodOrderingCategeryItemDetails.class)
+                .putExtra("Id", ITEM).putExtra("CategoryId", "ca7e0001-0000-4000-8000-000000004001")
+                .putExtra("Name", "Classic Waffle").putExtra("Price", "6.50").putExtra("Description", "Butter and maple syrup")
+                .putExtra("LocationId", "loc-1").putExtra("AppId", "1001").putExtra("ViewOnly", "false").putExtra("KEY_FORM", " ");
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.items.size() == 0; i++) settle(1);
+        assertEquals("$6.50", screen.itemCostView.getText().toString());
+
+        // Syrup is required and nothing is chosen yet: the add is refused.
+        screen.addButton.performClick();
+        settle(2);
+        assertEquals("Please select Required Choices", ShadowToast.getTextOfLatestToast());
+        assertTrue(MenuDataStore.titles.isEmpty());
+
+        // Choose Maple (+$0.50), then add: one line of one Classic Waffle at $7.00.
+        shadowOf(screen.listView).populateItems();
+        CompoundButton maple = null;
+        for (int r = 0; r < screen.listView.getChildCount() && maple == null; r++) {
+            View row = screen.listView.getChildAt(r);
+            if (texts(row).contains("Maple")) maple = find(row, R.id.RadioButton2);
+        }
+        maple.performClick();
+        assertEquals("$7.00", screen.itemCostView.getText().toString());
+        screen.addButton.performClick();
+        for (int i = 0; i < 60 && MenuDataStore.titles.isEmpty(); i++) settle(1);
+        assertEquals("[Classic Waffle]", MenuDataStore.prices.toString());
+        assertEquals("[$7.00]", MenuDataStore.titles.toString());
+        assertEquals("[1]", MenuDataStore.descriptions.toString());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(texts(g.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static CompoundButton find(View v, int id) {
+        if (v instanceof CompoundButton && v.getId() == id) return (CompoundButton) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                CompoundButton c = find(g.getChildAt(i), id);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for com.google.android.gms.common.api.PendingResult (Google Play services): a result that is
+// already there; setResultCallback, or c(callback) under its obfuscated name, hands it over on the
+// main thread.
+package com.google.android.gms.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class PendingResult<R extends s4.f_2> {
+    final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    public void setResultCallback(final ResultCallback<? super R> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
+    }
+
+    /** setResultCallback(callback) */
+    public void c(final s4.g_2 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+    }
+}
