@@ -156,6 +156,14 @@ public final class WebServiceStandIn implements Closeable {
         return hostsFile;
     }
 
+    /** A copy of the current document under a data key (e.g. "OrderService/PostXml"), or null. */
+    public JsonObject document(String key) {
+        synchronized (docs) {
+            JsonObject d = docs.get(Routes.norm(key));
+            return d == null ? null : d.deepCopy();
+        }
+    }
+
     @Override
     public void close() {
         if (https != null) {

@@ -1,9 +1,14 @@
 package shipping;
 
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
@@ -33,6 +38,53 @@ public class ShippingZoneDao {
                 }
             }
         });
+    }
+
+    /** Opens the shipping database (creating or checking its tables) on the calling thread. */
+    public void open() {
+        database.getWritableDatabase();
+    }
+
+    /**
+     * Reads the stored shipping addresses on the database's query executor and hands them, as a
+     * List of AddressRecord (empty when none is stored), to the listener on the main thread.
+     */
+    public void fetchShippingData(final AddressLoadListener listener) {
+        Executor executor = database.b != null ? database.b : l.a_2.c;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final List<AddressRecord> records = readAddresses();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onResult(records);
+                    }
+                });
+            }
+        });
+    }
+
+    /** The rows of the ShippingAddress table, in the order they were stored. */
+    public List<AddressRecord> readAddresses() {
+        List<AddressRecord> records = new ArrayList<>();
+        Cursor cursor = database.getWritableDatabase()
+                .query("SELECT `Address`, `Country`, `State`, `City`, `ZipCode`, `ShippingZoneId` FROM `ShippingAddress` ORDER BY `id`");
+        try {
+            while (cursor.moveToNext()) {
+                AddressRecord record = new AddressRecord();
+                record.address = cursor.getString(0);
+                record.country = cursor.getString(1);
+                record.state = cursor.getString(2);
+                record.city = cursor.getString(3);
+                record.zipCode = cursor.getString(4);
+                record.zoneId = cursor.getString(5);
+                records.add(record);
+            }
+        } finally {
+            cursor.close();
+        }
+        return records;
     }
 
     /** Receives the result of a database task (a count or the rows read). */

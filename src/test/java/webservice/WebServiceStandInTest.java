@@ -86,8 +86,7 @@ public class WebServiceStandInTest {
 
     /**
      * The XML callers' way (Apache DefaultHttpClient over HTTPS): an update of a user the data
-     * doesn't hold comes back with an AuthorizationError. Needs the build's android-all without
-     * org.apache.http (see stubs/webservice/README.md).
+     * doesn't hold comes back with an AuthorizationError.
      */
     @Test
     public void xmlCallerReadsAuthorizationError() throws Exception {

@@ -9,5 +9,8 @@ import java.util.HashMap;
  * Type token that carries the generic list-of-maps type, used when the order list is deserialized.
  */
 public class MenuGridOrderListType extends p8.a_2<ArrayList<HashMap<String, String>>> {
+    /** The captured list type, under the name MenuGridOrderActivity reads. */
+    public final java.lang.reflect.Type listType = b;
+
     public MenuGridOrderListType(MenuGridOrderActivity menuGridOrderActivity) {}
 }

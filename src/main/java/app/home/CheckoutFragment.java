@@ -3528,8 +3528,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             super.onPostExecute(result);
             // Both branches below reset the same shared cart and checkout state, so the next order
             // always starts from zero. Only the success branch also clears the offer cart database
-            // and calls deleteDuplicateOn and deleteOn. Only the failure branch asks the server to
-            // delete the order.
+            // and sends the order confirmation email and the admins' notice. Only the failure
+            // branch asks the server to delete the order.
             if (nameLookupMode == 1) {
 
                 confirmationView.setVisibility(View.VISIBLE);
@@ -3586,7 +3586,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 discountAmount = 0;
                 grandTotal = 0;
                 defaultAmount = 0.0;
-                FoodOrderingCategeryItemDetails.selectedItems.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
                 AppSettings.reset();
 
                 AppSettings.selectedCouponCode = null;
@@ -3637,10 +3637,10 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 cartManager = new BogoOfferDbHelper(l());
                 cartManager.deleteAll();
 
-                // Both local deletions are keyed by newOrderId, so it must still hold this order's
-                // id at this point.
-                deleteDuplicateOn(newOrderId);
-                deleteOn(newOrderId);
+                // Both requests are keyed by newOrderId, so it must still hold this order's id at
+                // this point.
+                sendOrderConfirmationEmail(newOrderId);
+                postOrdersInfoToAdmins(newOrderId);
             } else {
 
                 confirmationView.setVisibility(View.VISIBLE);
@@ -3654,8 +3654,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 discountAmount = 0;
                 grandTotal = 0;
                 defaultAmount = 0.0;
-                FoodOrderingCategeryItemDetails.selectedItems.clear();
-                FoodOrderingCategeryItemDetails.selectedItems.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
 
                 // A failed order is removed on the server by its NeworderId. Any exception while
                 // building the request is only logged, and the local reset below still runs.
@@ -3859,7 +3859,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 discountAmount = 0;
                 grandTotal = 0;
                 defaultAmount = 0.0;
-                FoodOrderingCategeryItemDetails.selectedItems.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
                 AppSettings.reset();
 
                 AppSettings.selectedCouponCode = null;
@@ -3911,8 +3911,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 cartManager = new BogoOfferDbHelper(l());
                 cartManager.deleteAll();
 
-                deleteDuplicateOn(newOrderId);
-                deleteOn(newOrderId);
+                sendOrderConfirmationEmail(newOrderId);
+                postOrdersInfoToAdmins(newOrderId);
             } else {
 
 
@@ -3927,8 +3927,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 discountAmount = 0;
                 grandTotal = 0;
                 defaultAmount = 0.0;
-                FoodOrderingCategeryItemDetails.selectedItems.clear();
-                FoodOrderingCategeryItemDetails.selectedItems.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
 
                 try {
 
@@ -4456,7 +4456,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 CheckoutFragment.discountAmount = 0.0d;
                 grandTotal = 0.0d;
                 CheckoutFragment.this.defaultAmount = 0.0d;
-                FoodOrderingCategeryItemDetails.cartItems.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
                 AppSettings.instance();
                 AppSettings.selectedCategory = null;
                 AppSettings.selectedItem = null;
@@ -4500,8 +4500,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 CheckoutFragment.discountAmount = 0.0d;
                 grandTotal = 0.0d;
                 CheckoutFragment.this.defaultAmount = 0.0d;
-                FoodOrderingCategeryItemDetails.cartItems.clear();
-                FoodOrderingCategeryItemDetails.cartItems.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
+                FoodOrderingCategeryItemDetails.nestedLists.clear();
                 AppSettings.instance();
                 AppSettings.selectedCategory = null;
                 AppSettings.selectedItem = null;

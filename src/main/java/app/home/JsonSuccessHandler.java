@@ -1,12 +1,10 @@
 package app.home;
 
-import app.request.RequestHost;
-
 /**
  * Ignores successful responses; the owner argument is not kept.
  */
 public class JsonSuccessHandler implements q1.q_2.b_2 {
-    public JsonSuccessHandler(RequestHost owner) {
+    public JsonSuccessHandler(CheckoutFragment.OrderStatusTask owner) {
     }
 
     // The response is ignored.

@@ -27,7 +27,7 @@ public class ShippingDataListener implements ShippingZoneDao.AddressLoadListener
     @Override
     public void onResult(Object o) {
         List<AddressRecord> models = (List<AddressRecord>) o;
-        TextFormatter.format(new StringBuilder().append(models.get(0).address).append(", ").append(models.get(0).city)
+        TextFormatter.setLabeledText(new StringBuilder().append(models.get(0).address).append(", ").append(models.get(0).city)
                 .append(", ").append(models.get(0).state).append(" "), models.get(0).zipCode, CheckoutFragment.addressView);
         // Opens the DAO before starting the load task. Any failure is only printed.
         try {

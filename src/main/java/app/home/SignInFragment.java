@@ -3055,7 +3055,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 }
 
                 loginButton.setEnabled(true);
-                requestRandomCode(countryCode, phoneNumber);
+                requestRandomCode(countryName, confirmPasswordText);
             }
 
         } catch (JSONException exception) {

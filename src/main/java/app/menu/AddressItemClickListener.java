@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 public class AddressItemClickListener implements AdapterView.OnItemClickListener
 {
-    public final AddressEntryScreen owner;
+    public final FoodMenuAdapter owner;
     
-    public AddressItemClickListener(final AddressEntryScreen owner) {
+    public AddressItemClickListener(final FoodMenuAdapter owner) {
         this.owner = owner;
     }
     

@@ -96,7 +96,7 @@ public class AddressListHandler implements com.android.volley.Response.Listener 
             if (!addressAssigned) {
                 String addresslines = null;
                 try {
-                    LocationFinder locationFinder = new LocationFinder(this.context);
+                    LocationTracker locationFinder = new LocationTracker(this.context);
                     double latitude = locationFinder.getLatitude();
                     double longitude = locationFinder.getLongitude();
                     // A null list from the geocoder ends in the NullPointerException handler, so

@@ -22,11 +22,11 @@ import org.json.JSONObject;
  * a saved search or the current location.
  */
 public class AddressResponseHandler implements com.android.volley.Response.Listener {
-    public final AddressEntryScreen addressScreen;
+    public final FoodMenuAdapter addressScreen;
     public final FoodOrdering ordering;
     public final KProgressHUD progressHud;
 
-    public AddressResponseHandler(AddressEntryScreen addressScreen2, KProgressHUD progressHud2, FoodOrdering ordering2) {
+    public AddressResponseHandler(FoodMenuAdapter addressScreen2, KProgressHUD progressHud2, FoodOrdering ordering2) {
         this.addressScreen = addressScreen2;
         this.progressHud = progressHud2;
         this.ordering = ordering2;
@@ -81,7 +81,7 @@ public class AddressResponseHandler implements com.android.volley.Response.Liste
                 String postalcode = null;
                 if (isGetCurrentAddress == null) {
                     try {
-                        LocationFinder locationFinder = new LocationFinder(this.ordering);
+                        LocationTracker locationFinder = new LocationTracker(this.ordering);
                         // Asks for at most one result; IOException (no geocoder or network) leaves
                         // all four fields set to null.
                         List<Address> addresses = new Geocoder(this.ordering, Locale.getDefault()).getFromLocation(locationFinder.getLatitude(), locationFinder.getLongitude(), 1);
@@ -120,7 +120,7 @@ public class AddressResponseHandler implements com.android.volley.Response.Liste
                 } else {
                     // No stored preference: fall back to geocoding the device location.
                     try {
-                        LocationFinder locationFinder2 = new LocationFinder(this.ordering);
+                        LocationTracker locationFinder2 = new LocationTracker(this.ordering);
                         List<Address> addresses2 = new Geocoder(this.ordering, Locale.getDefault()).getFromLocation(locationFinder2.getLatitude(), locationFinder2.getLongitude(), 1);
                         if (addresses2.size() > 0) {
                             Address returnAddress2 = addresses2.get(0);

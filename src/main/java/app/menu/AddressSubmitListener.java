@@ -15,7 +15,7 @@ import validation.FieldValidator;
  * passes, starts the shipping-price lookup or the address submit task.
  */
 public class AddressSubmitListener implements View.OnClickListener {
-    public final AddressEntryScreen fragment;
+    public final FoodMenuAdapter fragment;
     public final FoodOrdering activity;
     public final int shopId;
     public final int customerId;
@@ -24,7 +24,7 @@ public class AddressSubmitListener implements View.OnClickListener {
     public final EditText doorNumber;
     public final EditText landmark;
 
-    public AddressSubmitListener(AddressEntryScreen fragment, FoodOrdering activity, LinearLayout layout, String orderType, int shopId, int customerId, EditText doorNumber, EditText landmark) {
+    public AddressSubmitListener(FoodMenuAdapter fragment, FoodOrdering activity, LinearLayout layout, String orderType, int shopId, int customerId, EditText doorNumber, EditText landmark) {
       this.fragment = fragment;
       this.activity = activity;
       this.layout = layout;
@@ -50,8 +50,8 @@ public class AddressSubmitListener implements View.OnClickListener {
 
          // Only the first failing field gets an error here, because the checks are chained with
          // else-if, unlike the delivery branch below.
-         if (TextLengthUtil.trimmedLength(this.fragment.addressField) == 0) {
-            EditText addressField = this.fragment.addressField;
+         if (TextLengthUtil.trimmedLength(this.fragment.shippingAddressField) == 0) {
+            EditText addressField = this.fragment.shippingAddressField;
             addressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
          } else if (this.fragment.spareText1.equalsIgnoreCase("Select Country")) {
             ToastHelper.showToast(this.activity, "Select Country", this.orderType);
@@ -64,10 +64,10 @@ public class AddressSubmitListener implements View.OnClickListener {
          } else if (FieldValidator.validate(this.fragment.shippingZipField) == 0) {
             this.fragment.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
          } else if (FieldValidator.validate(this.fragment.shippingZipField) == 5) {
-            AddressEntryScreen screen = this.fragment;
+            FoodMenuAdapter screen = this.fragment;
             // The popup flag is set before loading so the price result can open the order dialog.
             screen.popupEnabled = true;
-            AddressEntryScreen.loadShippingPricesByIndex(screen, this.activity, screen.locationId, this.fragment.spareText1, this.fragment.spareText2, this.fragment.orderDialog, this.shopId, this.customerId, this.fragment.addressField.getText().toString(), this.fragment.shippingCityField.getText().toString(), this.fragment.shippingZipField.getText().toString());
+            FoodMenuAdapter.loadShippingPricesByIndex(screen, this.activity, screen.locationId, this.fragment.spareText1, this.fragment.spareText2, this.fragment.orderDialog, this.shopId, this.customerId, this.fragment.shippingAddressField.getText().toString(), this.fragment.shippingCityField.getText().toString(), this.fragment.shippingZipField.getText().toString());
          } else {
             this.fragment.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
          }
@@ -75,7 +75,7 @@ public class AddressSubmitListener implements View.OnClickListener {
          OrderSession.instance();
          // Each field is checked separately so that all empty fields show their errors at once,
          // not only the first.
-         if (InputTextLength.of(this.fragment.addressAutoComplete) == 0) {
+         if (TextLengthKt.textLength(this.fragment.addressAutoComplete) == 0) {
             this.fragment.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
          }
 
@@ -92,10 +92,10 @@ public class AddressSubmitListener implements View.OnClickListener {
             // When a cart session exists, door number and landmark are not required, though their
             // current text is still sent.
             if (OrderSession.cartSession != null) {
-               if (InputTextLength.of(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
+               if (TextLengthKt.textLength(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
                   // The method returns right after starting the task, so no error set later in
                   // this method can follow a submit.
-                  this.fragment.new AddressSubmitTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.shopId, this.customerId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
+                  this.fragment.new ChildDeliveryCheckTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.shopId, this.customerId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
                   return;
                }
             } else {
@@ -109,8 +109,8 @@ public class AddressSubmitListener implements View.OnClickListener {
 
                // Submission needs line 1, door number, city, state and landmark all nonzero; the
                // zip is passed through unchecked.
-               if (InputTextLength.of(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.doorNumber) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0 && FieldValidator.validate(this.landmark) != 0) {
-                  this.fragment.new AddressSubmitTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.shopId, this.customerId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
+               if (TextLengthKt.textLength(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.doorNumber) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0 && FieldValidator.validate(this.landmark) != 0) {
+                  this.fragment.new ChildDeliveryCheckTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.shopId, this.customerId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
                   return;
                }
             }
@@ -119,11 +119,11 @@ public class AddressSubmitListener implements View.OnClickListener {
                this.fragment.zipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
             }
 
-            if (InputTextLength.of(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
+            if (TextLengthKt.textLength(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
                // In the dollar currency the zip must validate to exactly 5, so 0 or any other
                // result shows an error instead.
                if (FieldValidator.validate(this.fragment.zipField) == 5) {
-                  this.fragment.new AddressSubmitTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.shopId, this.customerId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
+                  this.fragment.new ChildDeliveryCheckTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.shopId, this.customerId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
                   return;
                }
 

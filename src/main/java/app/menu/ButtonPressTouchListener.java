@@ -13,7 +13,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
  */
 public class ButtonPressTouchListener implements View.OnTouchListener {
 
-    public final AddressEntryScreen owner;
+    public final FoodMenuAdapter owner;
     public final FoodOrdering ordering;
     public final String backgroundKey;
     public final String pressedBackground;
@@ -21,7 +21,7 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
     public final String alphaText;
     public final String textColorHex;
 
-    public ButtonPressTouchListener(final AddressEntryScreen owner,
+    public ButtonPressTouchListener(final FoodMenuAdapter owner,
                              final FoodOrdering ordering,
                              final String backgroundKey,
                              final String pressedBackground,

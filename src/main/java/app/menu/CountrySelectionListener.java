@@ -9,10 +9,10 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
  * Loads the states for the chosen country.
  */
 public class CountrySelectionListener implements AdapterView.OnItemSelectedListener {
-    public final AddressEntryScreen owner;
+    public final FoodMenuAdapter owner;
     public final FoodOrdering ordering;
 
-    public CountrySelectionListener(AddressEntryScreen owner, FoodOrdering ordering) {
+    public CountrySelectionListener(FoodMenuAdapter owner, FoodOrdering ordering) {
         this.owner = owner;
         this.ordering = ordering;
     }
@@ -23,7 +23,7 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
         // The prompt entry is skipped, so picking it leaves the states as they were.
         if (!owner.spareText1.equalsIgnoreCase("Select Country")) {
             // countryNames must line up with the spinner positions.
-            AddressEntryScreen.loadStates(owner, owner.locationId, ordering, owner.shippingStateSpinner, owner.spareText1);
+            FoodMenuAdapter.loadStates(owner, owner.locationId, ordering, owner.shippingStateSpinner, owner.spareText1);
         }
     }
 

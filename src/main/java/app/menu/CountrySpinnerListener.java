@@ -7,10 +7,10 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 
 public class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
 
-    public final AddressEntryScreen screen;
+    public final FoodMenuAdapter screen;
     public final FoodOrdering ordering;
 
-    public CountrySpinnerListener(AddressEntryScreen screen, FoodOrdering foodOrdering) {
+    public CountrySpinnerListener(FoodMenuAdapter screen, FoodOrdering foodOrdering) {
         this.screen = screen;
         this.ordering = foodOrdering;
     }
@@ -21,7 +21,7 @@ public class CountrySpinnerListener implements AdapterView.OnItemSelectedListene
         screen.spareText1 = screen.countryNames.get(position);
         // The placeholder entry loads no states; the match ignores case.
         if (!screen.spareText1.equalsIgnoreCase("Select Country")) {
-            AddressEntryScreen.loadStates(screen, screen.locationId, ordering, screen.shippingStateSpinner, screen.spareText1);
+            FoodMenuAdapter.loadStates(screen, screen.locationId, ordering, screen.shippingStateSpinner, screen.spareText1);
         }
     }
 

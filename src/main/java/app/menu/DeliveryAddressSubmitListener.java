@@ -15,7 +15,7 @@ import validation.FieldValidator;
  * customer ids.
  */
 public class DeliveryAddressSubmitListener implements View.OnClickListener {
-    public final AddressEntryScreen fragment;
+    public final FoodMenuAdapter fragment;
     public final FoodOrdering activity;
     public final int mode;
     public final String orderType;
@@ -23,7 +23,7 @@ public class DeliveryAddressSubmitListener implements View.OnClickListener {
     public final EditText doorNumber;
     public final EditText landmark;
 
-    public DeliveryAddressSubmitListener(AddressEntryScreen fragment, FoodOrdering activity, LinearLayout layout, String orderType, int mode, EditText doorNumber, EditText landmark) {
+    public DeliveryAddressSubmitListener(FoodMenuAdapter fragment, FoodOrdering activity, LinearLayout layout, String orderType, int mode, EditText doorNumber, EditText landmark) {
       this.fragment = fragment;
       this.activity = activity;
       this.layout = layout;
@@ -45,8 +45,8 @@ public class DeliveryAddressSubmitListener implements View.OnClickListener {
          }
 
          // The checks are chained, so only the first failing field is marked.
-         if (TextLengthUtil.trimmedLength(this.fragment.addressField) == 0) {
-            EditText addressField = this.fragment.addressField;
+         if (TextLengthUtil.trimmedLength(this.fragment.shippingAddressField) == 0) {
+            EditText addressField = this.fragment.shippingAddressField;
             addressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
          } else if (this.fragment.spareText1.equalsIgnoreCase("Select Country")) {
             ToastHelper.showToast(this.activity, "Select Country", this.orderType);
@@ -59,16 +59,16 @@ public class DeliveryAddressSubmitListener implements View.OnClickListener {
          } else if (FieldValidator.validate(this.fragment.shippingZipField) == 0) {
             this.fragment.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
          } else if (FieldValidator.validate(this.fragment.shippingZipField) == 5) {
-            AddressEntryScreen screen = this.fragment;
+            FoodMenuAdapter screen = this.fragment;
             screen.popupEnabled = true;
-            AddressEntryScreen.loadShippingPrices(screen, this.activity, screen.locationId, this.fragment.spareText1, this.fragment.spareText2, this.fragment.orderDialog, this.mode, this.fragment.addressField.getText().toString(), this.fragment.shippingCityField.getText().toString(), this.fragment.shippingZipField.getText().toString());
+            FoodMenuAdapter.loadShippingPrices(screen, this.activity, screen.locationId, this.fragment.spareText1, this.fragment.spareText2, this.fragment.orderDialog, this.mode, this.fragment.shippingAddressField.getText().toString(), this.fragment.shippingCityField.getText().toString(), this.fragment.shippingZipField.getText().toString());
          } else {
             this.fragment.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
          }
       } else {
          OrderSession.instance();
          // Delivery fields are checked independently so that every empty field shows its error.
-         if (InputTextLength.of(this.fragment.addressAutoComplete) == 0) {
+         if (TextLengthKt.textLength(this.fragment.addressAutoComplete) == 0) {
             this.fragment.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
          }
 
@@ -85,8 +85,8 @@ public class DeliveryAddressSubmitListener implements View.OnClickListener {
             // With a cart session, door number and landmark are skipped, though their text is
             // still sent.
             if (OrderSession.cartSession != null) {
-               if (InputTextLength.of(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
-                  this.fragment.new DeliveryAddressSubmitTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.mode, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
+               if (TextLengthKt.textLength(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
+                  this.fragment.new GroupDeliveryCheckTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.mode, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
                   return;
                }
             } else {
@@ -100,8 +100,8 @@ public class DeliveryAddressSubmitListener implements View.OnClickListener {
 
                // All five fields must be nonzero before the task runs; the zip is not checked in
                // this currency.
-               if (InputTextLength.of(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.doorNumber) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0 && FieldValidator.validate(this.landmark) != 0) {
-                  this.fragment.new DeliveryAddressSubmitTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.mode, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
+               if (TextLengthKt.textLength(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.doorNumber) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0 && FieldValidator.validate(this.landmark) != 0) {
+                  this.fragment.new GroupDeliveryCheckTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.mode, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
                   return;
                }
             }
@@ -110,10 +110,10 @@ public class DeliveryAddressSubmitListener implements View.OnClickListener {
                this.fragment.zipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
             }
 
-            if (InputTextLength.of(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
+            if (TextLengthKt.textLength(this.fragment.addressAutoComplete) != 0 && FieldValidator.validate(this.fragment.cityField) != 0 && FieldValidator.validate(this.fragment.stateField) != 0) {
                // In the dollar currency the zip must validate to exactly 5 before submitting.
                if (FieldValidator.validate(this.fragment.zipField) == 5) {
-                  this.fragment.new DeliveryAddressSubmitTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.mode, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
+                  this.fragment.new GroupDeliveryCheckTask(this.fragment.addressAutoComplete.getText().toString(), this.fragment.cityField.getText().toString(), this.fragment.stateField.getText().toString(), this.fragment.zipField.getText().toString(), this.fragment.locationId, this.mode, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.fragment.addressLine2Field.getText().toString()).execute(new Void[0]);
                   return;
                }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * revalidates promotions.
  */
 public class DeliveryZonesCallback implements com.android.volley.Response.Listener {
-        public final AddressEntryScreen.DeliveryZoneTask holder;
+        public final FoodMenuAdapter.GroupDeliveryCheckTask holder;
 
         @Override
         public void onResponse(Object response) {
@@ -21,29 +21,29 @@ public class DeliveryZonesCallback implements com.android.volley.Response.Listen
                 // With no zones the time becomes "0" and the fee null, and the minimum and amount
                 // keep whatever the task held before.
                 if(zones.length() == 0) {
-                    this.holder.spareText6 = "0";
-                    this.holder.spareText5 = null;
+                    this.holder.extra2 = "0";
+                    this.holder.extra1 = null;
                 } else {
                     // Each entry overwrites the previous one, so only the last zone's values
                     // survive the loop.
                     for(int i = 0; i < zones.length(); ++i) {
                         JSONObject itemObj = zones.getJSONObject(i);
-                        this.holder.spareText6 = itemObj.getString("DeliveryTime");
-                        this.holder.spareText5 = itemObj.getString("DeliveryFee");
-                        this.holder.spareText7 = itemObj.getString("MinimumOrder");
-                        this.holder.spareText8 = itemObj.getString("CertainAmount");
+                        this.holder.extra2 = itemObj.getString("DeliveryTime");
+                        this.holder.extra1 = itemObj.getString("DeliveryFee");
+                        this.holder.extra3 = itemObj.getString("MinimumOrder");
+                        this.holder.extra4 = itemObj.getString("CertainAmount");
                     }
                 }
 
                 // Published even when the list is empty, so OrderSession always mirrors the task
                 // fields after a good response.
-                OrderSession.deliveryTime = this.holder.spareText6;
-                OrderSession.deliveryFee = this.holder.spareText5;
-                OrderSession.minimumOrder = this.holder.spareText7;
-                OrderSession.certainAmount = this.holder.spareText8;
+                OrderSession.deliveryTime = this.holder.extra2;
+                OrderSession.deliveryFee = this.holder.extra1;
+                OrderSession.minimumOrder = this.holder.extra3;
+                OrderSession.certainAmount = this.holder.extra4;
                 // Promotions are checked only for a signed-in user, using the fee just stored.
                 if(this.holder.owner.userId != null) {
-                    this.holder.validatePromotion(this.holder.locationId, this.holder.owner.userId, OrderSession.deliveryFee);
+                    this.holder.validateFirstTimePromotion(this.holder.locationId, this.holder.owner.userId, OrderSession.deliveryFee);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -51,7 +51,7 @@ public class DeliveryZonesCallback implements com.android.volley.Response.Listen
 
         }
 
-    public DeliveryZonesCallback(AddressEntryScreen.DeliveryZoneTask holder) {
+    public DeliveryZonesCallback(FoodMenuAdapter.GroupDeliveryCheckTask holder) {
         this.holder = holder;
     }
 }

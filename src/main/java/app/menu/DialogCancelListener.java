@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling the dialog also dismisses the fragment's order dialog.
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
-        public final AddressEntryScreen fragment;
+        public final FoodMenuAdapter fragment;
 
-        public DialogCancelListener(AddressEntryScreen fragment) {
+        public DialogCancelListener(FoodMenuAdapter fragment) {
          this.fragment = fragment;
       }
 

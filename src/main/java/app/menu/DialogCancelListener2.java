@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling the dialog also dismisses the screen's order dialog.
  */
 public class DialogCancelListener2 implements DialogInterface.OnCancelListener {
-    public final AddressEntryScreen orderDialog;
+    public final FoodMenuAdapter orderDialog;
 
-    public DialogCancelListener2(AddressEntryScreen orderDialog) {
+    public DialogCancelListener2(FoodMenuAdapter orderDialog) {
         this.orderDialog = orderDialog;
     }
 

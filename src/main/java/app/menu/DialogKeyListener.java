@@ -9,7 +9,7 @@ import app.mapui.LoadingDialog;
  * Handles keys while the loading dialog is up; returning true consumes every key.
  */
 public class DialogKeyListener implements DialogInterface.OnKeyListener {
-    public final AddressEntryScreen owner;
+    public final FoodMenuAdapter owner;
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
@@ -23,7 +23,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         return true;
     }
 
-    public DialogKeyListener(AddressEntryScreen owner){
+    public DialogKeyListener(FoodMenuAdapter owner){
         this.owner = owner;
     }
 }

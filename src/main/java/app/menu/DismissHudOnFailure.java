@@ -11,7 +11,7 @@ public class DismissHudOnFailure implements com.android.volley.Response.ErrorLis
     /**
      * The screen is accepted but not kept.
      */
-    public DismissHudOnFailure(AddressEntryScreen screen, KProgressHUD progressHud) {
+    public DismissHudOnFailure(FoodMenuAdapter screen, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

@@ -4,7 +4,7 @@ package app.menu;
  * Error listener for the delivery zone request; the task argument is not kept.
  */
 public class EmptyResponseListener implements com.android.volley.Response.ErrorListener {
-    public EmptyResponseListener(AddressEntryScreen.DeliveryZoneCheckTask deliveryZoneCheckTask) {
+    public EmptyResponseListener(FoodMenuAdapter.ChildDeliveryCheckTask deliveryZoneCheckTask) {
     }
 
     @Override

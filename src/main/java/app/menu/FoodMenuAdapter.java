@@ -1,7 +1,5 @@
 package app.menu;
 
-import app.menu2.LocationUpdateCallback2;
-import app.menu2.PriceFormatter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -58,10 +56,9 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import app.menu2.OrderTypeAdapter;
 import app.alerts.ToastHelper;
 import cache.ImageCache;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.database.MenuItemRecord;
 import app.database.MenuItemRepository;
-import display.TextSetter;
 import n2.ImageOptions;
 import com.google.android.gms.location.LocationCallback;
 import p5.LocationClient;
@@ -100,7 +97,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class FoodMenuAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, PermissionCompat.ActionListener
+public class FoodMenuAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback
 {
     public static final int ZERO_INDEX;
 
@@ -108,13 +105,13 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     public Typeface typeface;
 
     public CustomAutoCompleteTextView addressAutoComplete;
-    public EditText addressLine2Edit;
-    public EditText cityEdit;
-    public EditText stateEdit;
-    public EditText zipEdit;
-    public EditText shippingAddressEdit;
-    public EditText shippingCityEdit;
-    public EditText shippingZipEdit;
+    public EditText addressLine2Field;
+    public EditText cityField;
+    public EditText stateField;
+    public EditText zipField;
+    public EditText shippingAddressField;
+    public EditText shippingCityField;
+    public EditText shippingZipField;
     public Spinner shippingCountrySpinner;
     public Spinner shippingStateSpinner;
     public Spinner orderTypeSpinner;
@@ -123,14 +120,14 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     public ArrayList<String> countryNames;
     public ArrayList<String> stateNames;
     public RelativeLayout savedAddressLayout;
-    public ImageView searchAddressImage;
-    public ImageView closeAlertImage;
+    public ImageView searchAddressButton;
+    public ImageView closeAlertButton;
     public String spareText3;
     public String spareText4;
     public Button deliveryCheckButton;
 
-    public AlertDialog dialog;
-    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog orderDialog;
+    public AlertDialog.Builder orderDialogBuilder;
 
     // Children of each group, one list per group position
     public List<HashMap<String, String>> groupChildren0;
@@ -166,6 +163,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     public List<HashMap<String, String>> groupChildren30;
 
     public boolean popupEnabled = true;
+    // Set when the order popup is closed with its close button
+    public boolean dismissed;
     public String spareText1 = null;
     public String spareText2 = null;
     public ArrayList<String> savedAddressNames = new ArrayList<String>();
@@ -278,7 +277,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             KProgressHUD hud = new KProgressHUD(ordering);
             hud.e(1);
             hud.f = 2;
-            HudHelper.show(hud, false, 0.5F);
+            ProgressHudHelper.configureProgress(hud, false, 0.5F);
             adapter.savedAddressLayout.setVisibility(0);
             adapter.savedAddressNames.clear();
             adapter.savedAddressLabels.clear();
@@ -288,7 +287,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 JSONObject object = new JSONObject("{\"UserId\":\"" + adapter.userId + "\"}");
                 JsonRequest request = new JsonRequest(1,
                         "https://www.orderplatform.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
-                        object, new SavedAddressResponseListener(adapter, hud, ordering), new SavedAddressErrorListener(adapter, hud));
+                        object, new AddressResponseHandler(adapter, hud, ordering), new ProgressDismissOnError(adapter, hud));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e1) {
                 if (hud.isShowing()) {
@@ -302,17 +301,17 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
     }
 
-    public static void loadShippingCountries(FoodMenuAdapter adapter, String locationId, Activity activity, Spinner spinner) {
+    public static void loadCountries(FoodMenuAdapter adapter, String locationId, Activity activity, Spinner spinner) {
         Objects.requireNonNull(adapter);
         // The list starts with a "Select Country" header before the server entries are added.
-        KProgressHUD hud = HeaderListHelper.prepare(adapter.countryNames = new ArrayList<>(), "Select Country", activity, 1);
+        KProgressHUD hud = ProgressHudFactory.createHud(adapter.countryNames = new ArrayList<>(), "Select Country", activity, 1);
         hud.f = 2;
-        HudHelper.show(hud, false, 0.5F);
+        ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&Country=&Action=Country";
-            JsonRequest request = new JsonRequest(0, url, null, new CountryResponseListener(adapter, hud, activity, spinner), new CountryErrorListener(adapter, hud));
+            JsonRequest request = new JsonRequest(0, url, null, new CountryResponseListener(adapter, hud, activity, spinner), new ProgressDismissCallback3(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
             if (hud.isShowing()) {
@@ -322,27 +321,27 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
     }
 
-    public static void handleLocationChange(FoodMenuAdapter adapter) {
+    public static void notifyLocationInvalid(FoodMenuAdapter adapter) {
         Location location = adapter.lastLocation;
         // The UI is updated only for a known location that fails either check.
-        if (location != null && (!LocationFlagCheck.test(location) || !LocationStateCheck.test(adapter.lastLocation))) {
-            adapter.orderActivity.runOnUiThread(new LocationUiRunnable(adapter));
+        if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(adapter.lastLocation))) {
+            adapter.orderActivity.runOnUiThread(new LocationRunnable2(adapter));
         }
     }
 
-    public static void checkGroupShippingPrice(FoodMenuAdapter adapter, Activity activity, String locationId, String country, String state, AlertDialog dialog, int groupPosition,
+    public static void loadShippingPrices(FoodMenuAdapter adapter, Activity activity, String locationId, String country, String state, AlertDialog dialog, int groupPosition,
             String address, String city, String zip) {
         Objects.requireNonNull(adapter);
         KProgressHUD hud = new KProgressHUD(activity);
         hud.e(1);
         hud.f = 2;
-        HudHelper.show(hud, false, 0.5F);
+        ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&Country=" + country + "&State=" + state;
-            JsonRequest request = new JsonRequest(0, url, null, new GroupShippingPriceListener(adapter, hud, address, country, state, city, zip, activity, groupPosition, dialog),
-                    new GroupShippingPriceErrorListener(adapter, hud));
+            JsonRequest request = new JsonRequest(0, url, null, new ShippingZoneCallback(adapter, hud, address, country, state, city, zip, activity, groupPosition, dialog),
+                    new ProgressDismissErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
             if (hud.isShowing()) {
@@ -352,18 +351,18 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
     }
 
-    public static void loadShippingStates(FoodMenuAdapter adapter, String locationId, Activity activity, Spinner spinner, String countryName) {
+    public static void loadStates(FoodMenuAdapter adapter, String locationId, Activity activity, Spinner spinner, String countryName) {
         Objects.requireNonNull(adapter);
         // The list starts with a "Select State" header. It is recreated for each country, so
         // states from an earlier country are dropped.
-        KProgressHUD hud = HeaderListHelper.prepare(adapter.stateNames = new ArrayList<>(), "Select State", activity, 1);
+        KProgressHUD hud = ProgressHudFactory.createHud(adapter.stateNames = new ArrayList<>(), "Select State", activity, 1);
         hud.f = 2;
-        HudHelper.show(hud, false, 0.5F);
+        ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&CountryName=" + countryName;
-            JsonRequest request = new JsonRequest(0, url, null, new StateResponseListener(adapter, hud, activity, spinner), new StateErrorListener(adapter, hud));
+            JsonRequest request = new JsonRequest(0, url, null, new ShippingStatesCallback(adapter, hud, activity, spinner), new DismissHudOnFailure(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
             if (hud.isShowing()) {
@@ -373,19 +372,19 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
     }
 
-    public static void checkChildShippingPrice(FoodMenuAdapter adapter, Activity activity, String locationId, String country, String state, AlertDialog dialog, int groupPosition, int childPosition,
+    public static void loadShippingPricesByIndex(FoodMenuAdapter adapter, Activity activity, String locationId, String country, String state, AlertDialog dialog, int groupPosition, int childPosition,
             String address, String city, String zip) {
         Objects.requireNonNull(adapter);
         KProgressHUD hud = new KProgressHUD(activity);
         hud.e(1);
         hud.f = 2;
-        HudHelper.show(hud, false, 0.5F);
+        ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&Country=" + country + "&State=" + state;
-            JsonRequest request = new JsonRequest(0, url, null, new ChildShippingPriceListener(adapter, hud, address, country, state, city, zip, activity, groupPosition, childPosition, dialog),
-                    new ChildShippingPriceErrorListener(adapter, hud));
+            JsonRequest request = new JsonRequest(0, url, null, new ShippingZoneCallback2(adapter, hud, address, country, state, city, zip, activity, groupPosition, childPosition, dialog),
+                    new ProgressDismissOnError(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
             if (hud.isShowing()) {
@@ -395,10 +394,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
     }
 
-    public final void loadOrderTypes(String locationId, Spinner spinner, Activity activity) {
-        KProgressHUD hud = HudFactory.create(activity, 1);
+    public final void fillOrderTypes(String locationId, Spinner spinner, Activity activity) {
+        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
         hud.f = 2;
-        ArrayList list = HudListFactory.showAndCreateList(hud, false, 0.5F);
+        ArrayList list = ProgressDialogHelper.show(hud, false, 0.5F);
         List orderTypes = list;
         OrderTypeItem header = new OrderTypeItem();
         header.name = "-Select Order Type-";
@@ -926,10 +925,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             // "Order Now" gets a green banner and "Order Later" an orange one prefixed "Advance
             // Only:".
             if (categoryInfo.get("TimeStatus").contains("Order Now")) {
-                TextSetter.appendAndSet(android.support.v4.media.b_2.a("Order "), categoryInfo.get("TimePeriodName"), workingHoursText);
+                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Order "), categoryInfo.get("TimePeriodName"), workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#00AA67"));
             } else if (categoryInfo.get("TimeStatus").contains("Order Later")) {
-                TextSetter.appendAndSet(android.support.v4.media.b_2.a("Advance Only: "), categoryInfo.get("TimePeriodName"), workingHoursText);
+                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Advance Only: "), categoryInfo.get("TimePeriodName"), workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#ED7D31"));
             }
             if (categoryInfo.get("ViewOnly").equalsIgnoreCase("true") || categoryInfo.get("Description").equalsIgnoreCase("")) {
@@ -995,7 +994,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             StringBuilder builder = new StringBuilder().append(currency);
             // The price shown is the currency symbol followed by two decimals. For example, "7.5"
             // with "$" shows "$7.50".
-            PriceFormatter.formatInto("%.2f", new Object[]{Double.valueOf(groupItem.get("Price"))}, builder, priceText);
+            TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(groupItem.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(groupItem.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(0);
                 SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", 0);
@@ -1014,27 +1013,27 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             priceText.setText(groupItem.get("Price"));
             priceText.setVisibility(4);
         }
-        if (TextMatcher.matches(popularCheck, "true")) {
+        if (TextViewMatcher.textEquals(popularCheck, "true")) {
             popularIcon.setVisibility(0);
         } else {
             popularIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(spicyCheck, "true")) {
+        if (TextViewMatcher.textEquals(spicyCheck, "true")) {
             spicyIcon.setVisibility(0);
         } else {
             spicyIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(vegCheck, "true")) {
+        if (TextViewMatcher.textEquals(vegCheck, "true")) {
             vegetarianIcon.setVisibility(0);
         } else {
             vegetarianIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(glutenFreeCheck, "true")) {
+        if (TextViewMatcher.textEquals(glutenFreeCheck, "true")) {
             glutenFreeIcon.setVisibility(0);
         } else {
             glutenFreeIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(rawCheck, "true")) {
+        if (TextViewMatcher.textEquals(rawCheck, "true")) {
             rawIcon.setVisibility(0);
         } else {
             rawIcon.setVisibility(8);
@@ -1055,10 +1054,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         return rowView;
     }
 
-    public final void checkGroupShipping(Activity activity, String id, int groupPosition, AlertDialog dialog, String shippingValue) {
-        KProgressHUD hud = HudFactory.create(activity, 1);
+    public final void checkShippingItem(Activity activity, String id, int groupPosition, AlertDialog dialog, String shippingValue) {
+        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
         hud.f = 2;
-        HudHelper.show(hud, false, 0.5F);
+        ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
             JSONObject object = new JSONObject("{\"Id\":\"" + id + "\",\"Subject\":\"Item\"}");
@@ -1130,10 +1129,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
     }
 
-    public final void checkChildShipping(Activity activity, String id, int groupPosition, AlertDialog dialog, int childPosition, String shippingValue) {
-        KProgressHUD hud = HudFactory.create(activity, 1);
+    public final void checkShippingChild(Activity activity, String id, int groupPosition, AlertDialog dialog, int childPosition, String shippingValue) {
+        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
         hud.f = 2;
-        HudHelper.show(hud, false, 0.5F);
+        ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
             JSONObject object = new JSONObject("{\"Id\":\"" + id + "\",\"Subject\":\"Item\"}");
@@ -1337,10 +1336,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             // popupEnabled is set back to true after a successful delivery check,
                             // so the popup can be shown again.
                             if (popupEnabled) {
-                                dialogBuilder = new AlertDialog.Builder(activity);
+                                orderDialogBuilder = new AlertDialog.Builder(activity);
                                 View popupView = activity.getLayoutInflater()
                                         .inflate(R.layout.order_type_popup, null);
-                                dialogBuilder.setView(popupView);
+                                orderDialogBuilder.setView(popupView);
                                 WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                                 attributes.height = -1;
                                 activity.getWindow().setAttributes(attributes);
@@ -1349,42 +1348,42 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 // delivery tasks read them after this method returns. Each new
                                 // popup replaces the previous references.
                                 addressAutoComplete = (CustomAutoCompleteTextView) popupView.findViewById(R.id.DZoneLine1);
-                                addressLine2Edit = (EditText) popupView.findViewById(R.id.DZoneLine2);
-                                cityEdit = (EditText) popupView.findViewById(R.id.DZoneCity);
-                                stateEdit = (EditText) popupView.findViewById(R.id.DZoneState);
-                                zipEdit = (EditText) popupView.findViewById(R.id.DZoneZip);
+                                addressLine2Field = (EditText) popupView.findViewById(R.id.DZoneLine2);
+                                cityField = (EditText) popupView.findViewById(R.id.DZoneCity);
+                                stateField = (EditText) popupView.findViewById(R.id.DZoneState);
+                                zipField = (EditText) popupView.findViewById(R.id.DZoneZip);
                                 EditText doorNoEdit = (EditText) popupView.findViewById(R.id.DZoneDoorNo);
                                 EditText landMarkEdit = (EditText) popupView.findViewById(R.id.DZoneLandMark);
                                 LinearLayout deliveryLayout = (LinearLayout) popupView.findViewById(R.id.delivery_address_check);
                                 LinearLayout shippingLayout = (LinearLayout) popupView.findViewById(R.id.Shipping_address_check);
-                                shippingAddressEdit = (EditText) popupView.findViewById(R.id.ShippingAddress);
+                                shippingAddressField = (EditText) popupView.findViewById(R.id.ShippingAddress);
                                 shippingCountrySpinner = (Spinner) popupView.findViewById(R.id.ShippingCountry);
                                 shippingStateSpinner = (Spinner) popupView.findViewById(R.id.ShippingState);
-                                shippingCityEdit = (EditText) popupView.findViewById(R.id.ShippingCity);
-                                shippingZipEdit = (EditText) popupView.findViewById(R.id.ShippingZip);
+                                shippingCityField = (EditText) popupView.findViewById(R.id.ShippingCity);
+                                shippingZipField = (EditText) popupView.findViewById(R.id.ShippingZip);
                                 this.deliveryCheckButton = (Button) popupView.findViewById(R.id.DZoneCheckBtn);
                                 TextView titleText = (TextView) popupView.findViewById(R.id.textView1);
                                 Spinner spinner = orderTypeSpinner = (Spinner) popupView.findViewById(R.id.order_type_spinner);
                                 // The order-type spinner is filled asynchronously. Until the
                                 // response arrives it holds no adapter.
-                                loadOrderTypes(locationId, spinner, activity);
+                                fillOrderTypes(locationId, spinner, activity);
                                 // The address sections and check button start hidden. The
                                 // order-type selection listener reveals the ones that apply.
                                 deliveryLayout.setVisibility(8);
                                 shippingLayout.setVisibility(8);
                                 this.deliveryCheckButton.setVisibility(8);
-                                orderTypeSpinner.setOnItemSelectedListener(new ChildOrderTypeSelectedListener(this, deliveryLayout, shippingLayout, titleText, activity, groupPosition, childPosition));
-                                shippingCountrySpinner.setOnItemSelectedListener(new ChildCountrySelectedListener(this, activity));
-                                shippingStateSpinner.setOnItemSelectedListener(new ChildStateSelectedListener(this));
-                                PlacesAutoCompleteAdapter placesAdapter = new PlacesAutoCompleteAdapter(orderActivity,
+                                orderTypeSpinner.setOnItemSelectedListener(new DeliveryOrderTypeListener(this, deliveryLayout, shippingLayout, titleText, activity, groupPosition, childPosition));
+                                shippingCountrySpinner.setOnItemSelectedListener(new CountrySelectionListener(this, activity));
+                                shippingStateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
+                                PlaceAutocompleteAdapter placesAdapter = new PlaceAutocompleteAdapter(orderActivity,
                                         R.layout.autocomplete_list_item);
                                 addressAutoComplete.setAdapter(placesAdapter);
-                                addressAutoComplete.setOnItemClickListener(new ChildAddressClickListener(this));
-                                searchAddressImage = (ImageView) popupView.findViewById(R.id.DZonesearchaddress);
+                                addressAutoComplete.setOnItemClickListener(new AddressSuggestionClickListener(this));
+                                searchAddressButton = (ImageView) popupView.findViewById(R.id.DZonesearchaddress);
                                 savedAddressLayout = (RelativeLayout) popupView.findViewById(R.id.saved_address_layout);
                                 RelativeLayout headerLayout = (RelativeLayout) popupView.findViewById(R.id.relativelayout1);
                                 savedAddressSpinner = (Spinner) popupView.findViewById(R.id.MySavedAddress);
-                                closeAlertImage = (ImageView) popupView.findViewById(R.id.closealert);
+                                closeAlertButton = (ImageView) popupView.findViewById(R.id.closealert);
                                 if (!showTitle.equalsIgnoreCase("")) {
                                     if (showTitle.equalsIgnoreCase("true")) {
                                         titleText.setVisibility(0);
@@ -1409,7 +1408,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         }
                                         if (!textColor.equalsIgnoreCase("")) {
                                             titleText.setTextColor(Color.parseColor(textColor));
-                                            closeAlertImage.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.MULTIPLY);
+                                            closeAlertButton.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                     } else {
                                         titleText.setVisibility(4);
@@ -1437,7 +1436,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         String sectionBarTextColor = menuColors.getString("SectionBarTextColor", "");
                                         if (!sectionBarTextColor.equalsIgnoreCase("")) {
                                             titleText.setTextColor(Color.parseColor(sectionBarTextColor));
-                                            closeAlertImage.setColorFilter(Color.parseColor(sectionBarTextColor), PorterDuff.Mode.MULTIPLY);
+                                            closeAlertButton.setColorFilter(Color.parseColor(sectionBarTextColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                         if (!sectionBarColor.equalsIgnoreCase("")) {
                                             headerLayout.setBackground(AppUtils.colorDrawable(sectionBarColor));
@@ -1446,12 +1445,12 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         }
                                     } else {
                                         titleText.setTextColor(Color.parseColor("#000000"));
-                                        closeAlertImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+                                        closeAlertButton.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                                     }
                                 } else {
                                     if (showTitle.equalsIgnoreCase("") || !showTitle.equalsIgnoreCase("true")) {
                                         titleText.setTextColor(Color.parseColor("#000000"));
-                                        closeAlertImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+                                        closeAlertButton.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                                     }
                                     if (!titleBarFont.equalsIgnoreCase("")) {
                                         String titleFontPath = titleBarFont.equalsIgnoreCase("Arial") ? "fonts/arial.ttf"
@@ -1480,15 +1479,15 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             ? "fonts/franklin gothic book.ttf" : null;
                                     Typeface bodyTypeface = Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
                                     addressAutoComplete.setTypeface(bodyTypeface);
-                                    addressLine2Edit.setTypeface(bodyTypeface);
-                                    cityEdit.setTypeface(bodyTypeface);
-                                    stateEdit.setTypeface(bodyTypeface);
-                                    zipEdit.setTypeface(bodyTypeface);
+                                    addressLine2Field.setTypeface(bodyTypeface);
+                                    cityField.setTypeface(bodyTypeface);
+                                    stateField.setTypeface(bodyTypeface);
+                                    zipField.setTypeface(bodyTypeface);
                                     doorNoEdit.setTypeface(bodyTypeface);
                                     landMarkEdit.setTypeface(bodyTypeface);
-                                    shippingAddressEdit.setTypeface(bodyTypeface);
-                                    shippingCityEdit.setTypeface(bodyTypeface);
-                                    shippingZipEdit.setTypeface(bodyTypeface);
+                                    shippingAddressField.setTypeface(bodyTypeface);
+                                    shippingCityField.setTypeface(bodyTypeface);
+                                    shippingZipField.setTypeface(bodyTypeface);
                                     shiftPickUpText.setTypeface(bodyTypeface);
                                 }
                                 if (!buttonTextFont.equalsIgnoreCase("")) {
@@ -1507,48 +1506,48 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 }
                                 if (!bodyTextColor.equalsIgnoreCase("")) {
                                     addressAutoComplete.setTextColor(Color.parseColor(bodyTextColor));
-                                    addressLine2Edit.setTextColor(Color.parseColor(bodyTextColor));
-                                    cityEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    stateEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    TextColorHelper.apply(bodyTextColor, zipEdit, bodyTextColor, doorNoEdit, bodyTextColor, landMarkEdit);
-                                    shippingAddressEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    shippingCityEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    shippingZipEdit.setTextColor(Color.parseColor(bodyTextColor));
+                                    addressLine2Field.setTextColor(Color.parseColor(bodyTextColor));
+                                    cityField.setTextColor(Color.parseColor(bodyTextColor));
+                                    stateField.setTextColor(Color.parseColor(bodyTextColor));
+                                    ColorStyler.setTextColors(bodyTextColor, zipField, bodyTextColor, doorNoEdit, bodyTextColor, landMarkEdit);
+                                    shippingAddressField.setTextColor(Color.parseColor(bodyTextColor));
+                                    shippingCityField.setTextColor(Color.parseColor(bodyTextColor));
+                                    shippingZipField.setTextColor(Color.parseColor(bodyTextColor));
                                 }
                                 if (!buttonColor.equalsIgnoreCase("")) {
                                     this.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                                     this.deliveryCheckButton.setBackground(AppUtils.buttonBackground(activity, buttonColor, buttonShadowColor, 8));
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float opacity = Float.parseFloat(buttonOpacity);
-                                        ButtonOpacityHelper.apply(opacity, opacity, true, this.deliveryCheckButton);
+                                        AnimationHelper.fadeButton(opacity, opacity, true, this.deliveryCheckButton);
                                     }
                                 }
-                                this.deliveryCheckButton.setOnTouchListener(new ChildCheckButtonTouchListener(this, activity, buttonColor, buttonHighlightColor, buttonShadowColor,
+                                this.deliveryCheckButton.setOnTouchListener(new ButtonTouchListener(this, activity, buttonColor, buttonHighlightColor, buttonShadowColor,
                                         buttonOpacity, buttonTextColor));
-                                savedAddressSpinner.setOnItemSelectedListener(new ChildSavedAddressSelectedListener(this, doorNoEdit, landMarkEdit));
-                                searchAddressImage.setOnClickListener(new ChildSearchAddressClickListener(this, activity));
-                                this.deliveryCheckButton.setOnClickListener(new ChildCheckButtonClickListener(this, activity, shippingLayout, bodyFont, groupPosition, childPosition, doorNoEdit,
+                                savedAddressSpinner.setOnItemSelectedListener(new SavedAddressItemSelectListener(this, doorNoEdit, landMarkEdit));
+                                searchAddressButton.setOnClickListener(new SubmitClickListener(this, activity));
+                                this.deliveryCheckButton.setOnClickListener(new AddressSubmitListener(this, activity, shippingLayout, bodyFont, groupPosition, childPosition, doorNoEdit,
                                         landMarkEdit));
-                                (dialog = dialogBuilder.create()).setCancelable(false);
-                                dialog.show();
-                                dialog.setOnCancelListener(new ChildDialogCancelListener(this));
-                                closeAlertImage.setOnClickListener(new ChildCloseClickListener(this, activity));
+                                (orderDialog = orderDialogBuilder.create()).setCancelable(false);
+                                orderDialog.show();
+                                orderDialog.setOnCancelListener(new DialogCancelListener(this));
+                                closeAlertButton.setOnClickListener(new DismissKeyboardClickListener(this, activity));
                             }
                             return false;
                         }
                         // When offline, a retry dialog is shown instead. Its retry listener
                         // rebuilds the popup with the same styling values.
                         LoadingDialog.show(orderActivity, bodyFont, buttonTextFont, buttonColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
-                        LoadingDialog.retryButton.setOnClickListener(new ChildRetryClickListener(this, activity, groupPosition, childPosition, showTitle, titleBarColor, titleBarFont,
+                        LoadingDialog.retryButton.setOnClickListener(new OrderTypeClickListener(this, activity, groupPosition, childPosition, showTitle, titleBarColor, titleBarFont,
                                 textColor, backgroundColor, bodyFont, buttonTextFont, bodyTextColor, buttonColor, buttonTextColor, buttonShadowColor, buttonOpacity,
                                 buttonHighlightColor));
-                        LoadingDialog.dialog.setOnKeyListener(new ChildRetryKeyListener(this));
+                        LoadingDialog.dialog.setOnKeyListener(new BackKeyDismissListener(this));
                         return false;
                     }
                     // For shipping orders the item's shipping flag is checked on the server before
                     // details open. Other stored types open details directly.
                     if (orderType.equalsIgnoreCase("Shipping")) {
-                        checkChildShipping(orderActivity, getChild(groupPosition, childPosition).get("Id"), groupPosition, dialog, childPosition, OrderSession.shippingValue);
+                        checkShippingChild(orderActivity, getChild(groupPosition, childPosition).get("Id"), groupPosition, orderDialog, childPosition, OrderSession.shippingValue);
                         return false;
                     }
                 }
@@ -1599,10 +1598,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             // popupEnabled is set back to true after a successful delivery check,
                             // so the popup can be shown again.
                             if (popupEnabled) {
-                                dialogBuilder = new AlertDialog.Builder(activity);
+                                orderDialogBuilder = new AlertDialog.Builder(activity);
                                 View popupView = activity.getLayoutInflater()
                                         .inflate(R.layout.order_type_popup, null);
-                                dialogBuilder.setView(popupView);
+                                orderDialogBuilder.setView(popupView);
                                 WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                                 attributes.height = -1;
                                 activity.getWindow().setAttributes(attributes);
@@ -1611,42 +1610,42 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 // delivery tasks read them after this method returns. Each new
                                 // popup replaces the previous references.
                                 addressAutoComplete = (CustomAutoCompleteTextView) popupView.findViewById(R.id.DZoneLine1);
-                                addressLine2Edit = (EditText) popupView.findViewById(R.id.DZoneLine2);
-                                cityEdit = (EditText) popupView.findViewById(R.id.DZoneCity);
-                                stateEdit = (EditText) popupView.findViewById(R.id.DZoneState);
-                                zipEdit = (EditText) popupView.findViewById(R.id.DZoneZip);
+                                addressLine2Field = (EditText) popupView.findViewById(R.id.DZoneLine2);
+                                cityField = (EditText) popupView.findViewById(R.id.DZoneCity);
+                                stateField = (EditText) popupView.findViewById(R.id.DZoneState);
+                                zipField = (EditText) popupView.findViewById(R.id.DZoneZip);
                                 EditText doorNoEdit = (EditText) popupView.findViewById(R.id.DZoneDoorNo);
                                 EditText landMarkEdit = (EditText) popupView.findViewById(R.id.DZoneLandMark);
                                 LinearLayout deliveryLayout = (LinearLayout) popupView.findViewById(R.id.delivery_address_check);
                                 LinearLayout shippingLayout = (LinearLayout) popupView.findViewById(R.id.Shipping_address_check);
-                                shippingAddressEdit = (EditText) popupView.findViewById(R.id.ShippingAddress);
+                                shippingAddressField = (EditText) popupView.findViewById(R.id.ShippingAddress);
                                 shippingCountrySpinner = (Spinner) popupView.findViewById(R.id.ShippingCountry);
                                 shippingStateSpinner = (Spinner) popupView.findViewById(R.id.ShippingState);
-                                shippingCityEdit = (EditText) popupView.findViewById(R.id.ShippingCity);
-                                shippingZipEdit = (EditText) popupView.findViewById(R.id.ShippingZip);
+                                shippingCityField = (EditText) popupView.findViewById(R.id.ShippingCity);
+                                shippingZipField = (EditText) popupView.findViewById(R.id.ShippingZip);
                                 this.deliveryCheckButton = (Button) popupView.findViewById(R.id.DZoneCheckBtn);
                                 TextView titleText = (TextView) popupView.findViewById(R.id.textView1);
                                 Spinner spinner = orderTypeSpinner = (Spinner) popupView.findViewById(R.id.order_type_spinner);
                                 // The order-type spinner is filled asynchronously. Until the
                                 // response arrives it holds no adapter.
-                                loadOrderTypes(locationId, spinner, activity);
+                                fillOrderTypes(locationId, spinner, activity);
                                 // The address sections and check button start hidden. The
                                 // order-type selection listener reveals the ones that apply.
                                 deliveryLayout.setVisibility(8);
                                 shippingLayout.setVisibility(8);
                                 this.deliveryCheckButton.setVisibility(8);
-                                orderTypeSpinner.setOnItemSelectedListener(new GroupOrderTypeSelectedListener(this, deliveryLayout, shippingLayout, titleText, activity, index));
-                                shippingCountrySpinner.setOnItemSelectedListener(new GroupCountrySelectedListener(this, activity));
-                                shippingStateSpinner.setOnItemSelectedListener(new GroupStateSelectedListener(this));
-                                PlacesAutoCompleteAdapter placesAdapter = new PlacesAutoCompleteAdapter(orderActivity,
+                                orderTypeSpinner.setOnItemSelectedListener(new PickUpOrderTypeListener(this, deliveryLayout, shippingLayout, titleText, activity, index));
+                                shippingCountrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(this, activity));
+                                shippingStateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
+                                PlaceAutocompleteAdapter placesAdapter = new PlaceAutocompleteAdapter(orderActivity,
                                         R.layout.autocomplete_list_item);
                                 addressAutoComplete.setAdapter(placesAdapter);
-                                addressAutoComplete.setOnItemClickListener(new GroupAddressClickListener(this));
-                                searchAddressImage = (ImageView) popupView.findViewById(R.id.DZonesearchaddress);
+                                addressAutoComplete.setOnItemClickListener(new AddressItemClickListener(this));
+                                searchAddressButton = (ImageView) popupView.findViewById(R.id.DZonesearchaddress);
                                 savedAddressLayout = (RelativeLayout) popupView.findViewById(R.id.saved_address_layout);
                                 savedAddressSpinner = (Spinner) popupView.findViewById(R.id.MySavedAddress);
                                 RelativeLayout headerLayout = (RelativeLayout) popupView.findViewById(R.id.relativelayout1);
-                                closeAlertImage = (ImageView) popupView.findViewById(R.id.closealert);
+                                closeAlertButton = (ImageView) popupView.findViewById(R.id.closealert);
                                 if (!showTitle.equalsIgnoreCase("")) {
                                     if (showTitle.equalsIgnoreCase("true")) {
                                         titleText.setVisibility(0);
@@ -1671,7 +1670,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         }
                                         if (!textColor.equalsIgnoreCase("")) {
                                             titleText.setTextColor(Color.parseColor(textColor));
-                                            closeAlertImage.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.MULTIPLY);
+                                            closeAlertButton.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                     } else {
                                         titleText.setVisibility(4);
@@ -1699,7 +1698,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         String sectionBarTextColor = menuColors.getString("SectionBarTextColor", "");
                                         if (!sectionBarTextColor.equalsIgnoreCase("")) {
                                             titleText.setTextColor(Color.parseColor(sectionBarTextColor));
-                                            closeAlertImage.setColorFilter(Color.parseColor(sectionBarTextColor), PorterDuff.Mode.MULTIPLY);
+                                            closeAlertButton.setColorFilter(Color.parseColor(sectionBarTextColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                         if (!sectionBarColor.equalsIgnoreCase("")) {
                                             headerLayout.setBackground(AppUtils.colorDrawable(sectionBarColor));
@@ -1708,12 +1707,12 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         }
                                     } else {
                                         titleText.setTextColor(Color.parseColor("#000000"));
-                                        closeAlertImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+                                        closeAlertButton.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                                     }
                                 } else {
                                     if (showTitle.equalsIgnoreCase("") || !showTitle.equalsIgnoreCase("true")) {
                                         titleText.setTextColor(Color.parseColor("#000000"));
-                                        closeAlertImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+                                        closeAlertButton.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                                     }
                                     if (!titleBarFont.equalsIgnoreCase("")) {
                                         String titleFontPath = titleBarFont.equalsIgnoreCase("Arial") ? "fonts/arial.ttf"
@@ -1742,15 +1741,15 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             ? "fonts/franklin gothic book.ttf" : null;
                                     Typeface bodyTypeface = Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
                                     addressAutoComplete.setTypeface(bodyTypeface);
-                                    addressLine2Edit.setTypeface(bodyTypeface);
-                                    cityEdit.setTypeface(bodyTypeface);
-                                    stateEdit.setTypeface(bodyTypeface);
-                                    zipEdit.setTypeface(bodyTypeface);
+                                    addressLine2Field.setTypeface(bodyTypeface);
+                                    cityField.setTypeface(bodyTypeface);
+                                    stateField.setTypeface(bodyTypeface);
+                                    zipField.setTypeface(bodyTypeface);
                                     doorNoEdit.setTypeface(bodyTypeface);
                                     landMarkEdit.setTypeface(bodyTypeface);
-                                    shippingAddressEdit.setTypeface(bodyTypeface);
-                                    shippingCityEdit.setTypeface(bodyTypeface);
-                                    shippingZipEdit.setTypeface(bodyTypeface);
+                                    shippingAddressField.setTypeface(bodyTypeface);
+                                    shippingCityField.setTypeface(bodyTypeface);
+                                    shippingZipField.setTypeface(bodyTypeface);
                                     shiftPickUpText.setTypeface(bodyTypeface);
                                 }
                                 if (!buttonTextFont.equalsIgnoreCase("")) {
@@ -1769,46 +1768,46 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 }
                                 if (!bodyTextColor.equalsIgnoreCase("")) {
                                     addressAutoComplete.setTextColor(Color.parseColor(bodyTextColor));
-                                    addressLine2Edit.setTextColor(Color.parseColor(bodyTextColor));
-                                    cityEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    stateEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    TextColorHelper.apply(bodyTextColor, zipEdit, bodyTextColor, doorNoEdit, bodyTextColor, landMarkEdit);
-                                    shippingAddressEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    shippingCityEdit.setTextColor(Color.parseColor(bodyTextColor));
-                                    shippingZipEdit.setTextColor(Color.parseColor(bodyTextColor));
+                                    addressLine2Field.setTextColor(Color.parseColor(bodyTextColor));
+                                    cityField.setTextColor(Color.parseColor(bodyTextColor));
+                                    stateField.setTextColor(Color.parseColor(bodyTextColor));
+                                    ColorStyler.setTextColors(bodyTextColor, zipField, bodyTextColor, doorNoEdit, bodyTextColor, landMarkEdit);
+                                    shippingAddressField.setTextColor(Color.parseColor(bodyTextColor));
+                                    shippingCityField.setTextColor(Color.parseColor(bodyTextColor));
+                                    shippingZipField.setTextColor(Color.parseColor(bodyTextColor));
                                 }
                                 if (!buttonColor.equalsIgnoreCase("")) {
                                     this.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                                     this.deliveryCheckButton.setBackground(AppUtils.buttonBackground(activity, buttonColor, buttonShadowColor, 8));
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float opacity = Float.parseFloat(buttonOpacity);
-                                        ButtonOpacityHelper.apply(opacity, opacity, true, this.deliveryCheckButton);
+                                        AnimationHelper.fadeButton(opacity, opacity, true, this.deliveryCheckButton);
                                     }
                                 }
-                                this.deliveryCheckButton.setOnTouchListener(new GroupCheckButtonTouchListener(this, activity, buttonColor, buttonHighlightColor,
+                                this.deliveryCheckButton.setOnTouchListener(new ButtonPressTouchListener(this, activity, buttonColor, buttonHighlightColor,
                                         buttonShadowColor, buttonOpacity, buttonTextColor));
-                                savedAddressSpinner.setOnItemSelectedListener(new GroupSavedAddressSelectedListener(this, doorNoEdit, landMarkEdit));
-                                searchAddressImage.setOnClickListener(new GroupSearchAddressClickListener(this, activity));
-                                this.deliveryCheckButton.setOnClickListener(new GroupCheckButtonClickListener(this, activity, shippingLayout, bodyFont, index, doorNoEdit, landMarkEdit));
-                                (dialog = dialogBuilder.create()).setCancelable(false);
-                                dialog.show();
-                                dialog.setOnCancelListener(new GroupDialogCancelListener(this));
-                                closeAlertImage.setOnClickListener(new GroupCloseClickListener(this, activity));
+                                savedAddressSpinner.setOnItemSelectedListener(new SavedAddressSpinnerListener(this, doorNoEdit, landMarkEdit));
+                                searchAddressButton.setOnClickListener(new OrderButtonClickListener(this, activity));
+                                this.deliveryCheckButton.setOnClickListener(new DeliveryAddressSubmitListener(this, activity, shippingLayout, bodyFont, index, doorNoEdit, landMarkEdit));
+                                (orderDialog = orderDialogBuilder.create()).setCancelable(false);
+                                orderDialog.show();
+                                orderDialog.setOnCancelListener(new DialogCancelListener2(this));
+                                closeAlertButton.setOnClickListener(new OrderDialogClickListener(this, activity));
                             }
                             return false;
                         }
                         // When offline, a retry dialog is shown instead. Its retry listener
                         // rebuilds the popup with the same styling values.
                         LoadingDialog.show(orderActivity, bodyFont, buttonTextFont, buttonColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
-                        LoadingDialog.retryButton.setOnClickListener(new GroupRetryClickListener(this, activity, index, showTitle, titleBarColor, titleBarFont, textColor,
+                        LoadingDialog.retryButton.setOnClickListener(new OrderTypePopupOpener(this, activity, index, showTitle, titleBarColor, titleBarFont, textColor,
                                 backgroundColor, bodyFont, buttonTextFont, bodyTextColor, buttonColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor));
-                        LoadingDialog.dialog.setOnKeyListener(new GroupRetryKeyListener(this));
+                        LoadingDialog.dialog.setOnKeyListener(new DialogKeyListener(this));
                         return false;
                     }
                     // For shipping orders the item's shipping flag is checked on the server before
                     // details open. Other stored types open details directly.
                     if (orderType.equalsIgnoreCase("Shipping")) {
-                        checkGroupShipping(orderActivity, groupItems.get(index).get("Id"), index, dialog, OrderSession.shippingValue);
+                        checkShippingItem(orderActivity, groupItems.get(index).get("Id"), index, orderDialog, OrderSession.shippingValue);
                         return false;
                     }
                 }
@@ -2159,7 +2158,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         if (!child.get("Price").equalsIgnoreCase("0") && !child.get("Price").equalsIgnoreCase("0.00")) {
             priceText.setVisibility(0);
             StringBuilder builder = new StringBuilder().append(currency);
-            PriceFormatter.formatInto("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
+            TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(child.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(0);
                 SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", 0);
@@ -2178,27 +2177,27 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             priceText.setText(child.get("Price"));
             priceText.setVisibility(4);
         }
-        if (TextMatcher.matches(popularCheck, "true")) {
+        if (TextViewMatcher.textEquals(popularCheck, "true")) {
             popularIcon.setVisibility(0);
         } else {
             popularIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(spicyCheck, "true")) {
+        if (TextViewMatcher.textEquals(spicyCheck, "true")) {
             spicyIcon.setVisibility(0);
         } else {
             spicyIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(vegCheck, "true")) {
+        if (TextViewMatcher.textEquals(vegCheck, "true")) {
             vegetarianIcon.setVisibility(0);
         } else {
             vegetarianIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(glutenFreeCheck, "true")) {
+        if (TextViewMatcher.textEquals(glutenFreeCheck, "true")) {
             glutenFreeIcon.setVisibility(0);
         } else {
             glutenFreeIcon.setVisibility(8);
         }
-        if (TextMatcher.matches(rawCheck, "true")) {
+        if (TextViewMatcher.textEquals(rawCheck, "true")) {
             rawIcon.setVisibility(0);
         } else {
             rawIcon.setVisibility(8);
@@ -2413,7 +2412,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    IntentHelper.setDataAndFlags("package", "com.example.restaurantapp", null, intent, 268435456);
+                    IntentUtils.setUriAndFlags("package", "com.example.restaurantapp", null, intent, 268435456);
                     adapter.orderActivity.startActivity(intent);
                 }
             }
@@ -2424,7 +2423,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 adapter.permissionGranted = Boolean.TRUE;
                 Task<LocationSettingsResult> settingsTask = adapter.locationSettingsClient.checkLocationSettings(adapter.locationSettingsRequest);
                 settingsTask.addOnSuccessListener(adapter.orderActivity, new LocationSettingsSuccessListener(adapter));
-                settingsTask.addOnFailureListener(adapter.orderActivity, new LocationSettingsFailureListener(adapter));
+                settingsTask.addOnFailureListener(adapter.orderActivity, new LocationSettingsFailureHandler(adapter));
             }
 
             @Override
@@ -2462,7 +2461,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         public Object doInBackground(Object[] params) {
             // Every stored menu item is scanned and filtered by category id, with the comparison
             // ignoring case.
-            for (MenuItemRecord record : (ArrayList<MenuItemRecord>) (ArrayList) new MenuItemRepository(FoodMenuAdapter.this.orderActivity).getAllItems()) {
+            for (MenuItemRecord record : (ArrayList<MenuItemRecord>) (ArrayList) new MenuItemRepository(FoodMenuAdapter.this.orderActivity).getMenuSubCategories()) {
                 if (record.categoryId.equalsIgnoreCase(categoryId)) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("CategoryId", record.categoryId);
@@ -2519,6 +2518,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
 
     // Checks whether the restaurant delivers to the entered address, for a child item
     public class ChildDeliveryCheckTask extends AsyncTask {
+        // The adapter that started the check; the zone-details listeners read its user id
+        public final FoodMenuAdapter owner = FoodMenuAdapter.this;
         public KProgressHUD progressHud;
         public String zoneId;
         public String deliveryFee;
@@ -2643,7 +2644,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getChild(groupPosition, childPosition));
-                    FoodMenuAdapter.this.dialog.dismiss();
+                    FoodMenuAdapter.this.orderDialog.dismiss();
                     SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
@@ -2651,8 +2652,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     OrderSession.deliveryLine1 = line1;
                     // Line 2 comes from the live field rather than the task's copy. The task's
                     // line2 is only used for the zone request.
-                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Edit) != 0) {
-                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Edit.getText().toString();
+                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Field) != 0) {
+                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Field.getText().toString();
                     } else {
                         OrderSession.deliveryLine2 = "";
                     }
@@ -2667,14 +2668,14 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     addressEditor.putString("LINE2", OrderSession.deliveryLine2);
                     addressEditor.putString("CITY", OrderSession.deliveryCity);
                     addressEditor.putString("STATE", OrderSession.deliveryState);
-                    PrefsHelper.putTwoAndCommit(addressEditor, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
+                    SharedPrefsStringSaver.putStringPairs(addressEditor, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
                     try {
                         // In this branch the fee and related settings come from a second request
                         // keyed by the zone id, handled by the zone-details listeners.
                         JSONObject object = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
                         JsonRequest request = new JsonRequest(1,
                                 "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY",
-                                object, new ChildZoneDetailsListener(this), new ChildZoneDetailsErrorListener(this));
+                                object, new DeliveryZoneResponseHandler(this), new EmptyResponseListener(this));
                         AppController.getInstance().addToRequestQueue(request);
                     } catch (Exception e1) {}
                 } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
@@ -2684,14 +2685,14 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getChild(groupPosition, childPosition));
-                    FoodMenuAdapter.this.dialog.dismiss();
+                    FoodMenuAdapter.this.orderDialog.dismiss();
                     OrderSession.deliveryFlag = "1";
                     SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
                     OrderSession.deliveryLine1 = line1;
-                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Edit) != 0) {
-                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Edit.getText().toString();
+                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Field) != 0) {
+                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Field.getText().toString();
                     } else {
                         OrderSession.deliveryLine2 = "";
                     }
@@ -2707,18 +2708,18 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     addressEditor.putString("ZIPCODE", OrderSession.deliveryZip);
                     addressEditor.putString("VALUE", "true");
                     addressEditor.commit();
-                    DecimalFormat format = DecimalFormatFactory.create("0.00", 2);
+                    DecimalFormat format = DecimalFormatFactory.createDecimalFormat("0.00", 2);
                     String radiusText = this.radius;
                     Double radiusValue;
                     if (radiusText != null && !radiusText.equalsIgnoreCase("")) {
-                        radiusValue = DecimalParser.parse(this.radius, format);
+                        radiusValue = DoubleFormatter.formatDouble(this.radius, format);
                     } else {
                         radiusValue = null;
                     }
                     String mileageText = this.mileageCharge;
                     Double mileageValue;
                     if (mileageText != null && !mileageText.equalsIgnoreCase("")) {
-                        mileageValue = DecimalParser.parse(this.mileageCharge, format);
+                        mileageValue = DoubleFormatter.formatDouble(this.mileageCharge, format);
                     } else {
                         mileageValue = null;
                     }
@@ -2812,9 +2813,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = HudFactory.create(activity, 1);
+            KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
             hud.f = 2;
-            HudHelper.show(hud, false, 0.5F);
+            ProgressHudHelper.configureProgress(hud, false, 0.5F);
             progressHud = hud;
         }
 
@@ -2874,6 +2875,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
 
     // Checks whether the restaurant delivers to the entered address, for a group item
     public class GroupDeliveryCheckTask extends AsyncTask {
+        // The adapter that started the check; the zone-details listeners read its user id
+        public final FoodMenuAdapter owner = FoodMenuAdapter.this;
         public KProgressHUD progressHud;
         public String zoneId;
         public String deliveryFee;
@@ -2997,7 +3000,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getGroupItem(groupPosition));
-                    FoodMenuAdapter.this.dialog.dismiss();
+                    FoodMenuAdapter.this.orderDialog.dismiss();
                     SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
@@ -3005,8 +3008,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     OrderSession.deliveryLine1 = line1;
                     // Line 2 comes from the live field rather than the task's copy. The task's
                     // line2 is only used for the zone request.
-                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Edit) != 0) {
-                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Edit.getText().toString();
+                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Field) != 0) {
+                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Field.getText().toString();
                     } else {
                         OrderSession.deliveryLine2 = "";
                     }
@@ -3021,14 +3024,14 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     addressEditor.putString("LINE2", OrderSession.deliveryLine2);
                     addressEditor.putString("CITY", OrderSession.deliveryCity);
                     addressEditor.putString("STATE", OrderSession.deliveryState);
-                    PrefsHelper.putTwoAndCommit(addressEditor, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
+                    SharedPrefsStringSaver.putStringPairs(addressEditor, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
                     try {
                         // In this branch the fee and related settings come from a second request
                         // keyed by the zone id, handled by the zone-details listeners.
                         JSONObject object = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
                         JsonRequest request = new JsonRequest(1,
                                 "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY",
-                                object, new GroupZoneDetailsListener(this), new GroupZoneDetailsErrorListener(this));
+                                object, new DeliveryZonesCallback(this), new NoOpErrorListener(this));
                         AppController.getInstance().addToRequestQueue(request);
                     } catch (Exception e1) {}
                 } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
@@ -3038,14 +3041,14 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getGroupItem(groupPosition));
-                    FoodMenuAdapter.this.dialog.dismiss();
+                    FoodMenuAdapter.this.orderDialog.dismiss();
                     OrderSession.deliveryFlag = "1";
                     SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
                     OrderSession.deliveryLine1 = line1;
-                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Edit) != 0) {
-                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Edit.getText().toString();
+                    if (FieldValidator.textLength(FoodMenuAdapter.this.addressLine2Field) != 0) {
+                        OrderSession.deliveryLine2 = FoodMenuAdapter.this.addressLine2Field.getText().toString();
                     } else {
                         OrderSession.deliveryLine2 = "";
                     }
@@ -3061,18 +3064,18 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     addressEditor.putString("ZIPCODE", OrderSession.deliveryZip);
                     addressEditor.putString("VALUE", "true");
                     addressEditor.commit();
-                    DecimalFormat format = DecimalFormatFactory.create("0.00", 2);
+                    DecimalFormat format = DecimalFormatFactory.createDecimalFormat("0.00", 2);
                     String radiusText = this.radius;
                     Double radiusValue;
                     if (radiusText != null && !radiusText.equalsIgnoreCase("")) {
-                        radiusValue = DecimalParser.parse(this.radius, format);
+                        radiusValue = DoubleFormatter.formatDouble(this.radius, format);
                     } else {
                         radiusValue = null;
                     }
                     String mileageText = this.mileageCharge;
                     Double mileageValue;
                     if (mileageText != null && !mileageText.equalsIgnoreCase("")) {
-                        mileageValue = DecimalParser.parse(this.mileageCharge, format);
+                        mileageValue = DoubleFormatter.formatDouble(this.mileageCharge, format);
                     } else {
                         mileageValue = null;
                     }
@@ -3166,9 +3169,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = HudFactory.create(activity, 1);
+            KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
             hud.f = 2;
-            HudHelper.show(hud, false, 0.5F);
+            ProgressHudHelper.configureProgress(hud, false, 0.5F);
             progressHud = hud;
         }
 
@@ -3225,7 +3228,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
 
     // Fills the delivery address fields from a geocoded address message
     public class AddressHandler extends Handler {
-        public AddressHandler(ChildOrderTypeSelectedListener listener) {}
+        public AddressHandler(DeliveryOrderTypeListener listener) {}
 
         @Override
         public void handleMessage(Message message) {
@@ -3259,9 +3262,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     ToastHelper.show(adapter.orderActivity, "Unable to get address, Please try again.", adapter.fontStyle);
                 } else {
                     FoodMenuAdapter.this.addressAutoComplete.setText(localAddress);
-                    FoodMenuAdapter.this.cityEdit.setText(city);
-                    FoodMenuAdapter.this.stateEdit.setText(state);
-                    FoodMenuAdapter.this.zipEdit.setText(zipCode);
+                    FoodMenuAdapter.this.cityField.setText(city);
+                    FoodMenuAdapter.this.stateField.setText(state);
+                    FoodMenuAdapter.this.zipField.setText(zipCode);
                     // Location updates stop once a usable address is filled, provided permission
                     // was granted.
                     if (FoodMenuAdapter.this.permissionGranted) {

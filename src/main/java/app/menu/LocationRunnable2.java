@@ -3,9 +3,9 @@ package app.menu;
 import app.cart.ReverseGeocoder;
 
 public class LocationRunnable2 implements Runnable {
-	public final AddressEntryScreen owner;
+	public final FoodMenuAdapter owner;
 
-	public LocationRunnable2(AddressEntryScreen addressEntryScreen) {
+	public LocationRunnable2(FoodMenuAdapter addressEntryScreen) {
 		this.owner = addressEntryScreen;
 	}
 
@@ -13,6 +13,6 @@ public class LocationRunnable2 implements Runnable {
 	public void run() {
 		// Needs owner.lastLocation to be set before this runs, and the result goes to a new
 		// GeocodeHandler of the owner.
-		ReverseGeocoder.reverseGeocode(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.orderActivity, owner.new GeocodeHandler());
+		ReverseGeocoder.reverseGeocode(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.orderActivity, owner.new AddressHandler(null));
 	}
 }

@@ -9,9 +9,9 @@ import y5.OnFailureListener;
 
 public class LocationSettingsFailureHandler implements OnFailureListener {
 
-    public final AddressEntryScreen owner;
+    public final FoodMenuAdapter owner;
 
-    public LocationSettingsFailureHandler(AddressEntryScreen addressEntryScreen) {
+    public LocationSettingsFailureHandler(FoodMenuAdapter addressEntryScreen) {
         this.owner = addressEntryScreen;
     }
 
@@ -30,6 +30,6 @@ public class LocationSettingsFailureHandler implements OnFailureListener {
             ToastHelper.show(this.owner.orderActivity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", this.owner.fontStyle);
         }
         // Always runs, even after starting resolution or when the status is not handled.
-        AddressEntryScreen.notifyLocationInvalid(this.owner);
+        FoodMenuAdapter.notifyLocationInvalid(this.owner);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 
 /**
- * Forwards a button tap to the adapter's confirmOrder for the given activity.
+ * Forwards a button tap to the adapter's requestLocationPermission for the given activity.
  */
 public class OrderButtonClickListener implements View.OnClickListener {
     // The adapter that confirms the order and the activity it is confirmed for.
@@ -20,7 +20,7 @@ public class OrderButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            controller.confirmOrder(foodOrdering);
+            controller.requestLocationPermission(foodOrdering);
         } catch (Exception e) {
         }
     }

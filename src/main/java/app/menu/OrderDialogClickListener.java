@@ -10,10 +10,10 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
  * Closes the order dialog on the address entry screen.
  */
 public class OrderDialogClickListener implements View.OnClickListener {
-    public final AddressEntryScreen parent;
+    public final FoodMenuAdapter parent;
     public final FoodOrdering ordering;
 
-    public OrderDialogClickListener(AddressEntryScreen addressEntryScreen, FoodOrdering foodOrdering) {
+    public OrderDialogClickListener(FoodMenuAdapter addressEntryScreen, FoodOrdering foodOrdering) {
         this.parent = addressEntryScreen;
         this.ordering = foodOrdering;
     }

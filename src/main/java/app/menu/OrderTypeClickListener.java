@@ -750,7 +750,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         try {
-                            owner.searchAddress(activity);
+                            owner.requestLocationPermission(activity);
                         } catch (Exception e) {
 
                             e.printStackTrace();
@@ -779,7 +779,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                         "Select Order Type", fieldFont);
                                 return;
                             }
-                            if (FieldLength.of(owner.shippingAddressField) == 0) {
+                            if (TextLengthUtil.trimmedLength(owner.shippingAddressField) == 0) {
                                 owner.shippingAddressField.setError(Html
                                         .fromHtml("<font color='red'>Enter Address</font>"));
                                 return;
@@ -862,7 +862,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
 
                                 if (FieldValidator.length(owner.zipField) == 5) {
 
-                                    owner.new AddressSaveTask(
+                                    owner.new ChildDeliveryCheckTask(
                                             owner.addressAutoComplete.getText().toString(),
                                             owner.cityField.getText().toString(),
                                             owner.stateField.getText().toString(),
@@ -885,7 +885,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                 if (TextLengthKt.textLength(owner.addressAutoComplete) != 0 &&
                                         FieldValidator.length(owner.cityField) != 0 &&
                                         FieldValidator.length(owner.stateField) != 0) {
-                                    owner.new AddressSaveTask(
+                                    owner.new ChildDeliveryCheckTask(
                                             owner.addressAutoComplete.getText().toString(),
                                             owner.cityField.getText().toString(),
                                             owner.stateField.getText().toString(),
@@ -911,7 +911,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                         FieldValidator.length(owner.cityField) != 0 &&
                                         FieldValidator.length(owner.stateField) != 0 &&
                                         FieldValidator.length(landNo) != 0) {
-                                    owner.new AddressSaveTask(
+                                    owner.new ChildDeliveryCheckTask(
                                             owner.addressAutoComplete.getText().toString(),
                                             owner.cityField.getText().toString(),
                                             owner.stateField.getText().toString(),

@@ -39,7 +39,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
  * from the customization settings, and an empty string means "leave the layout default".
  */
 public class OrderTypePopupOpener implements View.OnClickListener {
-    public final AddressEntryScreen controller;
+    public final FoodMenuAdapter controller;
     public final FoodOrdering activity;
     public final int orderPosition;
     public final String sectionBarEnabled;
@@ -56,7 +56,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
     public final String buttonAlpha;
     public final String buttonPressedBackground;
 
-    public OrderTypePopupOpener(AddressEntryScreen controller, FoodOrdering activity, int orderPosition, String sectionBarEnabled, String headerBackground, String headerFont, String headerTextColor, String headerBackgroundDefault, String fieldFont, String buttonFont, String fieldTextColor, String buttonBackground, String buttonTextColor, String buttonBackgroundEnd, String buttonAlpha, String buttonPressedBackground) {
+    public OrderTypePopupOpener(FoodMenuAdapter controller, FoodOrdering activity, int orderPosition, String sectionBarEnabled, String headerBackground, String headerFont, String headerTextColor, String headerBackgroundDefault, String fieldFont, String buttonFont, String fieldTextColor, String buttonBackground, String buttonTextColor, String buttonBackgroundEnd, String buttonAlpha, String buttonPressedBackground) {
         this.controller = controller;
         this.activity = activity;
         this.orderPosition = orderPosition;
@@ -140,14 +140,14 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                     headerTextView.setText("Will they Delivery to me ?");
                                     // Saved addresses are loaded only for Delivery, so the
                                     // saved-address spinner is filled only in this branch.
-                                    AddressEntryScreen.loadSavedAddresses(controller, activity);
+                                    FoodMenuAdapter.loadSavedAddresses(controller, activity);
                                 } else if (controller.spareText3.equalsIgnoreCase("Shipping")) {
                                     deliveryAddress.setVisibility(View.GONE);
                                     shippingAddress.setVisibility(View.VISIBLE);
                                     controller.deliveryCheckButton.setVisibility(View.VISIBLE);
                                     // Shipping needs a country, then a state. States load from the
                                     // country spinner listener below.
-                                    AddressEntryScreen.loadCountries(controller, controller.locationId, activity, controller.shippingCountrySpinner);
+                                    FoodMenuAdapter.loadCountries(controller, controller.locationId, activity, controller.shippingCountrySpinner);
                                 } else {
                                     // Pickup needs no address. The popup closes, "PickUp" is
                                     // stored under the ORDERTYPE preference, and item details open
@@ -159,7 +159,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                     SharedPreferences.Editor editor = orderTypePickUp.edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
-                                    controller.openItemDetails(controller.menuItemAt(orderPosition));
+                                    controller.openItemDetails(controller.getGroupItem(orderPosition));
                                 }
                                 // Runs for all three names, so OrderSession always ends up holding
                                 // the chosen type, even after the pickup branch has already opened
@@ -177,7 +177,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                 OrderSession.instance();
                                 OrderSession.orderTypeName = controller.spareText3;
                                 OrderSession.orderTypeId = orderTypeId;
-                                controller.openItemDetails(controller.menuItemAt(orderPosition));
+                                controller.openItemDetails(controller.getGroupItem(orderPosition));
                             }
                         }
                     }
@@ -199,7 +199,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                         // The placeholder row loads no states. spareText2 then keeps its previous
                         // value until a state row is selected.
                         if (!controller.spareText1.equalsIgnoreCase("Select Country"))
-                            AddressEntryScreen.loadStates(controller, controller.locationId, activity, controller.shippingStateSpinner, controller.spareText1);
+                            FoodMenuAdapter.loadStates(controller, controller.locationId, activity, controller.shippingStateSpinner, controller.spareText1);
 
                     }
 
@@ -644,7 +644,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
 
                             // Search errors are swallowed, so a failed search leaves the popup
                             // open as it is.
-                            controller.searchAddress(activity);
+                            controller.requestLocationPermission(activity);
                         } catch (Exception este) {
                         }
                     }
@@ -684,7 +684,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                 controller.popupEnabled = true;
                                 // popupEnabled is set true before the price lookup. The dialog is
                                 // handed over, so the lookup can close the popup itself.
-                                AddressEntryScreen.loadShippingPrices(controller, activity, controller.locationId,
+                                FoodMenuAdapter.loadShippingPrices(controller, activity, controller.locationId,
                                         controller.spareText1,
                                         controller.spareText2,
                                         controller.orderDialog,
@@ -732,7 +732,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                     if (FieldValidator.length(controller.stateField) == 0) {
                                         return;
                                     }
-                                    controller.new LatitudeChecker(
+                                    controller.new GroupDeliveryCheckTask(
                                             controller.addressAutoComplete.getText().toString(),
                                             controller.cityField.getText().toString(),
                                             controller.stateField.getText().toString(),
@@ -761,7 +761,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                             FieldValidator.length(controller.cityField) != 0 &&
                                             FieldValidator.length(controller.stateField) != 0 &&
                                             FieldValidator.length(landMarkEditText) != 0) {
-                                        controller.new LatitudeChecker(
+                                        controller.new GroupDeliveryCheckTask(
                                                 controller.addressAutoComplete.getText().toString(),
                                                 controller.cityField.getText().toString(),
                                                 controller.stateField.getText().toString(),
@@ -791,7 +791,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                                 // Any length other than 5 is rejected, including longer zip
                                 // formats.
                                 if (FieldValidator.length(controller.zipField) == 5) {
-                                    controller.new LatitudeChecker(
+                                    controller.new GroupDeliveryCheckTask(
                                             controller.addressAutoComplete.getText().toString(),
                                             controller.cityField.getText().toString(),
                                             controller.stateField.getText().toString(),

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 public class ProgressDismissCallback3 implements com.android.volley.Response.ErrorListener {
       public final KProgressHUD progressHud;
 
-      public ProgressDismissCallback3(AddressEntryScreen owner, KProgressHUD progressHud) {
+      public ProgressDismissCallback3(FoodMenuAdapter owner, KProgressHUD progressHud) {
          this.progressHud = progressHud;
       }
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 public class ProgressDismissOnError implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public ProgressDismissOnError(AddressEntryScreen addressEntryScreen, KProgressHUD progressHud) {
+    public ProgressDismissOnError(FoodMenuAdapter addressEntryScreen, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

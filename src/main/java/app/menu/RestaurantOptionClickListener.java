@@ -75,7 +75,7 @@ public class RestaurantOptionClickListener implements AdapterView.OnItemClickLis
                             // The current position is turned into one line of text for the start
                             // address and stored in reservationId; it stays unchanged if geocoding
                             // finds nothing.
-                            LocationFinder gps = new LocationFinder(
+                            LocationTracker gps = new LocationTracker(
                                     this.parent.activity);
                             double lattitude = gps.getLatitude();
                             double longitude = gps.getLongitude();

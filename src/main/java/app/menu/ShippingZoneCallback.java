@@ -21,7 +21,7 @@ import shipping.ShippingZoneDao;
  * with that zone and continues the shipping check for the chosen company.
  */
 public class ShippingZoneCallback implements com.android.volley.Response.Listener {
-      public final AddressEntryScreen owner;
+      public final FoodMenuAdapter owner;
       public final KProgressHUD progressHud;
       public final String addressLine1;
       public final String addressLine2;
@@ -78,7 +78,7 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
                   dao.runAsync(new SignInSaveTask(this, dao, address));
                   // The company id comes from the entry at the same index the dialog was opened
                   // for.
-                  this.owner.checkShippingItem(this.activity, (String)this.owner.companyName(this.index).get("Id"), this.index, this.dialog, switchVal);
+                  this.owner.checkShippingItem(this.activity, (String)this.owner.getGroupItem(this.index).get("Id"), this.index, this.dialog, switchVal);
                }
 
                // Unlike the other branches this dismiss has no null check, so a null HUD would
@@ -94,7 +94,7 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
 
       }
 
-      public ShippingZoneCallback(AddressEntryScreen owner, KProgressHUD progressHud, String addressLine1, String addressLine2, String city, String state, String postalCode, Activity activity, int index, AlertDialog dialog) {
+      public ShippingZoneCallback(FoodMenuAdapter owner, KProgressHUD progressHud, String addressLine1, String addressLine2, String city, String state, String postalCode, Activity activity, int index, AlertDialog dialog) {
          this.owner = owner;
          this.progressHud = progressHud;
          this.addressLine1 = addressLine1;

@@ -21,7 +21,7 @@ import shipping.ShippingZoneDao;
  * zone and then checks the chosen shipping item.
  */
 public class ShippingZoneCallback2 implements com.android.volley.Response.Listener {
-    public final AddressEntryScreen adapter;
+    public final FoodMenuAdapter adapter;
     public final KProgressHUD progressHud;
     public final String addressLine1;
     public final String addressLine2;
@@ -33,7 +33,7 @@ public class ShippingZoneCallback2 implements com.android.volley.Response.Listen
     public final int childPosition;
     public final AlertDialog dialog;
 
-    public ShippingZoneCallback2(AddressEntryScreen adapter, KProgressHUD mProgressHUD, String addressLine1, String addressLine2, String city, String state, String zip, Activity activity, int groupPosition, int childPosition, AlertDialog dialog) {
+    public ShippingZoneCallback2(FoodMenuAdapter adapter, KProgressHUD mProgressHUD, String addressLine1, String addressLine2, String city, String state, String zip, Activity activity, int groupPosition, int childPosition, AlertDialog dialog) {
         this.adapter = adapter;
         this.progressHud = mProgressHUD;
         this.addressLine1 = addressLine1;

@@ -19,7 +19,7 @@ public class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            orderForm.submitOrder(ordering);
+            orderForm.requestLocationPermission(ordering);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class UserAddressLocationUpdate extends LocationCallback {
         // Fails with a NullPointerException if no owner was given, after the location has already
         // been stored.
         Objects.requireNonNull(owner);
-        AddressFormFragment2.checkLocationAccuracy(owner);
+        AddressFormFragment2.checkLastLocation(owner);
     }
 
     public UserAddressLocationUpdate(AddressFormFragment2 owner) {

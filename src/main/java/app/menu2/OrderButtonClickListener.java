@@ -61,7 +61,7 @@ public class OrderButtonClickListener implements View.OnClickListener {
                     } else if (TextUtils.isEmpty(orderstatus)) {
                         MenuItemAdapter.showOrderTypePopup(owner, owner.host, params);
                     } else if (orderstatus.equalsIgnoreCase("Shipping")) {
-                        MenuItemAdapter.startShippingOrder(owner, owner.host, params, owner.shippingDetails, AppSettings.shippingData);
+                        MenuItemAdapter.fetchItemDetails(owner, owner.host, params, owner.dialog, AppSettings.shippingData);
                     } else {
                         MenuItemAdapter.openItemDetails(owner, params);
                     }
@@ -97,7 +97,7 @@ public class OrderButtonClickListener implements View.OnClickListener {
                                 } else if (TextUtils.isEmpty(orderstatus)) {
                                     MenuItemAdapter.showOrderTypePopup(owner, owner.host, params);
                                 } else if (orderstatus.equalsIgnoreCase("Shipping")) {
-                                    MenuItemAdapter.startShippingOrder(owner, owner.host, params, owner.shippingDetails, AppSettings.shippingData);
+                                    MenuItemAdapter.fetchItemDetails(owner, owner.host, params, owner.dialog, AppSettings.shippingData);
                                 } else {
                                     MenuItemAdapter.openItemDetails(owner, params);
                                 }

@@ -84,11 +84,11 @@ public class ShippingZoneCallback3 implements com.android.volley.Response.Listen
 
                 ShippingDataBase orderOptionDB = ShippingDataBase.getInstance(activity);
                 ShippingZoneDao orderOptionDao = new ShippingZoneDao(orderOptionDB);
-                // The record is saved asynchronously, so applyShippingZone may run before the save
+                // The record is saved asynchronously, so fetchItemDetails may run before the save
                 // finishes.
                 orderOptionDao.execute(new ProgressDialogShower(this, orderOptionDao, dbCartOptions));
 
-                MenuItemAdapter.applyShippingZone(owner, activity, zoneMap, dialog, zone_id);
+                MenuItemAdapter.fetchItemDetails(owner, activity, zoneMap, dialog, zone_id);
             }
             // This dismiss has no null check, unlike the other paths.
             progressHud.dismiss();

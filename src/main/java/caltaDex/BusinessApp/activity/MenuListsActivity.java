@@ -507,7 +507,7 @@ public class MenuListsActivity extends BaseActivity {
     // so it must be fully filled before the adapter is set.
     menuCategories = new ArrayList<HashMap<String, String>>();
     VariationDbHelper menudataBaseHelper = new  VariationDbHelper(MenuListsActivity.this);
-    ArrayList<MenuCategory> MenuCategories  = (ArrayList) menudataBaseHelper.getAllCategories();
+    ArrayList<MenuCategory> MenuCategories  = (ArrayList) menudataBaseHelper.getMenuCategories();
         // Nothing cached yet: fetch the categories from the server
         if (MenuCategories.size() == 0) {
 
@@ -548,7 +548,7 @@ public class MenuListsActivity extends BaseActivity {
                         // The key for the app id is the current appId value itself, not a fixed
                         // name.
                         menuDetails.put(appId, category.appId);
-                        menuDetails.put("EntityType", category.entityType);
+                        menuDetails.put("EntityType", category.category);
                         menuCategories.add(menuDetails);
 
 
@@ -771,7 +771,7 @@ public class MenuListsActivity extends BaseActivity {
                 // The list is rebuilt from the database rather than from the reply, so the tabs
                 // match what the cached path in onCreate would show.
                 VariationDbHelper menudataBaseHelper = new  VariationDbHelper(MenuListsActivity.this);
-                  ArrayList<MenuCategory> MenuCategories  = (ArrayList) menudataBaseHelper.getAllCategories();
+                  ArrayList<MenuCategory> MenuCategories  = (ArrayList) menudataBaseHelper.getMenuCategories();
 
                 for (MenuCategory category :MenuCategories)
                 {
@@ -786,7 +786,7 @@ public class MenuListsActivity extends BaseActivity {
                         menuDetails.put("CatTimings", category.catTimings);
                         menuDetails.put("WorkingTime", category.workingTime);
                         menuDetails.put(appId, category.appId);
-                        menuDetails.put("EntityType", category.entityType);
+                        menuDetails.put("EntityType", category.category);
                         menuCategories.add(menuDetails);
 
 

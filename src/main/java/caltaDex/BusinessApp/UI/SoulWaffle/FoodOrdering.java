@@ -6,7 +6,7 @@ import app.menu.CartStore;
 import app.menu.DialogStyler;
 import app.menu.DismissDialogListener;
 import app.menu.FoodMenuAdapter2;
-import app.menu2.MenuCategoryAdapter;
+import app.menu.MenuCategoryAdapter;
 import app.menu.StatusBarColorizer;
 
 import android.app.Activity;
@@ -461,7 +461,7 @@ public class FoodOrdering extends Activity {
 							}
 						}
 					} else {
-						AppController.hideProgressDialog();
+						AppController.dismissProgressHud();
 						android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 								FoodOrdering.this);
 						String messagenew = getResources().getString(
@@ -707,9 +707,9 @@ public class FoodOrdering extends Activity {
 									categoryList.setSelection(groupPosition);
 								}
 							});
-					AppController.hideProgressDialog();
+					AppController.dismissProgressHud();
 				}else{
-					AppController.hideProgressDialog();
+					AppController.dismissProgressHud();
 					android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 							FoodOrdering.this);
 					String messagenew = getResources().getString(
@@ -777,7 +777,7 @@ public class FoodOrdering extends Activity {
 	
 			} catch (JSONException e) {
 				e.printStackTrace();
-				AppController.hideProgressDialog();
+				AppController.dismissProgressHud();
 			}
 	}
 
@@ -1074,7 +1074,7 @@ public class FoodOrdering extends Activity {
 					categoryList.setSelection(groupPosition);
 				}
 			});
-	AppController.hideProgressDialog();
+	AppController.dismissProgressHud();
 		}
 		
 		SharedPreferences sharedPrefs = getSharedPreferences(
@@ -1418,7 +1418,7 @@ public class FoodOrdering extends Activity {
 			for (int i = 0; i < arrayMapList.size(); i++) {
 
 				HashMap<String, Object> hashMap = arrayMapList.get(i);
-				CartStore.setRowAt(i, hashMap);
+				CartStore.setRowAt(i, (HashMap) hashMap);
 			}
 
 			List<String> prise = CartStore.prices;
@@ -1457,10 +1457,10 @@ public class FoodOrdering extends Activity {
 				CartStore.remarks.addAll(remars);
 				ArrayList<ArrayList<HashMap<String, Object>>> itemMaps = (ArrayList<ArrayList<HashMap<String, Object>>>) savedInstanceState
 						.getSerializable("item_details");
-				CartStore.groups.addAll(itemMaps);
+				CartStore.groups.addAll((ArrayList) itemMaps);
 				ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>> choicesMaps = (ArrayList<HashMap<String, ArrayList<HashMap<String, Object>>>>) savedInstanceState
 						.getSerializable("item_choices_details");
-				CartStore.itemLists.addAll(choicesMaps);
+				CartStore.itemLists.addAll((ArrayList) choicesMaps);
 			}
 		} else {
 
@@ -2288,7 +2288,7 @@ public class FoodOrdering extends Activity {
 							loadLocation(locationId);
 							String pointsLocationId = locationId;
 							String msg1 = "UserPointsService.svc/json/GetRestaurantPointDetails?APIKEY=YOUR_API_KEY";
-							AppController.showProgressDialog(FoodOrdering.this);
+							AppController.showProgressHud(FoodOrdering.this);
 							try {
 								JSONObject jobj1 = new JSONObject();
 								jobj1.put("LocationId", pointsLocationId);
@@ -2555,7 +2555,7 @@ public class FoodOrdering extends Activity {
 					SharedPreferences.Editor prefsEditor = preferences.edit();
 					prefsEditor.putInt("secondtime", 1);
 					prefsEditor.commit();
-					AppController.hideProgressDialog();
+					AppController.dismissProgressHud();
 				}
 
 				ArrayList<HashMap<String, String>> listIcons, listIconsNavigationMenu, listIconswithout_sort_home_screen, listIconswithout_sort_navigation_menu;
@@ -2844,7 +2844,7 @@ public class FoodOrdering extends Activity {
 
 		@Override
 		public void onError() {
-			AppController.showProgressDialog(FoodOrdering.this);
+			AppController.showProgressHud(FoodOrdering.this);
 		}
 
 	};

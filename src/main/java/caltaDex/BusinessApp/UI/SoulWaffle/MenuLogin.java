@@ -5444,7 +5444,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
         if (requestCode == 0) {
 
             o4.c_2 signInResult = ((p4.g_2) n4.a_2.b).b(data);
-            handleSignInResult(signInResult);
+            onSignInResult(signInResult);
         }
 
     }

@@ -28,18 +28,18 @@ public class OtpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (Internet_Service.isConnected) {
-            if (FieldValidator.textLength(UserProfile.verificationCodeField) == 0) {
-                UserProfile.verificationCodeField.setError(Html.fromHtml("<font color='red'>Enter verification code</font>"));
-            } else if (expectedCode.equals(UserProfile.verificationCodeField.getText().toString())) {
+            if (FieldValidator.textLength(UserProfile.activationCodeField) == 0) {
+                UserProfile.activationCodeField.setError(Html.fromHtml("<font color='red'>Enter verification code</font>"));
+            } else if (expectedCode.equals(UserProfile.activationCodeField.getText().toString())) {
                 dialog.dismiss();
                 userProfile.phoneDialog.dismiss();
                 String country = ButtonTextMatcher.buttonTextEquals(userProfile.countryCodeButton, "+91") ? "India" : "United States";
-                userProfile.updatePhoneNumber(userProfile.accountId, country, phoneNumber);
+                userProfile.updatePhoneNumber(userProfile.addressId, country, phoneNumber);
             } else {
-                UserProfile.verificationCodeField.setError(Html.fromHtml("<font color='red'>Please Enter Valid Verification Code</font>"));
+                UserProfile.activationCodeField.setError(Html.fromHtml("<font color='red'>Please Enter Valid Verification Code</font>"));
             }
         } else {
-            LoadingDialog.show(userProfile, userProfile.offlineDialogTitle, userProfile.offlineDialogMessage, userProfile.offlineDialogRetryText, userProfile.offlineDialogCancelText, userProfile.offlineTitleTypeface, userProfile.offlineMessageTypeface, userProfile.offlineButtonTypeface);
+            LoadingDialog.show(userProfile, userProfile.fieldFontName, userProfile.buttonFontFamily, userProfile.tabColor, userProfile.buttonTextColor, userProfile.buttonShadowColor, userProfile.buttonOpacity, userProfile.pressedColor);
 
             LoadingDialog.positiveButton.setOnClickListener(new VerifyCodeClickListener(this));
 

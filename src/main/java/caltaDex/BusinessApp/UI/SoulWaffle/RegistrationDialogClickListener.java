@@ -43,7 +43,7 @@ public class RegistrationDialogClickListener implements View.OnClickListener {
 
 			else {
 				// check special Charectars for FirstName
-				MenuLogin.checkNonLetters(owner.menuLogin,owner.firstNameEdit.getText().toString().trim());
+				MenuLogin.checkForNonLetters(owner.menuLogin,owner.firstNameEdit.getText().toString().trim());
 				if(owner.menuLogin.hasNonLetters){
 
 					owner.firstNameEdit
@@ -65,7 +65,7 @@ public class RegistrationDialogClickListener implements View.OnClickListener {
 
 				else {
 					// check special Charectars for LastName
-					MenuLogin.checkNonLetters(owner.menuLogin,owner.lastNameEdit.getText().toString().trim());
+					MenuLogin.checkForNonLetters(owner.menuLogin,owner.lastNameEdit.getText().toString().trim());
 					if(owner.menuLogin.hasNonLetters){
 
 						owner.lastNameEdit
@@ -79,12 +79,12 @@ public class RegistrationDialogClickListener implements View.OnClickListener {
 
 					else {
 						// check valid Email
-						MenuLogin.checkValidEmail(owner.menuLogin,owner.emailEdit.getText().toString());
-						if(owner.menuLogin.guestMode){
+						MenuLogin.checkEmailValid(owner.menuLogin,owner.emailEdit.getText().toString());
+						if(owner.menuLogin.isEmailValid){
 
-							owner.menuLogin.enteredFirstName = owner.firstNameEdit.getText().toString();
-							owner.menuLogin.enteredLastName = owner.lastNameEdit.getText().toString();
-							owner.menuLogin.enteredEmail = owner.emailEdit.getText().toString();
+							owner.menuLogin.firstName = owner.firstNameEdit.getText().toString();
+							owner.menuLogin.lastName = owner.lastNameEdit.getText().toString();
+							owner.menuLogin.email = owner.emailEdit.getText().toString();
 							owner.menuLogin.registerUserAccount();
 							// Returns without enabling continueButton again; only validation
 							// errors reach the step below.

@@ -130,7 +130,7 @@ public class SignupClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            LoadingDialog.show(userProfile, userProfile.offlineDialogTitle, userProfile.offlineDialogMessage, userProfile.offlineDialogRetryText, userProfile.offlineDialogCancelText, userProfile.offlineTitleTypeface, userProfile.offlineMessageTypeface, userProfile.offlineButtonTypeface);
+            LoadingDialog.show(userProfile, userProfile.fieldFontName, userProfile.buttonFontFamily, userProfile.tabColor, userProfile.buttonTextColor, userProfile.buttonShadowColor, userProfile.buttonOpacity, userProfile.pressedColor);
 
             LoadingDialog.positiveButton.setOnClickListener(new SignupSubmitListener(this));
 

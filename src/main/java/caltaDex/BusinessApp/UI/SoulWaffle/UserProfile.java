@@ -372,10 +372,10 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 	public String textColor;
 	public Dialog phoneDialog;
 	public String headerTextColor;
-	public Button profileSaveButton;
+	public Button saveButton;
 	public ImageChooser imageChooser;
 	public int cursorPosition;
-	public EditText phoneNumberField;
+	public EditText mobileField;
 	public ImageView editPhoneButton;
 	public String buttonShadowColor;
 	public EditText newPasswordField;
@@ -402,6 +402,10 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 	 * fewer digits.
 	 */
 	public boolean autoFormatPhone = true;
+	/** Set by SignupClickListener.validateEmail from the e-mail field before a save. */
+	public boolean isEmailValid;
+	/** UserId that owns the entered mobile number (ExistPhoneNumberSelect), read by SignupClickListener. */
+	public String existingUserId;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -751,10 +755,10 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			firstNameField = (EditText) findViewById(R.id.userFirstName);
 			lastNameField = (EditText) findViewById(R.id.userLastName);
 			cityField = (EditText) findViewById(R.id.City);
-			phoneNumberField = (EditText) findViewById(R.id.PhoneNumber);
+			mobileField = (EditText) findViewById(R.id.PhoneNumber);
 
 			addressIdView = (TextView) findViewById(R.id.addressid);
-			profileSaveButton = (Button) findViewById(R.id.userProfileSave);
+			saveButton = (Button) findViewById(R.id.userProfileSave);
 
 			// The country field always starts as "United States", whatever the profile holds. The
 			// drop-down below can change it.
@@ -780,8 +784,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				gd3.setColor(Color.TRANSPARENT);
 				gd3.setStroke(2, Color.parseColor(tabColor));
 
-				phoneNumberField.setBackgroundResource(R.drawable.sample_btn_selector);
-				GradientDrawable gd4 = (GradientDrawable) phoneNumberField.getBackground();
+				mobileField.setBackgroundResource(R.drawable.sample_btn_selector);
+				GradientDrawable gd4 = (GradientDrawable) mobileField.getBackground();
 				gd4.setColor(Color.TRANSPARENT);
 				gd4.setStroke(2, Color.parseColor(tabColor));
 
@@ -819,7 +823,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				newPasswordField.setTextColor(Color.parseColor(textColor));
 				countryField.setTextColor(Color.parseColor(textColor));
 				cityField.setTextColor(Color.parseColor(textColor));
-				phoneNumberField.setTextColor(Color.parseColor(textColor));
+				mobileField.setTextColor(Color.parseColor(textColor));
 			}
 
 			if (!headerFontStyle.equalsIgnoreCase("")) {
@@ -874,7 +878,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				newPasswordField.setTypeface(fieldTypeface);
 				countryField.setTypeface(fieldTypeface);
 				cityField.setTypeface(fieldTypeface);
-				phoneNumberField.setTypeface(fieldTypeface);
+				mobileField.setTypeface(fieldTypeface);
 				addressIdView.setTypeface(fieldTypeface);
 				emailStatusView.setTypeface(fieldTypeface);
 				phoneStatusView.setTypeface(fieldTypeface);
@@ -900,7 +904,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					buttonFontPath = "fonts/franklin gothic book.ttf";
 
 				buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-				profileSaveButton.setTypeface(buttonTypeface);
+				saveButton.setTypeface(buttonTypeface);
 				emailVerifyButton.setTypeface(buttonTypeface);
 				numberVerifyButton.setTypeface(buttonTypeface);
 				closeButton.setTypeface(buttonTypeface);
@@ -2141,53 +2145,53 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			// fixed #009C3C.
 			if (!tabColor.equalsIgnoreCase("")) {
 
-				profileSaveButton.setTextColor(Color.parseColor(buttonTextColor));
+				saveButton.setTextColor(Color.parseColor(buttonTextColor));
 				// Parsed only for its exception; an empty ButtonOpacity throws here.
 				Float.parseFloat(buttonOpacity);
-				profileSaveButton.setBackground(AppUtils.saveButtonBackground(tabColor, buttonShadowColor));
+				saveButton.setBackground(AppUtils.saveButtonBackground(tabColor, buttonShadowColor));
 
 				if (buttonOpacity != null) {
 					if (!buttonOpacity.equalsIgnoreCase("")) {
 						float alpha = Float.parseFloat(buttonOpacity);
 						AlphaAnimation alphaUp = new AlphaAnimation(alpha, alpha);
 						alphaUp.setFillAfter(true);
-						profileSaveButton.startAnimation(alphaUp);
+						saveButton.startAnimation(alphaUp);
 					}
 				}
 			}
 
 			// The press look is swapped by hand. UP and CANCEL restore green via ButtonStyler2,
 			// not the tab colour set above. Returning false lets the click go through.
-			profileSaveButton.setOnTouchListener(new View.OnTouchListener() {
+			saveButton.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						Float.parseFloat(buttonOpacity);
-						profileSaveButton.setBackground(AppUtils.pressedSaveButtonBackground("#009C3C", pressedColor));
+						saveButton.setBackground(AppUtils.pressedSaveButtonBackground("#009C3C", pressedColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						profileSaveButton.setTextColor(Color.parseColor(buttonTextColor));
-						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, profileSaveButton);
+						saveButton.setTextColor(Color.parseColor(buttonTextColor));
+						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, saveButton);
 
 						if (buttonOpacity != null) {
 							if (!buttonOpacity.equalsIgnoreCase("")) {
 								float alpha = Float.parseFloat(buttonOpacity);
 								AlphaAnimation alphaUp = new AlphaAnimation(alpha, alpha);
 								alphaUp.setFillAfter(true);
-								profileSaveButton.startAnimation(alphaUp);
+								saveButton.startAnimation(alphaUp);
 							}
 						}
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-						profileSaveButton.setTextColor(Color.parseColor(buttonTextColor));
-						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, profileSaveButton);
+						saveButton.setTextColor(Color.parseColor(buttonTextColor));
+						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, saveButton);
 
 						if (buttonOpacity != null) {
 							if (!buttonOpacity.equalsIgnoreCase("")) {
 								float alpha = Float.parseFloat(buttonOpacity);
 								AlphaAnimation alphaUp = new AlphaAnimation(alpha, alpha);
 								alphaUp.setFillAfter(true);
-								profileSaveButton.startAnimation(alphaUp);
+								saveButton.startAnimation(alphaUp);
 							}
 						}
 					}
@@ -2195,7 +2199,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				}
 			});
 
-			profileSaveButton.setOnClickListener(new SignupClickListener(this));
+			saveButton.setOnClickListener(new SignupClickListener(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2605,8 +2609,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				emailField.setVisibility(View.VISIBLE);
 				emailField.setText(emailId);
 				firstNameField.setText(FirstName);
-				lastNameEditText.setText(lastName);
-				hometownField.setText(homeTown);
+				lastNameField.setText(lastName);
+				cityField.setText(homeTown);
 				String phone="";
 				if (phoneNo!=null&&!phoneNo.equalsIgnoreCase("")) {
 					if (phoneNo.startsWith("+1")) {
@@ -2622,7 +2626,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 									phoneNo.substring(2, 5),
 									phoneNo.substring(5, 8),
 									phoneNo.substring(8, 12));
-							phoneField.setText(phone);
+							mobileField.setText(phone);
 						}
 
 
@@ -2639,7 +2643,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 									phoneNo.substring(3, 6),
 									phoneNo.substring(6, 9),
 									phoneNo.substring(9, 13));
-							phoneField.setText(phone);
+							mobileField.setText(phone);
 						}
 
 
@@ -2653,7 +2657,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 									phoneNo.substring(0, 3),
 									phoneNo.substring(3, 6),
 									phoneNo.substring(6, 10));
-							phoneField.setText(phone);
+							mobileField.setText(phone);
 						}
 
 					}
@@ -2695,7 +2699,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				// The verified state is judged from the digits left in the phone field, not from
 				// phoneNo. A number that matched none of the formats above leaves the field empty
 				// here and is shown as not verified.
-				if (phoneField.getText().toString().replaceAll("[^0-9]", "").length() == 0)
+				if (mobileField.getText().toString().replaceAll("[^0-9]", "").length() == 0)
 				{
 					phoneStatusView.setText("Your phone number is not verified");
 					// The custom FontColor is used only when app_id matches both the food-truck id
@@ -3936,7 +3940,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
      * looks up the role and posts the XML, and onPostExecute reports the result and caches the new
      * values. resultCode 1 means success and 2 means failure.
      */
-    public class ProfileUpdateTask extends AsyncTask<Void, Void, Void> {
+    public class ActivationTask extends AsyncTask<Void, Void, Void> {
 
         public String email, firstName, lastName, phone, hometown, addressIdText;
 
@@ -4370,24 +4374,24 @@ activateButton.setOnClickListener(new View.OnClickListener() {
 
             // The form is hidden and the confirm button shown while the request runs, and
             // onPostExecute applies the same state again.
-            detailsLayout.setVisibility(View.GONE);
-            confirmButton.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
+            saveButton.setVisibility(View.VISIBLE);
 
             // escaped because these values are placed inside the XML request
             email = TextUtils.htmlEncode(emailField.getText().toString());
             firstName = TextUtils.htmlEncode(firstNameField.getText().toString());
-            lastName = TextUtils.htmlEncode(lastNameEditText.getText().toString());
-            // The phone number is read from cityEditText and only its digits are kept, so "(555)
+            lastName = TextUtils.htmlEncode(lastNameField.getText().toString());
+            // The phone number is read from mobileField and only its digits are kept, so "(555)
             // 123-4567" becomes "5551234567". It needs no escaping.
-            phone = EditTextReplacer.replace(cityEditText, "[^0-9]",
+            phone = EditTextReplacer.replace(mobileField, "[^0-9]",
                     "");
-            hometown = TextUtils.htmlEncode(hometownField
+            hometown = TextUtils.htmlEncode(cityField
                     .getText().toString());
             // Used only by the admin request. The user request sends addressId instead.
             addressIdText = TextUtils.htmlEncode(addressIdView.getText().toString());
 
-            emailEditText.getText().toString();
-            addressEditText.getText().toString();
+            emailField.getText().toString();
+            countryField.getText().toString();
         }
 
         @Override
@@ -4396,9 +4400,9 @@ activateButton.setOnClickListener(new View.OnClickListener() {
 
             progressHud.a();
             // Re-enabled on both success and failure, so the user can try again.
-            confirmButton.setEnabled(true);
-            detailsLayout.setVisibility(View.GONE);
-            confirmButton.setVisibility(View.VISIBLE);
+            saveButton.setEnabled(true);
+            progressLayout.setVisibility(View.GONE);
+            saveButton.setVisibility(View.VISIBLE);
             // Local caches are updated only when the server accepted the change.
             if (resultCode == 1) {
 
