@@ -7,12 +7,49 @@
  */
 package webservice;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 final class Routes {
-    static final String GET = "get", ADD = "add", UPDATE = "update", UPSERT = "upsert", DELETE = "delete", COUNT = "count";
+    static final String GET = "get", ADD = "add", UPDATE = "update", UPSERT = "upsert", DELETE = "delete", COUNT = "count",
+            CODE = "code", CHECK = "check";
+
+    /** Another document's record by a field's value (for shaping records that name it). */
+    interface Lookup {
+        JsonObject find(String doc, String list, String field, String value);
+    }
+
+    /** Turns a stored record (the index-th of its list) into the shape a list's reader parses. */
+    interface Shape {
+        JsonObject apply(JsonObject record, int index, Lookup lookup);
+    }
+
+    /**
+     * What a get takes from another document: "view" puts the records of from/fromList, shaped,
+     * at the head of the answer's list "into" (newest first); "except" drops from that list each
+     * item that a record of from/fromList matches by all pairs ("RecordField=ItemField", or
+     * "RecordField=?RequestField").
+     */
+    static final class Join {
+        final String from, fromList, into;
+        final Shape shape;
+        final String[] pairs;
+
+        Join(String from, String fromList, String into, Shape shape, String[] pairs) {
+            this.from = from;
+            this.fromList = fromList;
+            this.into = into;
+            this.shape = shape;
+            this.pairs = pairs;
+        }
+    }
 
     static final class Route {
         final String op;
@@ -30,6 +67,33 @@ final class Routes {
         final String idField;
         /** Whether the posted record's nested objects are lifted into it (Address{Line1…} → Line1…). */
         final boolean flat;
+        /** The service's status for a write done (null: by op), or for a check passed. */
+        String done;
+        /** A check's answer when no record matches. */
+        String refused;
+        /** Field an add fills with the time of the write. */
+        String stamp;
+        final List<Join> joins = new ArrayList<>();
+
+        Route done(String message) {
+            done = message;
+            return this;
+        }
+
+        Route stamp(String field) {
+            stamp = field;
+            return this;
+        }
+
+        Route view(String from, String fromList, String into, Shape shape) {
+            joins.add(new Join(from, fromList, into, shape, null));
+            return this;
+        }
+
+        Route except(String from, String fromList, String into, String... pairs) {
+            joins.add(new Join(from, fromList, into, null, pairs));
+            return this;
+        }
 
         Route(String op, String doc, String list, String[] keys, boolean xml, String idField) {
             this(op, doc, list, keys, xml, idField, false);
@@ -48,8 +112,10 @@ final class Routes {
 
     private static final Map<String, Route> TABLE = new LinkedHashMap<>();
 
-    private static void get(String key, String doc, String... keys) {
-        TABLE.put(norm(key), new Route(GET, doc, null, keys, false, null));
+    private static Route get(String key, String doc, String... keys) {
+        Route r = new Route(GET, doc, null, keys, false, null);
+        TABLE.put(norm(key), r);
+        return r;
     }
 
     private static void xmlGet(String key) {
@@ -61,8 +127,10 @@ final class Routes {
         TABLE.put(norm(key), new Route(COUNT, doc, list + "=" + answer, keys, false, null));
     }
 
-    private static void write(String op, String key, String doc, String list, String idField, String... keys) {
-        TABLE.put(norm(key), new Route(op, doc, list, keys, false, idField));
+    private static Route write(String op, String key, String doc, String list, String idField, String... keys) {
+        Route r = new Route(op, doc, list, keys, false, idField);
+        TABLE.put(norm(key), r);
+        return r;
     }
 
     static {
@@ -85,7 +153,7 @@ final class Routes {
         get("MobileAppService/GetMenuDetailsByTypeAndId", null, "Subject");
         get("OrderService/GetExistingOrdersByUserEmail", null, "GuestEmail");
         get("UserService/GetExistPhoneNumber", null, "PhoneNumber");
-        get("UserService/GetUserDetails", null, "Phonenumber", "Email");
+        get("UserService/GetUserDetails", null, "Phonenumber=PhoneNo", "Email=UserEmail");
         get("UserService/CheckexistedAddressforuser", null, "AddressType");
         get("ReportsService/GetOrderedUsersReportByAppId", null, "EntityType");
         // A user's addresses: added (flattened from <Address>) and deleted by id; the list reads them.
@@ -110,8 +178,30 @@ final class Routes {
         get("UserService/GetXml/UserDetailsByUserEmail", null, "UserEmail");
         write(ADD, "UserRegistrationService/PostXml", "UserService/GetXml/UserDetailsByUserEmail",
                 "AlreadyUserEmailList/User", "UserId");
-        // Orders: a posted order is kept and its new id comes back as GenerateId.
-        write(ADD, "OrderService/PostXml", null, "Orders", "GenerateId");
+        // Sign-in by text message: a code issued at random per phone number, kept in this
+        // method's document (list OTPCodes; WebServiceStandIn.otpCode(phone) reads the last one).
+        TABLE.put(norm("UserService/GenerateRandomCode"), new Route(CODE, null, "OTPCodes", new String[] {"Phone"}, false, "OTPSId"));
+        // Registration by phone: the new user (address lifted in) is who GetUserDetails finds.
+        TABLE.put(norm("UserRegistrationService/InsertUserAccount"), new Route(ADD, "UserService/GetUserDetails",
+                "UserProfileList", new String[0], false, "UserId", true).done("Successfully Registered"));
+        // Promotion codes: a code is valid at a location when the location's coupons hold it.
+        Route promo = new Route(CHECK, "PromotionCodeService/RestaurantPromotionCodes", "AllPromotionCodeList",
+                new String[] {"PromoCode", "LocationId"}, false, null).done("Valid Promotion Code");
+        promo.refused = "Invalid Promotion Code";
+        TABLE.put(norm("PromotionCodeService/ValidatePromotionCode"), promo);
+        // Orders: a posted order is kept and its new id comes back as GenerateId; a user's order
+        // history lists the posted orders in the history's shape.
+        write(ADD, "OrderService/PostXml", null, "Orders", "GenerateId").stamp("PostedDate");
+        get("OrderService/GetXml/AllOrdersByUserIdandAppId", null)
+                .view("OrderService/PostXml", "Orders", "GetUserOrdersList/Order", Routes::order);
+        // Table reservations: a booked slot (same table, date and start time) is no longer offered.
+        get("RestaurantAppService/GetXml/GetLocationTimesByLocationId", null)
+                .except("RestaurantAppService/PostXml", "Records", "RestaurantHoursList/RestaurantHours",
+                        "TableId=?TableId", "Date=?Date", "StartTime=FromHour");
+        // Talk: a posted talk (new TalkId, time) is listed with the app's talks.
+        write(ADD, "TalkService/PostXml/InsertTalkProcess", "TalkService/PostXml", null, "TalkId").stamp("CreatedDateTime");
+        get("TalkService/GetXml/TalksSelectByAppId", null)
+                .view("TalkService/PostXml", "Records", "TalksListByAppId/Talk", Routes::talk);
         // E-mail and text club: the check counts the subscribers with that e-mail or phone number,
         // the insert adds one, the text-club unsubscribe removes one.
         write(ADD, "UserService/InsertEmailSubscriber", "UserService/EmailandTextSubscribers", "EmailandTextSubscribers",
@@ -127,6 +217,100 @@ final class Routes {
         xmlGet("PropertiesErrorMessagesService/AppointmentforProvider");
         xmlGet("PropertiesErrorMessagesService/UserAppointmentBooking");
         xmlGet("AutoCompleteService/GetCities");
+    }
+
+    /** A posted order ({Items:{Items:[…]}, Orders:{…}}) as an order of the user's order history. */
+    static JsonObject order(JsonObject posted, int index, Lookup lookup) {
+        JsonObject o = object(posted, "Orders");
+        JsonObject out = new JsonObject();
+        out.addProperty("GenerateId", text(posted, "GenerateId"));
+        out.addProperty("NewOrderId", String.valueOf(1001 + index));
+        out.addProperty("AppId", text(o, "AppId"));
+        out.addProperty("UserId", text(o, "UserId"));
+        // The history reads RestaurantOrder's fields as text nodes: empty ones are left out.
+        JsonObject restaurant = new JsonObject();
+        JsonObject app = lookup.find("MobileAppService/getAppDetailsByAppId", "appDetailsList", "AppId", text(o, "AppId"));
+        JsonObject location = lookup.find("MobileAppService/GetNewNearByAppLocationsByAppId", "GetNearByAppLocationsList",
+                "LocationId", text(o, "LocationId"));
+        put(restaurant, "CompanyId", text(app, "CompanyId"));
+        put(restaurant, "AppId", text(o, "AppId"));
+        put(restaurant, "LocationId", text(o, "LocationId"));
+        put(restaurant, "AppName", text(app, "AppName"));
+        JsonObject address = new JsonObject();
+        for (String f : new String[] {"City", "Line1", "Line2", "State", "Zip"}) {
+            put(address, f, text(location, f));
+        }
+        restaurant.add("Address", address);
+        out.add("RestaurantOrder", restaurant);
+        List<String> names = new ArrayList<>();
+        int quantity = 0;
+        JsonElement items = object(posted, "Items").get("Items");
+        JsonArray lines = items == null ? new JsonArray() : items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+        if (items != null && items.isJsonObject()) {
+            lines.add(items);
+        }
+        for (JsonElement line : lines) {
+            if (line.isJsonObject()) {
+                names.add(text(line.getAsJsonObject(), "ItemName"));
+                try {
+                    quantity += Integer.parseInt(text(line.getAsJsonObject(), "Quantity").trim());
+                } catch (NumberFormatException ignored) {
+                    // a line without a count adds none
+                }
+            }
+        }
+        out.addProperty("ItemName", String.join(", ", names));
+        out.addProperty("Quantity", String.valueOf(quantity));
+        out.addProperty("ItemPrice", text(o, "SubTotal"));
+        out.addProperty("TotalPrice", text(o, "TotalPrice"));
+        out.addProperty("CreatedDate", text(o, "CreatedDate").isEmpty() ? text(posted, "PostedDate") : text(o, "CreatedDate"));
+        for (String f : new String[] {"EntityType", "Phone", "PhoneNumber", "TimePeriodId", "DeliveryDate", "Time"}) {
+            out.addProperty(f, text(o, f));
+        }
+        out.addProperty("ItemState", text(o, "OrderStatus"));
+        return out;
+    }
+
+    /** A posted talk as a talk of the app's list, with the poster's name from the user records. */
+    static JsonObject talk(JsonObject posted, int index, Lookup lookup) {
+        JsonObject user = lookup.find("UserService/GetUserDetails", "UserProfileList", "UserId", text(posted, "UserId"));
+        JsonObject out = new JsonObject();
+        out.addProperty("AppId", text(posted, "AppId"));
+        out.addProperty("TalkId", text(posted, "TalkId"));
+        out.addProperty("UserId", text(posted, "UserId"));
+        out.addProperty("UserName", (text(user, "FirstName") + " " + text(user, "LastName")).trim());
+        out.addProperty("UserPicture", text(posted, "UserPicture"));
+        out.addProperty("Comments", text(posted, "Comments"));
+        out.addProperty("CommentsCount", "0");
+        out.addProperty("LikesCount", "0");
+        out.addProperty("CreatedDateTime", text(posted, "CreatedDateTime"));
+        return out;
+    }
+
+    private static JsonObject object(JsonObject o, String name) {
+        JsonElement v = o == null ? null : o.get(name);
+        return v != null && v.isJsonObject() ? v.getAsJsonObject() : new JsonObject();
+    }
+
+    static String text(JsonObject o, String name) {
+        if (o == null) {
+            return "";
+        }
+        JsonElement v = o.get(name);
+        if (v == null) {
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (e.getKey().equalsIgnoreCase(name)) {
+                    v = e.getValue();
+                }
+            }
+        }
+        return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
+    }
+
+    private static void put(JsonObject o, String name, String value) {
+        if (!value.trim().isEmpty()) {
+            o.addProperty(name, value);
+        }
     }
 
     static String norm(String key) {

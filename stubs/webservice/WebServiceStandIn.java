@@ -45,7 +45,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -263,12 +266,28 @@ public final class WebServiceStandIn implements Closeable {
         synchronized (docs) {
             JsonObject doc = docs.get(key);
             if (Routes.GET.equals(route.op)) {
-                if (doc == null) {
+                boolean joined = false;
+                for (Routes.Join j : route.joins) {
+                    joined |= docs.containsKey(Routes.norm(j.from));
+                }
+                if (doc == null && !(joined && route.joins.get(0).shape != null)) {
                     throw new Unanswered("no data for " + service + "/" + method + (action == null ? "" : "/" + action));
                 }
-                JsonObject copy = doc.deepCopy();
+                JsonObject copy = doc == null ? new JsonObject() : doc.deepCopy();
+                join(copy, route, fields);
                 filter(copy, keys);
                 return (JsonObject) fill(copy, fields);
+            }
+            if (Routes.CODE.equals(route.op)) {
+                return issueCode(key, route, fields);
+            }
+            if (Routes.CHECK.equals(route.op)) {
+                Map<String, String> checkKeys = keyFields(fields, route.keys, true);
+                boolean found = false;
+                for (JsonElement r : doc == null ? new JsonArray() : list(doc.deepCopy(), route.list)) {
+                    found |= checkKeys.size() == route.keys.length && r.isJsonObject() && hasAll(r.getAsJsonObject(), checkKeys);
+                }
+                return status(found ? route.done : "", found ? "" : route.refused);
             }
             if (Routes.COUNT.equals(route.op)) {
                 if (doc == null) {
@@ -304,6 +323,9 @@ public final class WebServiceStandIn implements Closeable {
             if (Routes.ADD.equals(route.op)) {
                 if (route.idField != null && isEmptyId(member(record, route.idField))) {
                     record.addProperty(route.idField, UUID.randomUUID().toString());
+                }
+                if (route.stamp != null && member(record, route.stamp) == null) {
+                    record.addProperty(route.stamp, new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).format(new Date()));
                 }
                 list.add(record);
             } else {
@@ -344,7 +366,7 @@ public final class WebServiceStandIn implements Closeable {
             for (Map.Entry<String, JsonElement> e : result.entrySet()) {
                 reply.add(e.getKey(), e.getValue().deepCopy());
             }
-            String done = Routes.DELETE.equals(route.op) ? "Successfully Deleted"
+            String done = route.done != null ? route.done : Routes.DELETE.equals(route.op) ? "Successfully Deleted"
                     : result == record ? "Successfully Inserted" : "Successfully updated";
             if (xmlAnswer) {
                 reply.addProperty("AuthorizationError", "");
@@ -362,6 +384,130 @@ public final class WebServiceStandIn implements Closeable {
             }
             return reply;
         }
+    }
+
+    /** {"Already10Questions":{"ResponseErrors":[{SuccessMsg, AuthorizationError, ErrorMessage}]}}. */
+    private static JsonObject status(String success, String error) {
+        JsonObject status = new JsonObject();
+        status.addProperty("SuccessMsg", success);
+        status.addProperty("AuthorizationError", error);
+        status.addProperty("ErrorMessage", error);
+        JsonArray errors = new JsonArray();
+        errors.add(status);
+        JsonObject holder = new JsonObject();
+        holder.add("ResponseErrors", errors);
+        JsonObject answer = new JsonObject();
+        answer.add("Already10Questions", holder);
+        return answer;
+    }
+
+    /**
+     * A one-time code for the request's phone number (at least 7 digits), issued at random and
+     * kept (with its session id) in the route's list; else the service's refusal under ErrorMessages.
+     */
+    private JsonObject issueCode(String key, Routes.Route route, Map<String, String> fields) {
+        String phone = fields.getOrDefault(route.keys[0], "");
+        JsonObject answer = new JsonObject();
+        if (phone.replaceAll("[^0-9]", "").length() < 7) {
+            JsonObject error = new JsonObject();
+            error.addProperty("ErrorMessage", "Please enter a valid phone number");
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject holder = new JsonObject();
+            holder.add("ResponseErrors", errors);
+            answer.add("ErrorMessages", holder);
+            return answer;
+        }
+        answer.addProperty("OTPCode", String.valueOf(1000 + RANDOM.nextInt(9000)));
+        answer.addProperty(route.idField, "SM" + UUID.randomUUID().toString().replace("-", ""));
+        answer.addProperty("OTPStatus", "sent");
+        answer.addProperty("OTPError", "");
+        answer.addProperty("OTPDeliveryStatus", "delivered");
+        JsonObject kept = answer.deepCopy();
+        kept.addProperty(route.keys[0], phone);
+        kept.addProperty("Country", fields.getOrDefault("Country", ""));
+        kept.addProperty("SiteName", fields.getOrDefault("SiteName", ""));
+        docs.computeIfAbsent(key, k -> new JsonObject());
+        list(docs.get(key), route.list).add(kept);
+        return answer;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /**
+     * The last one-time code issued for a phone number (UserService/GenerateRandomCode), or null:
+     * what the person would read in the text message.
+     */
+    public String otpCode(String phone) {
+        synchronized (docs) {
+            JsonObject d = docs.get(Routes.norm("UserService/GenerateRandomCode"));
+            String code = null;
+            JsonElement codes = d == null ? null : member(d, "OTPCodes");
+            for (JsonElement c : codes != null && codes.isJsonArray() ? codes.getAsJsonArray() : new JsonArray()) {
+                if (Routes.text(c.getAsJsonObject(), "Phone").equals(phone)) {
+                    code = Routes.text(c.getAsJsonObject(), "OTPCode");
+                }
+            }
+            return code;
+        }
+    }
+
+    /** A get's joins: other documents' records shaped into its lists, or taken out of them. */
+    private void join(JsonObject answer, Routes.Route route, Map<String, String> fields) {
+        Routes.Lookup lookup = (doc, listName, field, value) -> {
+            JsonObject d = docs.get(Routes.norm(doc));
+            if (d == null || value == null || value.isEmpty()) {
+                return null;
+            }
+            for (JsonElement r : list(d.deepCopy(), listName)) {
+                if (r.isJsonObject() && value.equalsIgnoreCase(Routes.text(r.getAsJsonObject(), field))) {
+                    return r.getAsJsonObject();
+                }
+            }
+            return null;
+        };
+        for (Routes.Join j : route.joins) {
+            JsonObject from = docs.get(Routes.norm(j.from));
+            JsonArray records = from == null ? new JsonArray() : list(from.deepCopy(), j.fromList);
+            JsonArray into = list(answer, j.into);
+            if (j.shape != null) {
+                JsonArray shaped = new JsonArray();
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    if (records.get(i).isJsonObject()) {
+                        shaped.add(j.shape.apply(records.get(i).getAsJsonObject(), i, lookup));
+                    }
+                }
+                shaped.addAll(into);
+                JsonArray target = list(answer, j.into);
+                while (target.size() > 0) {
+                    target.remove(0);
+                }
+                target.addAll(shaped);
+                continue;
+            }
+            for (Iterator<JsonElement> it = into.iterator(); it.hasNext(); ) {
+                JsonElement item = it.next();
+                for (JsonElement r : records) {
+                    if (item.isJsonObject() && r.isJsonObject() && pairsMatch(r.getAsJsonObject(), item.getAsJsonObject(), j.pairs, fields)) {
+                        it.remove();
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /** Whether a record equals an item (or the request) in every "RecordField=ItemField|?RequestField" pair. */
+    private static boolean pairsMatch(JsonObject record, JsonObject item, String[] pairs, Map<String, String> fields) {
+        for (String p : pairs) {
+            String[] f = p.split("=");
+            String mine = Routes.text(record, f[0]).trim();
+            String other = f[1].startsWith("?") ? fields.getOrDefault(f[1].substring(1), "") : Routes.text(item, f[1]);
+            if (mine.isEmpty() || !mine.equalsIgnoreCase(other.trim())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean isEmptyId(JsonElement e) {

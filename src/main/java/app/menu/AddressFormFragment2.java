@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.ZoneDetailsErrorListener;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -33,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
+import androidx.core.app.ActivityCompat;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
@@ -74,39 +74,39 @@ import org.w3c.dom.NodeList;
  * Adapter for the item grid. It also drives the order type dialog, the delivery zone check and the
  * location permission flow, and holds the dialog's fields in public members.
  */
-public class AddressFormFragment2 extends RecyclerView.Adapter implements permissionLib.ActionListener {
-    public static boolean DELIVERY = true;
-    public EditText DZoneZip;
-    public EditText ShippingAddress;
-    public EditText ShippingCity;
-    public EditText ShippingZip;
-    public Spinner Scountry;
-    public Spinner Sstate;
+public class AddressFormFragment2 extends RecyclerView.Adapter implements ActivityCompat.OnRequestPermissionsResultCallback {
+    public static boolean deliveryEnabled = true;
+    public EditText zipInput;
+    public EditText shippingAddressInput;
+    public EditText shippingCityInput;
+    public EditText shippingZipInput;
+    public Spinner countrySpinner;
+    public Spinner stateSpinner;
     public Spinner ordertypespinner;
-    public Spinner MySavedAddress;
-    public ArrayList<String> listCountry;
-    public ArrayList<String> listState;
-    public RelativeLayout AddressLayout;
+    public Spinner savedAddressSpinner;
+    public ArrayList<String> shippingAddressList;
+    public ArrayList<String> cityList;
+    public RelativeLayout savedAddressLayout;
     public ImageView searchaddress;
     public ImageView closeButton;
-    public String deliveryaddress;
-    public Button DZoneCheckBtn;
-    public AlertDialog orderTypeDialog;
+    public String deliveryAddressText;
+    public Button checkDeliveryButton;
+    public AlertDialog alertDialog;
     public AlertDialog.Builder orderTypeAlertDialog;
     public String alert_title;
     public Location lastLocation;
     public String locationId;
     public String userId;
-    public String locid;
-    public CustomAutoCompleteTextView DZoneLine1;
-    public EditText DZoneLine2;
-    public EditText DZoneCity;
-    public EditText DZoneState;
-    public boolean ordertype = true;
+    public String orderType;
+    public CustomAutoCompleteTextView addressAutoComplete;
+    public EditText addressLine2Input;
+    public EditText cityInput;
+    public EditText stateInput;
+    public boolean orderTypeReady = true;
     public String itemName = null;
-    public String itemDescription = null;
-    public ArrayList<String> addres_list_id = new ArrayList<>();
-    public ArrayList<String> addresslisttype = new ArrayList<>();
+    public String itemMap = null;
+    public ArrayList<String> billingList = new ArrayList<>();
+    public ArrayList<String> shippingList = new ArrayList<>();
     public FoodOrderingLonestar activity;
     public List<HashMap<String, String>> venues;
     public HashMap<String, String> itemIds;
@@ -132,8 +132,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                         // once an address has been resolved.
                         requestingLocationUpdates = Boolean.TRUE;
                         y5.i_2<p5.e_2> task = settingsClient.d(locationSettingsRequest);
-                        task.f(AddressFormFragment2.this.activity, new LocationSettingsSuccessListener(AddressFormFragment2.this));
-                        task.d(AddressFormFragment2.this.activity, new LocationSettingsFailureListener(AddressFormFragment2.this));
+                        task.f(AddressFormFragment2.this.activity, new LocationUpdateListener(AddressFormFragment2.this));
+                        task.d(AddressFormFragment2.this.activity, new FoodLocationFailureListener(AddressFormFragment2.this));
                     }
 
                     @Override
@@ -212,6 +212,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
      * item details.
      */
     public class DeliveryZoneTask extends AsyncTask<Void, Void, Void> {
+        // The adapter that started the check; the zone-details listeners read its user id
+        public final AddressFormFragment2 owner = AddressFormFragment2.this;
         public com.kaopiz.kprogresshud.KProgressHUD progressDialog;
         public String zoneId;
         public String deliveryFee;
@@ -221,10 +223,10 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
         public String minimumDistance;
         public String totalDistance;
         public String existingOrderStatus;
-        public String deliverynote = null;
-        public String contactphoneno = null;
-        public String contactname = null;
-        public String contactemail = null;
+        public String deliveryInstructions = null;
+        public String deliveryNote = null;
+        public String contactPhone = null;
+        public String contactName = null;
         public String addressLine1;
         public String city;
         public String state;
@@ -344,20 +346,20 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                 // by zone id.
                 if (!zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")
                         && deliveryFee == null) {
-                    ordertype = true;
-                    DELIVERY = true;
+                    orderTypeReady = true;
+                    deliveryEnabled = true;
                     ToastHelper.showAlert(activity, "Good news. The selected restaurant delivers to "
                             + addressLine1 + " Location.", alert_title);
-                    ordertypeSet(AddressFormFragment2.this, itemMap);
-                    orderTypeDialog.dismiss();
-                    PreferenceStringWriter.write(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
+                    openItemDetails(AddressFormFragment2.this, itemMap);
+                    alertDialog.dismiss();
+                    SharedPrefsSaver.savePreference(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
                     OrderSession.PICKDELV = "1";
                     OrderSession.DELIVERYADDRESS1 = addressLine1;
                     // Line 2 is taken from the dialog field at this moment rather than from the
                     // addressLine2 the task was built with, so edits made while the request ran
                     // are the ones saved.
-                    if (FieldValidator.textLength(DZoneLine2) != 0) {
-                        OrderSession.DELIVERYADDRESS2 = DZoneLine2.getText().toString();
+                    if (FieldValidator.textLength(addressLine2Input) != 0) {
+                        OrderSession.DELIVERYADDRESS2 = addressLine2Input.getText().toString();
                     } else {
                         OrderSession.DELIVERYADDRESS2 = "";
                     }
@@ -378,23 +380,23 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                     try {
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
                         r1.h_2 jsonRequest = new r1.h_2(1, "https://www.ordering-services.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY", jsonObject,
-                                new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
+                                new DeliveryZoneResponseHandler2(this), new NoOpResponseListener(this));
 
                         AppController.getInstance().addToRequestQueue(jsonRequest);
                     } catch (Exception ex) {
                     }
                 } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
-                    ordertype = true;
-                    DELIVERY = true;
+                    orderTypeReady = true;
+                    deliveryEnabled = true;
                     ToastHelper.showAlert(activity, "Good news. The selected restaurant delivers to "
                             + addressLine1 + " Location.", alert_title);
-                    ordertypeSet(AddressFormFragment2.this, itemMap);
-                    orderTypeDialog.dismiss();
+                    openItemDetails(AddressFormFragment2.this, itemMap);
+                    alertDialog.dismiss();
                     OrderSession.PICKDELV = "1";
-                    PreferenceStringWriter.write(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
+                    SharedPrefsSaver.savePreference(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
                     OrderSession.DELIVERYADDRESS1 = addressLine1;
-                    if (FieldValidator.textLength(DZoneLine2) != 0) {
-                        OrderSession.DELIVERYADDRESS2 = DZoneLine2.getText().toString();
+                    if (FieldValidator.textLength(addressLine2Input) != 0) {
+                        OrderSession.DELIVERYADDRESS2 = addressLine2Input.getText().toString();
                     } else {
                         OrderSession.DELIVERYADDRESS2 = "";
                     }
@@ -647,7 +649,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
         this.fusedLocationClient = new p5.a_2(activity);
         this.settingsClient = new p5.h_2(this.activity);
-        this.locationCallback = new AddressLocationCallback(this);
+        this.locationCallback = new UserAddressLocationUpdate(this);
 
         // Starts false, so the address handler does not remove location updates until permission
         // has been granted.
@@ -656,7 +658,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
         (this.locationRequest = new LocationRequest()).v(10000L);
         this.locationRequest.k(5000L);
 
-        ArrayList requests = LocationRequestListFactory.create(locationRequest, 100);
+        ArrayList requests = LocationRequestUtils.setPriority(locationRequest, 100);
         LocationRequest request = locationRequest;
         // The request was assigned just above, so this check always passes and the request is
         // added to the list.
@@ -697,17 +699,17 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                         } else {
                             // The form takes the local address rather than the full address string
                             // that was checked above.
-                            DZoneLine1.setText(localAddress);
-                            DZoneCity.setText(city);
-                            DZoneState.setText(state);
-                            DZoneZip.setText(zipcode);
+                            addressAutoComplete.setText(localAddress);
+                            cityInput.setText(city);
+                            stateInput.setText(state);
+                            zipInput.setText(zipcode);
 
 
                             // Location updates are stopped only after an address has filled the
                             // form, so the device stops polling once it has a result.
                             if (requestingLocationUpdates) {
                                 fusedLocationClient.e(locationCallback).b(activity,
-                                        new LocationUpdatesRemovedListener(AddressFormFragment2.this));
+                                        new NoopCallback(AddressFormFragment2.this));
                             }
                         }
                     }
@@ -757,7 +759,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                 // which defaults to "$". For example, "4.5" is shown as $4.50.
                 amount = String.format("%.2f", Double.valueOf(item.get("Price")));
             }
-            TextFormatter.appendAndSet(priceText, amount, price);
+            TextFormatter.setLabeledText(priceText, amount, price);
         }
 
         views.itemView.setOnClickListener(new OrderButtonClickListener2(this, item));
@@ -857,11 +859,11 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
     }
 
     /**
-     * Builds and shows the order type dialog, but only while adapter.ordertype is true. It binds
+     * Builds and shows the order type dialog, but only while adapter.orderTypeReady is true. It binds
      * every form field onto the adapter before the listeners that read them are attached.
      */
     public static void showOrderTypeDialog(AddressFormFragment2 adapter, FoodOrderingLonestar lonestar, HashMap map) {
-        if (adapter.ordertype) {
+        if (adapter.orderTypeReady) {
             adapter.orderTypeAlertDialog = new AlertDialog.Builder(lonestar);
             View popup = lonestar.getLayoutInflater().inflate(R.layout.order_type_popup, null);
             adapter.orderTypeAlertDialog.setView(popup);
@@ -871,23 +873,23 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
             attributes.height = -1;
             lonestar.getWindow().setAttributes(attributes);
             TextView shiftPickUp = (TextView) popup.findViewById(R.id.shiftPickUp);
-            adapter.DZoneLine1 = (CustomAutoCompleteTextView) popup.findViewById(R.id.DZoneLine1);
-            adapter.DZoneLine2 = (EditText) popup.findViewById(R.id.DZoneLine2);
-            adapter.DZoneCity = (EditText) popup.findViewById(R.id.DZoneCity);
-            adapter.DZoneState = (EditText) popup.findViewById(R.id.DZoneState);
-            adapter.DZoneZip = (EditText) popup.findViewById(R.id.DZoneZip);
+            adapter.addressAutoComplete = (CustomAutoCompleteTextView) popup.findViewById(R.id.DZoneLine1);
+            adapter.addressLine2Input = (EditText) popup.findViewById(R.id.DZoneLine2);
+            adapter.cityInput = (EditText) popup.findViewById(R.id.DZoneCity);
+            adapter.stateInput = (EditText) popup.findViewById(R.id.DZoneState);
+            adapter.zipInput = (EditText) popup.findViewById(R.id.DZoneZip);
             EditText doorNo = (EditText) popup.findViewById(R.id.DZoneDoorNo);
             EditText landMark = (EditText) popup.findViewById(R.id.DZoneLandMark);
 
             LinearLayout deliveryAddressCheck = (LinearLayout) popup.findViewById(R.id.delivery_address_check);
             LinearLayout shippingAddressCheck = (LinearLayout) popup.findViewById(R.id.Shipping_address_check);
 
-            adapter.ShippingAddress = (EditText) popup.findViewById(R.id.ShippingAddress);
-            adapter.Scountry = (Spinner) popup.findViewById(R.id.ShippingCountry);
-            adapter.Sstate = (Spinner) popup.findViewById(R.id.ShippingState);
-            adapter.ShippingCity = (EditText) popup.findViewById(R.id.ShippingCity);
-            adapter.ShippingZip = (EditText) popup.findViewById(R.id.ShippingZip);
-            adapter.DZoneCheckBtn = (Button) popup.findViewById(R.id.DZoneCheckBtn);
+            adapter.shippingAddressInput = (EditText) popup.findViewById(R.id.ShippingAddress);
+            adapter.countrySpinner = (Spinner) popup.findViewById(R.id.ShippingCountry);
+            adapter.stateSpinner = (Spinner) popup.findViewById(R.id.ShippingState);
+            adapter.shippingCityInput = (EditText) popup.findViewById(R.id.ShippingCity);
+            adapter.shippingZipInput = (EditText) popup.findViewById(R.id.ShippingZip);
+            adapter.checkDeliveryButton = (Button) popup.findViewById(R.id.DZoneCheckBtn);
             TextView titleView = (TextView) popup.findViewById(R.id.textView1);
             Spinner orderTypeSpinner = adapter.ordertypespinner = (Spinner) popup.findViewById(R.id.order_type_spinner);
             String locationId = adapter.locationId;
@@ -895,7 +897,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
             com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
             progressHud.e(1);
             progressHud.f = 2;
-            ArrayList orderTypes = ProgressHudListFactory.configureAndCreate(progressHud, false, 0.5f);
+            ArrayList orderTypes = ProgressDialogHelper.show(progressHud, false, 0.5f);
 
             OrderTypeItem defaultOrderType = new OrderTypeItem();
             defaultOrderType.name = "-Select Order Type-";
@@ -911,8 +913,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                 JSONObject requestBody = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
                 r1.h_2 orderTypesRequest = new r1.h_2(1,
                         "https://www.ordering-services.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
-                        requestBody, new OrderTypesResponseListener(adapter, progressHud, lonestar, orderTypes, orderTypeSpinner),
-                        new OrderTypesErrorListener(adapter, progressHud));
+                        requestBody, new OrderTypeLoadCallback(adapter, progressHud, lonestar, orderTypes, orderTypeSpinner),
+                        new ProgressErrorHandler(adapter, progressHud));
                 AppController.getInstance().addToRequestQueue(orderTypesRequest);
             } catch (Exception ex) {
                 if (progressHud.b()) {
@@ -925,17 +927,17 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
             // decides which of them to show.
             deliveryAddressCheck.setVisibility(View.GONE);
             shippingAddressCheck.setVisibility(View.GONE);
-            adapter.DZoneCheckBtn.setVisibility(View.GONE);
+            adapter.checkDeliveryButton.setVisibility(View.GONE);
             adapter.ordertypespinner.setOnItemSelectedListener(new OrderTypeSelectedListener(adapter, deliveryAddressCheck, shippingAddressCheck, titleView, lonestar, map));
-            adapter.Scountry.setOnItemSelectedListener(new CountrySelectListener(adapter, lonestar));
-            adapter.Sstate.setOnItemSelectedListener(new SpinnerSelectionListener2(adapter));
+            adapter.countrySpinner.setOnItemSelectedListener(new CountrySelectListener(adapter, lonestar));
+            adapter.stateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(adapter));
 
             PlaceAutocompleteAdapter placesAdapter = new PlaceAutocompleteAdapter(lonestar, R.layout.autocomplete_list_item);
-            adapter.DZoneLine1.setAdapter(placesAdapter);
-            adapter.DZoneLine1.setOnItemClickListener(new AddressItemClickListener2(adapter));
+            adapter.addressAutoComplete.setAdapter(placesAdapter);
+            adapter.addressAutoComplete.setOnItemClickListener(new AddressItemClickListener2(adapter));
             adapter.searchaddress = (ImageView) popup.findViewById(R.id.DZonesearchaddress);
-            adapter.AddressLayout = (RelativeLayout) popup.findViewById(R.id.saved_address_layout);
-            adapter.MySavedAddress = (Spinner) popup.findViewById(R.id.MySavedAddress);
+            adapter.savedAddressLayout = (RelativeLayout) popup.findViewById(R.id.saved_address_layout);
+            adapter.savedAddressSpinner = (Spinner) popup.findViewById(R.id.MySavedAddress);
             adapter.closeButton = (ImageView) popup.findViewById(R.id.closealert);
 
             RelativeLayout headerLayout = (RelativeLayout) popup.findViewById(R.id.relativelayout1);
@@ -1081,16 +1083,16 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                 }
 
                 Typeface typeface = Typeface.createFromAsset(lonestar.getAssets(), fontPath);
-                adapter.DZoneLine1.setTypeface(typeface);
-                adapter.DZoneLine2.setTypeface(typeface);
-                adapter.DZoneCity.setTypeface(typeface);
-                adapter.DZoneState.setTypeface(typeface);
-                adapter.DZoneZip.setTypeface(typeface);
+                adapter.addressAutoComplete.setTypeface(typeface);
+                adapter.addressLine2Input.setTypeface(typeface);
+                adapter.cityInput.setTypeface(typeface);
+                adapter.stateInput.setTypeface(typeface);
+                adapter.zipInput.setTypeface(typeface);
                 doorNo.setTypeface(typeface);
                 landMark.setTypeface(typeface);
-                adapter.ShippingAddress.setTypeface(typeface);
-                adapter.ShippingCity.setTypeface(typeface);
-                adapter.ShippingZip.setTypeface(typeface);
+                adapter.shippingAddressInput.setTypeface(typeface);
+                adapter.shippingCityInput.setTypeface(typeface);
+                adapter.shippingZipInput.setTypeface(typeface);
                 shiftPickUp.setTypeface(typeface);
             }
 
@@ -1114,29 +1116,29 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                adapter.DZoneCheckBtn.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
+                adapter.checkDeliveryButton.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
             }
 
             if (!bodyTextColor.equalsIgnoreCase("")) {
-                adapter.DZoneLine1.setTextColor(Color.parseColor(bodyTextColor));
-                adapter.DZoneLine2.setTextColor(Color.parseColor(bodyTextColor));
-                adapter.DZoneCity.setTextColor(Color.parseColor(bodyTextColor));
-                adapter.DZoneState.setTextColor(Color.parseColor(bodyTextColor));
-                TextColorSetter.setTextColors(bodyTextColor, adapter.DZoneZip, bodyTextColor, doorNo, bodyTextColor, landMark);
-                adapter.ShippingAddress.setTextColor(Color.parseColor(bodyTextColor));
-                adapter.ShippingCity.setTextColor(Color.parseColor(bodyTextColor));
-                adapter.ShippingZip.setTextColor(Color.parseColor(bodyTextColor));
+                adapter.addressAutoComplete.setTextColor(Color.parseColor(bodyTextColor));
+                adapter.addressLine2Input.setTextColor(Color.parseColor(bodyTextColor));
+                adapter.cityInput.setTextColor(Color.parseColor(bodyTextColor));
+                adapter.stateInput.setTextColor(Color.parseColor(bodyTextColor));
+                ColorStyler.setTextColors(bodyTextColor, adapter.zipInput, bodyTextColor, doorNo, bodyTextColor, landMark);
+                adapter.shippingAddressInput.setTextColor(Color.parseColor(bodyTextColor));
+                adapter.shippingCityInput.setTextColor(Color.parseColor(bodyTextColor));
+                adapter.shippingZipInput.setTextColor(Color.parseColor(bodyTextColor));
             }
 
             if (!buttonColor.equalsIgnoreCase("")) {
-                adapter.DZoneCheckBtn.setTextColor(Color.parseColor(buttonTextColor));
-                Button checkButton = adapter.DZoneCheckBtn;
+                adapter.checkDeliveryButton.setTextColor(Color.parseColor(buttonTextColor));
+                Button checkButton = adapter.checkDeliveryButton;
                 // Parses the opacity without using the result, so an empty or malformed opacity
                 // throws here whenever a button color is set.
                 Float.parseFloat(buttonOpacity);
                 checkButton.setBackground(AppUtils.buildButtonBackground(lonestar, buttonColor, buttonShadowColor, 8));
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
-                    Button fadedButton = adapter.DZoneCheckBtn;
+                    Button fadedButton = adapter.checkDeliveryButton;
                     float opacity = Float.parseFloat(buttonOpacity);
                     // The same opacity is passed as both the start and the end value, so the
                     // button stays at that level instead of animating.
@@ -1147,17 +1149,17 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
             ButtonTouchListener2 buttonTouchListener = new ButtonTouchListener2(adapter, lonestar,
                     buttonColor, buttonHighlightColor, buttonShadowColor, buttonOpacity, buttonTextColor);
 
-            adapter.DZoneCheckBtn.setOnTouchListener(buttonTouchListener);
-            adapter.MySavedAddress.setOnItemSelectedListener(new SavedAddressSelectionListener(adapter, doorNo, landMark));
+            adapter.checkDeliveryButton.setOnTouchListener(buttonTouchListener);
+            adapter.savedAddressSpinner.setOnItemSelectedListener(new SavedAddressSelectionListener(adapter, doorNo, landMark));
             adapter.searchaddress.setOnClickListener(new SubmitShippingClickListener(adapter, lonestar));
-            adapter.DZoneCheckBtn.setOnClickListener(new AddressSubmitClickListener(adapter, lonestar, shippingAddressCheck, map, doorNo, landMark));
-            adapter.orderTypeDialog = adapter.orderTypeAlertDialog.create();
+            adapter.checkDeliveryButton.setOnClickListener(new AddressSubmitClickListener(adapter, lonestar, shippingAddressCheck, map, doorNo, landMark));
+            adapter.alertDialog = adapter.orderTypeAlertDialog.create();
             // The dialog cannot be dismissed by back or outside taps; the close button is the only
             // way out.
-            adapter.orderTypeDialog.setCancelable(false);
-            adapter.orderTypeDialog.show();
-            adapter.orderTypeDialog.setOnCancelListener(new OrderDialogCancelListener(adapter));
-            adapter.closeButton.setOnClickListener(new DismissKeyboardLonestarClickListener(adapter, lonestar));
+            adapter.alertDialog.setCancelable(false);
+            adapter.alertDialog.show();
+            adapter.alertDialog.setOnCancelListener(new OrderDialogCancelListener(adapter));
+            adapter.closeButton.setOnClickListener(new DismissAddressKeyboardClickListener(adapter, lonestar));
         }
     }
 
@@ -1165,7 +1167,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
      * Opens item details for the chosen item with the result code 399. Name and Id are written
      * twice, so the item values replace the category values put in first.
      */
-    public static void ordertypeSet(AddressFormFragment2 adapter, HashMap map) {
+    public static void openItemDetails(AddressFormFragment2 adapter, HashMap map) {
         String categoryName = adapter.itemIds.get("Name");
         String timePeriodId = adapter.itemIds.get("TimePeriodId");
         String viewOnly = adapter.itemIds.get("ViewOnly");
@@ -1210,7 +1212,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
         Location location = adapter.lastLocation;
         // Acts only when a last location exists and fails either check, and it posts the follow-up
         // work to the UI thread.
-        if (location != null && (!LocationPrimaryCheck.passes(location) || !LocationSecondaryCheck.passes(adapter.lastLocation))) {
+        if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(adapter.lastLocation))) {
             adapter.activity.runOnUiThread(new LocationRunnable(adapter));
         }
     }
@@ -1219,7 +1221,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
      * Shows a HUD and requests the menu details for the item Id in map. If building the request
      * throws, the HUD is hidden straight away, because no callback will run to hide it.
      */
-    public static void loadMenuDetails(AddressFormFragment2 adapter, FoodOrderingLonestar lonestar, HashMap map,
+    public static void loadItemDetails(AddressFormFragment2 adapter, FoodOrderingLonestar lonestar, HashMap map,
                                        AlertDialog dialog, String value) {
         com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
         progressHud.e(1);
@@ -1231,7 +1233,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements permis
             // The Id is inserted into the JSON text without escaping.
             JSONObject requestBody = new JSONObject("{\"Id\":\"" + (String) map.get("Id") + "\",\"Subject\":\"Item\"}");
             r1.h_2 menuRequest = new r1.h_2(1, "https://www.ordering-services.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
-                    requestBody, new OrderHandler(adapter, progressHud, dialog, lonestar, value, map),
+                    requestBody, new ShippingMenuHandler(adapter, progressHud, dialog, lonestar, value, map),
                     new ProgressDismissCallback4(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(menuRequest);
         } catch (Exception ex) {

@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -9,9 +8,9 @@ import android.widget.TextView;
  * Splits a chosen address suggestion on commas into street, city and state fields.
  */
 public class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
-    public final MenuItemAdapter owner;
+    public final AddressFormFragment2 owner;
 
-    public AddressItemClickListener2(MenuItemAdapter owner) {
+    public AddressItemClickListener2(AddressFormFragment2 owner) {
         this.owner = owner;
     }
 

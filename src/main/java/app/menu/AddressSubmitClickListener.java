@@ -41,15 +41,15 @@ public class AddressSubmitClickListener implements View.OnClickListener {
         if (this.layout.getVisibility() == 0) {
             // The checks run in order and stop at the first failure. Only one error is shown per
             // click in this branch.
-            if (this.owner.selectedAddress.equalsIgnoreCase("-Select Order Type-")) {
-                ToastHelper.showMessage(this.orderingActivity, "Select Order Type", this.owner.alertTitle);
+            if (this.owner.orderType.equalsIgnoreCase("-Select Order Type-")) {
+                ToastHelper.showMessage(this.orderingActivity, "Select Order Type", this.owner.alert_title);
                 return;
             } else if (TextLengthUtil.trimmedLength(this.owner.shippingAddressInput) != 0) {
                 if (this.owner.itemMap.equalsIgnoreCase("Select Country")) {
-                    ToastHelper.showMessage(this.orderingActivity, "Select Country", this.owner.alertTitle);
+                    ToastHelper.showMessage(this.orderingActivity, "Select Country", this.owner.alert_title);
                     return;
                 } else if (this.owner.itemName.equalsIgnoreCase("Select State")) {
-                    ToastHelper.showMessage(this.orderingActivity, "Select State", this.owner.alertTitle);
+                    ToastHelper.showMessage(this.orderingActivity, "Select State", this.owner.alert_title);
                     return;
                 } else if (FieldValidator.validate(this.owner.shippingCityInput) == 0) {
                     invalidField = this.owner.shippingCityInput;
@@ -157,7 +157,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 // With a saved address, door number and landmark are not required.
                 if (AppSettings.savedAddressId != null) {
                     if (TextLengthKt.textLength(this.owner.addressAutoComplete) != 0 && FieldValidator.validate(this.owner.cityInput) != 0 && FieldValidator.validate(this.owner.stateInput) != 0) {
-                        this.owner.new SubmitAddressTask(
+                        this.owner.new DeliveryZoneTask(
                                 this.owner.addressAutoComplete.getText().toString(),
                                 this.owner.cityInput.getText().toString(),
                                 this.owner.stateInput.getText().toString(),
@@ -182,7 +182,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                     }
 
                     if (TextLengthKt.textLength(this.owner.addressAutoComplete) != 0 && FieldValidator.validate(this.houseNumberField) != 0 && FieldValidator.validate(this.owner.cityInput) != 0 && FieldValidator.validate(this.owner.stateInput) != 0 && FieldValidator.validate(this.landmarkField) != 0) {
-                        this.owner.new SubmitAddressTask(
+                        this.owner.new DeliveryZoneTask(
                                 this.owner.addressAutoComplete.getText().toString(),
                                 this.owner.cityInput.getText().toString(),
                                 this.owner.stateInput.getText().toString(),
@@ -204,7 +204,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
 
                 if (TextLengthKt.textLength(this.owner.addressAutoComplete) != 0 && FieldValidator.validate(this.owner.cityInput) != 0 && FieldValidator.validate(this.owner.stateInput) != 0) {
                     if (FieldValidator.validate(this.owner.zipInput) == 5) {
-                        this.owner.new SubmitAddressTask(this.owner.addressAutoComplete.getText().toString(),
+                        this.owner.new DeliveryZoneTask(this.owner.addressAutoComplete.getText().toString(),
                                 this.owner.cityInput.getText().toString(),
                                 this.owner.stateInput.getText().toString(),
                                 this.owner.zipInput.getText().toString(),

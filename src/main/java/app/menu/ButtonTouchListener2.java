@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +13,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
  * Restyles the check-delivery button as it is pressed and released.
  */
 public class ButtonTouchListener2 implements View.OnTouchListener {
-    public final MenuItemAdapter owner;
+    public final AddressFormFragment2 owner;
     public final FoodOrderingLonestar lonestar;
     public final String baseStyle;
     public final String pressedStyle;
@@ -22,7 +21,7 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
     public final String alpha;
     public final String textColor;
 
-    public ButtonTouchListener2(MenuItemAdapter owner, FoodOrderingLonestar lonestar, String baseStyle, String pressedStyle, String releasedStyle, String alpha, String textColor) {
+    public ButtonTouchListener2(AddressFormFragment2 owner, FoodOrderingLonestar lonestar, String baseStyle, String pressedStyle, String releasedStyle, String alpha, String textColor) {
         this.owner = owner;
         this.lonestar = lonestar;
         this.baseStyle = baseStyle;

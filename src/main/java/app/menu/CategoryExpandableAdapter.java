@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -37,7 +36,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import app.mapui.GridSpacingDecoration;
-import ka.ImageTransform;
+import ui.ImageTransform;
 
 import n2.ImageOptions;
 
@@ -82,9 +81,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         progressHud.f();
 
         MenuItemRepository menuitemdatabaseHelper = new MenuItemRepository(activity);
-        ArrayList<MenuItemRecord> menuitemlist = menuitemdatabaseHelper.getAllItems();
+        List<MenuItemRecord> menuitemlist = menuitemdatabaseHelper.getMenuSubCategories();
 
-        // This assigns a new list instead of clearing the old one. A MenuItemAdapter built earlier
+        // This assigns a new list instead of clearing the old one. A AddressFormFragment2 built earlier
         // keeps its reference to the previous list and never sees the new items.
         categoryItems = new ArrayList<>();
         for (MenuItemRecord record : menuitemlist) {
@@ -185,7 +184,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
 
     /**
      * Binds the single child row of a group. The recycled row's RecyclerView receives a new layout
-     * manager, a new decoration and a new MenuItemAdapter over the current categoryItems on every
+     * manager, a new decoration and a new AddressFormFragment2 over the current categoryItems on every
      * bind.
      */
     @Override
@@ -221,7 +220,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         childViewHolder.itemRecyclerView.addItemDecoration(itemDecoration);
         // The child adapter receives whatever categoryItems holds at this moment. That may have
         // been filled for another group if no reload took place for this one.
-        MenuItemAdapter menuItemAdapter = new MenuItemAdapter(activity, categoryItems, groups.get(groupPosition));
+        AddressFormFragment2 menuItemAdapter = new AddressFormFragment2(activity, categoryItems, groups.get(groupPosition));
         childViewHolder.itemRecyclerView.setAdapter(menuItemAdapter);
 
         return convertView;

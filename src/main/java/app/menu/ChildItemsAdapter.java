@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.PriceFormatter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -404,7 +403,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             // The formatted text starts with the currency symbol. For example, "$" with a price of
             // "12.5" is formatted with "%.2f" as 12.50.
             StringBuilder builder = new StringBuilder().append(currency);
-            PriceFormatter.formatInto("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
+            TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(child.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(View.VISIBLE);
                 SharedPreferences corporatePrefs = menuActivity.getSharedPreferences("CorporateOrdering", 0);
@@ -427,27 +426,27 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
         // The icons read the hidden flag TextViews that were filled just above. Those setText
         // calls must stay before these checks, or a recycled row would show the previous item's
         // icons.
-        if (TextMatcher.matches(popularFlag, "true")) {
+        if (TextViewMatcher.textEquals(popularFlag, "true")) {
             popularIcon.setVisibility(View.VISIBLE);
         } else {
             popularIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(spicyFlag, "true")) {
+        if (TextViewMatcher.textEquals(spicyFlag, "true")) {
             spicyIcon.setVisibility(View.VISIBLE);
         } else {
             spicyIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(vegetarianFlag, "true")) {
+        if (TextViewMatcher.textEquals(vegetarianFlag, "true")) {
             vegetarianIcon.setVisibility(View.VISIBLE);
         } else {
             vegetarianIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(glutenFreeFlag, "true")) {
+        if (TextViewMatcher.textEquals(glutenFreeFlag, "true")) {
             glutenFreeIcon.setVisibility(View.VISIBLE);
         } else {
             glutenFreeIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(rawFlag, "true")) {
+        if (TextViewMatcher.textEquals(rawFlag, "true")) {
             rawIcon.setVisibility(View.VISIBLE);
         } else {
             rawIcon.setVisibility(View.GONE);
@@ -709,11 +708,11 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             // If TimeStatus contains neither phrase, the banner keeps whatever text and colour a
             // recycled view already had. A missing TimeStatus key throws.
             if (headerInfo.get("TimeStatus").contains("Order Now")) {
-                TextAppender.appendAndSet(android.support.v4.media.b_2.a("Order "), headerInfo.get("TimePeriodName"),
+                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Order "), headerInfo.get("TimePeriodName"),
                         workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#00AA67"));
             } else if (headerInfo.get("TimeStatus").contains("Order Later")) {
-                TextAppender.appendAndSet(android.support.v4.media.b_2.a("Advance Only: "),
+                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Advance Only: "),
                         headerInfo.get("TimePeriodName"), workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#ED7D31"));
             }
@@ -780,7 +779,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
         if (!group.get("Price").equalsIgnoreCase("0") && !group.get("Price").equalsIgnoreCase("0.00")) {
             priceText.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder().append(currency);
-            PriceFormatter.formatInto("%.2f", new Object[]{Double.valueOf(group.get("Price"))}, builder, priceText);
+            TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(group.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(group.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(View.VISIBLE);
                 SharedPreferences corporatePrefs = menuActivity.getSharedPreferences("CorporateOrdering", 0);
@@ -798,27 +797,27 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             priceText.setText(group.get("Price"));
             priceText.setVisibility(View.INVISIBLE);
         }
-        if (TextMatcher.matches(popularFlag, "true")) {
+        if (TextViewMatcher.textEquals(popularFlag, "true")) {
             popularIcon.setVisibility(View.VISIBLE);
         } else {
             popularIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(spicyFlag, "true")) {
+        if (TextViewMatcher.textEquals(spicyFlag, "true")) {
             spicyIcon.setVisibility(View.VISIBLE);
         } else {
             spicyIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(vegetarianFlag, "true")) {
+        if (TextViewMatcher.textEquals(vegetarianFlag, "true")) {
             vegetarianIcon.setVisibility(View.VISIBLE);
         } else {
             vegetarianIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(glutenFreeFlag, "true")) {
+        if (TextViewMatcher.textEquals(glutenFreeFlag, "true")) {
             glutenFreeIcon.setVisibility(View.VISIBLE);
         } else {
             glutenFreeIcon.setVisibility(View.GONE);
         }
-        if (TextMatcher.matches(rawFlag, "true")) {
+        if (TextViewMatcher.textEquals(rawFlag, "true")) {
             rawIcon.setVisibility(View.VISIBLE);
         } else {
             rawIcon.setVisibility(View.GONE);
@@ -1067,7 +1066,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             // The records are added in the order getAllItems returns them, and that order becomes
             // the order of the child rows.
             for (MenuItemRecord record : (ArrayList<MenuItemRecord>) new MenuItemRepository(
-                    ChildItemsAdapter.this.menuActivity).getAllItems()) {
+                    ChildItemsAdapter.this.menuActivity).getMenuSubCategories()) {
                 if (record.categoryId.equalsIgnoreCase(this.categoryId)) {
                     // Each map gets every key that getChildView and onChildClick read. Removing
                     // one of the keys they read would make those methods throw on a null value.

@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
-import p5.h_2;
+import network.JsonRequest;
 
 import java.util.ArrayList;
 
@@ -35,18 +35,18 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
             FoodOrderingLonestar activity = this.activity;
             Spinner spinner = form.stateSpinner;
             String country = form.itemMap;
-            (form.stateList = new ArrayList<>()).add("Select State");
+            (form.cityList = new ArrayList<>()).add("Select State");
             KProgressHUD hud = new KProgressHUD(activity);
             hud.e(1);
             hud.f = 2;
-            HudDisplayHelper.show(hud, false, 0.5F);
+            ProgressHudHelper.configureProgress(hud, false, 0.5F);
             try {
                OrderSession.instance();
                // The country name is appended unencoded, so spaces or reserved characters go into
                // the query as is.
                String url = "https://shop-backend.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                        + locationId + "&CountryName=" + country;
-               h_2 request = new h_2(0, url, null, new StatesResponseListener(form, hud, activity, spinner), new StatesErrorListener(form, hud));
+               JsonRequest request = new JsonRequest(0, url, null, new ShippingStateCallback(form, hud, activity, spinner), new HideProgressOnError(form, hud));
                AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                // The HUD is closed on failure only if it is showing, so the user is not left with

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Copies the delivery-zone terms into the holder and into AppSettings.
  */
 public class DeliveryZoneResponseHandler2 implements Response.Listener {
-    public final AddressFormFragment2.DeliveryZoneHolder zoneHolder;
+    public final AddressFormFragment2.DeliveryZoneTask zoneHolder;
 
     @Override
     public void onResponse(Object response) {
@@ -41,14 +41,14 @@ public class DeliveryZoneResponseHandler2 implements Response.Listener {
 
             // The promotion check runs only when a total distance already exists. It uses the fee
             // that was just saved.
-            if (zoneHolder.owner.totalDistance != null)
-                zoneHolder.checkFirstTimePromotion(zoneHolder.deliveryLocationId, zoneHolder.owner.totalDistance, AppSettings.deliveryFee);
+            if (zoneHolder.owner.userId != null)
+                zoneHolder.checkFirstTimePromotion(zoneHolder.deliveryLocationId, zoneHolder.owner.userId, AppSettings.deliveryFee);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public DeliveryZoneResponseHandler2(AddressFormFragment2.DeliveryZoneHolder zoneHolder) {
+    public DeliveryZoneResponseHandler2(AddressFormFragment2.DeliveryZoneTask zoneHolder) {
         this.zoneHolder = zoneHolder;
     }
 }

@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import com.android.volley.VolleyError;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -12,7 +11,7 @@ public class DismissHudCallback implements com.android.volley.Response.ErrorList
     /**
      * The adapter is accepted but not kept.
      */
-    public DismissHudCallback(MenuItemAdapter adapter, KProgressHUD progressHud) {
+    public DismissHudCallback(AddressFormFragment2 adapter, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

@@ -15,7 +15,7 @@ public class FoodLocationFailureListener implements y5.e_2 {
         if (statusCode != 6) {
             if (statusCode == 8502) {
                 AddressFormFragment2 current = this.owner;
-                ToastHelper.showMessage(current.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", current.alertTitle);
+                ToastHelper.showMessage(current.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", current.alert_title);
             }
         } else {
             try {
@@ -25,7 +25,7 @@ public class FoodLocationFailureListener implements y5.e_2 {
         }
 
         // Called on every path after the failure is handled.
-        AddressFormFragment2.checkLocationAccuracy(this.owner);
+        AddressFormFragment2.checkLastLocation(this.owner);
     }
 
     public FoodLocationFailureListener(AddressFormFragment2 host) {

@@ -530,7 +530,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             // both branches. The extras match, except that "Id" is written twice, so the item id
             // overwrites the category id.
             if (this.reorderFlag != null) {
-                Object detailsState = ItemDetailsState.value;
+                Object detailsState = MenuDataStore.instance;
                 intent = new Intent(this.orderActivity, FoodOrderingCategeryItemDetails.class);
                 intent.putExtra("Name", name);
                 intent.putExtra("TimePeriodId", categoryInfo.get("TimePeriodId"));
@@ -658,7 +658,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         // This repeats the online path for the retry button, and the network state
                         // is checked again at tap time.
                         if (FoodMenuAdapter.this.reorderFlag != null) {
-                            Object detailsState = ItemDetailsState.value;
+                            Object detailsState = MenuDataStore.instance;
                             detailsIntent = new Intent(FoodMenuAdapter.this.orderActivity, FoodOrderingCategeryItemDetails.class);
                             detailsIntent.putExtra("Name", itemName);
                             detailsIntent.putExtra("TimePeriodId", FoodMenuAdapter.this.categoryInfo.get("TimePeriodId"));
@@ -2107,7 +2107,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     rowView.setBackground(stateDrawable);
                 }
                 if (!evenRowTextColor.equalsIgnoreCase("")) {
-                    productDesc.setTextColor(ColorHelper.applyAndParse(evenRowTextColor, productName, evenRowTextColor));
+                    productDesc.setTextColor(TextColorHelper.applyTextColor(evenRowTextColor, productName, evenRowTextColor));
                 }
             } else {
                 if (!oddRowColor.equalsIgnoreCase("")) {
@@ -2123,7 +2123,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     rowView.setBackground(stateDrawable);
                 }
                 if (!oddRowTextColor.equalsIgnoreCase("")) {
-                    productDesc.setTextColor(ColorHelper.applyAndParse(oddRowTextColor, productName, oddRowTextColor));
+                    productDesc.setTextColor(TextColorHelper.applyTextColor(oddRowTextColor, productName, oddRowTextColor));
                 }
             }
         }

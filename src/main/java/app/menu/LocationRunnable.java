@@ -12,7 +12,7 @@ public class LocationRunnable implements Runnable {
         @Override
         public void run() {
             // lastLocation must be non-null when this runs.
-            ReverseGeocoder.reverseGeocode(this.owner.lastLocation.getLatitude(), this.owner.lastLocation.getLongitude(), this.owner.activity, this.owner.new ReverseGeocodeHandler(null));
+            ReverseGeocoder.reverseGeocode(this.owner.lastLocation.getLatitude(), this.owner.lastLocation.getLongitude(), this.owner.activity, this.owner.new AddressHandler(null));
         }
 
         public LocationRunnable(AddressFormFragment2 owner) {

@@ -17,8 +17,8 @@ public class LocationUpdateListener implements OnSuccessListener {
     public void onSuccess(Object result) {
         // Looper.myLooper() is null on a thread without a looper, so this must run on a looper
         // thread such as the main thread.
-        owner.fusedLocationClient.f(owner.locationRequest, owner.addressCallback, Looper.myLooper());
-        AddressFormFragment2.checkLocationAccuracy(owner);
+        owner.fusedLocationClient.f(owner.locationRequest, owner.locationCallback, Looper.myLooper());
+        AddressFormFragment2.checkLastLocation(owner);
     }
 
     public LocationUpdateListener(AddressFormFragment2 owner) {

@@ -51,7 +51,7 @@ public class MenuCategoryAdapter extends BaseExpandableListAdapter implements Ex
     public void refreshCategoryItems(int groupPosition) {
         List<HashMap<String, String>> items = new ArrayList<>();
         String categoryId = groups.get(groupPosition).get("CategoryId");
-        for (MenuItemRecord record : new MenuItemRepository(activity).getAllItems()) {
+        for (MenuItemRecord record : new MenuItemRepository(activity).getMenuSubCategories()) {
             if (record.categoryId.equalsIgnoreCase(categoryId)) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("CategoryId", record.categoryId);

@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -18,10 +17,10 @@ import java.util.HashMap;
  * offline.
  */
 public class OrderButtonClickListener2 implements View.OnClickListener {
-    public final MenuItemAdapter owner;
+    public final AddressFormFragment2 owner;
     public final HashMap extras;
 
-    public OrderButtonClickListener2(MenuItemAdapter owner, HashMap extras) {
+    public OrderButtonClickListener2(AddressFormFragment2 owner, HashMap extras) {
         this.owner = owner;
         this.extras = extras;
     }
@@ -47,8 +46,8 @@ public class OrderButtonClickListener2 implements View.OnClickListener {
         if (Internet_Service.m) {
             // Acts as a one-shot guard: cleared here so repeated taps do nothing until it is set
             // true again.
-            if (MenuItemAdapter.deliveryEnabled) {
-                MenuItemAdapter.deliveryEnabled = false;
+            if (AddressFormFragment2.deliveryEnabled) {
+                AddressFormFragment2.deliveryEnabled = false;
                 SharedPreferences settings = owner.activity.getSharedPreferences
                         ("RestaurantName&Icon", Context.MODE_PRIVATE);
 
@@ -56,7 +55,7 @@ public class OrderButtonClickListener2 implements View.OnClickListener {
                 SharedPreferences deliveryPreferences = owner.activity.getSharedPreferences
                         ("SigninUserdetails", Context.MODE_PRIVATE);
                 // The signed-in user id is stored in the field named totalDistance.
-                owner.totalDistance = deliveryPreferences.getString("UserId", "");
+                owner.userId = deliveryPreferences.getString("UserId", "");
                 SharedPreferences orderTypePreferences = owner.activity.getSharedPreferences
                         ("ORDERTYPE", Context.MODE_PRIVATE);
                 String orderTypeString = orderTypePreferences.getString("ORDERTYPE", null);
@@ -68,19 +67,19 @@ public class OrderButtonClickListener2 implements View.OnClickListener {
                 if (showPopup) {
                     // An empty or "true" ViewOnly opens details with no order type; a missing key
                     // throws.
-                    if (owner.selectedItem.get("ViewOnly").equalsIgnoreCase("") || owner.selectedItem.get("ViewOnly").equalsIgnoreCase("true")) {
-                        MenuItemAdapter.openItemDetails(owner, extras);
+                    if (owner.itemIds.get("ViewOnly").equalsIgnoreCase("") || owner.itemIds.get("ViewOnly").equalsIgnoreCase("true")) {
+                        AddressFormFragment2.openItemDetails(owner, extras);
                     } else {
                         // No saved order type means the user must pick one first.
                         if (TextUtils.isEmpty(orderTypeString)) {
-                            MenuItemAdapter.showOrderTypeDialog(owner, owner.activity, extras);
+                            AddressFormFragment2.showOrderTypeDialog(owner, owner.activity, extras);
                         } else {
                             // Only "Shipping", case-insensitively, loads details with the global
                             // order type; every other type opens details directly.
                             if (orderTypeString.equalsIgnoreCase("Shipping")) {
-                                MenuItemAdapter.loadItemDetails(owner, owner.activity, extras, owner.loadingDialog, AppSettings.orderType);
+                                AddressFormFragment2.loadItemDetails(owner, owner.activity, extras, owner.alertDialog, AppSettings.orderType);
                             } else {
-                                MenuItemAdapter.openItemDetails(owner, extras);
+                                AddressFormFragment2.openItemDetails(owner, extras);
                             }
                         }
                     }
@@ -96,15 +95,15 @@ public class OrderButtonClickListener2 implements View.OnClickListener {
                     // Still offline: the tap does nothing and the dialog stays open.
                     if (Internet_Service.m) {
                         LoadingDialog.dialog.cancel();
-                        if (MenuItemAdapter.deliveryEnabled) {
-                            MenuItemAdapter.deliveryEnabled = false;
+                        if (AddressFormFragment2.deliveryEnabled) {
+                            AddressFormFragment2.deliveryEnabled = false;
                             SharedPreferences settings = owner.activity.getSharedPreferences
                                     ("RestaurantName&Icon", Context.MODE_PRIVATE);
 
                             owner.locationId = settings.getString("locationid", "");
                             SharedPreferences deliveryPreferences = owner.activity.getSharedPreferences
                                     ("SigninUserdetails", Context.MODE_PRIVATE);
-                            owner.totalDistance = deliveryPreferences.getString("UserId", "");
+                            owner.userId = deliveryPreferences.getString("UserId", "");
                             SharedPreferences orderTypePreferences = owner.activity.getSharedPreferences
                                     ("ORDERTYPE", Context.MODE_PRIVATE);
                             String orderTypeString = orderTypePreferences.getString("ORDERTYPE", null);
@@ -113,16 +112,16 @@ public class OrderButtonClickListener2 implements View.OnClickListener {
                             boolean showPopup = showPopUpPreferences.getBoolean("SHOWPOPUP", true);
                             AppSettings.instance();
                             if (showPopup) {
-                                if (owner.selectedItem.get("ViewOnly").equalsIgnoreCase("") || owner.selectedItem.get("ViewOnly").equalsIgnoreCase("true")) {
-                                    MenuItemAdapter.openItemDetails(owner, extras);
+                                if (owner.itemIds.get("ViewOnly").equalsIgnoreCase("") || owner.itemIds.get("ViewOnly").equalsIgnoreCase("true")) {
+                                    AddressFormFragment2.openItemDetails(owner, extras);
                                 } else {
                                     if (TextUtils.isEmpty(orderTypeString)) {
-                                        MenuItemAdapter.showOrderTypeDialog(owner, owner.activity, extras);
+                                        AddressFormFragment2.showOrderTypeDialog(owner, owner.activity, extras);
                                     } else {
                                         if (orderTypeString.equalsIgnoreCase("Shipping")) {
-                                            MenuItemAdapter.loadItemDetails(owner, owner.activity, extras, owner.loadingDialog, AppSettings.orderType);
+                                            AddressFormFragment2.loadItemDetails(owner, owner.activity, extras, owner.alertDialog, AppSettings.orderType);
                                         } else {
-                                            MenuItemAdapter.openItemDetails(owner, extras);
+                                            AddressFormFragment2.openItemDetails(owner, extras);
                                         }
                                     }
                                 }
@@ -137,7 +136,7 @@ public class OrderButtonClickListener2 implements View.OnClickListener {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Re-arms the guard so a later tap can route again after backing out.
-                        MenuItemAdapter.deliveryEnabled = true;
+                        AddressFormFragment2.deliveryEnabled = true;
                         LoadingDialog.dialog.dismiss();
                     }
                     // Returns true for every key, so keys other than back are consumed with no

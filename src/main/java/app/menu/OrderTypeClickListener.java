@@ -389,7 +389,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     if(showHeader.equalsIgnoreCase("true")){
                         tvPlaceName.setVisibility(View.VISIBLE);
                         if (!headerBackground.equalsIgnoreCase("")) {
-                            GradientDrawable gradientDrawable = AppUtils.buildSolidBackground(headerBackground);
+                            android.graphics.drawable.Drawable gradientDrawable = AppUtils.buildSolidBackground(headerBackground);
                             headerLayout.setBackground(gradientDrawable);
 
                             // ✅ Set the elevation from dimens.xml
@@ -426,7 +426,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     }else{
                         tvPlaceName.setVisibility(View.INVISIBLE);
                         if (!fallbackHeaderBackground.equalsIgnoreCase("")) {
-                            GradientDrawable gradientDrawable = AppUtils.buildSolidBackground(fallbackHeaderBackground);
+                            android.graphics.drawable.Drawable gradientDrawable = AppUtils.buildSolidBackground(fallbackHeaderBackground);
 
                             headerLayout.setBackground(gradientDrawable);
 
@@ -437,7 +437,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     tvPlaceName.setVisibility(View.INVISIBLE);
                     if (!fallbackHeaderBackground.equalsIgnoreCase("")) {
 
-                        GradientDrawable gradientDrawable = AppUtils.buildSolidBackground(fallbackHeaderBackground);
+                        android.graphics.drawable.Drawable gradientDrawable = AppUtils.buildSolidBackground(fallbackHeaderBackground);
 
                         headerLayout.setBackground(gradientDrawable);
 
@@ -466,7 +466,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             }
 
                             if (!sectionBarColor.equalsIgnoreCase("")) {
-                                GradientDrawable gradientDrawable = AppUtils.buildSolidBackground(sectionBarColor);
+                                android.graphics.drawable.Drawable gradientDrawable = AppUtils.buildSolidBackground(sectionBarColor);
 
 
                                 headerLayout.setBackground(gradientDrawable);
@@ -595,7 +595,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                     // the alpha setting is parsed before styling, so a malformed value fails here
                     Float.parseFloat(pressedAlpha);
-                    GradientDrawable gradientDrawable = AppUtils.buildButtonBackground(activity, buttonBackground, buttonStyle,8);
+                    android.graphics.drawable.Drawable gradientDrawable = AppUtils.buildButtonBackground(activity, buttonBackground, buttonStyle,8);
                     owner.deliveryCheckButton.setBackground(gradientDrawable);
 
                     // Start the button at the pressed alpha value. The same value is passed as

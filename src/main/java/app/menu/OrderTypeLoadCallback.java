@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
@@ -30,7 +29,7 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
     public final List orderTypes;
     public final Spinner spinner;
 
-    public OrderTypeLoadCallback(final MenuItemAdapter owner,
+    public OrderTypeLoadCallback(final AddressFormFragment2 owner,
                           final KProgressHUD progressHud,
                           final Activity activity,
                           final List orderTypes,

@@ -65,14 +65,14 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                         orderFragment.checkDeliveryButton.setVisibility(View.VISIBLE);
                         instructionText.setText("Will they Delivery to me ?");
                         // Load the user's saved addresses when a user is known.
-                        if (TextUtils.isEmpty(orderFragment.totalDistance)) {
+                        if (TextUtils.isEmpty(orderFragment.userId)) {
                             orderFragment.savedAddressLayout.setVisibility(View.GONE);
                             OrderSession.savedAddress = null;
                         } else {
                             KProgressHUD progress = new KProgressHUD(activity);
                             progress.e(1);
                             progress.f = 2;
-                            ProgressHudHelper.configure(progress, false, 0.5F);
+                            ProgressHudHelper.configureProgress(progress, false, 0.5F);
                             orderFragment.savedAddressLayout.setVisibility(View.VISIBLE);
                             // Both lists are cleared before the request so old entries do not mix
                             // with the new response.
@@ -82,7 +82,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                             try {
                                 OrderSession.instance();
                                 JSONObject jsonAddress = new JSONObject();
-                                jsonAddress.put("UserId", orderFragment.totalDistance);
+                                jsonAddress.put("UserId", orderFragment.userId);
                                 JsonRequest contactRequest = new JsonRequest(1,
                                         "https://www.orders-backend.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
                                         jsonAddress,
@@ -110,7 +110,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                         KProgressHUD progress = new KProgressHUD(activity);
                         progress.e(1);
                         progress.f = 2;
-                        ProgressHudHelper.configure(progress, false, 0.5F);
+                        ProgressHudHelper.configureProgress(progress, false, 0.5F);
                         try {
                             OrderSession.instance();
                             JsonRequest countriesRequest = new JsonRequest(0,
@@ -130,7 +130,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                         // skips address entry.
                         orderFragment.orderTypeReady = true;
                         AddressFormFragment2.deliveryEnabled = true;
-                        orderFragment.orderTypeDialog.dismiss();
+                        orderFragment.alertDialog.dismiss();
                         OrderSession.instance();
                         SharedPreferences prefs3 = activity.getSharedPreferences("ORDERTYPE", 0);
                         SharedPreferences.Editor editor3 = prefs3.edit();
@@ -149,7 +149,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                     // the real type name.
                     orderFragment.orderTypeReady = true;
                     AddressFormFragment2.deliveryEnabled = true;
-                    orderFragment.orderTypeDialog.dismiss();
+                    orderFragment.alertDialog.dismiss();
                     SharedPreferences prefs6 = activity.getSharedPreferences("ORDERTYPE", 0);
                     SharedPreferences.Editor editor6 = prefs6.edit();
                     editor6.putString("ORDERTYPE", "PickUp");

@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import com.android.volley.VolleyError;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -11,7 +10,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class ProgressDismissCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD hud;
 
-    public ProgressDismissCallback(MenuItemAdapter menuItemAdapter, KProgressHUD hud) {
+    public ProgressDismissCallback(AddressFormFragment2 menuItemAdapter, KProgressHUD hud) {
         this.hud = hud;
     }
 

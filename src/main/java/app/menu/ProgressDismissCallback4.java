@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
@@ -10,7 +9,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class ProgressDismissCallback4 implements q1.q_2.a_2 {
     public final KProgressHUD progressHud;
 
-    public ProgressDismissCallback4(MenuItemAdapter activity, KProgressHUD progressHud) {
+    public ProgressDismissCallback4(AddressFormFragment2 activity, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

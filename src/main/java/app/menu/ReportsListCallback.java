@@ -34,34 +34,34 @@ public class ReportsListCallback implements com.android.volley.Response.Listener
 
                 // A new map per row is required; reusing one map would make every list entry the
                 // same object.
-                usersList.attributeMap = new HashMap<String, String>();
-                usersList.attributeMap.put("CustomerName",
+                usersList.map = new HashMap<String, String>();
+                usersList.map.put("CustomerName",
                         jsonObject.getString("CustomerName"));
-                usersList.attributeMap.put("Email", jsonObject.getString("Email"));
-                usersList.attributeMap.put("PhoneNumber",
+                usersList.map.put("Email", jsonObject.getString("Email"));
+                usersList.map.put("PhoneNumber",
                         jsonObject.getString("PhoneNumber"));
                 // Rows are appended to whatever userList already holds, so earlier entries remain.
-                usersList.userList.add(usersList.attributeMap);
+                usersList.productsList.add(usersList.map);
                 index++;
             }
-            usersList.loadingDialog.dismiss();
+            usersList.dialog.dismiss();
 
             // HashSet compares maps by content, so rows with equal name, email and phone collapse
             // into one; the original order is lost.
             Set<HashMap<String, String>> removeDuplicates = new HashSet<HashMap<String, String>>();
 
-            removeDuplicates.addAll(usersList.userList);
-            usersList.userList.clear();
-            usersList.userList.addAll(removeDuplicates);
+            removeDuplicates.addAll(usersList.productsList);
+            usersList.productsList.clear();
+            usersList.productsList.addAll(removeDuplicates);
             CustomerListAdapter adapter = new CustomerListAdapter(usersList,
-                    usersList.userList, usersList.foreColour,
-                    usersList.headerTextColor, usersList.fontStyle);
-            usersList.listView.setAdapter(adapter);
+                    usersList.productsList, usersList.ForeColour,
+                    usersList.HeaderTextColor, usersList.FontStyle);
+            usersList.list.setAdapter(adapter);
         } catch (JSONException e1) {
             e1.printStackTrace();
             ToastHelper.show(usersList.getApplicationContext(),
-                    "Error: " + e1.getMessage(), usersList.fontStyle);
-            usersList.loadingDialog.dismiss();
+                    "Error: " + e1.getMessage(), usersList.FontStyle);
+            usersList.dialog.dismiss();
         }
     }
 }

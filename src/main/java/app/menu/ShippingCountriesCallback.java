@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import app.menu2.TextItemAdapter;
 
 import android.app.Activity;
@@ -16,12 +15,12 @@ import org.json.JSONObject;
  * Fills the owner's country list from ShippingZoneslist and binds it to the spinner.
  */
 public class ShippingCountriesCallback implements com.android.volley.Response.Listener {
-    public final MenuItemAdapter owner;
+    public final AddressFormFragment2 owner;
     public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner spinner;
 
-    public ShippingCountriesCallback(MenuItemAdapter owner, com.kaopiz.kprogresshud.KProgressHUD progressHud, Activity activity, Spinner spinner) {
+    public ShippingCountriesCallback(AddressFormFragment2 owner, com.kaopiz.kprogresshud.KProgressHUD progressHud, Activity activity, Spinner spinner) {
         this.owner = owner;
         this.progressHud = progressHud;
         this.activity = activity;

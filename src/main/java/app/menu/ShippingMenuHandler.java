@@ -42,7 +42,7 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                 }
                 foodOrderingLonestar = this.activity;
                 str = "Sorry! This Item is not available for Shipping!";
-                ToastHelper.showToast(foodOrderingLonestar, str, this.owner.alertTitle);
+                ToastHelper.showToast(foodOrderingLonestar, str, this.owner.alert_title);
                 AddressFormFragment2.deliveryEnabled = true;
             } else {
                 if (this.dialog != null) {
@@ -63,7 +63,7 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();
                                 OrderSession.orderType = this.orderType;
-                                this.owner.openItemDetails(this.params);
+                                AddressFormFragment2.openItemDetails(this.owner, this.params);
                                 continue;
                             }
                         }
@@ -73,7 +73,7 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                         foodOrderingLonestar = this.activity;
                         str = "Sorry! This Item is not available for Shipping!";
                     }
-                    ToastHelper.showToast(foodOrderingLonestar, str, this.owner.alertTitle);
+                    ToastHelper.showToast(foodOrderingLonestar, str, this.owner.alert_title);
                     AddressFormFragment2.deliveryEnabled = true;
                 }
                 this.progressHud.dismiss();

@@ -1,6 +1,5 @@
 package app.menu;
 
-import app.menu2.MenuItemAdapter;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -8,9 +7,9 @@ import android.widget.AdapterView;
  * Stores the selected spinner entry as the adapter's item name.
  */
 public class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
-    public final MenuItemAdapter mia;
+    public final AddressFormFragment2 mia;
 
-    public SpinnerSelectionListener2(MenuItemAdapter mia) {
+    public SpinnerSelectionListener2(AddressFormFragment2 mia) {
         this.mia = mia;
     }
 

@@ -20,7 +20,7 @@ public class UsersListErrorCallback implements com.android.volley.Response.Error
     public void onErrorResponse(VolleyError error) {
         // error.getMessage() may be null, which then reaches the toast.
         ToastHelper.show(usersList.getApplicationContext(),
-                error.getMessage(), usersList.fontStyle);
-        usersList.loadingDialog.dismiss();
+                error.getMessage(), usersList.FontStyle);
+        usersList.dialog.dismiss();
     }
 }

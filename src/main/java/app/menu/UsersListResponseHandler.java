@@ -31,12 +31,12 @@ public class UsersListResponseHandler implements com.android.volley.Response.Lis
                 JSONObject jsonObject = array.getJSONObject(index);
                 // A new map is made for each row because the list keeps the map reference; reusing
                 // one map would make every entry the same.
-                this.list.attributeMap = new HashMap<>();
-                this.list.attributeMap.put("CustomerName", jsonObject.getString("CustomerName"));
-                this.list.attributeMap.put("Email", jsonObject.getString("Email"));
-                this.list.attributeMap.put("PhoneNumber", jsonObject.getString("PhoneNumber"));
+                this.list.map = new HashMap<>();
+                this.list.map.put("CustomerName", jsonObject.getString("CustomerName"));
+                this.list.map.put("Email", jsonObject.getString("Email"));
+                this.list.map.put("PhoneNumber", jsonObject.getString("PhoneNumber"));
                 UsersList usersList = this.list;
-                usersList.userList.add(usersList.attributeMap);
+                usersList.productsList.add(usersList.map);
             }
             // Runs only if every row parsed; a missing field skips it but keeps the rows already
             // added.
@@ -44,7 +44,7 @@ public class UsersListResponseHandler implements com.android.volley.Response.Lis
         } catch (JSONException e) {
             e.printStackTrace();
             Context applicationContext = this.list.getApplicationContext();
-            ToastHelper.show(applicationContext, "Error: " + e.getMessage(), this.list.fontStyle);
+            ToastHelper.show(applicationContext, "Error: " + e.getMessage(), this.list.FontStyle);
         }
     }
 }

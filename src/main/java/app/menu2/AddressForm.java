@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.NoOpErrorListener;
 import app.menu.OrderSession;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -153,8 +152,8 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
             JSONObject jSONObject = new JSONObject("{\"Id\":\"" + (String) map.get("Id") + "\",\"Subject\":\"Item\"}");
             r1.h_2 jsonRequest = new r1.h_2(1,
                     "https://api.ordering.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
-                    jSONObject, new MenuDetailsListener(form, progressHud, dialog, activity, label, map),
-                    new MenuDetailsErrorListener(form, progressHud));
+                    jSONObject, new MenuAvailabilityHandler(form, progressHud, dialog, activity, label, map),
+                    new MenuProgressDismissCallback(form, progressHud));
             AppController.getInstance().addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             // The HUD is hidden only if it is showing, so a failure before it appears does not
@@ -172,8 +171,8 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
      */
     public static void checkLocation(AddressForm form) {
         Location location = form.currentLocation;
-        if (location != null && (!LatitudeChecker.isValid(location) || !LongitudeChecker.isValid(location))) {
-            form.activity.runOnUiThread(new LocationCheckRunnable(form));
+        if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(location))) {
+            form.activity.runOnUiThread(new LocationUpdateTask(form));
         }
     }
 
@@ -392,7 +391,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 if (response.isPermanentlyDenied()) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    IntentUtils.applyPackageUri("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent,
+                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent,
                             Intent.FLAG_ACTIVITY_NEW_TASK);
                     AddressForm.this.activity.startActivity(intent);
                 }
@@ -404,8 +403,8 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 // was granted, not that location settings are satisfied.
                 AddressForm.this.permissionGranted = Boolean.TRUE;
                 y5.i_2<p5.e_2> settingsTask = AddressForm.this.settingsClient.d(AddressForm.this.settingsRequest);
-                settingsTask.f(AddressForm.this.activity, new SettingsSuccessListener(AddressForm.this));
-                settingsTask.d(AddressForm.this.activity, new SettingsFailureListener(AddressForm.this));
+                settingsTask.f(AddressForm.this.activity, new LocationUpdateCallback(AddressForm.this));
+                settingsTask.d(AddressForm.this.activity, new LocationSettingsFailureListener(AddressForm.this));
             }
 
             @Override
@@ -693,7 +692,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                         JSONObject jSONObject = new JSONObject("{\"ZoneId\":\"" + this.zoneId + "\"}");
                         r1.h_2 jsonRequest = new r1.h_2(1,
                                 "https://api.ordering.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY",
-                                jSONObject, new ZoneDetailsSuccessListener(this), new NoOpErrorListener(this));
+                                jSONObject, new ZoneDetailsSuccessListener(this), new ZoneDetailsErrorListener(this));
                         AppController.getInstance().addToRequestQueue(jsonRequest);
                     } catch (Exception unused) {
                     }

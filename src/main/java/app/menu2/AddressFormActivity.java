@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.AppSettings;
 import app.menu.DecimalFormatFactory;
 import app.menu.DoubleFormatter;
-import app.menu.EditorHelper;
+import app.menu.SharedPrefsStringSaver;
 import app.menu.LatitudeChecker;
 import app.menu.LocationRequestUtils;
 import app.menu.LongitudeChecker;
@@ -298,7 +298,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     edit.putString("LINE2", AppSettings.addressLine2);
                     edit.putString("CITY", AppSettings.addressCity);
                     edit.putString("STATE", AppSettings.addressState);
-                    EditorHelper.putStrings(edit, "ZIPCODE", AppSettings.addressZip, "VALUE", "true");
+                    SharedPrefsStringSaver.putStringPairs(edit, "ZIPCODE", AppSettings.addressZip, "VALUE", "true");
                     try {
                         // The zone id is placed directly into the JSON text. This assumes it
                         // contains no quotes, which holds for the GUID format checked above.
@@ -683,13 +683,13 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             // value if it becomes visible again.
             if (((String)item.get("Price")).equalsIgnoreCase("0.00")) {
                 holder.priceText.setVisibility(View.GONE);
-                TextFormatter.setAppendedText(new StringBuilder().append(currencySymbol), (String)item.get("Price"), holder.priceText);
+                TextFormatter.setLabeledText(new StringBuilder().append(currencySymbol), (String)item.get("Price"), holder.priceText);
             } else {
                 holder.priceText.setVisibility(View.VISIBLE);
                 // Prices are shown with two decimals. For example, "4.5" becomes "4.50". A
                 // non-numeric price throws here.
                 String price = String.format("%.02f", Double.parseDouble((String)item.get("Price")));
-                TextFormatter.setAppendedText(new StringBuilder().append(currencySymbol), String.valueOf(price), holder.priceText);
+                TextFormatter.setLabeledText(new StringBuilder().append(currencySymbol), String.valueOf(price), holder.priceText);
             }
         }
 

@@ -262,7 +262,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
                         itemViewHolder.itemPrice.setText("");
                     } else {
                         itemViewHolder.itemPrice.setVisibility(View.VISIBLE);
-                        TextFormatter.setPriceText(new StringBuilder().append(currency), items.get(position).get("Price"), itemViewHolder.itemPrice);
+                        TextFormatter.setLabeledText(new StringBuilder().append(currency), items.get(position).get("Price"), itemViewHolder.itemPrice);
                     }
 
 
@@ -330,7 +330,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
                         Task<LocationSettingsResponse> task =
                                 settingsClient.checkLocationSettings(locationSettingsRequest);
 
-                        task.f(AddressFormScreen.this.activity, new LocationSettingsSuccessListener(AddressFormScreen.this));
+                        task.f(AddressFormScreen.this.activity, new LocationUpdateStarter(AddressFormScreen.this));
 
                         task.d(AddressFormScreen.this.activity, new LocationSettingsFailureListener(AddressFormScreen.this));
 
@@ -480,7 +480,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
                 if(permissionGranted) {
                    AddressFormScreen.this.locationClient.removeLocationUpdates(locationCallback)
-                            .b(AddressFormScreen.this.activity, new VoidResponseCallback(AddressFormScreen.this));
+                            .addOnCompleteListener(AddressFormScreen.this.activity, new PriceFormatter(AddressFormScreen.this));
                 }
             }
             }

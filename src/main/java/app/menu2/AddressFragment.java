@@ -59,7 +59,7 @@ import app.menu.ProgressHudFactory2;
 import app.menu.ProgressHudHelper;
 import app.menu.SharedPrefsSaver;
 import app.menu.SharedPrefsStringSaver;
-import app.menu.TextColorSetter;
+import app.menu.ColorStyler;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import app.menu.TextFormatter;
@@ -259,7 +259,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         // The order-type list comes back from the progress-dialog helper. The placeholder option
         // is inserted at index 0 before the request is queued, so options added by the response
         // listener can only follow it.
-        ArrayList<ModelClass> orderTypeOptions = ProgressDialogHelper.configureAndCreateList(progressDialog, false, 0.5F);
+        ArrayList<ModelClass> orderTypeOptions = ProgressDialogHelper.show(progressDialog, false, 0.5F);
 
         ModelClass defaultOption = new ModelClass();
         defaultOption.orderTypeName = "-Select Order Type-";
@@ -521,7 +521,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             instance.addressLine2Field.setTextColor(Color.parseColor(pageBodyTextColor));
             instance.cityField.setTextColor(Color.parseColor(pageBodyTextColor));
             instance.stateField.setTextColor(Color.parseColor(pageBodyTextColor));
-            TextColorSetter.setTextColors(pageBodyTextColor, instance.deliveryZipField, pageBodyTextColor, doorNoField, pageBodyTextColor, landMarkField);
+            ColorStyler.setTextColors(pageBodyTextColor, instance.deliveryZipField, pageBodyTextColor, doorNoField, pageBodyTextColor, landMarkField);
             instance.shippingAddressField.setTextColor(Color.parseColor(pageBodyTextColor));
             instance.shippingCityField.setTextColor(Color.parseColor(pageBodyTextColor));
             instance.shippingZipField.setTextColor(Color.parseColor(pageBodyTextColor));
@@ -531,7 +531,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         // text colour, Color.parseColor("") would throw here.
         if (!pageButtonColor.equalsIgnoreCase("")) {
             instance.deliveryCheckButton.setTextColor(Color.parseColor(pageButtonTextColor));
-            ButtonBackgroundHelper.setButtonStyle(pageButtonOpacity, activity, pageButtonColor, pageButtonShadowColor, 8, instance.deliveryCheckButton);
+            ButtonBackgroundHelper.applyButtonBackground(pageButtonOpacity, activity, pageButtonColor, pageButtonShadowColor, 8, instance.deliveryCheckButton);
 
             // The opacity string goes through Float.parseFloat, so it must be numeric when it is
             // non-empty.
@@ -643,10 +643,10 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             // shown later for a paid item then needs only its visibility changed.
             if (itemData.get("Price").equalsIgnoreCase("0.00")) {
                 viewHolder.priceView.setVisibility(View.GONE);
-                TextFormatter.appendAndSetText(new StringBuilder().append(currencySymbol), itemData.get("Price"), viewHolder.priceView);
+                TextFormatter.setLabeledText(new StringBuilder().append(currencySymbol), itemData.get("Price"), viewHolder.priceView);
             } else {
                 viewHolder.priceView.setVisibility(View.VISIBLE);
-                TextFormatter.appendAndSetText(new StringBuilder().append(currencySymbol), itemData.get("Price"), viewHolder.priceView);
+                TextFormatter.setLabeledText(new StringBuilder().append(currencySymbol), itemData.get("Price"), viewHolder.priceView);
             }
         }
 
@@ -832,7 +832,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. On a permanent denial the app-details
                     // settings screen is the only remaining way to grant the permission.
-                    IntentUtils.setDataAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, settingsIntent, 268435456);
+                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, settingsIntent, 268435456);
                     fragment.hostActivity.startActivity(settingsIntent);
                 }
             }
@@ -1112,7 +1112,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     locationEditor.putString("LINE2", AppSettings.addressLine2);
                     locationEditor.putString("CITY", AppSettings.city);
                     locationEditor.putString("STATE", AppSettings.state);
-                    SharedPrefsStringSaver.saveStrings(locationEditor, "ZIPCODE", AppSettings.zipCode, "VALUE", "true");
+                    SharedPrefsStringSaver.putStringPairs(locationEditor, "ZIPCODE", AppSettings.zipCode, "VALUE", "true");
 
                     try {
                         // Zone details are fetched separately. Errors from building or queuing the

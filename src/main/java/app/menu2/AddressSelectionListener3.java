@@ -12,11 +12,11 @@ import app.menu.AppSettings;
  */
 public class AddressSelectionListener3 implements AdapterView.OnItemSelectedListener {
 
-    public final MenuItemsAdapter3 owner;
+    public final AddressFormActivity owner;
     public final EditText firstField;
     public final EditText secondField;
 
-    public AddressSelectionListener3(MenuItemsAdapter3 owner, EditText firstField, EditText secondField) {
+    public AddressSelectionListener3(AddressFormActivity owner, EditText firstField, EditText secondField) {
         this.owner = owner;
         this.firstField = firstField;
         this.secondField = secondField;

@@ -116,7 +116,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
             if (!this.activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$").equalsIgnoreCase("$")) {
                 if (AppSettings.cachedSettings != null) {
                     if (TextLengthKt.textLength(this.form.addressField) != 0 && FieldValidator.validate(this.form.cityField) != 0 && FieldValidator.validate(this.form.stateField) != 0) {
-                        this.form.new AddressSubmitTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();
+                        this.form.new DeliveryZoneTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();
                     }
                     // With cached settings, the door and landmark checks below are skipped
                     // entirely.
@@ -129,7 +129,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                     this.landmarkEdit.setError(Html.fromHtml("<font color='red'>Enter Landmark</font>"));
                 }
                 if (TextLengthKt.textLength(this.form.addressField) != 0 && FieldValidator.validate(this.doorNumberEdit) != 0 && FieldValidator.validate(this.form.cityField) != 0 && FieldValidator.validate(this.form.stateField) != 0 && FieldValidator.validate(this.landmarkEdit) != 0) {
-                    this.form.new AddressSubmitTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();
+                    this.form.new DeliveryZoneTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();
                 }
             } else {
                 if (FieldValidator.validate(this.form.zipField) == 0) {
@@ -137,7 +137,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 }
                 if (TextLengthKt.textLength(this.form.addressField) != 0 && FieldValidator.validate(this.form.cityField) != 0 && FieldValidator.validate(this.form.stateField) != 0) {
                     if (FieldValidator.validate(this.form.zipField) == 5) {
-                        this.form.new AddressSubmitTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();
+                        this.form.new DeliveryZoneTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();
                     } else {
                         this.form.zipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
                     }

@@ -35,7 +35,7 @@ public class AddressSubmitListener implements View.OnClickListener {
     public final EditText landmarkField;
     public final EditText doorNumberField;
     public final LinearLayout layout;
-    public final MenuItemAdapter3 host;
+    public final AddressFormScreen host;
 
     @Override
     public void onClick(View v) {
@@ -70,7 +70,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                                         host.deliveryOk =true;
                                         // Both delivery flags are set before the request is sent,
                                         // so they stay set if it fails.
-                                        MenuItemAdapter3.deliveryEnabled = true;
+                                        AddressFormScreen.deliveryEnabled = true;
 
                                         KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, 1);
                                         progress.setAnimationSpeed(2);
@@ -142,7 +142,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                             FieldValidator.validate(host.cityInput) != 0 &&
                             FieldValidator.validate(host.stateInput) != 0 &&
                             FieldValidator.validate(landmarkField) != 0) {
-                        host.new DismissDialogListener(host.addressInput.getText().toString(), host.cityInput.getText().toString(),
+                        host.new DeliveryCheckTask(host.addressInput.getText().toString(), host.cityInput.getText().toString(),
                                 host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.minimumDistance, map, activity, doorNumberField.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
                     }
                 } else {
@@ -151,7 +151,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                         // Repeats the outer condition, so it is always true here.
                         if (TextLengthKt.textLength(host.addressInput) != 0 && FieldValidator.validate(host.cityInput) != 0 &&
                                 FieldValidator.validate(host.stateInput) != 0) {
-                            host.new DismissDialogListener(host.addressInput.getText().toString(), host.cityInput.getText().toString(),
+                            host.new DeliveryCheckTask(host.addressInput.getText().toString(), host.cityInput.getText().toString(),
                                     host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.minimumDistance, map, activity, doorNumberField.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
                         }
                     }
@@ -165,7 +165,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                 if (TextLengthKt.textLength(host.addressInput) != 0 && FieldValidator.validate(host.cityInput) != 0 &&
                         FieldValidator.validate(host.stateInput) != 0) {
                     if (FieldValidator.validate(host.zipInput) == 5) {
-                        host.new DismissDialogListener(host.addressInput.getText().toString(), host.cityInput.getText().toString(),
+                        host.new DeliveryCheckTask(host.addressInput.getText().toString(), host.cityInput.getText().toString(),
                                 host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.minimumDistance, map, activity, doorNumberField.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
 
                     } else {
@@ -178,7 +178,7 @@ public class AddressSubmitListener implements View.OnClickListener {
 
     }
 
-    public AddressSubmitListener(MenuItemAdapter3 menuItemAdapter3, Activity activity, LinearLayout hidden, HashMap map, EditText doorNumberField, EditText landmarkField) {
+    public AddressSubmitListener(AddressFormScreen menuItemAdapter3, Activity activity, LinearLayout hidden, HashMap map, EditText doorNumberField, EditText landmarkField) {
         this.host = menuItemAdapter3;
         this.activity = activity;
         this.layout = hidden;

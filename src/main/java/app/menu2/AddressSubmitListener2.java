@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.ProgressDismissCallback;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -87,7 +86,7 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                 String locationId = host.locationId;
                 String pendingSelection = host.pendingSelection;
                 String pendingLabel = host.pendingLabel;
-                AlertDialog dialogBox = host.dialogBox;
+                AlertDialog dialogBox = host.dialog;
                 HashMap addressMap = this.addressMap;
                 String address = host.addressInput.getText().toString();
                 String city = host.cityInput.getText().toString();
@@ -113,7 +112,7 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                     JsonRequest jsonObjReq = new JsonRequest(0,
                             url, null,
                             new ShippingZoneCallback3(host, progressHud, address, pendingSelection, pendingLabel, city, zip, activity, addressMap, dialogBox),
-                            new ProgressDismissCallback(host, progressHud));
+                            new ProgressDismissCallback2(host, progressHud));
 
                     // The request runs asynchronously; the success or error callback later
                     // dismisses the HUD.
@@ -157,7 +156,7 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                     // The address is submitted only when line1, city, state and a 5-character zip
                     // are all present.
                     if (FieldValidator.fieldLength(host.zipInput) == 5) {
-                        host.new SubmitAddressTask(host.addressSearch.getText().toString(), host.cityZoneInput.getText().toString(), host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.locationId, addressMap, context, line1Field.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
+                        host.new DeliveryZoneTask(host.addressSearch.getText().toString(), host.cityZoneInput.getText().toString(), host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.locationId, addressMap, context, line1Field.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
                     } else {
                         host.zipInput.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
                     }
@@ -168,7 +167,7 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                     if (TextLengthKt.textLength(host.addressSearch) != 0 &&
                             FieldValidator.fieldLength(host.cityZoneInput) != 0 &&
                             FieldValidator.fieldLength(host.stateInput) != 0) {
-                        host.new SubmitAddressTask(host.addressSearch.getText().toString(), host.cityZoneInput.getText().toString(), host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.locationId, addressMap, context, line1Field.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
+                        host.new DeliveryZoneTask(host.addressSearch.getText().toString(), host.cityZoneInput.getText().toString(), host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.locationId, addressMap, context, line1Field.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
                     }
                 } else {
                     // Without zone info, the door number and the landmark become mandatory fields.
@@ -184,7 +183,7 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                             FieldValidator.fieldLength(host.cityZoneInput) != 0 &&
                             FieldValidator.fieldLength(host.stateInput) != 0 &&
                             FieldValidator.fieldLength(landmarkField) != 0) {
-                        host.new SubmitAddressTask(host.addressSearch.getText().toString(), host.cityZoneInput.getText().toString(), host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.locationId, addressMap, context, line1Field.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
+                        host.new DeliveryZoneTask(host.addressSearch.getText().toString(), host.cityZoneInput.getText().toString(), host.stateInput.getText().toString(), host.zipInput.getText().toString(), host.locationId, addressMap, context, line1Field.getText().toString(), landmarkField.getText().toString(), host.line2Input.getText().toString()).execute();
                     }
                 }
             }

@@ -10,9 +10,9 @@ import app.menu.AppSettings;
  * Splits a picked address suggestion into the address, city and state fields.
  */
 public class AddressSuggestionClickListener2 implements AdapterView.OnItemClickListener {
-    private final MenuItemAdapter3 form;
+    private final AddressFormScreen form;
 
-    public AddressSuggestionClickListener2(MenuItemAdapter3 form) {
+    public AddressSuggestionClickListener2(AddressFormScreen form) {
         this.form = form;
     }
 

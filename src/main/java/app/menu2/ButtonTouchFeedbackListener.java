@@ -15,7 +15,7 @@ import app.menu.ButtonBackgroundHelper;
  * cancel.
  */
 public class ButtonTouchFeedbackListener implements View.OnTouchListener {
-    private final MenuItemAdapter3 screen;
+    private final AddressFormScreen screen;
     private final String alpha;
     private final Activity activity;
     private final String startColor;
@@ -23,7 +23,7 @@ public class ButtonTouchFeedbackListener implements View.OnTouchListener {
     private final String releaseEndColor;
     private final String textColor;
 
-    public ButtonTouchFeedbackListener(MenuItemAdapter3 screen,
+    public ButtonTouchFeedbackListener(AddressFormScreen screen,
                                 Activity activity,
                                 String startColor,
                                 String endColor,

@@ -14,7 +14,7 @@ import app.menu.ButtonBackgroundHelper;
  * returns false so the event continues to other handlers.
  */
 public class ButtonTouchListener8 implements View.OnTouchListener {
-    public final MenuItemsAdapter3 host;
+    public final AddressFormActivity host;
     public final Activity activity;
     public final String firstValue;
     public final String secondValue;
@@ -22,7 +22,7 @@ public class ButtonTouchListener8 implements View.OnTouchListener {
     public final String alphaValue;
     public final String pressedColor;
 
-    public ButtonTouchListener8(MenuItemsAdapter3 host, Activity activity, String firstValue, String secondValue, String thirdValue, String alphaValue, String pressedColor) {
+    public ButtonTouchListener8(AddressFormActivity host, Activity activity, String firstValue, String secondValue, String thirdValue, String alphaValue, String pressedColor) {
         this.host = host;
         this.activity = activity;
         this.firstValue = firstValue;

@@ -147,6 +147,11 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
         holder.container.setOnClickListener(new MenuItemClickListener(this, position));
     }
 
+    /** Opens the category at this position as a tap on its cell does (MenuGridOrderActivity calls it with a category handed back). */
+    public void onItemSelected(int position) {
+        new MenuItemClickListener(this, position).onClick(null);
+    }
+
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public ImageView imageView;

@@ -11,9 +11,9 @@ import app.menu.AppSettings;
  * when a distance is known.
  */
 public class DeliveryZoneResponseListener implements com.android.volley.Response.Listener {
-    public final MenuItemAdapter3.DeliveryCheckTask target;
+    public final AddressFormScreen.DeliveryCheckTask target;
 
-    public DeliveryZoneResponseListener(MenuItemAdapter3.DeliveryCheckTask target) {
+    public DeliveryZoneResponseListener(AddressFormScreen.DeliveryCheckTask target) {
         this.target = target;
     }
 

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  * one cancelled.
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final MenuItemsAdapter3 owner;
-    public DialogCancelListener(MenuItemsAdapter3 owner){
+    public final AddressFormActivity owner;
+    public DialogCancelListener(AddressFormActivity owner){
         this.owner=owner;}
     @Override
     public void onCancel(DialogInterface dialog) {

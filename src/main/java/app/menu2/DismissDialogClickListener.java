@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 
 public class DismissDialogClickListener implements View.OnClickListener {
 
-	public final MenuItemAdapter3 host;
+	public final AddressFormScreen host;
 	public final Activity activity;
 
-	public DismissDialogClickListener(MenuItemAdapter3 adapter, Activity activity) {
+	public DismissDialogClickListener(AddressFormScreen adapter, Activity activity) {
 		this.host = adapter;
 		this.activity = activity;
 	}
@@ -26,7 +26,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
 		// Re-enable delivery both on this adapter and in the static flag, so later item clicks are
 		// accepted again.
 		host.deliveryOk = true;
-		MenuItemAdapter3.deliveryEnabled = true;
+		AddressFormScreen.deliveryEnabled = true;
 		host.alertDialog.dismiss();
 
 	}

@@ -12,7 +12,7 @@ public class DismissHudOnFinish implements com.android.volley.Response.ErrorList
 {
 	public final KProgressHUD progressHud;
 	
-	public DismissHudOnFinish(MenuItemAdapter3 owner, KProgressHUD mProgressHUD) {
+	public DismissHudOnFinish(AddressFormScreen owner, KProgressHUD mProgressHUD) {
 		progressHud = mProgressHUD;
 	}
 	

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling any dialog also dismisses the screen's own dialog.
  */
 public class DismissOnCancelListener2 implements DialogInterface.OnCancelListener {
-    private final MenuItemAdapter3 screen;
+    private final AddressFormScreen screen;
 
-    public DismissOnCancelListener2(MenuItemAdapter3 screen) {
+    public DismissOnCancelListener2(AddressFormScreen screen) {
         this.screen = screen;
     }
 

@@ -11,8 +11,8 @@ import app.menu.AppSettings;
  * part is always dropped.
  */
 public class DropdownItemClickListener implements AdapterView.OnItemClickListener {
-    public final MenuItemsAdapter3 owner;
-    public DropdownItemClickListener(MenuItemsAdapter3 owner){this.owner=owner;}
+    public final AddressFormActivity owner;
+    public DropdownItemClickListener(AddressFormActivity owner){this.owner=owner;}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

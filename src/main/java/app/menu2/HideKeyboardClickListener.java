@@ -9,10 +9,10 @@ import android.view.inputmethod.InputMethodManager;
  * Hides the keyboard, records that delivery is confirmed, and closes the dialog.
  */
 public class HideKeyboardClickListener implements View.OnClickListener {
-    public final MenuItemsAdapter3 owner;
+    public final AddressFormActivity owner;
     public final Activity activity;
 
-    public HideKeyboardClickListener(MenuItemsAdapter3 owner, Activity activity) {
+    public HideKeyboardClickListener(AddressFormActivity owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ public class HideKeyboardClickListener implements View.OnClickListener {
         imm.hideSoftInputFromWindow(owner.inputView.getWindowToken(), 0);
         owner.keyboardHidden = true;
         // A static flag, so it is shared by every instance.
-        MenuItemsAdapter3.deliveryConfirmed = true;
+        AddressFormActivity.deliveryConfirmed = true;
         owner.dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class HudCloseListener implements Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public HudCloseListener(MenuItemAdapter3 menuItemAdapter3, KProgressHUD progressHud) {
+    public HudCloseListener(AddressFormScreen menuItemAdapter3, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
     @Override

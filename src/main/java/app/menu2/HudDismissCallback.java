@@ -7,7 +7,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
  */
 public class HudDismissCallback implements q1.q_2.a_2 {
     public final KProgressHUD wait_screen;
-    public HudDismissCallback(MenuItemsAdapter3 parent, KProgressHUD hud) {
+    public HudDismissCallback(AddressFormActivity parent, KProgressHUD hud) {
         wait_screen = hud;
     }
     @Override

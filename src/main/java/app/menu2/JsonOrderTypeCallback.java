@@ -28,7 +28,7 @@ public class JsonOrderTypeCallback implements com.android.volley.Response.Listen
 	public final List items;
 	public final Spinner spinner;
 
-	public JsonOrderTypeCallback(MenuItemsAdapter3 owner, KProgressHUD progressHud, Activity activity,
+	public JsonOrderTypeCallback(AddressFormActivity owner, KProgressHUD progressHud, Activity activity,
 			List items, Spinner spinner) {
 		this.progressHud = progressHud;
 		this.activity = activity;

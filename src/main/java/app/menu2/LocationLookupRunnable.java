@@ -6,7 +6,7 @@ import app.cart.ReverseGeocoder;
  * Reverse-geocodes the owner's current location; currentLocation must be set before this runs.
  */
 public class LocationLookupRunnable implements Runnable {
-    public final MenuItemAdapter3 owner;
+    public final AddressFormScreen owner;
 
     @Override
     public void run() {
@@ -14,7 +14,7 @@ public class LocationLookupRunnable implements Runnable {
 
     }
 
-    public LocationLookupRunnable(MenuItemAdapter3 owner) {
+    public LocationLookupRunnable(AddressFormScreen owner) {
         this.owner = owner;
     }
 }

@@ -11,9 +11,9 @@ import y5.OnFailureListener;
 
 public class LocationSettingsErrorListener implements OnFailureListener {
 
-    public final MenuItemAdapter3 host;
+    public final AddressFormScreen host;
 
-    public LocationSettingsErrorListener(MenuItemAdapter3 host) {
+    public LocationSettingsErrorListener(AddressFormScreen host) {
 
         this.host = host;
     }
@@ -38,6 +38,6 @@ public class LocationSettingsErrorListener implements OnFailureListener {
 
         // The address update runs for every status, including after a resolution dialog has been
         // started.
-        MenuItemAdapter3.updateAddressFromLocation(host);
+        AddressFormScreen.updateAddressFromLocation(host);
     }
 }

@@ -13,9 +13,9 @@ import y5.OnFailureListener;
  * Handles a failed location-settings check, then looks up the address whatever the status.
  */
 public class LocationSettingsFailureListener2 implements OnFailureListener {
-    public final MenuItemsAdapter2 host;
+    public final LocationTracker host;
 
-    public LocationSettingsFailureListener2(MenuItemsAdapter2 host) {
+    public LocationSettingsFailureListener2(LocationTracker host) {
         this.host = host;
     }
 
@@ -41,6 +41,6 @@ public class LocationSettingsFailureListener2 implements OnFailureListener {
 
         // The lookup runs even when the resolution dialog was just started, so the result may use
         // the settings as they were before the change.
-        MenuItemsAdapter2.lookupAddress(host);
+        LocationTracker.lookupAddress(host);
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.gms.location.LocationResult;
 import com.karumi.dexter.Dexter;
 
 import app.alerts.ToastHelper;
-import app.compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 import app.drawable.AppUtils;
 import com.google.android.gms.location.LocationCallback;
 import p5.LocationClient;
@@ -55,7 +55,7 @@ import java.util.HashMap;
  * RecyclerView adapter for menu items that also owns a fused location client, its callback and a
  * settings request built in each constructor.
  */
-public class LocationTracker extends RecyclerView.Adapter implements ActivityHelper.ActionListener
+public class LocationTracker extends RecyclerView.Adapter implements ActivityCompat.OnRequestPermissionsResultCallback
 {
   public Activity activity;
   public ArrayList<HashMap<String, String>> items;
@@ -231,7 +231,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityHel
           itemViewHolder.priceView.setText("");
         } else {
           itemViewHolder.priceView.setVisibility(View.VISIBLE);
-          TextFormatter.format(android.support.v4.media.b_2.a(strResCurrency), items.get(position).get("Price"), itemViewHolder.priceView);
+          TextFormatter.setLabeledText(android.support.v4.media.b_2.a(strResCurrency), items.get(position).get("Price"), itemViewHolder.priceView);
         }
       } else {
         // A missing or empty price hides the view entirely.

@@ -9,9 +9,9 @@ import y5.OnSuccessListener;
  * Once the location settings check passes, starts location updates and then looks up the address.
  */
 public class LocationUpdateListener implements OnSuccessListener {
-    public final MenuItemsAdapter2 host;
+    public final LocationTracker host;
 
-    public LocationUpdateListener(MenuItemsAdapter2 host) {
+    public LocationUpdateListener(LocationTracker host) {
         this.host = host;
     }
 
@@ -23,6 +23,6 @@ public class LocationUpdateListener implements OnSuccessListener {
         host.fusedClient
                 .requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
 
-        MenuItemsAdapter2.lookupAddress(host);
+        LocationTracker.lookupAddress(host);
     }
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import n2.ImageOptions;
 import app.menu.TextFormatter;
-import app.ui.ImageTransform;
+import ui.ImageTransform;
 
 /**
  * Binds menu rows held as string maps keyed by "Name", "Description", "ImageUrl" and "Price",

@@ -10,7 +10,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class MenuItemAdapter3ErrorListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public MenuItemAdapter3ErrorListener(MenuItemAdapter3 menuItemAdapter3, KProgressHUD progressHud) {
+    public MenuItemAdapter3ErrorListener(AddressFormScreen menuItemAdapter3, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

@@ -20,7 +20,7 @@ public class OrderProgressDismissCallback implements com.android.volley.Response
     /**
      * The adapter argument is not stored.
      */
-    public OrderProgressDismissCallback(MenuItemsAdapter3 menuItemsAdapter3, KProgressHUD progressHud) {
+    public OrderProgressDismissCallback(AddressFormActivity menuItemsAdapter3, KProgressHUD progressHud) {
         this.progress = progressHud;
     }
 }

@@ -28,7 +28,7 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
     public final List orderTypes;
     public final Spinner orderTypeSpinner;
 
-    public OrderTypeLoadCallback(MenuItemAdapter3 menuItemAdapter3, KProgressHUD progressHud, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
+    public OrderTypeLoadCallback(AddressFormScreen menuItemAdapter3, KProgressHUD progressHud, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
         this.progressHud = progressHud;
         this.activity = activity;
         this.orderTypes = orderTypes;

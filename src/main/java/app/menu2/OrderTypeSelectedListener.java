@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.ShippingCountriesCallback;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -34,13 +33,13 @@ import org.json.JSONObject;
      */
     public class OrderTypeSelectedListener  implements AdapterView.OnItemSelectedListener{
 
-        public final MenuItemAdapter3 host;
+        public final AddressFormScreen host;
         public final LinearLayout deliveryLayout;
         public final LinearLayout shippingLayout;
         public final TextView hintView;
         public final Activity activity;
         public final HashMap data;
-         public OrderTypeSelectedListener(MenuItemAdapter3 outer,LinearLayout layout,LinearLayout shippingLayout,TextView hintText,Activity ctx,HashMap map) {
+         public OrderTypeSelectedListener(AddressFormScreen outer,LinearLayout layout,LinearLayout shippingLayout,TextView hintText,Activity ctx,HashMap map) {
             this.host = outer;
             this.deliveryLayout=layout;
             this.shippingLayout=shippingLayout;
@@ -129,7 +128,7 @@ import org.json.JSONObject;
                                 // Method 0 sends a GET; Country is left empty because
                                 // Action=Country asks for the country list.
                                 JsonRequest countriesRequest = new JsonRequest(0, countriesUrl, null,
-                                        new ShippingCountriesCallback(host, progressDialog, activity, spinner),
+                                        new ShippingZonesCallback2(host, progressDialog, activity, spinner),
                                         new ShippingCountriesErrorCallback(host, progressDialog));
                                 AppController.getInstance().addToRequestQueue(countriesRequest);
                             } catch (Exception e) {
@@ -142,14 +141,14 @@ import org.json.JSONObject;
                             // Other built-in types count as pickup: the item can proceed straight
                             // away.
                             host.deliveryOk = true;
-                            MenuItemAdapter3.deliveryEnabled = true;
+                            AddressFormScreen.deliveryEnabled = true;
                             host.orderTypeDialog.dismiss();
                             // Save preference
                             AppSettings.instance();
                             // Stored under key "ORDERTYPE" in the "ORDERTYPE" preferences file,
                             // matching the custom-type branch below.
                             SharedPrefsSaver.savePreference(activity, "ORDERTYPE", 0, "ORDERTYPE", "PickUp");
-                            MenuItemAdapter3.openItemDetails(host,data);
+                            AddressFormScreen.openItemDetails(host,data);
                         }
 
                         // Recorded for all built-in types, including delivery and shipping still
@@ -161,7 +160,7 @@ import org.json.JSONObject;
                         // Custom types also proceed as pickup and write the same "ORDERTYPE"
                         // preference directly.
                         host.deliveryOk = true;
-                        MenuItemAdapter3.deliveryEnabled = true;
+                        AddressFormScreen.deliveryEnabled = true;
                         host.orderTypeDialog.dismiss();
                         final String editorName = "ORDERTYPE";
                         final String pickUp = "PickUp";
@@ -173,7 +172,7 @@ import org.json.JSONObject;
                         AppSettings.instance();
                         AppSettings.selectedOrderType = host.deliveryZoneId;
                         AppSettings.selectedOrderTypeId = typeId;
-                        MenuItemAdapter3.openItemDetails(host,data);
+                        AddressFormScreen.openItemDetails(host,data);
                     }
                 }
             }

@@ -17,9 +17,9 @@ import y5.Task;
  * location updates begin.
  */
 public class PermissionCallback implements PermissionListener {
-	public final MenuItemsAdapter2 owner;
+	public final LocationTracker owner;
 	
-	public PermissionCallback(MenuItemsAdapter2 owner) {
+	public PermissionCallback(LocationTracker owner) {
         this.owner = owner;
     }
 	

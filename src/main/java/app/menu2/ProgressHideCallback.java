@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 public class ProgressHideCallback implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressDialog;
 
-    public ProgressHideCallback(MenuItemAdapter3 fetcher, KProgressHUD progressDialog) {
+    public ProgressHideCallback(AddressFormScreen fetcher, KProgressHUD progressDialog) {
         this.progressDialog = progressDialog;
     }
 

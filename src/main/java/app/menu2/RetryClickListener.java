@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class RetryClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final MenuItemAdapter3 host;
+    public final AddressFormScreen host;
 
     @Override
     public void onClick(View v) {
@@ -20,7 +20,7 @@ public class RetryClickListener implements View.OnClickListener {
         }
     }
 
-    public RetryClickListener(MenuItemAdapter3 menuItemAdapter3, Activity activity) {
+    public RetryClickListener(AddressFormScreen menuItemAdapter3, Activity activity) {
         this.host = menuItemAdapter3;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import app.menu.AppSettings;
 
 // if you click mysavedaddres spinner the address details are loaded
 public class SavedAddressFillListener implements AdapterView.OnItemSelectedListener {
-	public final MenuItemAdapter3 adapter;
+	public final AddressFormScreen adapter;
 	public final EditText doorNoEditText;
 	public final EditText landMarkEditText;
 
-	public SavedAddressFillListener(MenuItemAdapter3 adapter,
+	public SavedAddressFillListener(AddressFormScreen adapter,
 			EditText doorNoEditText, EditText landMarkEditText) {
 		this.adapter = adapter;
 		this.doorNoEditText = doorNoEditText;

@@ -19,14 +19,14 @@ import app.menu.AppSettings;
  * is allowed.
  */
 public class ShippingCheckCallback implements q1.q_2.b_2 {
-    private final MenuItemsAdapter3 host;
+    private final AddressFormActivity host;
     private final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private final AlertDialog dialog;
     private final Activity activity;
     private final String shippingType;
     private final HashMap itemData;
 
-    public ShippingCheckCallback(MenuItemsAdapter3 host,
+    public ShippingCheckCallback(AddressFormActivity host,
                                   com.kaopiz.kprogresshud.KProgressHUD progressHud,
                                   AlertDialog dialog,
                                   Activity activity,
@@ -69,20 +69,20 @@ public class ShippingCheckCallback implements q1.q_2.b_2 {
                             editor.putString("ORDERTYPE", "Shipping");
                             editor.apply();
                             AppSettings.shippingType = shippingType;
-                            MenuItemsAdapter3.openItemDetailsActivity(host, itemData);
+                            AddressFormActivity.openItemDetailsActivity(host, itemData);
                             // Each allowed entry opens the details again, so several allowed
                             // entries open it several times.
                             continue;
                         }
                         ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
-                        MenuItemsAdapter3.deliveryConfirmed = true;
+                        AddressFormActivity.deliveryConfirmed = true;
                     } else {
                         ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
-                        MenuItemsAdapter3.deliveryConfirmed = true;
+                        AddressFormActivity.deliveryConfirmed = true;
                     }
                 } else {
                     ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
-                    MenuItemsAdapter3.deliveryConfirmed = true;
+                    AddressFormActivity.deliveryConfirmed = true;
                 }
             }
             // Unlike the other branches this has no null check, so a null progressHud throws here.

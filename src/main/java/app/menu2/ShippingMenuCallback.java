@@ -16,14 +16,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShippingMenuCallback implements com.android.volley.Response.Listener {
-    public final MenuItemAdapter3 owner;
+    public final AddressFormScreen owner;
     public final KProgressHUD progress;
     public final AlertDialog dialog;
     public final Activity activity;
     public final String itemId;
     public final HashMap params;
 
-    public ShippingMenuCallback(MenuItemAdapter3 owner, KProgressHUD progress, AlertDialog dialog,
+    public ShippingMenuCallback(AddressFormScreen owner, KProgressHUD progress, AlertDialog dialog,
                                 Activity activity, String itemId, HashMap params) {
         this.owner = owner;
         this.progress = progress;
@@ -68,24 +68,24 @@ public class ShippingMenuCallback implements com.android.volley.Response.Listene
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();
                                 AppSettings.savedItemId = itemId;
-                                MenuItemAdapter3.openItemDetails(owner, params);
+                                AddressFormScreen.openItemDetails(owner, params);
                                 continue;
                             }
                             ToastHelper.show(activity,
                                     "Sorry! This Item is not available for Shipping!",
                                     owner.dialogTitle);
-                            MenuItemAdapter3.deliveryEnabled = true;
+                            AddressFormScreen.deliveryEnabled = true;
                         } else {
                             ToastHelper.show(activity,
                                     "Sorry! This Item is not available for Shipping!",
                                     owner.dialogTitle);
-                            MenuItemAdapter3.deliveryEnabled = true;
+                            AddressFormScreen.deliveryEnabled = true;
                         }
                     } else {
                         ToastHelper.show(activity,
                                 "Sorry! This Item is not available for Shipping!",
                                 owner.dialogTitle);
-                        MenuItemAdapter3.deliveryEnabled = true;
+                        AddressFormScreen.deliveryEnabled = true;
                     }
                 }
                 // The progress HUD is dismissed only after all items are processed, and it is not

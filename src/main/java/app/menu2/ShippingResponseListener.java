@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class ShippingResponseListener implements com.android.volley.Response.Listener {
 
-    public final MenuItemsAdapter3 form;
+    public final AddressFormActivity form;
     public final KProgressHUD progress;
     public final Activity activity;
     public final Spinner spinner;
@@ -58,7 +58,7 @@ public class ShippingResponseListener implements com.android.volley.Response.Lis
 
     }
 
-    public ShippingResponseListener(MenuItemsAdapter3 developer, KProgressHUD progress, Activity customOrderTypes, Spinner spinner) {
+    public ShippingResponseListener(AddressFormActivity developer, KProgressHUD progress, Activity customOrderTypes, Spinner spinner) {
 
         this.form = developer;
         this.progress = progress;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class ShippingZoneIdListener implements com.android.volley.Response.Listener {
 
-    public final MenuItemAdapter3 owner;
+    public final AddressFormScreen owner;
     public final KProgressHUD progressHud;
     public final String country;
     public final String state;
@@ -32,7 +32,7 @@ public class ShippingZoneIdListener implements com.android.volley.Response.Liste
     public final HashMap addressMap;
     public final AlertDialog dialog;
 
-    public ShippingZoneIdListener(MenuItemAdapter3 owner, KProgressHUD progressHud, String country, String state, String city, String zip, String street, Activity activity, HashMap addressMap, AlertDialog dialog) {
+    public ShippingZoneIdListener(AddressFormScreen owner, KProgressHUD progressHud, String country, String state, String city, String zip, String street, Activity activity, HashMap addressMap, AlertDialog dialog) {
         this.owner = owner;
         this.progressHud = progressHud;
         this.country = country;
@@ -103,7 +103,7 @@ public class ShippingZoneIdListener implements com.android.volley.Response.Liste
 
                     // Called right after the asynchronous save is started, so it does not wait for
                     // the save to finish.
-                    MenuItemAdapter3.fetchMenuItemDetails(owner, activity, addressMap, dialog, zoneId);
+                    AddressFormScreen.fetchMenuItemDetails(owner, activity, addressMap, dialog, zoneId);
                 }
             }
 

@@ -18,9 +18,9 @@ public class StateListCallback2 implements com.android.volley.Response.Listener 
     public final Spinner spinner;
     public final KProgressHUD progressDialog;
     public final Activity activity;
-    public final MenuItemAdapter3 fetcher;
+    public final AddressFormScreen fetcher;
 
-    public StateListCallback2(MenuItemAdapter3 fetcher, KProgressHUD progressDialog, Activity activity, Spinner spinner) {
+    public StateListCallback2(AddressFormScreen fetcher, KProgressHUD progressDialog, Activity activity, Spinner spinner) {
         this.fetcher = fetcher;
         this.progressDialog = progressDialog;
         this.activity = activity;

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * Fills the state spinner from the "ShippingStateList" response and always hides the progress HUD.
  */
 public class StateListResponseListener implements com.android.volley.Response.Listener {
-    public final MenuItemsAdapter3 host;
+    public final AddressFormActivity host;
     public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner stateSpinner;
 
-    public StateListResponseListener(MenuItemsAdapter3 host, KProgressHUD progressHud, Activity activity, Spinner stateSpinner) {
+    public StateListResponseListener(AddressFormActivity host, KProgressHUD progressHud, Activity activity, Spinner stateSpinner) {
         this.host = host;
         this.progressHud = progressHud;
         this.activity = activity;

@@ -6,10 +6,10 @@ import android.view.View;
 import caltaDex.BusinessApp.activity.MenuGridSubcategoryItemMenuActvity;
 
 public class SubcategoryClickListener implements View.OnClickListener {
-    public final MenuItemsAdapter2 owner;
+    public final LocationTracker owner;
     public final int position;
 
-    public SubcategoryClickListener(MenuItemsAdapter2 owner, int position) {
+    public SubcategoryClickListener(LocationTracker owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -19,8 +19,8 @@ public class SubcategoryClickListener implements View.OnClickListener {
         // Acts as a one-shot gate: this listener never sets the flag back to true, so later taps
         // do nothing until other code resets it. An item of type "Item" still uses up the gate but
         // opens nothing.
-        if (MenuItemsAdapter2.clickAllowed) {
-            MenuItemsAdapter2.clickAllowed = false;
+        if (LocationTracker.firstRun) {
+            LocationTracker.firstRun = false;
             if (!owner.items.get(position).get("EntityType").equalsIgnoreCase("Item")) {
                 Intent intent = new Intent(owner.activity, MenuGridSubcategoryItemMenuActvity.class);
                 // Passes the whole category and the chosen row's map as extras.

@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
-import app.menu2.MenuItemAdapter3;
+import app.menu2.AddressFormScreen;
 import app.alert.MenuGridItemDismissListener;
 import base.BaseActivity;
 import app.mapui.LoadingDialog;
@@ -369,7 +369,7 @@ public class MenuGridItemActivity extends BaseActivity {
                         int alpha = Color.alpha(color);
                         int red = Math.round(Color.red(color) * 0.8F);
                         int green = Math.round(Color.green(color) * 0.8F);
-                        StatusBarColorizer.apply(Math.round(Color.blue(color) * 0.8F), 255, alpha,
+                        StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8F), 255, alpha,
                                 Math.min(red, 255), Math.min(green, 255), window);
                         appBarLayout
                                 .setBackgroundColor(Color.parseColor(SectionBarColor));
@@ -662,7 +662,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 .setEnabled(true);
         checkOutButton
                 .setEnabled(true);
-        MenuItemAdapter3.deliveryEnabled = true;
+        AddressFormScreen.deliveryEnabled = true;
     }
 
     public void parseMenuItems(JSONObject response) {
@@ -728,7 +728,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 currencySymbol.add(new MenuSection("", menuList));
                 final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
                 isNetworkAvailable.setLayoutManager(gridLayoutManager);
-                MenuItemAdapter3 selectAdapter = new MenuItemAdapter3(this, menuList, menuItems);
+                AddressFormScreen selectAdapter = new AddressFormScreen(this, menuList, menuItems);
                 isNetworkAvailable.setAdapter(selectAdapter);
                 AppController.dismissProgressHud();
             }

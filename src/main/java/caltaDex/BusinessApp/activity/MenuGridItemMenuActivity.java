@@ -1,7 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
 import app.alert.MenuGridItemMenuDismissListener;
-import base.BaseActivity;
 import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import app.menu.AppSettings;
@@ -11,7 +10,7 @@ import app.menu.DialogStyler;
 import app.menu.MenuDataStore;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
-import app.menu2.MenuItemsAdapter2;
+import app.menu2.LocationTracker;
 import app.database.MenuSection;
 import network.ResponseListener;
 import network.ServiceRequest;
@@ -57,7 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuGridItemMenuActivity extends BaseActivity {
+public class MenuGridItemMenuActivity extends f.j_2 {
     public HashMap<String,String> category;
     public String categoryName,categoryId;
     public AppBarLayout appBarLayout;
@@ -81,7 +80,7 @@ public class MenuGridItemMenuActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getTitleBar().hide();
+        y().f();
         setContentView(R.layout.activity_menu_grid_item2);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -333,7 +332,7 @@ public class MenuGridItemMenuActivity extends BaseActivity {
                 int green = Math.round(Color.green(colour) * 0.8f);
                 int blue = Math.round(Color.blue(colour) * 0.8f);
                 // sets the status bar to the darkened section bar colour
-                StatusBarColorizer.apply(blue, 0xFF, alpha, Math.min(red, 0xFF), Math.min(green, 0xFF), window);
+                StatusBarColorizer.applyStatusBarColor(blue, 0xFF, alpha, Math.min(red, 0xFF), Math.min(green, 0xFF), window);
                 appBarLayout.setBackgroundColor(Color.parseColor(menuSectionBarColor));
             }
         } else {
@@ -618,7 +617,7 @@ public class MenuGridItemMenuActivity extends BaseActivity {
         cartImage.setEnabled(true);
         checkOutButton.setEnabled(true);
 
-        MenuItemsAdapter2.isActive = true;
+        LocationTracker.firstRun = true;
     }
     public ResponseListener apiCallback = new ResponseListener() {
         @Override
@@ -716,7 +715,7 @@ public class MenuGridItemMenuActivity extends BaseActivity {
                 sections.add(new MenuSection("", menuItems));
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(MenuGridItemMenuActivity.this,2);
                 itemsRecyclerView.setLayoutManager(gridLayoutManager);
-                MenuItemsAdapter2 adapter = new MenuItemsAdapter2(this, menuItems,category);
+                LocationTracker adapter = new LocationTracker(this, menuItems,category);
                 itemsRecyclerView.setAdapter(adapter);
                 AppController.dismissProgressHud();
             }

@@ -45,7 +45,7 @@ import com.google.gson.Gson;
 
 import app.menu2.AutoCompleteAdapter;
 import app.menu2.CategoryGridAdapter;
-import app.menu2.MenuItemsAdapter3;
+import app.menu2.AddressFormActivity;
 import app.menu2.AddressForm;
 
 import app.drawable.AppUtils;
@@ -436,7 +436,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                 int red = Math.round(Color.red(color) * 0.8f);
                 int green = Math.round(Color.green(color) * 0.8f);
                 // status bar gets a darker shade of the title bar color
-                StatusBarColorizer.applyDarkerColor(Math.round(Color.blue(color) * 0.8f), 255, alpha, Math.min(red, 255), Math.min(green, 255), window);
+                StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha, Math.min(red, 255), Math.min(green, 255), window);
             }
 
             if (!headerFontstyle.equalsIgnoreCase("")) {
@@ -564,7 +564,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                     int alpha = Color.alpha(color);
                     int red = Math.round(Color.red(color) * 0.8f);
                     int green = Math.round(Color.green(color) * 0.8f);
-                    StatusBarColorizer.applyDarkerColor(Math.round(Color.blue(color) * 0.8f), 255, alpha, Math.min(red, 255), Math.min(green, 255), window);
+                    StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha, Math.min(red, 255), Math.min(green, 255), window);
 
                     mAppBarLayout.setBackgroundColor(Color.parseColor(appbarColor));
                 }
@@ -1025,7 +1025,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                         AppSettings.employeeEmail = null;
                         AppSettings.employeeUserId = null;
                         AppSettings.orderTypeLabel = null;
-                        AppSettings.convenienceValue = 0;
+                        AppSettings.convenienceValue = "0";
                         AppSettings.cartItems = null;
                         AppSettings.customerDiscount = null;
                         AppSettings.deliveryZoneZip = null;
@@ -1264,7 +1264,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             refreshpramater = "true";
         }
         else if(!ordertypestore.equalsIgnoreCase(ordertype)) {
-            newMenuCategoryList = addressDbHelper.readCategories();
+            newMenuCategoryList = addressDbHelper.getFoodCategories();
             refreshpramater = "true";
             if (newMenuCategoryList.size() != 0) {
                 AddressDbHelper addressDbHelper2 = new AddressDbHelper(MenuGridOrderActivity.this);
@@ -1272,7 +1272,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             }
         }
 
-        List<CategoryRecord> categoryList = addressDbHelper.readCategories();
+        List<CategoryRecord> categoryList = addressDbHelper.getFoodCategories();
         SharedPreferences sharedPref = getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsPrivateEditor1 = sharedPref.edit();
         prefsPrivateEditor1.clear();
@@ -1448,7 +1448,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                 editor26.putString("MenuRefreshStatusList", "False");
                 editor26.commit();
                 AddressDbHelper addressDbHelper = new AddressDbHelper(MenuGridOrderActivity.this);
-                List<CategoryRecord> newMenuCategoryList = addressDbHelper.readCategories();
+                List<CategoryRecord> newMenuCategoryList = addressDbHelper.getFoodCategories();
                 for (CategoryRecord categoryRecord : newMenuCategoryList) {
                     HashMap<String, String> categories = new HashMap<String, String>();
                     categories.put("", categoryRecord.getCategoryId());
@@ -1903,7 +1903,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                     GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
                     searchRecyclerView.setLayoutManager(layoutManager);
 
-                    MenuItemsAdapter3 cartAdapter = new MenuItemsAdapter3(MenuGridOrderActivity.this, pendingArrayListB11);
+                    AddressFormActivity cartAdapter = new AddressFormActivity(MenuGridOrderActivity.this, pendingArrayListB11);
                     searchRecyclerView.setAdapter(cartAdapter);
 
                 }

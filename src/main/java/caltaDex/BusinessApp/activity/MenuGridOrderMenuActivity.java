@@ -20,8 +20,8 @@ import app.menu.TextColorUtils;
 import app.menu.TextLengthKt;
 import app.menu2.AutoCompleteAdapter;
 import app.menu2.CategoryMenuAdapter;
-import app.menu2.HomePagesImageAdapter;
-import app.menu2.MenuItemsAdapter3;
+import app.menu2.AddressForm;
+import app.menu2.AddressFormActivity;
 import network.GeneralSettingsRequest;
 import network.ServiceRequest;
 import network.ResponseListener;
@@ -185,7 +185,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             //Do Nothing
         } else if (!storedOrderType.equalsIgnoreCase(orderType)) {
             menuRefreshStatus = "true";
-            int count = db.getRecords().size();
+            int count = db.getFoodCategories().size();
             if (count != 0) {
                 AddressDbHelper db1 = new AddressDbHelper(this);
                 // onUpgrade is called directly on a writable database to reset the stored category
@@ -195,7 +195,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             }
         }
 
-        List<CategoryRecord> addresses = db.getRecords();
+        List<CategoryRecord> addresses = db.getFoodCategories();
 
         SharedPreferences shippingpref = getSharedPreferences("CANMAKEORDERS", 0);
         SharedPreferences.Editor shippingeditor = shippingpref.edit();
@@ -259,7 +259,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 // The key here is the value of appId, not the literal "AppId", so each entry's key
                 // depends on the current app id.
                 categoryData.put(appId, rcs.appId);
-                categoryData.put("EntityType", rcs.entityType);
+                categoryData.put("EntityType", rcs.category);
 
                 menuItems.add(categoryData);
             }
@@ -375,7 +375,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 AddressDbHelper dbAddress = new AddressDbHelper(this);
                 // The grid is rebuilt from the table, not from the JSON, so it shows every stored
                 // row, not only those in this response.
-                List<CategoryRecord> addressRecords = dbAddress.getRecords();
+                List<CategoryRecord> addressRecords = dbAddress.getFoodCategories();
 
                 for (CategoryRecord rcs : addressRecords) {
                     HashMap<String, String> categoryData = new HashMap<>();
@@ -389,7 +389,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                     categoryData.put("CatTimings", rcs.catTimings);
                     categoryData.put("WorkingTime", rcs.workingTime);
                     categoryData.put(appId, rcs.appId);
-                    categoryData.put("EntityType", rcs.entityType);
+                    categoryData.put("EntityType", rcs.category);
 
                     menuItems.add(categoryData);
                 }
@@ -1687,8 +1687,8 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         cartImage.setEnabled(true);
         checkOutButton.setEnabled(true);
 
-        // Each time this screen starts, HomePagesImageAdapter.deliveryAllowed is set to true.
-        HomePagesImageAdapter.deliveryAllowed = true;
+        // Each time this screen starts, AddressForm.deliveryAllowed is set to true.
+        AddressForm.deliveryAllowed = true;
     }
 
     /**
@@ -2375,7 +2375,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
                     searchRecyclerView.setLayoutManager(mLayoutManager);
 
-                    MenuItemsAdapter3 searchAdapter = new MenuItemsAdapter3(this, searchArray);
+                    AddressFormActivity searchAdapter = new AddressFormActivity(this, searchArray);
 
                     searchRecyclerView.setAdapter(searchAdapter);
                 }

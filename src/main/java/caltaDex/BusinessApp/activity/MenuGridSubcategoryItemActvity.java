@@ -1,13 +1,13 @@
 package caltaDex.BusinessApp.activity;
 
 import app.menu.AnimationHelper;
-import menu.ButtonBackgroundStyler;
+import app.menu.ButtonStyler2;
 import app.menu.CartStore;
 import app.menu.DialogStyler;
 import app.menu.OrderSession;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
-import adapter.MenuGridItemAdapter;
+import app.menu2.AddressFormScreen;
 import app.alert.MenuGridSubcategoryItemDismissListener;
 import app.drawable.AppUtils;
 import app.database.MenuSection;
@@ -517,7 +517,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
         if (length == 0) {
             if (!buttonColor.equalsIgnoreCase("")) {
                 checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
-                ButtonBackgroundStyler.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
+                ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
 
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, checkOutButton);
@@ -534,9 +534,9 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                 checkOutButton.setTextColor(Color.parseColor(btntextcolor));
             }
             if (btnbgcolor.equalsIgnoreCase("")) {
-                ButtonBackgroundStyler.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
+                ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
             } else {
-                ButtonBackgroundStyler.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
+                ButtonStyler2.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
 
             }
 
@@ -557,7 +557,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (finalLength == 0) {
                         checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
-                        ButtonBackgroundStyler.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
+                        ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float opacity = Float.parseFloat(buttonOpacity);
                             AlphaAnimation animation = new AlphaAnimation(opacity, opacity);
@@ -578,13 +578,13 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                             Float.parseFloat(buttonOpacity);
                             checkOutButton.setBackground(AppUtils.buildStateAwareDrawable(buttonColor, buttonShadowColor));
                         } else {
-                            ButtonBackgroundStyler.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
+                            ButtonStyler2.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (finalLength == 0) {
                         checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
-                        ButtonBackgroundStyler.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
+                        ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
 
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float opacity = Float.parseFloat(buttonOpacity);
@@ -605,7 +605,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                             Float.parseFloat(buttonOpacity);
                             checkOutButton.setBackground(AppUtils.buildStateAwareDrawable(buttonColor, buttonShadowColor));
                         } else {
-                            ButtonBackgroundStyler.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
+                            ButtonStyler2.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
                         }
                     }
                 }
@@ -749,7 +749,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
 
         cartImage.setEnabled(true);
         checkOutButton.setEnabled(true);
-        MenuGridItemAdapter.deliveryEnabled = true;
+        AddressFormScreen.deliveryEnabled = true;
     }
 
     public ResponseListener orderRequestListener = new ResponseListener() {
@@ -848,7 +848,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
 
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
                 itemsRecycler.setLayoutManager(gridLayoutManager);
-                MenuGridItemAdapter adapter = new MenuGridItemAdapter(MenuGridSubcategoryItemActvity.this,menuItems,categoryList);
+                AddressFormScreen adapter = new AddressFormScreen(MenuGridSubcategoryItemActvity.this,menuItems,categoryList);
                 itemsRecycler.setAdapter(adapter);
                 AppController.dismissProgressHud();
             }

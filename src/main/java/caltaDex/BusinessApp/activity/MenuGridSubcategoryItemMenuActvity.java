@@ -9,7 +9,7 @@ import app.menu.CartStore;
 import app.menu.DialogStyler;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
-import app.menu2.MenuItemsAdapter2;
+import app.menu2.LocationTracker;
 
 import app.database.MenuSection;
 
@@ -593,7 +593,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         super.onStart();
         this.cartImage.setEnabled(true);
         this.checkOutButton.setEnabled(true);
-        MenuItemsAdapter2.refreshRequired = true;
+        LocationTracker.firstRun = true;
     }
 
     public MenuGridSubcategoryItemMenuActvity() {
@@ -680,7 +680,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                 }
                 this.sections.add(new MenuSection("", this.items));
                 this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-                this.recyclerView.setAdapter(new MenuItemsAdapter2(this, this.items, this.categoryMap));
+                this.recyclerView.setAdapter(new LocationTracker(this, this.items, this.categoryMap));
                 AppController.dismissProgressHud();
             }
         } catch (JSONException e) {

@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.activity;
 
-import base.BaseActivity;
 import app.menu.AppSettings;
 import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
@@ -55,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuListsActivity extends BaseActivity {
+public class MenuListsActivity extends f.j_2 {
     public String locationId;
     public String appId;
 
@@ -85,7 +84,7 @@ public class MenuListsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The no-title feature has to be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getActionBarHelper().configure();
+        y().f();
         setContentView(R.layout.menulists_activity_main);
         // The thread policy permits everything, so StrictMode reports nothing for the disk and
         // database work done here on the main thread.
