@@ -1,7 +1,9 @@
 /*
  * Stand-in part: the per-method table of the web-service stand-in (WebServiceStandIn), which stands
  * in for the business's web services. It says, for the methods that need it, which record document
- * a method reads or writes, which request fields filter, and whether it answers XML. A method with
+ * a method reads or writes, which request fields filter, and whether it answers XML; and the
+ * answers computed from other documents (one-time codes, code checks, lists that show what was
+ * posted elsewhere or leave it out). A method with
  * no row here reads or writes its own document ("<Service>/<Method>[/<Action>]") and is a
  * get/add/update/delete by its name (Get…, Post…/Insert…, Put…/Update…, Delete…).
  */

@@ -17,7 +17,9 @@
  * field and one repeated element per list item. A method the data has no document for, or an
  * update that matches no record, gets the error answer (HTTP 404; JSON ErrorMessage/ResponseErrors/
  * Already10Questions or XML <AuthorizationError>), which Volley hands to the error listener and the
- * XML callers show as the server's error.
+ * XML callers show as the server's error. Routes adds the answers computed from other documents:
+ * one-time sign-in codes (otpCode(phone) reads the last one issued), promotion-code checks, the
+ * order history and talk list showing what was posted, and booked table slots left out.
  */
 package webservice;
 

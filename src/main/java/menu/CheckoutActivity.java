@@ -121,6 +121,8 @@ public class CheckoutActivity extends BaseAdapter {
     public String shipCity21;
     public String shipZip21;
     public String shipPhone21;
+    /** Shipping zone id of the address being entered (set by ShippingZonesCallback). */
+    public String pendingOrderId;
     public String restaurantName;
     public String timePeriodId;
     public String newOrderId;

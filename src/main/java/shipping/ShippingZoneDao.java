@@ -87,6 +87,79 @@ public class ShippingZoneDao {
         return records;
     }
 
+    /** Counts the stored shipping addresses on the query executor; the count (an Integer) goes to the listener on the main thread. */
+    public void countAddresses(final AddressLoadListener listener) {
+        runThenPost(new java.util.concurrent.Callable<Object>() {
+            @Override
+            public Object call() {
+                Cursor cursor = database.getWritableDatabase().query("SELECT COUNT(*) FROM `ShippingAddress`");
+                try {
+                    return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+                } finally {
+                    cursor.close();
+                }
+            }
+        }, listener);
+    }
+
+    /** Deletes every stored shipping address; the number of rows deleted (an Integer) goes to the listener on the main thread. */
+    public void deleteAll(final AddressLoadListener listener) {
+        runThenPost(new java.util.concurrent.Callable<Object>() {
+            @Override
+            public Object call() {
+                return database.getWritableDatabase().db.delete("ShippingAddress", null, null);
+            }
+        }, listener);
+    }
+
+    /** Stores one shipping address row (Address, Country, State, City, ZipCode, ShippingZoneId) on the query executor. */
+    public void insert(final AddressRecord record) {
+        runThenPost(new java.util.concurrent.Callable<Object>() {
+            @Override
+            public Object call() {
+                android.content.ContentValues values = new android.content.ContentValues();
+                // The screens fill the address under different field names; the first one set is stored.
+                values.put("Address", first(record.address, record.addressLine1, record.addressLine));
+                values.put("Country", first(record.country, record.countryCode));
+                values.put("State", first(record.state, record.shippingState));
+                values.put("City", first(record.city, record.addressCity, record.cityName));
+                values.put("ZipCode", first(record.zipCode, record.zip, record.postalCode, record.zipcode));
+                values.put("ShippingZoneId", record.zoneId);
+                return database.getWritableDatabase().db.insertWithOnConflict("ShippingAddress", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+            }
+        }, null);
+    }
+
+    private static String first(String... values) {
+        for (String v : values) {
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private void runThenPost(final java.util.concurrent.Callable<Object> work, final AddressLoadListener listener) {
+        Executor executor = database.b != null ? database.b : l.a_2.c;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Object result;
+                try {
+                    result = work.call();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                if (listener != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onResult(result);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
     /** Receives the result of a database task (a count or the rows read). */
     public interface AddressLoadListener {
         void onResult(Object value);

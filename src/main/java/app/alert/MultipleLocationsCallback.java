@@ -4,9 +4,9 @@ import caltaDex.BusinessApp.activity.MultipleLocations;
 
 import java.util.Objects;
 
-import utils.StatusChecker;
+import settings.LocationSettingsHelper;
 
-public class MultipleLocationsCallback implements StatusChecker.Callback {
+public class MultipleLocationsCallback implements LocationSettingsHelper.ResultListener {
 
     public final MultipleLocations locations;
     

@@ -28,7 +28,7 @@ public class SignupResponseListener implements t2.x_2.d_2 {
 
             // Signup starts only while the fragment's enabled flag is true.
             if (activity.enabled) {
-                activity.new SignupTask(fName, lName, propicurl).execute();
+                activity.new NavigationTask(fName, lName, propicurl).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();

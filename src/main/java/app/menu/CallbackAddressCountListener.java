@@ -19,9 +19,9 @@ public class CallbackAddressCountListener implements ShippingZoneDao.AddressLoad
         Integer count = (Integer) o;
 
         if (count == 0)
-            stepRunner.saveAddress(stepTarget);
+            stepRunner.insert(stepTarget);
         else
-            stepRunner.loadAddresses(new PositiveCountListener(this));
+            stepRunner.deleteAll(new PositiveCountListener(this));
     }
 
     /**

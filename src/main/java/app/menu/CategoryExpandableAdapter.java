@@ -323,7 +323,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
             groupViewHolder.descriptionView.setTypeface(typeface);
         }
         // get color
-        SessionManager.update();
+        AppSettings.instance();
         SharedPreferences menusettings = activity.getSharedPreferences("MenuColorssettings1", 0);
         int length = menusettings.getInt("Length", 0);
         // When "Length" is 0, no colour settings are applied and the row uses the default

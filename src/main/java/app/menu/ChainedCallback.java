@@ -22,12 +22,12 @@ public class ChainedCallback implements ShippingZoneDao.AddressLoadListener {
     }
 
     @Override
-    public void onLoaded(Object result) {
+    public void onResult(Object result) {
         // The result must be an Integer, or a ClassCastException is thrown.
         int count = (int) result;
         if (count == 0)
-            taskRunner.loadAddresses(task);
+            taskRunner.insert(task);
         else
-            taskRunner.countAddresses(new PendingCountListener(this));
+            taskRunner.deleteAll(new PendingCountListener(this));
     }
 }

@@ -29,7 +29,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 			// The loading dialog is closed before the fields are copied, so it never stays up over
 			// TrackMeClass or the reload.
 			LoadingDialog.dialog.cancel();
-			orderClick.checkout.phoneView.getText().toString();
+			orderClick.checkout.phoneno.getText().toString();
 			orderClick.noteView.getText().toString();
 			orderClick.checkout.orderId = orderClick.orderIdView.getText().toString();
 			orderClick.checkout.newOrderId = orderClick.newOrderIdView.getText().toString();
@@ -40,17 +40,17 @@ public class ConfirmClickListener implements View.OnClickListener {
 			orderClick.checkout.itemPrice = orderClick.itemPriceView.getText().toString();
 			orderClick.checkout.restaurantName = orderClick.restaurantNameView.getText().toString();
 			orderClick.checkout.deliveryDate = orderClick.deliveryDateView.getText().toString();
-			orderClick.checkout.deliveryTime = orderClick.deliveryTimeView.getText().toString();
-			orderClick.checkout.state = orderClick.stateView.getText().toString();
+			orderClick.checkout.orderTime = orderClick.deliveryTimeView.getText().toString();
+			orderClick.checkout.stateName = orderClick.stateView.getText().toString();
 			orderClick.checkout.entityType = orderClick.entityTypeView.getText().toString();
 			String deliveryDate = orderClick.checkout.deliveryDate;
-			String deliveryTime = orderClick.checkout.deliveryTime;
+			String deliveryTime = orderClick.checkout.orderTime;
 			orderClick.checkout.shipLine2 = orderClick.shipLine2View.getText().toString();
 			orderClick.checkout.shipLine211 = orderClick.shipLine211View.getText().toString();
 			orderClick.checkout.shipState21 = orderClick.shipState21View.getText().toString();
 			orderClick.checkout.shipCity21 = orderClick.shipCity21View.getText().toString();
 			orderClick.checkout.shipZip21 = orderClick.shipZip21View.getText().toString();
-			orderClick.checkout.shipPhone21 = orderClick.checkout.phoneView.getText().toString();
+			orderClick.checkout.shipPhone21 = orderClick.checkout.phoneno.getText().toString();
 			orderClick.checkout.companyId = orderClick.companyIdView.getText().toString();
 			orderClick.checkout.locationId = orderClick.locationIdView.getText().toString();
 			orderClick.checkout.timePeriodId = orderClick.timePeriodIdView.getText().toString();
@@ -77,7 +77,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 			String trackDriver1 = "Track Driver";
 			// The button caption picks the path: "Track Driver" opens tracking, any other caption
 			// reloads the checkout.
-			if (TextUtil.textEquals(orderClick.buttonView, trackDriver1)) {
+			if (TextViewMatcher.textEquals(orderClick.buttonView, trackDriver1)) {
 				SharedPreferences prefs1 = orderClick.checkout.activity.getSharedPreferences("TrackMeClass", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit1 = prefs1.edit();
 				// clear() and its apply() run before the put, so only FROMWHICHCLASS is left in
@@ -93,7 +93,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 				orderClick.checkout.activity.startActivity(intent1_track);
 			} else {
 				// Unlike OrderClickListener, this path never makes the Shipping settings request.
-				orderClick.checkout.resetAndReload();
+				orderClick.checkout.startReorder();
 			}
 		}
 	}

@@ -32,11 +32,9 @@ public class DeleteClickListener implements View.OnClickListener {
         editImage.setEnabled(false);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-        builder.P.mMessage = "Are you sure you want to delete this address?";
-        builder.P.mNegativeButtonText = "No";
-        builder.P.mNegativeButtonListener = new DeleteCancelListener(this);
-        builder.P.mPositiveButtonText = "Yes";
-        builder.P.mPositiveButtonListener = new DeleteConfirmListener(this);
+        builder.setMessage("Are you sure you want to delete this address?");
+        builder.setNegativeButton("No", new DeleteCancelListener(this));
+        builder.setPositiveButton("Yes", new DeleteConfirmListener(this));
 
         AlertDialog dialog = builder.create();
         // Back and outside taps are blocked, since only the two buttons restore the button state.

@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Adds the delivery fee of the first range containing the total, then recalculates order totals.
  */
-public class DeliveryFeeCallback implements data.DataLoader.ResultCallback {
+public class DeliveryFeeCallback implements shipping.ShippingZoneDao.AddressLoadListener {
     public final SubmitOrder order;
     public final double total;
 

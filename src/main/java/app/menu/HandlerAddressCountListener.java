@@ -17,9 +17,9 @@ public class HandlerAddressCountListener implements ShippingZoneDao.AddressLoadL
         Integer count = (Integer) o;
 
         if (count == 0)
-            stepRunner.saveAddress(stepTarget);
+            stepRunner.insert(stepTarget);
         else
-            stepRunner.loadAddresses(new PositiveCountCallback(this));
+            stepRunner.deleteAll(new PositiveCountCallback(this));
     }
 
     /**

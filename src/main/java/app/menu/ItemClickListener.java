@@ -28,7 +28,7 @@ public class ItemClickListener implements View.OnClickListener {
             PageListAdapter.autoFont = false;
             IconClickListener iconClickListener = adapter.listener;
             if (iconClickListener != null) {
-                iconClickListener.onIconClick(holder.page, position);
+                iconClickListener.onIconClick(holder.itemView, position);
             }
         }
 

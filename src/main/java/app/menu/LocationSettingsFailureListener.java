@@ -19,14 +19,14 @@ public class LocationSettingsFailureListener implements y5.OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Assumes every failure is an ApiException; any other exception type fails this cast.
-        switch (((play.ApiException) e).k.l) {
+        switch (((com.google.android.gms.common.api.ApiException) e).k.l) {
             // resolution required
             case 6:
                 try {
-                    play.ResolvableApiException rae = (play.ResolvableApiException) e;
+                    com.google.android.gms.common.api.ResolvableApiException rae = (com.google.android.gms.common.api.ResolvableApiException) e;
                     // 100 is the request code the order details screen receives with the
                     // resolution result.
-                    rae.a(orderDetails,
+                    rae.startResolutionForResult(orderDetails,
                             100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();

@@ -1,5 +1,6 @@
 package app.menu;
 
+import menu.CheckoutActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class OrderClickListener implements View.OnClickListener {
 		if (CheckoutActivity.detailsLoaded) {
 			CheckoutActivity.detailsLoaded = false;
 			if (Internet_Service.isConnected) {
-				this.checkout.phoneView.getText().toString();
+				this.checkout.phoneno.getText().toString();
 				this.noteView.getText().toString();
 				this.checkout.orderId = this.orderIdView.getText().toString();
 				this.checkout.newOrderId = this.newOrderIdView.getText().toString();
@@ -97,17 +98,17 @@ public class OrderClickListener implements View.OnClickListener {
 				this.checkout.itemPrice = this.itemPriceView.getText().toString();
 				this.checkout.restaurantName = this.restaurantNameView.getText().toString();
 				this.checkout.deliveryDate = this.deliveryDateView.getText().toString();
-				this.checkout.deliveryTime = this.deliveryTimeView.getText().toString();
-				this.checkout.state = this.stateView.getText().toString();
+				this.checkout.orderTime = this.deliveryTimeView.getText().toString();
+				this.checkout.stateName = this.stateView.getText().toString();
 				this.checkout.entityType = this.entityTypeView.getText().toString();
 				String deliveryDate = this.checkout.deliveryDate;
-				String deliveryTime = this.checkout.deliveryTime;
+				String deliveryTime = this.checkout.orderTime;
 				this.checkout.shipLine2 = this.shipLine2View.getText().toString();
 				this.checkout.shipLine211 = this.shipLine211View.getText().toString();
 				this.checkout.shipState21 = this.shipState21View.getText().toString();
 				this.checkout.shipCity21 = this.shipCity21View.getText().toString();
 				this.checkout.shipZip21 = this.shipZip21View.getText().toString();
-				this.checkout.shipPhone21 = this.checkout.phoneView.getText().toString();
+				this.checkout.shipPhone21 = this.checkout.phoneno.getText().toString();
 				this.checkout.companyId = this.companyIdView.getText().toString();
 				this.checkout.locationId = this.locationIdView.getText().toString();
 				this.checkout.timePeriodId = this.timePeriodIdView.getText().toString();
@@ -132,7 +133,7 @@ public class OrderClickListener implements View.OnClickListener {
 				edit3.commit();
 				String trackDriver1 = "Track Driver";
 				// The caption text decides the action, so relabeling the button changes behavior.
-				if (TextUtil.textEquals(this.buttonView, trackDriver1)) {
+				if (TextViewMatcher.textEquals(this.buttonView, trackDriver1)) {
 					SharedPreferences prefs1 = this.checkout.activity.getSharedPreferences("TrackMeClass", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit1 = prefs1.edit();
 					edit1.clear();
@@ -153,11 +154,11 @@ public class OrderClickListener implements View.OnClickListener {
 						request.put("PageName", "Order");
 						// An all-zero GUID is sent as the Id for this settings lookup.
 						request.put("Id", "00000000-0000-0000-0000-000000000000");
-						// The result goes to checkout.responseListener under the
+						// The result goes to checkout.listener under the
 						// "GetShippingPageSettingsByPageType" tag, which that listener uses to
 						// tell the reply apart.
 						new ServiceRequest()
-								.send(this.checkout.responseListener, request,
+								.send(this.checkout.listener, request,
 								"MobileAppservice.svc/json/GetPageSettingsByPageType?APIKEY=YOUR_API_KEY",
 								"GetShippingPageSettingsByPageType");
 					} catch (Exception e) {
@@ -166,7 +167,7 @@ public class OrderClickListener implements View.OnClickListener {
 						e.printStackTrace();
 					}
 				} else {
-					this.checkout.resetAndReload();
+					this.checkout.startReorder();
 				}
 			} else {
 				// Offline path: a retry dialog styled from the Homesettings values, with "" for

@@ -116,7 +116,7 @@ public class PageListAdapter extends RecyclerView.Adapter {
         }
         ((com.bumptech.glide.g_2) loader.s(true)).C(viewHolder.iconView);
         // The click listener captures the holder and the position at bind time.
-        viewHolder.container.setOnClickListener(new LocationRunnable(this, viewHolder, position));
+        viewHolder.container.setOnClickListener(new ItemClickListener(this, viewHolder, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -13,13 +13,13 @@ public class PendingCountListener implements ShippingZoneDao.AddressLoadListener
     }
 
     @Override
-    public void onLoaded(Object result) {
+    public void onResult(Object result) {
         // The result must be an Integer; any other type throws ClassCastException.
         int count = (int) result;
         // With a count of zero or less nothing is loaded.
         if (count > 0) {
             ChainedCallback chainedCallback = outer;
-            chainedCallback.taskRunner.loadAddresses(chainedCallback.task);
+            chainedCallback.taskRunner.insert(chainedCallback.task);
         }
     }
 }

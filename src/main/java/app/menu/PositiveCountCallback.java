@@ -3,9 +3,9 @@ package app.menu;
 import shipping.ShippingZoneDao;
 
 public class PositiveCountCallback implements ShippingZoneDao.AddressLoadListener {
-    public final ResultHandlerAlt outer;
+    public final HandlerAddressCountListener outer;
 
-    public PositiveCountCallback(ResultHandlerAlt outer) {
+    public PositiveCountCallback(HandlerAddressCountListener outer) {
         this.outer = outer;
     }
 
@@ -14,7 +14,7 @@ public class PositiveCountCallback implements ShippingZoneDao.AddressLoadListene
         // Unboxing throws when the value is not an Integer or is null.
         int count = (Integer) value;
         if (count > 0) {
-            outer.stepRunner.e(outer.stepTarget);
+            outer.stepRunner.insert(outer.stepTarget);
         }
     }
 }

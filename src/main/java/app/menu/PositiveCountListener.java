@@ -3,9 +3,9 @@ package app.menu;
 import shipping.ShippingZoneDao;
 
 public class PositiveCountListener implements ShippingZoneDao.AddressLoadListener {
-    public final ResultHandler outer;
+    public final CallbackAddressCountListener outer;
 
-    public PositiveCountListener(ResultHandler outer) {
+    public PositiveCountListener(CallbackAddressCountListener outer) {
         this.outer = outer;
     }
 
@@ -14,7 +14,7 @@ public class PositiveCountListener implements ShippingZoneDao.AddressLoadListene
         // The result must be an Integer, otherwise the cast throws. The step runs only for a count
         // above zero.
         if (((Integer) count).intValue() > 0) {
-            outer.stepRunner.e(outer.stepTarget);
+            outer.stepRunner.insert(outer.stepTarget);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.menu;
 
+import menu.CheckoutActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.android.volley.VolleyError;

@@ -32,21 +32,21 @@ public class ReportsCallback implements com.android.volley.Response.Listener {
 
                 JSONObject jobjt = jsonArray.getJSONObject(i);
                 // A new map per entry; reusing one would make every list row show the last entry.
-                usersList.attributeMap = new HashMap<>();
-                usersList.attributeMap.put("CustomerName", jobjt.getString("CustomerName"));
-                usersList.attributeMap.put("Email", jobjt.getString("Email"));
-                usersList.attributeMap.put("PhoneNumber", jobjt.getString("PhoneNumber"));
-                usersList.userList.add(usersList.attributeMap);
+                usersList.map = new HashMap<>();
+                usersList.map.put("CustomerName", jobjt.getString("CustomerName"));
+                usersList.map.put("Email", jobjt.getString("Email"));
+                usersList.map.put("PhoneNumber", jobjt.getString("PhoneNumber"));
+                usersList.productsList.add(usersList.map);
 
             }
 
             // Runs after all entries are added, and only if none of them threw.
-            UsersList.requestUsersReportAlt(usersList);
+            UsersList.requestUsersReport(usersList);
 
         } catch (JSONException e) {
             e.printStackTrace();
             // Any missing field aborts the loop; entries already added stay in the list.
-            ToastHelper.show(usersList.getApplicationContext(), "Error: " + e.getMessage(), usersList.fontStyle);
+            ToastHelper.show(usersList.getApplicationContext(), "Error: " + e.getMessage(), usersList.FontStyle);
         }
     }
 

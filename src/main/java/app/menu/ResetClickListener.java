@@ -1,5 +1,6 @@
 package app.menu;
 
+import menu.CheckoutActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;

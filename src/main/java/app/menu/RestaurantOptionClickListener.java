@@ -109,7 +109,7 @@ public class RestaurantOptionClickListener implements AdapterView.OnItemClickLis
                         // If geocoding fails, the exception is only logged and the URL is built
                         // from whatever reservationId and rowLabel already hold.
                         StringBuilder nativeIntent = new StringBuilder();
-                        String url = UrlBuilder.appendAll(nativeIntent
+                        String url = UrlBuilder.build(nativeIntent
                                 .append("http://maps.google.com/maps?saddr=")
                                 .append(this.parent.reservationId).append("&daddr="), this.parent.rowLabel, "");
                         Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));

@@ -1,5 +1,6 @@
 package app.menu;
 
+import menu.CheckoutActivity;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;
@@ -15,12 +16,12 @@ import org.json.JSONObject;
  * Fills the state spinner from the ShippingStateList array in the response.
  */
 public class ShippingStatesCallback2 implements com.android.volley.Response.Listener {
-    public final CheckoutForm checkout;
+    public final CheckoutActivity checkout;
     public final KProgressHUD hud;
     public final Activity activity;
     public final Spinner stateSpinner;
 
-    public ShippingStatesCallback2(CheckoutForm checkout, KProgressHUD hud, Activity activity, Spinner stateSpinner) {
+    public ShippingStatesCallback2(CheckoutActivity checkout, KProgressHUD hud, Activity activity, Spinner stateSpinner) {
         this.checkout = checkout;
         this.hud = hud;
         this.activity = activity;

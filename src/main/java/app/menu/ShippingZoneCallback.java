@@ -75,7 +75,7 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
                   ShippingZoneDao dao = new ShippingZoneDao(sb);
                   // The save runs asynchronously, so checkShippingItem below may run before the
                   // record is stored.
-                  dao.runAsync(new SignInSaveTask(this, dao, address));
+                  dao.countAddresses(new ChainedCallback(this, dao, address));
                   // The company id comes from the entry at the same index the dialog was opened
                   // for.
                   this.owner.checkShippingItem(this.activity, (String)this.owner.getGroupItem(this.index).get("Id"), this.index, this.dialog, switchVal);

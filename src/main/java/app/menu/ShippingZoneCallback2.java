@@ -85,7 +85,7 @@ public class ShippingZoneCallback2 implements com.android.volley.Response.Listen
 
                     // The insert runs off the main thread, so it may not have finished when
                     // checkShippingChild runs.
-                    shippingZone.runAsync(new InsertShippingAddressTask(this, shippingZone, rec));
+                    shippingZone.countAddresses(new CallbackAddressCountListener(this, shippingZone, rec));
                     this.adapter.checkShippingChild(this.activity, (String) this.adapter.getChild(groupPosition, childPosition).get("Id"),
                             groupPosition, this.dialog, childPosition, zoneID);
                 }

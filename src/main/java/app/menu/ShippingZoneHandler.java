@@ -70,7 +70,7 @@ public class ShippingZoneHandler implements com.android.volley.Response.Listener
                         ShippingDataBase.getInstance(this.activity));
                 // The save runs through the DAO's execute while item details load at once, so the
                 // load does not wait for the save to finish.
-                shippingDao.execute(new SaveShippingZoneTask(this, shippingDao, record));
+                shippingDao.countAddresses(new HandlerAddressCountListener(this, shippingDao, record));
                 AddressFormFragment2.loadItemDetails(this.host, this.activity, this.params, this.dialog, zoneId);
             }
             // Dismissed directly with no null check, so a null HUD would throw here, even on the

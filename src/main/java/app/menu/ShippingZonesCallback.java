@@ -74,12 +74,12 @@ public class ShippingZonesCallback implements com.android.volley.Response.Listen
 
                 if (!TextUtils.isEmpty(adapter.pendingOrderId)){
                     AddressRecord addrecord = new AddressRecord();
-                    addrecord.placeId = adapter.pendingOrderId;
-                    addrecord.prefix = logoUrl;
-                    addrecord.latitude = addressLine1;
-                    addrecord.longitude = addressLine2;
-                    addrecord.shippingState = cityName;
-                    addrecord.zipcode = ShippingStrings;
+                    addrecord.zoneId = adapter.pendingOrderId;
+                    addrecord.address = logoUrl;
+                    addrecord.country = addressLine1;
+                    addrecord.state = addressLine2;
+                    addrecord.city = cityName;
+                    addrecord.zipCode = ShippingStrings;
 
                     // Ensures the shared settings object exists before the static field is
                     // written.
@@ -89,9 +89,9 @@ public class ShippingZonesCallback implements com.android.volley.Response.Listen
 
                     ShippingDataBase db = ShippingDataBase.getInstance(activity);
                     ShippingZoneDao dao = new ShippingZoneDao(db);
-                    dao.loadAddresses(new ZeroCheckTaskCallback(this, dao, addrecord));
+                    dao.countAddresses(new ZeroCheckTaskCallback(this, dao, addrecord));
 
-                    adapter.resetAndReload();
+                    adapter.startReorder();
                 }
 
             }

@@ -1,5 +1,6 @@
 package app.menu;
 
+import menu.CheckoutActivity;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Spinner;

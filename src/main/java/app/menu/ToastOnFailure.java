@@ -17,6 +17,6 @@ public class ToastOnFailure implements com.android.volley.Response.ErrorListener
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
         // The message comes straight from the error and may be null.
-        ToastHelper.show(this.screen.getApplicationContext(), volleyError.getMessage(), this.screen.toastView);
+        ToastHelper.show(this.screen.getApplicationContext(), volleyError.getMessage(), this.screen.FontStyle);
     }
 }

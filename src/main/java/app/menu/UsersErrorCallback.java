@@ -20,6 +20,6 @@ public class UsersErrorCallback implements com.android.volley.Response.ErrorList
 	public void onErrorResponse(VolleyError error) {
 		// Uses the application context, so the toast does not depend on the screen still being
 		// shown.
-		ToastHelper.show(this.usersList.getApplicationContext(), error.getMessage(), this.usersList.fontStyle);
+		ToastHelper.show(this.usersList.getApplicationContext(), error.getMessage(), this.usersList.FontStyle);
 	}
 }

@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.OrderSession;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -123,7 +122,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         this.itemList = itemList;
         this.locationClient = new p5.a_2(activity);
         this.settingsClient = new p5.h_2(this.activity);
-        this.locationCallback = new OrderSession(this);
+        this.locationCallback = new RestaurantLocationCallback(this);
         this.permissionGranted = Boolean.valueOf(false);
         this.locationRequest = new LocationRequest();
         this.locationRequest.v(10000L);
@@ -237,7 +236,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             com.bumptech.glide.b_2.d(activity).o(item.get("ThumbnailURL"))
-                    .a(n2.e_2.y(new ka.s_2(activity, 15, 0))).C(holder.imageView);
+                    .a(n2.e_2.y(new ui.ImageTransform(activity, 15, 0))).C(holder.imageView);
         }
         if (TextUtils.isEmpty(item.get("Price"))) {
             holder.priceView.setVisibility(View.GONE);

@@ -332,7 +332,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
                         task.f(AddressFormScreen.this.activity, new LocationUpdateStarter(AddressFormScreen.this));
 
-                        task.d(AddressFormScreen.this.activity, new LocationSettingsFailureListener(AddressFormScreen.this));
+                        task.d(AddressFormScreen.this.activity, new LocationSettingsErrorListener(AddressFormScreen.this));
 
                     }
 

@@ -64,8 +64,8 @@ import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import app.menu.TextFormatter;
 import validation.FieldValidator;
-import app.model.ModelClass;
-import app.image.ImageTransform;
+import model.OrderTypeItem;
+import ui.ImageTransform;
 import xml.XmlParser;
 
 import java.text.DecimalFormat;
@@ -259,13 +259,13 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         // The order-type list comes back from the progress-dialog helper. The placeholder option
         // is inserted at index 0 before the request is queued, so options added by the response
         // listener can only follow it.
-        ArrayList<ModelClass> orderTypeOptions = ProgressDialogHelper.show(progressDialog, false, 0.5F);
+        ArrayList<OrderTypeItem> orderTypeOptions = ProgressDialogHelper.show(progressDialog, false, 0.5F);
 
-        ModelClass defaultOption = new ModelClass();
-        defaultOption.orderTypeName = "-Select Order Type-";
+        OrderTypeItem defaultOption = new OrderTypeItem();
+        defaultOption.name = "-Select Order Type-";
         // This id marks the "-Select Order Type-" entry as a non-choice. The delivery-zone
         // response is compared against the same id later on.
-        defaultOption.orderTypeId = "00000000-0000-0000-0000-000000000000";
+        defaultOption.id = "00000000-0000-0000-0000-000000000000";
         orderTypeOptions.add(0, defaultOption);
 
         try {
@@ -280,8 +280,8 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     1,
                     "https://www.orders-backend.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                     jsonParams,
-                    new OrderTypeResponseListener(instance, progressDialog, activity, orderTypeOptions, orderTypeSpinner)
-                    , new OrderTypeErrorListener(instance, progressDialog)
+                    new CustomOrderTypeResponseHandler(instance, progressDialog, activity, orderTypeOptions, orderTypeSpinner)
+                    , new MenuItemAdapter5ErrorListener(instance, progressDialog)
             );
             AppController.getInstance().addToRequestQueue(jsonRequest);
         } catch (Exception exception) {
@@ -543,7 +543,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         // The touch listener receives the raw colour strings, including empty ones, so it must
         // treat an empty string as "not configured".
         instance.deliveryCheckButton.setOnTouchListener(new ButtonTouchListener5(instance, activity, pageButtonColor, pageButtonHighlightColor, pageButtonShadowColor, pageButtonOpacity, pageButtonTextColor));
-        instance.savedAddressSpinner.setOnItemSelectedListener(new SavedAddressSelectionListener(instance, doorNoField, landMarkField));
+        instance.savedAddressSpinner.setOnItemSelectedListener(new AddressSelectionListener3(instance, doorNoField, landMarkField));
         instance.searchAddressImage.setOnClickListener(new ShippingClickListener(instance, activity));
 
         instance.deliveryCheckButton.setOnClickListener(new AddressSubmitClickListener2(instance, activity, deliveryLayout, categoryInfo, doorNoField, landMarkField));
@@ -943,6 +943,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
      */
     public class DeliveryCheckTask extends AsyncTask<Void, Void, Void> {
 
+        public final AddressFragment owner = AddressFragment.this;
         public Activity sustainerActivity;
         public String userOrderStatus;
         public com.kaopiz.kprogresshud.KProgressHUD progressDialog;

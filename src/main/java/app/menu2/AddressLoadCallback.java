@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class AddressLoadCallback implements q1.q_2.b_2 {
     public final KProgressHUD progress;
     public final FragmentActivity screen;
-    public final MenuItemAdapter5 product;
-    public AddressLoadCallback(MenuItemAdapter5 adapter, KProgressHUD hud, FragmentActivity activity) {
+    public final AddressFragment product;
+    public AddressLoadCallback(AddressFragment adapter, KProgressHUD hud, FragmentActivity activity) {
         product = adapter;
         progress = hud;
         screen = activity;

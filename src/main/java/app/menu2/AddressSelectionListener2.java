@@ -12,9 +12,9 @@ import app.menu.AppSettings;
  */
 public class AddressSelectionListener2 implements AdapterView.OnItemClickListener {
 	
-	public final MenuItemAdapter5 owner;
+	public final AddressFragment owner;
 	
-	public AddressSelectionListener2(MenuItemAdapter5 owner) {
+	public AddressSelectionListener2(AddressFragment owner) {
         this.owner = owner;
     }
     

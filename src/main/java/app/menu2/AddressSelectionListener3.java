@@ -12,11 +12,11 @@ import app.menu.AppSettings;
  */
 public class AddressSelectionListener3 implements AdapterView.OnItemSelectedListener {
 
-    public final AddressFormActivity owner;
+    public final AddressFragment owner;
     public final EditText firstField;
     public final EditText secondField;
 
-    public AddressSelectionListener3(AddressFormActivity owner, EditText firstField, EditText secondField) {
+    public AddressSelectionListener3(AddressFragment owner, EditText firstField, EditText secondField) {
         this.owner = owner;
         this.firstField = firstField;
         this.secondField = secondField;
@@ -26,8 +26,8 @@ public class AddressSelectionListener3 implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
         String addressString = "";
         // The placeholder entry skips the parsing and goes straight to unlocking.
-        if (!owner.savedAddressList.get(position).equalsIgnoreCase("-My Saved Address-")) {
-            addressString = owner.savedAddressList.get(position);
+        if (!owner.stateNames.get(position).equalsIgnoreCase("-My Saved Address-")) {
+            addressString = owner.stateNames.get(position);
             if (addressString.contains(":")) {
                 // Only the text after the first colon is kept; any later colons cut it off.
                 addressString = addressString.split(":")[1];
@@ -38,7 +38,7 @@ public class AddressSelectionListener3 implements AdapterView.OnItemSelectedList
                     // ArrayIndexOutOfBounds and falls through to the catch.
                     String[] address = addressString.split(", ");
 
-                    owner.addressLine1Field.setText(address[0]);
+                    owner.addressAutoComplete.setText(address[0]);
                     // trim never returns null, so address[1] is always used.
                     if (address[1].trim() == null) {
                         owner.addressLine2Field.setText("");
@@ -48,16 +48,16 @@ public class AddressSelectionListener3 implements AdapterView.OnItemSelectedList
 
                     owner.cityField.setText(address[2]);
                     owner.stateField.setText(address[3]);
-                    owner.zipField.setText(address[4]);
+                    owner.deliveryZipField.setText(address[4]);
                     firstField.setText("");
                     secondField.setText("");
                     AppSettings.savedAddressId = address[5];
 
-                    owner.addressLine1Field.setFocusable(false);
+                    owner.addressAutoComplete.setFocusable(false);
                     owner.addressLine2Field.setFocusable(false);
                     owner.cityField.setFocusable(false);
                     owner.stateField.setFocusable(false);
-                    owner.zipField.setFocusable(false);
+                    owner.deliveryZipField.setFocusable(false);
                     firstField.setFocusable(false);
                     secondField.setFocusable(false);
                     // Returning here keeps the fields locked and the saved id set; every other
@@ -65,20 +65,20 @@ public class AddressSelectionListener3 implements AdapterView.OnItemSelectedList
                     return;
 
                 } catch (Exception e) {
-                    owner.addressLine1Field.setText("");
+                    owner.addressAutoComplete.setText("");
                     owner.addressLine2Field.setText("");
                     owner.cityField.setText("");
                     owner.stateField.setText("");
-                    owner.zipField.setText("");
+                    owner.deliveryZipField.setText("");
                     firstField.setText("");
                     secondField.setText("");
                 }
             } else {
-                owner.addressLine1Field.setText("");
+                owner.addressAutoComplete.setText("");
                 owner.addressLine2Field.setText("");
                 owner.cityField.setText("");
                 owner.stateField.setText("");
-                owner.zipField.setText("");
+                owner.deliveryZipField.setText("");
                 firstField.setText("");
                 secondField.setText("");
             }
@@ -86,11 +86,11 @@ public class AddressSelectionListener3 implements AdapterView.OnItemSelectedList
         }
         // Clearing the id marks the address as typed in by hand, not saved.
         AppSettings.savedAddressId = null;
-        owner.addressLine1Field.setFocusableInTouchMode(true);
+        owner.addressAutoComplete.setFocusableInTouchMode(true);
         owner.addressLine2Field.setFocusableInTouchMode(true);
         owner.cityField.setFocusableInTouchMode(true);
         owner.stateField.setFocusableInTouchMode(true);
-        owner.zipField.setFocusableInTouchMode(true);
+        owner.deliveryZipField.setFocusableInTouchMode(true);
         firstField.setFocusableInTouchMode(true);
         secondField.setFocusableInTouchMode(true);
     }

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * and the delivery path.
  */
 public class AddressSubmitClickListener2 implements View.OnClickListener {
-    public final MenuItemAdapter5 screen;
+    public final AddressFragment screen;
     public final FragmentActivity context;
     public final LinearLayout addressLayout;
     public final HashMap params;
@@ -211,7 +211,7 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
         }
     }
 
-    public AddressSubmitClickListener2(MenuItemAdapter5 screen, FragmentActivity context, LinearLayout addressLayout, HashMap params, EditText doorNumberField, EditText landmarkField) {
+    public AddressSubmitClickListener2(AddressFragment screen, FragmentActivity context, LinearLayout addressLayout, HashMap params, EditText doorNumberField, EditText landmarkField) {
         this.screen = screen;
         this.context = context;
         this.addressLayout = addressLayout;

@@ -27,15 +27,15 @@ public class ButtonHoldTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Parse result unused; a non-numeric opacity throws here on touch down.
             Float.parseFloat(owner.opacity);
-            holder.button.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.tabColor, owner.highlightColor, 8));
+            holder.mItemTxtView.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.tabColor, owner.highlightColor, 8));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // CANCEL is handled too, so a drag off the button still restores its resting look.
-            ButtonBackgroundHelper.applyButtonBackground(owner.opacity, owner.activity, owner.tabColor, owner.shadowColor, 8, holder.button);
+            ButtonBackgroundHelper.applyButtonBackground(owner.opacity, owner.activity, owner.tabColor, owner.shadowColor, 8, holder.mItemTxtView);
 
             if (owner.opacity != null && !owner.opacity.equalsIgnoreCase("")) {
                 float opacityValue = Float.parseFloat(owner.opacity);
                 // Same start and end, e.g. 0.7 and 0.7, keeps the button at that opacity.
-                AnimationHelper.fadeButton(opacityValue, opacityValue, true, holder.button);
+                AnimationHelper.fadeButton(opacityValue, opacityValue, true, holder.mItemTxtView);
             }
         }
         // False leaves the event to the click listener.

@@ -44,7 +44,7 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
         }
         else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             btn.setTextColor(Color.parseColor(normalTextColor));
-            ButtonBackgroundHelper.setButtonStyle(alphaValue, screen, stylePrefKey, normalStyle, 8, btn);
+            ButtonBackgroundHelper.applyButtonBackground(alphaValue, screen, stylePrefKey, normalStyle, 8, btn);
 
             // The alpha animation runs from and to the same value, with fill-after, to hold the
             // button at a fixed transparency; the value must parse as a float.
@@ -57,7 +57,7 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
         }
         else if (event.getAction() == MotionEvent.ACTION_UP) {
             btn.setTextColor(Color.parseColor(normalTextColor));
-            ButtonBackgroundHelper.setButtonStyle(alphaValue, screen, stylePrefKey, normalStyle, 8, btn);
+            ButtonBackgroundHelper.applyButtonBackground(alphaValue, screen, stylePrefKey, normalStyle, 8, btn);
 
             if(alphaValue != null && !alphaValue.equalsIgnoreCase(""))
             {

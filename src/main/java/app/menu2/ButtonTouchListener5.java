@@ -36,7 +36,7 @@ public class ButtonTouchListener5 implements View.OnTouchListener {
             ButtonStyler.applyStyle(alphaText, activity, keyDown, keyUp, 8, owner.deliveryCheckButton);
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             owner.deliveryCheckButton.setTextColor(Color.parseColor(colorText));
-            ButtonStyleRestorer.setButtonStyle(alphaText, activity, keyDown, upState, 8, owner.deliveryCheckButton);
+            app.menu.ButtonBackgroundHelper.applyButtonBackground(alphaText, activity, keyDown, upState, 8, owner.deliveryCheckButton);
             if (alphaText != null) {
                 if (!alphaText.equalsIgnoreCase("")) {
                     // Float.parseFloat throws NumberFormatException on non-numeric text. Equal
@@ -49,7 +49,7 @@ public class ButtonTouchListener5 implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             owner.deliveryCheckButton.setTextColor(Color.parseColor(colorText));
-            ButtonStyleRestorer.setButtonStyle(alphaText, activity, keyDown, upState, 8, owner.deliveryCheckButton);
+            app.menu.ButtonBackgroundHelper.applyButtonBackground(alphaText, activity, keyDown, upState, 8, owner.deliveryCheckButton);
             if (alphaText != null) {
                 if (!alphaText.equalsIgnoreCase("")) {
                     float transparency = Float.parseFloat(alphaText);

@@ -23,9 +23,9 @@ public class ButtonTouchListener6 implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             // Only checks that the opacity parses; an empty or non-numeric value throws here.
-            Float.parseFloat(owner.buttonOpacity);
+            Float.parseFloat(owner.ButtonOpacity);
             buttonState.iconButton.setBackground(AppUtils.buildGradientBackground(PageListAdapter4.activity,
-                    owner.tabColor, owner.buttonHighlightColor, 55));
+                    owner.TabColor, owner.ButtonHighlightColor, 55));
 
             return true;
 
@@ -34,15 +34,15 @@ public class ButtonTouchListener6 implements View.OnTouchListener {
             v.performClick();
 
             // With no tab color, the highlight stays and false is returned.
-            if (!owner.tabColor.equalsIgnoreCase("")) {
+            if (!owner.TabColor.equalsIgnoreCase("")) {
 
-                ButtonBackgroundHelper.applyButtonBackground(owner.buttonOpacity, PageListAdapter4.activity,
-                        owner.tabColor, owner.buttonShadowColor, 55, buttonState.iconButton);
+                ButtonBackgroundHelper.applyButtonBackground(owner.ButtonOpacity, PageListAdapter4.activity,
+                        owner.TabColor, owner.ButtonShadowColor, 55, buttonState.iconButton);
 
-                if (owner.buttonOpacity != null && !owner.buttonOpacity.equalsIgnoreCase("")) {
+                if (owner.ButtonOpacity != null && !owner.ButtonOpacity.equalsIgnoreCase("")) {
 
-                    AnimationHelper.fadeButton(Float.parseFloat(owner.buttonOpacity),
-                            Float.parseFloat(owner.buttonOpacity), true, buttonState.iconButton);
+                    AnimationHelper.fadeButton(Float.parseFloat(owner.ButtonOpacity),
+                            Float.parseFloat(owner.ButtonOpacity), true, buttonState.iconButton);
                 }
                 return true;
             }
@@ -50,15 +50,15 @@ public class ButtonTouchListener6 implements View.OnTouchListener {
         else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             // Cancel restores the same style as release but fires no click.
-            if (!owner.tabColor.equalsIgnoreCase("")) {
+            if (!owner.TabColor.equalsIgnoreCase("")) {
 
-                ButtonBackgroundHelper.applyButtonBackground(owner.buttonOpacity, PageListAdapter4.activity,
-                        owner.tabColor, owner.buttonShadowColor, 55, buttonState.iconButton);
+                ButtonBackgroundHelper.applyButtonBackground(owner.ButtonOpacity, PageListAdapter4.activity,
+                        owner.TabColor, owner.ButtonShadowColor, 55, buttonState.iconButton);
 
-                if (owner.buttonOpacity != null && !owner.buttonOpacity.equalsIgnoreCase("")) {
+                if (owner.ButtonOpacity != null && !owner.ButtonOpacity.equalsIgnoreCase("")) {
 
-                    AnimationHelper.fadeButton(Float.parseFloat(owner.buttonOpacity),
-                            Float.parseFloat(owner.buttonOpacity), true,
+                    AnimationHelper.fadeButton(Float.parseFloat(owner.ButtonOpacity),
+                            Float.parseFloat(owner.ButtonOpacity), true,
                             buttonState.iconButton);
                 }
                 return true;

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * "MenuColorssettings1" preferences.
  */
 public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<HashMap<String, String>> items;
+    ArrayList<HashMap<String, String>> items;
     Activity activity;
 
     public CategoryMenuAdapter(MenuGridOrderMenuActivity activity, ArrayList<HashMap<String, String>> items) {

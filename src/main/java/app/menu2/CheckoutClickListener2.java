@@ -19,10 +19,10 @@ import app.mapui.LoadingDialog;
  */
 public class CheckoutClickListener2 implements View.OnClickListener
 {
-	public final MenuItemAdapter5 owner;
+	public final AddressFragment owner;
 	public final HashMap options;
 
-	public CheckoutClickListener2(MenuItemAdapter5 owner, HashMap options) {
+	public CheckoutClickListener2(AddressFragment owner, HashMap options) {
 		this.owner = owner;
 		this.options = options;
 	}
@@ -44,9 +44,9 @@ public class CheckoutClickListener2 implements View.OnClickListener
 
             // deliveryAllowed acts as a single-entry guard. It is cleared here so repeated taps do
             // nothing until other code sets it back to true.
-            if (MenuItemAdapter5.deliveryAllowed) {
+            if (AddressFragment.deliveryAllowed) {
 
-                MenuItemAdapter5.deliveryAllowed = false;
+                AddressFragment.deliveryAllowed = false;
                 SharedPreferences restaurantNamePref = owner.hostActivity
                         .getSharedPreferences("RestaurantName&Icon", 0);
                 owner.locationId = restaurantNamePref.getString("locationid", "");
@@ -76,17 +76,17 @@ public class CheckoutClickListener2 implements View.OnClickListener
                         // opens the item straight away.
                         if (TextUtils.isEmpty(orderType)) {
                             
-                            MenuItemAdapter5.showOrderTypePopup(owner, owner.hostActivity, options);
+                            AddressFragment.showOrderTypePopup(owner, owner.hostActivity, options);
 
                         } else if (orderType.equalsIgnoreCase("Shipping")) {
 
-                            MenuItemAdapter5.fetchItemDetails(owner, owner.hostActivity,
+                            AddressFragment.fetchItemDetails(owner, owner.hostActivity,
                                     options, owner.orderTypeDialog, AppSettings.shippingType);
                         } else {
-                            MenuItemAdapter5.openItemDetails(owner, options);
+                            AddressFragment.openItemDetails(owner, options);
                         }
                     } else {
-                    	MenuItemAdapter5.openItemDetails(owner, options);
+                    	AddressFragment.openItemDetails(owner, options);
                     }
                 }
             }
@@ -106,9 +106,9 @@ public class CheckoutClickListener2 implements View.OnClickListener
                         
                         // This is the same flow and guard as the online branch above, so a change
                         // to one must be made to both.
-                        if (MenuItemAdapter5.deliveryAllowed) {
+                        if (AddressFragment.deliveryAllowed) {
 
-                            MenuItemAdapter5.deliveryAllowed = false;
+                            AddressFragment.deliveryAllowed = false;
                             SharedPreferences restaurantNamePref = owner.hostActivity
                                     .getSharedPreferences("RestaurantName&Icon", 0);
                             owner.locationId = restaurantNamePref.getString("locationid", "");
@@ -133,18 +133,18 @@ public class CheckoutClickListener2 implements View.OnClickListener
 
                                     if (TextUtils.isEmpty(orderType)) {
                                         
-                                        MenuItemAdapter5.showOrderTypePopup(owner, owner.hostActivity, options);
+                                        AddressFragment.showOrderTypePopup(owner, owner.hostActivity, options);
 
                                     } else if (orderType.equalsIgnoreCase("Shipping")) {
 
-                                        MenuItemAdapter5.fetchItemDetails(owner, owner.hostActivity,
+                                        AddressFragment.fetchItemDetails(owner, owner.hostActivity,
                                                 options, owner.orderTypeDialog, AppSettings.shippingType);
 
                                     } else {
-                                        MenuItemAdapter5.openItemDetails(owner, options);
+                                        AddressFragment.openItemDetails(owner, options);
                                     }
                                 } else {
-                                	MenuItemAdapter5.openItemDetails(owner, options);
+                                	AddressFragment.openItemDetails(owner, options);
                                 }
                             }
                         }
@@ -159,7 +159,7 @@ public class CheckoutClickListener2 implements View.OnClickListener
                     // Back re-enables the click guard so a later tap can try again. Returning true
                     // consumes every key, so no other key closes the dialog.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        MenuItemAdapter5.deliveryAllowed = true;
+                        AddressFragment.deliveryAllowed = true;
                         LoadingDialog.dialog.dismiss();
                     }
                     return true;

@@ -20,7 +20,7 @@ public class ConditionalNavigationCallback implements ShippingZoneDao.AddressLoa
 	}
 
 	@Override
-	public void onResponse(Object object) {
+	public void onResult(Object object) {
 		
 		// The response is expected to be an Integer count. Any other type throws
 		// ClassCastException.

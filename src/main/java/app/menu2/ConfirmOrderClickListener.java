@@ -32,10 +32,10 @@ public class ConfirmOrderClickListener implements View.OnClickListener {
                 // as the last argument.
                 HomeFragment3.openPage(type, title, PageListAdapter4.activity, "Home");
             } else {
-                LoadingDialog.show(PageListAdapter4.activity, host.fontStyle,
-                        host.buttonFontStyle, host.tabColor,
-                        host.buttonTextColor, host.buttonShadowColor,
-                        host.buttonOpacity, host.buttonHighlightColor);
+                LoadingDialog.show(PageListAdapter4.activity, host.FontStyle,
+                        host.ButtonFontStyle, host.TabColor,
+                        host.ButtonTextColor, host.ButtonShadowColor,
+                        host.ButtonOpacity, host.ButtonHighlightColor);
                 // The retry button does nothing while Internet_Service.m is still false, so the
                 // dialog stays up until a retry finds it true.
                 LoadingDialog.confirmButton.setOnClickListener(new View.OnClickListener() {

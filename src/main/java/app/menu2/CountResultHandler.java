@@ -13,7 +13,7 @@ public class CountResultHandler implements ShippingZoneDao.AddressLoadListener {
     public void onResult(Object obj) {
         // Retries the pending request only when the count is positive. A zero count does nothing.
         if (((Integer) obj).intValue() > 0) {
-            form.sourceCall.retry(form.retryRequest);
+            form.shippingZoneRepository.insert(form.retryRequest);
         }
     }
 }

@@ -50,7 +50,7 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
 
             KProgressHUD progressDialog = ProgressHudFactory.create(form.stateList, "Select State", activity2, 1);
             progressDialog.mAnimateSpeed = 2;
-            ProgressHudHelper.configure(progressDialog, false, 0.5F);
+            ProgressHudHelper.configureProgress(progressDialog, false, 0.5F);
 
             try {
                 AppSettings.instance();

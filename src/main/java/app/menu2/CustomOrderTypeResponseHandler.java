@@ -93,7 +93,7 @@ public class CustomOrderTypeResponseHandler implements com.android.volley.Respon
     /**
      * The adapter argument is not stored.
      */
-    public CustomOrderTypeResponseHandler(MenuItemAdapter5 menuItemAdapter5, KProgressHUD progress, Activity activity, List<OrderTypeItem> mList, Spinner orderTypeSpinner) {
+    public CustomOrderTypeResponseHandler(AddressFragment menuItemAdapter5, KProgressHUD progress, Activity activity, List<OrderTypeItem> mList, Spinner orderTypeSpinner) {
         this.progress = progress;
         this.activity = activity;
         this.list=mList;

@@ -47,7 +47,7 @@ public class DeliveryZoneResponseListener implements com.android.volley.Response
             AppSettings.minimumOrder = target.dateTime;
             AppSettings.certainAmount = target.promotionCode;
 
-            String distance = target.owner.totalDistance;
+            String distance = target.totalDistance;
 
             // A null distance skips the promotion check, while the settings above are still
             // updated.

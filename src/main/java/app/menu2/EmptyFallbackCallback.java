@@ -12,14 +12,14 @@ public class EmptyFallbackCallback implements ShippingZoneDao.AddressLoadListene
     public final ShippingZoneDao fetcher;
 
     @Override
-    public void onLoaded(Object result) {
+    public void onResult(Object result) {
 
         // The result must be an Integer; null or another type throws.
         if ((Integer) result == 0) {
-            fetcher.save(emptyCallback);
+            fetcher.insert(emptyCallback);
         }
         else{
-            fetcher.load(new ZeroCheckCallback(this));
+            fetcher.deleteAll(new ZeroCheckCallback(this));
         }
     }
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 public class HideProgressErrorListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public HideProgressErrorListener(MenuItemAdapter5 host, KProgressHUD progressHud) {
+    public HideProgressErrorListener(AddressFragment host, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

@@ -6,9 +6,9 @@ import app.cart.ReverseGeocoder;
  * Reverse-geocodes the tracker's last location, with the result sent to a GeocodeHandler.
  */
 public class LocationFetchRunnable implements Runnable {
-    public final MenuItemAdapter5 tracker;
+    public final AddressFragment tracker;
 
-    public LocationFetchRunnable(MenuItemAdapter5 tracker) {
+    public LocationFetchRunnable(AddressFragment tracker) {
         this.tracker = tracker;
     }
 

@@ -12,7 +12,7 @@ import y5.OnFailureListener;
  */
 public class LocationSettingsFailureListener3 implements OnFailureListener {
 
-    public final MenuItemAdapter5 screen;
+    public final AddressFragment screen;
 
     @Override
     public void onFailure(Exception exception) {
@@ -36,10 +36,10 @@ public class LocationSettingsFailureListener3 implements OnFailureListener {
                 break;
         }
         // Runs after both branches, and also for any other status code.
-        MenuItemAdapter5.refreshLocationAddress(screen);
+        AddressFragment.refreshLocationAddress(screen);
     }
 
-    public LocationSettingsFailureListener3(MenuItemAdapter5 screen) {
+    public LocationSettingsFailureListener3(AddressFragment screen) {
         this.screen = screen;
     }
 }

@@ -11,9 +11,9 @@ import java.util.Objects;
  * Stores each new fix on the tracker and then refreshes its address from it.
  */
 public class LocationUpdateCallback5 extends LocationCallback {
-    public final MenuItemAdapter5 tracker;
+    public final AddressFragment tracker;
 
-    public LocationUpdateCallback5(MenuItemAdapter5 tracker) {
+    public LocationUpdateCallback5(AddressFragment tracker) {
         super();
         this.tracker = tracker;
     }
@@ -25,6 +25,6 @@ public class LocationUpdateCallback5 extends LocationCallback {
         // The formatted time is never used.
         String formattedTime = DateFormat.getTimeInstance().format(new Date());
         Objects.requireNonNull(tracker);
-        MenuItemAdapter5.refreshLocationAddress(tracker);
+        AddressFragment.refreshLocationAddress(tracker);
     }
 }

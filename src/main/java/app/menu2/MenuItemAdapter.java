@@ -54,7 +54,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import app.menu.AppSettings;
 import app.menu.LocationRequestUtils;
 import app.menu.ProgressDialogHelper;
-import app.menu.TextColorSetter;
+import app.menu.ColorStyler;
 import app.menu.LatitudeChecker;
 import app.menu.LongitudeChecker;
 import app.menu.ProgressHudFactory2;
@@ -69,9 +69,9 @@ import app.menu.PlaceAutocompleteAdapter;
 import app.drawable.ShapeDrawableFactory;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import n2.ImageOptions;
-import imaging.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import model.OrderTypeItem;
 import p5.LocationClient;
 import com.google.android.gms.location.LocationCallback;
@@ -104,7 +104,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionCompat.ActionListener {
+public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     public Location lastLocation;
     public FragmentActivity host;
@@ -208,7 +208,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
             Glide.with(host).load(R.drawable.noitemimage).into(h.itemImage);
         }else{
             h.itemImage.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> request = Glide.with(this.host).load(item.get("ImageUrl")).apply(ImageOptions.transform(new CornerRadiusTransform(15)));
+            RequestBuilder<Drawable> request = Glide.with(this.host).load(item.get("ImageUrl")).apply(ImageOptions.transform(new RoundedCorners(15)));
             request.into(h.itemImage);
         }
 
@@ -225,10 +225,10 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
             // recycled holder carries correct text if it is shown again.
             if (item.get("Price").equalsIgnoreCase("0.00")){
                 h.priceText.setVisibility(View.GONE);
-                TextFormatter.format(new StringBuilder().append(Currency), item.get("Price"), h.priceText);
+                TextFormatter.setLabeledText(new StringBuilder().append(Currency), item.get("Price"), h.priceText);
             }else{
                 h.priceText.setVisibility(View.VISIBLE);
-                TextFormatter.format(new StringBuilder().append(Currency), item.get("Price"), h.priceText);
+                TextFormatter.setLabeledText(new StringBuilder().append(Currency), item.get("Price"), h.priceText);
             }
         }
 
@@ -416,8 +416,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
         Location location = adapter.lastLocation;
         // Posts to the UI thread only when a location exists and at least one coordinate fails its
         // checker. A null location does nothing.
-        if (location != null && (!LatitudeChecker.isValid(location) || !LongitudeChecker.isValid(location))) {
-            adapter.host.runOnUiThread(new LocationUpdateRunnable(adapter));
+        if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(location))) {
+            adapter.host.runOnUiThread(new LocationRunnable2(adapter));
         }
     }
 
@@ -1058,7 +1058,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
             String webServiceURL = "https://www.orderservice.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY";
 
             JsonRequest jsonRequest = new JsonRequest(1, webServiceURL, jsonBody,
-                    new OrderTypeCallback(adapter, progressHud, activity, arrayList, adapter.orderTypeSpinner), new OrderTypeErrorListener(adapter, progressHud));
+                    new OrderTypesCallback(adapter, progressHud, activity, arrayList, adapter.orderTypeSpinner), new MenuItemAdapterErrorListener(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             if (progressHud.isShowing()) {
@@ -1360,7 +1360,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
             adapter.line2Input.setTextColor(Color.parseColor(BodyTextColor));
             adapter.cityZoneInput.setTextColor(Color.parseColor(BodyTextColor));
             adapter.stateInput.setTextColor(Color.parseColor(BodyTextColor));
-            TextColorSetter.setColors(BodyTextColor, adapter.zipInput, BodyTextColor, EtDZoneDoorNo, BodyTextColor, EtDZoneLandMark);
+            ColorStyler.setTextColors(BodyTextColor, adapter.zipInput, BodyTextColor, EtDZoneDoorNo, BodyTextColor, EtDZoneLandMark);
             adapter.addressInput.setTextColor(Color.parseColor(BodyTextColor));
             adapter.cityInput.setTextColor(Color.parseColor(BodyTextColor));
             adapter.shippingZipInput.setTextColor(Color.parseColor(BodyTextColor));
@@ -1371,7 +1371,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements PermissionC
             // ButtonTextColor would throw here.
             adapter.checkButton.setTextColor(Color.parseColor(ButtonTextColor));
 
-            ButtonBackgroundHelper.setButtonStyle(ButtonOpacity, activity, ButtonColor, ButtonShadowColor, 8, adapter.checkButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, activity, ButtonColor, ButtonShadowColor, 8, adapter.checkButton);
 
             if(ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase(""))
             {

@@ -114,10 +114,10 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
             // holder does not show a stale price. Other zero spellings such as "0" stay visible.
             if (item.get("Price").equalsIgnoreCase("0.00")) {
                 holder.priceText.setVisibility(View.GONE);
-                TextFormatter.appendAndSetText(new StringBuilder().append(currency), item.get("Price"), holder.priceText);
+                TextFormatter.setLabeledText(new StringBuilder().append(currency), item.get("Price"), holder.priceText);
             } else {
                 holder.priceText.setVisibility(View.VISIBLE);
-                TextFormatter.appendAndSetText(new StringBuilder().append(currency), item.get("Price"), holder.priceText);
+                TextFormatter.setLabeledText(new StringBuilder().append(currency), item.get("Price"), holder.priceText);
             }
         }
 

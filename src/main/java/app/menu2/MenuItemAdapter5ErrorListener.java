@@ -10,7 +10,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class MenuItemAdapter5ErrorListener implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public MenuItemAdapter5ErrorListener(MenuItemAdapter5 menuItemAdapter5, KProgressHUD progressHud) {
+    public MenuItemAdapter5ErrorListener(AddressFragment menuItemAdapter5, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

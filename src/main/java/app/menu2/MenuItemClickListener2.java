@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.SpinnerSelectionListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -23,7 +22,7 @@ import app.menu.FontLoader;
 import app.menu.PlaceAutocompleteAdapter;
 import app.menu.ProgressDialogHelper;
 import app.menu.ProgressHudFactory2;
-import app.menu.TextColorSetter;
+import app.menu.ColorStyler;
 import app.menu.ViewStyleHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -65,7 +64,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
             menuController.minimumDistance = locationPref.getString("locationid", "");
 
             SharedPreferences userPref = menuController.activity.getSharedPreferences("SigninUserdetails", 0);
-            menuController.totalDistance = userPref.getString("UserId", "");
+            menuController.userId = userPref.getString("UserId", "");
 
             SharedPreferences orderTypePref = menuController.activity.getSharedPreferences("ORDERTYPE", 0);
             String orderType = orderTypePref.getString("ORDERTYPE", null);
@@ -128,7 +127,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
 
                         menuController.citySpinner = dialogView.findViewById(R.id.order_type_spinner);
                         String locationId = menuController.minimumDistance;
-                        KProgressHUD progress = ProgressHudFactory2.create(activity, 1);
+                        KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, 1);
                         progress.mAnimateSpeed = 2;
                         // The helper shows the HUD and returns the list that the order type
                         // callback fills.
@@ -153,7 +152,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                                     "https://www.backend.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                                     body,
                                     new OrderTypeLoadCallback(menuController, progress, activity, orderTypeList, menuController.citySpinner),
-                                    new OrderTypeErrorListener(menuController, progress)
+                                    new MenuItemAdapter3ErrorListener(menuController, progress)
                             );
                             AppController.getInstance().addToRequestQueue(orderRequest);
                         } catch (Exception ex) {
@@ -178,7 +177,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                         menuController.addressInput.setAdapter(adapter);
                         menuController.addressInput.setOnItemClickListener(new AddressSuggestionClickListener2(menuController));
 
-                        menuController.iconView = dialogView.findViewById(R.id.DZonesearchaddress);
+                        menuController.cancelButton = dialogView.findViewById(R.id.DZonesearchaddress);
                         menuController.rootLayout = dialogView.findViewById(R.id.saved_address_layout);
                         menuController.timeSpinner = dialogView.findViewById(R.id.MySavedAddress);
                         menuController.logoView = dialogView.findViewById(R.id.closealert);
@@ -330,7 +329,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                             menuController.line2Input.setTextColor(Color.parseColor(formTextColor));
                             menuController.cityInput.setTextColor(Color.parseColor(formTextColor));
                             menuController.stateInput.setTextColor(Color.parseColor(formTextColor));
-                            TextColorSetter.setTextColors(formTextColor, menuController.zipInput, formTextColor, doorNoInput, formTextColor, landmarkInput);
+                            ColorStyler.setTextColors(formTextColor, menuController.zipInput, formTextColor, doorNoInput, formTextColor, landmarkInput);
                             menuController.notesInput.setTextColor(Color.parseColor(formTextColor));
                             menuController.nameInput.setTextColor(Color.parseColor(formTextColor));
                             menuController.emailInput.setTextColor(Color.parseColor(formTextColor));
@@ -357,17 +356,17 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                         menuController.timeSpinner.setOnItemSelectedListener(
                                 new SavedAddressFillListener(menuController, doorNoInput, landmarkInput));
 
-                        menuController.iconView.setOnClickListener(new RetryClickListener(menuController, activity));
+                        menuController.cancelButton.setOnClickListener(new RetryClickListener(menuController, activity));
                         menuController.confirmButton.setOnClickListener(new AddressSubmitListener(menuController, activity, shipCheckBoxLayout, item, doorNoInput, landmarkInput));
 
                         // The dialog is built only after every view is wired, so handlers are
                         // attached before the user can tap.
-                        menuController.alertDialog = menuController.dialogBuilder.create();
+                        menuController.dialog = menuController.dialogBuilder.create();
                         // Not cancelable, so it closes only through the close icon or the submit
                         // flow.
-                        menuController.alertDialog.setCancelable(false);
-                        menuController.alertDialog.show();
-                        menuController.alertDialog.setOnCancelListener(new DismissOnCancelListener2(menuController));
+                        menuController.dialog.setCancelable(false);
+                        menuController.dialog.show();
+                        menuController.dialog.setOnCancelListener(new DismissOnCancelListener2(menuController));
                         menuController.logoView.setOnClickListener(new DismissDialogClickListener(menuController, activity));
                     }
                     return;
@@ -375,7 +374,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                     // A stored "Shipping" type checks the item against the shipping menu first;
                     // any other stored type opens details directly.
                     if (orderType.equalsIgnoreCase("Shipping")) {
-                        AddressFormScreen.fetchMenuItemDetails(menuController, menuController.activity, menuController.items.get(position), menuController.alertDialog, AppSettings.locationId);
+                        AddressFormScreen.fetchMenuItemDetails(menuController, menuController.activity, menuController.items.get(position), menuController.dialog, AppSettings.locationId);
                         return;
                     }
                 }

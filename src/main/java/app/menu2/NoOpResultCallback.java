@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
  * Error listener that deliberately ignores failures; the fetcher argument is not kept.
  */
 public class NoOpResultCallback implements com.android.volley.Response.ErrorListener {
-    public NoOpResultCallback(MenuItemAdapter5.DeliveryCheckTask fetcher) {
+    public NoOpResultCallback(AddressFragment.DeliveryCheckTask fetcher) {
     }
     @Override
     public void onErrorResponse(VolleyError error) {

@@ -7,15 +7,15 @@ public class OrderCallback implements ShippingZoneDao.AddressLoadListener {
     public final ShippingZoneDao host;
     public final AddressRecord item;
 
-    public OrderCallback(OrderSubmitTask outer, ShippingZoneDao plugin, AddressRecord rec) {
+    public OrderCallback(ShippingZoneCallback outer, ShippingZoneDao plugin, AddressRecord rec) {
         this.host = plugin;
         this.item = rec;
     }
     @Override
     public void onResult(final Object val) {
-        // Zero hands the record straight to the DAO; any other result registers a listener that
-        // retries through this callback. The cast fails if the value is not an Integer.
-        if((int)val==0) host.handleRecord(item); else host.addListener(new OrderCallbackListener(this));
+        // Zero hands the record straight to the DAO; any other result deletes all rows first and
+        // inserts through ZoneCountCallback. The cast fails if the value is not an Integer.
+        if((int)val==0) host.insert(item); else host.deleteAll(new ZoneCountCallback(this));
     }
 
 }

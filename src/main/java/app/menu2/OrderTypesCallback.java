@@ -24,6 +24,10 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
     public final List items;
     public final Spinner spinner;
 
+    public OrderTypesCallback(final AddressForm addressForm, final KProgressHUD progressHud, final Activity activity, final List list, final Spinner spinner) {
+        this((MenuItemAdapter) null, progressHud, activity, list, spinner);
+    }
+
     public OrderTypesCallback(final MenuItemAdapter addressFormFragment, final KProgressHUD progressHud, final Activity activity, final List list, final Spinner spinner) {
         this.progressHud = progressHud;
         this.activity = activity;

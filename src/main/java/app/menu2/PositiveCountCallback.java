@@ -1,8 +1,8 @@
 package app.menu2;
 
-import app.address.AddressLoader;
+import shipping.ShippingZoneDao;
 
-public class PositiveCountCallback implements AddressLoader.AddressLoadListener {
+public class PositiveCountCallback implements ShippingZoneDao.AddressLoadListener {
     public final ZoneCountCallback owner;
 
     public PositiveCountCallback(ZoneCountCallback owner) {
@@ -13,7 +13,7 @@ public class PositiveCountCallback implements AddressLoader.AddressLoadListener 
     public void onResult(Object result) {
         // Starts processing only for a positive count; zero or a negative count does nothing.
         if ((Integer) result > 0) {
-            owner.loader.process(owner.request);
+            owner.holder.host.insert(owner.holder.item);
         }
     }
 }

@@ -6,7 +6,7 @@ package app.menu2;
 public class ProgressDismissErrorListener implements q1.q_2.a_2 {
     private final com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
-    public ProgressDismissErrorListener(MenuItemAdapter5 adapter, com.kaopiz.kprogresshud.KProgressHUD progressHud) {
+    public ProgressDismissErrorListener(AddressFragment adapter, com.kaopiz.kprogresshud.KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

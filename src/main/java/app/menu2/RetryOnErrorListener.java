@@ -19,11 +19,11 @@ public class RetryOnErrorListener implements ShippingZoneDao.AddressLoadListener
     public void onResult(final Object o) {
         // The result must be an Integer, or the unboxing cast throws.
         if ((int)o == 0) {
-            this.shippingZoneRepository.saveAddress(this.retryRequest);
+            this.shippingZoneRepository.insert(this.retryRequest);
         }
         else {
             // The clear completes asynchronously and passes its count to CountResultHandler.
-            this.shippingZoneRepository.clearAddresses(new CountResultHandler(this));
+            this.shippingZoneRepository.deleteAll(new CountResultHandler(this));
         }
     }
 }

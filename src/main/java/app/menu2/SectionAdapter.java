@@ -163,7 +163,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
 
                 layoutManager = new LinearLayoutManager(this.host, LinearLayoutManager.VERTICAL, false);
                 holder.itemList.setLayoutManager(layoutManager);
-                MenuItemAdapter5 menuItemAdapter = new MenuItemAdapter5(host, section.items, fontParams);
+                AddressFragment menuItemAdapter = new AddressFragment(host, section.items, fontParams);
                 holder.itemList.setAdapter(menuItemAdapter);
             }
         }

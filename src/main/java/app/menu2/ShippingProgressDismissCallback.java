@@ -20,7 +20,7 @@ public class ShippingProgressDismissCallback implements com.android.volley.Respo
     /**
      * The adapter argument is not stored.
      */
-    public ShippingProgressDismissCallback(MenuItemAdapter5 menuItemAdapter5, KProgressHUD progressHud) {
+    public ShippingProgressDismissCallback(AddressFragment menuItemAdapter5, KProgressHUD progressHud) {
         this.progress = progressHud;
     }
 }

@@ -41,7 +41,7 @@ public class ShippingStatesCallback2 implements com.android.volley.Response.List
                     if (obj.has("State") && !TextUtils.isEmpty(obj.getString("State")))
                         host.cityNames.add(obj.getString("State"));
                 }
-                AddressAdapter customAdapter = new AddressAdapter(activity, host.cityNames);
+                TextItemAdapter customAdapter = new TextItemAdapter(activity, host.cityNames);
                 spinner.setAdapter(customAdapter);
             } else if (progressHud == null || !progressHud.b())
                 return;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
-import shipping.ShippingDetails;
-import shipping.ShippingRepository;
+import shipping.AddressRecord;
+import shipping.ShippingZoneDao;
 
 import java.util.HashMap;
 
@@ -74,17 +74,17 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
                     }
                 }
                 if (!TextUtils.isEmpty(Zoneid)) {
-                    ShippingDetails shippingObject = new ShippingDetails();
+                    AddressRecord shippingObject = new AddressRecord();
                     shippingObject.zoneId = Zoneid;
                     shippingObject.countryCode = this.countryCode;
-                    shippingObject.stateName = this.stateName;
+                    shippingObject.state = this.stateName;
                     shippingObject.cityName = this.cityName;
                     shippingObject.postalCode = this.postalCode;
                     shippingObject.addressLine = this.addressLine;
                     ShippingDataBase shippingDb = ShippingDataBase.getInstance(this.activity);
-                    ShippingRepository shippingAgent = new ShippingRepository(shippingDb);
-                    shippingAgent.load(new OrderCallback(this, shippingAgent, shippingObject));
-                    AddressFormActivity.fetchItemDetails(this.owner, this.activity, this.zoneMap, this.dialog, Zoneid);
+                    ShippingZoneDao shippingAgent = new ShippingZoneDao(shippingDb);
+                    shippingAgent.countAddresses(new OrderCallback(this, shippingAgent, shippingObject));
+                    AddressFormActivity.loadItemDetails(this.owner, this.activity, this.zoneMap, this.dialog, Zoneid);
                 }
             }
             // This calls a() on the HUD without a null check. It is reached after a successful

@@ -86,7 +86,7 @@ public class ShippingZoneCallback3 implements com.android.volley.Response.Listen
                 ShippingZoneDao orderOptionDao = new ShippingZoneDao(orderOptionDB);
                 // The record is saved asynchronously, so fetchItemDetails may run before the save
                 // finishes.
-                orderOptionDao.execute(new ProgressDialogShower(this, orderOptionDao, dbCartOptions));
+                orderOptionDao.countAddresses(new ConditionalNavigationCallback(this, orderOptionDao, dbCartOptions));
 
                 MenuItemAdapter.fetchItemDetails(owner, activity, zoneMap, dialog, zone_id);
             }

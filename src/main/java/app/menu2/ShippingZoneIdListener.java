@@ -99,7 +99,7 @@ public class ShippingZoneIdListener implements com.android.volley.Response.Liste
                     ShippingZoneDao shippingDao = new ShippingZoneDao(shippingdb);
                     // The address is stored through a callback on the loaded address list, which
                     // falls back when that list is empty.
-                    shippingDao.loadAddress(new EmptyFallbackCallback(this, shippingDao, al));
+                    shippingDao.countAddresses(new EmptyFallbackCallback(this, shippingDao, al));
 
                     // Called right after the asynchronous save is started, so it does not wait for
                     // the save to finish.

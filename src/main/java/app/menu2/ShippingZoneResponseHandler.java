@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * database and then fetches item details for that zone.
  */
 public class ShippingZoneResponseHandler implements com.android.volley.Response.Listener {
-    public final MenuItemAdapter5 shippingHelper;
+    public final AddressFragment shippingHelper;
     public final KProgressHUD progressHud;
     public final String locationId;
     public final String countryCode;
@@ -35,7 +35,7 @@ public class ShippingZoneResponseHandler implements com.android.volley.Response.
     public final HashMap params;
     public final AlertDialog dialog;
 
-    public ShippingZoneResponseHandler(MenuItemAdapter5 shippingHelper, KProgressHUD progressHud, String locationId, String countryCode, String stateCode, String zipCode, String cityName, FragmentActivity fragment, HashMap params, AlertDialog dialog) {
+    public ShippingZoneResponseHandler(AddressFragment shippingHelper, KProgressHUD progressHud, String locationId, String countryCode, String stateCode, String zipCode, String cityName, FragmentActivity fragment, HashMap params, AlertDialog dialog) {
         this.shippingHelper = shippingHelper;
         this.progressHud = progressHud;
         this.locationId = locationId;
@@ -87,10 +87,10 @@ public class ShippingZoneResponseHandler implements com.android.volley.Response.
                 address.cityName = this.cityName;
                 ShippingDataBase dataBase = ShippingDataBase.getInstance(this.fragment);
                 ShippingZoneDao shippingZoneDao = new ShippingZoneDao(dataBase);
-                shippingZoneDao.save(new ShippingZoneSaveCallback(this, shippingZoneDao, address));
+                shippingZoneDao.countAddresses(new RetryOnErrorListener(this, shippingZoneDao, address));
                 // The fetch is started right after the save is queued, so it does not wait for the
                 // save callback.
-                MenuItemAdapter5.fetchItemDetails(this.shippingHelper, this.fragment, this.params, this.dialog, shippingZoneId);
+                AddressFragment.fetchItemDetails(this.shippingHelper, this.fragment, this.params, this.dialog, shippingZoneId);
             }
             // Unlike the other exits, this call has no null or showing check, so it needs a
             // non-null HUD.

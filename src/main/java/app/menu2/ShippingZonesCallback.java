@@ -42,7 +42,7 @@ public class ShippingZonesCallback implements com.android.volley.Response.Listen
                         host.optionNames.add(object.getString("Country"));
                     }
                 }
-                AddressAdapter addressAdapter = new AddressAdapter(activity, host.optionNames);
+                TextItemAdapter addressAdapter = new TextItemAdapter(activity, host.optionNames);
                 countrySpinner.setAdapter(addressAdapter);
             } else if (progressHud == null || !progressHud.b()) {
                 return;

@@ -39,7 +39,7 @@ public class ShippingZonesCallback2 implements com.android.volley.Response.Liste
                     if (obj.has("Country") && !TextUtils.isEmpty(obj.getString("Country")))
                         host.typeList.add(obj.getString("Country"));
                 }
-                AddressAdapter customAdapter = new AddressAdapter(activity, host.typeList);
+                TextItemAdapter customAdapter = new TextItemAdapter(activity, host.typeList);
                 spinner.setAdapter(customAdapter);
             } else if (progressHud == null || !progressHud.b())
                 return;

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class SpinnerSelectionListener2 implements android.widget.AdapterView.OnItemSelectedListener
 {
-    public final MenuItemAdapter5 owner;
+    public final AddressFragment owner;
     
-    public SpinnerSelectionListener2(MenuItemAdapter5 owner) {
+    public SpinnerSelectionListener2(AddressFragment owner) {
         this.owner = owner;
     }
     

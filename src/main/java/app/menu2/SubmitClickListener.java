@@ -32,7 +32,7 @@ public class SubmitClickListener implements View.OnClickListener {
                 String orderType = dialogView.pageOrderType.getText().toString();
                 HomeFragment9.openPage(pageType, itemName, owner.activity,"Home");
             } else {
-                LoadingDialog.show(owner.activity, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.buttonShadowColor, owner.buttonOpacity, owner.buttonHighlightColor);
+                LoadingDialog.show(owner.activity, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.shadowColor, owner.opacity, owner.highlightColor);
                 // Retry only acts when the network is up; otherwise the dialog stays open.
                 LoadingDialog.submitButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -9,11 +9,11 @@ public class ZeroCheckCallback implements ShippingZoneDao.AddressLoadListener {
     public final EmptyFallbackCallback host;
 
     @Override
-    public void onLoaded(Object result) {
+    public void onResult(Object result) {
         // The result must be an Integer; null or another type throws.
         int count = (Integer) result;
         if (count > 0) {
-            host.fetcher.save(host.emptyCallback);
+            host.fetcher.insert(host.emptyCallback);
         }
     }
 

@@ -9,10 +9,10 @@ public class ZoneCountCallback implements ShippingZoneDao.AddressLoadListener {
     public final OrderCallback holder;
 
     @Override
-    public void onLoaded(Object addressList) {
+    public void onResult(Object addressList) {
         if (((Integer) addressList) > 0) {
             OrderCallback orderCallback = this.holder;
-            orderCallback.host.handleLoadedItem(orderCallback.item);
+            orderCallback.host.insert(orderCallback.item);
         }
     }
 

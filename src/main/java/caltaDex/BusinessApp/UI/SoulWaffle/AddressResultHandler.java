@@ -6,7 +6,7 @@ import shipping.AddressRecord;
 
 import shipping.ShippingZoneDao.AddressLoadListener;
 
-import util.UrlBuilder;
+import strings.UrlBuilder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class AddressResultHandler implements AddressLoadListener {
 	}
 
 	@Override
-	public void onDataLoaded(Object result) {
+	public void onResult(Object result) {
 		// Only element 0 is used, so an empty list throws here.
 		final List<AddressRecord> addresses = (List<AddressRecord>) result;
 		// Country, DoorNo, LandMark and Line2 are always sent empty. The text runs from </Items>

@@ -7,9 +7,9 @@ import app.mapui.LoadingDialog;
 
 public class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
-    private final MenuLogin.VerifyCodeHandler parent;
+    private final OtpSubmitClickListener parent;
 
-    public BackKeyDismissListener(MenuLogin.VerifyCodeHandler parent) {
+    public BackKeyDismissListener(OtpSubmitClickListener parent) {
         this.parent = parent;
     }
 
@@ -21,7 +21,7 @@ public class BackKeyDismissListener implements DialogInterface.OnKeyListener {
     ) {
 
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            parent.login.submitButton.setEnabled(true);
+            parent.menuLogin.submitButton.setEnabled(true);
             LoadingDialog.dialog.dismiss();
         }
         return true;

@@ -15,10 +15,10 @@ import android.widget.Button;
  * on release or cancel.
  */
 public class ButtonTouchListener implements View.OnTouchListener {
-    public final MenuLogin.LoginTask parent;
+    public final MenuLogin.PostLoginTask parent;
     public final Button button;
 
-    public ButtonTouchListener(MenuLogin.LoginTask pl, Button button) {
+    public ButtonTouchListener(MenuLogin.PostLoginTask pl, Button button) {
         parent = pl;
         this.button = button;
     }

@@ -29,28 +29,28 @@ public class ButtonTouchListener2 implements View.OnTouchListener{
 
 			// Color.parseColor throws on a malformed string; only null and empty are screened
 			// here.
-			if (holder.orderView.buttonFillColor != null && !holder.orderView.buttonFillColor.equalsIgnoreCase(""))
-				button.setBackgroundColor(Color.parseColor(holder.orderView.buttonFillColor));
+			if (holder.orderView.borderColor != null && !holder.orderView.borderColor.equalsIgnoreCase(""))
+				button.setBackgroundColor(Color.parseColor(holder.orderView.borderColor));
 
 		}  if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-			// tabColor is not null-checked, so a null value throws here.
-			if (!holder.orderView.tabColor.equalsIgnoreCase("")) {
+			// promoColor is not null-checked, so a null value throws here.
+			if (!holder.orderView.promoColor.equalsIgnoreCase("")) {
 				button.setTextColor(Color.parseColor(holder.orderView.buttonTextColor));
 				button.setBackgroundResource(R.drawable.sample_btn_selector);
-				((GradientDrawable) button.getBackground()).setColor(Color.parseColor(holder.orderView.tabColor));
+				((GradientDrawable) button.getBackground()).setColor(Color.parseColor(holder.orderView.promoColor));
 			}
 
-			if (holder.orderView.buttonShadow != null && !holder.orderView.buttonShadow.equalsIgnoreCase("") &&
-					!holder.orderView.buttonShadow.equalsIgnoreCase("NoShadow")) {
+			if (holder.orderView.backgroundColor != null && !holder.orderView.backgroundColor.equalsIgnoreCase("") &&
+					!holder.orderView.backgroundColor.equalsIgnoreCase("NoShadow")) {
 				GradientBackgroundFactory factory = new GradientBackgroundFactory();
 				// A shadow style replaces the selector background set just above, so the tab
 				// colour comes from the factory.
-				button.setBackgroundDrawable(factory.createGradientBackground(holder.orderView.tabColor, holder.orderView.buttonShadow, 5f));
+				button.setBackgroundDrawable(factory.createGradientBackground(holder.orderView.promoColor, holder.orderView.backgroundColor, 5f));
 			}
 
-			if (holder.orderView.buttonAlpha != null && !holder.orderView.buttonAlpha.equalsIgnoreCase("")) {
-				Float ButtonAlpha = Float.parseFloat(holder.orderView.buttonAlpha);
+			if (holder.orderView.couponAlpha != null && !holder.orderView.couponAlpha.equalsIgnoreCase("")) {
+				Float ButtonAlpha = Float.parseFloat(holder.orderView.couponAlpha);
 
 				// Equal start and end alpha with fillAfter keeps the button at that fixed opacity.
 				AlphaAnimation alpha = new AlphaAnimation(ButtonAlpha, ButtonAlpha);
@@ -60,20 +60,20 @@ public class ButtonTouchListener2 implements View.OnTouchListener{
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-			if (!holder.orderView.tabColor.equalsIgnoreCase("")) {
+			if (!holder.orderView.promoColor.equalsIgnoreCase("")) {
 				button.setTextColor(Color.parseColor(holder.orderView.buttonTextColor));
 				button.setBackgroundResource(R.drawable.sample_btn_selector);
-				((GradientDrawable) button.getBackground()).setColor(Color.parseColor(holder.orderView.tabColor));
+				((GradientDrawable) button.getBackground()).setColor(Color.parseColor(holder.orderView.promoColor));
 			}
 
-			if (holder.orderView.buttonShadow != null && !holder.orderView.buttonShadow.equalsIgnoreCase("") &&
-					!holder.orderView.buttonShadow.equalsIgnoreCase("NoShadow")) {
+			if (holder.orderView.backgroundColor != null && !holder.orderView.backgroundColor.equalsIgnoreCase("") &&
+					!holder.orderView.backgroundColor.equalsIgnoreCase("NoShadow")) {
 				GradientBackgroundFactory factory = new GradientBackgroundFactory();
-				button.setBackgroundDrawable(factory.createGradientBackground(holder.orderView.tabColor, holder.orderView.buttonShadow, 5f));
+				button.setBackgroundDrawable(factory.createGradientBackground(holder.orderView.promoColor, holder.orderView.backgroundColor, 5f));
 			}
 
-			if (holder.orderView.buttonAlpha != null && !holder.orderView.buttonAlpha.equalsIgnoreCase("")) {
-				Float ButtonAlpha = Float.parseFloat(holder.orderView.buttonAlpha);
+			if (holder.orderView.couponAlpha != null && !holder.orderView.couponAlpha.equalsIgnoreCase("")) {
+				Float ButtonAlpha = Float.parseFloat(holder.orderView.couponAlpha);
 
 				AlphaAnimation alpha = new AlphaAnimation(ButtonAlpha, ButtonAlpha);
 				alpha.setFillAfter(true);

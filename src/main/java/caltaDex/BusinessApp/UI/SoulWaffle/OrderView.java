@@ -51,6 +51,8 @@ public class OrderView extends SubmitOrder {
     public String currentTime;
     public String selectedCard;
     public int selectedCardIndex = -1;
+    /** Cursor position in the digits-only phone text, kept by PhoneNumberWatcher when it unformats the number. */
+    public int orderTypeIndex;
 
     public p5.a_2 addressPresenter;
     public LocationRequest locationRequest;

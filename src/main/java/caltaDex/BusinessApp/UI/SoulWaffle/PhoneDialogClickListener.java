@@ -135,9 +135,9 @@ public class PhoneDialogClickListener implements View.OnClickListener {
 							i.putExtra("UserEmail", owner.owner.menuLogin.userEmail);
 							i.putExtra("City", AppSettings.city);
 							i.putExtra("State", AppSettings.state);
-							i.putExtra("Line1", AppSettings.line1);
-							i.putExtra("Line2", AppSettings.line2);
-							i.putExtra("Zip", AppSettings.zip);
+							i.putExtra("Line1", AppSettings.addressLine1);
+							i.putExtra("Line2", AppSettings.addressLine2);
+							i.putExtra("Zip", AppSettings.zipCode);
 							i.putExtra("AddressId1", owner.owner.menuLogin.addressId1);
 							i.putExtra("BACKDUMMY", owner.owner.menuLogin.backDummy);
 							i.putExtra("KEY_COMPANYID",

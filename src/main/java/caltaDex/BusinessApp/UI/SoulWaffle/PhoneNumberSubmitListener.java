@@ -43,7 +43,7 @@ import org.w3c.dom.Element;
  */
 public class PhoneNumberSubmitListener implements View.OnClickListener {
 
-	public final MenuLogin.LoginState loginState;
+	public final MenuLogin.PostLoginTask loginState;
 
 	public final Button button;
 
@@ -59,7 +59,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 	 * All fields are captured once at construction, so firstName, lastName and userEmail are fixed
 	 * for the life of the listener. The phone number is read fresh from phoneField on every click.
 	 */
-	public PhoneNumberSubmitListener(MenuLogin.LoginState loginState,
+	public PhoneNumberSubmitListener(MenuLogin.PostLoginTask loginState,
 			Button button, EditText phoneField, String firstName, String lastName, String userEmail) {
 		this.loginState = loginState;
 		this.button = button;
@@ -205,9 +205,9 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 										loginState.menuLogin.userEmail);
 								i.putExtra("City", AppSettings.city);
 								i.putExtra("State", AppSettings.state);
-								i.putExtra("Line1", AppSettings.line1);
-								i.putExtra("Line2", AppSettings.line2);
-								i.putExtra("Zip", AppSettings.zip);
+								i.putExtra("Line1", AppSettings.addressLine1);
+								i.putExtra("Line2", AppSettings.addressLine2);
+								i.putExtra("Zip", AppSettings.zipCode);
 								i.putExtra("AddressId1", loginState.menuLogin.addressId1);
 								i.putExtra("TimeStart", loginState.menuLogin.timeStart);
 								i.putExtra("BOOKEDDATE", loginState.menuLogin.bookedDate);
@@ -439,11 +439,11 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 												i.putExtra("State",
 														AppSettings.state);
 												i.putExtra("Line1",
-														AppSettings.line1);
+														AppSettings.addressLine1);
 												i.putExtra("Line2",
-														AppSettings.line2);
+														AppSettings.addressLine2);
 												i.putExtra("Zip",
-														AppSettings.zip);
+														AppSettings.zipCode);
 												i.putExtra("AddressId1", loginState.menuLogin.addressId1);
 												i.putExtra("TimeStart", loginState.menuLogin.timeStart);
 												i.putExtra("BOOKEDDATE", loginState.menuLogin.bookedDate);

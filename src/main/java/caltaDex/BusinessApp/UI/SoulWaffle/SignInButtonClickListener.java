@@ -296,7 +296,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 			}
 		} else {
 			// No connection: show the retry dialog
-			LoadingDialog.setup(handler.login, handler.login.fontStyle, handler.login.buttonFontStyle, handler.login.tabColor, handler.login.buttonTextColor, handler.login.connectionDialogTitle, handler.login.connectionDialogMessage, handler.login.connectionDialogButtonText);
+			LoadingDialog.setup(handler.login, handler.login.fontStyle, handler.login.buttonFontStyle, handler.login.tabColor, handler.login.buttonTextColor, handler.login.buttonShadowColor, handler.login.buttonOpacity, handler.login.buttonHighlightColor);
 			// The retry listener gets this instance, so it reuses the same button, field and
 			// handler.
 			LoadingDialog.positiveButton.setOnClickListener(new PhoneUpdateClickListener(this));

@@ -29,7 +29,7 @@ public class TextMessageClickListener implements android.view.View.OnClickListen
 		holder.orderView.phoneInput.clearFocus();
 
 		// Number of digits left in the phone input
-		int stringLengthWithoutParenthesesPhones = EditTextReplacementLength.lengthAfterReplace(holder.orderView.phoneInput, "[^0-9]", "");
+		int stringLengthWithoutParenthesesPhones = EditTextReplacementLength.replacementLength(holder.orderView.phoneInput, "[^0-9]", "");
 		if(stringLengthWithoutParenthesesPhones == 0){
 			String errorTitle = "Phone Number is not existed. Please update it in My Account -> My Profile.";
 			holder.orderView.phoneInput.setError(Html.fromHtml("<font color='red'>" + errorTitle + "</font>"));

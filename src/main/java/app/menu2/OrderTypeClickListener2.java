@@ -27,9 +27,9 @@ import app.menu.FontLoader;
 import app.menu.PlaceAutocompleteAdapter;
 import app.menu.ProgressDialogHelper;
 import app.menu.ProgressHudFactory2;
-import app.menu.TextColorSetter;
+import app.menu.ColorStyler;
 import app.menu.ViewStyleHelper;
-import app.model.OrderTypeItem;
+import model.OrderTypeItem;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -41,12 +41,12 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class ItemClickListener implements View.OnClickListener {
+public class OrderTypeClickListener2 implements View.OnClickListener {
 
 	 public final AddressForm activity_forldz_addressentry;
 	 public final HashMap hashMap;
 
-	 public ItemClickListener(AddressForm addressForm, HashMap hashMap2) {
+	 public OrderTypeClickListener2(AddressForm addressForm, HashMap hashMap2) {
 		 activity_forldz_addressentry=addressForm;
 		 this.hashMap=hashMap2;
 	 }
@@ -154,9 +154,9 @@ public class ItemClickListener implements View.OnClickListener {
 
 						JsonRequest ftl = new JsonRequest(1,
 								urlJsonObj,payload,
-								new OrderTypesResponseListener(addressForm, progress, activity, orderTypeItems, spinner),
-								new OrderTypesErrorListener(addressForm, progress));
-						AppController.f().c(ftl);
+								new OrderTypesCallback(addressForm, progress, activity, orderTypeItems, spinner),
+								new DismissOnErrorListener(addressForm, progress));
+						AppController.getInstance().addToRequestQueue(ftl);
 
 					} catch (Exception e) {
 						// On failure the HUD is dismissed only if it is still showing, and the
@@ -183,7 +183,7 @@ public class ItemClickListener implements View.OnClickListener {
 					addressForm.locationIcon = (ImageView) dialogView.findViewById(R.id.DZonesearchaddress);
 					addressForm.mainLayout = (RelativeLayout) dialogView.findViewById(R.id.saved_address_layout);
 					addressForm.zoneSpinner = (Spinner) dialogView.findViewById(R.id.MySavedAddress);
-					addressForm.selectedItemName = (ImageView) dialogView.findViewById(R.id.closealert);
+					addressForm.mapIcon = (ImageView) dialogView.findViewById(R.id.closealert);
 
 					RelativeLayout relativeLayout = (RelativeLayout) dialogView.findViewById(R.id.relativelayout1);
 					// Page styles
@@ -196,7 +196,7 @@ public class ItemClickListener implements View.OnClickListener {
 					pagestylesPref.getString(
 							"PageStylesBackgroundImageUrl", "");
 
-					addressForm.bodyFont = pagestylesPref.getString("PageStylesBodyFont", "");
+					addressForm.dialogTitle = pagestylesPref.getString("PageStylesBodyFont", "");
 					String bodyTextColor = pagestylesPref.getString(
 							"PageStylesBodyTextColor", "");
 
@@ -260,7 +260,7 @@ public class ItemClickListener implements View.OnClickListener {
 								dialogTitle
 										.setTextColor(Color
 												.parseColor(titleBarBackgroundColor));
-								addressForm.selectedItemName.setColorFilter(Color.parseColor(titleBarBackgroundColor), PorterDuff.Mode.MULTIPLY);
+								addressForm.mapIcon.setColorFilter(Color.parseColor(titleBarBackgroundColor), PorterDuff.Mode.MULTIPLY);
 							}
 
 						} else {
@@ -299,7 +299,7 @@ public class ItemClickListener implements View.OnClickListener {
 									dialogTitle
 											.setTextColor(Color
 													.parseColor(section_FontColor));
-									addressForm.selectedItemName.setColorFilter(Color.parseColor(section_FontColor), PorterDuff.Mode.MULTIPLY);
+									addressForm.mapIcon.setColorFilter(Color.parseColor(section_FontColor), PorterDuff.Mode.MULTIPLY);
 								}
 
 								if (!section_BGColor.equalsIgnoreCase("")) {
@@ -310,14 +310,14 @@ public class ItemClickListener implements View.OnClickListener {
 								dialogTitle
 										.setTextColor(Color
 												.parseColor("#000000"));
-								addressForm.selectedItemName.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+								addressForm.mapIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
 							}
 						} else {
 							dialogTitle
 									.setTextColor(Color
 											.parseColor("#000000"));
-							addressForm.selectedItemName.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+							addressForm.mapIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
 						}
 
@@ -330,7 +330,7 @@ public class ItemClickListener implements View.OnClickListener {
 							dialogTitle
 									.setTextColor(Color
 											.parseColor("#000000"));
-							addressForm.selectedItemName.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
+							addressForm.mapIcon.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
 						}
 
@@ -349,15 +349,15 @@ public class ItemClickListener implements View.OnClickListener {
 					}
 
 
-					if (!addressForm.bodyFont.equalsIgnoreCase("")) {
-						String bodyFontPath = addressForm.bodyFont.equalsIgnoreCase("Arial")?"fonts/arial.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Courier New")?"fonts/courier new.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Georgia")?"fonts/georgia regular.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Times New Roman")?"fonts/times new roman regular.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Trebuchet MS")?"fonts/Trebuchet MS.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Verdana")?"fonts/verdana regular.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Cambria")?"fonts/cambria.ttf"
-								:addressForm.bodyFont.equalsIgnoreCase("Franklin Gothic Book")?"fonts/franklin gothic book.ttf":null;
+					if (!addressForm.dialogTitle.equalsIgnoreCase("")) {
+						String bodyFontPath = addressForm.dialogTitle.equalsIgnoreCase("Arial")?"fonts/arial.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Courier New")?"fonts/courier new.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Georgia")?"fonts/georgia regular.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Times New Roman")?"fonts/times new roman regular.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Trebuchet MS")?"fonts/Trebuchet MS.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Verdana")?"fonts/verdana regular.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Cambria")?"fonts/cambria.ttf"
+								:addressForm.dialogTitle.equalsIgnoreCase("Franklin Gothic Book")?"fonts/franklin gothic book.ttf":null;
 						// An unrecognised body font leaves bodyFontPath null, and createFromAsset
 						// is called with it anyway.
 						Typeface mtyface = Typeface.createFromAsset(activity.getAssets(),
@@ -413,7 +413,7 @@ public class ItemClickListener implements View.OnClickListener {
 								.setTextColor(Color.parseColor(bodyTextColor));
 						// zipField, doorNoEditText and landMarkEditText are coloured through the
 						// helper instead of one by one.
-						TextColorSetter.setTextColors(bodyTextColor, addressForm.zipField,
+						ColorStyler.setTextColors(bodyTextColor, addressForm.zipField,
 								bodyTextColor, doorNoEditText,
 								bodyTextColor, landMarkEditText);
 						addressForm.countryField
@@ -430,7 +430,7 @@ public class ItemClickListener implements View.OnClickListener {
 						addressForm.confirmButton.setTextColor(Color
 								.parseColor(buttonTextColor));
 
-						ButtonBackgroundHelper.applyBackground(
+						ButtonBackgroundHelper.applyButtonBackground(
 								buttonOpacity,
 								activity,
 								buttonColor,
@@ -475,13 +475,13 @@ public class ItemClickListener implements View.OnClickListener {
 					addressForm.dialog
 							.setOnCancelListener(new DialogCancelListener2(addressForm));
 
-					addressForm.selectedItemName.setOnClickListener(new KeyboardDismissClickListener2(addressForm, activity));
+					addressForm.mapIcon.setOnClickListener(new KeyboardDismissClickListener2(addressForm, activity));
 
 				}
 				}
 				 else if(dine_res.equalsIgnoreCase("Shipping")){
 					 AddressForm addressForm=activity_forldz_addressentry;
-					 AddressForm.fetchMenuDetails(addressForm,addressForm.activity,hashMap,addressForm.dialog,AppSettings.shippingItem);
+					 AddressForm.fetchMenuDetails(addressForm,addressForm.activity,hashMap,addressForm.dialog,AppSettings.shippingData);
 				 }
 				 else {
 					 AddressForm.openItemDetails(activity_forldz_addressentry, hashMap);
