@@ -1114,7 +1114,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 		// row, except when taxInclusive is "Yes", where the accumulated price is used as is. The
 		// quantity text must parse as a number here, so it is read before any padding is appended
 		// elsewhere.
-		DecimalFormat format = NumberFormatter.createDecimalFormat("0.00",2);
+		DecimalFormat format = DecimalFormatFactory.createDecimalFormat("0.00",2);
 		if (TextUtils.isEmpty(this.taxInclusive)) {
 			this.totalPrice = format.format(basePrice * Double
 					.parseDouble(tv2.getText().toString()));

@@ -67,7 +67,7 @@ public class ResetClickListener implements View.OnClickListener {
 			if (Internet_Service.isConnected) {
 				this.checkout.restaurantName = this.restaurantNameView.getText().toString();
 				this.checkout.deliveryDate = this.deliveryDateView.getText().toString();
-				this.checkout.deliveryTime = this.deliveryTimeView.getText().toString();
+				this.checkout.orderTime = this.deliveryTimeView.getText().toString();
 				this.checkout.shipLine2 = this.shipLine2View.getText().toString();
 				this.checkout.shipLine211 = this.shipLine211View.getText().toString();
 				this.checkout.shipState21 = this.shipState21View.getText().toString();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Opens settings for the address form; any exception is swallowed so the tap has no effect.
+ * Asks the address form again for location permission; any exception is swallowed so the tap has no effect.
  */
 public class ActivityClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class ActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.openSettings(activity);
+            owner.requestLocationPermission(activity);
         } catch (Exception ignored) {
 
         }

@@ -502,6 +502,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public class DeliveryZoneTask extends AsyncTask<Void, Void, Void> {
 
         public String zoneId, addressLine1, addressLine2, city, state, zip, locationId;
+        public final AddressForm outer = AddressForm.this;
 
         public String deliveryFee, mileageCharge, radius, minimumOrder, minimumDistance, totalDistance, userOrderStatus;
         public HashMap<String, String> itemData;

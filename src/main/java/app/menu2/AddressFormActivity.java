@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.OrderTypeClickListener;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -177,10 +176,11 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         public HashMap < String, String > itemMap;
         public Activity activity;
         public String state;
+        public final AddressFormActivity owner = AddressFormActivity.this;
         public String tip0 = null;
-        public String tip15 = null;
+        public String deliveryTime = null;
         public String tip10 = null;
-        public String tip20 = null;
+        public String certainAmount = null;
 
         /**
          * firstExtra and secondExtra are accepted but not stored.

@@ -55,21 +55,21 @@ public class AddressListCallback implements com.android.volley.Response.Listener
                 // Commas inside Line1 and Line2 are replaced with spaces, so every ", " left in
                 // the label separates a field and AddressId is always the last one. For example,
                 // "Home: 1 Main St Apt 2, , Springfield, IL, 62701, 17".
-                screen.addressEntry = addr.getString("AddressType") + ": " +
+                screen.pendingStringM = addr.getString("AddressType") + ": " +
                         addr.getString("Line1").replaceAll(", ", " ") + ", " +
                         line2.replaceAll(", ", " ") + ", " +
                         addr.getString("City") + ", " +
                         addr.getString("State") + ", " +
                         addr.getString("Zip") + ", " +
                         addr.getString("AddressId");
-                screen.addressLabels.add(screen.addressEntry);
+                screen.categoryNames.add(screen.pendingStringM);
             }
-            screen.addressLabels.add("-New Address-");
-            String[] labels = new String[screen.addressLabels.size()];
-            screen.addressLabels.toArray(labels);
+            screen.categoryNames.add("-New Address-");
+            String[] labels = new String[screen.categoryNames.size()];
+            screen.categoryNames.toArray(labels);
             // Inserts at index 1, so whatever entry is already at index 0 of addressChoices stays
             // first.
-            screen.addressChoices.addAll(1, screen.addressLabels);
+            screen.categoryIds.addAll(1, screen.categoryNames);
             SharedPreferences prefs = activity.getSharedPreferences("UserSearchAddress", 0);
             String value = prefs.getString("VALUE", "");
             String line1 = prefs.getString("LINE1", "");
@@ -135,21 +135,21 @@ public class AddressListCallback implements com.android.volley.Response.Listener
                     postalCode = null;
                 }
 
-                screen.line1Field.setText(featureName);
-                screen.cityField.setText(locality);
-                screen.stateField.setText(adminArea);
-                screen.zipField.setText(postalCode);
+                screen.pendingStringt.setText(featureName);
+                screen.selectedCustomTime.setText(locality);
+                screen.pendingStringw.setText(adminArea);
+                screen.pendingStringx.setText(postalCode);
             } else {
                 if (value.equalsIgnoreCase("true")) {
-                    screen.line1Field.setText(line1);
-                    screen.stateField.setText(state);
-                    screen.cityField.setText(city);
-                    screen.zipField.setText(zip);
+                    screen.pendingStringt.setText(line1);
+                    screen.pendingStringw.setText(state);
+                    screen.selectedCustomTime.setText(city);
+                    screen.pendingStringx.setText(zip);
                 }
             }
 
-            TextItemAdapter adapter = new TextItemAdapter(activity, screen.addressChoices);
-            screen.addressListView.setAdapter(adapter);
+            TextItemAdapter adapter = new TextItemAdapter(activity, screen.categoryIds);
+            screen.pendingStringE.setAdapter(adapter);
             // Unlike the other dismiss calls, this one does not check progress for null.
             progress.dismiss();
         } catch (JSONException e) {

@@ -171,7 +171,7 @@ public class AddressLoadCallback implements q1.q_2.b_2 {
                     product.deliveryZipField.setText(currentZip);
                 }
 
-                product.addressSpinner.setAdapter(new AddressListAdapter(screen, product.stateNames));
+                product.savedAddressSpinner.setAdapter(new TextItemAdapter(screen, product.stateNames));
 
                 // Unlike the other paths, progress is not null-checked here.
                 progress.dismiss();

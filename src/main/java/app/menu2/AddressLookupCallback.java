@@ -9,7 +9,7 @@ import android.location.Geocoder;
 import android.text.TextUtils;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import menu.LocationTracker;
+import app.menu.LocationTracker;
 
 import java.io.IOException;
 import java.util.List;

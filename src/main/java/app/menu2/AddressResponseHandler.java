@@ -184,7 +184,7 @@ public class AddressResponseHandler implements com.android.volley.Response.Liste
                 this.addressList.zipInput.setText(fetchedValue);
             }
 
-            AddressAdapter adapterSetup = new AddressAdapter(this.fragment, this.addressList.idList);
+            TextItemAdapter adapterSetup = new TextItemAdapter(this.fragment, this.addressList.idList);
             this.addressList.savedAddressSpinner.setAdapter(adapterSetup);
 
             // The HUD is assumed non-null here, unlike in the other dismiss paths.

@@ -192,7 +192,7 @@ public class AddressResponseHandler2 implements q1.q_2.b_2 {
                 screen.stateInput.setText(State);
                 screen.zipInput.setText(Zi);
             }
-            AddressAdapter customSpinnerAdapter = new AddressAdapter(activity, screen.idList);
+            TextItemAdapter customSpinnerAdapter = new TextItemAdapter(activity, screen.idList);
             screen.timeSpinner.setAdapter(customSpinnerAdapter);
             // Unlike the other exits, this dismisses without a null check, so progressHud must be
             // non-null on this path.

@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.ShippingZoneCallback2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Html;

@@ -74,7 +74,7 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
 
                 screen.deliveryAllowed = true;
                 FragmentActivity context1 = this.context;
-                String address = screen.locationId;
+                String address = screen.restaurantLocationId;
                 String country = screen.pendingZoneId;
                 String state = screen.promotionId;
                 AlertDialog orderTypeDialog = screen.orderTypeDialog;
@@ -104,7 +104,7 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                                     zip, context1,
                                     params,
                                     orderTypeDialog),
-                            new ShippingZoneErrorListener(screen, hud));
+                            new HideProgressErrorListener(screen, hud));
                     AppController.getInstance().addToRequestQueue(signInRequest);
                 } catch (Exception e) {
                     // Closes the HUD if building or queueing the request throws, so the spinner
@@ -142,12 +142,12 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                             && FieldValidator.validate(screen.cityField) != 0
                             && FieldValidator.validate(screen.stateField) != 0) {
                         // Empty door number and landmark are still passed on from their fields.
-                        screen.new DismissDialogListener(screen.addressAutoComplete.getText()
+                        screen.new DeliveryCheckTask(screen.addressAutoComplete.getText()
                                 .toString(), screen.cityField
                                 .getText().toString(),
                                 screen.stateField.getText()
                                         .toString(), screen.deliveryZipField.getText().toString(),
-                                screen.locationId, params,
+                                screen.restaurantLocationId, params,
                                 context, doorNumberField.getText().toString(),
                                 landmarkField.getText().toString(),
                                 screen.addressLine2Field.getText().toString())
@@ -168,12 +168,12 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                             && FieldValidator.validate(screen.cityField) != 0
                             && FieldValidator.validate(screen.stateField) != 0
                             && FieldValidator.validate(landmarkField) != 0) {
-                        screen.new DismissDialogListener(screen.addressAutoComplete.getText()
+                        screen.new DeliveryCheckTask(screen.addressAutoComplete.getText()
                                 .toString(), screen.cityField
                                 .getText().toString(),
                                 screen.stateField.getText()
                                         .toString(), screen.deliveryZipField.getText().toString(),
-                                screen.locationId, params,
+                                screen.restaurantLocationId, params,
                                 context, doorNumberField.getText().toString(),
                                 landmarkField.getText().toString(),
                                 screen.addressLine2Field.getText().toString())
@@ -191,12 +191,12 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                     // The zip must validate to exactly 5 before submitting; an empty zip was
                     // already flagged above.
                     if (FieldValidator.validate(screen.deliveryZipField) == 5) {
-                        screen.new DismissDialogListener(screen.addressAutoComplete.getText()
+                        screen.new DeliveryCheckTask(screen.addressAutoComplete.getText()
                                 .toString(), screen.cityField
                                 .getText().toString(),
                                 screen.stateField.getText()
                                         .toString(), screen.deliveryZipField.getText().toString(),
-                                screen.locationId, params,
+                                screen.restaurantLocationId, params,
                                 context, doorNumberField.getText().toString(),
                                 landmarkField.getText().toString(),
                                 screen.addressLine2Field.getText().toString())

@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.DismissDialogListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Html;
@@ -50,7 +49,7 @@ public class AddressSubmitListener3 implements View.OnClickListener {
         // The keyboard is hidden before anything else, so the errors set below are not covered by
         // it.
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
-        imm.hideSoftInputFromWindow(this.orderForm.focusedView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(this.orderForm.pendingStringN.getWindowToken(), 0);
 
         // 0 is View.VISIBLE. When addressLayout is hidden, the line1/city/state/zip form is
         // checked. When it is shown, the order type, country and state form is checked instead.
@@ -58,14 +57,14 @@ public class AddressSubmitListener3 implements View.OnClickListener {
 
 
             AppSettings.instance();
-            if (TextLengthKt.textLength(this.orderForm.line1Input) == 0) {
-                this.orderForm.line1Input.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
+            if (TextLengthKt.textLength(this.orderForm.pendingStringt) == 0) {
+                this.orderForm.pendingStringt.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
             }
-            if (FieldValidator.length(this.orderForm.cityInput) == 0) {
-                this.orderForm.cityInput.setError(Html.fromHtml("<font color='red'>Enter City</font>"));
+            if (FieldValidator.length(this.orderForm.selectedCustomTime) == 0) {
+                this.orderForm.selectedCustomTime.setError(Html.fromHtml("<font color='red'>Enter City</font>"));
             }
-            if (FieldValidator.length(this.orderForm.stateInput) == 0) {
-                this.orderForm.stateInput.setError(Html.fromHtml("<font color='red'>Enter State</font>"));
+            if (FieldValidator.length(this.orderForm.pendingStringw) == 0) {
+                this.orderForm.pendingStringw.setError(Html.fromHtml("<font color='red'>Enter State</font>"));
             }
             // The stored currency picks the rules. With "$", a zip is required and must be 5
             // characters. Any other currency requires the door number and landmark and never
@@ -75,9 +74,9 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                 // When a saved address is selected, the door number and landmark are not required,
                 // and the method returns without reaching the zip checks.
                 if (AppSettings.selectedAddressId != null) {
-                    if (TextLengthKt.textLength(this.orderForm.line1Input) != 0 && !(FieldValidator.length(this.orderForm.cityInput) == 0 || FieldValidator.length(this.orderForm.stateInput) == 0)) {
+                    if (TextLengthKt.textLength(this.orderForm.pendingStringt) != 0 && !(FieldValidator.length(this.orderForm.selectedCustomTime) == 0 || FieldValidator.length(this.orderForm.pendingStringw) == 0)) {
 
-                        this.orderForm.new DismissDialogListener(this.orderForm.line1Input.getText().toString(), this.orderForm.cityInput.getText().toString(), this.orderForm.stateInput.getText().toString(), this.orderForm.zipInput.getText().toString(), this.orderForm.locationId, this.params, this.activity, this.line1Field.getText().toString(), this.landmarkField.getText().toString(), this.orderForm.nameInput.getText().toString()).execute(new Void[0]);
+                        this.orderForm.new DeliveryZoneTask(this.orderForm.pendingStringt.getText().toString(), this.orderForm.selectedCustomTime.getText().toString(), this.orderForm.pendingStringw.getText().toString(), this.orderForm.pendingStringx.getText().toString(), this.orderForm.pendingStrings, this.params, this.activity, this.line1Field.getText().toString(), this.landmarkField.getText().toString(), this.orderForm.currencyCode.getText().toString()).execute(new Void[0]);
                     }
                     return;
                 } else if (FieldValidator.length(line1Field) == 0) {
@@ -88,58 +87,58 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                 }
                 // Submits only when line1, door number, city, state and landmark are all
                 // non-empty. The errors above have already marked whichever fields are missing.
-                if (TextLengthKt.textLength(this.orderForm.line1Input) != 0 && !(FieldValidator.length(this.line1Field) == 0 || FieldValidator.length(this.orderForm.cityInput) == 0 || FieldValidator.length(this.orderForm.stateInput) == 0 || FieldValidator.length(this.landmarkField) == 0)) {
+                if (TextLengthKt.textLength(this.orderForm.pendingStringt) != 0 && !(FieldValidator.length(this.line1Field) == 0 || FieldValidator.length(this.orderForm.selectedCustomTime) == 0 || FieldValidator.length(this.orderForm.pendingStringw) == 0 || FieldValidator.length(this.landmarkField) == 0)) {
 
-                    this.orderForm.new DismissDialogListener(this.orderForm.line1Input.getText().toString(), this.orderForm.cityInput.getText().toString(), this.orderForm.stateInput.getText().toString(), this.orderForm.zipInput.getText().toString(), this.orderForm.locationId, this.params, this.activity, this.line1Field.getText().toString(), this.landmarkField.getText().toString(), this.orderForm.nameInput.getText().toString()).execute(new Void[0]);
+                    this.orderForm.new DeliveryZoneTask(this.orderForm.pendingStringt.getText().toString(), this.orderForm.selectedCustomTime.getText().toString(), this.orderForm.pendingStringw.getText().toString(), this.orderForm.pendingStringx.getText().toString(), this.orderForm.pendingStrings, this.params, this.activity, this.line1Field.getText().toString(), this.landmarkField.getText().toString(), this.orderForm.currencyCode.getText().toString()).execute(new Void[0]);
                 }
                 return;
-            } else if (FieldValidator.length(this.orderForm.zipInput) == 0) {
-                this.orderForm.zipInput.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
+            } else if (FieldValidator.length(this.orderForm.pendingStringx) == 0) {
+                this.orderForm.pendingStringx.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
             }
             // Errors for empty fields are set above, so this only decides whether to submit. The
             // zip length rule is applied only after the other three fields pass.
-            if (!(TextLengthKt.textLength(this.orderForm.line1Input) == 0 || FieldValidator.length(this.orderForm.cityInput) == 0 || FieldValidator.length(this.orderForm.stateInput) == 0)) {
+            if (!(TextLengthKt.textLength(this.orderForm.pendingStringt) == 0 || FieldValidator.length(this.orderForm.selectedCustomTime) == 0 || FieldValidator.length(this.orderForm.pendingStringw) == 0)) {
                 // The length must be exactly 5, so "1234" and "123456" both fall to the "Enter
                 // Valid Zip" error.
-                if (FieldValidator.length(this.orderForm.zipInput) == 5) {
+                if (FieldValidator.length(this.orderForm.pendingStringx) == 5) {
 
-                    this.orderForm.new DismissDialogListener(this.orderForm.line1Input.getText().toString(), this.orderForm.cityInput.getText().toString(), this.orderForm.stateInput.getText().toString(), this.orderForm.zipInput.getText().toString(), this.orderForm.locationId, this.params, this.activity, this.line1Field.getText().toString(), this.landmarkField.getText().toString(), this.orderForm.nameInput.getText().toString()).execute(new Void[0]);
+                    this.orderForm.new DeliveryZoneTask(this.orderForm.pendingStringt.getText().toString(), this.orderForm.selectedCustomTime.getText().toString(), this.orderForm.pendingStringw.getText().toString(), this.orderForm.pendingStringx.getText().toString(), this.orderForm.pendingStrings, this.params, this.activity, this.line1Field.getText().toString(), this.landmarkField.getText().toString(), this.orderForm.currencyCode.getText().toString()).execute(new Void[0]);
                 } else {
-                    this.orderForm.zipInput.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
+                    this.orderForm.pendingStringx.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
                 }
             }
-        } else if (this.orderForm.orderType.equalsIgnoreCase("-Select Order Type-")) {
-            ToastHelper.show(this.activity, "Select Order Type", this.orderForm.rootView);
+        } else if (this.orderForm.pendingStringQ.equalsIgnoreCase("-Select Order Type-")) {
+            ToastHelper.show(this.activity, "Select Order Type", this.orderForm.isNetworkAvailable);
 
-        } else if (TextLengthUtil.trimmedLength(this.orderForm.addressField) != 0) {
-            if (this.orderForm.country.equalsIgnoreCase("Select Country")) {
-                ToastHelper.show(this.activity, "Select Country", this.orderForm.rootView);
+        } else if (TextLengthUtil.trimmedLength(this.orderForm.pendingStringy) != 0) {
+            if (this.orderForm.pendingStringq.equalsIgnoreCase("Select Country")) {
+                ToastHelper.show(this.activity, "Select Country", this.orderForm.isNetworkAvailable);
 
-            } else if (this.orderForm.state.equalsIgnoreCase("Select State")) {
-                ToastHelper.show(this.activity, "Select State", this.orderForm.rootView);
+            } else if (this.orderForm.pendingStringr.equalsIgnoreCase("Select State")) {
+                ToastHelper.show(this.activity, "Select State", this.orderForm.isNetworkAvailable);
 
-            } else if (FieldValidator.length(this.orderForm.cityField) == 0) {
-                this.orderForm.cityField.setError(Html.fromHtml("<font color='red'>Enter City</font>"));
-            } else if (FieldValidator.length(this.orderForm.zipField) == 0) {
-                this.orderForm.zipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
-            } else if (FieldValidator.length(this.orderForm.zipField) == 5) {
+            } else if (FieldValidator.length(this.orderForm.pendingBooleanString) == 0) {
+                this.orderForm.pendingBooleanString.setError(Html.fromHtml("<font color='red'>Enter City</font>"));
+            } else if (FieldValidator.length(this.orderForm.pendingStringA) == 0) {
+                this.orderForm.pendingStringA.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
+            } else if (FieldValidator.length(this.orderForm.pendingStringA) == 5) {
 
                 // Both flags are set before the request is queued, so they are already true if the
                 // request later fails.
-                this.orderForm.submitting = true;
+                this.orderForm.pageIndex = true;
 
                 AddressFormActivity.deliveryConfirmed = true;
 
                 final Activity activity = this.activity;
-                final String location = this.orderForm.locationId;
-                final String country = this.orderForm.country;
-                final String state = this.orderForm.state;
+                final String location = this.orderForm.pendingStrings;
+                final String country = this.orderForm.pendingStringq;
+                final String state = this.orderForm.pendingStringr;
 
-                final AlertDialog dialog = this.orderForm.dialog;
+                final AlertDialog dialog = this.orderForm.pendingStringO;
                 HashMap params = this.params;
-                String newAddress = this.orderForm.addressField.getText().toString();
-                String newCity = this.orderForm.cityField.getText().toString();
-                String newZip = this.orderForm.zipField.getText().toString();
+                String newAddress = this.orderForm.pendingStringy.getText().toString();
+                String newCity = this.orderForm.pendingBooleanString.getText().toString();
+                String newZip = this.orderForm.pendingStringA.getText().toString();
 
                 KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, 1);
                 progressHud.f = 2;
@@ -164,10 +163,10 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } else {
-                this.orderForm.zipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
+                this.orderForm.pendingStringA.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
             }
         } else {
-            this.orderForm.addressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
+            this.orderForm.pendingStringy.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
         }
     }
 }

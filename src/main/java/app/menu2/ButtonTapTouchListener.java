@@ -13,10 +13,10 @@ import app.menu.ButtonBackgroundHelper;
  */
 public class ButtonTapTouchListener implements View.OnTouchListener {
 
-    public final DialogScreen owner;
-    public final DialogScreen.DialogHolder holder;
+    public final TemplatePageListAdapter owner;
+    public final TemplatePageListAdapter.TemplateViewHolder holder;
 
-    public ButtonTapTouchListener(DialogScreen screen, DialogScreen.DialogHolder dialogViewHolder) {
+    public ButtonTapTouchListener(TemplatePageListAdapter screen, TemplatePageListAdapter.TemplateViewHolder dialogViewHolder) {
         owner = screen;
         holder = dialogViewHolder;
     }
@@ -27,15 +27,15 @@ public class ButtonTapTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Parse result unused; throws if highlightOpacity is not numeric.
             Float.parseFloat(owner.highlightOpacity);
-            holder.button.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.shadowColor, owner.tabColor, 15));
+            holder.Template9itemName.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.shadowColor, owner.tabColor, 15));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            holder.button.setTextColor(Color.parseColor(owner.textColor));
-            ButtonBackgroundHelper.applyButtonBackground(owner.highlightOpacity, owner.activity, owner.shadowColor, owner.opacity, 15, holder.button);
+            holder.Template9itemName.setTextColor(Color.parseColor(owner.textColor));
+            ButtonBackgroundHelper.applyButtonBackground(owner.highlightOpacity, owner.activity, owner.shadowColor, owner.opacity, 15, holder.Template9itemName);
 
             if (owner.highlightOpacity != null && !owner.highlightOpacity.equalsIgnoreCase("")) {
                 float opacityValue = Float.parseFloat(owner.highlightOpacity);
                 // Equal values fix opacity without visible animation.
-                AnimationHelper.fadeButton(opacityValue, opacityValue, true, holder.button);
+                AnimationHelper.fadeButton(opacityValue, opacityValue, true, holder.Template9itemName);
             }
         }
         // False so the click still reaches the button's click listener.

@@ -40,20 +40,20 @@ public class ButtonTouchListener8 implements View.OnTouchListener {
             // NullPointerException.
             Float.parseFloat(alphaValue);
             //initiate button background
-            host.actionButton.setBackground(AppUtils.buildGradientBackground(activity, firstValue, secondValue, 8));
+            host.pendingStringN.setBackground(AppUtils.buildGradientBackground(activity, firstValue, secondValue, 8));
             // Returning on press skips the alpha animation below, so it only runs after up or
             // cancel.
             return false;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Up and cancel restore the same text colour and background, so an aborted touch looks
             // the same as a finished one.
-            host.actionButton.setTextColor(Color.parseColor(pressedColor));
+            host.pendingStringN.setTextColor(Color.parseColor(pressedColor));
             //initiate button background
-            ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, firstValue, thirdValue, 8, host.actionButton);
+            ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, firstValue, thirdValue, 8, host.pendingStringN);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            host.actionButton.setTextColor(Color.parseColor(pressedColor));
+            host.pendingStringN.setTextColor(Color.parseColor(pressedColor));
             //initiate button background
-            ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, firstValue, thirdValue, 8, host.actionButton);
+            ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, firstValue, thirdValue, 8, host.pendingStringN);
         } else {
             return false;
         }
@@ -62,7 +62,7 @@ public class ButtonTouchListener8 implements View.OnTouchListener {
         if (alphaValue != null && !alphaValue.equalsIgnoreCase("")) {
             AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(alphaValue), Float.parseFloat(alphaValue));
             buttonClick.setFillAfter(true);
-            host.actionButton.startAnimation(buttonClick);
+            host.pendingStringN.startAnimation(buttonClick);
         }else{
             return false;
         }

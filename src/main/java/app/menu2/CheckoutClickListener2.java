@@ -49,7 +49,7 @@ public class CheckoutClickListener2 implements View.OnClickListener
                 AddressFragment.deliveryAllowed = false;
                 SharedPreferences restaurantNamePref = owner.hostActivity
                         .getSharedPreferences("RestaurantName&Icon", 0);
-                owner.locationId = restaurantNamePref.getString("locationid", "");
+                owner.restaurantLocationId = restaurantNamePref.getString("locationid", "");
 
                 SharedPreferences userDetailsPref = owner.hostActivity.getSharedPreferences("SigninUserdetails", 0);
                 owner.userId = userDetailsPref.getString("UserId", "");
@@ -111,7 +111,7 @@ public class CheckoutClickListener2 implements View.OnClickListener
                             AddressFragment.deliveryAllowed = false;
                             SharedPreferences restaurantNamePref = owner.hostActivity
                                     .getSharedPreferences("RestaurantName&Icon", 0);
-                            owner.locationId = restaurantNamePref.getString("locationid", "");
+                            owner.restaurantLocationId = restaurantNamePref.getString("locationid", "");
 
                             SharedPreferences userDetailsPref = owner.hostActivity.getSharedPreferences("SigninUserdetails", 0);
                             owner.userId = userDetailsPref.getString("UserId", "");

@@ -10,10 +10,10 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import app.mapui.LoadingDialog;
 
 public class ConfirmClickListener implements View.OnClickListener {
-    public final DialogScreen owner;
-    public final DialogScreen.DialogHolder holder;
+    public final TemplatePageListAdapter owner;
+    public final TemplatePageListAdapter.TemplateViewHolder holder;
 
-    public ConfirmClickListener(DialogScreen owner, DialogScreen.DialogHolder holder) {
+    public ConfirmClickListener(TemplatePageListAdapter owner, TemplatePageListAdapter.TemplateViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -22,13 +22,13 @@ public class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The static flag blocks repeated taps; it is reset only when the loading dialog is closed
         // with Back.
-        if (DialogScreen.animateItems) {
-            DialogScreen.animateItems = false;
+        if (TemplatePageListAdapter.animateItems) {
+            TemplatePageListAdapter.animateItems = false;
             if (Internet_Service.isFirstRun) {
                 Activity activity = owner.activity;
-                String type = holder.typeView.getText().toString();
-                String action = holder.button.getText().toString();
-                String orderType = holder.orderTypeView.getText().toString();
+                String type = holder.pageType.getText().toString();
+                String action = holder.Template9itemName.getText().toString();
+                String orderType = holder.PageorderType.getText().toString();
                 // Both paths open the same page; orderType is read but never passed on.
                 HomeFragment13.openPage(activity, type, action, "Home");
             } else {
@@ -42,9 +42,9 @@ public class ConfirmClickListener implements View.OnClickListener {
                         if (Internet_Service.isFirstRun) {
                             LoadingDialog.dialog.cancel();
                             Activity activity = owner.activity;
-                            String type = holder.typeView.getText().toString();
-                            String action = holder.button.getText().toString();
-                            String orderType = holder.orderTypeView.getText().toString();
+                            String type = holder.pageType.getText().toString();
+                            String action = holder.Template9itemName.getText().toString();
+                            String orderType = holder.PageorderType.getText().toString();
                             HomeFragment13.openPage(activity, type, action, "Home");
                         }
                     }
@@ -55,7 +55,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                         // Returning true consumes every key event, so only Back closes the dialog,
                         // and it also re-enables the outer click.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            DialogScreen.animateItems = true;
+                            TemplatePageListAdapter.animateItems = true;
                             LoadingDialog.dialog.dismiss();
                         }
                         return true;

@@ -34,21 +34,21 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes countryList directly, so the list must match the spinner's adapter
         // order.
-        form.selectedCountry = form.countryList.get(position);
+        form.pendingStringq = form.pendingStringF.get(position);
 
         // The placeholder entry triggers no request, so picking it leaves the previous state list
         // in place.
-        if (!form.selectedCountry.equalsIgnoreCase("Select Country")) {
-            String locationId = form.locationId;
+        if (!form.pendingStringq.equalsIgnoreCase("Select Country")) {
+            String locationId = form.pendingStrings;
             Activity activity2 = activity;
-            Spinner stateSpinner = form.stateSpinner;
-            String country = form.selectedCountry;
+            Spinner stateSpinner = form.pendingStringC;
+            String country = form.pendingStringq;
 
             // A fresh list is created before the request; the progress HUD and response listener
             // fill this same instance.
-            form.stateList = new ArrayList<>();
+            form.pendingStringG = new ArrayList<>();
 
-            KProgressHUD progressDialog = ProgressHudFactory.create(form.stateList, "Select State", activity2, 1);
+            KProgressHUD progressDialog = ProgressHudFactory.createHud(form.pendingStringG, "Select State", activity2, 1);
             progressDialog.mAnimateSpeed = 2;
             ProgressHudHelper.configureProgress(progressDialog, false, 0.5F);
 

@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.ShippingStatesCallback;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -35,7 +34,7 @@ public class CountrySelectedListener2 implements AdapterView.OnItemSelectedListe
         // The "Select Country" placeholder does not trigger a request.
         if (!owner.pendingZoneId.equalsIgnoreCase("Select Country")) {
             final AddressFragment address = owner;
-            final String oldId = address.locationId;
+            final String oldId = address.restaurantLocationId;
             final FragmentActivity activity = fragment;
             final Spinner spinner = address.shippingStateSpinner;
             final String zoneId = address.pendingZoneId;

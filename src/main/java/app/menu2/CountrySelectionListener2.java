@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps the owner's selectedCountry in step with the spinner position.
+ * Keeps the owner's selected state (pendingStringr) in step with the state spinner position.
  */
 public class CountrySelectionListener2 implements AdapterView.OnItemSelectedListener {
 
@@ -13,8 +13,8 @@ public class CountrySelectionListener2 implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-        // pos indexes countryList directly, so the list must match the spinner's adapter order.
-        owner.selectedCountry = owner.countryList.get(pos);
+        // pos indexes the state list (pendingStringG) directly, so the list must match the spinner's adapter order.
+        owner.pendingStringr = owner.pendingStringG.get(pos);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class DeliveryZonesCallback implements com.android.volley.Response.Listen
             AppSettings.deliveryFee = zoneState2.deliveryFee;
             AppSettings.minimumOrder = zoneState2.minimumOrder;
             AppSettings.certainAmount = zoneState2.certainAmount;
-            // The zone is only applied once the owner has a zone id, and it uses the fee just
+            // The first-time promotion check runs only for a known user, and uses the fee just
             // published.
-            if (this.zoneState.owner.deliveryZoneId != null) {
+            if (this.zoneState.owner.userId != null) {
                 final AddressFormActivity.DeliveryZoneTask zoneState3 = this.zoneState;
-                zoneState3.applyZone(zoneState3.zoneType, zoneState3.owner.deliveryZoneId, AppSettings.deliveryFee);
+                zoneState3.validateFirstTimeOrder(zoneState3.locationId, zoneState3.owner.userId, AppSettings.deliveryFee);
             }
         }
         catch (JSONException ex) {

@@ -12,7 +12,7 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
         this.owner=owner;}
     @Override
     public void onCancel(DialogInterface dialog) {
-        owner.dialog.dismiss();
+        owner.pendingStringO.dismiss();
     }
 
 }

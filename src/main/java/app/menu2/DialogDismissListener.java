@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DialogDismissListener implements DialogInterface.OnClickListener
 {
-	public DialogDismissListener(CardDeleteListener cardDeleteListener) {
+	public DialogDismissListener(DeleteCardClickListener cardDeleteListener) {
 
 	}
 	

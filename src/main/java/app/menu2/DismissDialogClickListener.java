@@ -27,7 +27,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
 		// accepted again.
 		host.deliveryOk = true;
 		AddressFormScreen.deliveryEnabled = true;
-		host.alertDialog.dismiss();
+		host.dialog.dismiss();
 
 	}
 }

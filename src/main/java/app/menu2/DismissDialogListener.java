@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
 
-    public DismissDialogListener (CardEditListener cardEditListener){
+    public DismissDialogListener (CardEditClickListener cardEditListener){
 	}
 
 	@Override

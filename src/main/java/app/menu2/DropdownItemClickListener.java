@@ -17,33 +17,33 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// Clear all fields before filling them from the selected address
-    	AppSettings.selectedAddress=null;
-    	owner.zipField.setText("");
-		owner.cityField.setText("");
-		owner.stateField.setText("");
-		owner.addressField.setText("");
+    	AppSettings.selectedAddressId=null;
+    	owner.pendingStringx.setText("");
+		owner.selectedCustomTime.setText("");
+		owner.pendingStringw.setText("");
+		owner.pendingStringt.setText("");
 		
-		owner.addressField.setFocusableInTouchMode(true);
-		owner.nameEditText.setFocusableInTouchMode(true);
-		owner.cityField.setFocusableInTouchMode(true);
-		owner.stateField.setFocusableInTouchMode(true);
-		owner.zipField.setFocusableInTouchMode(true);
+		owner.pendingStringt.setFocusableInTouchMode(true);
+		owner.currencyCode.setFocusableInTouchMode(true);
+		owner.selectedCustomTime.setFocusableInTouchMode(true);
+		owner.pendingStringw.setFocusableInTouchMode(true);
+		owner.pendingStringx.setFocusableInTouchMode(true);
     	// Parse the comma-separated selected address
     	String str = ((TextView) view).getText().toString();
     	try {
     		String st[] = str.split(",");
     		
-    		owner.addressField.setText("");
+    		owner.pendingStringt.setText("");
     		// With one part the whole entry goes to the address field.
     		if (st.length == 1) {
-    			owner.addressField.setText(str);
+    			owner.pendingStringt.setText(str);
     			
     		}
     		
     		if (st.length == 2) {
     			// Drop the last part.
         			str = str.substring(0, str.lastIndexOf(","));
-    			owner.addressField.setText(str);
+    			owner.pendingStringt.setText(str);
     		}
 
     		// For example, "A, Town, ST, 12345" has four parts: address "A", city "Town", state
@@ -61,8 +61,8 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
     			
     			city = city.substring(city.lastIndexOf(",") + 1);
 
-    			owner.cityField.setText(city.trim());
-    			owner.stateField.setText(sta.trim());
+    			owner.selectedCustomTime.setText(city.trim());
+    			owner.pendingStringw.setText(sta.trim());
 
     		}
 
@@ -82,9 +82,9 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
     			String addr = rest.substring(0,
     					rest.lastIndexOf(","));
 
-    			owner.addressField.setText(addr);
-    			owner.cityField.setText(city.trim());
-    			owner.stateField.setText(sta.trim());
+    			owner.pendingStringt.setText(addr);
+    			owner.selectedCustomTime.setText(city.trim());
+    			owner.pendingStringw.setText(sta.trim());
 
     		}
 		} catch (Exception e) {

@@ -4,8 +4,8 @@ import shipping.AddressRecord;
 import shipping.ShippingZoneDao;
 
 /**
- * Saves the record at once when the count is 0; otherwise loads again and saves only if that count
- * is positive.
+ * Saves the record at once when the count is 0; otherwise clears the stored addresses and saves only if that
+ * count is positive.
  */
 public class EmptyFallbackCallback implements ShippingZoneDao.AddressLoadListener {
     public final AddressRecord emptyCallback;

@@ -21,11 +21,11 @@ public class HideKeyboardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // The token comes from inputView, so that view must still be attached to the window.
-        imm.hideSoftInputFromWindow(owner.inputView.getWindowToken(), 0);
-        owner.keyboardHidden = true;
+        // The token comes from the location icon (pendingStringJ), so that view must still be attached to the window.
+        imm.hideSoftInputFromWindow(owner.pendingStringJ.getWindowToken(), 0);
+        owner.pageIndex = true;
         // A static flag, so it is shared by every instance.
         AddressFormActivity.deliveryConfirmed = true;
-        owner.dialog.dismiss();
+        owner.pendingStringO.dismiss();
     }
 }

@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 public class KeyboardHideTouchListener implements View.OnTouchListener {
-    public final CardEditListener owner;
+    public final CardEditClickListener owner;
     public final LinearLayout layout;
 
-    public KeyboardHideTouchListener(CardEditListener owner, LinearLayout layout) {
+    public KeyboardHideTouchListener(CardEditClickListener owner, LinearLayout layout) {
         this.owner = owner;
         this.layout = layout;
     }
@@ -20,7 +20,7 @@ public class KeyboardHideTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((InputMethodManager) owner.host.context.getSystemService("input_method"))
+        ((InputMethodManager) owner.host.activity.getSystemService("input_method"))
                 .hideSoftInputFromWindow(layout.getWindowToken(), 0);
         return true;
     }

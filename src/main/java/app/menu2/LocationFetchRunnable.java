@@ -19,7 +19,7 @@ public class LocationFetchRunnable implements Runnable {
                 tracker.lastLocation.getLatitude(),
                 tracker.lastLocation.getLongitude(),
                 tracker.hostActivity,
-                tracker.new GeocodeHandler()
+                tracker.new AddressHandler(null)
         );
     }
 }

@@ -10,7 +10,7 @@ public class LocationLookupRunnable implements Runnable {
 
     @Override
     public void run() {
-        ReverseGeocoder.reverseGeocode(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.activity, owner.new ReverseGeocodeHandler());
+        ReverseGeocoder.reverseGeocode(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.activity, owner.new AddressHandler(null));
 
     }
 

@@ -14,7 +14,7 @@ public class LocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // currentLocation must be set before this runs, or the getLatitude call throws.
-        ReverseGeocoder.reverseGeocode(this.owner.currentLocation.getLatitude(), this.owner.currentLocation.getLongitude(), this.owner.context, this.owner.new ReverseGeocodeCallback());
+        // restaurantId (the current location) must be set before this runs, or the getLatitude call throws.
+        ReverseGeocoder.reverseGeocode(this.owner.restaurantId.getLatitude(), this.owner.restaurantId.getLongitude(), this.owner.isVisible, this.owner.new AddressHandler(null));
     }
 }

@@ -39,6 +39,6 @@ public class LocationSettingsFailureListener implements OnFailureListener {
                 break;
             }
         }
-        AddressForm.refreshLocationDisplay(this.owner);
+        AddressForm.checkLocation(this.owner);
     }
 }

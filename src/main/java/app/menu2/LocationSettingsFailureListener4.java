@@ -31,15 +31,15 @@ public class LocationSettingsFailureListener4 implements OnFailureListener {
                 try {
                     ResolvableApiException rae = (ResolvableApiException) e;
                     // Request code 100 identifies the result in the activity's onActivityResult.
-                    rae.startResolutionForResult(owner.activity, 100);
+                    rae.startResolutionForResult(owner.isVisible, 100);
                 } catch (IntentSender.SendIntentException ignored) {
                 }
                 break;
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 // This case has no break, but it is the last, so nothing falls through.
-                ToastHelper.show(owner.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", owner.rootView);
+                ToastHelper.show(owner.isVisible, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", owner.isNetworkAvailable);
         }
         // Runs after every failure, whether or not a resolution dialog was started.
-        AddressFormActivity.promptLocationIfNeeded(owner);
+        AddressFormActivity.verifyLocation(owner);
     }
 }

@@ -19,10 +19,10 @@ public class LocationUpdateHandler extends LocationCallback {
 
     @Override
     public void onLocationResult(final LocationResult locationResult) {
-        // The fix must be stored before the prompt runs, because the prompt reads currentLocation.
-        this.owner.currentLocation = locationResult.h();
+        // The fix must be stored before the prompt runs, because the prompt reads restaurantId.
+        this.owner.restaurantId = locationResult.h();
         // The formatted time is discarded; only the side-effect-free call remains.
         DateFormat.getTimeInstance().format(new Date());
-        AddressFormActivity.promptLocationIfNeeded(this.owner);
+        AddressFormActivity.verifyLocation(this.owner);
     }
 }

@@ -23,8 +23,8 @@ public class LocationUpdateHandler2 implements f_2 {
         e_2 response = (e_2) param;
         // Updates are delivered on the calling thread's looper, so this must run on a thread that
         // has one.
-        controller.locationClient
-                .f(controller.locationRequest, controller.locationCallback, Looper.myLooper());
-        AddressFormActivity.promptLocationIfNeeded(controller);
+        controller.pendingStringT
+                .f(controller.menuItems, controller.pendingStringX, Looper.myLooper());
+        AddressFormActivity.verifyLocation(controller);
     }
 }

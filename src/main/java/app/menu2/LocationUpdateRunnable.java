@@ -16,6 +16,6 @@ public class LocationUpdateRunnable implements Runnable {
     public void run() {
         // lastLocation must be set before this runs, or reading the coordinates throws
         // NullPointerException.
-        ReverseGeocoder.reverseGeocode(tracker.lastLocation.getLatitude(), tracker.lastLocation.getLongitude(), tracker.activity, tracker.new ReverseGeocodeCallback(null));
+        ReverseGeocoder.reverseGeocode(tracker.lastLocation.getLatitude(), tracker.lastLocation.getLongitude(), tracker.activity, tracker.new AddressHandler(null));
     }
 }

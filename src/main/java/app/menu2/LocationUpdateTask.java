@@ -14,6 +14,6 @@ public class LocationUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ReverseGeocoder.reverseGeocode(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.activity, owner.new GeocodeHandler());
+        ReverseGeocoder.reverseGeocode(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.activity, owner.new AddressHandler(null));
     }
 }

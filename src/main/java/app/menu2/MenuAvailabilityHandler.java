@@ -46,7 +46,7 @@ public class MenuAvailabilityHandler implements com.android.volley.Response.List
                     dialog.dismiss();
                 }
 
-                ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.fontName);
+                ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.dialogTitle);
             } else {
                 if (dialog != null) {
                     dialog.dismiss();
@@ -68,12 +68,12 @@ public class MenuAvailabilityHandler implements com.android.volley.Response.List
                             AppSettings.setpStringt(storeId);
                             AddressForm.openItemDetails(form, params);
                         } else {
-                            ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.fontName);
+                            ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.dialogTitle);
                             // A refusal sets the shared delivery flag.
                             AddressForm.deliveryAllowed = true;
                         }
                     } else {
-                        ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.fontName);
+                        ToastHelper.show(activity,"Sorry! This Item is not available for Shipping!", form.dialogTitle);
                         AddressForm.deliveryAllowed = true;
                     }
                 }

@@ -26,6 +26,6 @@ public class OrderSubmitClickListener implements View.OnClickListener {
                 holder.name.getText().toString(),
                 holder.speedId.getText().toString(),
                 owner.previousPosition,
-                owner.speeds.get(position).speedValue);
+                owner.speeds.get(position).price);
     }
 }

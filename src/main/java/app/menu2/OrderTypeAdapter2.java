@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.cart.ActivityCallback;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
 import model.OrderTypeItem;
@@ -37,14 +36,14 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 	     * Holds the row that was selected before the latest click. placeOrder receives this value.
 	     */
 	    public  int previousPosition=0;
-	    public ActivityCallback listener;
+	    public SubmitOrder listener;
 	    public OrderTypeAdapter2(SubmitOrder activity, List<OrderTypeItem> items) {
 	        this.context = activity;
 	        this.items = items;
 	        this.inflater = LayoutInflater.from(context);
 	    }
 	    
-	    public void setListener(ActivityCallback listener) {
+	    public void setListener(SubmitOrder listener) {
 	        this.listener = listener;
 	    }
 

@@ -77,7 +77,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
                         orderActivity.savedAddressLayout.setVisibility(View.VISIBLE);
                         orderActivity.nameList.clear();
                         orderActivity.idList.clear();
-                        // The first entry is the placeholder prompt; AddressesResponseListener
+                        // The first entry is the placeholder prompt; AddressResponseHandler
                         // fills the rest.
                         orderActivity.idList.add("-My Saved Address-");
                         try {
@@ -85,7 +85,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
                             // The id is placed in the JSON text without escaping, so a quote in it
                             // makes this constructor throw, and the catch hides the spinner.
                             JSONObject deliverySaveAddress = new JSONObject("{\"UserId\":\"" + orderActivity.totalDistance + "\"}");
-                            JsonObjectRequest saveAddressRequest = new JsonObjectRequest(Request.Method.POST, "https://www.orderhost.example/Services/UserService.svc/json/GetUserAllAddressesByUserId" + "?APIKEY=YOUR_API_KEY", deliverySaveAddress, new AddressesResponseListener(orderActivity, progressDialog, host), new AddressesErrorListener(orderActivity, progressDialog));
+                            JsonObjectRequest saveAddressRequest = new JsonObjectRequest(Request.Method.POST, "https://www.orderhost.example/Services/UserService.svc/json/GetUserAllAddressesByUserId" + "?APIKEY=YOUR_API_KEY", deliverySaveAddress, new AddressResponseHandler(orderActivity, progressDialog, host), new DismissProgressCallback(orderActivity, progressDialog));
                             AppController.getInstance().addToRequestQueue(saveAddressRequest);
                         } catch (Exception e) {
                             if (progressDialog.isShowing()) {
@@ -117,7 +117,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
                         // Action=Country with an empty Country asks the service for the list of
                         // countries for this location.
                         String getShippingAddress = "https://www.orderhost.example/Services/ShippingService.svc/json/GetShippingAddress" + "?APIKEY=YOUR_API_KEY" + "&LocationId=" + restrLocId + "&Country=&Action=Country";
-                        JsonObjectRequest shippingCountryRequest = new JsonObjectRequest(Request.Method.GET, getShippingAddress, null, new ShippingCountriesResponseListener(orderActivity, progressHud, shippingContext, countrySpinner), new ShippingCountriesErrorListener(orderActivity, progressHud));
+                        JsonObjectRequest shippingCountryRequest = new JsonObjectRequest(Request.Method.GET, getShippingAddress, null, new CountryListCallback(orderActivity, progressHud, shippingContext, countrySpinner), new ProgressDismissCallback2(orderActivity, progressHud));
                         AppController.getInstance().addToRequestQueue(shippingCountryRequest);
                     } catch (Exception e) {
                         if (progressHud.isShowing()) {
@@ -130,7 +130,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
                     // without asking for an address.
                     orderActivity.popupEnabled = true;
                     MenuItemAdapter.dialogEnabled = true;
-                    orderActivity.orderTypeDialog.dismiss();
+                    orderActivity.dialog.dismiss();
                     AppSettings.instance();
                     SharedPreferences orderTypePreferences = host.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     SharedPreferences.Editor orderTypeValues = orderTypePreferences.edit();
@@ -147,7 +147,7 @@ public class OrderTypeSelectListener implements AdapterView.OnItemSelectedListen
             else{
                 orderActivity.popupEnabled = true;
                 MenuItemAdapter.dialogEnabled = true;
-                orderActivity.orderTypeDialog.dismiss();
+                orderActivity.dialog.dismiss();
                 SharedPreferences orderTypePreferences = host.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor orderTypeValues = orderTypePreferences.edit();
                 orderTypeValues.putString("ORDERTYPE", "PickUp");

@@ -76,16 +76,16 @@ import org.json.JSONObject;
 
                             // Load the user's saved addresses
                             if (!TextUtils.isEmpty(host.userId)) {
-                                KProgressHUD progressDialog = ProgressHudFactory.create(activity, 1);
+                                KProgressHUD progressDialog = ProgressHudFactory2.createProgressHud(activity, 1);
                                 progressDialog.f = 2;
                                 ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
-                                host.savedAddressLayout.setVisibility(View.VISIBLE);
+                                host.rootLayout.setVisibility(View.VISIBLE);
                                 // Both lists are cleared before reloading so repeat selections
                                 // don't append duplicates; the name list is reseeded with its
                                 // placeholder.
-                                host.savedAddresses.clear();
-                                host.savedAddressNames.clear();
-                                host.savedAddressNames.add("-My Saved Address-");
+                                host.idList.clear();
+                                host.nameList.clear();
+                                host.nameList.add("-My Saved Address-");
                                 try {
                                     AppSettings.instance();
                                     JSONObject body = new JSONObject();
@@ -93,8 +93,8 @@ import org.json.JSONObject;
                                     // Method 1 sends a POST with the user id in the JSON body.
                                     JsonRequest addressRequest = new JsonRequest(1,
                                             "https://service.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
-                                            body, new SavedAddressesCallback(host, progressDialog, activity),
-                                            new SavedAddressesErrorCallback(host, progressDialog));
+                                            body, new AddressResponseHandler2(host, progressDialog, activity),
+                                            new DismissProgressOnResult(host, progressDialog));
                                     AppController.getInstance().addToRequestQueue(addressRequest);
                                 } catch (Exception e) {
                                     if (progressDialog.isShowing()) {
@@ -105,7 +105,7 @@ import org.json.JSONObject;
                             } else {
                                 // Without a signed-in user there are no saved addresses, so any
                                 // stored one is dropped.
-                                host.savedAddressLayout.setVisibility(View.GONE);
+                                host.rootLayout.setVisibility(View.GONE);
                                 AppSettings.savedAddress = null;
                             }
                         } else if (host.deliveryZoneId.equalsIgnoreCase("Shipping")) {
@@ -116,9 +116,9 @@ import org.json.JSONObject;
                             // Load the countries available for shipping
                             String locationId = host.minimumDistance;
                             Spinner spinner = host.countrySpinner;
-                            // countryNames is replaced with a new list seeded with the "Select
+                            // typeList is replaced with a new list seeded with the "Select
                             // Country" placeholder before the request.
-                            KProgressHUD progressDialog = ProgressHudFactory2.createWithFirstItem(host.countryNames = new ArrayList<>(), "Select Country", activity, 1);
+                            KProgressHUD progressDialog = ProgressHudFactory.createHud(host.typeList = new ArrayList<>(), "Select Country", activity, 1);
                             progressDialog.f = 2;
                             ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
                             try {
@@ -129,7 +129,7 @@ import org.json.JSONObject;
                                 // Action=Country asks for the country list.
                                 JsonRequest countriesRequest = new JsonRequest(0, countriesUrl, null,
                                         new ShippingZonesCallback2(host, progressDialog, activity, spinner),
-                                        new ShippingCountriesErrorCallback(host, progressDialog));
+                                        new ProgressHideCallback(host, progressDialog));
                                 AppController.getInstance().addToRequestQueue(countriesRequest);
                             } catch (Exception e) {
                                 if (progressDialog.isShowing()) {
@@ -142,7 +142,7 @@ import org.json.JSONObject;
                             // away.
                             host.deliveryOk = true;
                             AddressFormScreen.deliveryEnabled = true;
-                            host.orderTypeDialog.dismiss();
+                            host.dialog.dismiss();
                             // Save preference
                             AppSettings.instance();
                             // Stored under key "ORDERTYPE" in the "ORDERTYPE" preferences file,
@@ -161,7 +161,7 @@ import org.json.JSONObject;
                         // preference directly.
                         host.deliveryOk = true;
                         AddressFormScreen.deliveryEnabled = true;
-                        host.orderTypeDialog.dismiss();
+                        host.dialog.dismiss();
                         final String editorName = "ORDERTYPE";
                         final String pickUp = "PickUp";
                         SharedPreferences sharedpreferences = activity.

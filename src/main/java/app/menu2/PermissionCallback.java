@@ -40,7 +40,7 @@ public class PermissionCallback implements PermissionListener {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             // The settings page opened is for this hard-coded package name, not one read from the
             // context.
-            IntentUtils.setDataAndAddFlags("package", "com.example.restaurantapp", null, intent,
+            IntentUtils.setUriAndFlags("package", "com.example.restaurantapp", null, intent,
                     Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.activity.startActivity(intent);
         }

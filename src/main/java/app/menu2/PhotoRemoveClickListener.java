@@ -20,6 +20,6 @@ public class PhotoRemoveClickListener implements View.OnClickListener {
         // The index is fixed, so after an earlier removal it can point at a different photo or
         // fall out of range unless rows are rebound.
         owner.photoPaths.remove(position);
-        owner.dataChangeListener.onDataChanged();
+        owner.notifyDataSetChanged();
     }
 }

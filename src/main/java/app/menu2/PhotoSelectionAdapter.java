@@ -10,8 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imaging.CropTransformation;
-import app.imaging.ScaleStrategy;
 import com.bumptech.glide.Glide;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -56,10 +54,10 @@ public class PhotoSelectionAdapter extends RecyclerView.Adapter<PhotoSelectionAd
         // while loading and on error.
         Glide.with(context)
                 .load("file://" + path)
-                .t(ScaleStrategy.CROP_SCALE, new CropTransformation())
-                .n(
+                .centerCrop()
+                .placeholder(
                         R.mipmap.ic_launcher)
-                .i(
+                .error(
                         R.mipmap.ic_launcher)
                 .into(holder.imageView);
 

@@ -53,7 +53,7 @@ public class ShippingAvailabilityListener implements Response.Listener {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertStyle);
+                ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertTitle);
 
             } else {
                 if (alertDialog != null) {
@@ -78,15 +78,15 @@ public class ShippingAvailabilityListener implements Response.Listener {
 
 
                             } else {
-                                ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertStyle);
+                                ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertTitle);
                                 AddressFragment.deliveryAllowed = true;
                             }
                         } else {
-                            ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertStyle);
+                            ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertTitle);
                             AddressFragment.deliveryAllowed = true;
                         }
                     } else {
-                        ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertStyle);
+                        ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", owner.alertTitle);
                         AddressFragment.deliveryAllowed = true;
                     }
                 }

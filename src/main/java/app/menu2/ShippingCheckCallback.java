@@ -52,7 +52,7 @@ public class ShippingCheckCallback implements q1.q_2.b_2 {
                     progressHud.dismiss();
                 }
                 if (dialog != null) dialog.dismiss();
-                ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
+                ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.isNetworkAvailable);
                 return;
             }
             if (dialog != null) dialog.dismiss();
@@ -74,14 +74,14 @@ public class ShippingCheckCallback implements q1.q_2.b_2 {
                             // entries open it several times.
                             continue;
                         }
-                        ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
+                        ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.isNetworkAvailable);
                         AddressFormActivity.deliveryConfirmed = true;
                     } else {
-                        ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
+                        ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.isNetworkAvailable);
                         AddressFormActivity.deliveryConfirmed = true;
                     }
                 } else {
-                    ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.alertColor);
+                    ToastHelper.show(activity, "Sorry! This Item is not available for Shipping!", host.isNetworkAvailable);
                     AddressFormActivity.deliveryConfirmed = true;
                 }
             }

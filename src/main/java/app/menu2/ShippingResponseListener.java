@@ -38,12 +38,12 @@ public class ShippingResponseListener implements com.android.volley.Response.Lis
                     if (json.has("Country") && !TextUtils.isEmpty(json.getString("Country"))) {
                         // Countries are appended to the form's list, so a second response adds
                         // duplicates.
-                        form.countries.add(json.getString("Country"));
+                        form.pendingStringF.add(json.getString("Country"));
                     }
 
                 }
 
-                TextItemAdapter adapter = new TextItemAdapter(activity, form.countries);
+                TextItemAdapter adapter = new TextItemAdapter(activity, form.pendingStringF);
                 spinner.setAdapter(adapter);
                 // Unlike the other branches, this dismiss has no null check, so progress must be
                 // set when countries arrive.

@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cart.ErrorListener;
 import app.menu.TextAppender;
 import app.shipping.SpeedItem;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -29,9 +28,9 @@ import java.util.ArrayList;
  */
 public class ShippingSpeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ErrorListener listener;
+    SubmitOrder listener;
 
-    private ArrayList<SpeedItem> speeds;
+    ArrayList<SpeedItem> speeds;
 
     Activity activity;
 
@@ -47,6 +46,7 @@ public class ShippingSpeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public ShippingSpeedAdapter(SubmitOrder activity, ArrayList<SpeedItem> speeds, String currency) {
         this.activity = activity;
+        this.listener = activity;
         this.speeds = speeds;
         this.currency = currency;
     }
@@ -179,7 +179,7 @@ public class ShippingSpeedAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         vh.radioButton.setOnClickListener(new OrderSubmitClickListener(this, vh, position));
-        vh.layout.setOnClickListener(new SubmitOrderClickListener(this, vh, position));
+        vh.layout.setOnClickListener(new OrderSubmitClickListener(this, vh, position));
     }
 
     /**

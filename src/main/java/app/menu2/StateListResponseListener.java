@@ -50,12 +50,12 @@ public class StateListResponseListener implements com.android.volley.Response.Li
                         // Entries with no "State" value or an empty one are skipped; names are
                         // appended to the host's list without clearing it, so a repeat response
                         // adds duplicates.
-                        host.stateList.add(jsonobject
+                        host.pendingStringG.add(jsonobject
                                 .getString("State"));
                     }
                 }
 
-                TextItemAdapter adapter = new TextItemAdapter(activity, host.stateList);
+                TextItemAdapter adapter = new TextItemAdapter(activity, host.pendingStringG);
                 stateSpinner.setAdapter(adapter);
             }
 

@@ -42,10 +42,10 @@ public class ZoneDetailsSuccessListener implements com.android.volley.Response.L
             AppSettings.deliveryFee = this.state.previousZoneId;
             AppSettings.minimumOrder = this.state.previousState;
             AppSettings.certainAmount = this.state.previousZip;
-            // The first-time promotion check runs only once a zip code is known, and uses the fee
+            // The first-time promotion check runs only for a known user, and uses the fee
             // just stored.
-            if (this.state.outer.zipCode != null) {
-                this.state.checkFirstTimePromotion(this.state.locationId, this.state.outer.zipCode, AppSettings.deliveryFee);
+            if (this.state.outer.userId != null) {
+                this.state.checkFirstTimePromotion(this.state.locationId, this.state.outer.userId, AppSettings.deliveryFee);
             }
         } catch (JSONException e) {
             e.printStackTrace();

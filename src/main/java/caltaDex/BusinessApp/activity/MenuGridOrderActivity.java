@@ -1246,7 +1246,8 @@ public class MenuGridOrderActivity extends f.j_2 {
         cartImage.setEnabled(true);
         checkOutBtn.setEnabled(true);
 
-        AddressForm.locationRemoved=true;
+        // Each time this screen starts, the item adapter's click guard is set back to true.
+        AddressFormActivity.deliveryConfirmed = true;
 
     }
 

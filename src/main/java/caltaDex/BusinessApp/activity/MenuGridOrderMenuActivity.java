@@ -1687,8 +1687,8 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         cartImage.setEnabled(true);
         checkOutButton.setEnabled(true);
 
-        // Each time this screen starts, AddressForm.deliveryAllowed is set to true.
-        AddressForm.deliveryAllowed = true;
+        // Each time this screen starts, the item adapter's click guard is set back to true.
+        AddressFormActivity.deliveryConfirmed = true;
     }
 
     /**

@@ -986,6 +986,7 @@ public class TrackMeClass extends BaseActivity {
 		public KProgressHUD hud;
 		public boolean driverdetails = false;
 		public String loadingMode;
+		public final TrackMeClass trackMeClass = TrackMeClass.this;
 
 		public OrderStatusTask(String mode) {
 			loadingMode = mode;

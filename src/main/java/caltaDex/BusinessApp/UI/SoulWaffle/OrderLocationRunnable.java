@@ -15,6 +15,6 @@ public class OrderLocationRunnable implements Runnable
 	{
 		// The order details serve both as the source of the coordinates and as the target that
 		// receives the geocoded address.
-		ReverseGeocoder.reverseGeocode(this.details.currentLocation.getLatitude(), this.details.currentLocation.getLongitude(), this.details, this.details.new GeocodeCallback(null));
+		ReverseGeocoder.reverseGeocode(this.details.currentLocation.getLatitude(), this.details.currentLocation.getLongitude(), this.details, this.details.new AddressHandler());
 	}
 }

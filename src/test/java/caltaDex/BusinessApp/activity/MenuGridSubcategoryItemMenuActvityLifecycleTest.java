@@ -1,0 +1,53 @@
+package caltaDex.BusinessApp.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+
+/** A screen built on the f.j_2 stand-in (AppCompatActivity) runs its own onCreate, y().f() included. */
+@RunWith(RobolectricTestRunner.class)
+// A plain Application: only the stand-ins and the tested screen are needed here.
+@Config(application = android.app.Application.class)
+public class MenuGridSubcategoryItemMenuActvityLifecycleTest {
+
+    @Test
+    public void onCreateShowsSubcategoryAndReadsStyles() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PageStyles", Context.MODE_PRIVATE).edit()
+                .putString("PageStylesShowTitle", "true")
+                .putString("PageStylesTextColor", "#000000")
+                .putString("PageStylesButtonColor", "#336699")
+                .putString("PageStylesButtonTextColor", "#FFFFFF")
+                .putString("PageStylesButtonOpacity", "1")
+                .putString("PageStylesButtonShadowColor", "#224466")
+                .putString("PageStylesButtonHighlightColor", "#5588BB").commit();
+        HashMap<String, String> category = new HashMap<>();
+        category.put("Name", "Mains");
+        HashMap<String, String> subCategory = new HashMap<>();
+        subCategory.put("Name", "Burgers");
+        Intent intent = new Intent(app, MenuGridSubcategoryItemMenuActvity.class)
+                .putExtra("CategoryList", category)
+                .putExtra("SubCategoryList", subCategory);
+
+        MenuGridSubcategoryItemMenuActvity screen =
+                Robolectric.buildActivity(MenuGridSubcategoryItemMenuActvity.class, intent).create().get();
+
+        assertEquals("Burgers", ((TextView) screen.findViewById(R.id.Header1)).getText().toString());
+        assertEquals("#336699", screen.tabColor);
+        assertEquals(View.INVISIBLE, screen.checkOutButton.getVisibility());
+    }
+}
