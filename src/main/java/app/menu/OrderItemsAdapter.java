@@ -49,8 +49,8 @@ public class OrderItemsAdapter extends BaseAdapter {
 	public String fontPath;
 	public HashMap<String, ThemeSettings> simpleOptions = new HashMap<>();
 	public HashMap<String, MenuItem2> weightedItems = new HashMap<>();
-	HashMap<String, MenuItem2> itemz = new HashMap<>();
-	HashMap<String, String> itemTypeList = new HashMap<>();
+	HashMap<String, ArrayList<CartItem>> itemz = new HashMap<>();
+	HashMap<String, ArrayList<StoredValue>> itemTypeList = new HashMap<>();
 
 	public static ArrayList<View> cachedViews = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 	public HashMap<String, View> viewCache;
 	public static int cachedViewCount = 0;
 	public HashMap<String, String> instructions = new HashMap<>();
-	HashMap<String, String> modifers;
+	HashMap<String, ArrayList<ReportEntry>> modifers;
 	public HashMap<String, ArrayList<OptionItem2>> itemOptions = new HashMap<>(), lonestarOptions = new HashMap<>() ;
 	public HashMap<String, ArrayList<HashMap<String, String>>> optionLinks = new HashMap<>();
 	public HashMap<String, ArrayList<OptionItem>> subOptions = new HashMap<>();

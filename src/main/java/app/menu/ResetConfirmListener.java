@@ -24,7 +24,7 @@ public class ResetConfirmListener implements View.OnClickListener {
 			LoadingDialog.dialog.cancel();
 			this.resetClick.checkout.restaurantName = this.resetClick.restaurantNameView.getText().toString();
 			this.resetClick.checkout.deliveryDate = this.resetClick.deliveryDateView.getText().toString();
-			this.resetClick.checkout.deliveryTime = this.resetClick.deliveryTimeView.getText().toString();
+			this.resetClick.checkout.orderTime = this.resetClick.deliveryTimeView.getText().toString();
 			this.resetClick.checkout.shipLine2 = this.resetClick.shipLine2View.getText().toString();
 			this.resetClick.checkout.shipLine211 = this.resetClick.shipLine211View.getText().toString();
 			this.resetClick.checkout.shipState21 = this.resetClick.shipState21View.getText().toString();

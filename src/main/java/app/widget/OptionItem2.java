@@ -330,4 +330,13 @@ public class OptionItem2 implements Serializable {
     public void setChoiceTag(String value) { this.footer = value; }
     public String getParentOptionId() { return header; }
     public void setParentOptionId(String value) { this.header = value; }
+
+    // The same slots under the names the order list (app.menu.OrderItemsAdapter) uses: the shown
+    // choice name, the choices-quantity flag with its choice quantity (portion), the
+    // quantity-selection flag (the quantity itself is getQuantity), and has child options.
+    public String getName() { return displayName; }
+    public String getPortionEnabled() { return group; }
+    public String getPortion() { return badge; }
+    public String getQuantityEnabled() { return weight; }
+    public boolean hasLinkedOptions() { return checked; }
 }

@@ -2865,7 +2865,7 @@ public class CustomApp_Home extends f.j_2 {
                 }
 
         SharedPreferences	locationListprefs	=  getSharedPreferences("NumberOfLocations", MODE_PRIVATE);
-        numberOfLocations = (locationListprefs.getString("NumberOfLocation", ""));
+        locationMode = (locationListprefs.getString("NumberOfLocation", ""));
 
         // These "Homesettings" values replace the intent values read above. Their "" defaults keep
         // the later equalsIgnoreCase calls from meeting null.
@@ -4451,9 +4451,9 @@ public class CustomApp_Home extends f.j_2 {
                 if(!headerTextColor.equalsIgnoreCase("")) {
                     // MULTIPLY keeps the icon's shape and scales its pixels by the colour, so a
                     // white icon takes the colour exactly.
-                    mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(headerTextColor), PorterDuff.Mode.MULTIPLY);
+                    toolbar.getNavigationIcon().setColorFilter(Color.parseColor(headerTextColor), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    mToolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+                    toolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
                 }
             } else {
                 // The themed branch applies when the stored location name matches appId, ignoring
@@ -4465,22 +4465,22 @@ public class CustomApp_Home extends f.j_2 {
                     // red as its fallback.
                     if (themeStyle.equalsIgnoreCase("RestaurantinfowithmenuHours")) {
                         if (!buttonTextColor.equalsIgnoreCase("")) {
-                            mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(buttonTextColor), PorterDuff.Mode.MULTIPLY);
+                            toolbar.getNavigationIcon().setColorFilter(Color.parseColor(buttonTextColor), PorterDuff.Mode.MULTIPLY);
                         } else {
-                            mToolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                            toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                         }
                     } else {
                         if (!tabColor.equalsIgnoreCase("")) {
-                            mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
+                            toolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
                         } else {
-                            mToolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+                            toolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
                         }
                     }
                 } else {
                     if (!tabColor.equalsIgnoreCase("")) {
-                        mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
+                        toolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
                     } else {
-                        mToolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+                        toolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
                     }
                 }
             }
@@ -4489,22 +4489,22 @@ public class CustomApp_Home extends f.j_2 {
                     themeChanged) {
                 if (themeStyle.equalsIgnoreCase("RestaurantinfowithmenuHours")) {
                     if (!buttonTextColor.equalsIgnoreCase("")) {
-                        mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(buttonTextColor), PorterDuff.Mode.MULTIPLY);
+                        toolbar.getNavigationIcon().setColorFilter(Color.parseColor(buttonTextColor), PorterDuff.Mode.MULTIPLY);
                     } else {
-                        mToolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                        toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
                     }
                 } else {
                     if (!tabColor.equalsIgnoreCase("")) {
-                        mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
+                        toolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
                     } else {
-                        mToolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+                        toolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
                     }
                 }
             } else {
                 if (!tabColor.equalsIgnoreCase("")) {
-                    mToolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
+                    toolbar.getNavigationIcon().setColorFilter(Color.parseColor(tabColor), PorterDuff.Mode.MULTIPLY);
                 } else {
-                    mToolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+                    toolbar.getNavigationIcon().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
                 }
             }
         }
@@ -4517,23 +4517,23 @@ public class CustomApp_Home extends f.j_2 {
     public final void applyMenuItemFont(MenuItem menuItem) {
         //get title and create spannablestring from it
         SpannableString spannableString = new SpannableString(menuItem.getTitle().toString());
-        // fontname must be non-null here.
-        if (!fontname.equalsIgnoreCase("")) {
-            if (fontname.equalsIgnoreCase("Arial")) {
+        // fontName (the navigation text font) must be non-null here.
+        if (!fontName.equalsIgnoreCase("")) {
+            if (fontName.equalsIgnoreCase("Arial")) {
                 fontfile = "fonts/arial.ttf";
-            } else if (fontname.equalsIgnoreCase("Courier New")) {
+            } else if (fontName.equalsIgnoreCase("Courier New")) {
                 fontfile = "fonts/courier new.ttf";
-            } else if (fontname.equalsIgnoreCase("Georgia")) {
+            } else if (fontName.equalsIgnoreCase("Georgia")) {
                 fontfile = "fonts/georgia regular.ttf";
-            } else if (fontname.equalsIgnoreCase("Times New Roman")) {
+            } else if (fontName.equalsIgnoreCase("Times New Roman")) {
                 fontfile = "fonts/times new roman regular.ttf";
-            } else if (fontname.equalsIgnoreCase("Trebuchet MS")) {
+            } else if (fontName.equalsIgnoreCase("Trebuchet MS")) {
                 fontfile = "fonts/Trebuchet MS.ttf";
-            } else if (fontname.equalsIgnoreCase("Verdana")) {
+            } else if (fontName.equalsIgnoreCase("Verdana")) {
                 fontfile = "fonts/verdana regular.ttf";
-            } else if (fontname.equalsIgnoreCase("Cambria")) {
+            } else if (fontName.equalsIgnoreCase("Cambria")) {
                 fontfile = "fonts/cambria.ttf";
-            } else if (fontname.equalsIgnoreCase("Franklin Gothic Book")) {
+            } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontfile = "fonts/franklin gothic book.ttf";
             }
             // The typeface is stored in a static field, so the last font loaded replaces it for

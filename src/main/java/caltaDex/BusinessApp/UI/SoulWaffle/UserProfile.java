@@ -2662,7 +2662,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 
 					}
 				}
-				emailidView.setText(emailid);
+				addressIdView.setText(addressId);
 
 				if (imageSourceaddress!=null&&!imageSourceaddress.equalsIgnoreCase(""))
 				{
@@ -2730,7 +2730,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					{
 						phoneStatusView.setTextColor(Color.parseColor("#E40020"));
 					}
-					cancelButton.setVisibility(View.VISIBLE);
+					numberVerifyButton.setVisibility(View.VISIBLE);
 
 
 				}
@@ -2738,7 +2738,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					// PhoneStatus is set to "" rather than null when it is missing, so this
 					// comparison does not throw once a profile row has been parsed.
 					if (PhoneStatus.equalsIgnoreCase("true")) {
-						cancelButton.setVisibility(View.GONE);
+						numberVerifyButton.setVisibility(View.GONE);
 						phoneStatusView.setVisibility(View.GONE);
 						phoneStatusView.setText("Your phone number is verified");
 						if (getResources().getString(R.string.app_id).equalsIgnoreCase(getResources().getString(R.string.app_id_food_truck)))
@@ -2770,7 +2770,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					else
 					{
 						phoneStatusView.setVisibility(View.VISIBLE);
-						cancelButton.setVisibility(View.VISIBLE);
+						numberVerifyButton.setVisibility(View.VISIBLE);
 						phoneStatusView.setText("Your phone number is not verified");
 						if (getResources().getString(R.string.app_id).equalsIgnoreCase(getResources().getString(R.string.app_id_food_truck)))
 						{

@@ -144,7 +144,11 @@ public class StartRunner {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
         stack.push(c);
-        c.setup();
+        try {
+            c.setup();
+        } catch (Throwable t) {
+            say("the app threw while starting " + cls.getName() + ": " + t);
+        }
     }
 
     /** Runs the main looper (its clock 5x real time) until the screen stays the same, following intents. */
@@ -154,7 +158,12 @@ public class StartRunner {
         String last = "";
         long nextLook = 0;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            } catch (Throwable t) {
+                // A crash of the app is part of what the screen shows; the run goes on.
+                say("the app threw: " + t + (t.getCause() != null ? " (" + t.getCause() + ")" : ""));
+            }
             boolean changed = followIntents();
             changed |= dropFinished();
             if (System.currentTimeMillis() >= nextLook) {
