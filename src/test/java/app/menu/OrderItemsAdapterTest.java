@@ -1,0 +1,58 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.widget.OptionItem2;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Order details list: a chosen option with a choice quantity is priced as choice quantity x option
+ * price on top of the item's price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderItemsAdapterTest {
+
+    @After
+    public void tearDown() {
+        new MenuDataStore().clearAll();
+    }
+
+    @Test
+    public void optionWithChoiceQuantityIsPriced() {
+        new MenuDataStore().clearAll();
+        // A checkbox choice as the item-options screen stores it: choices quantity on, choice
+        // quantity 2, quantity selection off.
+        OptionItem2 syrup = new OptionItem2("Toppings", "true", "Multiple", "0", "3", "0", "Multiple",
+                "0", "false", "true", "", "false", "", "ch-1", "Syrup", "2", "1", "opt-1", "ol-1",
+                "0.50", "1", (android.widget.CheckBox) null, "Syrup,ch-1,0.50", "3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,opt-1,ch-1", false);
+        HashMap<String, ArrayList<OptionItem2>> options = new HashMap<>();
+        options.put("3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04", new ArrayList<>(Arrays.asList(syrup)));
+        MenuDataStore.setExtraMapAt(-1, options);
+
+        UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
+        ArrayList<ArrayList<String>> rows = new ArrayList<>();
+        rows.add(new ArrayList<>(Arrays.asList("Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,5.00,1,Item")));
+        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
+                new ArrayList<>(Arrays.asList("Waffle")), rows, "", "");
+
+        View line = adapter.getView(0, null, null);
+
+        assertEquals("$6.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+    }
+}

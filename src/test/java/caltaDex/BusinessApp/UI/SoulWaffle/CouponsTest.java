@@ -1,0 +1,47 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The "Coupons" page: the coupons of this location (from the server's current time and the
+ * promotion-code service) are listed, and tapping one opens its details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CouponsTest extends InfoScreensTestBase {
+
+    @Test
+    public void listsThisLocationsCouponsAndOpensOne() {
+        Intent intent = pageIntent(CompanyCoupons.class, "Coupons", "P-COUPONS");
+        intent.putExtra("PageType", "Coupons");
+        intent.putExtra("LocationId", "L1");
+        CompanyCoupons screen = Robolectric.buildActivity(CompanyCoupons.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        waitFor("the coupon list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Half Off Tuesday", ((TextView) row.findViewById(R.id.couponTitle)).getText().toString());
+        row.performClick();
+
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CouponsDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("HALF50", details.getStringExtra("code"));
+        CouponsDetails detailScreen = Robolectric.buildActivity(CouponsDetails.class, details).setup().get();
+        assertEquals("Half Off Tuesday", ((TextView) detailScreen.findViewById(R.id.eventname)).getText().toString());
+        assertTrue(((TextView) detailScreen.findViewById(R.id.eventdescription)).getText().toString()
+                .contains("Half off any waffle"));
+    }
+}

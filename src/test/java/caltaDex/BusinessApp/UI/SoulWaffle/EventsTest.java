@@ -1,0 +1,40 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The "Events" page lists the app's events from the event service and opens the tapped one's details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class EventsTest extends InfoScreensTestBase {
+
+    @Test
+    public void listsTheAppsEventsAndOpensOne() {
+        EventActivity screen = Robolectric.buildActivity(EventActivity.class,
+                pageIntent(EventActivity.class, "Events", "P-EVENTS")).setup().get();
+        ListView list = screen.getListView();
+        waitFor("the event list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+
+        View row = list.getAdapter().getView(0, null, list);
+        list.getOnItemClickListener().onItemClick(list, row, 0, 0);
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EventDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("Waffle Night", details.getStringExtra("EventName"));
+
+        EventDetails detailScreen = Robolectric.buildActivity(EventDetails.class, details).setup().get();
+        assertEquals("Waffle Night", ((TextView) detailScreen.findViewById(R.id.Header)).getText().toString());
+        assertEquals("Downtown store", ((TextView) detailScreen.findViewById(R.id.eventlocation)).getText().toString());
+    }
+}

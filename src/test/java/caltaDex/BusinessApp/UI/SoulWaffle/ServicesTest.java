@@ -1,0 +1,70 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The "Services" page lists the company's services from the web-page service; tapping one asks
+ * for the provider's name, refuses an empty one, and searches the named provider of this company.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ServicesTest extends InfoScreensTestBase {
+
+    @Test
+    public void listsServicesAndSearchesTheNamedProvider() {
+        // As the page list opens it, with the company's name.
+        Intent intent = pageIntent(CompanyServices.class, "Services", "P-SERVICES");
+        intent.putExtra("CompanyName", "Soul Waffle");
+        CompanyServices screen = Robolectric.buildActivity(CompanyServices.class, intent).setup().get();
+        ListView list = screen.getListView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Waffle Catering", screen.services.get(0).get("ServiceName"));
+
+        View row = list.getAdapter().getView(0, null, list);
+        list.getOnItemClickListener().onItemClick(list, row, 0, 0);
+        waitFor("the provider question", () -> true);
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ask.isShowing());
+        assertNull(screen.searchQuery);
+
+        EditText name = findEditText(ask.getWindow().getDecorView());
+        assertEquals("Enter Provider Name", String.valueOf(name.getError()));
+        name.setText("Jane Smith");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Jane Smith", screen.searchQuery);
+        waitFor("the provider found by the search", () -> "Ms. jane Smith".equals(screen.fullName));
+        assertEquals("EMP1", screen.employeeId);
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEditText(g.getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+
+/**
+ * The "Talk" page: the app's talks are listed from the talk service; the post button opens the
+ * post screen, which refuses an empty comment and posts a written one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TalkTest extends InfoScreensTestBase {
+
+    @Test
+    public void listsTalksAndPostsAComment() throws Exception {
+        Intent intent = pageIntent(TalkActivity.class, "Talk", "P-TALK");
+        intent.putExtra("UserId", "U1");
+        intent.putExtra("FirstName", "Ann");
+        TalkActivity screen = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
+        ListView list = screen.getListView();
+        waitFor("the talk list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Best waffles in town", screen.menuItems.get(0).get("Comments"));
+
+        screen.button1.performClick();
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TalkPostActivity.class.getName(), post.getComponent().getClassName());
+        TalkPostActivity postScreen = Robolectric.buildActivity(TalkPostActivity.class, post).setup().get();
+
+        postScreen.findViewById(R.id.Post).performClick();
+        assertEquals("Please Enter The Comment in Box", ShadowToast.getTextOfLatestToast());
+        assertNull(storedDocument("TalkService/PostXml"));
+
+        ((EditText) postScreen.findViewById(R.id.Commenttext)).setText("Love the pecan waffle");
+        postScreen.findViewById(R.id.Post).performClick();
+        assertEquals("Posted Successfully", ShadowToast.getTextOfLatestToast());
+        JsonObject posted = storedDocument("TalkService/PostXml").getAsJsonArray("Records").get(0).getAsJsonObject();
+        assertEquals("Love the pecan waffle", posted.get("Comments").getAsString());
+        assertEquals("1001", posted.get("AppId").getAsString());
+        assertTrue(shadowOf(postScreen).getNextStartedActivity().getComponent().getClassName().endsWith("CustomApp_Home"));
+    }
+}

@@ -1,0 +1,55 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The "Text Club" page: an empty phone number is refused; a new number joins the club at the
+ * user service, and the same number a second time is reported as already subscribed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TextClubTest extends InfoScreensTestBase {
+
+    @Test
+    public void refusesEmptyPhoneJoinsOnceAndKnowsTheNumberAfterwards() throws Exception {
+        TextClub screen = Robolectric.buildActivity(TextClub.class,
+                pageIntent(TextClub.class, "Text Club", "P-TEXT")).setup().get();
+        EditText phone = screen.findViewById(R.id.phoneno);
+
+        screen.textMeButton.performClick();
+        // The empty field gets its own message and then the invalid-number one, which stays.
+        assertEquals("Enter valid Phone Number", String.valueOf(phone.getError()));
+        assertEquals(1, subscribers().size());
+
+        phone.setText("5553334444");
+        screen.textMeButton.performClick();
+        waitFor("the new text-club member at the service", () -> {
+            try {
+                return subscribers().size() == 2 && screen.textMeButton.isEnabled();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("5553334444", subscribers().get(1).getAsJsonObject().get("PhoneNumber").getAsString());
+
+        screen.textMeButton.performClick();
+        waitFor("the already-subscribed answer", () ->
+                "Given Mobile Number Already Exists".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, subscribers().size());
+    }
+
+    private JsonArray subscribers() throws Exception {
+        return storedDocument("UserService/EmailandTextSubscribers").getAsJsonArray("EmailandTextSubscribers");
+    }
+}

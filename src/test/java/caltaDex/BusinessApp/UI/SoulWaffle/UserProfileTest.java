@@ -1,0 +1,70 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import caltaDex.BusinessApp.utills.Internet_Service;
+import webservice.WebServiceStandIn;
+
+/** The profile screen shows the signed-in user's details from the stand-in and saves an edit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserProfileTest {
+    private WebServiceStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = WebServiceStandIn.start(new File("src/test/resources/signin/profile.json"));
+        Internet_Service.isConnected = true;
+        prefs("Signindetails").edit().putString("signinval", "Usertrue").commit();
+        prefs("SigninUserdetails").edit().putString("UserId", "u-1").commit();
+    }
+
+    @After
+    public void stop() {
+        standIn.close();
+    }
+
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void profileShowsAndSavesUserDetails() throws Exception {
+        UserProfile profile = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
+        waitFor(() -> "Ada".equals(profile.firstNameField.getText().toString()));
+        assertEquals("Lovelace", profile.lastNameField.getText().toString());
+        assertEquals("ada@example.com", profile.emailField.getText().toString());
+
+        profile.firstNameField.setText("Augusta");
+        profile.saveButton.performClick();
+        waitFor(() -> "Augusta".equals(prefs("SigninUserdetails").getString("FirstName", "")));
+        assertEquals("ada@example.com", prefs("SigninUserdetails").getString("UserEmail", ""));
+    }
+}
