@@ -196,6 +196,18 @@ public class StartRunner {
                 launch(next);
             }
         }
+        // Services the app starts run as the host runs them: created, then handed the start command.
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            any = true;
+            try {
+                Class<? extends android.app.Service> cls =
+                        Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                Robolectric.buildService(cls, next).create().startCommand(0, 1);
+                say("started service " + cls.getName());
+            } catch (Throwable t) {
+                say("service not started: " + next + ": " + t);
+            }
+        }
         return any;
     }
 
