@@ -143,12 +143,11 @@ final class Routes {
         get("MobileAppService/GetPageSettingsByPageType", null, "PageName");
         // Locations: one list (AppLocationsList) by app or by location.
         get("RestaurantAppService/RestaurantLocationAddressByLocationId", "RestaurantAppService/GetRestaurantLocationsJson");
-        // Hours: the time periods with their hours, asked for in two ways.
-        get("RestaurantAppService/GetRestaurantTimePeriodsNew",
-                "RestaurantAppService/GetRestaurantHoursAndTimePeriodsByLocationId");
+        // Hours: GetRestaurantTimePeriodsNew (one record a time period) and
+        // GetRestaurantHoursAndTimePeriodsByLocationId (one record a period's weekday) have their own documents.
         // Menu: categories by location and order type; items by category ("Id" is the category).
-        get("MobileAppService/GetNewMenuCategories", "MobileAppService/GetNewMenuCategoriesByLocationIdForImageUrls",
-                "OrderType");
+        // GetNewMenuCategories answers its own document: "MenuList", each category with its "Item"s nested.
+        get("MobileAppService/GetNewMenuCategories", null, "OrderType");
         get("MobileAppService/GetNewMenuCategoriesByLocationIdForImageUrls", null, "OrderType");
         get("MobileAppService/GetCategoryItemsByCategoryIdForImageUrl", null, "Id=CategoryId", "OrderType");
         // Gets that filter on fields not ending in "Id".
@@ -161,6 +160,8 @@ final class Routes {
         // A user's addresses: added (flattened from <Address>) and deleted by id; the list reads them.
         TABLE.put(norm("UserService/PostXml/InsertMultipleAddress"), new Route(ADD, "UserService/GetUserAllAddressesByUserId",
                 "UserAllAddressesListByUserId", new String[0], false, "AddressId", true));
+        TABLE.put(norm("UserService/UpdateXml/UpdateMultipleAddress"), new Route(UPDATE, "UserService/GetUserAllAddressesByUserId",
+                "UserAllAddressesListByUserId", new String[] {"AddressId"}, false, null, true));
         write(DELETE, "UserService/DeleteMultipleAddresses", "UserService/GetUserAllAddressesByUserId",
                 "UserAllAddressesListByUserId", null, "AddressId");
         // Devices for notifications: InsertAppDevice adds to what GetDevices lists; the two
@@ -186,6 +187,12 @@ final class Routes {
         // Registration by phone: the new user (address lifted in) is who GetUserDetails finds.
         TABLE.put(norm("UserRegistrationService/InsertUserAccount"), new Route(ADD, "UserService/GetUserDetails",
                 "UserProfileList", new String[0], false, "UserId", true).done("Successfully Registered"));
+        // The profile reads those users by UserId, and its save (UpdateXml, UpdateUserProfile) updates the user.
+        get("UserService/GetUserProfile", "UserService/GetUserDetails");
+        write(UPDATE, "UserService/UpdateXml/UpdateUserProfile", "UserService/GetUserDetails", "UserProfileList", null, "UserId");
+        // The profile's check whether a phone number is another user's: the users with that number.
+        get("UserService/GetXml/ExistPhoneNumberSelect", null, "PhoneNumber=PhoneNo")
+                .view("UserService/GetUserDetails", "UserProfileList", "ExistPhoneNumberList/ExistPhoneNumber", Routes::phoneOwner);
         // Promotion codes: a code is valid at a location when the location's coupons hold it.
         Route promo = new Route(CHECK, "PromotionCodeService/RestaurantPromotionCodes", "AllPromotionCodeList",
                 new String[] {"PromoCode", "LocationId"}, false, null).done("Valid Promotion Code");
@@ -196,10 +203,16 @@ final class Routes {
         write(ADD, "OrderService/PostXml", null, "Orders", "GenerateId").stamp("PostedDate");
         get("OrderService/GetXml/AllOrdersByUserIdandAppId", null)
                 .view("OrderService/PostXml", "Orders", "GetUserOrdersList/Order", Routes::order);
+        // An order's details (by the history's NewOrderId): one GetOrderedList entry per line.
+        get("OrderService/GetOrderDetailsByNewOrderId", null)
+                .view("OrderService/PostXml", "Orders", "GetOrderedList", Routes::orderLines);
         // Table reservations: a booked slot (same table, date and start time) is no longer offered.
         get("RestaurantAppService/GetXml/GetLocationTimesByLocationId", null)
                 .except("RestaurantAppService/PostXml", "Records", "RestaurantHoursList/RestaurantHours",
                         "TableId=?TableId", "Date=?Date", "StartTime=FromHour");
+        // A user's reservations ("My Reservations"): the tables booked through RestaurantAppService/PostXml.
+        get("Appointmentservice/GetXml/ReservedTablesByUserIdandAppId", null)
+                .view("RestaurantAppService/PostXml", "Records", "AppointmentList/Appointment", Routes::reservation);
         // Talk: a posted talk (new TalkId, time) is listed with the app's talks.
         write(ADD, "TalkService/PostXml/InsertTalkProcess", "TalkService/PostXml", null, "TalkId").stamp("CreatedDateTime");
         get("TalkService/GetXml/TalksSelectByAppId", null)
@@ -273,6 +286,85 @@ final class Routes {
         return out;
     }
 
+    /** Key of a shaped record that stands for several: the records in its array (see WebServiceStandIn.join). */
+    static final String EACH = "*";
+
+    /**
+     * A posted order as its details' entries: one per line, with the order's amounts and the line
+     * as Item (unit Price = the posted line total / Quantity), under the history's NewOrderId.
+     */
+    static JsonObject orderLines(JsonObject posted, int index, Lookup lookup) {
+        JsonObject o = object(posted, "Orders");
+        JsonElement items = object(posted, "Items").get("Items");
+        JsonArray lines = items == null ? new JsonArray() : items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+        if (items != null && items.isJsonObject()) {
+            lines.add(items);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement line : lines) {
+            if (!line.isJsonObject()) {
+                continue;
+            }
+            JsonObject l = line.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("NewOrderId", String.valueOf(1001 + index));
+            entry.addProperty("GenerateId", text(posted, "GenerateId"));
+            for (String f : new String[] {"SubTotal", "OrderTip", "PromotionCode", "PromotionDiscountAmount", "DeliveryFee",
+                    "PaymentMode", "ConvenienceFee", "MileageCharge"}) {
+                put(entry, f, text(o, f));
+            }
+            put(entry, "TaxesByOrder", text(o, "TaxesBystate"));
+            put(entry, "ContactNumber1", text(o, "PhoneNumber"));
+            JsonObject item = new JsonObject();
+            item.addProperty("ItemId", text(l, "ItemId"));
+            item.addProperty("ItemName", text(l, "ItemName"));
+            item.addProperty("Quantity", text(l, "Quantity"));
+            item.addProperty("TimePeriodId", text(l, "TimePeriodId"));
+            try {
+                double unit = Double.parseDouble(text(l, "Price")) / Integer.parseInt(text(l, "Quantity").trim());
+                item.addProperty("Price", String.format(Locale.US, "%.2f", unit));
+            } catch (RuntimeException e) {
+                item.addProperty("Price", text(l, "Price"));
+            }
+            // The posted options name only their ids: the line comes back without variations/options.
+            item.add("variations", new JsonArray());
+            item.add("Options", new JsonArray());
+            entry.add("Item", item);
+            out.add(entry);
+        }
+        JsonObject each = new JsonObject();
+        each.add(EACH, out);
+        return each;
+    }
+
+    /** A posted table booking as a row of the user's reservations, with the location's address. */
+    static JsonObject reservation(JsonObject posted, int index, Lookup lookup) {
+        JsonObject location = lookup.find("RestaurantAppService/GetRestaurantLocationsJson", "AppLocationsList", "LocationId",
+                text(posted, "LocationId"));
+        JsonObject app = lookup.find("MobileAppService/getAppDetailsByAppId", "appDetailsList", "CompanyId", text(posted, "CompanyId"));
+        JsonObject out = new JsonObject();
+        out.addProperty("AppointmentId", String.valueOf(1 + index));
+        out.addProperty("UserId", text(posted, "UserId"));
+        out.addProperty("Date", text(posted, "Date"));
+        out.addProperty("TimeStart", text(posted, "StartTime"));
+        out.addProperty("PartySize", text(posted, "PartySize"));
+        out.addProperty("Status", "Booked");
+        out.addProperty("CompanyName", text(app, "CompanyName"));
+        for (String f : new String[] {"Line1", "City", "State", "Zip"}) {
+            out.addProperty(f, text(object(location, "Address"), f));
+        }
+        out.addProperty("Phone", text(location, "ContactNumber1"));
+        return out;
+    }
+
+    /** A user record as an entry of the phone-number check: the user's id and number. */
+    static JsonObject phoneOwner(JsonObject user, int index, Lookup lookup) {
+        JsonObject out = new JsonObject();
+        out.addProperty("UserId", text(user, "UserId"));
+        out.addProperty("PhoneNo", text(user, "PhoneNo"));
+        return out;
+    }
+
     /** A posted talk as a talk of the app's list, with the poster's name from the user records. */
     static JsonObject talk(JsonObject posted, int index, Lookup lookup) {
         JsonObject user = lookup.find("UserService/GetUserDetails", "UserProfileList", "UserId", text(posted, "UserId"));
@@ -285,7 +377,15 @@ final class Routes {
         out.addProperty("Comments", text(posted, "Comments"));
         out.addProperty("CommentsCount", "0");
         out.addProperty("LikesCount", "0");
-        out.addProperty("CreatedDateTime", text(posted, "CreatedDateTime"));
+        // The talk list reads the time as "yyyy-MM-ddTHH:mm:ss" (TalkAdapter cuts month, day and time from it).
+        String stamp = text(posted, "CreatedDateTime");
+        try {
+            stamp = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(
+                    new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US).parse(stamp));
+        } catch (java.text.ParseException e) {
+            // a time in another form is passed on as it is
+        }
+        out.addProperty("CreatedDateTime", stamp);
         return out;
     }
 

@@ -476,7 +476,12 @@ public final class WebServiceStandIn implements Closeable {
                 JsonArray shaped = new JsonArray();
                 for (int i = records.size() - 1; i >= 0; i--) {
                     if (records.get(i).isJsonObject()) {
-                        shaped.add(j.shape.apply(records.get(i).getAsJsonObject(), i, lookup));
+                        JsonObject one = j.shape.apply(records.get(i).getAsJsonObject(), i, lookup);
+                        if (one.has(Routes.EACH)) {
+                            shaped.addAll(one.getAsJsonArray(Routes.EACH));
+                        } else {
+                            shaped.add(one);
+                        }
                     }
                 }
                 shaped.addAll(into);

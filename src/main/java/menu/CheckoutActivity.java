@@ -8,6 +8,7 @@ import app.menu.ButtonBackgroundHelper;
 import app.menu.ErrorDismissCallback;
 import app.menu.HideProgressOnFailure;
 import app.menu.MenuDataStore;
+import app.menu.OrderSession;
 import app.menu.OrderClickListener;
 import app.menu.ProgressDismissCallback2;
 import app.menu.ProgressHudFactory2;
@@ -833,16 +834,17 @@ public class CheckoutActivity extends BaseAdapter {
                         MenuDataStore.setTimeAt(i, "false");
 
                         AppSettings.instance();
-                        AppSettings.paymentMode = paymentMode;
-                        AppSettings.subTotal = subTotal;
-                        AppSettings.orderTip = orderTip;
+                        // The details screen (UserFoodOrderDetails) reads these from OrderSession.
+                        OrderSession.paymentType = paymentMode;
+                        OrderSession.subtotal = subTotal;
+                        OrderSession.tip = orderTip;
                         AppSettings.promotionCode = promotionCode;
-                        AppSettings.promotionDiscountAmount = promotionDisAmt;
-                        AppSettings.taxesByOrder = ordertaxesstr;
-                        AppSettings.deliveryFee = dFeeStr;
-                        AppSettings.contactNumber = contactNumber;
-                        AppSettings.convenienceFee = convenienceFee;
-                        AppSettings.mileageCharge = mileagePriceStr;
+                        OrderSession.promoFee = promotionDisAmt;
+                        OrderSession.serviceTax = ordertaxesstr;
+                        OrderSession.deliveryFee = dFeeStr;
+                        OrderSession.phoneNumber = contactNumber;
+                        OrderSession.convenience = convenienceFee;
+                        OrderSession.mileageCharge = mileagePriceStr;
                     }
                 }
 

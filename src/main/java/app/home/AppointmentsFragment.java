@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -61,6 +62,7 @@ public class AppointmentsFragment extends Fragment {
     public static String address;
     public static String city;
     public static TextView noAppointmentsView;
+    public static ListView appointmentsList;
 
     public AppointmentsFragment() {
         // Required empty public constructor
@@ -145,6 +147,8 @@ public class AppointmentsFragment extends Fragment {
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView mTitle = (TextView)toolbar.findViewById(R.id.Title);
         mTitle.setText("My Reservations");
+        noAppointmentsView = (TextView) rootView.findViewById(R.id.noAppointments);
+        appointmentsList = (ListView) rootView.findViewById(R.id.appointmentsList);
         new AppointmentsLoadTask().execute();
 
 
@@ -160,13 +164,14 @@ public class AppointmentsFragment extends Fragment {
     public class AppointmentsLoadTask extends AsyncTask<Void, Void, Void> {
 
         public int noResults = 0;
+        public KProgressHUD progressHud;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
 
             // The HUD cannot be cancelled by the user.
-            KProgressHUD.create(getActivity())
+            progressHud = KProgressHUD.create(getActivity())
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setAnimationSpeed(2)
                     .setCancellable(false)
@@ -281,6 +286,7 @@ public class AppointmentsFragment extends Fragment {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            progressHud.dismiss();
             // noResults is 1 only when the response held no container element.
             if(noResults == 1){
 
@@ -290,6 +296,7 @@ public class AppointmentsFragment extends Fragment {
 
             // Missing preference colours arrive here as "", not null.
             final UserReservationsAdapter adapter = new UserReservationsAdapter(getActivity(), appointments,firstName,lastName,userId,userEmail,tabColor,buttonHighlightColor,buttonOpacity,buttonShadowColor,buttonTextColor);
+            appointmentsList.setAdapter(adapter);
 
             // Runs after the visibility check above, so the empty-state view always ends up
             // hidden.

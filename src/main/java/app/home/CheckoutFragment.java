@@ -713,6 +713,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         backgroundColor = Settings.getString("PageStylesBackgroundColor", "");
         bodyFontName = Settings.getString("PageStylesBodyFont", "");
         foreColor = Settings.getString("PageStylesBodyTextColor", "");
+        footerTextColor = foreColor; // the footer's text takes the body text colour (read below)
         buttonBackgroundColor = Settings.getString("PageStylesButtonColor", "");
 
         // for button selection

@@ -21,11 +21,11 @@ public class LocationFailureListener implements y5.e_2 {
      */
     @Override
     public void d(Exception exception) {
-        s4.a_2 apiException = (s4.a_2) exception;
+        com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) exception;
 
         // Only codes 6 and 8502 get special handling. Any other code falls through to the refresh
         // without any message.
-        switch (apiException.k.l) {
+        switch (apiException.getStatusCode()) {
             case 6:
                 // Location settings can be resolved by the user.
                 try {

@@ -7,9 +7,9 @@ import app.alerts.ToastHelper;
 public class LocationSettingsErrorHandler implements y5.e_2 {
     @Override
     public void d(Exception e) {
-        // This assumes the failure is an s4.a_2 and reads its status code from it. Any other
+        // This assumes the failure is an ApiException and reads its status code from it. Any other
         // exception type throws ClassCastException here.
-        int statusCode = ((s4.a_2) e).k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {
 
             case 6:

@@ -7,9 +7,9 @@ import app.alerts.ToastHelper;
 public class SettingsResolutionErrorHandler implements y5.e_2 {
     @Override
     public void d(Exception e) {
-        // This assumes the failure is an s4.a_2. Status 6 shows a resolution dialog; 8502 shows
+        // This assumes the failure is an ApiException. Status 6 shows a resolution dialog; 8502 shows
         // only a toast, because nothing can be resolved here.
-        int statusCode = ((s4.a_2) e).k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {
 
             case 6:

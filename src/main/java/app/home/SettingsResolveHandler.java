@@ -18,8 +18,8 @@ public class SettingsResolveHandler implements y5.e_2 {
 
     @Override
     public void d(Exception e) {
-        // Assumes the exception is an s4.a_2. Any other type throws a ClassCastException.
-        int statusCode = ((s4.a_2) e).k.l;
+        // Assumes the exception is an ApiException. Any other type throws a ClassCastException.
+        int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {
             case 6: // resolution required
                 try {

@@ -803,7 +803,6 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
     public String BOOKEDDATE;
     public String Name;
     public String City;
-    public String foreColor;
     public String State;
     public String Line1;
     public String PhoneNo;
@@ -890,7 +889,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         logo = q.getString("Logo");
         UserId = q.getString("UserId");
         AppId = q.getString("AppId");
-        foreColor = q.getString("ForeColour");
+        foreColour = q.getString("ForeColour");
         headerTextColor = q.getString("HeaderTextColor");
         bgColor = q.getString("bgColor");
         PhoneNo = q.getString("PhoneNo");
@@ -945,7 +944,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         headerTextColor = preferences.getString("HeaderTextColor", "");
         // The preference key is "ForeColor", while the argument key read earlier is "ForeColour";
         // the two sources are matched by field, not by key spelling.
-        foreColor = preferences.getString("ForeColor", "");
+        foreColour = preferences.getString("ForeColor", "");
         bgColor = preferences.getString("bgColor", "");
         // AppId set from the arguments is overwritten here, while AppIdd keeps the argument value,
         // so the two can differ after this method.

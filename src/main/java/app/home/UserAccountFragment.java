@@ -14,14 +14,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
+import caltaDex.BusinessApp.UI.SoulWaffle.UserAddresses;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserPreferences;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserProfile;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
 /**
  * The "My Account" entry of the home screen for a signed-in user (CardEditListener shows the
- * sign-in screen otherwise): the account buttons of MyAccountClass inside the home frame. Profile
- * and preferences open their screens with the signed-in user's details; sign out, once confirmed,
+ * sign-in screen otherwise): the account buttons of MyAccountClass inside the home frame. Profile,
+ * preferences and addresses open their screens with the signed-in user's details; sign out, once confirmed,
  * clears the stored sign-in and location and starts the home screen again.
  */
 public class UserAccountFragment extends androidx.fragment.app.o_2 {
@@ -43,7 +44,6 @@ public class UserAccountFragment extends androidx.fragment.app.o_2 {
         rootView.findViewById(R.id.title).setVisibility(View.GONE);
         rootView.findViewById(R.id.orderslist).setVisibility(View.GONE);
         rootView.findViewById(R.id.noAppointments).setVisibility(View.GONE);
-        rootView.findViewById(R.id.addresses).setVisibility(View.GONE);
         rootView.findViewById(R.id.paymentmethods).setVisibility(View.GONE);
 
         profileButton = rootView.findViewById(R.id.profile);
@@ -52,6 +52,7 @@ public class UserAccountFragment extends androidx.fragment.app.o_2 {
 
         profileButton.setOnClickListener(v -> openUserScreen(UserProfile.class));
         preferencesButton.setOnClickListener(v -> openUserScreen(UserPreferences.class));
+        rootView.findViewById(R.id.addresses).setOnClickListener(v -> openUserScreen(UserAddresses.class));
         signOutButton.setOnClickListener(v -> new AlertDialog.Builder(l())
                 .setTitle("Confirm Signout...")
                 .setMessage("Are you sure you want to Signout?")

@@ -9,8 +9,8 @@ public class FoodLocationFailureListener implements y5.e_2 {
 
     @Override
     public void d(Exception exception) {
-        // Assumes the exception is an s4.a_2, and any other type throws ClassCastException.
-        int statusCode = ((s4.a_2) exception).k.l;
+        // Assumes the exception is an ApiException, and any other type throws ClassCastException.
+        int statusCode = ((com.google.android.gms.common.api.ApiException) exception).getStatusCode();
         // Code 6 tries the resolution below. Code 8502 shows a message. Other codes skip both.
         if (statusCode != 6) {
             if (statusCode == 8502) {

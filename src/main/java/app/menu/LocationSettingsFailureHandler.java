@@ -18,7 +18,7 @@ public class LocationSettingsFailureHandler implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Assumes the failure is an ApiException; any other exception makes this cast throw.
-        int statusCode = ((ApiException) e).status.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
         // Status 6 means the settings problem can be resolved; the result comes back with request
         // code 100.
         if (statusCode == 6) {

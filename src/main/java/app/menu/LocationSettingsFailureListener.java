@@ -19,7 +19,7 @@ public class LocationSettingsFailureListener implements y5.OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         // Assumes every failure is an ApiException; any other exception type fails this cast.
-        switch (((com.google.android.gms.common.api.ApiException) e).k.l) {
+        switch (((com.google.android.gms.common.api.ApiException) e).getStatusCode()) {
             // resolution required
             case 6:
                 try {

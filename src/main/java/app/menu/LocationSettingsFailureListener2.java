@@ -18,7 +18,7 @@ public class LocationSettingsFailureListener2 implements OnFailureListener {
     @Override
     public void onFailure(Exception ex) {
         // 6: resolution required, 8502: settings change unavailable
-        int status = ((ApiException) ex).k.l;
+        int status = ((ApiException) ex).getStatusCode();
         if (status != 6) {
             if (status == 8502) {
                 ToastHelper.show(orderView, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", orderView.fontStyle);

@@ -11,9 +11,9 @@ public class SubmitOrderLocationFailureListener implements y5.e_2 {
 
     @Override
     public void d(Exception exception) {
-        // Casts without a check, so any exception not of type s4.a_2 throws ClassCastException
+        // Casts without a check, so any exception not of type ApiException throws ClassCastException
         // here.
-        int statusCode = ((s4.a_2) exception).k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) exception).getStatusCode();
         // Code 6 goes to the resolution attempt below. Code 8502 only shows a message. Any other
         // code falls straight through.
         if (statusCode != 6) {

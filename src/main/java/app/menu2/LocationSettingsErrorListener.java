@@ -21,7 +21,7 @@ public class LocationSettingsErrorListener implements OnFailureListener {
     @Override
     public void onFailure(Exception exception) {
         // The cast assumes an ApiException; any other failure type throws ClassCastException here.
-        int statusCode = ((ApiException) exception).status.statusCode;
+        int statusCode = ((ApiException) exception).getStatusCode();
         switch (statusCode) {
             case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {

@@ -21,7 +21,7 @@ public class LocationSettingsFailureListener implements OnFailureListener {
     @Override
     public void onFailure(final Exception ex) {
         // Assumes the failure is an ApiException; any other type throws ClassCastException.
-        switch (((ApiException)ex).status.statusCode) {
+        switch (((ApiException)ex).getStatusCode()) {
             default: {
                 break;
             }

@@ -23,7 +23,7 @@ public class LocationSettingsFailureListener2 implements OnFailureListener {
     public void onFailure(Exception exception) {
         // The cast assumes every failure is an ApiException; any other exception type throws
         // ClassCastException here.
-        int statusCode = ((ApiException) exception).status.statusCode;
+        int statusCode = ((ApiException) exception).getStatusCode();
         switch (statusCode) {
             case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {

@@ -18,7 +18,7 @@ public class LocationSettingsFailureListener3 implements OnFailureListener {
     public void onFailure(Exception exception) {
         // The cast assumes every failure passed here is an ApiException; any other type throws
         // ClassCastException.
-        int statusCode = ((ApiException) exception).status.statusCode;
+        int statusCode = ((ApiException) exception).getStatusCode();
         switch (statusCode) {
             // 8502 cannot be resolved in-app; the user is sent to system Settings.
             case 8502:

@@ -70,7 +70,38 @@ public class HomeTemplatesTest {
         assertTemplate(openHome("TwoTilesView"), HomeFragment13.class);
     }
 
+    @Test
+    public void threeTilesStyleShowsThePagesAsAGridAndOpensTheTappedPage() throws Exception {
+        CustomApp_Home home = openHome("ThreetilesView");
+        assertTemplate(home, HomeFragment14.class);
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
+    @Test
+    public void threeTilesWithAddressStyleShowsBorderedTilesThatOpenTheirPage() throws Exception {
+        CustomApp_Home home = openHome("ThreeTilesWithAddress");
+        assertTemplate(home, HomeFragment11.class);
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
+    @Test
+    public void restaurantInfoStyleShowsTheRestaurantPanelAndStartOrderOpensTheOrderPage() throws Exception {
+        CustomApp_Home home = openHome("Restaurantinfo", ORDER_PAGE, MENU_BRANDING, "Start Order");
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertEquals(RestaurantHomeFragment.class, shown.getClass());
+        assertTrue(texts(shown.getView()), texts(shown.getView()).contains("Soul Waffle"));
+        // The order page (PageType "Order") opens the ordering screen with no menu theme set.
+        assertOpens(home, "Start Order", caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering.class);
+    }
+
     // ------------------------------------------------------------------ helpers and data
+
+    private static void assertOpens(CustomApp_Home home, String entry, Class<?> screen) throws InterruptedException {
+        click(find(home.findViewById(R.id.frame), entry));
+        Intent next = waitForStartedActivity();
+        assertNotNull("tapping " + entry + " opens its screen", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
 
     private static void assertTemplate(CustomApp_Home home, Class<?> template) {
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
@@ -82,10 +113,15 @@ public class HomeTemplatesTest {
 
     /** Serves an app with the given theme style, starts it as a user does and opens its home screen. */
     private CustomApp_Home openHome(String themeStyle) throws Exception {
+        return openHome(themeStyle, "", "", "About Us");
+    }
+
+    /** As above, with one more page, more documents, and the text the template shows once filled. */
+    private CustomApp_Home openHome(String themeStyle, String page, String docs, String shownText) throws Exception {
         File file = File.createTempFile("home-data", ".json");
         file.deleteOnExit();
-        Files.writeString(file.toPath(), "{" + app(themeStyle) + "," + LOCATION + "," + PAGES + "}",
-                StandardCharsets.UTF_8);
+        Files.writeString(file.toPath(), "{" + app(themeStyle) + "," + LOCATION + ","
+                + PAGES.replaceFirst("\\]\\},", page + "]},") + docs + "}", StandardCharsets.UTF_8);
         webServices = WebServiceStandIn.start(file);
         Robolectric.buildActivity(ECloudBiz.class).setup();
         // The host runs the connection service that AppController starts for each activity.
@@ -93,7 +129,7 @@ public class HomeTemplatesTest {
         Intent next = waitForStartedActivity();
         assertNotNull("the start opens the home screen", next);
         CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
-        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf("About Us") < 0; i++) {
+        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf(shownText) < 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
@@ -134,6 +170,11 @@ public class HomeTemplatesTest {
             + " \"NavigationMenu\": \"true\", \"PageOrder\": \"1\", \"HomePagesOrder\": \"1\"}]},"
             + "\"MobileAppService/GetPageSettingsByPageType\": {\"GetPageSettingsDetails\": []},"
             + "\"UserPointsService/GetRestaurantPointDetails\": {\"RestaurantPointList\": []}";
+
+    private static final String ORDER_PAGE = ",{\"PageName\": \"Order Now\", \"PageType\": \"Order\", \"PageId\": \"P3\","
+            + " \"HomePage\": \"true\", \"NavigationMenu\": \"true\", \"PageOrder\": \"3\", \"HomePagesOrder\": \"3\"}";
+
+    private static final String MENU_BRANDING = ",\"RestaurantAppService/GetMenuBrandingFeatures\": {\"MenuBrandingList\": []}";
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {

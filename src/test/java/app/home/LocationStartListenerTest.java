@@ -73,4 +73,24 @@ public class LocationStartListenerTest {
         assertEquals(-74.0060, received[0].getLongitude(), 1e-6);
         HomeFragment.locationClient.removeLocationUpdates(HomeFragment.locationCallback);
     }
+
+    @Test
+    public void settingsOffOpensTheSystemLocationSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLocationEnabled(false);
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HomeFragment.hostActivity = host;
+        HomeFragment.lastLocation = null;
+
+        Task<LocationSettingsResponse> check = new SettingsClient(app).checkLocationSettings(
+                new LocationSettingsRequest.Builder().addLocationRequest(LocationRequest.create()).build());
+        assertTrue(!check.isSuccessful());
+        new SettingsResolutionErrorHandler().d(check.getException());
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.intent.getAction());
+        assertEquals(100, started.requestCode);
+    }
 }

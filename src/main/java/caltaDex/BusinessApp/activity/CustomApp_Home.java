@@ -4554,7 +4554,7 @@ public class CustomApp_Home extends f.j_2 {
         prefs = getSharedPreferences("NotificationOrdersCount", 0);
         // Shows the stored count, or 0 when nothing has been saved yet.
         count = prefs.getInt("NotificationsCount", 0);
-        tv_source.setText(String.valueOf(count));
+        headerTextView.setText(String.valueOf(count));
     }
 
     @Override

@@ -5,6 +5,7 @@
 // y5.Task (the code's obfuscated name of Task) of the response type the caller names.
 package com.google.android.gms.location;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -43,7 +44,8 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
             return Tasks.forResult(newResponse(new LocationSettingsStates(gps, network)));
         }
         Status status = new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, "Location settings are off",
-                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                PendingIntent.getActivity(context, 0, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
+                        PendingIntent.FLAG_IMMUTABLE));
         return Tasks.forException(newResolvable(status));
     }
 

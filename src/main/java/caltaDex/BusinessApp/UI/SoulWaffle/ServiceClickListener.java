@@ -35,6 +35,7 @@ public class ServiceClickListener implements AdapterView.OnItemClickListener {
 
         final EditText nameInput = new EditText(activity);
         nameInput.setHint("Provider name (first and last)");
+        nameInput.setId(R.id.name);
         nameInput.setSingleLine(true);
 
         final AlertDialog dialog = new AlertDialog.Builder(activity)

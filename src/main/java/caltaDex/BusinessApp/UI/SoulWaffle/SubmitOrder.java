@@ -509,11 +509,17 @@ public class SubmitOrder extends Activity {
                     .append(i < MenuDataStore.remarks.size() ? escapeXml(MenuDataStore.remarks.get(i)) : "")
                     .append("</TimePeriodId></Items>");
         }
-        String now = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new Date());
+        // Placed for now: created and due at this time (the order history reads DeliveryDate's
+        // yyyy-MM-dd and the Time).
+        Date placed = new Date();
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(placed);
+        String time = new SimpleDateFormat("hh:mm a", Locale.US).format(placed);
         String name = ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
         xml.append("</Items><Orders><AppId>").append(escapeXml(appId))
-                .append("</AppId><CreatedDate>").append(now)
-                .append("</CreatedDate><EntityType>").append(escapeXml(orderType2))
+                .append("</AppId><CreateTime>").append(time)
+                .append("</CreateTime><CreatedDate>").append(now)
+                .append("</CreatedDate><DeliveryDate>").append(now)
+                .append("</DeliveryDate><EntityType>").append(escapeXml(orderType2))
                 .append("</EntityType><LocationId>").append(escapeXml(locationId))
                 .append("</LocationId><Name>").append(escapeXml(name))
                 .append("</Name><OrderPaymentStatus>false</OrderPaymentStatus><OrderTip>").append(String.format(Locale.US, "%.2f", tipAmount))
@@ -521,7 +527,8 @@ public class SubmitOrder extends Activity {
                 .append("</PromotionCode><PromotionDiscountAmount>").append(String.format(Locale.US, "%.2f", discountAmount))
                 .append("</PromotionDiscountAmount><SubTotal>").append(String.format(Locale.US, "%.2f", orderSubtotal))
                 .append("</SubTotal><TaxesBystate>").append(escapeXml(AppSettings.taxAmount))
-                .append("</TaxesBystate><TotalPrice>").append(String.format(Locale.US, "%.2f", orderTotal))
+                .append("</TaxesBystate><Time>").append(time)
+                .append("</Time><TotalPrice>").append(String.format(Locale.US, "%.2f", orderTotal))
                 .append("</TotalPrice><UserEmail>").append(escapeXml(userEmail))
                 .append("</UserEmail><UserId>").append(escapeXml(userId == null ? "" : userId))
                 .append("</UserId></Orders><PostAction>InsertMobileOrderDetails</PostAction></PostOrderRequest>");

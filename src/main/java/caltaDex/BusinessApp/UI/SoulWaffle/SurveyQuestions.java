@@ -984,6 +984,7 @@ public class SurveyQuestions extends Activity {
 
 						TableRow rowTextBox = new TableRow(getApplicationContext());
 						EditText editText = new EditText(getApplicationContext());
+						editText.setId(R.id.surveyAnswer);
 						float tsize = getResources().getDimension(R.dimen.text_size);
 						editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize);
 						// editTexts and editTextQuestionIds share the editTextCount index.

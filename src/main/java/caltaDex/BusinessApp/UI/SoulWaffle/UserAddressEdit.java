@@ -1719,6 +1719,8 @@ public class UserAddressEdit extends Activity {
                 // Shown when the distance exceeds DeliveryWithInMiles; the radius is printed as
                 // the raw string from the server.
                 ToastHelper.show(UserAddressEdit.this, "Restaurant doesn't deliver to the address provided. It delivers with in " + deliveryWithinMiles + " miles only", fontStyle);
+                // Save was disabled for the submission; the user may try another address.
+                saveButton.setEnabled(true);
             }
 
             // chck_dlvry_mil is never set to 1 in this task, so this branch does not run as the

@@ -118,6 +118,7 @@ public class StartRunner {
      */
     private AutoCloseable startWebServices(String data) throws Exception {
         webservice.WebServiceStandIn ws = webservice.WebServiceStandIn.start(new File(data));
+        standIn = ws;
         say("web-service stand-in on " + ws.address() + " with " + data);
         return ws;
     }
@@ -268,7 +269,13 @@ public class StartRunner {
                     throw new IllegalArgumentException("no text field " + arg.substring(0, eq));
                 }
                 v.requestFocus();
-                ((TextView) v).setText(arg.substring(eq + 1));
+                String text = arg.substring(eq + 1);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{otp:([0-9]+)}}").matcher(text);
+                if (m.find()) {
+                    text = String.valueOf(standIn.otpCode(m.group(1)));
+                    say("  (the code texted to " + m.group(1) + ": " + text + ")");
+                }
+                ((TextView) v).setText(text);
                 break;
             }
             case "row": {
@@ -283,6 +290,8 @@ public class StartRunner {
         }
         return Long.getLong("start.wait", 8000);
     }
+
+    private static webservice.WebServiceStandIn standIn;
 
     private void click(View v) {
         View target = v;
@@ -336,12 +345,18 @@ public class StartRunner {
         return null;
     }
 
-    /** A shown view whose id name is the key, else whose text (or description) is the key. */
+    /**
+     * A shown view whose id name is the key, else whose text (or description) is the key; "navigation"
+     * is a toolbar's navigation button (the drawer's), which has neither.
+     */
     private View find(String key) {
         List<View> all = new ArrayList<>();
         collect(root(), all);
         for (View v : all) {
-            if (key.equals(idName(v))) {
+            if (key.equals(idName(v)) || ("navigation".equals(key) && v instanceof android.widget.ImageButton
+                    && v.getParent() instanceof androidx.appcompat.widget.Toolbar
+                    && ((android.widget.ImageButton) v).getDrawable()
+                            == ((androidx.appcompat.widget.Toolbar) v.getParent()).getNavigationIcon())) {
                 return v;
             }
         }

@@ -131,6 +131,16 @@ public class TableBookingTest {
         assertNotNull(stored);
         String s = stored.toString();
         assertTrue(s, s.contains("t-1") && s.contains("7:00 PM") && s.contains("user-1") && s.contains(activity.bookedDate));
+
+        // The booked slot is no longer offered for that table and day.
+        TableListActivity again = openTables();
+        again.findViewById(R.id.button1).performClick();
+        pick(again.findViewById(R.id.listView1), 1);
+        again.findViewById(R.id.button2).performClick();
+        pick(again.findViewById(R.id.listView2), 1);
+        assertEquals(0, again.timeSlots.size());
+        assertEquals("All Tables have been booked for this day..",
+                ((TextView) again.findViewById(R.id.WarningMesseage)).getText().toString());
     }
 
     @Test

@@ -66,5 +66,9 @@ public class UserProfileTest {
         profile.saveButton.performClick();
         waitFor(() -> "Augusta".equals(prefs("SigninUserdetails").getString("FirstName", "")));
         assertEquals("ada@example.com", prefs("SigninUserdetails").getString("UserEmail", ""));
+
+        // The stand-in kept the edit: the profile opened again shows it.
+        UserProfile again = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
+        waitFor(() -> "Augusta".equals(again.firstNameField.getText().toString()));
     }
 }

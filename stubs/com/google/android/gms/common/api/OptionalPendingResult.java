@@ -2,7 +2,7 @@
 // that is already there (see PendingResult).
 package com.google.android.gms.common.api;
 
-public class OptionalPendingResult<R extends s4.f_2> extends PendingResult<R> {
+public class OptionalPendingResult<R extends Result> extends PendingResult<R> {
     public OptionalPendingResult(R result) {
         super(result);
     }

@@ -6,7 +6,7 @@ package com.google.android.gms.common.api;
 import android.os.Handler;
 import android.os.Looper;
 
-public class PendingResult<R extends s4.f_2> {
+public class PendingResult<R extends Result> {
     final R result;
 
     public PendingResult(R result) {
@@ -19,6 +19,8 @@ public class PendingResult<R extends s4.f_2> {
 
     /** setResultCallback(callback) */
     public void c(final s4.g_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+        // a result that is no s4.f_2 (the served Status) is handed over as one that carries its Status
+        final s4.f_2 r = result instanceof s4.f_2 ? (s4.f_2) result : result::getStatus;
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(r));
     }
 }

@@ -1,0 +1,111 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.menu.MenuDataStore;
+import caltaDex.BusinessApp.utills.Internet_Service;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import webservice.WebServiceStandIn;
+
+/** A placed order shows in My Orders (from the order service) and its details open from there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppController.class)
+public class OrderHistoryTest {
+    private static final String DATA = "{\"MobileAppService/getAppDetailsByAppId\": {\"appDetailsList\": [{\"AppId\":\"1001\","
+            + "\"AppName\":\"Soul Waffle\",\"CompanyId\":\"c-1\"}]}}";
+
+    private WebServiceStandIn standIn;
+
+    @After
+    public void tearDown() {
+        new MenuDataStore().clearAll();
+        standIn.close();
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void placedOrderIsListedAndOpensItsDetails() throws Exception {
+        File data = File.createTempFile("history-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), DATA, StandardCharsets.UTF_8);
+        standIn = WebServiceStandIn.start(data);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-1").commit();
+        app.getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").putString("ButtonOpacity", "1")
+                .putString("ButtonShadowColor", "#333333").commit();
+        app.getSharedPreferences("ORDERTYPE", 0).edit().putString("ORDERTYPE", "PickUp").commit();
+        Internet_Service.update(app);
+        MenuDataStore store = new MenuDataStore();
+        store.clearAll();
+        store.setPriceAt(-1, "Belgian Waffle");
+        store.setCodeAt(-1, "item-1");
+        store.setRemarkAt(-1, "tp-1");
+        MenuDataStore.setTimeAt(-1, "false");
+        store.setTitleAt(-1, "$12.50");
+        store.setDescriptionAt(-1, "2");
+
+        // Place the order.
+        SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class,
+                new Intent(app, SubmitOrder.class).putExtra("UserId", "user-1")).setup().get();
+        order.findViewById(R.id.submit_order_submit).performClick();
+        for (int i = 0; i < 200 && text(order.getWindow().getDecorView(), R.id.submit_order_message).isEmpty(); i++) settle();
+        assertTrue(text(order.getWindow().getDecorView(), R.id.submit_order_message).startsWith("Thank you!"));
+
+        // My Orders, opened as the sign-in screens open it.
+        Intent mine = new Intent(app, MyOrdersClass.class).putExtra("UserId", "user-1").putExtra("AppId", "1001")
+                .putExtra("bgColor", "").putExtra("TabColor", "").putExtra("HeaderTextColor", "").putExtra("HeaderFontStyle", "");
+        MyOrdersClass orders = Robolectric.buildActivity(MyOrdersClass.class, mine).setup().get();
+        ListView list = orders.findViewById(R.id.orderslist);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) settle();
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        View row = list.getChildAt(0);
+        assertEquals("Soul Waffle", text(row, R.id.RestaurantName));
+        assertEquals("$12.50", text(row, R.id.TotalPrice));
+        assertEquals("2", text(row, R.id.Quantity));
+
+        // Its details.
+        row.findViewById(R.id.OrderDetails).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            settle();
+            next = shadowOf(orders).getNextStartedActivity();
+        }
+        assertEquals(UserFoodOrderDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("Soul Waffle", next.getStringExtra("Restaurant"));
+        UserFoodOrderDetails details = Robolectric.buildActivity(UserFoodOrderDetails.class, next).setup().get();
+        settle();
+        View screen = details.getWindow().getDecorView();
+        assertEquals("Restaurant: Soul Waffle", text(screen, R.id.RestaurantName));
+        assertEquals("$12.50", text(screen, R.id.Subtotal));
+        assertEquals(1, details.getListView().getAdapter().getCount());
+        assertEquals("Belgian Waffle", details.adapterItems.get(0));
+    }
+}

@@ -1,0 +1,144 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import caltaDex.BusinessApp.activity.CreateNewAccount;
+import caltaDex.BusinessApp.utills.Internet_Service;
+import webservice.WebServiceStandIn;
+
+/** Sign-up, sign-in by one-time code, a wrong code, and sign-out, against the web-service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignInFlowsTest {
+    private WebServiceStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = WebServiceStandIn.start(new File("src/test/resources/signin/users.json"));
+        Internet_Service.isConnected = true;
+    }
+
+    @After
+    public void stop() {
+        standIn.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    /** Enters the number on SignUp and waits for the code dialog. */
+    private static SignUp enterNumber(String number) throws InterruptedException {
+        SignUp signUp = Robolectric.buildActivity(SignUp.class, new Intent().putExtra("Menulogin", "NotMenulogin")).setup().get();
+        signUp.phoneField.setText(number);
+        signUp.continueButton.performClick();
+        waitFor(() -> signUp.codeDialog != null && signUp.codeDialog.isShowing());
+        return signUp;
+    }
+
+    /** The code the stand-in texted to the number (what the person reads). */
+    private String sentCode(String number) {
+        return standIn.otpCode(number);
+    }
+
+    private static void enterCode(SignUp signUp, String code) {
+        ((EditText) signUp.codeDialog.findViewById(R.id.Verification_Code)).setText(code);
+        signUp.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void signUpCreatesUserThatCanThenSignIn() throws Exception {
+        SignUp signUp = enterNumber("5559876543");
+        assertTrue(!signUp.existingUser);
+        enterCode(signUp, sentCode("5559876543"));
+        Intent next = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(SignUp_Details.class.getName(), next.getComponent().getClassName());
+
+        SignUp_Details details = Robolectric.buildActivity(SignUp_Details.class, next).setup().get();
+        details.firstNameField.setText("Grace");
+        details.lastNameField.setText("Hopper");
+        details.emailField.setText("grace@example.com");
+        details.submitButton.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Usertrue", prefs("Signindetails").getString("signinval", ""));
+        assertEquals("grace@example.com", prefs("SigninUserdetails").getString("UserEmail", ""));
+
+        // The new account is now found by its number.
+        assertTrue(enterNumber("5559876543").existingUser);
+    }
+
+    @Test
+    public void signInWithCodeStoresSignedInUser() throws Exception {
+        SignUp signUp = enterNumber("5551234567");
+        enterCode(signUp, sentCode("5551234567"));
+        waitFor(() -> "Usertrue".equals(prefs("Signindetails").getString("signinval", "")));
+        assertEquals("u-1", prefs("SigninUserdetails").getString("UserId", ""));
+        assertEquals("ada@example.com", prefs("SigninUserdetails").getString("UserEmail", ""));
+    }
+
+    @Test
+    public void wrongCodeOrPasswordIsRefused() throws Exception {
+        SignUp signUp = enterNumber("5551234567");
+        enterCode(signUp, "1111".equals(sentCode("5551234567")) ? "2222" : "1111");
+        EditText codeInput = (EditText) signUp.codeDialog.findViewById(R.id.Verification_Code);
+        assertEquals("Please Enter Valid Verification Code", String.valueOf(codeInput.getError()));
+        assertEquals("", prefs("Signindetails").getString("signinval", ""));
+
+        // A new account whose retyped password differs is refused before anything is sent.
+        CreateNewAccount account = Robolectric.buildActivity(CreateNewAccount.class, new Intent().putExtra("Menulogin", "NotMenulogin")).setup().get();
+        account.firstNameField.setText("Grace");
+        account.emailField.setText("grace@example.com");
+        account.phoneField.setText("5559876543");
+        account.passwordField.setText("secret1");
+        account.retypePasswordField.setText("secret2");
+        account.submitButton.performClick();
+        assertEquals("Password mismatch", String.valueOf(account.retypePasswordField.getError()));
+        assertTrue(standIn.document("UserService/GetUserDetails").getAsJsonArray("UserProfileList").size() == 1);
+    }
+
+    @Test
+    public void signOutClearsSignedInState() {
+        prefs("Signindetails").edit().putString("signinval", "Usertrue").commit();
+        prefs("SigninUserdetails").edit().putString("UserId", "u-1").commit();
+        Signout signout = Robolectric.buildActivity(Signout.class, new Intent().putExtra("UserId", "u-1").putExtra("FontStyle", "")).setup().get();
+        Button yes = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE);
+        yes.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", prefs("Signindetails").getString("signinval", ""));
+        assertEquals("", prefs("SigninUserdetails").getString("UserId", ""));
+    }
+}

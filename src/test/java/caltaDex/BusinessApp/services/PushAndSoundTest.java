@@ -1,0 +1,95 @@
+package caltaDex.BusinessApp.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.GCMNDisplay;
+import caltaDex.BusinessApp.receivers.NotificationReceiver;
+
+/** A push handed to the messaging service shows the app's notification; the background sound plays and stops. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushAndSoundTest {
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // This device registered for pushes as "device-1".
+        app.getSharedPreferences("CustomApp_firebase", 0).edit().putString("regId", "device-1").commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static RemoteMessage push(String deviceId) {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Today's special");
+        data.put("body", "Two tacos for one");
+        data.put("DeviceId", deviceId);
+        return new RemoteMessage(data);
+    }
+
+    @Test
+    public void pushForThisDeviceShowsNotificationThatOpensGcmnDisplay() {
+        FireBaseMessagingService service = Robolectric.setupService(FireBaseMessagingService.class);
+        service.onMessageReceived(push("device-1"));
+
+        assertEquals(1, shadowOf(notifications).size());
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Today's special", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Two tacos for one", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(GCMNDisplay.class.getName(), tap.getComponent().getClassName());
+        assertEquals("Two tacos for one", tap.getStringExtra("message"));
+    }
+
+    @Test
+    public void pushForAnotherDeviceShowsNothing() {
+        FireBaseMessagingService service = Robolectric.setupService(FireBaseMessagingService.class);
+        service.onMessageReceived(push("device-2"));
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void backgroundSoundPlaysAndStops() {
+        ServiceController<BackgroundSoundService> controller = Robolectric.buildService(BackgroundSoundService.class);
+        controller.create().startCommand(0, 1);
+        assertTrue(BackgroundSoundService.mediaPlayer.isPlaying());
+
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(BackgroundSoundService.mediaPlayer).getState());
+    }
+
+    @Test
+    public void userActionBroadcastCountsTheNotificationWhileAppIsInFront() {
+        app.getSharedPreferences("RefreshNotificationSetting", 0).edit().putString("RefreshNotifications", "YES").commit();
+        app.getSharedPreferences("NotificationOrdersCount", 0).edit().putInt("NotificationsCount", 2).commit();
+
+        new NotificationReceiver().onReceive(app, new Intent("eCloudbiz.BusinessApp.USER_ACTION"));
+
+        assertEquals(3, app.getSharedPreferences("NotificationOrdersCount", 0).getInt("NotificationsCount", 0));
+    }
+}
