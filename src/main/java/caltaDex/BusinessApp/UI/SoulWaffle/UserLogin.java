@@ -305,9 +305,9 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
         try{
 
             if(!storeJson.isNull("OTPCode") && !TextUtils.isEmpty(storeJson.getString("OTPCode"))){
-                OTPCode = storeJson.getString("OTPCode");
+                otpCode = OTPCode = storeJson.getString("OTPCode");
             } else {
-                OTPCode = "";
+                otpCode = OTPCode = "";
             }
 
             if(!storeJson.isNull("OTPSId") && !TextUtils.isEmpty(storeJson.getString("OTPSId"))){
@@ -418,7 +418,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     View dialog = inflater.inflate(R.layout.read_otp,null);
 
                     EditText et_verification_code = (EditText) dialog.findViewById(R.id.Verification_Code);
-                    submitButton = (Button) dialog.findViewById(R.id.Submit1);
+                    continueButton = submitButton = (Button) dialog.findViewById(R.id.Submit1);
                     resendCodeText = (TextView) dialog.findViewById(R.id.Resend_Code);
                     ImageView closealert = (ImageView) dialog.findViewById(R.id.closealert);
 
@@ -598,11 +598,11 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 
 
-                    if(!buttonColor.equalsIgnoreCase("")) {
+                    if(!tabColor.equalsIgnoreCase("")) {
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
                         // Throws when the alpha value is missing or not a number
                         Float.parseFloat(buttonAlpha);
-                        submitButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this, buttonColor, buttonBorderColor, 8));
+                        submitButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this, tabColor, buttonBorderColor, 8));
 
                        if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
                         } else {
@@ -620,11 +620,11 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             if (motionEvent.getAction()==MotionEvent.ACTION_DOWN) {
 
                                 Float.parseFloat(buttonAlpha);
-                                submitButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this, buttonColor, buttonPressedColor, 8));
+                                submitButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this, tabColor, buttonPressedColor, 8));
 
                             } else if(motionEvent.getAction()==MotionEvent.ACTION_CANCEL) {
                                 submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                                ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, buttonColor, buttonBorderColor, 8, submitButton);
+                                ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonBorderColor, 8, submitButton);
                                 if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
                                     return false;
                                 }
@@ -636,7 +636,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
 
                                 submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                                ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, buttonColor, buttonBorderColor, 8, submitButton);
+                                ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonBorderColor, 8, submitButton);
                                 if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
                                     return false;
                                 }
@@ -665,7 +665,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                 resendOtp(otpMobileNumber, otpCountryCode);
                             } else {
 
-                                LoadingDialog.show(UserLogin.this, fontStyle, buttonFontStyle, buttonColor, buttonTextColor,buttonBorderColor,buttonAlpha,buttonPressedColor);
+                                LoadingDialog.show(UserLogin.this, fontStyle, buttonFontStyle, tabColor, buttonTextColor,buttonBorderColor,buttonAlpha,buttonPressedColor);
 
                                 LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -2676,7 +2676,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                 // requires.
                 apiClientBuilder.c(this, this);
                 apiClientBuilder.a(n4.a_2.a, gso);
-                googleApiClient = apiClientBuilder.b();
+                mGoogleApiClient = googleApiClient = apiClientBuilder.b();
 
 
                 gmailBtn.setOnClickListener(new View.OnClickListener() {
@@ -3234,7 +3234,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         Intent i = new Intent(UserLogin.this, SignUp_Details.class);
                         i.putExtra("UserId", userId);
                         i.putExtra("Menulogin", "NotMenulogin");
-                        i.putExtra("MOBILENUMBER", countryCode);
+                        i.putExtra("MOBILENUMBER", mobileNumber);
                         i.putExtra("COUNTRYNAME", countryEnglishName);
                         i.putExtra("UPDATE", "Update");
                         startActivity(i);
@@ -3342,7 +3342,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     }
                     loginButton.setEnabled(true);
 
-                    requestOtp(countryEnglishName, countryCode);
+                    requestOtp(countryEnglishName, mobileNumber);
 
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(

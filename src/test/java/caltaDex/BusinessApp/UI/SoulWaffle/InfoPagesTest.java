@@ -60,7 +60,7 @@ public class InfoPagesTest extends InfoScreensTestBase {
         screen.findViewById(R.id.submit).performClick();
 
         waitFor("the thank-you message", () -> {
-            AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             return d != null && d.isShowing() && ((TextView) d.findViewById(android.R.id.message)).getText()
                     .toString().startsWith("Thank you for contacting us");
         });
