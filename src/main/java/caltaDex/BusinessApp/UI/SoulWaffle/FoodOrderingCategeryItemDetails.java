@@ -7807,8 +7807,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			//Show ProgressUI
 
 			mProgressDialog = new KProgressHUD(FoodOrderingCategeryItemDetails.this);
-			// Configures and shows the progress HUD before the background work starts; it is not
-			// dismissed anywhere in this task.
+			// Configures and shows the progress HUD before the background work starts;
+			// onPostExecute dismisses it.
 			mProgressDialog.e(1);
 			mProgressDialog.f = 2;
 			mProgressDialog.c(false);
@@ -8029,10 +8029,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // The HUD may never have been assigned or may already be closed, so it is checked
-            // before dismissing.
-            if (progressHud != null && progressHud.isShowing()) {
-                progressHud.dismiss();
+            // The HUD shown in onPreExecute may already be closed, so it is checked before
+            // dismissing.
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
             }
 
             // Set when an offer was applied from the "true" offer lists

@@ -901,7 +901,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
             employeeName = intent.getStringExtra("EMPLOYEENAME");
             employeeEmailId = intent.getStringExtra("EMPLOYEEMAILID");
             mainPage =intent. getStringExtra("Main");
-            loginPurpose = intent.getStringExtra("Table");
+            activityName = loginPurpose = intent.getStringExtra("Table");
             themeStyle = intent. getStringExtra("ThemeStyle");
             title = intent. getStringExtra("Title");
             itemId = intent. getStringExtra("Id");

@@ -38,7 +38,7 @@ public class VerifyButtonClickListener implements View.OnClickListener {
 
             userLogin.loginButton.setEnabled(true);
             dialog.dismiss();
-            userLogin.requestUserDetailsAlt(userLogin.countryCode);
+            userLogin.requestUserDetailsAlt(userLogin.mobileNumber);
         } else {
             LoadingDialog.show(userLogin, userLogin.fontStyle, userLogin.buttonFontStyle,
                     userLogin.tabColor, userLogin.buttonTextColor, userLogin.buttonShadowColor,

@@ -311,7 +311,9 @@ public class StartRunner {
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             if (av instanceof android.widget.AbsSpinner) {
-                av.setSelection(row);
+                // As a tap in the drop-down does: the selection listener gets the row's view once
+                // the spinner lays out (Robolectric's setSelection(int) hands it a null view).
+                ((android.widget.AbsSpinner) av).setSelection(row, false);
                 return;
             }
             View child = av.getChildAt(row - av.getFirstVisiblePosition());
@@ -350,6 +352,37 @@ public class StartRunner {
      * is a toolbar's navigation button (the drawer's), which has neither.
      */
     private View find(String key) {
+        View v = findShown(key);
+        if (v == null && scrollListsToEnd()) {
+            v = findShown(key);
+        }
+        return v;
+    }
+
+    /**
+     * Scrolls each showing list that holds more rows than it shows to its last row (as a person
+     * scrolls down to a button in a list's footer); answers whether any list moved.
+     */
+    private boolean scrollListsToEnd() {
+        List<View> all = new ArrayList<>();
+        collect(root(), all);
+        boolean moved = false;
+        for (View v : all) {
+            if (v instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) v;
+                if (list.getCount() > 0 && list.getLastVisiblePosition() < list.getCount() - 1) {
+                    list.setSelection(list.getCount() - 1);
+                    moved = true;
+                }
+            }
+        }
+        if (moved) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return moved;
+    }
+
+    private View findShown(String key) {
         List<View> all = new ArrayList<>();
         collect(root(), all);
         for (View v : all) {
@@ -392,13 +425,20 @@ public class StartRunner {
         return stack.peek().get();
     }
 
-    /** The latest dialog while it shows over the top activity (a dialog left on an activity below is not shown). */
+    /** The latest dialog while it shows over the top activity (a dialog left on another activity is not shown). */
     private Dialog showingDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing() || stack.isEmpty()) {
             return null;
         }
-        return d.getOwnerActivity() == null || d.getOwnerActivity() == top() ? d : null;
+        Activity owner = d.getOwnerActivity();
+        // A dialog made with an activity's context belongs to that activity's window even
+        // without an owner set; it goes with that activity when it finishes.
+        for (android.content.Context c = d.getContext(); owner == null && c instanceof android.content.ContextWrapper;
+                c = ((android.content.ContextWrapper) c).getBaseContext()) {
+            owner = c instanceof Activity ? (Activity) c : null;
+        }
+        return owner == null || owner == top() ? d : null;
     }
 
     /** The dialog's view when one is showing, else the top activity's window. */
@@ -428,6 +468,10 @@ public class StartRunner {
         if (d != null) {
             sb.append("  dialog: ").append(d.getClass().getName()).append('\n');
         }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast != toastShown) {
+            sb.append("  toast: \"").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
         List<View> all = new ArrayList<>();
         collect(root(), all);
         for (View v : all) {
@@ -447,8 +491,12 @@ public class StartRunner {
         return sb.toString();
     }
 
+    /** The toast last printed: a toast is printed once, on the screen after the step that made it. */
+    private android.widget.Toast toastShown;
+
     private void show(String after) {
         String text = describe(true);
+        toastShown = org.robolectric.shadows.ShadowToast.getLatestToast();
         shot++;
         String name = String.format("%02d-%s.png", shot, stack.isEmpty() ? "none" : top().getClass().getSimpleName());
         try {
