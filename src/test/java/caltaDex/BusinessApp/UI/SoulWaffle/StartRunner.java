@@ -319,7 +319,15 @@ public class StartRunner {
             View child = av.getChildAt(row - av.getFirstVisiblePosition());
             av.performItemClick(child, row, av.getItemIdAtPosition(row));
         } else if (list instanceof RecyclerView) {
-            RecyclerView.ViewHolder vh = ((RecyclerView) list).findViewHolderForAdapterPosition(row);
+            RecyclerView rv = (RecyclerView) list;
+            if (rv.findViewHolderForAdapterPosition(row) == null) {
+                // As a person scrolls the list to the row first.
+                rv.scrollToPosition(row);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+                rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            }
+            RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(row);
             if (vh == null) {
                 throw new IllegalArgumentException("row " + row + " is not showing");
             }
