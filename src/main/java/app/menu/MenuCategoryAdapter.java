@@ -1,10 +1,12 @@
 package app.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,13 +28,13 @@ import java.util.List;
  * tap on an item goes through FoodMenuAdapter's own ordering checks to the item screen.
  */
 public class MenuCategoryAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
-    public final FoodOrdering activity;
+    public final Activity activity;
     public final List<HashMap<String, String>> groups;
     public final String[] settings;
     // Items of each category, by group position, read from the menu table when first shown
     public final HashMap<Integer, List<HashMap<String, String>>> categoryItems = new HashMap<>();
 
-    public MenuCategoryAdapter(FoodOrdering activity, List<HashMap<String, String>> groups, String companyName,
+    public MenuCategoryAdapter(Activity activity, List<HashMap<String, String>> groups, String companyName,
                                String employeeUserId, String employeeName, String employeeMailId, String userId,
                                String firstName, String userEmail, String lastName, String logo, String companyId,
                                String pageName, String appId, String appName, String locationId, String reorder,
@@ -146,14 +148,18 @@ public class MenuCategoryAdapter extends BaseExpandableListAdapter implements Ex
         };
         itemList.setId(R.id.category_items_list);
         itemList.setGroupIndicator(null);
-        String[] s = settings;
-        FoodMenuAdapter itemAdapter = new FoodMenuAdapter(activity, categoryItems.get(groupPosition),
+        ExpandableListAdapter itemAdapter = itemAdapter(groupPosition, settings);
+        itemList.setAdapter(itemAdapter);
+        itemList.setOnGroupClickListener((ExpandableListView.OnGroupClickListener) itemAdapter);
+        itemList.setOnChildClickListener((ExpandableListView.OnChildClickListener) itemAdapter);
+        return itemList;
+    }
+
+    /** The adapter of one category's item rows, which handles the taps on them. */
+    protected ExpandableListAdapter itemAdapter(int groupPosition, String[] s) {
+        return new FoodMenuAdapter((FoodOrdering) activity, categoryItems.get(groupPosition),
                 groups.get(groupPosition), s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11],
                 s[12], s[13], s[14], s[15], s[16], s[17], s[18], s[19], s[20], s[21], s[22], s[23]);
-        itemList.setAdapter(itemAdapter);
-        itemList.setOnGroupClickListener(itemAdapter);
-        itemList.setOnChildClickListener(itemAdapter);
-        return itemList;
     }
 
     @Override
@@ -163,7 +169,7 @@ public class MenuCategoryAdapter extends BaseExpandableListAdapter implements Ex
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        // The list expands the group itself; FoodOrdering's expand listener closes the other one
+        // The list expands the group itself; the screen's expand listener closes the other one
         return false;
     }
 }
