@@ -43,6 +43,8 @@ final class Routes {
         final String from, fromList, into;
         final Shape shape;
         final String[] pairs;
+        /** A view whose records follow the list's own, oldest first (a thread's comments). */
+        boolean after;
 
         Join(String from, String fromList, String into, Shape shape, String[] pairs) {
             this.from = from;
@@ -89,6 +91,12 @@ final class Routes {
 
         Route view(String from, String fromList, String into, Shape shape) {
             joins.add(new Join(from, fromList, into, shape, null));
+            return this;
+        }
+
+        Route viewAfter(String from, String fromList, String into, Shape shape) {
+            view(from, fromList, into, shape);
+            joins.get(joins.size() - 1).after = true;
             return this;
         }
 
@@ -206,6 +214,9 @@ final class Routes {
         // An order's details (by the history's NewOrderId): one GetOrderedList entry per line.
         get("OrderService/GetOrderDetailsByNewOrderId", null)
                 .view("OrderService/PostXml", "Orders", "GetOrderedList", Routes::orderLines);
+        // An order left unpaid (payment cancelled or failed) is deleted by its new order id, the GenerateId it was posted under.
+        write(DELETE, "OrderService/DeleteXml/DeleteOrderByNewOrderId", "OrderService/PostXml", "Orders", null, "NeworderId=GenerateId");
+        write(DELETE, "OrderService/DeleteOrderByNewOrderId", "OrderService/PostXml", "Orders", null, "NeworderId=GenerateId");
         // Table reservations: a booked slot (same table, date and start time) is no longer offered.
         get("RestaurantAppService/GetXml/GetLocationTimesByLocationId", null)
                 .except("RestaurantAppService/PostXml", "Records", "RestaurantHoursList/RestaurantHours",
@@ -217,6 +228,11 @@ final class Routes {
         write(ADD, "TalkService/PostXml/InsertTalkProcess", "TalkService/PostXml", null, "TalkId").stamp("CreatedDateTime");
         get("TalkService/GetXml/TalksSelectByAppId", null)
                 .view("TalkService/PostXml", "Records", "TalksListByAppId/Talk", Routes::talk);
+        // A talk's comments: a posted comment is kept beside the posted talks and listed after the
+        // talk's earlier comments, with the commenter's first name from the user records.
+        write(ADD, "TalkService/PostXml/InsertTalkComments", "TalkService/PostXml", "Comments", null);
+        get("TalkService/GetXml/TalkCommentsSelectByTalkId", null)
+                .viewAfter("TalkService/PostXml", "Comments", "TalkCommentsListByTalkId/TalkComment", Routes::talkComment);
         // E-mail and text club: the check counts the subscribers with that e-mail or phone number,
         // the insert adds one, the text-club unsubscribe removes one.
         write(ADD, "UserService/InsertEmailSubscriber", "UserService/EmailandTextSubscribers", "EmailandTextSubscribers",
@@ -386,6 +402,17 @@ final class Routes {
             // a time in another form is passed on as it is
         }
         out.addProperty("CreatedDateTime", stamp);
+        return out;
+    }
+
+    /** A posted comment ({Comments, TalkId, UserId}) as a comment of the talk, with the commenter's first name. */
+    static JsonObject talkComment(JsonObject posted, int index, Lookup lookup) {
+        JsonObject user = lookup.find("UserService/GetUserDetails", "UserProfileList", "UserId", text(posted, "UserId"));
+        JsonObject out = new JsonObject();
+        out.addProperty("TalkId", text(posted, "TalkId"));
+        out.addProperty("UserId", text(posted, "UserId"));
+        out.addProperty("FirstName", text(user, "FirstName"));
+        out.addProperty("Comments", text(posted, "Comments"));
         return out;
     }
 

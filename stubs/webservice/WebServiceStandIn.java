@@ -484,7 +484,15 @@ public final class WebServiceStandIn implements Closeable {
                         }
                     }
                 }
-                shaped.addAll(into);
+                if (j.after) {
+                    JsonArray ordered = into.deepCopy();
+                    for (int i = shaped.size() - 1; i >= 0; i--) {
+                        ordered.add(shaped.get(i));
+                    }
+                    shaped = ordered;
+                } else {
+                    shaped.addAll(into);
+                }
                 JsonArray target = list(answer, j.into);
                 while (target.size() > 0) {
                     target.remove(0);

@@ -1637,7 +1637,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         addressRow = (TableRow) footer.findViewById(R.id.taxid);
         deliveryFeeRow = (TableRow) footer.findViewById(R.id.deliveryfeeid);
         shippingFeeRow = (TableRow) footer.findViewById(R.id.shippingfeeid);
-        tipRow = (TableRow) footer.findViewById(R.id.tiprow);
+        tipRow = discountRow = (TableRow) footer.findViewById(R.id.tiprow);
         taxServiceRow = (TableRow) footer.findViewById(R.id.taxsvcid);
         // The footer is attached only after every lookup on it is done. Passing null data and
         // false makes the footer a non-selectable row, so taps on it are not reported as list item

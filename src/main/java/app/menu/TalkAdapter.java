@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.UI.SoulWaffle.TalkActivity;
+import caltaDex.BusinessApp.UI.SoulWaffle.TalkDetailsComment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +40,17 @@ public class TalkAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        // A tapped talk opens its details and comments, with the row's hidden id and picture text.
+        listView.setOnItemClickListener((parent, row, position, id) -> {
+            Intent i = new Intent(activity, TalkDetailsComment.class);
+            i.putExtra("talkid", ((TextView) row.findViewById(R.id.talkid)).getText().toString());
+            i.putExtra("Username", ((TextView) row.findViewById(R.id.UserName)).getText().toString());
+            i.putExtra("UserComment", ((TextView) row.findViewById(R.id.UserComment)).getText().toString());
+            i.putExtra("imgtext", ((TextView) row.findViewById(R.id.imgtext)).getText().toString());
+            i.putExtra("Firstname", otherText);
+            i.putExtra("UserId", text);
+            activity.startActivity(i);
+        });
     }
 
     @Override

@@ -38,7 +38,7 @@ import apiclient.ConnectionHelper;
 import apiclient.ConnectionState;
 import apiclient.SignInHandler;
 
-import render.Renderer;
+import app.locale.PrefsEncoder;
 
 import analytics.BackgroundTransition;
 import analytics.EngagementTracker;
@@ -416,7 +416,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 16:
                 Intent intent = PayPalService.D;
-                PrefsStore prefsStore = new PrefsStore((Context) this.payload, "AndroidBasePrefs", new Renderer(10));
+                PrefsStore prefsStore = new PrefsStore((Context) this.payload, "AndroidBasePrefs", new PrefsEncoder(10));
                 UserDataCleaner.wipe(prefsStore);
                 AccountDataCleaner.reset(prefsStore);
                 // Each stored key is cleared on disk, reloaded and removed from the in-memory

@@ -10,7 +10,7 @@ public interface UiSettingsDelegate extends IInterface {
 
   void setTiltGesturesEnabled(boolean enabled);
 
-  void setZoomControlsEnabled(boolean enabled);
+  void setZoomControlsEnabled(boolean enabled) throws android.os.RemoteException;
 
   void setScrollGesturesEnabled(boolean enabled);
 

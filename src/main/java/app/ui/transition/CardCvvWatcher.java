@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import alerts.ProgressDialogFactory2;
+import app.menu.ProgressHudFactory2;
 
 import app.barcode.GenericGFPoly;
 
@@ -33,9 +33,9 @@ import app.galois.ReedSolomonException;
 import locale.LocaleManager;
 import locale.LocaleSettings;
 
-import cache.ImageCache;
+import locationservices.ImageCache;
 
-import util.ArrayUtil;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import bitmap.ResourceUtil;
 
@@ -56,34 +56,34 @@ import map.remote.UiSettingsDelegate;
 
 import modulus.GenericGF;
 
-import location.LocationClient;
-import location.LocationSettingsRequest;
+import p5.LocationClient;
+import com.google.android.gms.location.LocationSettingsRequest;
 import location.Permissions;
 
 import rules.Rule;
 
-import http.Call;
-import http.Callback;
-import http.Logger;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import java.util.logging.Logger;
+import okhttp3.Response;
 
 import regex.PatternCache;
 
-import connection.Feature;
+import com.google.android.gms.common.Feature;
 import connection.State;
 
-import decoding.ChecksumException;
+import com.google.zxing.ChecksumException;
 
 import maps.RemoteMapException;
 
 import sdk.FacebookSdk;
 
 import session.EventSink;
-import session.OrderSubmitTask;
+import app.alerts.Readiness;
 import session.Session;
 import session.StateHolder;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 import appevents.AccessTokenAppIdPair;
 import appevents.AppEvent;
@@ -93,16 +93,16 @@ import appevents.AppEventsState;
 
 import common.Account;
 import common.ApiClient;
-import common.Renderer;
+import kotlin.jvm.internal.Intrinsics;
 import common.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import visibility.VisibilityController;
 
 import tasks.OnCompleteListener;
 import tasks.OnSuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCompletionSource;
 
 import lifecycle.CallbackHolder;
@@ -251,7 +251,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
             // Divide rLastLast by rLast, with quotient in q and remainder in r
             if (rLast.isZero()) {
                 // Oops, Euclidean algorithm already terminated?
-                throw ChecksumException.getInstance();
+                throw ChecksumException.getChecksumInstance();
             }
             r = rLastLast;
             GenericGFPoly q = ((GenericGF) this.target).zero;
@@ -290,7 +290,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
 
         int sigmaTildeAtZero = t.getCoefficient(0);
         if (sigmaTildeAtZero == 0) {
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
 
         int inverse = ((GenericGF) this.target).inverse(sigmaTildeAtZero);
@@ -359,7 +359,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
      * null bundle both end as SERVICE_NOT_AVAILABLE.
      */
     @Override
-    public Object fetchToken(Task task) throws IOException {
+    public Object fetchToken(Task<?> task) throws IOException {
         Objects.requireNonNull((Instance) this.target);
         Bundle bundle = (Bundle) task.getResult(IOException.class);
         if (bundle != null) {
@@ -395,8 +395,8 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        ((LocaleSettings) this.target).errorMessage = response.body.text();
+    public void onResponse(Call call, Response response) throws IOException {
+        ((LocaleSettings) this.target).errorMessage = response.body().string();
         Logger logger = LocaleManager.logger;
         ((LocaleSettings) this.target).refresh();
     }
@@ -415,7 +415,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
 			} else {
 				try {
 					stateMapKeys = eventsToPersist.events.keySet();
-					Renderer.checkNotNullExpressionValue(stateMapKeys, "events.keys");
+					Intrinsics.checkNotNullExpressionValue(stateMapKeys, "events.keys");
 				} catch (Throwable e) {
 					CrashShield.handleThrowable(e, eventsToPersist);
 					stateMapKeys = null;
@@ -434,7 +434,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
 						events = null;
 					} else {
 						try {
-							Renderer.checkNotNullParameter(accessTokenAppId, "accessTokenAppIdPair");
+							Intrinsics.checkNotNullParameter(accessTokenAppId, "accessTokenAppIdPair");
 							events = eventsToPersist.events.get(accessTokenAppId);
 						} catch (Throwable e) {
 							CrashShield.handleThrowable(e, eventsToPersist);
@@ -523,7 +523,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 Feature[] scopes = account != null ? account.scopes : null;
                 // The per-client lookup using locationClient.b runs only when the account grants
                 // LOCATION_PERMISSION. Otherwise the plain last location is returned.
-                if (ArrayUtil.contains(scopes, Permissions.LOCATION_PERMISSION)) {
+                if (ArrayUtils.contains(scopes, Permissions.LOCATION_PERMISSION)) {
                     locationContext.locationManager.provider.client.connect();
                     taskCompletionSource1.task.setResult(locationContext.locationManager.provider.getLocationService().getLastLocationFor(str));
                     break;
@@ -624,7 +624,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
         }
 
         if (e != numErrors) {
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
 
         return result;
@@ -761,7 +761,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
         target = future;
     }
 
-    public CardCvvWatcher(ProgressDialogFactory2 factory) {
+    public CardCvvWatcher(ProgressHudFactory2 factory) {
         type = 10;
         target = factory;
     }
@@ -786,7 +786,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
         target = session;
     }
 
-    public CardCvvWatcher(OrderSubmitTask task) {
+    public CardCvvWatcher(Readiness task) {
         type = 4;
         target = task;
     }
@@ -818,7 +818,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
 
     @Override
     public boolean isReady() {
-        return ((OrderSubmitTask) target).isReady();
+        return ((Readiness) target).isReady();
     }
 
     /**
@@ -846,7 +846,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
         try {
             ((CardCvvWatcher) target).correctErrors(codewordsInts, numECCodewords / (b == 0 ? 1 : 2));
         } catch (ReedSolomonException ignored) {
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
         for (int i = 0; i < dataBytes; i++) {
             if (b == 0 || i % 2 == b - 1) {
@@ -876,7 +876,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
     }
 
     public synchronized AppEventsState getStateFor(AccessTokenAppIdPair accessTokenAppId) {
-        Renderer.checkNotNullParameter(accessTokenAppId, "accessTokenAppIdPair");
+        Intrinsics.checkNotNullParameter(accessTokenAppId, "accessTokenAppIdPair");
         return (AppEventsState)((HashMap)this.target).get(accessTokenAppId);
     }
 
@@ -909,7 +909,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
      */
     public synchronized Set<AccessTokenAppIdPair> getKeys() {
         Set<AccessTokenAppIdPair> keys = (Set)((HashMap)this.target).keySet();
-        Renderer.checkNotNullExpressionValue(keys, "stateMap.keys");
+        Intrinsics.checkNotNullExpressionValue(keys, "stateMap.keys");
         return keys;
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -54,5 +56,35 @@ public class TalkTest extends InfoScreensTestBase {
         assertEquals("Love the pecan waffle", posted.get("Comments").getAsString());
         assertEquals("1001", posted.get("AppId").getAsString());
         assertTrue(shadowOf(postScreen).getNextStartedActivity().getComponent().getClassName().endsWith("CustomApp_Home"));
+    }
+
+    /** Tapping a talk opens it with its comments; a comment written there is posted and listed after them. */
+    @Test
+    public void opensATalksCommentsAndPostsOne() throws Exception {
+        Intent intent = pageIntent(TalkActivity.class, "Talk", "P-TALK");
+        intent.putExtra("UserId", "U1");
+        intent.putExtra("FirstName", "Ann");
+        TalkActivity screen = Robolectric.buildActivity(TalkActivity.class, intent).setup().get();
+        ListView list = screen.getListView();
+        waitFor("the talk list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TalkDetailsComment.class.getName(), open.getComponent().getClassName());
+        TalkDetailsComment details = Robolectric.buildActivity(TalkDetailsComment.class, open).setup().get();
+        assertEquals("Best waffles in town", ((TextView) details.findViewById(R.id.UserComment)).getText().toString());
+        assertEquals(1, details.comments.size());
+        assertEquals("The pecan one is the best", details.comments.get(0).get("Comments"));
+
+        ((EditText) details.findViewById(R.id.commentercomment)).setText("Try it with honey");
+        details.findViewById(R.id.done).performClick();
+        JsonObject posted = storedDocument("TalkService/PostXml").getAsJsonArray("Comments").get(0).getAsJsonObject();
+        assertEquals("T1", posted.get("TalkId").getAsString());
+        assertEquals("U1", posted.get("UserId").getAsString());
+        assertEquals(2, details.getListView().getAdapter().getCount());
+        assertEquals("Try it with honey", details.comments.get(1).get("Comments"));
     }
 }
