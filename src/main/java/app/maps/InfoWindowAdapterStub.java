@@ -1,11 +1,9 @@
 package app.maps;
 
-import mapsapi.InfoWindowBase;
-
 /**
  * Wraps an info window adapter so it can be passed to the map delegate.
  */
-public final class InfoWindowAdapterStub extends InfoWindowBase {
+public final class InfoWindowAdapterStub extends map.remote.InfoWindowAdapterStub {
 
     public final MapWrapper.InfoWindowAdapter listener;
 

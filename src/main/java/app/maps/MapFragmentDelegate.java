@@ -10,14 +10,12 @@ import dynamic.DelegateHandle;
 
 import mapmodel.RemoteCallException;
 
-import mapsapi.MapViewDelegate;
-
 public final class MapFragmentDelegate implements DelegateHandle {
 
     public final o_2 fragment;
-    public final MapViewDelegate delegate;
+    public final map.remote.MapFragmentDelegate delegate;
 
-    public MapFragmentDelegate(o_2 fragment, MapViewDelegate delegate) {
+    public MapFragmentDelegate(o_2 fragment, map.remote.MapFragmentDelegate delegate) {
         this.delegate = delegate;
         // A null fragment throws; the delegate is not checked.
         Objects.requireNonNull(fragment, "null reference");

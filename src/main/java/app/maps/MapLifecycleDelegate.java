@@ -9,18 +9,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapters.CallbackAdapter;
+import dynamic.CallbackAdapter;
 
 import dynamic.DelegateHelper;
-import dynamic.ValueWrapper;
 
 import mapmodel.RemoteCallException;
 
 import mapsapi.CreatorService;
 import mapsapi.DelegateFactory;
-import mapsapi.MapViewDelegate;
-
-import playservices.ServicesUnavailableException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Creates the map fragment delegate once both an activity and a map receiver are present, then
@@ -47,7 +45,7 @@ public final class MapLifecycleDelegate extends DelegateHelper<MapFragmentDelega
                     com.google.android.gms.maps.a_2.a(activity, null, null);
                 }
                 CreatorService creatorService = DelegateFactory.create(this.activity, null);
-                MapViewDelegate mapViewDelegate = creatorService.newMapFragmentDelegate(new ValueWrapper<>(this.activity));
+                map.remote.MapFragmentDelegate mapViewDelegate = creatorService.newMapFragmentDelegate(ObjectWrapper.wrap(this.activity));
                 // On a null delegate nothing is delivered and pending callbacks stay queued for a
                 // later attempt.
                 if (mapViewDelegate == null) {
@@ -63,7 +61,7 @@ public final class MapLifecycleDelegate extends DelegateHelper<MapFragmentDelega
                 this.pendingCallbacks.clear();
             } catch (RemoteException e) {
                 throw new RemoteCallException(e);
-            } catch (ServicesUnavailableException unused) {
+            } catch (GooglePlayServicesNotAvailableException unused) {
             }
         }
     }

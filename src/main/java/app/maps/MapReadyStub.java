@@ -1,11 +1,11 @@
 package app.maps;
 
-import mapsapi.ReadyCallbackBase;
+import map.remote.MapReadyCallbackStub;
 
 /**
  * Wraps a MapReadyCallback so it can be handed to the map delegate.
  */
-public final class MapReadyStub extends ReadyCallbackBase {
+public final class MapReadyStub extends MapReadyCallbackStub {
 
     public final MapReadyCallback callback;
 

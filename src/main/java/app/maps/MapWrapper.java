@@ -5,19 +5,18 @@ import android.view.View;
 
 import java.util.Objects;
 
-import adapters.CallbackAdapter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import dynamic.Wrapped;
-
-import mapinternal.MarkerHandle;
+import delegate.IMarkerDelegate;
 
 import mapmodel.MapMarker;
-import mapmodel.MarkerSpec;
 import mapmodel.PolylineSpec;
 import mapmodel.RemoteCallException;
 import mapmodel.RoutePolyline;
 
-import mapsapi.MapDelegate;
+import map.remote.MapDelegate;
+import mapsapi.CallbackAdapter;
 
 public class MapWrapper {
 
@@ -39,9 +38,9 @@ public class MapWrapper {
      * Returns null if the delegate gives no handle; each remote failure is rethrown as the
      * unchecked RemoteCallException.
      */
-    public final MapMarker addMarker(MarkerSpec markerSpec) {
+    public final MapMarker addMarker(MarkerOptions markerSpec) {
         try {
-            MarkerHandle handle = this.delegate.addMarker(markerSpec);
+            IMarkerDelegate handle = this.delegate.addMarker(markerSpec);
             return handle != null ? new MapMarker(handle) : null;
         }  catch (RemoteException e) {
             throw new RemoteCallException(e);
@@ -58,7 +57,7 @@ public class MapWrapper {
 
     public final void moveCamera(TypedHolder typedHolder) {
         try {
-            Wrapped value = typedHolder.getValue();
+            IObjectWrapper value = typedHolder.getValue();
             this.delegate.moveCamera(value);
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
@@ -80,7 +79,7 @@ public class MapWrapper {
     public final CallbackAdapter getMap() {
         try {
             if (this.cachedMap == null) {
-                this.cachedMap = new CallbackAdapter(this.delegate.getUiDelegate());
+                this.cachedMap = new CallbackAdapter(this.delegate.getUiSettingsDelegate());
             }
             return this.cachedMap;
         } catch (RemoteException e) {
@@ -106,7 +105,7 @@ public class MapWrapper {
 
     public final void setOnMarkerClickListener(OnMarkerClickListener onMarkerClickListener) {
         try {
-            this.delegate.setOnMarkerClickListener(new MarkerClickStub(onMarkerClickListener));
+            this.delegate.setOnMapClickListener(new MarkerClickStub(onMarkerClickListener));
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }

@@ -1,11 +1,11 @@
 package app.maps;
 
-import mapsapi.MarkerClickBase;
+import map.remote.InfoWindowClickListenerStub;
 
 /**
  * Wraps a marker click listener so it can be passed to the map delegate.
  */
-public final class MarkerClickStub extends MarkerClickBase {
+public final class MarkerClickStub extends InfoWindowClickListenerStub {
 
     public final MapWrapper.OnMarkerClickListener listener;
 

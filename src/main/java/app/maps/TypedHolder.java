@@ -2,17 +2,17 @@ package app.maps;
 
 import java.util.Objects;
 
-import dynamic.Wrapped;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class TypedHolder {
 
     public final int type;
-    public final Wrapped value;
+    public final IObjectWrapper value;
 
     /**
      * Both branches reject a null value, so value is never null whatever the type.
      */
-    public TypedHolder(Wrapped value, int type) {
+    public TypedHolder(IObjectWrapper value, int type) {
         this.type = type;
         switch (type) {
             case 1:
@@ -29,7 +29,7 @@ public final class TypedHolder {
     /**
      * Returns the same value for every type.
      */
-    public final Wrapped getValue() {
+    public final IObjectWrapper getValue() {
         switch (this.type) {
             case 0:
                 return this.value;

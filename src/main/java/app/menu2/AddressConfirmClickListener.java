@@ -1,6 +1,5 @@
 package app.menu2;
 
-import app.menu.PageListAdapter3;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;

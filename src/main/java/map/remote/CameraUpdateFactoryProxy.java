@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import delegate.ParcelableWriter;
 import proxy.BinderProxy;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for the camera factory; each transaction code must match the remote method order.

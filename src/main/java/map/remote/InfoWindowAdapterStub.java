@@ -2,16 +2,17 @@ package map.remote;
 
 import android.os.Parcel;
 
-import delegate.CircleDelegateStub;
-import delegate.ICircleDelegate;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+import delegate.IMarkerDelegate;
+import delegate.MarkerDelegateStub;
 import delegate.ParcelableWriter;
-import maps.InfoWindowAdapterWrapper;
-import model.MapMarker;
+import mapmodel.MapMarker;
 import stub.BinderStub;
-import wrapper.ObjectWrapper;
 
 /**
- * Serves info-window views; subclasses must be InfoWindowAdapterWrapper, because dispatch casts
+ * Serves info-window views; subclasses must be app.maps.InfoWindowAdapterStub, because dispatch casts
  * this to it.
  */
 public abstract class InfoWindowAdapterStub extends BinderStub implements InfoWindowAdapter {
@@ -25,8 +26,8 @@ public abstract class InfoWindowAdapterStub extends BinderStub implements InfoWi
 	    switch (code) {
 	      case 1: {
 	    	  // Code 1 asks for the whole window; code 2 asks for its contents only.
-	    	  ICircleDelegate propertyID1 = CircleDelegateStub.asInterface(data.readStrongBinder());
-	        ObjectWrapper result = new ObjectWrapper(((InfoWindowAdapterWrapper) this).adapter.getInfoWindow(new MapMarker(propertyID1)));
+	    	  IMarkerDelegate propertyID1 = MarkerDelegateStub.asInterface(data.readStrongBinder());
+	        IObjectWrapper result = ObjectWrapper.wrap(((app.maps.InfoWindowAdapterStub) this).listener.getInfoWindow(new MapMarker(propertyID1)));
 	        // The no-exception header must come before the payload, or the caller misreads the
 	        // reply.
 	        reply.writeNoException();
@@ -35,8 +36,8 @@ public abstract class InfoWindowAdapterStub extends BinderStub implements InfoWi
 	        return true;
 	      }
 	      case 2:
-	        ICircleDelegate propertyID = CircleDelegateStub.asInterface(data.readStrongBinder());
-	        ObjectWrapper result = new ObjectWrapper(((InfoWindowAdapterWrapper) this).adapter.getInfoContents(new MapMarker(propertyID)));
+	        IMarkerDelegate propertyID = MarkerDelegateStub.asInterface(data.readStrongBinder());
+	        IObjectWrapper result = ObjectWrapper.wrap(((app.maps.InfoWindowAdapterStub) this).listener.getInfoContents(new MapMarker(propertyID)));
 	        reply.writeNoException();
 	        ParcelableWriter.writeBinder(reply, result);
 	        return true;

@@ -2,10 +2,10 @@ package map.remote;
 
 import android.os.Parcel;
 
-import delegate.CircleDelegateStub;
-import delegate.ICircleDelegate;
+import delegate.IMarkerDelegate;
+import delegate.MarkerDelegateStub;
 import app.maps.MarkerClickStub;
-import model.MapMarker;
+import mapmodel.MapMarker;
 import stub.BinderStub;
 
 /**
@@ -23,10 +23,10 @@ public abstract class InfoWindowClickListenerStub extends BinderStub implements 
 	    switch (code) {
 	     // Transaction 1 carries one marker binder; it is wrapped before the listener sees it.
 	     case 1: 
-	          ICircleDelegate propertyID =
-	              CircleDelegateStub.asInterface(
+	          IMarkerDelegate propertyID =
+	              MarkerDelegateStub.asInterface(
 	                  data.readStrongBinder()); 
-	          ((MarkerClickStub) this).listener.onInfoWindowClick(new MapMarker(propertyID));
+	          ((MarkerClickStub) this).listener.onMarkerClick(new MapMarker(propertyID));
 	          reply.writeNoException();
 	        return true;
 	      // Returning false lets unknown codes fall through to the base binder handling.

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Mirrors fragment lifecycle callbacks onto a remote map fragment; the caller forwards each host
@@ -35,5 +35,5 @@ public interface MapFragmentDelegate extends IInterface {
 
   void onStop();
 
-  void getMapAsync(MapReadyCallback callback);
+  void getMapAsync(MapReadyCallback callback) throws RemoteException;
 }

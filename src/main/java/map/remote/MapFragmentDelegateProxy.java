@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 
 import delegate.ParcelableWriter;
 import proxy.BinderProxy;
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for the remote map fragment; the codes are not in lifecycle order, so each must

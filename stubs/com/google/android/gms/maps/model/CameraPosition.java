@@ -1,7 +1,13 @@
 // Stand-in for com.google.android.gms.maps.model.CameraPosition (Google Maps SDK).
 package com.google.android.gms.maps.model;
 
-public final class CameraPosition {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class CameraPosition implements Parcelable {
     public final LatLng target;
     public final float zoom;
     public final float tilt;
@@ -60,4 +66,56 @@ public final class CameraPosition {
             return new CameraPosition(target, zoom, tilt, bearing);
         }
     }
+
+    // Parcelled as the real class's safe parcel (field ids as Google Maps writes them), for the
+    // remote map binder code (map.remote, app.maps).
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeParcelable(out, 2, target, flags, false);
+        SafeParcelWriter.writeFloat(out, 3, zoom);
+        SafeParcelWriter.writeFloat(out, 4, tilt);
+        SafeParcelWriter.writeFloat(out, 5, bearing);
+        SafeParcelWriter.finishObjectHeader(out, start);
+    }
+
+    public static final Creator<CameraPosition> CREATOR = new Creator<CameraPosition>() {
+        @Override
+        public CameraPosition createFromParcel(Parcel in) {
+            LatLng target = null;
+            float zoom = 0, tilt = 0, bearing = 0;
+            int end = SafeParcelReader.validateObjectHeader(in);
+            while (in.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(in);
+                switch (SafeParcelReader.getFieldId(header)) {
+                    case 2:
+                        target = SafeParcelReader.createParcelable(in, header, LatLng.CREATOR);
+                        break;
+                    case 3:
+                        zoom = SafeParcelReader.readFloat(in, header);
+                        break;
+                    case 4:
+                        tilt = SafeParcelReader.readFloat(in, header);
+                        break;
+                    case 5:
+                        bearing = SafeParcelReader.readFloat(in, header);
+                        break;
+                    default:
+                        SafeParcelReader.skipUnknownField(in, header);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(in, end);
+            return new CameraPosition(target, zoom, tilt, bearing);
+        }
+
+        @Override
+        public CameraPosition[] newArray(int size) {
+            return new CameraPosition[size];
+        }
+    };
 }

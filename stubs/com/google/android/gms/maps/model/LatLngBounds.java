@@ -1,7 +1,13 @@
 // Stand-in for com.google.android.gms.maps.model.LatLngBounds (Google Maps SDK): a box of points.
 package com.google.android.gms.maps.model;
 
-public final class LatLngBounds {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class LatLngBounds implements Parcelable {
     public final LatLng southwest;
     public final LatLng northeast;
 
@@ -42,4 +48,47 @@ public final class LatLngBounds {
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
+
+    // Parcelled as the real class's safe parcel (field ids as Google Maps writes them), for the
+    // remote map binder code (map.remote, app.maps).
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeParcelable(out, 2, southwest, flags, false);
+        SafeParcelWriter.writeParcelable(out, 3, northeast, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
+    }
+
+    public static final Creator<LatLngBounds> CREATOR = new Creator<LatLngBounds>() {
+        @Override
+        public LatLngBounds createFromParcel(Parcel in) {
+            LatLng southwest = null, northeast = null;
+            int end = SafeParcelReader.validateObjectHeader(in);
+            while (in.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(in);
+                switch (SafeParcelReader.getFieldId(header)) {
+                    case 2:
+                        southwest = SafeParcelReader.createParcelable(in, header, LatLng.CREATOR);
+                        break;
+                    case 3:
+                        northeast = SafeParcelReader.createParcelable(in, header, LatLng.CREATOR);
+                        break;
+                    default:
+                        SafeParcelReader.skipUnknownField(in, header);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(in, end);
+            return new LatLngBounds(southwest, northeast);
+        }
+
+        @Override
+        public LatLngBounds[] newArray(int size) {
+            return new LatLngBounds[size];
+        }
+    };
 }
