@@ -165,6 +165,9 @@ final class Routes {
         get("UserService/GetUserDetails", null, "Phonenumber=PhoneNo", "Email=UserEmail");
         get("UserService/CheckexistedAddressforuser", null, "AddressType");
         get("ReportsService/GetOrderedUsersReportByAppId", null, "EntityType");
+        // Delivery check: the location's zones that hold the posted address's zip (none: the
+        // document's own all-zero ZoneId, "no zone").
+        get("DeliveryZoneService/GetXml/CheckRestaurantDelivery", null, "Zip");
         // A user's addresses: added (flattened from <Address>) and deleted by id; the list reads them.
         TABLE.put(norm("UserService/PostXml/InsertMultipleAddress"), new Route(ADD, "UserService/GetUserAllAddressesByUserId",
                 "UserAllAddressesListByUserId", new String[0], false, "AddressId", true));

@@ -281,7 +281,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             adapter.savedAddressLayout.setVisibility(0);
             adapter.savedAddressNames.clear();
             adapter.savedAddressLabels.clear();
-            adapter.savedAddressLabels.add("-My Saved Address-");
+            adapter.savedAddressNames.add("-My Saved Address-");
             try {
                 OrderSession.getInstance();
                 JSONObject object = new JSONObject("{\"UserId\":\"" + adapter.userId + "\"}");

@@ -91,6 +91,8 @@ public class SubmitOrder extends Activity {
     public double taxPercent;
     public double tipAmount;
     public double shippingAmount;
+    /** A delivery order's fee, as the menu's delivery check left it (see deliveryFee()). */
+    public double deliveryFee;
     public double discountAmount;
     public double orderTotal;
     public String orderNumber;
@@ -103,6 +105,7 @@ public class SubmitOrder extends Activity {
 
     public ListView lineList;
     public TextView subtotalView, taxAmountView, tipView, discountView, totalView, orderTypeView, messageView;
+    public TextView deliveryFeeView;
     public CartLineAdapter lineAdapter;
 
     /** Holder the promotion response handlers are given. */
@@ -153,6 +156,7 @@ public class SubmitOrder extends Activity {
         discountView = (TextView) findViewById(R.id.submit_order_discount);
         totalView = (TextView) findViewById(R.id.submit_order_total);
         orderTypeView = (TextView) findViewById(R.id.submit_order_type);
+        deliveryFeeView = (TextView) findViewById(R.id.submit_order_delivery_fee);
         messageView = (TextView) findViewById(R.id.submit_order_message);
         addressInput = (EditText) findViewById(R.id.submit_order_promo_input);
         promoButton = (Button) findViewById(R.id.submit_order_promo_button);
@@ -164,6 +168,7 @@ public class SubmitOrder extends Activity {
             orderType2 = intent.getStringExtra("OrderType");
         }
         orderTypeView.setText(orderType2 == null ? "" : orderType2);
+        deliveryFee = parseAmount(deliveryFee());
 
         lineAdapter = new CartLineAdapter();
         lineList.setAdapter(lineAdapter);
@@ -211,7 +216,7 @@ public class SubmitOrder extends Activity {
 
     /**
      * Tax is charged on the lines not marked sales-tax free; the promotion discount comes off the
-     * subtotal; tip and shipping are added. Shows the result.
+     * subtotal; tip, shipping and (for a delivery order) the delivery fee are added. Shows the result.
      */
     public static void recalculateTotals(SubmitOrder order, double subtotal) {
         order.orderSubtotal = subtotal;
@@ -224,7 +229,11 @@ public class SubmitOrder extends Activity {
         }
         double tax = round2(taxable * order.taxPercent / 100.0);
         double discount = Math.min(order.discountAmount, subtotal);
-        order.orderTotal = round2(subtotal - discount + tax + order.tipAmount + order.shippingAmount);
+        boolean delivery = "Delivery".equalsIgnoreCase(order.orderType2);
+        double deliveryFee = delivery ? order.deliveryFee : 0.0;
+        order.orderTotal = round2(subtotal - discount + tax + order.tipAmount + order.shippingAmount + deliveryFee);
+        ((View) order.deliveryFeeView.getParent()).setVisibility(delivery ? View.VISIBLE : View.GONE);
+        order.deliveryFeeView.setText(order.money(deliveryFee));
         order.subtotalView.setText(order.money(subtotal));
         order.taxAmountView.setText(order.money(tax));
         order.tipView.setText(order.money(order.tipAmount));
@@ -233,6 +242,15 @@ public class SubmitOrder extends Activity {
         AppSettings.subTotal = String.format(Locale.US, "%.2f", subtotal);
         AppSettings.taxAmount = String.format(Locale.US, "%.2f", tax);
         AppSettings.totalAmount = String.format(Locale.US, "%.2f", order.orderTotal);
+    }
+
+    /**
+     * The delivery fee the menu's delivery check found: an item's zone details (DeliveryZonesCallback),
+     * the distance path and the first-order rule set OrderSession.deliveryFee, a sub-item's zone
+     * details (DeliveryZoneResponseHandler) AppSettings.deliveryFee.
+     */
+    public static String deliveryFee() {
+        return OrderSession.deliveryFee != null ? OrderSession.deliveryFee : AppSettings.deliveryFee;
     }
 
     public static double round2(double value) {
@@ -515,11 +533,18 @@ public class SubmitOrder extends Activity {
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(placed);
         String time = new SimpleDateFormat("hh:mm a", Locale.US).format(placed);
         String name = ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
-        xml.append("</Items><Orders><AppId>").append(escapeXml(appId))
+        boolean delivery = "Delivery".equalsIgnoreCase(orderType2);
+        xml.append("</Items><Orders><Address><City>").append(delivery ? escapeXml(OrderSession.deliveryCity) : "")
+                .append("</City><Country></Country><Line1>").append(delivery ? escapeXml(OrderSession.deliveryLine1) : "")
+                .append("</Line1><Line2>").append(delivery ? escapeXml(OrderSession.deliveryLine2) : "")
+                .append("</Line2><State>").append(delivery ? escapeXml(OrderSession.deliveryState) : "")
+                .append("</State><Zip>").append(delivery ? escapeXml(OrderSession.deliveryZip) : "")
+                .append("</Zip></Address><AppId>").append(escapeXml(appId))
                 .append("</AppId><CreateTime>").append(time)
                 .append("</CreateTime><CreatedDate>").append(now)
                 .append("</CreatedDate><DeliveryDate>").append(now)
-                .append("</DeliveryDate><EntityType>").append(escapeXml(orderType2))
+                .append("</DeliveryDate><DeliveryFee>").append(delivery ? String.format(Locale.US, "%.2f", deliveryFee) : "")
+                .append("</DeliveryFee><EntityType>").append(escapeXml(orderType2))
                 .append("</EntityType><LocationId>").append(escapeXml(locationId))
                 .append("</LocationId><Name>").append(escapeXml(name))
                 .append("</Name><OrderPaymentStatus>false</OrderPaymentStatus><OrderTip>").append(String.format(Locale.US, "%.2f", tipAmount))
@@ -584,6 +609,7 @@ public class SubmitOrder extends Activity {
                         + (TextUtils.isEmpty(orderNumber) ? "" : " Order number: " + orderNumber));
                 messageView.setTextColor(Color.parseColor("#1B5E20"));
                 discountAmount = 0.0;
+                deliveryFee = 0.0;
                 recalculateTotals(SubmitOrder.this, 0.0);
             } else {
                 messageView.setText("Your order could not be placed. Please try again.");

@@ -433,20 +433,29 @@ public class StartRunner {
         return stack.peek().get();
     }
 
-    /** The latest dialog while it shows over the top activity (a dialog left on another activity is not shown). */
+    /**
+     * The latest dialog that still shows over the top activity (a dialog left on another activity is
+     * not shown); one shown over another and dismissed, like a progress dialog, uncovers the one below.
+     */
     private Dialog showingDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing() || stack.isEmpty()) {
-            return null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+            Dialog d = shown.get(i);
+            if (!d.isShowing()) {
+                continue;
+            }
+            Activity owner = d.getOwnerActivity();
+            // A dialog made with an activity's context belongs to that activity's window even
+            // without an owner set; it goes with that activity when it finishes.
+            for (android.content.Context c = d.getContext(); owner == null && c instanceof android.content.ContextWrapper;
+                    c = ((android.content.ContextWrapper) c).getBaseContext()) {
+                owner = c instanceof Activity ? (Activity) c : null;
+            }
+            if (owner == null || owner == top()) {
+                return d;
+            }
         }
-        Activity owner = d.getOwnerActivity();
-        // A dialog made with an activity's context belongs to that activity's window even
-        // without an owner set; it goes with that activity when it finishes.
-        for (android.content.Context c = d.getContext(); owner == null && c instanceof android.content.ContextWrapper;
-                c = ((android.content.ContextWrapper) c).getBaseContext()) {
-            owner = c instanceof Activity ? (Activity) c : null;
-        }
-        return owner == null || owner == top() ? d : null;
+        return null;
     }
 
     /** The dialog's view when one is showing, else the top activity's window. */

@@ -1,0 +1,188 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import app.menu.AppSettings;
+import app.menu.MenuDataStore;
+import app.menu.OrderSession;
+import caltaDex.BusinessApp.utills.Internet_Service;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import webservice.WebServiceStandIn;
+
+/**
+ * A delivery order: on the menu the order type Delivery asks for the address (the signed-in user's
+ * saved one); the delivery service finds the location's zone for its zip and the zone's fee; the
+ * checkout then adds that fee and the location's tax to the total and posts the order with the
+ * address and fee. An address in no zone is refused with the app's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppController.class)
+public class DeliveryCheckoutTest {
+    private static final String ZONE = "zone-1";
+    private static final String DATA = "{"
+            + "\"MobileAppService/GetNewMenuCategories\": {\"MenuList\": [{\"Active\":\"true\",\"AllLocations\":\"true\",\"AppId\":\"1001\","
+            + "\"CatTimings\":\"\",\"CategoryId\":\"cat-1\",\"Description\":\"\",\"EntityType\":\"Category\",\"ThumbnailURL\":\"\",\"TimePeriodId\":\"tp-1\","
+            + "\"TimePeriodName\":\"All day\",\"TimeStatus\":\"Order Now\",\"Name\":\"Waffles\",\"ViewOnly\":\"false\",\"Item\":[{\"Active\":\"true\","
+            + "\"Catering\":\"false\",\"Description\":\"\",\"EntityType\":\"Item\",\"GlutenFreeItem\":\"false\",\"Id\":\"it-1\",\"Name\":\"Classic Waffle\","
+            + "\"Ordering\":\"1\",\"PickUp\":\"true\",\"PopularItem\":\"false\",\"Price\":\"6.50\",\"RawItem\":\"false\",\"Shipping\":\"false\","
+            + "\"SpicyItem\":\"false\",\"ThumbnailURL\":\"\",\"Vegetarian\":\"false\",\"ImageUrl\":\"\",\"RecipeExist\":\"false\",\"VideoLinkURL\":\"\",\"SubItem\":null}]}]},"
+            + "\"MobileAppService/GetNewMenuCategoriesByLocationIdForImageUrls\": {\"restuarantMenuList\": [{\"Id\":\"cat-1\",\"Name\":\"Waffles\","
+            + "\"ThumbnailURL\":\"\",\"TimePeriodId\":\"\",\"TimeStatus\":\"Open\",\"ViewOnly\":\"false\",\"Description\":\"\",\"CatTimings\":\"\",\"WorkingTime\":\"\"}]},"
+            + "\"RestaurantAppService/GetAdvancedPickupSettingsByLocationId\": {\"PickUpAdvancedSettingsByLocationId\": ["
+            + "{\"LocationId\":\"loc-1\",\"Id\":\"00000000-0000-0000-0000-000000000000\",\"CustomOrderTypeName\":\"Pickup\"},"
+            + "{\"LocationId\":\"loc-1\",\"Id\":\"00000000-0000-0000-0000-000000000000\",\"CustomOrderTypeName\":\"Delivery\"}]},"
+            + "\"UserService/GetUserAllAddressesByUserId\": {\"UserAllAddressesListByUserId\": ["
+            + "{\"UserId\":\"user-1\",\"AddressId\":\"addr-1\",\"AddressType\":\"Home\",\"Line1\":\"400 Congress Ave\",\"Line2\":\"\","
+            + "\"City\":\"Austin\",\"State\":\"TX\",\"Zip\":\"78701\"},"
+            + "{\"UserId\":\"user-1\",\"AddressId\":\"addr-2\",\"AddressType\":\"Work\",\"Line1\":\"9 Lake Rd\",\"Line2\":\"\","
+            + "\"City\":\"Round Rock\",\"State\":\"TX\",\"Zip\":\"78664\"}]},"
+            + "\"DeliveryZoneService/GetXml/CheckRestaurantDelivery\": {\"DeliveryZones\": [{\"LocationId\":\"loc-1\",\"Zip\":\"78701\","
+            + "\"ZoneId\":\"" + ZONE + "\",\"MinimumDistance\":\"5\",\"TotalDistance\":\"0.6\"}],"
+            + "\"ZoneId\":\"00000000-0000-0000-0000-000000000000\",\"MinimumDistance\":\"5\"},"
+            + "\"DeliveryZoneService/GetZoneDetailsByZoneId\": {\"GetDeliveryZones\": [{\"ZoneId\":\"" + ZONE + "\",\"DeliveryTime\":\"30\","
+            + "\"DeliveryFee\":\"3.50\",\"MinimumOrder\":\"10.00\",\"CertainAmount\":\"0\"}]},"
+            + "\"DeliveryZoneService/DeliveryAreaPromotionValidation\": {\"AreapromotionPermitcountList\": [\"0\"]},"
+            + "\"RestaurantAppService/GeneralSettings\": {\"GeneralsettingsList\": [{\"LocationId\":\"loc-1\",\"Tax\":\"8.25\",\"Taxlabel\":\"Tax\","
+            + "\"CorporateOrder\":\"false\",\"ShowMenuprice\":\"true\"}]}"
+            + "}";
+
+    private WebServiceStandIn standIn;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("delivery-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), DATA, StandardCharsets.UTF_8);
+        standIn = WebServiceStandIn.start(data);
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-1").commit();
+        app.getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("LIST", "[{\"LocationId\":\"loc-1\",\"CustomOrderTypes\":\"\"}]").commit();
+        Internet_Service.update(app);
+        new MenuDataStore().clearAll();
+        OrderSession.deliveryFee = null;
+        AppSettings.deliveryFee = null;
+    }
+
+    @After
+    public void tearDown() {
+        new MenuDataStore().clearAll();
+        OrderSession.deliveryFee = null;
+        AppSettings.deliveryFee = null;
+        standIn.close();
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Picks row of the spinner as a touch does: its listener gets the row's view. */
+    private static void pick(Spinner spinner, int row) {
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getAdapter().getView(row, null, spinner), row, row);
+    }
+
+    private static String text(SubmitOrder order, int id) {
+        return ((TextView) order.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void deliveryZoneFeeAndTaxMakeTheTotalAndTheOrderPosts() throws Exception {
+        Intent intent = new Intent(app, FoodOrdering.class).putExtra("PageName", "Order Online").putExtra("AppId", "1001")
+                .putExtra("LocationId", "loc-1").putExtra("UserId", "user-1");
+        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        ExpandableListView list = screen.categoryList;
+        list.expandGroup(0);
+        ExpandableListView items = (ExpandableListView) screen.categoryAdapter.getChildView(0, 0, true, null, list);
+        items.layout(0, 0, 1080, 4000);
+        shadowOf(items).populateItems();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+
+        // No order type yet: the tap asks for one. Delivery, then the saved Work address (no zone holds its zip).
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Spinner types = popup.findViewById(R.id.order_type_spinner);
+        for (int i = 0; i < 100 && types.getAdapter() == null; i++) settle(1);
+        pick(types, 2);
+        Spinner saved = popup.findViewById(R.id.MySavedAddress);
+        for (int i = 0; i < 100 && saved.getAdapter() == null; i++) settle(1);
+        assertEquals(4, saved.getAdapter().getCount());
+        pick(saved, 2);
+        assertEquals("78664", ((EditText) popup.findViewById(R.id.DZoneZip)).getText().toString());
+        ShadowToast.reset();
+        popup.findViewById(R.id.DZoneCheckBtn).performClick();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) settle(1);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("We are unable to deliver beyond 5 distance"));
+
+        // Home is in the zone: the item screen opens for a delivery, with the zone's fee.
+        pick(saved, 1);
+        popup.findViewById(R.id.DZoneCheckBtn).performClick();
+        for (int i = 0; i < 100 && SubmitOrder.deliveryFee() == null; i++) settle(1);
+        assertEquals("Delivery", app.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null));
+        assertEquals(FoodOrderingCategeryItemDetails.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("3.50", SubmitOrder.deliveryFee());
+
+        // The line the item screen adds; checkout: $6.50 + tax 8.25% $0.54 + delivery $3.50 = $10.54.
+        MenuDataStore store = new MenuDataStore();
+        store.setPriceAt(-1, "Classic Waffle");
+        store.setCodeAt(-1, "it-1");
+        MenuDataStore.setTimeAt(-1, "");
+        store.setTitleAt(-1, "$6.50");
+        store.setDescriptionAt(-1, "1");
+        SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class, new Intent(app, SubmitOrder.class).putExtra("UserId", "user-1")
+                .putExtra("LocationId", "loc-1")).setup().get();
+        for (int i = 0; i < 100 && order.taxPercent == 0; i++) settle(1);
+        assertEquals("Delivery", text(order, R.id.submit_order_type));
+        assertEquals("$3.50", text(order, R.id.submit_order_delivery_fee));
+        assertEquals("$0.54", text(order, R.id.submit_order_tax));
+        assertEquals("$10.54", text(order, R.id.submit_order_total));
+
+        order.findViewById(R.id.submit_order_submit).performClick();
+        for (int i = 0; i < 200 && text(order, R.id.submit_order_message).isEmpty(); i++) settle(1);
+        assertTrue(text(order, R.id.submit_order_message), text(order, R.id.submit_order_message).startsWith("Thank you!"));
+        Field f = WebServiceStandIn.class.getDeclaredField("docs");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        JsonObject stored = ((Map<String, JsonObject>) f.get(standIn)).get("orderservice/postxml");
+        assertNotNull(stored);
+        JsonObject posted = stored.getAsJsonArray("Orders").get(0).getAsJsonObject().getAsJsonObject("Orders");
+        assertEquals("3.50", posted.get("DeliveryFee").getAsString());
+        assertEquals("10.54", posted.get("TotalPrice").getAsString());
+        assertEquals("400 Congress Ave", posted.getAsJsonObject("Address").get("Line1").getAsString().trim());
+    }
+}
