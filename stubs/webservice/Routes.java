@@ -214,6 +214,9 @@ final class Routes {
         write(ADD, "OrderService/PostXml", null, "Orders", "GenerateId").stamp("PostedDate");
         get("OrderService/GetXml/AllOrdersByUserIdandAppId", null)
                 .view("OrderService/PostXml", "Orders", "GetUserOrdersList/Order", Routes::order);
+        // The home's My Orders (JSON): the same posted orders, ahead of the data's own, in its shape.
+        get("OrderService/GetAllOrdersByUserIdandAppId", null)
+                .view("OrderService/PostXml", "Orders", "GetUserOrdersList", Routes::orderJson);
         // An order's details (by the history's NewOrderId): one GetOrderedList entry per line.
         get("OrderService/GetOrderDetailsByNewOrderId", null)
                 .view("OrderService/PostXml", "Orders", "GetOrderedList", Routes::orderLines);
@@ -246,6 +249,12 @@ final class Routes {
                 "EmailandTextSubscribers", "AlreadyUserEmailList", "PhoneNumber", "AppId");
         write(DELETE, "MailChimpservice/DeleteEmailcamapignList/DeleteMunchemTextClubPhoneNumber",
                 "UserService/EmailandTextSubscribers", "EmailandTextSubscribers", null, "Email=PhoneNumber", "AppId");
+        // Preferences' unsubscribe: the posted subscription status (Subscription false, nested fields lifted) is
+        // kept per e-mail (per UserId when signed in), changed in place when posted again.
+        TABLE.put(norm("UserService/UpdateXml/UserSubscriptionStatusUpdateByContactId"), new Route(UPSERT,
+                "UserService/UserSubscriptionStatus", "UserSubscriptions", new String[] {"UserEmail"}, false, null, true));
+        TABLE.put(norm("UserService/UpdateXml/UserSubscriptionStatusUpdate"), new Route(UPSERT,
+                "UserService/UserSubscriptionStatus", "UserSubscriptions", new String[] {"UserId"}, false, null, true));
         // Answers read as XML although the request carries none (GET with query fields).
         xmlGet("PropertiesErrorMessagesService/MunchemPwdMail");
         xmlGet("PropertiesErrorMessagesService/AppointmentforProvider");
@@ -302,6 +311,28 @@ final class Routes {
             out.addProperty(f, text(o, f));
         }
         out.addProperty("ItemState", text(o, "OrderStatus"));
+        return out;
+    }
+
+    /** A posted order as a row of the JSON order history: Company{Phone} and every RestaurantOrder field it reads. */
+    static JsonObject orderJson(JsonObject posted, int index, Lookup lookup) {
+        JsonObject o = order(posted, index, lookup);
+        JsonObject r = o.getAsJsonObject("RestaurantOrder");
+        for (String f : new String[] {"GenerateId", "NewOrderId", "TimePeriodId", "ItemName", "TotalPrice", "Quantity", "ItemState",
+                "Time", "EntityType", "PhoneNumber", "CompanyId", "AppId", "LocationId", "AppName"}) {
+            r.addProperty(f, text(r.has(f) ? r : o, f));
+        }
+        r.addProperty("DeliveryDatestr", text(o, "DeliveryDate"));
+        r.add("Address", object(object(posted, "Orders"), "Address"));
+        JsonObject location = lookup.find("MobileAppService/GetNewNearByAppLocationsByAppId", "GetNearByAppLocationsList",
+                "LocationId", text(r, "LocationId"));
+        JsonObject company = new JsonObject();
+        company.addProperty("Phone", text(location, "ContactNumber1"));
+        JsonObject out = new JsonObject();
+        out.addProperty("UserId", text(o, "UserId"));
+        out.addProperty("AppId", text(o, "AppId"));
+        out.add("Company", company);
+        out.add("RestaurantOrder", r);
         return out;
     }
 

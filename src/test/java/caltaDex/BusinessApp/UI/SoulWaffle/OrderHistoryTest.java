@@ -15,7 +15,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import app.alert.CardEditListener;
+import app.home.OrdersFragment;
 import app.menu.MenuDataStore;
+import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import org.junit.After;
 import org.junit.Test;
@@ -107,5 +110,76 @@ public class OrderHistoryTest {
         assertEquals("$12.50", text(screen, R.id.Subtotal));
         assertEquals(1, details.getListView().getAdapter().getCount());
         assertEquals("Belgian Waffle", details.adapterItems.get(0));
+    }
+    /** The home's drawer "My Orders" (OrdersFragment) lists the order just placed, and its details show its line and total. */
+    @Test
+    public void justPlacedOrderIsListedUnderTheDrawersMyOrders() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Signindetails", 0).edit().putString("signinval", "Usertrue").commit();
+        app.getSharedPreferences("SigninUserdetails", 0).edit().putString("UserId", "u-1").putString("FirstName", "Ada").commit();
+        Robolectric.buildActivity(ECloudBiz.class).setup();
+        Intent start = null;
+        for (int i = 0; i < 300 && start == null; i++) {
+            settle();
+            start = shadowOf(app).getNextStartedActivity();
+        }
+        org.robolectric.android.controller.ActivityController<CustomApp_Home> shown = Robolectric.buildActivity(CustomApp_Home.class, start).setup();
+        CustomApp_Home home = shown.get();
+        for (int i = 0; i < 40; i++) settle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the home screen itself opened are not followed here
+        }
+
+        // The signed-in user places a pickup order of one line.
+        Internet_Service.update(app);
+        app.getSharedPreferences("ORDERTYPE", 0).edit().putString("ORDERTYPE", "PickUp").commit();
+        MenuDataStore store = new MenuDataStore();
+        store.clearAll();
+        store.setPriceAt(-1, "Classic Waffle");
+        store.setCodeAt(-1, "item-1");
+        store.setRemarkAt(-1, "tp-1");
+        MenuDataStore.setTimeAt(-1, "false");
+        store.setTitleAt(-1, "$13.00");
+        store.setDescriptionAt(-1, "2");
+        SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class,
+                new Intent(app, SubmitOrder.class).putExtra("UserId", "u-1")).setup().get();
+        for (int i = 0; i < 20; i++) settle();
+        View placed = order.getWindow().getDecorView();
+        String total = text(placed, R.id.submit_order_total);
+        order.findViewById(R.id.submit_order_submit).performClick();
+        for (int i = 0; i < 200 && text(placed, R.id.submit_order_message).isEmpty(); i++) settle();
+        assertTrue(text(placed, R.id.submit_order_message).startsWith("Thank you!"));
+
+        // My Orders, from the drawer, shows it as a row.
+        OrdersFragment.ordersList = null;
+        CustomApp_Home.appId = "My Orders";
+        new CardEditListener(home).run();
+        for (int i = 0; i < 200 && (OrdersFragment.ordersList == null || OrdersFragment.ordersList.getAdapter() == null); i++) settle();
+        ListView list = OrdersFragment.ordersList;
+        assertEquals(1, list.getAdapter().getCount());
+        settle();
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals(total, text(row, R.id.TotalPrice));
+        assertEquals("PickUp", text(row, R.id.entitytype));
+
+        // Its details: the line, the type and the total.
+        row.findViewById(R.id.OrderDetails).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            settle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(UserFoodOrderDetails.class.getName(), next.getComponent().getClassName());
+        shown.pause().stop();
+        UserFoodOrderDetails details = Robolectric.buildActivity(UserFoodOrderDetails.class, next).setup().get();
+        settle();
+        View screen = details.getWindow().getDecorView();
+        assertEquals(total, text(screen, R.id.TotalPrice));
+        assertTrue(text(screen, R.id.PickUPorDelivery).startsWith("PickUp by:"));
+        assertEquals("$13.00", text(screen, R.id.Subtotal));
+        assertEquals(1, details.getListView().getAdapter().getCount());
+        assertTrue(MenuDataStore.itemLists.get(0).get(0).startsWith("Classic Waffle,item-1,6.50,2,Item"));
     }
 }
