@@ -220,6 +220,9 @@ final class Routes {
         // An order's details (by the history's NewOrderId): one GetOrderedList entry per line.
         get("OrderService/GetOrderDetailsByNewOrderId", null)
                 .view("OrderService/PostXml", "Orders", "GetOrderedList", Routes::orderLines);
+        // Re-order (CheckoutActivity.startReorder) reads the same lines by NewOrderId.
+        get("OrderService/GetNewOrderDetails", null)
+                .view("OrderService/PostXml", "Orders", "GetOrderedList", Routes::orderLines);
         // An order left unpaid (payment cancelled or failed) is deleted by its new order id, the GenerateId it was posted under.
         write(DELETE, "OrderService/DeleteXml/DeleteOrderByNewOrderId", "OrderService/PostXml", "Orders", null, "NeworderId=GenerateId");
         write(DELETE, "OrderService/DeleteOrderByNewOrderId", "OrderService/PostXml", "Orders", null, "NeworderId=GenerateId");

@@ -111,9 +111,59 @@ public class OrderHistoryTest {
         assertEquals(1, details.getListView().getAdapter().getCount());
         assertEquals("Belgian Waffle", details.adapterItems.get(0));
     }
+    private CustomApp_Home home;
+    private org.robolectric.android.controller.ActivityController<CustomApp_Home> shown;
+    private String total;
+
     /** The home's drawer "My Orders" (OrdersFragment) lists the order just placed, and its details show its line and total. */
     @Test
     public void justPlacedOrderIsListedUnderTheDrawersMyOrders() throws Exception {
+        View row = placeOrderAndOpenMyOrders();
+
+        // Its details: the line, the type and the total.
+        row.findViewById(R.id.OrderDetails).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            settle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(UserFoodOrderDetails.class.getName(), next.getComponent().getClassName());
+        shown.pause().stop();
+        UserFoodOrderDetails details = Robolectric.buildActivity(UserFoodOrderDetails.class, next).setup().get();
+        settle();
+        View screen = details.getWindow().getDecorView();
+        assertEquals(total, text(screen, R.id.TotalPrice));
+        assertTrue(text(screen, R.id.PickUPorDelivery).startsWith("PickUp by:"));
+        assertEquals("$13.00", text(screen, R.id.Subtotal));
+        assertEquals(1, details.getListView().getAdapter().getCount());
+        assertTrue(MenuDataStore.itemLists.get(0).get(0).startsWith("Classic Waffle,item-1,6.50,2,Item"));
+    }
+
+    /** Re-Order on that row rebuilds the cart from the order's line and opens the checkout with it and its amounts. */
+    @Test
+    public void reOrderRebuildsTheCartAndOpensTheCheckout() throws Exception {
+        View row = placeOrderAndOpenMyOrders();
+        new MenuDataStore().clearAll();
+        row.findViewById(R.id.ReOrder).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && (next == null || !next.hasExtra("REORDER")); i++) {
+            settle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(SubmitOrder.class.getName(), next.getComponent().getClassName());
+        assertEquals("ReOrder", next.getStringExtra("REORDER"));
+        assertTrue(MenuDataStore.itemLists.get(0).get(0).startsWith("Classic Waffle,item-1,6.50,2,Item"));
+        shown.pause().stop();
+        SubmitOrder checkout = Robolectric.buildActivity(SubmitOrder.class, next).setup().get();
+        for (int i = 0; i < 20; i++) settle();
+        View screen = checkout.getWindow().getDecorView();
+        assertEquals("Classic Waffle", text(screen, R.id.submit_order_row_name));
+        assertEquals("2", text(screen, R.id.submit_order_row_quantity));
+        assertEquals("$13.00", text(screen, R.id.submit_order_subtotal));
+        assertEquals(total, text(screen, R.id.submit_order_total));
+    }
+
+    private View placeOrderAndOpenMyOrders() throws Exception {
         standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Signindetails", 0).edit().putString("signinval", "Usertrue").commit();
@@ -124,8 +174,8 @@ public class OrderHistoryTest {
             settle();
             start = shadowOf(app).getNextStartedActivity();
         }
-        org.robolectric.android.controller.ActivityController<CustomApp_Home> shown = Robolectric.buildActivity(CustomApp_Home.class, start).setup();
-        CustomApp_Home home = shown.get();
+        shown = Robolectric.buildActivity(CustomApp_Home.class, start).setup();
+        home = shown.get();
         for (int i = 0; i < 40; i++) settle();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the home screen itself opened are not followed here
@@ -146,7 +196,7 @@ public class OrderHistoryTest {
                 new Intent(app, SubmitOrder.class).putExtra("UserId", "u-1")).setup().get();
         for (int i = 0; i < 20; i++) settle();
         View placed = order.getWindow().getDecorView();
-        String total = text(placed, R.id.submit_order_total);
+        total = text(placed, R.id.submit_order_total);
         order.findViewById(R.id.submit_order_submit).performClick();
         for (int i = 0; i < 200 && text(placed, R.id.submit_order_message).isEmpty(); i++) settle();
         assertTrue(text(placed, R.id.submit_order_message).startsWith("Thank you!"));
@@ -163,23 +213,6 @@ public class OrderHistoryTest {
         View row = list.getChildAt(0);
         assertEquals(total, text(row, R.id.TotalPrice));
         assertEquals("PickUp", text(row, R.id.entitytype));
-
-        // Its details: the line, the type and the total.
-        row.findViewById(R.id.OrderDetails).performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            settle();
-            next = shadowOf(home).getNextStartedActivity();
-        }
-        assertEquals(UserFoodOrderDetails.class.getName(), next.getComponent().getClassName());
-        shown.pause().stop();
-        UserFoodOrderDetails details = Robolectric.buildActivity(UserFoodOrderDetails.class, next).setup().get();
-        settle();
-        View screen = details.getWindow().getDecorView();
-        assertEquals(total, text(screen, R.id.TotalPrice));
-        assertTrue(text(screen, R.id.PickUPorDelivery).startsWith("PickUp by:"));
-        assertEquals("$13.00", text(screen, R.id.Subtotal));
-        assertEquals(1, details.getListView().getAdapter().getCount());
-        assertTrue(MenuDataStore.itemLists.get(0).get(0).startsWith("Classic Waffle,item-1,6.50,2,Item"));
+        return row;
     }
 }
