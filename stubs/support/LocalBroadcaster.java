@@ -6,7 +6,6 @@ package support;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
@@ -44,22 +43,6 @@ public final class LocalBroadcaster {
                 instance = new LocalBroadcaster(context.getApplicationContext() != null ? context.getApplicationContext() : context);
             }
             return instance;
-        }
-    }
-
-    /** Makes receiver get the local broadcasts filter matches. */
-    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        synchronized (lock) {
-            ReceiverRecord record = new ReceiverRecord(filter, receiver);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<ReceiverRecord> records = actions.get(action);
-                if (records == null) {
-                    records = new ArrayList<>(1);
-                    actions.put(action, records);
-                }
-                records.add(record);
-            }
         }
     }
 
