@@ -201,6 +201,8 @@ final class Routes {
         // The profile reads those users by UserId, and its save (UpdateXml, UpdateUserProfile) updates the user.
         get("UserService/GetUserProfile", "UserService/GetUserDetails");
         write(UPDATE, "UserService/UpdateXml/UpdateUserProfile", "UserService/GetUserDetails", "UserProfileList", null, "UserId");
+        // A company admin's (staff member's) profile save: the same user record, its own action.
+        write(UPDATE, "UserService/UpdateXml/AdminProfileUpdatefromApps", "UserService/GetUserDetails", "UserProfileList", null, "UserId");
         // The profile's check whether a phone number is another user's: the users with that number.
         get("UserService/GetXml/ExistPhoneNumberSelect", null, "PhoneNumber=PhoneNo")
                 .view("UserService/GetUserDetails", "UserProfileList", "ExistPhoneNumberList/ExistPhoneNumber", Routes::phoneOwner);

@@ -826,7 +826,7 @@ public class CheckoutActivity extends BaseAdapter {
 
                         menuDataStore.setTitleAt(i, itemswithprice);
                         MenuDataStore.setGroupAt(i, optionSelections);
-                        MenuDataStore.setItemListAt(i, itemDescriptions);
+                        MenuDataStore.setDisplayLinesAt(i, itemDescriptions);
 
                         FoodOrderingCategeryItemDetails.nestedLists.add(optionSelections);
                         MenuDataStore.setRowAt(i, new HashMap<>());
@@ -2580,7 +2580,7 @@ public class CheckoutActivity extends BaseAdapter {
                         }
                     }
 
-                    MenuDataStore.setItemListAt(i, cartLines);
+                    MenuDataStore.setDisplayLinesAt(i, cartLines);
                     MenuDataStore.setGroupAt(i, orderTypeIds);
                     MenuDataStore.setCartItemsAt(i, cartItem);
                     MenuDataStore.setChoiceIdsAt(i, itemChoices);

@@ -1085,10 +1085,7 @@ public class CartStore {
                 if(!CartStore.rows.isEmpty())
                 { CartStore.rows.remove(index); }
                 CartStore.remarks.remove(index);
-                // The add-to-cart screens don't fill itemLists (only a restored cart has it), so
-                // it is trimmed only when it holds this entry.
-                if (index < CartStore.itemLists.size())
-                { CartStore.itemLists.remove(index); }
+                CartStore.itemLists.remove(index);
                 CartStore.groups.remove(index);
                 CartStore.lines.remove(index);
                 CartStore.entryLists.remove(index);

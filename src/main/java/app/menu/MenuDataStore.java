@@ -24,9 +24,6 @@ public class MenuDataStore extends CartStore {
     public static final ArrayList<String> orderItems = descriptions;
     public static final ArrayList<String> cartItems = descriptions;
 
-    /** Per-entry display lines ("name,price,Choice,qty") written when a line is added or reloaded. */
-    public static ArrayList<List<String>> displayLines = new ArrayList<>();
-
     // The names a screen saves and restores the cart under (its instance state keys in comments):
     // the same lists as CartStore's, as the other screens restore the same keys into them.
     public static final ArrayList<String> startTimes = tags;            // "StartTime"
@@ -72,20 +69,12 @@ public class MenuDataStore extends CartStore {
         return prices.get(index);
     }
 
-    private static <T> void putAt(List<T> list, int index, T value) {
-        // Same replace-or-append rule as CartStore's setters.
-        if (index == -1) {
-            list.add(value);
-        } else {
-            if (!(list.size() == index)) {
-                list.remove(index);
-            }
-            list.add(index, value);
-        }
-    }
-
+    /**
+     * A line's order lines (the item's line, then one line per choice) go to the item lists that
+     * the checkout, the offer checks and removeEntry read.
+     */
     public static void setDisplayLinesAt(int index, List<String> lines) {
-        putAt(displayLines, index, lines);
+        setItemListAt(index, lines instanceof ArrayList ? (ArrayList<String>) lines : new ArrayList<String>(lines));
     }
 
     public static void setOrderSummaryAt(int index, List<String> lines) {
@@ -155,11 +144,5 @@ public class MenuDataStore extends CartStore {
 
     public void clearData() {
         clearAll();
-    }
-
-    @Override
-    public void clearAll() {
-        super.clearAll();
-        displayLines.clear();
     }
 }

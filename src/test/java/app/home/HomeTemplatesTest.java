@@ -61,6 +61,20 @@ public class HomeTemplatesTest {
     }
 
     @Test
+    public void aPageChosenInTheDrawerOpensItsScreen() throws Exception {
+        CustomApp_Home home = openHome("ListView");
+        android.view.Menu drawer = CustomApp_Home.navigationView.getMenu();
+        for (int i = 0; i < drawer.size(); i++) {
+            if (drawer.getItem(i).getTitle().toString().equals("About Us")) {
+                drawer.performIdentifierAction(drawer.getItem(i).getItemId(), 0);
+            }
+        }
+        Intent next = waitForStartedActivity();
+        assertNotNull("the drawer's page entry opens its screen", next);
+        assertEquals(AboutUs.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void scrollStyleShowsThePagesInTheHorizontalStrip() throws Exception {
         assertTemplate(openHome("Scroll X"), HomeFragment.class);
     }

@@ -1121,12 +1121,9 @@ public class CustomApp_Home extends f.j_2 {
 
                         pageTypes[3] = "My Account";
 
-                        // In this case, points shows as "Points", while munchies still shows as
-                        // "My Loyalty". Points is checked first, so it wins when both flags are
-                        // "YES".
                         if (points.equalsIgnoreCase("YES")) {
-                            locationUrls[4] = "Points";
-                            pageTypes[4] = "Points";
+                            locationUrls[4] = "My Loyalty";
+                            pageTypes[4] = "My Loyalty";
                         } else if (munchies.equalsIgnoreCase("YES")) {
                             locationUrls[4] = "My Loyalty";
                             pageTypes[4] = "My Loyalty";
@@ -1487,14 +1484,13 @@ public class CustomApp_Home extends f.j_2 {
 
     public static String cachedL1Value;
 
-    public String[] appIds;
 
     public ActionBarDrawerToggle appUpdateManagerToggle;
 
     /**
      * Builds the drawer toggle, the navigation-item handler and the nav icon tint. drawerLayout,
      * toolbar, navigationView, appBarLayout, titleView, cartCountText, cartImage, backgroundImage,
-     * backgroundImageView1, gradientContainer, handler, appIds and locationUrls must all be set
+     * backgroundImageView1, gradientContainer, handler, pageTypes and locationUrls must all be set
      * before this runs, because the listeners read them with no null checks.
      */
     public final void setupDrawer() {
@@ -1837,11 +1833,9 @@ public class CustomApp_Home extends f.j_2 {
                         appId = "My Loyalty";
                     }
                     else {
-                        // Any other title is treated as a location. The item id must be a valid
-                        // index into both appIds and locationUrls, and the two arrays must be
-                        // aligned index by index; an id outside their range throws
-                        // ArrayIndexOutOfBoundsException.
-                        appId = appIds[menuItem.getItemId()];
+                        // Any other title is a page: the item id is its index into pageTypes and
+                        // locationUrls (type and name), which the drawer was built from.
+                        appId = pageTypes[menuItem.getItemId()];
                         appName = locationUrls[menuItem.getItemId()];
                     }
                     // The refresh is posted instead of run here, so it runs after this listener
@@ -2129,7 +2123,7 @@ public class CustomApp_Home extends f.j_2 {
                                     appId = "My Loyalty";
                                 }
                                 else {
-                                    appId = appIds[menuItem.getItemId()];
+                                    appId = pageTypes[menuItem.getItemId()];
                                     appName = locationUrls[menuItem.getItemId()];
                                 }
                                 // Posted so the refresh runs after the click handler returns.

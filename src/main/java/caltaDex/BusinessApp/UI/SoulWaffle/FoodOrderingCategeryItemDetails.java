@@ -7957,8 +7957,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 					orderLines.add(orderLine2);
 					// choiceKeys is never cleared here, so repeated runs on the same activity keep
-					// appending labels while orderLines starts fresh.
-					choiceKeys.add(choiceCount.label);
+					// appending keys while orderLines starts fresh.
+					choiceKeys.add(choiceCount.getParams());
 				}
 			}
 

@@ -3861,7 +3861,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             // enableAutoManage ties the client to this activity's lifecycle and reports connection
             // failures to this class. That is why the class implements OnConnectionFailedListener.
             // The builder is created in onCreate because auto-manage must be set up there.
-            mGoogleApiClient = new GoogleApiClient.Builder(MenuLogin.this)
+            googleApiClient = mGoogleApiClient = new GoogleApiClient.Builder(MenuLogin.this)
                     .enableAutoManage(MenuLogin.this, MenuLogin.this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
@@ -4186,7 +4186,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     @Override
     public void onStart() {
         super.onStart();
-        cancelButton.setEnabled(true);
+        cancel.setEnabled(true);
         guestLoginButton.setEnabled(true);
         loginButton.setEnabled(true);
         logoImage.setEnabled(true);

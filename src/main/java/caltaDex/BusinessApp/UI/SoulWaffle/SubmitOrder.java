@@ -274,17 +274,17 @@ public class SubmitOrder extends Activity {
                 }
             }
         }
-        promoButton.setEnabled(true);
+        submitButton.setEnabled(true);
         recalculateTotals(this, cartSubtotal());
     }
 
     /**
      * Asks the promotion service whether the entered code may be used for this order; the answer
      * goes to SubmitOrderResponseHandler, which refuses it with the service's message or refreshes
-     * the totals. The coupon button stays disabled until then.
+     * the totals. Place Order stays disabled until then (the handler's refusal re-enables it).
      */
     public void requestCurrentTimeAndDisable() {
-        promoButton.setEnabled(false);
+        submitButton.setEnabled(false);
         couponFailed = false;
         try {
             JSONObject body = new JSONObject();
@@ -304,7 +304,7 @@ public class SubmitOrder extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             couponFailed = true;
-            promoButton.setEnabled(true);
+            submitButton.setEnabled(true);
         }
     }
 
@@ -466,10 +466,14 @@ public class SubmitOrder extends Activity {
             ((TextView) row.findViewById(R.id.submit_order_row_total)).setText(money(parseAmount(MenuDataStore.titles.get(position))));
             TextView options = (TextView) row.findViewById(R.id.submit_order_row_options);
             StringBuilder text = new StringBuilder();
-            if (position < MenuDataStore.groups.size() && MenuDataStore.groups.get(position) != null) {
-                for (String label : MenuDataStore.groups.get(position)) {
+            // The line's order lines: the item's own line (type "Item"), then one per chosen choice,
+            // its name first.
+            if (position < MenuDataStore.itemLists.size() && MenuDataStore.itemLists.get(position) != null) {
+                for (String line : MenuDataStore.itemLists.get(position)) {
+                    String[] fields = line.split(",");
+                    if (fields.length > 4 && "Item".equalsIgnoreCase(fields[4])) continue;
                     if (text.length() != 0) text.append(", ");
-                    text.append(label);
+                    text.append(fields[0].replace("^", ","));
                 }
             }
             options.setText(text.toString());

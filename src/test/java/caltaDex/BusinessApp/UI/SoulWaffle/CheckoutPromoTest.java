@@ -49,7 +49,7 @@ public class CheckoutPromoTest {
         ShadowToast.reset();
         ((EditText) order.findViewById(R.id.submit_order_promo_input)).setText(code);
         order.findViewById(R.id.submit_order_promo_button).performClick();
-        for (int i = 0; i < 100 && !order.promoButton.isEnabled() && ShadowToast.shownToastCount() == 0; i++) settle();
+        for (int i = 0; i < 100 && !order.submitButton.isEnabled() && ShadowToast.shownToastCount() == 0; i++) settle();
         settle();
     }
 

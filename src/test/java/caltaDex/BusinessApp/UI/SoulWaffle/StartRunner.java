@@ -81,6 +81,10 @@ public class StartRunner {
         outDir.mkdirs();
         log = new PrintStream(new FileOutputStream(new File(outDir, "screens.txt")), true, "UTF-8");
 
+        // An installed app is signed; Robolectric's package has no signature unless the host gives one.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})};
         AutoCloseable webServices = startWebServices(data != null ? data : "stubs/webservice/sample-data.json");
         try {
             // By name, so that this runner builds (and says so) while the launcher is out of the build.

@@ -1,0 +1,140 @@
+package caltaDex.BusinessApp.UI.SoulWaffle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import app.menu.MenuDataStore;
+import caltaDex.BusinessApp.utills.Internet_Service;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import webservice.WebServiceStandIn;
+
+/**
+ * An item added with a chosen choice reaches the checkout as the item screen stored it: the line
+ * shows the item's name with the choice under it, and the placed order carries that choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CartLinesTest {
+    private static final String ITEM = "17e00001-0000-4000-8000-000000005001";
+    private static final String DATA = "{"
+            + "\"ItemOptionService/GetItemOptionsandChoicesByMenuItemId\": {\"ItemOptionsListByMenuItemId\": [{"
+            + "\"Active\":\"true\",\"Chargable\":\"true\",\"ChoicesQuantity\":\"false\",\"ChoicesSelection\":\"\",\"FreeOptions\":\"0\","
+            + "\"Id\":\"io-1\",\"ItemOptionOrder\":\"1\",\"MaxSize\":\"1\",\"MenuItemId\":\"" + ITEM + "\",\"MinSize\":\"1\","
+            + "\"MultipleSelections\":\"Radio Buttons\",\"OptionId\":\"opt-syrup\",\"OptionName\":\"Syrup\",\"OptionPrice\":\"0\","
+            + "\"OptionQuantity\":\"0\",\"ParentChoiceId\":\"0\",\"ParentOptionId\":\"0\",\"QuantitySelection\":\"false\",\"Required\":\"true\",\"SalePrice\":\"0\","
+            + "\"Choices\":[{\"Active\":\"true\",\"ChildChoiceId\":\"0\",\"ChildExist\":\"false\",\"ChildOptionId\":\"0\",\"ChoiceId\":\"ch-honey\","
+            + "\"ChoiceName\":\"Honey\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"1\",\"OptionId\":\"opt-syrup\",\"OrderListId\":\"1\",\"Price\":\"0.50\"}]}]},"
+            + "\"OfferService/CheckOfferExist\": {\"OfferList\": []}"
+            + "}";
+
+    private WebServiceStandIn standIn;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        File data = File.createTempFile("cart-lines-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), DATA, StandardCharsets.UTF_8);
+        standIn = WebServiceStandIn.start(data);
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-1").commit();
+        app.getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        app.getSharedPreferences("ORDERTYPE", 0).edit().putString("ORDERTYPE", "PickUp").commit();
+        Internet_Service.update(app);
+        new MenuDataStore().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        new MenuDataStore().clearAll();
+        standIn.close();
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void chosenChoiceShowsOnTheLineAndIsPosted() throws Exception {
+        Intent intent = new Intent(app, FoodOrderingCategeryItemDetails.class)
+                .putExtra("Id", ITEM).putExtra("CategoryId", "ca7e0001-0000-4000-8000-000000004001")
+                .putExtra("Name", "Classic Waffle").putExtra("Price", "6.50").putExtra("Description", "Butter and maple syrup")
+                .putExtra("LocationId", "loc-1").putExtra("AppId", "1001").putExtra("ViewOnly", "false").putExtra("KEY_FORM", " ");
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.items.size() == 0; i++) settle();
+        shadowOf(screen.listView).populateItems();
+        for (int r = 0; r < screen.listView.getChildCount(); r++) {
+            View choice = screen.listView.getChildAt(r);
+            if (texts(choice).contains("Honey")) find(choice, R.id.RadioButton2).performClick();
+        }
+        screen.addButton.performClick();
+        for (int i = 0; i < 60 && MenuDataStore.titles.isEmpty(); i++) settle();
+
+        SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class,
+                new Intent(app, SubmitOrder.class).putExtra("UserId", "user-1")).setup().get();
+        settle();
+        ListView lines = order.findViewById(R.id.submit_order_lines);
+        assertEquals(MenuDataStore.prices.toString(), 1, lines.getAdapter().getCount());
+        shadowOf(lines).populateItems();
+        View row = lines.getChildAt(0);
+        assertEquals("Classic Waffle", ((TextView) row.findViewById(R.id.submit_order_row_name)).getText().toString());
+        assertEquals("Honey", ((TextView) row.findViewById(R.id.submit_order_row_options)).getText().toString());
+        assertEquals("$7.00", ((TextView) row.findViewById(R.id.submit_order_row_total)).getText().toString());
+
+        order.findViewById(R.id.submit_order_submit).performClick();
+        TextView message = order.findViewById(R.id.submit_order_message);
+        for (int i = 0; i < 200 && message.getText().length() == 0; i++) settle();
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith("Thank you!"));
+        Field f = WebServiceStandIn.class.getDeclaredField("docs");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        String posted = ((Map<String, JsonObject>) f.get(standIn)).get("orderservice/postxml").toString();
+        assertTrue(posted, posted.contains("opt-syrup") && posted.contains("ch-honey"));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static CompoundButton find(View v, int id) {
+        if (v instanceof CompoundButton && v.getId() == id) return (CompoundButton) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                CompoundButton c = find(g.getChildAt(i), id);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+}
