@@ -422,7 +422,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                 if(checkNetwork){
 
                     AppSettings.instance();
-                    openPage("Order", currentPageId, getActivity(), "Home");
+                    openPage("Order", orderPageName(), getActivity(), "Home");
 
                 }else {
                     LoadingDialog.show(getActivity(),fontStyle,buttonFontStyle,tabColor,buttonTextColor,buttonShadowColor,buttonOpacity,buttonHighlightColor);
@@ -437,7 +437,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
 
                                 LoadingDialog.dialog.cancel();
                                 AppSettings.instance();
-                                openPage("Order", currentPageId, getActivity(), "Home");
+                                openPage("Order", orderPageName(), getActivity(), "Home");
                             }
 
                         }
@@ -578,6 +578,15 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                 foreColor,fontStyle,tabColor,buttonTextColor,buttonFontStyle);
         recyclerView.setAdapter(pageAdapter);
     }
+    /** The name of the app's order page (the grid's "Order" entry), which openPage matches on. */
+    public static String orderPageName() {
+        String name = currentPageId;
+        for (HashMap<String, String> page : iconList) {
+            if ("Order".equals(page.get("PageType"))) name = page.get("PageName");
+        }
+        return name;
+    }
+
     public static void openPage(String pageTypeValue, String pageId1, Activity activity, String pageSource)
     {
         // The static activity is replaced by the caller's, and all later responses use it.
@@ -616,7 +625,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
 
             // A row matches on two fields. The page type must equal pageTypeValue exactly
             // (case-sensitive), and the page name must equal the second argument, which callers
-            // pass as currentPageId.
+            // pass as the page name (currentPageId when reopening from the navigation).
             if (pageType.equals(pageTypeValue) && pageName.equals(pageId1))
             {
                 pageFinded = true;

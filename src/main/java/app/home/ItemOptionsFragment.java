@@ -140,7 +140,7 @@ public class ItemOptionsFragment extends o_2 {
             viewMode = bundl.getInt("someInt", 0);
             String someTitle = bundl.getString("someTitle");
             String someId = bundl.getString("someId");
-            menuid = bundl.getString("MenuId");
+            itemKeyPrefix = menuItemId = menuid = bundl.getString("MenuId");
             formKey = bundl.getString("key_form");
             postToEdit = bundl.getInt("postoedit");
             HashMap<String, ArrayList<HashMap<String, String>>> categoryList =

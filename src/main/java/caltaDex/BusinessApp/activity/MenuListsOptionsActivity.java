@@ -2575,7 +2575,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				for(int i=0;dynamic_list.size()>i;i++)
 				{
 					orderSummaries.add(dynamic_list.get(i).getChoiceName()+","+"0"+","+"Choice"+","+"0");
-					selectedLabels.add(dynamic_list.get(i).label);
+					selectedLabels.add(dynamic_list.get(i).getParams());
 					ArrayList<OptionItem2> dynamic_list_grandparent=new ArrayList<OptionItem2>();
 					dynamic_list_grandparent.add(dynamic_list.get(i));
 					grandparentChoices.put(dynamic_list.get(i).getChoiceId(), dynamic_list_grandparent);
@@ -2587,7 +2587,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				for(int i=0;single_selection_list.size()>i;i++)
 				{
 					orderSummaries.add(single_selection_list.get(i).getChoiceName()+","+"0"+","+"Choice"+","+"0");
-					selectedLabels.add(single_selection_list.get(i).label);
+					selectedLabels.add(single_selection_list.get(i).getParams());
 					ArrayList<OptionItem2> single_selection_list_grandparent=new ArrayList<OptionItem2>();
 					single_selection_list_grandparent.add(single_selection_list.get(i));
 					grandparentChoices.put(single_selection_list.get(i).getChoiceId(), single_selection_list_grandparent);
@@ -2610,7 +2610,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				{
 
 					orderSummaries.add(selectedOptions.get(j).getChoiceName()+","+"0"+","+"Choice"+","+"0");
-					selectedLabels.add(selectedOptions.get(j).label);
+					selectedLabels.add(selectedOptions.get(j).getParams());
 					ArrayList<OptionItem2> single_selection_list_grandparent=new ArrayList<OptionItem2>();
 					single_selection_list_grandparent.add(selectedOptions.get(j));
 					grandparentChoices.put(selectedOptions.get(j).getChoiceId(), single_selection_list_grandparent);

@@ -1444,7 +1444,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> choiceGroups;
 
-    public HashMap<String, String> hashMap;
+    public HashMap<String, String> hashMap = new HashMap<>();
 
     public HashMap<String, ArrayList<CartItem>> grandparentChoiceMap;
 
@@ -2611,7 +2611,6 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             }
             // Normalises the price to two decimals, e.g. "4.5" becomes "4.50".
             itemPrice1 = DecimalFormatFactory.createDecimalFormat("0.00", 2).format(Double.valueOf(price));
-            // hashMap must already exist here; this branch writes into it without creating it.
             hashMap.put("MenuId", itemId);
             hashMap.put("CategoryId", categoryId);
             hashMap.put("Price0",itemPrice1);
@@ -4337,7 +4336,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 								+ "," + "0";
 					}
 					cartLines.add(cartLine);
-					choiceCodes.add(optionItem2.label);
+					choiceCodes.add(optionItem2.getParams());
 
 				}
 			}

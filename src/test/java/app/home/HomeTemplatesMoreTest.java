@@ -1,0 +1,165 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
+import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
+import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
+import caltaDex.BusinessApp.UI.SoulWaffle.MenuActivity;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+import caltaDex.BusinessApp.activity.CustomApp_Home;
+import caltaDex.BusinessApp.utills.Internet_Service;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import webservice.WebServiceStandIn;
+
+/**
+ * More home templates picked by the app's theme style (CardEditListener): from the start, with the
+ * web-service stand-in serving the run data file of that style, the home frame holds the template
+ * filled with the app's pages, and its entries open what they are set to open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTemplatesMoreTest {
+    private WebServiceStandIn webServices;
+
+    @After
+    public void tearDown() {
+        if (webServices != null) {
+            webServices.close();
+        }
+    }
+
+    @Test
+    public void orderSettingsStyleListsThePagesAndOpensTheTappedPage() throws Exception {
+        CustomApp_Home home = openHome("home-ordersettings-data.json", HomeFragment2.class, "Contact Us");
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
+    @Test
+    public void template17ShowsTheFirstPageAsTheBigButtonAndTheRestAsTiles() throws Exception {
+        CustomApp_Home home = openHome("home-template17-data.json", HomeFragment3.class, "Contact Us");
+        assertEquals("Menu", ((TextView) home.findViewById(R.id.OrderNow)).getText().toString());
+        assertOpens(home, "Menu", MenuActivity.class);
+    }
+
+    @Test
+    public void tileWithOrderNowStyleOpensTheOrderPage() throws Exception {
+        CustomApp_Home home = openHome("home-tileordernow-data.json", HomeFragment5.class, "Order Now");
+        assertOpens(home, "Order Now", FoodOrdering.class);
+    }
+
+    @Test
+    public void infoWithMenuSlideStyleShowsTheLocationAndOrderNowOpensTheOrderPage() throws Exception {
+        CustomApp_Home home = openHome("home-infomenuslide-data.json", HomeFragment7.class, "5125550123");
+        String texts = texts(home.findViewById(R.id.frame));
+        assertTrue(texts, texts.contains("12 Main Street"));
+        assertOpens(home, "ORDER NOW", FoodOrdering.class);
+    }
+
+    @Test
+    public void tileViewWithLogoStyleShowsThePagesAndOrderNowOpensTheOrderPage() throws Exception {
+        CustomApp_Home home = openHome("home-tilelogo-data.json", HomeFragment8.class, "Contact Us");
+        assertOpens(home, "Order Now", FoodOrdering.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void assertOpens(CustomApp_Home home, String entry, Class<?> screen) throws InterruptedException {
+        click(find(home.findViewById(R.id.frame), entry));
+        Intent next = waitForStartedActivity();
+        assertNotNull("tapping " + entry + " opens its screen", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    /** Serves the run data file, starts the app as a user does and opens its home screen with the template. */
+    private CustomApp_Home openHome(String dataFile, Class<?> template, String shownText) throws Exception {
+        webServices = WebServiceStandIn.start(new File("stubs/webservice/" + dataFile));
+        Robolectric.buildActivity(ECloudBiz.class).setup();
+        // The host runs the connection service that AppController starts for each activity.
+        Robolectric.buildService(Internet_Service.class).create();
+        Intent next = waitForStartedActivity();
+        assertNotNull("the start opens the home screen", next);
+        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
+        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf(shownText) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertNotNull("a template fills the home frame", shown);
+        assertEquals(template, shown.getClass());
+        String texts = texts(shown.getView());
+        assertTrue(texts, texts.contains(shownText));
+        return home;
+    }
+
+    /** Lets the main looper and the web-service calls run until the app starts an activity (15 s at most). */
+    private static Intent waitForStartedActivity() throws InterruptedException {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        return next;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest ancestor that takes clicks (a list row). */
+    private static void click(View v) {
+        assertNotNull(v);
+        View target = v;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,181 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
+import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
+import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
+import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
+import caltaDex.BusinessApp.activity.CustomApp_Home;
+import caltaDex.BusinessApp.utills.Internet_Service;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import webservice.WebServiceStandIn;
+
+/**
+ * The restaurant home templates (CardEditListener picks them by the app's theme style): from the
+ * start, with the web-service stand-in serving the run data file of that style, the home frame
+ * holds the template filled with the app's pages and info, and its entries open their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTemplatesRestaurantTest {
+    private WebServiceStandIn webServices;
+
+    @After
+    public void tearDown() {
+        if (webServices != null) {
+            webServices.close();
+        }
+    }
+
+    @Test
+    public void menuHoursStyleShowsThePagesAndTheHoursAndOpensTheTappedPage() throws Exception {
+        CustomApp_Home home = openHome("restaurantinfowithmenuhours", "About Us");
+        Fragment shown = assertTemplate(home, HomeFragment9.class);
+        assertTrue(texts(shown.getView()), texts(shown.getView()).contains("Mon - Fri|"));
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
+    @Test
+    public void listWithoutIconStyleShowsThePagesAndTheOpenStatusAndOpensTheTappedPage() throws Exception {
+        CustomApp_Home home = openHome("listviewwithouticon", "About Us");
+        Fragment shown = assertTemplate(home, HomeFragment10.class);
+        assertTrue(texts(shown.getView()), texts(shown.getView()).contains("Now Open\nUntil 09:00 PM|"));
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
+    @Test
+    public void menuStyleShowsTheCategoryStripAndThePagesAndOrderNowOpensTheOrderPage() throws Exception {
+        CustomApp_Home home = openHome("restaurantinfowithmenu", "About Us");
+        Fragment shown = assertTemplate(home, Template16Fragment.class);
+        ViewPager strip = shown.getView().findViewById(R.id.view_pager);
+        assertEquals("the categories with a picture", 2, strip.getAdapter().getCount());
+        assertOpens(home, "Order Now", FoodOrdering.class);
+    }
+
+    @Test
+    public void cateringStyleShowsTheRestaurantPanelAndStartOrderOpensTheOrderPage() throws Exception {
+        CustomApp_Home home = openHome("restaurantinfowithcatering", "Start Order");
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertEquals(CateringInfoFragment.class, shown.getClass());
+        assertTrue(texts(shown.getView()), texts(shown.getView()).contains("Waffles, coffee and good company|"));
+        assertOpens(home, "Start Order", FoodOrdering.class);
+    }
+
+    @Test
+    public void locationMenuStyleListsTheMenuAndATappedItemOpensItsDetails() throws Exception {
+        CustomApp_Home home = openHome("swagruha", "Orange Juice");
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertEquals(LocationMenuFragment.class, shown.getClass());
+        String texts = texts(shown.getView());
+        assertTrue(texts, texts.contains("Waffles\nOrder Now|") && texts.contains("Classic Waffle|"));
+        assertOpens(home, "Classic Waffle", FoodOrderingCategeryItemDetails.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void assertOpens(CustomApp_Home home, String entry, Class<?> screen) throws InterruptedException {
+        click(find(home.findViewById(R.id.frame), entry));
+        Intent next = waitForStartedActivity();
+        assertNotNull("tapping " + entry + " opens its screen", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    private static Fragment assertTemplate(CustomApp_Home home, Class<?> template) {
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertNotNull("a template fills the home frame", shown);
+        assertEquals(template, shown.getClass());
+        String texts = texts(shown.getView());
+        assertTrue(texts, texts.contains("Menu|") && texts.contains("About Us|"));
+        return shown;
+    }
+
+    /** Serves the run data file of a theme style, starts the app as a user does and opens its home. */
+    private CustomApp_Home openHome(String style, String shownText) throws Exception {
+        webServices = WebServiceStandIn.start(new File("stubs/webservice/home-" + style + "-data.json"));
+        Robolectric.buildActivity(ECloudBiz.class).setup();
+        // The host runs the connection service that AppController starts for each activity.
+        Robolectric.buildService(Internet_Service.class).create();
+        Intent next = waitForStartedActivity();
+        assertNotNull("the start opens the home screen", next);
+        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
+        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf(shownText) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return home;
+    }
+
+    /** Lets the main looper and the web-service calls run until the app starts an activity (15 s at most). */
+    private static Intent waitForStartedActivity() throws InterruptedException {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        return next;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest ancestor that takes clicks (a list row). */
+    private static void click(View v) {
+        assertNotNull(v);
+        View target = v;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
