@@ -48,8 +48,9 @@ public class ServicesTest extends InfoScreensTestBase {
         name.setText("Jane Smith");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Jane Smith", screen.searchQuery);
-        waitFor("the provider found by the search", () -> "Ms. jane Smith".equals(screen.fullName));
-        assertEquals("EMP1", screen.employeeId);
+        // The search's background task sets the name before the id.
+        waitFor("the provider found by the search", () -> "EMP1".equals(screen.employeeId));
+        assertEquals("Ms. jane Smith", screen.fullName);
     }
 
     private static EditText findEditText(View v) {
