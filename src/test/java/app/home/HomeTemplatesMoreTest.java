@@ -1,5 +1,10 @@
 package app.home;
 
+import static app.home.HomeTemplatesTest.waitForStartedActivity;
+import static app.home.HomeTemplatesTest.find;
+import static app.home.HomeTemplatesTest.click;
+import static app.home.HomeTemplatesTest.texts;
+import static app.home.HomeTemplatesTest.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import webservice.WebServiceStandIn;
 
@@ -84,13 +86,6 @@ public class HomeTemplatesMoreTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void assertOpens(CustomApp_Home home, String entry, Class<?> screen) throws InterruptedException {
-        click(find(home.findViewById(R.id.frame), entry));
-        Intent next = waitForStartedActivity();
-        assertNotNull("tapping " + entry + " opens its screen", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-    }
-
     /** Serves the run data file, starts the app as a user does and opens its home screen with the template. */
     private CustomApp_Home openHome(String dataFile, Class<?> template, String shownText) throws Exception {
         webServices = WebServiceStandIn.start(new File("stubs/webservice/" + dataFile));
@@ -110,56 +105,5 @@ public class HomeTemplatesMoreTest {
         String texts = texts(shown.getView());
         assertTrue(texts, texts.contains(shownText));
         return home;
-    }
-
-    /** Lets the main looper and the web-service calls run until the app starts an activity (15 s at most). */
-    private static Intent waitForStartedActivity() throws InterruptedException {
-        Intent next = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        return next;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest ancestor that takes clicks (a list row). */
-    private static void click(View v) {
-        assertNotNull(v);
-        View target = v;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }

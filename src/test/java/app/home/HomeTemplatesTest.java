@@ -110,7 +110,7 @@ public class HomeTemplatesTest {
 
     // ------------------------------------------------------------------ helpers and data
 
-    private static void assertOpens(CustomApp_Home home, String entry, Class<?> screen) throws InterruptedException {
+    static void assertOpens(CustomApp_Home home, String entry, Class<?> screen) throws InterruptedException {
         click(find(home.findViewById(R.id.frame), entry));
         Intent next = waitForStartedActivity();
         assertNotNull("tapping " + entry + " opens its screen", next);
@@ -151,7 +151,7 @@ public class HomeTemplatesTest {
     }
 
     /** Lets the main looper and the web-service calls run until the app starts an activity (15 s at most). */
-    private static Intent waitForStartedActivity() throws InterruptedException {
+    static Intent waitForStartedActivity() throws InterruptedException {
         Intent next = null;
         long end = System.currentTimeMillis() + 15000;
         while (next == null && System.currentTimeMillis() < end) {
@@ -190,7 +190,7 @@ public class HomeTemplatesTest {
 
     private static final String MENU_BRANDING = ",\"RestaurantAppService/GetMenuBrandingFeatures\": {\"MenuBrandingList\": []}";
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
@@ -206,7 +206,7 @@ public class HomeTemplatesTest {
     }
 
     /** Clicks the view, or the nearest ancestor that takes clicks (a list row). */
-    private static void click(View v) {
+    static void click(View v) {
         assertNotNull(v);
         View target = v;
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
@@ -216,7 +216,7 @@ public class HomeTemplatesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static String texts(View v) {
+    static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('|');
