@@ -10,14 +10,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import app.menu.MenuDataStore;
 import caltaDex.BusinessApp.utills.Internet_Service;
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,8 @@ import webservice.WebServiceStandIn;
 /**
  * The item screen: the item's options come from the option service; adding it with a required
  * option left unchosen is refused, and with the option chosen the line goes into the cart with
- * the price the screen computes.
+ * the price the screen computes; the checkout shows the line with its choice, and the placed order
+ * carries that choice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,6 +66,7 @@ public class ItemDetailsCartTest {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-1").commit();
         app.getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        app.getSharedPreferences("ORDERTYPE", 0).edit().putString("ORDERTYPE", "PickUp").commit();
         Internet_Service.update(app);
         new MenuDataStore().clearAll();
     }
@@ -108,6 +114,27 @@ public class ItemDetailsCartTest {
         assertEquals("[Classic Waffle]", MenuDataStore.prices.toString());
         assertEquals("[$7.00]", MenuDataStore.titles.toString());
         assertEquals("[1]", MenuDataStore.descriptions.toString());
+
+        // The checkout lists the line with its choice under the item's name, and posts the choice.
+        SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class,
+                new Intent(app, SubmitOrder.class).putExtra("UserId", "user-1")).setup().get();
+        settle(1);
+        ListView lines = order.findViewById(R.id.submit_order_lines);
+        assertEquals(MenuDataStore.prices.toString(), 1, lines.getAdapter().getCount());
+        shadowOf(lines).populateItems();
+        View line = lines.getChildAt(0);
+        assertEquals("Classic Waffle", ((TextView) line.findViewById(R.id.submit_order_row_name)).getText().toString());
+        assertEquals("Maple", ((TextView) line.findViewById(R.id.submit_order_row_options)).getText().toString());
+        assertEquals("$7.00", ((TextView) line.findViewById(R.id.submit_order_row_total)).getText().toString());
+        order.findViewById(R.id.submit_order_submit).performClick();
+        TextView message = order.findViewById(R.id.submit_order_message);
+        for (int i = 0; i < 200 && message.getText().length() == 0; i++) settle(1);
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith("Thank you!"));
+        Field f = WebServiceStandIn.class.getDeclaredField("docs");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        String posted = ((Map<String, JsonObject>) f.get(standIn)).get("orderservice/postxml").toString();
+        assertTrue(posted, posted.contains("opt-syrup") && posted.contains("ch-maple"));
     }
 
     private static String texts(View v) {
