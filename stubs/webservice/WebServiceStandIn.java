@@ -81,6 +81,9 @@ public final class WebServiceStandIn implements Closeable {
     private HttpsServer https;
     private ExecutorService pool;
 
+    /** The stand-in last started (the geocoder stand-in answers from its data). */
+    static volatile WebServiceStandIn running;
+
     private WebServiceStandIn(String address, File hostsFile) {
         this.address = address;
         this.hostsFile = hostsFile;
@@ -123,6 +126,7 @@ public final class WebServiceStandIn implements Closeable {
                 s.close();
                 throw e;
             }
+            running = s;
             return s;
         }
         throw last;
@@ -166,6 +170,17 @@ public final class WebServiceStandIn implements Closeable {
         synchronized (docs) {
             JsonObject d = docs.get(Routes.norm(key));
             return d == null ? null : d.deepCopy();
+        }
+    }
+
+    /** Copies of all current documents. */
+    List<JsonObject> documents() {
+        synchronized (docs) {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject d : docs.values()) {
+                all.add(d.deepCopy());
+            }
+            return all;
         }
     }
 

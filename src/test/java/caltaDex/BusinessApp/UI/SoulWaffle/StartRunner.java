@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
  *   -Dstart.steps="click:Menu;type:EmailId=a@b.example;row:ListView=2;back;wait:2000"
  *   -Dstart.stepsFile=FILE  the same steps, one per line or separated by ';'
  *   -Dstart.out=DIR       where the screens go (default target/screens)
+ *   -Dstart.location=LAT,LONG  the device's GPS fix (last known, and an update each second of the run)
+ *   -Dstart.permissions=deny   answer the app's permission requests with Deny (default: Allow)
  * </pre>
  * Steps: {@code click:X} (a view whose id name or text is X, else an options-menu item with that
  * id name), {@code type:ID=TEXT}, {@code back}, {@code row:N} or {@code row:ID=N} (row N of the
@@ -86,6 +88,7 @@ public class StartRunner {
                 RuntimeEnvironment.getApplication().getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})};
         AutoCloseable webServices = startWebServices(data != null ? data : "stubs/webservice/sample-data.json");
+        giveFix();
         try {
             // By name, so that this runner builds (and says so) while the launcher is out of the build.
             launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -125,6 +128,67 @@ public class StartRunner {
         standIn = ws;
         say("web-service stand-in on " + ws.address() + " with " + data);
         return ws;
+    }
+
+    // ---------------------------------------------------------------- what the device supplies
+
+    private android.location.Location fix;
+    private long nextFix;
+
+    /** -Dstart.location=LAT,LONG: the GPS provider is on and has that fix, as a device's does. */
+    private void giveFix() {
+        String at = System.getProperty("start.location", "");
+        if (at.isEmpty()) {
+            return;
+        }
+        String[] latLong = at.split(",");
+        fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLong[0].trim()));
+        fix.setLongitude(Double.parseDouble(latLong[1].trim()));
+        fix.setAccuracy(5f);
+        org.robolectric.shadows.ShadowLocationManager lm = shadowOf((android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE));
+        lm.setLocationEnabled(true);
+        lm.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        updateFix();
+        say("device location " + fix.getLatitude() + "," + fix.getLongitude());
+    }
+
+    /** A new fix each second, delivered to the registered listeners as GPS updates are. */
+    private void updateFix() {
+        if (fix == null || System.currentTimeMillis() < nextFix) {
+            return;
+        }
+        nextFix = System.currentTimeMillis() + 1000;
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(new android.location.Location(fix));
+    }
+
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /** Answers the top activity's permission request as a person who taps Allow (or Deny, -Dstart.permissions=deny). */
+    private void answerPermissions() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return;
+        }
+        boolean allow = !"deny".equalsIgnoreCase(System.getProperty("start.permissions", "allow"));
+        String[] asked = request.requestedPermissions;
+        int[] results = new int[asked.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        say((allow ? "allowed " : "denied ") + String.join(", ", asked));
+        a.onRequestPermissionsResult(request.requestCode, asked, results);
     }
 
     // ---------------------------------------------------------------- activities and intents
@@ -169,6 +233,8 @@ public class StartRunner {
                 // A crash of the app is part of what the screen shows; the run goes on.
                 say("the app threw: " + t + (t.getCause() != null ? " (" + t.getCause() + ")" : ""));
             }
+            answerPermissions();
+            updateFix();
             boolean changed = followIntents();
             changed |= dropFinished();
             if (System.currentTimeMillis() >= nextLook) {
