@@ -77,6 +77,10 @@ final class Routes {
         String refused;
         /** Field an add fills with the time of the write. */
         String stamp;
+        /** A get's records that carry Latitude/Longitude/Miles: Miles from the request's point, nearest first. */
+        boolean byDistance;
+        /** A write's answer shaped from the stored record (instead of the record and its status). */
+        Shape answer;
         final List<Join> joins = new ArrayList<>();
 
         Route done(String message) {
@@ -86,6 +90,11 @@ final class Routes {
 
         Route stamp(String field) {
             stamp = field;
+            return this;
+        }
+
+        Route answer(Shape shape) {
+            answer = shape;
             return this;
         }
 
@@ -151,6 +160,8 @@ final class Routes {
         get("MobileAppService/GetPageSettingsByPageType", null, "PageName");
         // Locations: one list (AppLocationsList) by app or by location.
         get("RestaurantAppService/RestaurantLocationAddressByLocationId", "RestaurantAppService/GetRestaurantLocationsJson");
+        // Nearby locations: each one's distance from the posted Latitude/Longitude, nearest first.
+        get("MobileAppService/GetNewNearByAppLocationsByAppId", null).byDistance = true;
         // Hours: GetRestaurantTimePeriodsNew (one record a time period) and
         // GetRestaurantHoursAndTimePeriodsByLocationId (one record a period's weekday) have their own documents.
         // Menu: categories by location and order type; items by category ("Id" is the category).
@@ -244,6 +255,10 @@ final class Routes {
         write(ADD, "TalkService/PostXml/InsertTalkComments", "TalkService/PostXml", "Comments", null);
         get("TalkService/GetXml/TalkCommentsSelectByTalkId", null)
                 .viewAfter("TalkService/PostXml", "Comments", "TalkCommentsListByTalkId/TalkComment", Routes::talkComment);
+        // Sharing with contacts (UserPointsService/PostXml): the shared values are kept, and the answer
+        // lists each posted SharedValue with the Message the data gives for its SharedType.
+        write(ADD, "UserPointsService/PostXml/InsertUserPointsForSharedvalues", "UserPointsService/PostXml", "SharedValues", null)
+                .answer(Routes::sharedValues);
         // E-mail and text club: the check counts the subscribers with that e-mail or phone number,
         // the insert adds one, the text-club unsubscribe removes one.
         write(ADD, "UserService/InsertEmailSubscriber", "UserService/EmailandTextSubscribers", "EmailandTextSubscribers",
@@ -409,6 +424,35 @@ final class Routes {
             out.addProperty(f, text(object(location, "Address"), f));
         }
         out.addProperty("Phone", text(location, "ContactNumber1"));
+        return out;
+    }
+
+    /**
+     * A posted share ({UserSharedValues:{UserSharedValues:[{SharedType, SharedValue}…]}}) as the
+     * service's answer: UserpointSharedValueSuccessList/UserpointSharedValue, one entry a shared value,
+     * its Message from the data's document for the method (the entry with that SharedType).
+     */
+    static JsonObject sharedValues(JsonObject posted, int index, Lookup lookup) {
+        JsonElement values = object(posted, "UserSharedValues").get("UserSharedValues");
+        JsonArray shared = values == null ? new JsonArray() : values.isJsonArray() ? values.getAsJsonArray() : new JsonArray();
+        if (values != null && values.isJsonObject()) {
+            shared.add(values);
+        }
+        JsonArray entries = new JsonArray();
+        for (JsonElement v : shared) {
+            if (v.isJsonObject()) {
+                JsonObject message = lookup.find("UserPointsService/PostXml/InsertUserPointsForSharedvalues",
+                        "UserpointSharedValueSuccessList/UserpointSharedValue", "SharedType", text(v.getAsJsonObject(), "SharedType"));
+                JsonObject entry = new JsonObject();
+                entry.addProperty("SharedValue", text(v.getAsJsonObject(), "SharedValue"));
+                entry.addProperty("Message", text(message, "Message"));
+                entries.add(entry);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.add("UserpointSharedValue", entries);
+        JsonObject out = new JsonObject();
+        out.add("UserpointSharedValueSuccessList", list);
         return out;
     }
 

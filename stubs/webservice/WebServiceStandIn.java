@@ -293,6 +293,9 @@ public final class WebServiceStandIn implements Closeable {
                 JsonObject copy = doc == null ? new JsonObject() : doc.deepCopy();
                 join(copy, route, fields);
                 filter(copy, keys);
+                if (route.byDistance) {
+                    byDistance(copy, fields);
+                }
                 return (JsonObject) fill(copy, fields);
             }
             if (Routes.CODE.equals(route.op)) {
@@ -367,6 +370,9 @@ public final class WebServiceStandIn implements Closeable {
                 } else if (hits == 0) {
                     throw new Unanswered("no record matches for " + service + "/" + method);
                 }
+            }
+            if (route.answer != null) {
+                return route.answer.apply(result, list.size() - 1, lookup());
             }
             // The reply: the method's own document when the data gives one (and it isn't the
             // written one); else the stored record with the service's status for what was done,
@@ -469,9 +475,9 @@ public final class WebServiceStandIn implements Closeable {
         }
     }
 
-    /** A get's joins: other documents' records shaped into its lists, or taken out of them. */
-    private void join(JsonObject answer, Routes.Route route, Map<String, String> fields) {
-        Routes.Lookup lookup = (doc, listName, field, value) -> {
+    /** Another document's record by a field's value (for the shapes). */
+    private Routes.Lookup lookup() {
+        return (doc, listName, field, value) -> {
             JsonObject d = docs.get(Routes.norm(doc));
             if (d == null || value == null || value.isEmpty()) {
                 return null;
@@ -483,6 +489,11 @@ public final class WebServiceStandIn implements Closeable {
             }
             return null;
         };
+    }
+
+    /** A get's joins: other documents' records shaped into its lists, or taken out of them. */
+    private void join(JsonObject answer, Routes.Route route, Map<String, String> fields) {
+        Routes.Lookup lookup = lookup();
         for (Routes.Join j : route.joins) {
             JsonObject from = docs.get(Routes.norm(j.from));
             JsonArray records = from == null ? new JsonArray() : list(from.deepCopy(), j.fromList);
@@ -578,6 +589,39 @@ public final class WebServiceStandIn implements Closeable {
      * Cuts every list to the records matching the keys. A record holding a key field is judged by
      * it (and kept whole); one holding none is kept and its own lists are cut the same way.
      */
+    /** Each list's records with coordinates get Miles from the request's Latitude/Longitude, nearest first. */
+    private static void byDistance(JsonObject doc, Map<String, String> fields) {
+        double lat, lon;
+        try {
+            lat = Double.parseDouble(fields.get("Latitude"));
+            lon = Double.parseDouble(fields.get("Longitude"));
+        } catch (RuntimeException e) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> m : doc.entrySet()) {
+            if (!m.getValue().isJsonArray()) {
+                continue;
+            }
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonElement r : m.getValue().getAsJsonArray()) {
+                JsonObject o = r.getAsJsonObject();
+                try {
+                    double la = Math.toRadians(o.get("Latitude").getAsDouble()), lo = Math.toRadians(o.get("Longitude").getAsDouble());
+                    double h = Math.pow(Math.sin((la - Math.toRadians(lat)) / 2), 2) + Math.cos(la) * Math.cos(Math.toRadians(lat))
+                            * Math.pow(Math.sin((lo - Math.toRadians(lon)) / 2), 2);
+                    o.addProperty("Miles", String.format(Locale.ROOT, "%.2f", 2 * 3958.8 * Math.asin(Math.sqrt(h))));
+                } catch (RuntimeException e) {
+                    // no coordinates: keeps its Miles
+                }
+                records.add(o);
+            }
+            records.sort(java.util.Comparator.comparingDouble(o -> o.has("Miles") ? o.get("Miles").getAsDouble() : 0));
+            JsonArray sorted = new JsonArray();
+            records.forEach(sorted::add);
+            m.setValue(sorted);
+        }
+    }
+
     private static void filter(JsonElement e, Map<String, String> keys) {
         if (keys.isEmpty()) {
             return;

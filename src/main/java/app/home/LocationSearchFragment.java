@@ -1841,7 +1841,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
                     appId = countSharedPrefsUser.getString("KEY_APPID", appId);
                     userEmail = countSharedPrefsUser.getString("KEY_EMAIL", userEmail);
                     locationId = countSharedPrefsUser.getString("KEY_LOCATIONID", locationId);
-                    openCloseStatus = countSharedPrefsUser.getString("KEY_OPENCLOSEDES", openCloseStatus);
+                    openCloseStatus = countSharedPrefsUser.getString("openclose", openCloseStatus);
                     contactNumber = countSharedPrefsUser.getString("KEY_CONTACTNO", contactNumber);
                     appDescription = countSharedPrefsUser.getString("appdescription", appDescription);
                     cuisineTypes = countSharedPrefsUser.getString("appcuisintypes", cuisineTypes);

@@ -166,6 +166,7 @@ public class StartRunner {
                 .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(new android.location.Location(fix));
     }
 
+    private final java.util.Map<String, Integer> denials = new java.util.HashMap<>();
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** Answers the top activity's permission request as a person who taps Allow (or Deny, -Dstart.permissions=deny). */
@@ -186,6 +187,11 @@ public class StartRunner {
         } else {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
             java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+            // As on a device: after a first Deny the app may explain and ask again; a second is for good.
+            for (String p : asked) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                        .setShouldShowRequestPermissionRationale(p, denials.merge(p, 1, Integer::sum) == 1);
+            }
         }
         say((allow ? "allowed " : "denied ") + String.join(", ", asked));
         a.onRequestPermissionsResult(request.requestCode, asked, results);
@@ -528,9 +534,19 @@ public class StartRunner {
         return null;
     }
 
-    /** The dialog's view when one is showing, else the top activity's window. */
+    /** The dialog's view when one is showing, else a pop-up's shown over the top activity, else its window. */
     private View root() {
         Dialog d = showingDialog();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (d == null && popup != null && popup.isShowing()) {
+            android.content.Context c = popup.getContentView().getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (!(c instanceof Activity) || c == top()) {
+                return popup.getContentView();
+            }
+        }
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
