@@ -1,7 +1,9 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,8 +13,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
+import caltaDex.BusinessApp.activity.MultipleLocations;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import java.io.File;
@@ -24,15 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import webservice.WebServiceStandIn;
 
 /**
- * The device's location: HomeFragment7's Directions, with location allowed and a fix on the device,
- * opens the maps app from the address the fix resolves to, to the restaurant's address.
+ * The device's location. An app with two locations starts on the location list: with the location
+ * allowed and a GPS fix downtown, the list shows both, nearest first, and a picked location opens its
+ * own home. HomeFragment7's Directions, with a fix, opens the maps app from the address the fix
+ * resolves to, to the restaurant's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLocationTest {
+    private static final String RIVERSIDE = "9b2d6c1e-0000-4000-8000-000000002002";
+
     private WebServiceStandIn webServices;
 
     @After
@@ -43,13 +55,53 @@ public class DeviceLocationTest {
     }
 
     @Test
+    public void bothLocationsAreListedAndAPickOpensThatLocationsHome() throws Exception {
+        webServices = WebServiceStandIn.start(new File("stubs/webservice/locations-data.json"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(ECloudBiz.class).setup();
+        Robolectric.buildService(Internet_Service.class).create();
+        Intent next = waitForStartedActivity(15000);
+        assertEquals(MultipleLocations.class.getName(), next.getComponent().getClassName());
+        // The location was allowed earlier, so the list goes straight to the device's fix.
+        MultipleLocations locations = Robolectric.buildActivity(MultipleLocations.class, next).setup().get();
+
+        ListView list = locations.findViewById(R.id.listview3);
+        long end = System.currentTimeMillis() + 15000;
+        while ((list.getAdapter() == null || list.getAdapter().getCount() < 2) && System.currentTimeMillis() < end) {
+            giveFix(30.2672, -97.7431);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNotNull("the nearby locations are listed", list.getAdapter());
+        assertEquals(2, list.getAdapter().getCount());
+        View downtown = list.getAdapter().getView(0, null, list);
+        View riverside = list.getAdapter().getView(1, null, list);
+        assertEquals("Downtown", text(downtown, R.id.restaurantname));
+        assertEquals("Riverside", text(riverside, R.id.restaurantname));
+        assertEquals("1800 E Riverside Drive, Austin", text(riverside, R.id.address));
+
+        list.performItemClick(riverside, 1, 1);
+        Intent home = waitForStartedActivity(15000);
+        assertNotNull("the pick opens the home", home);
+        assertEquals(CustomApp_Home.class.getName(), home.getComponent().getClassName());
+        assertEquals(RIVERSIDE, home.getStringExtra("locationid"));
+        CustomApp_Home shown = Robolectric.buildActivity(CustomApp_Home.class, home).setup().get();
+        for (int i = 0; i < 40 && !texts(shown.findViewById(R.id.frame)).contains("Contact Us"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        String pages = texts(shown.findViewById(R.id.frame));
+        // Riverside's pages: the shared ones, none of Downtown's own (Events, Reserve Table ...).
+        assertTrue(pages, pages.contains("Menu") && pages.contains("Contact Us"));
+        assertFalse(pages, pages.contains("Events") || pages.contains("Reserve Table"));
+    }
+
+    @Test
     public void directionsOpensTheMapsAppFromTheDevicesAddress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         webServices = WebServiceStandIn.start(new File("stubs/webservice/home-infomenuslide-data.json"));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         Robolectric.buildActivity(ECloudBiz.class).setup();
         Robolectric.buildService(Internet_Service.class).create();
@@ -61,15 +113,10 @@ public class DeviceLocationTest {
             Thread.sleep(20);
         }
         home.findViewById(R.id.directions).performClick();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2672);
-        here.setLongitude(-97.7431);
-        here.setTime(System.currentTimeMillis());
         Intent maps = null;
         long end = System.currentTimeMillis() + 15000;
         while (maps == null && System.currentTimeMillis() < end) {
-            here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(new Location(here));
+            giveFix(30.2672, -97.7431);
             maps = waitForStartedActivity(1000);
         }
         assertNotNull("Directions opens the maps app", maps);
@@ -84,6 +131,24 @@ public class DeviceLocationTest {
         return address != null && address.getText().toString().contains(text);
     }
 
+    /** The device's GPS fix, as the location provider reports it. */
+    private static void giveFix(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager lm = shadowOf(manager);
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            lm.setLocationEnabled(true);
+            lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        lm.simulateLocation(fix);
+    }
+
+    /** Lets the main looper and the web-service calls run until the app starts an activity (ms at most). */
     private static Intent waitForStartedActivity(long ms) throws InterruptedException {
         Intent next = null;
         long end = System.currentTimeMillis() + ms;
@@ -93,5 +158,22 @@ public class DeviceLocationTest {
             Thread.sleep(10);
         }
         return next;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 }

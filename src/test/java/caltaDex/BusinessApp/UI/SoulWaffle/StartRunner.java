@@ -267,7 +267,9 @@ public class StartRunner {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             any = true;
-            if (next.getComponent() == null) {
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                say("the system asks for the permission (the answer follows)");
+            } else if (next.getComponent() == null) {
                 say("intent not followed (outside the app): " + next);
             } else {
                 launch(next);

@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -32,16 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -51,58 +44,12 @@ import webservice.WebServiceStandIn;
  * A signed-in user's delivery addresses (UserService through the web-service stand-in, data in
  * src/test/resources/addresses/data.json): add one, edit it, delete it; with an order in progress an
  * address beyond the location's delivery radius is refused; "use my location" fills the form from
- * the location the run sets.
+ * the location the run sets (the geocoder stand-in knows the data's places).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppController.class, shadows = UserAddressesTest.Gazetteer.class)
+@Config(application = AppController.class)
 public class UserAddressesTest {
     private WebServiceStandIn standIn;
-
-    /** Stands in for the platform geocoder (a Google service): two known places, forward and back. */
-    @Implements(Geocoder.class)
-    public static class Gazetteer {
-        static Address place(String number, String street, String city, String state, String zip, double lat, double lng) {
-            Address a = new Address(Locale.US);
-            a.setFeatureName(number);
-            a.setThoroughfare(street);
-            a.setAddressLine(0, number + " " + street);
-            a.setLocality(city);
-            a.setAdminArea(state);
-            a.setPostalCode(zip);
-            a.setCountryName("United States");
-            a.setLatitude(lat);
-            a.setLongitude(lng);
-            return a;
-        }
-
-        static final Address[] PLACES = {
-                place("500", "Congress Ave", "Austin", "Texas", "78701", 30.2690, -97.7420),
-                place("1500", "Marilla St", "Dallas", "Texas", "75201", 32.7767, -96.7970)};
-
-        @Implementation
-        protected void getFromLocationName(String name, int max, double a, double b, double c, double d,
-                Geocoder.GeocodeListener listener) {
-            List<Address> out = new ArrayList<>();
-            for (Address p : PLACES) {
-                String n = name.toLowerCase(Locale.ROOT);
-                if (n.contains(p.getPostalCode()) || n.contains(p.getLocality().toLowerCase(Locale.ROOT))) {
-                    out.add(p);
-                }
-            }
-            listener.onGeocode(out.subList(0, Math.min(max, out.size())));
-        }
-
-        @Implementation
-        protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener listener) {
-            List<Address> out = new ArrayList<>();
-            for (Address p : PLACES) {
-                if (Math.abs(p.getLatitude() - lat) < 0.01 && Math.abs(p.getLongitude() - lng) < 0.01) {
-                    out.add(p);
-                }
-            }
-            listener.onGeocode(out);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
