@@ -2,7 +2,8 @@
 // can't be had; under Robolectric every Geocoder answers nothing). A Robolectric shadow of Geocoder, named in
 // src/test/resources/robolectric.properties, that answers from the addresses in the running web-service
 // stand-in's data: every record that holds Latitude and Longitude with its Line1, City, State, Zip and Country
-// (the locations', the user's). A reverse lookup answers the known addresses nearest first; a forward lookup
+// (the locations', the user's). A reverse lookup answers the known addresses within 5 km, nearest first (a
+// point far from every known address, such as 0,0, gets none); a forward lookup
 // the ones whose street, zip or city the query names, best match first, and nothing when none does.
 package webservice;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Implements;
 
 @Implements(Geocoder.class)
 public class GeocoderStandIn {
+    private static final double NEAR_METRES = 5000;
     private static final Pattern HOUSE_NUMBER = Pattern.compile("^(\\d+\\w*)\\s+(.+)$");
 
     @Implementation
@@ -37,6 +39,7 @@ public class GeocoderStandIn {
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         List<Address> known = known();
+        known.removeIf(a -> distance(a, latitude, longitude) > NEAR_METRES);
         known.sort(Comparator.comparingDouble(a -> distance(a, latitude, longitude)));
         return new ArrayList<>(known.subList(0, Math.min(maxResults, known.size())));
     }

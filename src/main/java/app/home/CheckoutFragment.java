@@ -2481,7 +2481,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                             // Open the app's system settings page so the permission can be granted manually
                             Intent intent = new Intent();
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", "com.example.orderapp", null));
+                            intent.setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null));
                             intent.setFlags(268435456);
                             CheckoutFragment.this.startActivity(intent);
                         }

@@ -2008,7 +2008,7 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
                         if (response.isPermanentlyDenied()) {
                             Intent intent = IntentFactory.newActionIntent(Settings
                                     .ACTION_APPLICATION_DETAILS_SETTINGS);
-                            IntentUtils.setUriAndFlags("package", "com.example.restaurantapp",
+                            IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle",
                                     null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         }

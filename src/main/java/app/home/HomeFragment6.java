@@ -959,7 +959,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
      * default page.
      */
     public final void navigateToPage(String pageContent, String pageType, String pageId, String pageItemType) {
-        AppController.showProgressHud(l());
+        AppController.dismissProgressHud();
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent ik = new Intent(l(), SurveysList.class);
             ik.putExtra("CompanyName", (String) null);

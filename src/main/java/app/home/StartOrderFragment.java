@@ -709,7 +709,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         // screen, for the package name written in the Intent. A plain denial just
                         // returns.
                         if (response.isPermanentlyDenied()) {
-                            y0(new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SampleBistro", null)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            y0(new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                 }).check();

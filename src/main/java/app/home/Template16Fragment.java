@@ -2391,7 +2391,7 @@ public class Template16Fragment extends Fragment {
                         // After a permanent denial, the app's system settings screen opens. That
                         // is the only way left to grant the permission.
                         if (response.isPermanentlyDenied()) {
-                            final String packageName = "com.example.shopapp";
+                            final String packageName = "caltaDex.BusinessApp.UI.SoulWaffle";
                             Intent intent = IntentFactory.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             IntentUtils.setUriAndFlags("package", packageName, null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);

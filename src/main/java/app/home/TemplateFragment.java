@@ -649,8 +649,7 @@ public class TemplateFragment extends o_2 {
 
         mapiClient = new LocationClient(l());
         mLocationClient = new SettingsClient(l());
-        mLocationCallback = new LocationCallback() {
-        };
+        mLocationCallback = new LocationUpdateCallback4(this);
         permissionGranted = false;
         mLocationRequest = new LocationRequest();
         // Updates are requested about every 10,000 ms, and the fastest rate is 5,000 ms.

@@ -342,7 +342,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
                         if (response.isPermanentlyDenied()){
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.DemoRestaurant", null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
                             AddressFormScreen.this.activity.startActivity(intent);
                         }
                     }

@@ -38,9 +38,7 @@ public class PermissionCallback implements PermissionListener {
             // Send the user to the app's system settings page
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            // The settings page opened is for this hard-coded package name, not one read from the
-            // context.
-            IntentUtils.setUriAndFlags("package", "com.example.restaurantapp", null, intent,
+            IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent,
                     Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.activity.startActivity(intent);
         }

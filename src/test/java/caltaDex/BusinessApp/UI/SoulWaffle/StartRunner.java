@@ -87,6 +87,10 @@ public class StartRunner {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature(new byte[] {1, 2, 3})};
+        // The device has Google Maps installed, as the app's Directions pages check before asking for location.
+        android.content.pm.PackageInfo maps = new android.content.pm.PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
         AutoCloseable webServices = startWebServices(data != null ? data : "stubs/webservice/sample-data.json");
         giveFix();
         try {
@@ -204,7 +208,8 @@ public class StartRunner {
         try {
             cls = Class.forName(intent.getComponent().getClassName());
         } catch (Exception e) {
-            say("intent not followed: " + intent.getComponent().getClassName() + " is not in the build");
+            say("intent not followed: " + intent.getComponent().getClassName() + (intent.getComponent().getPackageName()
+                    .equals(RuntimeEnvironment.getApplication().getPackageName()) ? " is not in the build" : " is another app's: " + intent));
             return;
         }
         if (!Activity.class.isAssignableFrom(cls)) {
