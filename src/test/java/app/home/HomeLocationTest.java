@@ -4,6 +4,7 @@ import static app.home.HomeTemplatesTest.click;
 import static app.home.HomeTemplatesTest.find;
 import static app.home.HomeTemplatesTest.texts;
 import static app.home.HomeTemplatesTest.waitForStartedActivity;
+import static caltaDex.BusinessApp.UI.SoulWaffle.DeviceLocationTest.giveFix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -38,15 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import webservice.WebServiceStandIn;
 
 /**
  * A home template's Directions page, from the start, on a device with the maps app: with the location
  * allowed and a GPS fix, the maps app opens from the fix's address to the restaurant's (the icon
- * home's, leaving no progress spinner over the home; the categories home's, from its drawer); denied
- * for good, the app opens its own page of the system's app settings.
+ * home's, leaving no progress spinner over the home; HomeFragment7's button; the categories home's,
+ * from its drawer); denied for good, the app opens its own page of the system's app settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocationTest {
@@ -71,6 +68,16 @@ public class HomeLocationTest {
         assertEquals(MAPS, mapsOpened().getDataString());
         assertFalse("no progress spinner is left over the home",
                 AppController.progressHud != null && AppController.progressHud.b());
+    }
+
+    @Test
+    public void infoMenuSlideDirectionsOpensMapsFromTheFix() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The restaurant's address (the route's end) is shown once its request has come back.
+        CustomApp_Home home = openHome("home-infomenuslide-data.json", "12 Main Street");
+        home.findViewById(R.id.directions).performClick();
+        assertEquals(MAPS, mapsOpened().getDataString());
     }
 
     @Test
@@ -157,20 +164,4 @@ public class HomeLocationTest {
         return null;
     }
 
-    /** The device's GPS fix, as the location provider reports it. */
-    private static void giveFix(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        ShadowLocationManager lm = shadowOf(manager);
-        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            lm.setLocationEnabled(true);
-            lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        lm.simulateLocation(fix);
-    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -38,8 +37,7 @@ import webservice.WebServiceStandIn;
 /**
  * The device's location. An app with two locations starts on the location list: with the location
  * allowed and a GPS fix downtown, the list shows both, nearest first, and a picked location opens its
- * own home. HomeFragment7's Directions, with a fix, opens the maps app from the address the fix
- * resolves to, to the restaurant's address.
+ * own home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLocationTest {
@@ -97,42 +95,8 @@ public class DeviceLocationTest {
         assertFalse(pages, pages.contains("Events") || pages.contains("Reserve Table"));
     }
 
-    @Test
-    public void directionsOpensTheMapsAppFromTheDevicesAddress() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        webServices = WebServiceStandIn.start(new File("stubs/webservice/home-infomenuslide-data.json"));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        Robolectric.buildActivity(ECloudBiz.class).setup();
-        Robolectric.buildService(Internet_Service.class).create();
-        Intent next = waitForStartedActivity(15000);
-        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
-        // The restaurant's address (the route's end) is shown once its request has come back.
-        for (int i = 0; i < 100 && !shows(home, "12 Main Street"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        home.findViewById(R.id.directions).performClick();
-        Intent maps = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (maps == null && System.currentTimeMillis() < end) {
-            giveFix(30.2672, -97.7431);
-            maps = waitForStartedActivity(1000);
-        }
-        assertNotNull("Directions opens the maps app", maps);
-        assertEquals("com.google.android.maps.MapsActivity", maps.getComponent().getClassName());
-        // From the address the fix resolves to (the geocoder's), to the restaurant's.
-        assertEquals("http://maps.google.com/maps?saddr=12, Main Street, Austin, TX, 78701"
-                + "&daddr=12 Main Street,Austin,TX,78701", maps.getData().toString());
-    }
-
-    private static boolean shows(CustomApp_Home home, String text) {
-        android.widget.TextView address = home.findViewById(R.id.Address);
-        return address != null && address.getText().toString().contains(text);
-    }
-
     /** The device's GPS fix, as the location provider reports it. */
-    private static void giveFix(double latitude, double longitude) {
+    public static void giveFix(double latitude, double longitude) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         ShadowLocationManager lm = shadowOf(manager);
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
