@@ -151,7 +151,7 @@ public class HomeTemplatesTest {
     }
 
     /** Lets the main looper and the web-service calls run until the app starts an activity (15 s at most). */
-    static Intent waitForStartedActivity() throws InterruptedException {
+    public static Intent waitForStartedActivity() throws InterruptedException {
         Intent next = null;
         long end = System.currentTimeMillis() + 15000;
         while (next == null && System.currentTimeMillis() < end) {
@@ -216,7 +216,7 @@ public class HomeTemplatesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('|');

@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import static app.home.HomeTemplatesTest.texts;
+import static app.home.HomeTemplatesTest.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class DeviceLocationTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(ECloudBiz.class).setup();
         Robolectric.buildService(Internet_Service.class).create();
-        Intent next = waitForStartedActivity(15000);
+        Intent next = waitForStartedActivity();
         assertEquals(MultipleLocations.class.getName(), next.getComponent().getClassName());
         // The location was allowed earlier, so the list goes straight to the device's fix.
         MultipleLocations locations = Robolectric.buildActivity(MultipleLocations.class, next).setup().get();
@@ -80,7 +81,7 @@ public class DeviceLocationTest {
         assertEquals("1800 E Riverside Drive, Austin", text(riverside, R.id.address));
 
         list.performItemClick(riverside, 1, 1);
-        Intent home = waitForStartedActivity(15000);
+        Intent home = waitForStartedActivity();
         assertNotNull("the pick opens the home", home);
         assertEquals(CustomApp_Home.class.getName(), home.getComponent().getClassName());
         assertEquals(RIVERSIDE, home.getStringExtra("locationid"));
@@ -112,32 +113,7 @@ public class DeviceLocationTest {
         lm.simulateLocation(fix);
     }
 
-    /** Lets the main looper and the web-service calls run until the app starts an activity (ms at most). */
-    private static Intent waitForStartedActivity(long ms) throws InterruptedException {
-        Intent next = null;
-        long end = System.currentTimeMillis() + ms;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        return next;
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }
