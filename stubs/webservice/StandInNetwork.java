@@ -4,13 +4,23 @@
  * It maps every *.example host the app's code names to one loopback address through the JDK's
  * hosts file (-Djdk.net.hosts.file=<file>), and makes a self-signed certificate for those hosts
  * that the run trusts (javax.net.ssl.trustStore, the default SSLContext and HttpsURLConnection).
+ * Plain sockets to hosts off this machine reach it through a SOCKS proxy it answers (internet()).
  */
 package webservice;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -265,21 +275,68 @@ public final class StandInNetwork {
         }
     }
 
+    static final String INTERNET_PROP = "webservice.standin.internet";
+
     /**
-     * ECloudBiz probes 8.8.8.8:53 unless isEmulator(); Robolectric's Build values are all
-     * "robolectric", which that check doesn't know, so under Robolectric the device is described as
-     * the emulator it is (Build.HARDWARE "goldfish") and no run connects to that address. Outside
-     * Robolectric this does nothing.
+     * The device's way out: the run's JVM names this machine as the SOCKS proxy for every plain
+     * socket to a host that isn't on this machine (the JVM's ProxySelector), so ECloudBiz's
+     * reachability probe of a public DNS server connects here, as it does through a device's
+     * network, and no run connects to the address the code names. Each connection is accepted,
+     * then closed by the caller.
      */
-    static void emulatorBuild() {
-        try {
-            Class<?> build = Class.forName("android.os.Build");
-            if ("robolectric".equals(build.getField("HARDWARE").get(null))) {
-                Class.forName("org.robolectric.shadows.ShadowBuild").getMethod("setHardware", String.class)
-                        .invoke(null, "goldfish");
+    static void internet(String address) throws IOException {
+        if (System.getProperty(INTERNET_PROP) == null) {
+            ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getByName(address));
+            Thread t = new Thread(() -> {
+                while (true) {
+                    try {
+                        Socket s = proxy.accept();
+                        new Thread(() -> connect(s)).start();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "webservice-standin-internet");
+            t.setDaemon(true);
+            t.start();
+            System.setProperty(INTERNET_PROP, address + ":" + proxy.getLocalPort());
+        }
+        String[] proxy = System.getProperty(INTERNET_PROP).split(":");
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                try {
+                    if ("socket".equals(uri.getScheme()) && !InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
+                        return List.of(new Proxy(Proxy.Type.SOCKS,
+                                new InetSocketAddress(proxy[0], Integer.parseInt(proxy[1]))));
+                    }
+                } catch (IOException unknownHost) {
+                    // not reachable: connected directly, it fails as it would
+                }
+                return List.of(Proxy.NO_PROXY);
             }
-        } catch (ReflectiveOperationException | LinkageError | RuntimeException notRobolectric) {
-            // no Android here: nothing to describe
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+    }
+
+    /** SOCKS 5 (RFC 1928): no authentication; a CONNECT to any host succeeds. */
+    private static void connect(Socket s) {
+        try (s) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            in.readUnsignedByte();
+            in.skipNBytes(in.readUnsignedByte());
+            out.write(new byte[] {5, 0});
+            byte[] request = in.readNBytes(4);
+            in.skipNBytes(request[3] == 1 ? 4 : request[3] == 4 ? 16 : in.readUnsignedByte());
+            in.skipNBytes(2);
+            out.write(new byte[] {5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
+            in.read();
+        } catch (IOException closed) {
+            // the caller has what it asked for
         }
     }
 

@@ -119,7 +119,7 @@ public final class WebServiceStandIn implements Closeable {
                 continue;
             }
             StandInNetwork.trust(ks);
-            StandInNetwork.emulatorBuild();
+            StandInNetwork.internet(address);
             try {
                 StandInNetwork.checkResolves(address);
             } catch (IOException e) {

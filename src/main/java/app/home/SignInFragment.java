@@ -3067,7 +3067,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         StringBuilder xml = new StringBuilder();
         xml.append("<PutAppNotificationRequest xmlns ='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'>");
         xml.append("<AppId>");
-        xml.append(appId);
+        xml.append(getResources().getString(R.string.app_id));
         xml.append("</AppId><DeviceReqId>");
         xml.append(deviceReqId);
         xml.append("</DeviceReqId><UserId>");

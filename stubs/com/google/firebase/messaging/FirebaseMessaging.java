@@ -1,12 +1,17 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging, which needs
-// Google Play services and Google's servers). Push registration is not available: getToken() and
-// subscribeToTopic() answer a failed task, as the real API does without Play services.
+// Google Play services and Google's servers). getToken() answers this install's registration token as
+// Play services does: made once, at random, for the install and kept in the app's own storage.
+// subscribeToTopic() succeeds; no server keeps topics here.
 package com.google.firebase.messaging;
+
+import android.app.ActivityThread;
+import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.security.SecureRandom;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -24,11 +29,20 @@ public class FirebaseMessaging {
         return autoInit;
     }
 
-    public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    public synchronized Task<String> getToken() {
+        SharedPreferences install = ActivityThread.currentApplication()
+                .getSharedPreferences("com.google.firebase.messaging", 0);
+        String token = install.getString("token", null);
+        if (token == null) {
+            byte[] random = new byte[48];
+            new SecureRandom().nextBytes(random);
+            token = Base64.encodeToString(random, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            install.edit().putString("token", token).commit();
+        }
+        return Tasks.forResult(token);
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(null);
     }
 }

@@ -2230,11 +2230,10 @@ public class CustomApp_Home extends f.j_2 {
                         @Override
                         public void a(Object jsonResponse) {
                             JSONObject response = (JSONObject) jsonResponse;
-                            // The client call runs only after the server has responded, so
-                            // location handling starts only once the location has been posted
-                            // successfully.
+                            // Once the location has been posted, the location updates that
+                            // delivered it are removed.
                             if(locationFlag) {
-                               client .e(locationCallback).b(CustomApp_Home.this, new HomeCompletionListener(CustomApp_Home.this));
+                               locationClient.e(locationCallback).b(CustomApp_Home.this, new HomeCompletionListener(CustomApp_Home.this));
                             }
                             try
                             {

@@ -9,11 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-
-import com.google.firebase.messaging.RemoteMessage;
-
-import java.util.HashMap;
-import java.util.Map;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +21,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
 import caltaDex.BusinessApp.UI.SoulWaffle.GCMNDisplay;
+import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.receivers.NotificationReceiver;
 
-/** A push handed to the messaging service shows the app's notification; the background sound plays and stops. */
+/** A push started on the messaging service shows the app's notification, whose tap opens GCMNDisplay; the background sound plays and stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PushAndSoundTest {
@@ -44,32 +42,36 @@ public class PushAndSoundTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    private static RemoteMessage push(String deviceId) {
-        Map<String, String> data = new HashMap<>();
-        data.put("title", "Today's special");
-        data.put("body", "Two tacos for one");
-        data.put("DeviceId", deviceId);
-        return new RemoteMessage(data);
+    /** The device's push service starts the app's messaging service with the push. */
+    private static void push(String deviceId) {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Today's special")
+                .putExtra("body", "Two tacos for one").putExtra("DeviceId", deviceId);
+        Robolectric.buildService(FireBaseMessagingService.class, event).create().startCommand(0, 1);
     }
 
     @Test
-    public void pushForThisDeviceShowsNotificationThatOpensGcmnDisplay() {
-        FireBaseMessagingService service = Robolectric.setupService(FireBaseMessagingService.class);
-        service.onMessageReceived(push("device-1"));
+    public void pushForThisDeviceShowsNotificationThatOpensGcmnDisplay() throws Exception {
+        push("device-1");
 
         assertEquals(1, shadowOf(notifications).size());
         Notification n = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Today's special", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Two tacos for one", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+
+        n.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(GCMNDisplay.class.getName(), tap.getComponent().getClassName());
-        assertEquals("Two tacos for one", tap.getStringExtra("message"));
+        GCMNDisplay display = Robolectric.buildActivity(GCMNDisplay.class, tap).setup().get();
+        assertEquals("Two tacos for one", ((TextView) display.findViewById(R.id.textView1)).getText().toString());
+        display.findViewById(R.id.OkBtn).performClick();
+        Intent open = shadowOf(display).getNextStartedActivity();
+        assertEquals(ECloudBiz.class.getName(), open.getComponent().getClassName());
+        assertEquals("Yes", open.getStringExtra("FromNotification"));
     }
 
     @Test
     public void pushForAnotherDeviceShowsNothing() {
-        FireBaseMessagingService service = Robolectric.setupService(FireBaseMessagingService.class);
-        service.onMessageReceived(push("device-2"));
+        push("device-2");
         assertEquals(0, shadowOf(notifications).size());
     }
 

@@ -54,8 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
  * </pre>
  * Steps: {@code click:X} (a view whose id name or text is X, else an options-menu item with that
  * id name), {@code type:ID=TEXT}, {@code back}, {@code row:N} or {@code row:ID=N} (row N of the
- * list or grid with that id, else of the first one showing), {@code wait:MS}. Every Intent the app
- * starts for one of its activities is followed. After the start and after each step the showing
+ * list or grid with that id, else of the first one showing), {@code wait:MS}, {@code push:TITLE|BODY[|DEVICEID]}
+ * (the device's push service hands the app's messaging service a push for this install, or for DEVICEID;
+ * the notifications it posts are printed), {@code notification} (tap the latest notification). Every
+ * Intent the app starts for one of its activities is followed. After the start and after each step the showing
  * screen is printed (activity, then each shown view's id name, class and text) and drawn to a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,9 @@ public class StartRunner {
         android.content.pm.PackageInfo maps = new android.content.pm.PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        // The device's media player plays the app's sounds (Robolectric's plays none it isn't told of).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         AutoCloseable webServices = startWebServices(data != null ? data : "stubs/webservice/sample-data.json");
         giveFix();
         try {
@@ -125,7 +130,7 @@ public class StartRunner {
 
     /**
      * The web-service stand-in with the data file. It is always started before the launcher: it also
-     * makes the run's device an emulator for ECloudBiz, which otherwise probes 8.8.8.8.
+     * gives the run's device its way out to hosts off this machine (ECloudBiz probes one).
      */
     private AutoCloseable startWebServices(String data) throws Exception {
         webservice.WebServiceStandIn ws = webservice.WebServiceStandIn.start(new File(data));
@@ -199,6 +204,81 @@ public class StartRunner {
         }
         say((allow ? "allowed " : "denied ") + String.join(", ", asked));
         a.onRequestPermissionsResult(request.requestCode, asked, results);
+    }
+
+    // ---------------------------------------------------------------- pushes and notifications
+
+    private static final String MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
+
+    /**
+     * push:TITLE|BODY[|DEVICEID]: as the device's push service hands a push to the app: the service the
+     * app declares for MESSAGING_EVENT is created and started with the message's data (its DeviceId this
+     * install's token unless given); then the notifications it posted are printed.
+     */
+    private void push(String[] part) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<android.content.pm.ResolveInfo> declared = app.getPackageManager().queryIntentServices(
+                new Intent(MESSAGING_EVENT).setPackage(app.getPackageName()), 0);
+        if (declared.isEmpty()) {
+            throw new IllegalStateException("the app declares no service for " + MESSAGING_EVENT);
+        }
+        String service = declared.get(0).serviceInfo.name;
+        String deviceId = part.length > 2 ? part[2]
+                : com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken().getResult();
+        Intent intent = new Intent(MESSAGING_EVENT).setClassName(app, service)
+                .putExtra("title", part[0]).putExtra("body", part.length > 1 ? part[1] : "").putExtra("DeviceId", deviceId);
+        java.util.Set<String> before = new java.util.HashSet<>();
+        for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) {
+            before.add(n.getKey());
+        }
+        say("push to " + service + " for " + (part.length > 2 ? deviceId : "this install's token"));
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c =
+                Robolectric.buildService(Class.forName(service).asSubclass(android.app.Service.class), intent);
+        c.create().startCommand(0, 1);
+        if (shadowOf(c.get()).isStoppedBySelf()) {
+            c.destroy();
+        }
+        int posted = 0;
+        for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) {
+            if (!before.contains(n.getKey())) {
+                posted++;
+                say("notification: \"" + n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                        + "\" \"" + n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + "\"");
+            }
+        }
+        if (posted == 0) {
+            say("no notification posted");
+        }
+    }
+
+    /**
+     * notification: taps the latest notification showing, as the system does: sends its content intent
+     * (an activity started from outside any activity starts in a new task) and, for an auto-cancel one,
+     * removes it.
+     */
+    private void tapNotification() throws Exception {
+        android.service.notification.StatusBarNotification latest = null;
+        for (android.service.notification.StatusBarNotification n : notifications().getActiveNotifications()) {
+            if (latest == null || n.getPostTime() >= latest.getPostTime()) {
+                latest = n;
+            }
+        }
+        if (latest == null) {
+            throw new IllegalStateException("no notification is showing");
+        }
+        android.app.Notification n = latest.getNotification();
+        say("tap notification \"" + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + "\"");
+        if ((n.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            notifications().cancel(latest.getTag(), latest.getId());
+        }
+        if (n.contentIntent != null) {
+            n.contentIntent.send();
+        }
+    }
+
+    private android.app.NotificationManager notifications() {
+        return (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
     }
 
     // ---------------------------------------------------------------- activities and intents
@@ -276,6 +356,9 @@ public class StartRunner {
                 say("the system asks for the permission (the answer follows)");
             } else if (next.getComponent() == null) {
                 say("intent not followed (outside the app): " + next);
+                if (next.getStringExtra(Intent.EXTRA_TEXT) != null) {
+                    say("  its text: \"" + next.getStringExtra(Intent.EXTRA_TEXT) + "\"");
+                }
             } else {
                 launch(next);
             }
@@ -317,7 +400,7 @@ public class StartRunner {
     // ---------------------------------------------------------------- steps
 
     /** Does one step; answers how long to wait for its effects at most. */
-    private long doStep(String step) {
+    private long doStep(String step) throws Exception {
         say("> " + step);
         int colon = step.indexOf(':');
         String verb = colon < 0 ? step : step.substring(0, colon);
@@ -332,6 +415,12 @@ public class StartRunner {
                 break;
             case "wait":
                 return Long.parseLong(arg.trim());
+            case "push":
+                push(arg.split("\\|", 3));
+                break;
+            case "notification":
+                tapNotification();
+                break;
             case "click": {
                 View v = find(arg);
                 if (v != null) {
@@ -358,7 +447,10 @@ public class StartRunner {
                     text = String.valueOf(standIn.otpCode(m.group(1)));
                     say("  (the code texted to " + m.group(1) + ": " + text + ")");
                 }
+                // As the keyboard's input does: typing hides the field's error unless the app sets it again.
+                ((TextView) v).resetErrorChangedFlag();
                 ((TextView) v).setText(text);
+                ((TextView) v).hideErrorIfUnchanged();
                 break;
             }
             case "row": {
@@ -398,6 +490,13 @@ public class StartRunner {
                 // the spinner lays out (Robolectric's setSelection(int) hands it a null view).
                 ((android.widget.AbsSpinner) av).setSelection(row, false);
                 return;
+            }
+            if (row < av.getFirstVisiblePosition() || row > av.getLastVisiblePosition()) {
+                // As a person scrolls the list to the row first.
+                av.setSelection(row);
+                av.measure(View.MeasureSpec.makeMeasureSpec(av.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(av.getHeight(), View.MeasureSpec.EXACTLY));
+                av.layout(av.getLeft(), av.getTop(), av.getRight(), av.getBottom());
             }
             View child = av.getChildAt(row - av.getFirstVisiblePosition());
             av.performItemClick(child, row, av.getItemIdAtPosition(row));
@@ -541,11 +640,14 @@ public class StartRunner {
         return null;
     }
 
-    /** The dialog's view when one is showing, else a pop-up's shown over the top activity, else its window. */
+    /**
+     * The dialog's view when one is showing, else a pop-up's shown over the top activity that takes the
+     * touches (a focusable one, such as a menu; a field's error bubble takes none), else its window.
+     */
     private View root() {
         Dialog d = showingDialog();
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (d == null && popup != null && popup.isShowing()) {
+        if (d == null && popup != null && popup.isShowing() && popup.isFocusable()) {
             android.content.Context c = popup.getContentView().getContext();
             while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
@@ -595,6 +697,9 @@ public class StartRunner {
                 sb.append("  \"").append(text.toString().replace("\n", "\\n")).append('"');
             } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
                 sb.append("  hint \"").append(((EditText) v).getHint()).append('"');
+            }
+            if (v instanceof TextView && ((TextView) v).getError() != null) {
+                sb.append("  error \"").append(((TextView) v).getError()).append('"');
             }
             sb.append('\n');
         }
