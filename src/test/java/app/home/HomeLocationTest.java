@@ -2,6 +2,7 @@ package app.home;
 
 import static app.home.HomeTemplatesTest.click;
 import static app.home.HomeTemplatesTest.find;
+import static app.home.HomeTemplatesTest.startHome;
 import static app.home.HomeTemplatesTest.texts;
 import static app.home.HomeTemplatesTest.waitForStartedActivity;
 import static caltaDex.BusinessApp.UI.SoulWaffle.DeviceLocationTest.giveFix;
@@ -19,10 +20,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
-import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
-import caltaDex.BusinessApp.utills.Internet_Service;
 
 import com.karumi.dexter.DexterActivity;
 
@@ -116,16 +115,7 @@ public class HomeLocationTest {
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
         webServices = WebServiceStandIn.start(new File("stubs/webservice/" + dataFile));
-        Robolectric.buildActivity(ECloudBiz.class).setup();
-        Robolectric.buildService(Internet_Service.class).create();
-        Intent next = waitForStartedActivity();
-        assertNotNull("the start opens the home screen", next);
-        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
-        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf(shownText) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        return home;
+        return startHome(shownText);
     }
 
     /** The maps app's intent, once the device's GPS fix has come (15 s at most). */

@@ -1,36 +1,29 @@
 package app.home;
 
-import static app.home.HomeTemplatesTest.waitForStartedActivity;
 import static app.home.HomeTemplatesTest.find;
 import static app.home.HomeTemplatesTest.click;
+import static app.home.HomeTemplatesTest.startHome;
 import static app.home.HomeTemplatesTest.texts;
 import static app.home.HomeTemplatesTest.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
-import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 import caltaDex.BusinessApp.UI.SoulWaffle.MenuActivity;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
-import caltaDex.BusinessApp.utills.Internet_Service;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import webservice.WebServiceStandIn;
@@ -89,16 +82,7 @@ public class HomeTemplatesMoreTest {
     /** Serves the run data file, starts the app as a user does and opens its home screen with the template. */
     private CustomApp_Home openHome(String dataFile, Class<?> template, String shownText) throws Exception {
         webServices = WebServiceStandIn.start(new File("stubs/webservice/" + dataFile));
-        Robolectric.buildActivity(ECloudBiz.class).setup();
-        // The host runs the connection service that AppController starts for each activity.
-        Robolectric.buildService(Internet_Service.class).create();
-        Intent next = waitForStartedActivity();
-        assertNotNull("the start opens the home screen", next);
-        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
-        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf(shownText) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        CustomApp_Home home = startHome(shownText);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertNotNull("a template fills the home frame", shown);
         assertEquals(template, shown.getClass());

@@ -1,36 +1,28 @@
 package app.home;
 
-import static app.home.HomeTemplatesTest.waitForStartedActivity;
 import static app.home.HomeTemplatesTest.find;
 import static app.home.HomeTemplatesTest.click;
+import static app.home.HomeTemplatesTest.startHome;
 import static app.home.HomeTemplatesTest.texts;
 import static app.home.HomeTemplatesTest.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
-import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrdering;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
-import caltaDex.BusinessApp.utills.Internet_Service;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import webservice.WebServiceStandIn;
@@ -109,16 +101,6 @@ public class HomeTemplatesRestaurantTest {
     /** Serves the run data file of a theme style, starts the app as a user does and opens its home. */
     private CustomApp_Home openHome(String style, String shownText) throws Exception {
         webServices = WebServiceStandIn.start(new File("stubs/webservice/home-" + style + "-data.json"));
-        Robolectric.buildActivity(ECloudBiz.class).setup();
-        // The host runs the connection service that AppController starts for each activity.
-        Robolectric.buildService(Internet_Service.class).create();
-        Intent next = waitForStartedActivity();
-        assertNotNull("the start opens the home screen", next);
-        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
-        for (int i = 0; i < 40 && texts(home.findViewById(R.id.frame)).indexOf(shownText) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        return home;
+        return startHome(shownText);
     }
 }

@@ -137,6 +137,14 @@ public class HomeTemplatesTest {
         Files.writeString(file.toPath(), "{" + app(themeStyle) + "," + LOCATION + ","
                 + PAGES.replaceFirst("\\]\\},", page + "]},") + docs + "}", StandardCharsets.UTF_8);
         webServices = WebServiceStandIn.start(file);
+        return startHome(shownText);
+    }
+
+    /**
+     * Starts the app as a user does (the web-service stand-in already serving) and opens its home screen;
+     * waits until the home frame shows the text (4 s at most).
+     */
+    public static CustomApp_Home startHome(String shownText) throws InterruptedException {
         Robolectric.buildActivity(ECloudBiz.class).setup();
         // The host runs the connection service that AppController starts for each activity.
         Robolectric.buildService(Internet_Service.class).create();
