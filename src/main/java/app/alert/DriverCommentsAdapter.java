@@ -84,23 +84,23 @@ public class DriverCommentsAdapter extends BaseAdapter {
         // The order matters: exact integers are checked before the "N." prefix test. For example,
         // "3.5" contains "3." and maps to the half-step image between 3 and 4.
         if (!(singleItem.get("UserRating") == null || ((String) singleItem.get("UserRating")).equalsIgnoreCase(""))) {
-            if (((String) singleItem.get("UserRating")).equalsIgnoreCase("0")) {
+            if (((String) singleItem.get("UserRating")).equalsIgnoreCase("0") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("0.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews000);
             } else if (((String) singleItem.get("UserRating")).contains("0.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews010);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("1")) {
+            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("1") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("1.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews020);
             } else if (((String) singleItem.get("UserRating")).contains("1.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews030);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("2")) {
+            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("2") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("2.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews040);
             } else if (((String) singleItem.get("UserRating")).contains("2.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews050);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("3")) {
+            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("3") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("3.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews060);
             } else if (((String) singleItem.get("UserRating")).contains("3.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews070);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("4")) {
+            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("4") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("4.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews080);
             } else if (((String) singleItem.get("UserRating")).contains("4.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews090);
