@@ -92,11 +92,13 @@ public class NearbyRestaurantsHandler implements q1.q_2.b_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
                     // A fontStyle that is not empty but matches none of the names above leaves
-                    // fontPath null when it reaches createFromAsset.
-                    final Typeface btnTypeface = Typeface.createFromAsset(this.activity.getAssets(), fontPath);
-                    mMessageBox_Yes.setTypeface(btnTypeface);
-                    mMessageBox_No.setTypeface(btnTypeface);
-                    message.setTypeface(btnTypeface);
+                    // fontPath null, and the platform typeface stays in place.
+                    if (fontPath != null) {
+                        final Typeface btnTypeface = Typeface.createFromAsset(this.activity.getAssets(), fontPath);
+                        mMessageBox_Yes.setTypeface(btnTypeface);
+                        mMessageBox_No.setTypeface(btnTypeface);
+                        message.setTypeface(btnTypeface);
+                    }
                 }
             } else {
                 for (int i = 0; i < jArray.length(); i++) {
