@@ -25,9 +25,11 @@ public class ButtonTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // The parsed value is discarded, but this throws if selectedCustomTime is null or not
-            // a number, so a valid value is required before any press look is drawn.
-            Float.parseFloat(adapter.selectedCustomTime);
+            // The parsed value is discarded; as in the other branches, it is parsed only when
+            // selectedCustomTime is non-empty.
+            if (adapter.selectedCustomTime != null && !adapter.selectedCustomTime.equalsIgnoreCase("")) {
+                Float.parseFloat(adapter.selectedCustomTime);
+            }
             holder.pendingStringy.setBackground(AppUtils.buildGradientBackground(
                     ButtonListAdapter.pendingStringy,
                     adapter.pendingStringq,
@@ -50,8 +52,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
                     holder.pendingStringy
             );
 
-            // Unlike the down branch, the alpha is applied only when selectedCustomTime is
-            // non-empty; the same value is passed as both start and end alpha.
+            // The alpha is applied only when selectedCustomTime is non-empty; the same value is
+            // passed as both start and end alpha.
             if (adapter.selectedCustomTime != null && !adapter.selectedCustomTime.equalsIgnoreCase("")) {
                 float alpha = Float.parseFloat(adapter.selectedCustomTime);
                 AnimationHelper.fadeButton(alpha, alpha, true, holder.pendingStringy);
