@@ -73,8 +73,8 @@ public class IntRangeFilter implements InputFilter, View.OnFocusChangeListener {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String before = dest.toString();
         // Builds the candidate text by inserting source at dstart; the replaced range up to dend
-        // is not removed.
-        String result = before.substring(0, dstart) + source.toString() + before.substring(dstart);
+        // is removed.
+        String result = before.substring(0, dstart) + source.toString() + before.substring(dend);
         // A lone minus is allowed only when negatives are in range, so a negative number can be
         // started.
         if (result.equalsIgnoreCase("-") && minValue < 0)
