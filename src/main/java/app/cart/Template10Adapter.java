@@ -113,7 +113,9 @@ public class Template10Adapter extends RecyclerView.Adapter {
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            if (fontPath != null) {
+                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            }
 
             // Any non-empty weight value makes the title bold, whatever the value says.
             if (bodyFontWeight.equalsIgnoreCase("")) {
