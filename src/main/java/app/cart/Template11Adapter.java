@@ -89,9 +89,10 @@ public class Template11Adapter extends RecyclerView.Adapter {
 
         String bodyFontWeight = prefs.getString("BodyFontWeight", "");
 
-        // Only the listed names set a path; any other non-empty name keeps the path from an
-        // earlier bind, or null before the first match.
+        // Only the listed names set a path; any other non-empty name leaves it null and the
+        // default typeface is used.
         if (!fontName.equalsIgnoreCase("")) {
+            fontPath = null;
             if (fontName.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
             } else if (fontName.equalsIgnoreCase("Courier New")) {
@@ -109,7 +110,7 @@ public class Template11Adapter extends RecyclerView.Adapter {
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath != null ? Typeface.createFromAsset(activity.getAssets(), fontPath) : null;
 
             // Any non-empty weight value makes the button text bold.
             if (bodyFontWeight.equalsIgnoreCase("")) {
