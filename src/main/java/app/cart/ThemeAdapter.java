@@ -98,8 +98,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         holder.iconButton.setOnTouchListener(new ThemeTouchListener(this, holder));
         String boldStyle = share.getString("ButtonBold", "");
-        // fontPath keeps its last value when the name matches none of these, and is null on first
-        // use, which makes createFromAsset fail.
+        // fontPath stays null when the name matches none of these, and the default typeface is
+        // used.
+        fontPath = null;
         if (!buttonFontStyle.equalsIgnoreCase("")) {
             if (buttonFontStyle.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
@@ -119,7 +120,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            titleFont = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            titleFont = fontPath == null ? Typeface.DEFAULT
+                    : Typeface.createFromAsset(activity.getAssets(), fontPath);
             holder.iconButton.setTypeface(titleFont);
             // Bold is applied only for the exact text "true", ignoring case; any other value keeps
             // the plain typeface.
@@ -169,6 +171,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         holder.orderType.setText(orderType);
 
         String bodyFontWeight = share.getString("BodyFontWeight", "");
+        fontPath = null;
         if (!fontStyle.equalsIgnoreCase("")) {
             if (fontStyle.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
@@ -188,7 +191,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            titleFont = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            titleFont = fontPath == null ? Typeface.DEFAULT
+                    : Typeface.createFromAsset(activity.getAssets(), fontPath);
 
             // Any non-empty BodyFontWeight value makes the title bold, whatever its text.
             if (bodyFontWeight.equalsIgnoreCase("")) {
