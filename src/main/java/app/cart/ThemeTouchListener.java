@@ -22,7 +22,10 @@ public class ThemeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // throws if the stored opacity is not a number
-            Float.parseFloat(adapter.buttonOpacity);
+            if (adapter.buttonOpacity != null
+                    && !adapter.buttonOpacity.equalsIgnoreCase("")) {
+                Float.parseFloat(adapter.buttonOpacity);
+            }
             holder.iconButton.setBackground(AppUtils.buildGradientBackground(adapter.activity, adapter.tabColor, adapter.highlightColor, 8));
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
