@@ -56,6 +56,7 @@ public class AddressDbHelper extends SQLiteOpenHelper {
                 recordList.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return recordList;
     }
 }
