@@ -67,6 +67,7 @@ public class CategoryDbHelper extends SQLiteOpenHelper {
                 recordList.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return recordList;
     }
 
@@ -97,6 +98,7 @@ public class CategoryDbHelper extends SQLiteOpenHelper {
                 recordList.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return recordList;
     }
 }
