@@ -44,6 +44,7 @@ public class CategoryListDbHelper extends SQLiteOpenHelper {
                 rowList.add(row);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return rowList;
     }
 }
