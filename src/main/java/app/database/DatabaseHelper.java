@@ -44,6 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 rowList.add(row);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return rowList;
     }
 }
