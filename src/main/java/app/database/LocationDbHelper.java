@@ -57,6 +57,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
                 categoryList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return categoryList;
     }
 }
