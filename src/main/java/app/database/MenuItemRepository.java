@@ -62,6 +62,7 @@ public class MenuItemRepository extends SQLiteOpenHelper {
                 recordList.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return recordList;
     }
 }
