@@ -283,7 +283,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             } else {
                 chooseFont = null;
             }
-            Typeface face = Typeface.createFromAsset(l().getAssets(),
+            Typeface face = chooseFont == null ? null : Typeface.createFromAsset(l().getAssets(),
                     chooseFont);
 
             textView.setTypeface(face);
@@ -314,7 +314,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             } else {
                 chooseFont = null;
             }
-            Typeface buttonFace = Typeface.createFromAsset(l().getAssets(),
+            Typeface buttonFace = chooseFont == null ? null : Typeface.createFromAsset(l().getAssets(),
                     chooseFont);
 
             aboutButton.setTypeface(buttonFace);
@@ -322,17 +322,19 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             termsButton.setTypeface(buttonFace);
         }
 
-        // Button styling runs only when tabColor is set. ButtonTextColor must then be a color
-        // string Color.parseColor accepts, such as "#FFFFFF", or it throws
-        // IllegalArgumentException.
+        // Button styling runs only when tabColor is set. An empty ButtonTextColor keeps the
+        // default text color; any other value must be a color string Color.parseColor accepts,
+        // such as "#FFFFFF", or it throws IllegalArgumentException.
         if (!tabColor.equalsIgnoreCase("")) {
 
-            aboutButton.setTextColor(Color
-                    .parseColor(ButtonTextColor));
-            privacyPolicyButton.setTextColor(Color
-                    .parseColor(ButtonTextColor));
-            termsButton.setTextColor(Color
-                    .parseColor(ButtonTextColor));
+            if (!ButtonTextColor.equalsIgnoreCase("")) {
+                aboutButton.setTextColor(Color
+                        .parseColor(ButtonTextColor));
+                privacyPolicyButton.setTextColor(Color
+                        .parseColor(ButtonTextColor));
+                termsButton.setTextColor(Color
+                        .parseColor(ButtonTextColor));
+            }
             // The 8 passed here is also passed by the touch handlers when they restore the style;
             // keep them equal.
             ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
@@ -360,7 +362,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    aboutButton.setTextColor(Color.parseColor(ButtonTextColor));
+                    if (!ButtonTextColor.equalsIgnoreCase("")) aboutButton.setTextColor(Color.parseColor(ButtonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
@@ -383,7 +385,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    privacyPolicyButton.setTextColor(Color.parseColor(ButtonTextColor));
+                    if (!ButtonTextColor.equalsIgnoreCase("")) privacyPolicyButton.setTextColor(Color.parseColor(ButtonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
@@ -406,7 +408,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    termsButton.setTextColor(Color.parseColor(ButtonTextColor));
+                    if (!ButtonTextColor.equalsIgnoreCase("")) termsButton.setTextColor(Color.parseColor(ButtonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
