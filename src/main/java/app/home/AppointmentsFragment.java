@@ -298,9 +298,9 @@ public class AppointmentsFragment extends Fragment {
             final UserReservationsAdapter adapter = new UserReservationsAdapter(getActivity(), appointments,firstName,lastName,userId,userEmail,tabColor,buttonHighlightColor,buttonOpacity,buttonShadowColor,buttonTextColor);
             appointmentsList.setAdapter(adapter);
 
-            // Runs after the visibility check above, so the empty-state view always ends up
-            // hidden.
-            noAppointmentsView.setVisibility(View.GONE);
+            // Runs after the visibility check above, so the empty-state view stays visible only
+            // when no container element came back.
+            noAppointmentsView.setVisibility(noResults == 1 ? View.VISIBLE : View.GONE);
 
         }
     }
