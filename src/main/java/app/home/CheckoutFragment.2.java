@@ -332,7 +332,8 @@ public class CheckoutFragment extends Fragment {
                         trackOrderButton.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonBackgroundHelper.setButtonStyle(pressAlpha, l(), "#FFCD18", secondaryColor, 8, trackOrderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
