@@ -90,9 +90,8 @@ public class CheckoutFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // locationEnabled is a Boolean. Unboxing throws NullPointerException if it was never set
-        // before the fragment starts.
-        if (locationEnabled) {
+        // locationEnabled is a Boolean. It stays null until first set, and null counts as off.
+        if (Boolean.TRUE.equals(locationEnabled)) {
             requestLocationSettings();
         }
     }
@@ -100,7 +99,7 @@ public class CheckoutFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (locationEnabled) {
+        if (Boolean.TRUE.equals(locationEnabled)) {
             requestLocationSettings();
         }
     }
