@@ -41,11 +41,12 @@ public class CheckoutFragment extends o_2 {
     public static ArrayList<String> itemNames = new ArrayList();
     public static ArrayList<String> itemQuantities = new ArrayList();
     public static ArrayList<String> itemPrices = new ArrayList();
-    public static ArrayList<String[]> itemOptions;
+    public static ArrayList<String[]> itemOptions = new ArrayList();
     public static ArrayList<String> itemIds = new ArrayList();
     public static TextView discountView;
     public static TextView deliveryView;
     public static TextView deliveryFeeText;
+    public static TextView grandTotalLabel;
     public static String appId;
     public static String addressId2;
     public static String locationId;
@@ -65,6 +66,7 @@ public class CheckoutFragment extends o_2 {
     public static String loginType;
     public static String zip;
     public static String city;
+    public static String state;
     public static String employeeId;
     public static String fallbackThree;
     public static String extraDiscount;
@@ -75,6 +77,7 @@ public class CheckoutFragment extends o_2 {
     public static double discountAmount;
     public static int nameLookupMode;
     public static String companyId;
+    public Double baseAmount;
     public Double orderTotal = baseAmount = 0.0;
 
     public class OrderConfirmTask extends AsyncTask {
@@ -88,10 +91,11 @@ public class CheckoutFragment extends o_2 {
             String subTotal = String.format("%.02f", new Object[]{Double.valueOf(CheckoutFragment.discountAmount)});
             String totalPrice = ViewText.substringFrom(CheckoutFragment.discountView, 1);
             String deliveryFee = ViewText.substringFrom(CheckoutFragment.deliveryFeeText, 1);
+            String taxesByState = ViewText.substringFrom(CheckoutFragment.grandTotalLabel, 1);
             String addressCity = escapeXml(CheckoutFragment.city2);
             String addressFirstLine = escapeXml(CheckoutFragment.addressLine1);
             String addressSecondLine = escapeXml(CheckoutFragment.line2);
-            String addressState = escapeXml(CheckoutFragment.city);
+            String addressState = escapeXml(CheckoutFragment.state);
             String addressZip = escapeXml(CheckoutFragment.zip);
             String deliveryDateText = CheckoutFragment.deliveryDate;
             String entityType = CheckoutFragment.orderType;
@@ -237,7 +241,7 @@ public class CheckoutFragment extends o_2 {
                     HtmlAppender.appendPairs(builder, CheckoutFragment.paymentMode, "</PaymentMode><PhoneNumber>", phone, "</PhoneNumber><Platforms>");
                     HtmlAppender.appendPairs(builder, platform, "</Platforms><PromotionCode>", promotionCode, "</PromotionCode><RestAddressId>");
                     HtmlAppender.appendPairs(builder, CheckoutFragment.addressId2, "</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                    builder.append(CheckoutFragment.addressLine2);
+                    builder.append(taxesByState);
                     builder.append("</TaxesBystate><Time>");
                     HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                     orderXml = TagJoiner.join(builder, CheckoutFragment.userEmail, "</UserEmail><UserId>", userIdText, "</UserId></Orders><PostAction>InsertOrderDetails</PostAction></PostOrderRequest>");
@@ -262,7 +266,7 @@ public class CheckoutFragment extends o_2 {
                     HtmlAppender.appendPairs(builder, platform, "</Platforms><PromotionCode>", promotionCode, "</PromotionCode><RestAddressId>00000000-0000-0000-0000-000000000000</RestAddressId><SubTotal>");
                     builder.append(subTotal);
                     builder.append("</SubTotal><TaxesBystate>");
-                    builder.append(CheckoutFragment.addressLine2);
+                    builder.append(taxesByState);
                     builder.append("</TaxesBystate><Time>");
                     HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                     orderXml = TagJoiner.join(builder, CheckoutFragment.userEmail, "</UserEmail><UserId>", userIdText, "</UserId></Orders><PostAction>InsertMobileOrderDetails</PostAction></PostOrderRequest>");
@@ -301,7 +305,7 @@ public class CheckoutFragment extends o_2 {
                             builder.append(promotionDiscount);
                             builder.append("</PromotionDiscountAmount><RestAddressId>");
                             HtmlAppender.appendPairs(builder, CheckoutFragment.addressId2, "</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                            builder.append(CheckoutFragment.addressLine2);
+                            builder.append(taxesByState);
                             builder.append("</TaxesBystate><Time>");
                             HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                             builder.append(CheckoutFragment.userEmail);
@@ -330,7 +334,7 @@ public class CheckoutFragment extends o_2 {
                         builder.append(promotionDiscount);
                         builder.append("</PromotionDiscountAmount><RestAddressId>");
                         HtmlAppender.appendPairs(builder, CheckoutFragment.addressId2, "</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                        builder.append(CheckoutFragment.addressLine2);
+                        builder.append(taxesByState);
                         builder.append("</TaxesBystate><Time>");
                         time = this.deliveryTime;
                     } else {
@@ -353,7 +357,7 @@ public class CheckoutFragment extends o_2 {
                         HtmlAppender.appendPairs(builder, CheckoutFragment.paymentMode, "</PaymentMode><PhoneNumber>", phone, "</PhoneNumber><Platforms>");
                         HtmlAppender.appendPairs(builder, platform, "</Platforms><PromotionCode>", promotionCode, "</PromotionCode><PromotionDiscountAmount>");
                         HtmlAppender.appendPairs(builder, promotionDiscount, "</PromotionDiscountAmount><RestAddressId>00000000-0000-0000-0000-000000000000</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                        builder.append(CheckoutFragment.this.orderTotal);
+                        builder.append(taxesByState);
                         builder.append("</TaxesBystate><Time>");
                         time = this.deliveryTime;
                     }
