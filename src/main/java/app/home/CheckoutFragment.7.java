@@ -34,7 +34,7 @@ public class CheckoutFragment extends o_2 {
     public static double discountAmount;
     public static double grandTotal;
     public Boolean locationEnabled;
-    public Double defaultAmount = orderTotal = 0.0;
+    public Double defaultAmount = 0.0;
 
     // Shows the result of the placed order and resets the cart and checkout state.
     public class OrderConfirmTask extends AsyncTask<String, Void, Void> {
@@ -52,6 +52,9 @@ public class CheckoutFragment extends o_2 {
             // The progress HUD created in onPreExecute is always set by now, because onPreExecute
             // runs before this method.
             this.progressHud.a();
+            // Null once the user has left the checkout screen; the preferences are then left as
+            // they are.
+            r_2 hostActivity = CheckoutFragment.this.l();
             // A value of 1 takes the success branch; any other value shows the failure message.
             // Both branches clear the cart and checkout state, so a failed order also empties the
             // cart.
@@ -89,7 +92,7 @@ public class CheckoutFragment extends o_2 {
                     deliveryLabel.setVisibility(0);
                     // Reads the name from the "RestaurantName&Icon" preferences. If the key is
                     // absent, the text shows "null" after " at ".
-                    String string = CheckoutFragment.this.l().getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", null);
+                    String string = hostActivity == null ? null : hostActivity.getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", null);
                     deliveryLabel.setText(android.support.v4.media.b_2.a("Your order will be ready for ").append(CheckoutFragment.pickUpTime).append(" at ").append(string).toString());
                 }
                 // The reset order does not matter here: the totals, cart list, settings fields and
@@ -111,7 +114,7 @@ public class CheckoutFragment extends o_2 {
                 AppSettings.paymentMethod = null;
                 // This clears the stored subtotal, tax and delivery values so the next checkout
                 // starts from zero.
-                PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
+                if (hostActivity != null) PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
                 AppSettings.cartItemCount = 0;
                 AppSettings.deliveryAddress = null;
                 AppSettings.deliveryCity = null;
@@ -170,19 +173,21 @@ public class CheckoutFragment extends o_2 {
                 AppSettings.rewardPoints = null;
                 AppSettings.cardToken = null;
                 AppSettings.orderComment = null;
-                PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
+                if (hostActivity != null) PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
             }
             // Runs for both outcomes, after either branch has finished resetting state.
-            SharedPreferences.Editor edit = CheckoutFragment.this.l().getSharedPreferences("ORDERTYPE", 0).edit();
-            edit.putString("ORDERTYPE", CheckoutFragment.orderType);
-            // SharedPreferences.Editor applies clear() before any puts in the same edit, whatever
-            // the call order. As a result, the file keeps only ORDERTYPE set to the current order
-            // type.
-            edit.clear();
-            // commit() writes synchronously, so the value is on disk before the FIRSTTIME
-            // preferences are cleared.
-            edit.commit();
-            PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "FIRSTTIME", 0);
+            if (hostActivity != null) {
+                SharedPreferences.Editor edit = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                edit.putString("ORDERTYPE", CheckoutFragment.orderType);
+                // SharedPreferences.Editor applies clear() before any puts in the same edit, whatever
+                // the call order. As a result, the file keeps only ORDERTYPE set to the current order
+                // type.
+                edit.clear();
+                // commit() writes synchronously, so the value is on disk before the FIRSTTIME
+                // preferences are cleared.
+                edit.commit();
+                PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "FIRSTTIME", 0);
+            }
         }
 
         @Override
