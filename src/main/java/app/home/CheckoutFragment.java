@@ -428,6 +428,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
         }
     };
 
@@ -442,20 +443,19 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     }
 
     public void applyGeneralSettings(JSONObject obj) {
-        // An empty settings list clears the tax and points fields to null, but a non-empty list
-        // whose entries lack "Tax" or "Taxlabel" leaves them as empty strings, so later code has
-        // to handle both null and "".
+        // An empty settings list sets the tax to "" and clears the points, tax id and label fields
+        // to null, but a non-empty list whose entries lack "Tax" or "Taxlabel" leaves them as
+        // empty strings, so later code has to handle both null and "".
         try {
             JSONArray jArr = obj.getJSONArray("GeneralsettingsList");
             JSONObject jObj;
             int length = jArr.length();
 
             // With no general settings, the order-type branching still runs so delivery or pickup
-            // settings are fetched anyway; the early return only skips the item list and the
-            // totals below.
+            // settings are fetched anyway; the early return only skips the item list below.
             if (length == 0) {
 
-                taxAmount = null;
+                taxAmount = "";
                 pointsValue = null;
                 taxId = null;
 
@@ -483,6 +483,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     noteMsgText.setVisibility(View.GONE);
                 }
 
+                calculateTotals();
                 return;
             }
 
@@ -905,7 +906,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         loyaltyPointsLayout = (LinearLayout) footer.findViewById(R.id.loyalty_layout);
         Button GeuestRegister = (Button) footer.findViewById(R.id.GeuestRegister);
         applyPointsButton = (Button) footer.findViewById(R.id.GeuestRegister2);
-        Button reorderButton = (Button) footer.findViewById(R.id.reorder);
+        reorderButton = (Button) footer.findViewById(R.id.reorder);
 
         // The helper is created here and reads the cart for the order just placed.
         cartManager = new BogoOfferDbHelper(l());
@@ -994,7 +995,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         trackOrderButton.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), "#FFCD18", secondaryColor, 8, trackOrderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
@@ -1097,7 +1099,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
         couponView = (TextView) footer.findViewById(R.id.Subtotal);  // Subtotal
         deliveryFeeText = (TextView) footer.findViewById(R.id.Deliveryfee);
-        pointsTotalView = (TextView) footer.findViewById(R.id.ShippingfeeValue);
+        pointsTotalView = pickupLabelView = (TextView) footer.findViewById(R.id.ShippingfeeValue);
         pointsRemainingView = (TextView) footer.findViewById(R.id.shippingfeetext);
         discountView2 = (TextView) footer.findViewById(R.id.Tipamount); // Tip amount
         grandTotalLabel = (TextView) footer.findViewById(R.id.ServiceTax);
@@ -1195,8 +1197,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         TextView tax2 = (TextView) footer.findViewById(R.id.TaxService);
 
         // The font name maps to a file under assets/fonts. If no name matches, fontPath keeps
-        // whatever the static field held before, and that path is what gets loaded. The same table
-        // is repeated for bodyFontName further down.
+        // whatever the static field held before, and that path is what gets loaded; while it is
+        // still unset, the default typeface is used. The same table is repeated for bodyFontName
+        // further down.
         if (!buttonFontStyle.equalsIgnoreCase("")) {
             if (buttonFontStyle.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
@@ -1218,7 +1221,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
             // createFromAsset throws if the asset path does not exist, so each name in the chain
             // must match a bundled file name exactly, including spaces and case.
-            bodyTypeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            bodyTypeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
             actionButton.setTypeface(bodyTypeface);
             sharetocontact.setTypeface(bodyTypeface);
             direction.setTypeface(bodyTypeface);
@@ -1497,7 +1500,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            bodyTypeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            bodyTypeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
             couponView.setTypeface(bodyTypeface);
             deliveryFeeText.setTypeface(bodyTypeface);
             discountView2.setTypeface(bodyTypeface);
@@ -1636,7 +1639,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         // visibility.
         addressRow = (TableRow) footer.findViewById(R.id.taxid);
         deliveryFeeRow = (TableRow) footer.findViewById(R.id.deliveryfeeid);
-        shippingFeeRow = (TableRow) footer.findViewById(R.id.shippingfeeid);
+        pickupRow = shippingFeeRow = (TableRow) footer.findViewById(R.id.shippingfeeid);
         tipRow = discountRow = (TableRow) footer.findViewById(R.id.tiprow);
         taxServiceRow = (TableRow) footer.findViewById(R.id.taxsvcid);
         // The footer is attached only after every lookup on it is done. Passing null data and
@@ -2660,7 +2663,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 orderAmountText = "0.0";
             }
 
-            if (extraDiscount.equalsIgnoreCase("0.00")) {
+            if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                 extraDiscount = "";
                 discountRow.setVisibility(View.GONE);
             } else {
@@ -2744,7 +2747,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     addressRow.setVisibility(View.GONE);
                     convenienceFeeRow.setVisibility(View.VISIBLE);
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
 
                         extraDiscount = "";
                         discountRow.setVisibility(View.GONE);
@@ -2818,7 +2821,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convenienceRow.setVisibility(View.GONE);
                     convenienceFeePercentage = "0";
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                         extraDiscount = "";
                         discountRow.setVisibility(View.GONE);
 
@@ -3129,7 +3132,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 grandTotal = defaultAmount + discountAmount;
             }
 
-            if (extraDiscount.equalsIgnoreCase("0.00")) {
+            if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                 extraDiscount = "";
                 discountRow.setVisibility(View.GONE);
             } else {
@@ -3276,7 +3279,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convenienceFeeText.setText("" + currencySymbol + convenienceText);
                     deliveryView.setText("" + currencySymbol + String.format("", taxTotalsValue + totalAmount));
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                         if (discountMode.equalsIgnoreCase("User Discount")) {
                             double totalDiscount = Double.valueOf(taxText) + Double.parseDouble(preCouponAmount) + totalAmount - Double.parseDouble(discountInput);
                             discountAmountValue = String.format("", totalDiscount);
@@ -3302,7 +3305,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convenienceFeePercentage = "0";
                     convenienceRow.setVisibility(View.GONE);
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                         if (discountMode.equalsIgnoreCase("User Discount")) {
                             double discountFee = NumberHelper.sumAsDouble(taxText, Double.valueOf(discountAmountValue));
                             discountFee = discountFee - Double.parseDouble(discountInput);
@@ -3413,8 +3416,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             } else if (orderReference == null) {
                 userId = "";
                 labelTwo = guestName;
-                phoneNumber = guestEmail;
-                userEmail = guestPhone;
+                phoneNumber = guestPhone;
+                userEmail = guestEmail;
             }
         } else {
             if (orderReference != null && employeeId == null) {
@@ -3430,8 +3433,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             } else if (orderReference == null) {
                 userId = "";
                 labelTwo = guestName;
-                phoneNumber = guestEmail;
-                userEmail = guestPhone;
+                phoneNumber = guestPhone;
+                userEmail = guestEmail;
             }
         }
 
@@ -4095,10 +4098,11 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             String subTotal = String.format("%.02f", new Object[]{Double.valueOf(CheckoutFragment.discountAmount)});
             String totalPrice = ViewText.substringFrom(CheckoutFragment.discountView, 1);
             String deliveryFee = ViewText.substringFrom(CheckoutFragment.deliveryFeeText, 1);
+            String taxesByState = ViewText.substringFrom(CheckoutFragment.grandTotalLabel, 1);
             String addressCity = escapeXml(CheckoutFragment.city2);
             String addressFirstLine = escapeXml(CheckoutFragment.addressLine1);
             String addressSecondLine = escapeXml(CheckoutFragment.line2);
-            String addressState = escapeXml(CheckoutFragment.city);
+            String addressState = escapeXml(CheckoutFragment.state);
             String addressZip = escapeXml(CheckoutFragment.zip);
             String deliveryDateText = CheckoutFragment.deliveryDate;
             String entityType = CheckoutFragment.orderType;
@@ -4244,7 +4248,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     HtmlAppender.appendPairs(builder, CheckoutFragment.paymentMode, "</PaymentMode><PhoneNumber>", phone, "</PhoneNumber><Platforms>");
                     HtmlAppender.appendPairs(builder, platform, "</Platforms><PromotionCode>", promotionCode, "</PromotionCode><RestAddressId>");
                     HtmlAppender.appendPairs(builder, CheckoutFragment.addressId2, "</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                    builder.append(CheckoutFragment.addressLine2);
+                    builder.append(taxesByState);
                     builder.append("</TaxesBystate><Time>");
                     HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                     orderXml = TagJoiner.join(builder, CheckoutFragment.userEmail, "</UserEmail><UserId>", userIdText, "</UserId></Orders><PostAction>InsertOrderDetails</PostAction></PostOrderRequest>");
@@ -4269,7 +4273,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     HtmlAppender.appendPairs(builder, platform, "</Platforms><PromotionCode>", promotionCode, "</PromotionCode><RestAddressId>00000000-0000-0000-0000-000000000000</RestAddressId><SubTotal>");
                     builder.append(subTotal);
                     builder.append("</SubTotal><TaxesBystate>");
-                    builder.append(CheckoutFragment.addressLine2);
+                    builder.append(taxesByState);
                     builder.append("</TaxesBystate><Time>");
                     HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                     orderXml = TagJoiner.join(builder, CheckoutFragment.userEmail, "</UserEmail><UserId>", userIdText, "</UserId></Orders><PostAction>InsertMobileOrderDetails</PostAction></PostOrderRequest>");
@@ -4308,7 +4312,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                             builder.append(promotionDiscount);
                             builder.append("</PromotionDiscountAmount><RestAddressId>");
                             HtmlAppender.appendPairs(builder, CheckoutFragment.addressId2, "</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                            builder.append(CheckoutFragment.addressLine2);
+                            builder.append(taxesByState);
                             builder.append("</TaxesBystate><Time>");
                             HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                             builder.append(CheckoutFragment.userEmail);
@@ -4337,7 +4341,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         builder.append(promotionDiscount);
                         builder.append("</PromotionDiscountAmount><RestAddressId>");
                         HtmlAppender.appendPairs(builder, CheckoutFragment.addressId2, "</RestAddressId><SubTotal>", subTotal, "</SubTotal><TaxesBystate>");
-                        builder.append(CheckoutFragment.addressLine2);
+                        builder.append(taxesByState);
                         builder.append("</TaxesBystate><Time>");
                         time = this.deliveryTime;
                     } else {
@@ -4411,6 +4415,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             // The progress HUD created in onPreExecute is always set by now, because onPreExecute
             // runs before this method.
             this.progressHud.a();
+            // Null once the user has left the checkout screen; the preferences are then left as
+            // they are.
+            androidx.fragment.app.FragmentActivity hostActivity = CheckoutFragment.this.l();
             // A value of 1 takes the success branch; any other value shows the failure message.
             // Both branches clear the cart and checkout state, so a failed order also empties the
             // cart.
@@ -4448,7 +4455,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     deliveryLabel.setVisibility(0);
                     // Reads the name from the "RestaurantName&Icon" preferences. If the key is
                     // absent, the text shows "null" after " at ".
-                    String string = CheckoutFragment.this.l().getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", null);
+                    String string = hostActivity == null ? null : hostActivity.getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", null);
                     deliveryLabel.setText(android.support.v4.media.b_2.a("Your order will be ready for ").append(CheckoutFragment.pickUpTime).append(" at ").append(string).toString());
                 }
                 // The reset order does not matter here: the totals, cart list, settings fields and
@@ -4470,7 +4477,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.paymentMethod = null;
                 // This clears the stored subtotal, tax and delivery values so the next checkout
                 // starts from zero.
-                PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
+                if (hostActivity != null) PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
                 AppSettings.cartItemCount = 0;
                 AppSettings.deliveryAddress = null;
                 AppSettings.deliveryCity = null;
@@ -4529,19 +4536,21 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.rewardPoints = null;
                 AppSettings.cardToken = null;
                 AppSettings.orderComment = null;
-                PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
+                if (hostActivity != null) PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "SUBTAXDELIVERY", 0);
             }
             // Runs for both outcomes, after either branch has finished resetting state.
-            SharedPreferences.Editor edit = CheckoutFragment.this.l().getSharedPreferences("ORDERTYPE", 0).edit();
-            edit.putString("ORDERTYPE", CheckoutFragment.orderType);
-            // SharedPreferences.Editor applies clear() before any puts in the same edit, whatever
-            // the call order. As a result, the file keeps only ORDERTYPE set to the current order
-            // type.
-            edit.clear();
-            // commit() writes synchronously, so the value is on disk before the FIRSTTIME
-            // preferences are cleared.
-            edit.commit();
-            PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "FIRSTTIME", 0);
+            if (hostActivity != null) {
+                SharedPreferences.Editor edit = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                edit.putString("ORDERTYPE", CheckoutFragment.orderType);
+                // SharedPreferences.Editor applies clear() before any puts in the same edit, whatever
+                // the call order. As a result, the file keeps only ORDERTYPE set to the current order
+                // type.
+                edit.clear();
+                // commit() writes synchronously, so the value is on disk before the FIRSTTIME
+                // preferences are cleared.
+                edit.commit();
+                PrefsHelper.clearSharedPreferences(CheckoutFragment.this, "FIRSTTIME", 0);
+            }
         }
 
         @Override
