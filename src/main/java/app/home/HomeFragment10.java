@@ -236,6 +236,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                 // An empty fontFamily keeps the platform typeface and only applies bold when a
                 // body font weight is set. Any non-empty weight string counts as bold.
                 if (!fontFamily.equalsIgnoreCase("")) {
+                    fontStyle = null;
                     if (fontFamily.equalsIgnoreCase("Arial")) {
                         fontStyle = "fonts/arial.ttf";
                     } else if (fontFamily.equalsIgnoreCase("Courier New")) {
@@ -253,9 +254,9 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                     } else if (fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontStyle = "fonts/franklin gothic book.ttf";
                     }
-                    // A family name not listed above leaves fontStyle holding its previous value.
-                    // On a first call that value is null.
-                    typeface = Typeface.createFromAsset(hostActivity.getAssets(), fontStyle);
+                    // A family name not listed above leaves fontStyle null, and the platform
+                    // typeface is kept.
+                    typeface = fontStyle != null ? Typeface.createFromAsset(hostActivity.getAssets(), fontStyle) : null;
                     if (!fontweight.equalsIgnoreCase("")) {
                         openStatusView.setTypeface(typeface, Typeface.BOLD);
                     } else {
@@ -639,7 +640,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         hostActivity = activity;
 
         // The progress HUD stays up until openPageActivity dismisses it. If no page matches, or a
-        // request fails before reaching that method, nothing here dismisses it.
+        // request fails before reaching that method, the no-match branch or onError dismisses it.
         AppController.showProgressHud(hostActivity);
         SharedPreferences sharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(hostActivity);
         String items = "";
@@ -727,6 +728,8 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                 // request.
                 requestPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
@@ -756,10 +759,10 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
         }
 
-        // Errors are ignored, so the progress HUD shown by openPageByName stays on screen.
+        // On an error the progress HUD shown by openPageByName is dismissed.
         @Override
         public void onError() {
-
+            AppController.dismissProgressHud();
         }
     };
 
