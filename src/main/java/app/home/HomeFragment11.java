@@ -440,6 +440,9 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				// savePageStyles then opens the page.
 				fetchPageSettings();
 			}
+		} else {
+			AppController.dismissProgressHud();
+			Template10Adapter.clickEnabled = true;
 		}
 
 	}
@@ -656,11 +659,12 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 		}
 
-		// Errors are ignored, so a failed request leaves the progress hud from openPage showing
-		// and opens no page.
+		// Errors close the progress hud from openPage and show a message; no page is opened.
 		@Override
 		public void onError() {
-
+			AppController.dismissProgressHud();
+			Template10Adapter.clickEnabled = true;
+			ToastHelper.show(l(), "Unable to load the page, Please try again.", fontStyle);
 		}
 
 	};
@@ -1960,11 +1964,13 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 					else if (fontStyle
 							.equalsIgnoreCase("Franklin Gothic Book"))
 						customFont = "fonts/franklin gothic book.ttf";
-					Typeface tf = Typeface.createFromAsset(l()
-							.getAssets(), customFont);
-					negtivebtn.setTypeface(tf);
-					posivebtn.setTypeface(tf);
-					messageView.setTypeface(tf);
+					if (customFont != null) {
+						Typeface tf = Typeface.createFromAsset(l()
+								.getAssets(), customFont);
+						negtivebtn.setTypeface(tf);
+						posivebtn.setTypeface(tf);
+						messageView.setTypeface(tf);
+					}
 				}
 
 			} else {
@@ -2052,11 +2058,13 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 					else if (fontStyle
 							.equalsIgnoreCase("Franklin Gothic Book"))
 						customFont = "fonts/franklin gothic book.ttf";
-					Typeface tf = Typeface.createFromAsset(l()
-							.getAssets(), customFont);
-					negtivebtn.setTypeface(tf);
-					posivebtn.setTypeface(tf);
-					messageView.setTypeface(tf);
+					if (customFont != null) {
+						Typeface tf = Typeface.createFromAsset(l()
+								.getAssets(), customFont);
+						negtivebtn.setTypeface(tf);
+						posivebtn.setTypeface(tf);
+						messageView.setTypeface(tf);
+					}
 				}
 			}
 			return;
