@@ -503,8 +503,8 @@ public class HomeFragment12 extends o_2 {
 
     /**
      * Finds the stored icon whose PageType and PageName match exactly, then fires the service
-     * calls for that page type; the response handlers open the screen. If nothing matches, only
-     * the progress HUD is shown and it is never dismissed here.
+     * calls for that page type; the response handlers open the screen. If nothing matches, the
+     * progress HUD is shown and dismissed again here.
      */
     public void navigateToPage(String pageTypee, String loca, String action) {
         AppController.showProgressHud(l());
@@ -583,6 +583,8 @@ public class HomeFragment12 extends o_2 {
             } else {
                 requestPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
@@ -708,8 +710,8 @@ public class HomeFragment12 extends o_2 {
      * onward.
      */
     public final void openPageActivity(String pagedetails, String pageType, String pageIdd, String type) {
-        // The HUD shown by navigateToPage is closed here, so every service path must end in this
-        // method for it to close.
+        // The HUD shown by navigateToPage is closed here when a service path succeeds; failed
+        // requests close it in onError.
         AppController.dismissProgressHud();
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent RestaurentDescription = new Intent(l(), SurveysList.class);
@@ -1152,9 +1154,9 @@ public class HomeFragment12 extends o_2 {
                     else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         path1 = "fonts/franklin gothic book.ttf";
                     }
-                    // A font name that is not in the list leaves path1 null, and createFromAsset
-                    // then fails.
-                    Typeface t = Typeface.createFromAsset(l().getAssets(), path1);
+                    // A font name that is not in the list leaves path1 null, and the default
+                    // typeface is kept.
+                    Typeface t = path1 != null ? Typeface.createFromAsset(l().getAssets(), path1) : null;
                     btn2.setTypeface(t);
                     btn1.setTypeface(t);
                     messageText.setTypeface(t);
@@ -1233,7 +1235,7 @@ public class HomeFragment12 extends o_2 {
                     else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         path1 = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface t = Typeface.createFromAsset(l().getAssets(), path1);
+                    Typeface t = path1 != null ? Typeface.createFromAsset(l().getAssets(), path1) : null;
                     btn2.setTypeface(t);
                     btn1.setTypeface(t);
                     messageText.setTypeface(t);
@@ -1294,8 +1296,8 @@ public class HomeFragment12 extends o_2 {
     }
 
     /**
-     * Sends each service response to its handler by tag. Errors are only printed, and onError does
-     * nothing, so a failed request leaves the progress HUD showing.
+     * Sends each service response to its handler by tag. Errors are only printed, and onError
+     * dismisses the progress HUD and shows a message.
      */
     public ResponseListener responseListener = new ResponseListener() {
         @Override
@@ -1317,6 +1319,8 @@ public class HomeFragment12 extends o_2 {
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
+            ToastHelper.show(l(), "Unable to load this page, Please try again.", fontStyle);
         }
     };
 
