@@ -186,8 +186,8 @@ public class HomeFragment13 extends o_2 {
      * caller reads LISTICONSNAVIGATIONMENU; "Home" and every other value read LISTICONS.
      */
     public static void openPage(Activity caller, String pgtype, String pgname, String frm) {
-        // The progress HUD shown here is dismissed only at the start of navigateToPage. It stays
-        // up until the request chain reaches that method.
+        // The progress HUD shown here is dismissed at the start of navigateToPage, when no entry
+        // matches, or when a request in the chain fails.
         AppController.showProgressHud(caller);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(caller);
         // Both "Home" and the final fallback read LISTICONS, so only the value "Navigation" (any
@@ -280,6 +280,8 @@ public class HomeFragment13 extends o_2 {
                 // Pages with no extra data go straight to the page-settings request.
                 fetchPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
@@ -684,6 +686,8 @@ public class HomeFragment13 extends o_2 {
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
+            ToastHelper.showToast(activity, "Unable to load page, Please try again.", fontStyle);
         }
     };
 
