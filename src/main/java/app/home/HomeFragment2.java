@@ -366,8 +366,10 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
             } else if (HomeFragment2.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 HomeFragment2.fontAssetPath = "fonts/franklin gothic book.ttf";
             }
-            HomeFragment2.fontTypeface = Typeface.createFromAsset(
-                    HomeFragment2.activity.getAssets(), HomeFragment2.fontAssetPath);
+            if (HomeFragment2.fontAssetPath != null) {
+                HomeFragment2.fontTypeface = Typeface.createFromAsset(
+                        HomeFragment2.activity.getAssets(), HomeFragment2.fontAssetPath);
+            }
             // Any non-empty BodyFontWeight value makes the text bold. The value itself is not
             // inspected.
             if (!headerBold.equalsIgnoreCase("")) {
@@ -566,8 +568,8 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         // uses, so responses always act on the caller's activity.
         activity = act;
         boolean isPageName = false;
-        // The HUD shown here is dismissed only in openPage. It stays visible until the
-        // page-settings response arrives.
+        // The HUD shown here is dismissed in openPage, or when no row matches or a request in the
+        // chain fails. Otherwise it stays visible until the page-settings response arrives.
         AppController.showProgressHud(activity);
         SharedPreferences sharedPrefs = PreferenceManager
                 .getDefaultSharedPreferences(activity);
@@ -666,6 +668,8 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
 
                 requestPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
@@ -696,11 +700,13 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppController.dismissProgressHud();
             }
         }
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
         }
     };
 
@@ -963,6 +969,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
             openPage(pageContent, pageType, pageId, pageKind);
         } catch (JSONException e) {
             e.printStackTrace();
+            AppController.dismissProgressHud();
         }
 
     }
@@ -1148,6 +1155,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
             requestPageSettings();
         } catch (JSONException e) {
             e.printStackTrace();
+            AppController.dismissProgressHud();
         }
 
     }
@@ -1216,6 +1224,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            AppController.dismissProgressHud();
         }
 
     }
