@@ -289,6 +289,10 @@ public class HomeFragment3 extends Fragment
                 requestPageSettings();
             }
         }
+        else
+        {
+            AppController.dismissProgressHud();
+        }
     }
 
     /**
@@ -462,12 +466,11 @@ public class HomeFragment3 extends Fragment
             }
         }
 
-        // An error reply does nothing, so a failed request leaves the progress hud that openPage
-        // showed on screen.
+        // An error reply dismisses the progress hud that openPage showed.
         @Override
         public void onError()
         {
-
+            AppController.dismissProgressHud();
         }
     };
 
@@ -620,6 +623,9 @@ public class HomeFragment3 extends Fragment
             iconItems = new JsonParser().fromJson(str,
                 new TypeToken<ArrayList<HashMap<String, String>>>() {
                 }.type);
+            if (iconItems == null) {
+                iconItems = new ArrayList<HashMap<String, String>>();
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -908,7 +914,7 @@ public class HomeFragment3 extends Fragment
         /*  setting font type and font color*/
         String ButtonBold = getActivity().getSharedPreferences(PREFS_NAME, 0).getString("ButtonBold","");
         // Only the eight listed font names map to an asset path; any other name keeps the fontPath
-        // from an earlier call, which may still be null.
+        // from an earlier call, and while that is still null the default typeface is kept.
         if(!buttonFontStyle.equalsIgnoreCase(""))
         {
             if(buttonFontStyle.equalsIgnoreCase("Arial")){
@@ -936,7 +942,7 @@ public class HomeFragment3 extends Fragment
                 fontPath = "fonts/franklin gothic book.ttf";}
             // The same Typeface is used for both weights; with ButtonBold "true" the platform
             // applies the bold style to it.
-            Font = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
+            Font = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : null;
             if(!ButtonBold.equalsIgnoreCase("")){
                 if(ButtonBold.equalsIgnoreCase("true")){
                     OrderNow.setTypeface(Font, Typeface.BOLD);}
@@ -2195,6 +2201,8 @@ public class HomeFragment3 extends Fragment
             }).check();
     }
 
+    // Despite its name this stops the updates: LocationUpdatesSuccessListener starts them, and
+    // once the directions have opened (or the screen comes back) they are not needed any more.
     public static void startLocationUpdates() {
         mFusedLocationClient.removeLocationUpdates(mLocationCallback)
             .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
