@@ -178,8 +178,8 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
     public static Activity activity;
     /**
      * One shared listener routes every response by the action string given to sendRequest. That
-     * string must match a branch here, or the response is dropped. Any exception inside a handler
-     * is printed and swallowed, so the chain to launchPage stops with no sign to the user.
+     * string must match a branch here, or the response is dropped. Any exception inside a handler,
+     * or a failed request, dismisses the progress HUD and tells the user the page did not load.
      */
     public static ResponseListener responseListener = new ResponseListener() {
         @Override
@@ -196,14 +196,20 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showLoadFailure();
             }
         }
 
         @Override
         public void onError() {
-
+            showLoadFailure();
         }
     };
+
+    private static void showLoadFailure() {
+        AppController.dismissProgressHud();
+        ToastHelper.show(activity, "Unable to load page, Please try again.", fontStyle);
+    }
 
     /**
      * Chooses the order type from the location's advanced pickup settings. It stops at the first
@@ -465,11 +471,12 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
         mLocationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
 
 
-        // Custom button styling runs only when a tab colour is set, but then it needs
-        // buttonTextColor to be a valid colour. An empty or malformed value makes Color.parseColor
-        // throw.
+        // Custom button styling runs only when a tab colour is set. An empty buttonTextColor
+        // keeps the default text colour, and a malformed value makes Color.parseColor throw.
         if (!tabColor.equalsIgnoreCase("")) {
-            orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, tabColor, buttonShadowColor, 8, orderNowButton);
             if (buttonOpacity != null) {
                 if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -490,7 +497,9 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
                     orderNowButton.setBackground(AppUtils.buildGradientBackground(activity, tabColor, buttonHighlightColor, 8));
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, tabColor, buttonShadowColor, 8, orderNowButton);
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -505,7 +514,9 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, tabColor, buttonShadowColor, 8, orderNowButton);
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -527,7 +538,7 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
         SharedPreferences settings1 = activity.getSharedPreferences("Homesettings", 0);
         String fontboldtemp1 = settings1.getString("ButtonBold", "");
         // A font name outside this list leaves fontPath at its previous static value, or null on
-        // first use. createFromAsset would then fail.
+        // first use, which keeps the default typeface.
         if (!buttonFontStyle.equalsIgnoreCase("")) {
             if (buttonFontStyle.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
@@ -548,7 +559,7 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
             }
             // The typeface is kept in a static field, so it persists after this view and is shared
             // with any other user of the field.
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath != null ? Typeface.createFromAsset(activity.getAssets(), fontPath) : null;
             if (!fontboldtemp1.equalsIgnoreCase("")) {
                 if (fontboldtemp1.equalsIgnoreCase("true")) {
                     orderNowButton.setTypeface(typeface, Typeface.BOLD);
@@ -727,6 +738,8 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
                 // before launchPage reads pageContent and pageType.
                 requestPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
