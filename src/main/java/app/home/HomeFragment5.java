@@ -145,6 +145,7 @@ public class HomeFragment5 extends o_2
         @Override
         public void onError()
         {
+            AppController.dismissProgressHud();
         }
 
         @Override
@@ -314,10 +315,16 @@ public class HomeFragment5 extends o_2
         //-------STYLE START----------------
         if (!tabColor.equalsIgnoreCase(""))
         {
-            orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase(""))
+            {
+                orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
 
-            footerButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase(""))
+            {
+                footerButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, footerButton);
 
             // The opacity string must parse as a float, for example "0.8". An AlphaAnimation from
@@ -341,7 +348,10 @@ public class HomeFragment5 extends o_2
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                    {
+                        orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
@@ -355,7 +365,10 @@ public class HomeFragment5 extends o_2
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                    {
+                        orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
@@ -379,12 +392,18 @@ public class HomeFragment5 extends o_2
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     // parsed but the value is not used
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
+                    {
+                        Float.parseFloat(buttonOpacity);
+                    }
                     footerButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    footerButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                    {
+                        footerButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, footerButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
@@ -397,7 +416,10 @@ public class HomeFragment5 extends o_2
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    footerButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                    {
+                        footerButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, footerButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
@@ -435,7 +457,7 @@ public class HomeFragment5 extends o_2
             else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 fontAssetPath = "fonts/franklin gothic book.ttf";
 
-            buttonTypeface = Typeface.createFromAsset(l().getAssets(), fontAssetPath);
+            buttonTypeface = fontAssetPath != null ? Typeface.createFromAsset(l().getAssets(), fontAssetPath) : null;
             // Bold applies only for the exact value "true", compared ignoring case.
             if (!buttonBold.equalsIgnoreCase("") && buttonBold.equalsIgnoreCase("true"))
             {
@@ -484,8 +506,8 @@ public class HomeFragment5 extends o_2
         {
             public void onClick(View v)
             {
-                // The button is disabled right away to block repeat taps. It is re-enabled here
-                // only by pressing back on the offline dialog.
+                // The button is disabled right away to block repeat taps. It is re-enabled by
+                // pressing back on the offline dialog or once the chosen page is opened.
                 footerButton.setEnabled(false);
                 if (Internet_Service.isConnected)
                 {
@@ -578,8 +600,8 @@ public class HomeFragment5 extends o_2
      */
     public void openPage(String selectedPageType, String selectedPageName, String Screen)
     {
-        // The HUD is dismissed only in startPageActivity, so every path that does not reach it
-        // leaves the HUD showing.
+        // The HUD is dismissed in startPageActivity, when no entry matches, or when a request
+        // fails.
         AppController.showProgressHud(l());
 
         ArrayList<HashMap<String, String>> listIconsList = new ArrayList<>();
@@ -616,8 +638,8 @@ public class HomeFragment5 extends o_2
             }
         }
 
-        // With no matching entry nothing is requested, so the progress HUD shown above stays up
-        // until some later call dismisses it.
+        // With no matching entry nothing is requested, and the progress HUD shown above is
+        // dismissed again.
         if (isNavigate == true)
         {
             // Order-like pages fire two requests on the same listener. The pickup-settings reply
@@ -677,6 +699,10 @@ public class HomeFragment5 extends o_2
                 // page-settings request.
                 requestPageSettings();
             }
+        }
+        else
+        {
+            AppController.dismissProgressHud();
         }
 
     }
@@ -1316,6 +1342,8 @@ public class HomeFragment5 extends o_2
     public final void startPageActivity(String pageContent, String pageType, String pageId, String orderType)
     {
         AppController.dismissProgressHud();
+        footerButton.setEnabled(true);
+        orderNowButton.setEnabled(true);
         // Branch order matters. The fixed page types are checked first, then the Html content-tag
         // checks, then the orderType check, and finally the URL or default fallbacks.
         if (pageType.equalsIgnoreCase("Surveys"))
@@ -2289,7 +2317,7 @@ public class HomeFragment5 extends o_2
                     positive.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
                     alertTextView.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
                     // Only the eight names listed here map to font files. Any other non-empty name
-                    // leaves the path null when the typeface is created.
+                    // leaves the path null, and the default typeface is kept.
                     if (!fontStyle.equalsIgnoreCase(""))
                     {
                         if (fontStyle.equalsIgnoreCase("Arial"))
@@ -2325,7 +2353,7 @@ public class HomeFragment5 extends o_2
                         {
                             buttonvalue = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface font = Typeface.createFromAsset(l().getAssets(), buttonvalue);
+                        Typeface font = buttonvalue != null ? Typeface.createFromAsset(l().getAssets(), buttonvalue) : null;
                         negative.setTypeface(font);
                         positive.setTypeface(font);
                         alertTextView.setTypeface(font);
@@ -2429,7 +2457,7 @@ public class HomeFragment5 extends o_2
                             {
                                 value = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface font = Typeface.createFromAsset(l().getAssets(), value);
+                            Typeface font = value != null ? Typeface.createFromAsset(l().getAssets(), value) : null;
                             negative.setTypeface(font);
                             positive.setTypeface(font);
                             alertTextView.setTypeface(font);
