@@ -365,7 +365,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
             if(themeStyle.equalsIgnoreCase("FoodTruck")){
                 // the food truck theme shows at most six icons
                 ArrayList<HashMap<String, String>> childList=new ArrayList<>();
-                for (int k = 0; k < 6 && iconList.size() > 6; k++) {
+                for (int k = 0; k < 6; k++) {
                     if (k < iconList.size()) {
                         childList.add(iconList.get(k));
                     }
@@ -1778,10 +1778,12 @@ public ResponseListener serviceCallback = new ResponseListener() {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         f30 = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font1 = Typeface.createFromAsset(l().getAssets(), f30);
-                    btnNegative.setTypeface(font1);
-                    btnPositive.setTypeface(font1);
-                    textView.setTypeface(font1);
+                    if (f30 != null) {
+                        Typeface font1 = Typeface.createFromAsset(l().getAssets(), f30);
+                        btnNegative.setTypeface(font1);
+                        btnPositive.setTypeface(font1);
+                        textView.setTypeface(font1);
+                    }
                 }
             } else if(points.equalsIgnoreCase("YES")){
                 Intent intent1 = new Intent(l(), CustomApp_Home.class);
@@ -1845,10 +1847,12 @@ public ResponseListener serviceCallback = new ResponseListener() {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         f30 = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font1 = Typeface.createFromAsset(l().getAssets(), f30);
-                    btnNegative.setTypeface(font1);
-                    btnPositive.setTypeface(font1);
-                    textView.setTypeface(font1);
+                    if (f30 != null) {
+                        Typeface font1 = Typeface.createFromAsset(l().getAssets(), f30);
+                        btnNegative.setTypeface(font1);
+                        btnPositive.setTypeface(font1);
+                        textView.setTypeface(font1);
+                    }
                 }
             }
         } else if (PatternMatcher.matchesPattern(pageContent, Pattern.compile("^<.>\\[.*]</.>$"))
