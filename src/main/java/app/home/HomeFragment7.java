@@ -141,6 +141,7 @@ public class HomeFragment7 extends o_2 {
     public String orderPageType, orderPageName, pageKind;
     public static String fontPath;
     public  String phoneNumber;
+    private Timer swipeTimer;
     public ResponseListener responseListener = new ResponseListener() {
         @Override
         public void onResponse(JSONObject response, String tag) {
@@ -169,6 +170,7 @@ public class HomeFragment7 extends o_2 {
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
         }
     };
 
@@ -326,7 +328,7 @@ public class HomeFragment7 extends o_2 {
 
             // fontPath is static and shared with the button font block. An unlisted font name
             // leaves it at whatever it held before.
-            bodyTypeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            bodyTypeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
 
             // Any non-empty BodyFontWeight means bold. Its actual value is never compared.
             if (Body_font_weight.equalsIgnoreCase("")) {
@@ -385,7 +387,7 @@ public class HomeFragment7 extends o_2 {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface typeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
             // An empty ButtonBold means regular. Only "true" gives bold, and any other value stays
             // regular.
             if(ButtonBold.equalsIgnoreCase("")){
@@ -417,8 +419,8 @@ public class HomeFragment7 extends o_2 {
 
         if (!tabColor.equalsIgnoreCase("")) {
             // The button colors are applied only when TabColor is set. An empty ButtonTextColor
-            // string reaches Color.parseColor here.
-            if (buttonTextColor != null) {
+            // string is skipped.
+            if (!TextUtils.isEmpty(buttonTextColor)) {
 
                 directions.setTextColor(Color.parseColor(buttonTextColor));
                 orderOnline.setTextColor(Color.parseColor(buttonTextColor));
@@ -523,14 +525,16 @@ public class HomeFragment7 extends o_2 {
         }
         // If several entries have PageType "Order", the last one supplies orderPageName and
         // pageKind.
-        for (int i = 0; i < iconList.size(); i++) {
+        for (int i = 0; iconList != null && i < iconList.size(); i++) {
             if (iconList.get(i).get("PageType").equalsIgnoreCase("Order")) {
                 orderPageType = iconList.get(i).get("PageType");
                 orderPageName = iconList.get(i).get("PageName");
                 pageKind = iconList.get(i).get("Type");
             }
         }
-        orderOnline.setText(orderPageName.toUpperCase());
+        if (orderPageName != null) {
+            orderOnline.setText(orderPageName.toUpperCase());
+        }
         orderOnline.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -666,8 +670,8 @@ public class HomeFragment7 extends o_2 {
         orderOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button stays disabled after this. In the code here, only the Back key on the
-                // offline dialog turns it back on.
+                // The button is disabled while the tap is handled. It is turned back on once the
+                // page is requested online, or by the Back key on the offline dialog.
                 orderOnline.setEnabled(false);
 
                 if (Internet_Service.isConnected) {
@@ -692,6 +696,7 @@ public class HomeFragment7 extends o_2 {
                         }
                     }
                     openPage(orderPageType, orderPageName, "Home");
+                    orderOnline.setEnabled(true);
 
                 } else {
                     LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
@@ -924,7 +929,10 @@ public class HomeFragment7 extends o_2 {
                     final Handler handler = new Handler();
                     //autoscroll viewpager
                     PagerAutoScrollTask update = new PagerAutoScrollTask(this);
-                    Timer swipeTimer = new Timer();
+                    if (swipeTimer != null) {
+                        swipeTimer.cancel();
+                    }
+                    swipeTimer = new Timer();
                     // Auto-scroll starts after 500 ms and advances every 3000 ms. The Handler
                     // passed in is created on the thread running this method.
                     swipeTimer.schedule(new PostingTimerTask(this, handler, update), 500, 3000);
@@ -944,8 +952,8 @@ public class HomeFragment7 extends o_2 {
     }
 
     public void openPage(String pageType, String pageName, String pageFrom) {
-        // The progress HUD is dismissed only in openPageActivity or the address handlers. A lookup
-        // that finds no page never reaches those.
+        // The progress HUD is dismissed in openPageActivity or the address handlers, or at once
+        // when the lookup finds no page.
         AppController.showProgressHud(l());
         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(l());
         String iconList_prefer = null;
@@ -1038,12 +1046,17 @@ public class HomeFragment7 extends o_2 {
             } else {
                 requestPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
     @Override
     public void U() {
         super.U();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     public final void requestLocationPermission() {
@@ -2610,7 +2623,7 @@ public class HomeFragment7 extends o_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = Typeface.createFromAsset(l().getAssets(), fontPath);
+                    Typeface tf = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
                     buttonNegative.setTypeface(tf);
                     buttonPositive.setTypeface(tf);
                     text.setTypeface(tf);
@@ -2687,7 +2700,7 @@ public class HomeFragment7 extends o_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = Typeface.createFromAsset(l().getAssets(), fontPath);
+                    Typeface tf = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
                     buttonNegative.setTypeface(tf);
                     buttonPositive.setTypeface(tf);
                     messageText.setTypeface(tf);
