@@ -136,6 +136,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
     public static String fontPath;
     public static String appId, bgColor;
     public static String buttonFontStyle, tabColor, buttonTextColor, foreColor, buttonShadowColor, buttonOpacity, buttonHighlightColor;
+    private Button orderButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -225,6 +226,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
         }
         RelativeLayout mainLayout = (RelativeLayout) v.findViewById(R.id.main_layout);
         final Button orderNowBtn = (Button) v.findViewById(R.id.OrderNow);
+        orderButton = orderNowBtn;
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerlist);
         ImageView logo = (ImageView) v.findViewById(R.id.Applogo);
 
@@ -302,7 +304,10 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                 } else if (event.getAction() == MotionEvent.ACTION_UP)
                 {
 
-                    orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!(buttonTextColor.equalsIgnoreCase("")))
+                    {
+                        orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonBackgroundHelper.applyButtonBackground(buttonOpacity,getActivity(), tabColor,buttonShadowColor,8,orderNowBtn);
                     if (buttonOpacity != null && !(buttonOpacity.equalsIgnoreCase("")))
                     {
@@ -315,7 +320,10 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!(buttonTextColor.equalsIgnoreCase("")))
+                    {
+                        orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor,buttonShadowColor,8, orderNowBtn);
 
                     if (buttonOpacity != null && !(buttonOpacity.equalsIgnoreCase("")))
@@ -367,9 +375,9 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            // An unrecognised font name leaves fontPath at its last value, or null on first use,
-            // and createFromAsset then fails.
-            typeface = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
+            // An unrecognised font name leaves fontPath at its last value; while that is still
+            // null, the default typeface is kept.
+            typeface = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : null;
 
             if(!(isBold.equalsIgnoreCase(""))){
             if((isBold.equalsIgnoreCase("true"))){
@@ -412,8 +420,8 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
             @Override
             public void onClick(View v)
             {
-                // The button stays disabled after a successful open. It is re-enabled only by a
-                // back press on the offline dialog.
+                // The button stays disabled while a page opens. It is re-enabled by a back press
+                // on the offline dialog or when this screen resumes.
                 orderNowBtn.setEnabled(false);
 
                 // The flag is read once per tap and is not refreshed here.
@@ -638,8 +646,8 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                 break;
             }
         }
-        // When no row matches, the progress HUD shown above stays up, because only navigateToPage
-        // dismisses it.
+        // When no row matches, the progress HUD shown above is dismissed here, because
+        // navigateToPage is never reached.
         if (pageFinded == true)
         {
             // Order and menu pages send two requests at once. The pickup settings response only
@@ -692,6 +700,10 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                 requestPageSettings();
             }
         }
+        else
+        {
+            AppController.dismissProgressHud();
+        }
     }
     public static ResponseListener responseListener = new ResponseListener()
     {
@@ -725,7 +737,8 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
         @Override
         public void onError()
         {
-
+            AppController.dismissProgressHud();
+            ToastHelper.showToast(activity, "Unable to load the page, Please try again.", fontStyle);
         }
     };
     public static void handlePickupSettings(JSONObject response) {
@@ -2323,6 +2336,9 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
         super.c0();
         // Tiles are re-enabled here so a tap that started navigation cannot leave the grid locked.
         PageAdapter.enabled=true;
+        if (orderButton != null) {
+            orderButton.setEnabled(true);
+        }
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
