@@ -224,6 +224,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
         }
 
         @Override
@@ -288,7 +289,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
      * Finds the navigation entry whose PageType equals title and whose PageName equals typeName.
      * Both comparisons are exact and case-sensitive. It then starts the request chain that ends in
      * openPageActivity. If no entry matches, nothing is requested, and the progress HUD shown here
-     * stays up.
+     * is dismissed.
      */
     public static void openPage(String title, String typeName, final Activity context, String section) {
 
@@ -376,6 +377,8 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
 
             }
+        } else {
+            AppController.dismissProgressHud();
         }
     }
 
@@ -815,7 +818,9 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             }
 
 
-            typeface = Typeface.createFromAsset(currentActivity.getAssets(), fontPath);
+            if (fontPath != null) {
+                typeface = Typeface.createFromAsset(currentActivity.getAssets(), fontPath);
+            }
 
 
             // Any non-empty BodyFontWeight value makes the text bold. The value itself is never
