@@ -123,7 +123,9 @@ public class ItemOptionsFragment extends Fragment {
                     } else if (this.fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontFamilyFile = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(l().getAssets(), fontFamilyFile);
+                    if (!fontFamilyFile.equals("")) {
+                        typeface = Typeface.createFromAsset(l().getAssets(), fontFamilyFile);
+                    }
                 }
                 float scale_size = 1.0f;
                 // The text size resource is converted from pixels to dp. For example, 48 px at
@@ -152,12 +154,12 @@ public class ItemOptionsFragment extends Fragment {
                     }
                     if (!OptionTextColor.equalsIgnoreCase("")) {
                         colorBody = OptionTextColor;
-                    } else if (!this.bodyTextColor.equalsIgnoreCase("")) {
+                    } else if (this.bodyTextColor != null && !this.bodyTextColor.equalsIgnoreCase("")) {
                         colorBody = this.bodyTextColor;
                     }
                 } else {
                     colorBackground = "#f2f2f2";
-                    if (!this.bodyTextColor.equalsIgnoreCase("")) {
+                    if (this.bodyTextColor != null && !this.bodyTextColor.equalsIgnoreCase("")) {
                         colorBody = this.bodyTextColor;
                     }
                 }
@@ -375,6 +377,7 @@ public class ItemOptionsFragment extends Fragment {
                                                             && ItemOptionsFragment.this.selectedOptions.get(k).optionId.equalsIgnoreCase(listItem.optionId)
                                                             && ItemOptionsFragment.this.selectedOptions.get(k).editText != null) {
                                                         ItemOptionsFragment.this.selectedOptions.get(k).choiceName = UserInput.getText().toString().trim();
+                                                        ItemOptionsFragment.this.selectedOptions.get(k).setFinalString(UserInput.getText().toString() + "," + ItemOptionsFragment.this.selectedOptions.get(k).choiceId + ",0.00");
                                                         isMultiLineExisted_always = true;
                                                     }
                                                 }
@@ -545,7 +548,7 @@ public class ItemOptionsFragment extends Fragment {
                                         // A fresh spinner object is created for every dropdown
                                         // choice and stored with its item.
                                         Spinner spinner = (Spinner) inflater.inflate(R.layout.state_info_dropdown, null).findViewById(R.id.spinner2);
-                                        if (i_position_childs == 0 && i_count > 1) {
+                                        if (i_position_childs == 0 && arrList_childData.size() > 1) {
                                             OptionItem2 selectd_option = new OptionItem2("", "", "", "",
                                                     "", "", "", "", "",
                                                     "", "",
@@ -584,7 +587,7 @@ public class ItemOptionsFragment extends Fragment {
                                                 false);
                                         arrList_radion_dropdown.add(selectd_option);
                                         // a dropdown gets one row, added after its last choice
-                                        dropdone = i_position_childs == i_count - 1;
+                                        dropdone = i_position_childs == arrList_childData.size() - 1;
                                     } else {
                                         // Checkbox and radio options get one row per choice, each
                                         // a child of the header row o_dt.
