@@ -86,8 +86,8 @@ public class ItemOptionsFragment extends Fragment {
      * "ItemOptionsListByMenuItemId" and installs a fresh OptionsAdapter on listView. An empty
      * array still installs an empty adapter and dismisses the progress HUD, so the list never
      * keeps rows from an earlier call. Any exception, including a JSON key that is absent or a
-     * number that will not parse, is caught at the end and only printed; in that case the adapter
-     * is not replaced and the HUD dismissal near the end is skipped.
+     * number that will not parse, is caught at the end and printed; in that case an empty adapter
+     * is installed and the progress HUD is dismissed.
      */
     public void populateOptions(JSONObject jsonObject, final int Startposition) {
         try {
@@ -112,8 +112,7 @@ public class ItemOptionsFragment extends Fragment {
             Typeface tf=null;
 
             // fontFamily must not be null. A name not in this list leaves fontname empty, and
-            // createFromAsset then throws; the error is caught at the end of the method and no
-            // rows are shown.
+            // tf then stays null so the default typeface is used.
             if (!fontFamily.equalsIgnoreCase("")) {
                 String fontname="";
                 if (fontFamily.equalsIgnoreCase("Arial")) {
@@ -134,7 +133,9 @@ public class ItemOptionsFragment extends Fragment {
                     fontname = "fonts/franklin gothic book.ttf";
                 }
 
-                tf = Typeface.createFromAsset(getActivity().getAssets(), fontname);
+                if (!fontname.equalsIgnoreCase("")) {
+                    tf = Typeface.createFromAsset(getActivity().getAssets(), fontname);
+                }
             }else{
                 tf=null;
             }
@@ -520,7 +521,7 @@ public class ItemOptionsFragment extends Fragment {
 
                                         // Editing keeps at most one entry per multiline option in
                                         // choiceItems. An empty box removes it; non-empty text
-                                        // updates its choiceName or adds one. Only entries with a
+                                        // updates its choiceName and display value or adds one. Only entries with a
                                         // non-null editText count, so a restored entry without one
                                         // is neither updated nor removed.
                                         String text = ParentEditText.getText().toString();
@@ -546,6 +547,7 @@ public class ItemOptionsFragment extends Fragment {
                                                     if (choiceItems.get(k).editText != null) {
                                                         existortNot = true;
                                                         choiceItems.get(k).choiceName = ParentEditText.getText().toString().trim();
+                                                        choiceItems.get(k).setDisplayValue(text + "," + dataList.choiceId + "," + "0.00");
                                                     }
                                                 }
                                             }
@@ -635,9 +637,9 @@ public class ItemOptionsFragment extends Fragment {
                             }
 
                             // The quantity spinner offers "1" up to ChoicesSelection; for example,
-                            // "3" gives 1, 2, 3. ChoicesSelection must then be a number, and an
-                            // empty value throws out of the method.
-                            if (!TextUtils.isEmpty(ChoicesQuantity) && ChoicesQuantity.equalsIgnoreCase("true")) {
+                            // "3" gives 1, 2, 3. ChoicesSelection must then be a number; an
+                            // empty value leaves the spinner without entries.
+                            if (!TextUtils.isEmpty(ChoicesQuantity) && ChoicesQuantity.equalsIgnoreCase("true") && !TextUtils.isEmpty(ChoicesSelection)) {
                                 int quantitysel = Integer.parseInt(ChoicesSelection);
                                 for (int j = 1; j <= quantitysel; j++) {
                                     numberlist.add(String.valueOf(j));
@@ -1104,13 +1106,12 @@ public class ItemOptionsFragment extends Fragment {
                                                                         }
                                                                     }
 
-                                                                    // && binds tighter than ||, so MaxSize "0" lets a
-                                                                    // free choice through no matter how many free
-                                                                    // choices are already picked.
-                                                                    if (noOfFree < Integer.parseInt(dataList.freeOptions) && noOfChecked < Integer.parseInt(dataList.maxSize) || dataList.maxSize.equalsIgnoreCase("0")) {
+                                                                    // The free count is always checked; MaxSize "0"
+                                                                    // lifts only the overall limit.
+                                                                    if (noOfFree < Integer.parseInt(dataList.freeOptions) && (noOfChecked < Integer.parseInt(dataList.maxSize) || dataList.maxSize.equalsIgnoreCase("0"))) {
                                                                     } else {
                                                                         checkBox1.setChecked(false);
-                                                                        if (noOfChecked < Integer.parseInt(dataList.maxSize)) {
+                                                                        if (dataList.maxSize.equalsIgnoreCase("0") || noOfChecked < Integer.parseInt(dataList.maxSize)) {
                                                                             ToastHelper.show(getActivity(), "This Option allows Only " + dataList.freeOptions + " choices", fontFamily);
                                                                         } else {
                                                                             ToastHelper.show(getActivity(), "This Option allows  between " + dataList.minSize + " and " + dataList.maxSize + " choices", fontFamily);
@@ -1618,6 +1619,10 @@ public class ItemOptionsFragment extends Fragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            AppController.dismissProgressHud();
+            listItems = new ArrayList<>();
+            adapter = new OptionsAdapter(listItems);
+            listView.setAdapter(adapter);
         }
     }
 }
