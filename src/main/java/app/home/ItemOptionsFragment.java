@@ -158,7 +158,7 @@ public class ItemOptionsFragment extends o_2 {
         // When the form key is "Order", the fragment edits an existing cart entry, and every
         // MenuDataStore lookup below uses postToEdit as its index. Any other key keeps the "No
         // Update Item" mode.
-        if (formKey.equalsIgnoreCase("Order")) {
+        if ("Order".equalsIgnoreCase(formKey)) {
 
             mode = "Update Item";
             // The stored order data is copied for the edited position; only some copies are kept
@@ -181,6 +181,7 @@ public class ItemOptionsFragment extends o_2 {
             new HashMap<>(MenuDataStore.sectionMaps.get(postToEdit));
             new HashMap<>(MenuDataStore.optionMaps.get(postToEdit));
             choicesByKey = new HashMap<>(MenuDataStore.extraMaps.get(postToEdit));
+            choiceItemsHashMap = choicesByKey;
             new HashMap<>(MenuDataStore.nestedMaps.get(postToEdit));
             new HashMap<>(MenuDataStore.choiceMaps.get(postToEdit));
             String price0 = itemDetails.get("Price0");
@@ -350,9 +351,9 @@ public class ItemOptionsFragment extends o_2 {
                    itemslist1.put("ItemQuantity", "1");
                    itemslist.add(itemslist1);
                }
-               // An extra choice needs at least two entries in choicescopyList1, because index 1
-               // is read below whether or not the middle row was added. With fewer entries,
-               // IndexOutOfBoundsException reaches the outer catch and no adapter is attached.
+               // The last row of an extra choice reads index 1 of choicescopyList1, so it is built
+               // only when that list has at least two entries, whether or not the middle row was
+               // added.
                if(choicesList.size()!=0) {
                    itemslist1 = new HashMap<>();
                    itemslist1.put("ItemName", choicesList.get(0).getOptionName());
@@ -367,6 +368,7 @@ public class ItemOptionsFragment extends o_2 {
                        itemslist1.put("ItemQuantity", "1");
                        itemslist.add(itemslist1);
                    }
+                   if(choicescopyList1.size() > 1) {
                    itemslist1 = new HashMap<>();
                    itemslist1.put("ItemName", choicescopyList1.get(1).getOptionName());
                    itemslist1.put("ItemNamePrice", choicescopyList1.get(1).price);
@@ -383,6 +385,7 @@ public class ItemOptionsFragment extends o_2 {
                    itemslist1.put("ItemPrice", String.valueOf(tempprice));
                    itemslist1.put("ItemQuantity", "1");
                    itemslist.add(itemslist1);
+                   }
                }
 
                 // The adapter is also stored in the static field, which the quantity listener
@@ -489,7 +492,9 @@ public class ItemOptionsFragment extends o_2 {
                     } else if (this.fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontFamilyFile = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(l().getAssets(), fontFamilyFile);
+                    if (!fontFamilyFile.equals("")) {
+                        typeface = Typeface.createFromAsset(l().getAssets(), fontFamilyFile);
+                    }
                 }
                 float scale_size = 1.0f;
                 // The text size resource is converted from pixels to dp. For example, 48 px at
@@ -741,6 +746,7 @@ public class ItemOptionsFragment extends o_2 {
                                                             && ItemOptionsFragment.this.selectedOptions.get(k).getOptionId().equalsIgnoreCase(listItem.optionId)
                                                             && ItemOptionsFragment.this.selectedOptions.get(k).editText != null) {
                                                         ItemOptionsFragment.this.selectedOptions.get(k).setChoiceName(UserInput.getText().toString().trim());
+                                                        ItemOptionsFragment.this.selectedOptions.get(k).setFinalString(UserInput.getText().toString() + "," + ItemOptionsFragment.this.selectedOptions.get(k).getChoiceId() + ",0.00");
                                                         isMultiLineExisted_always = true;
                                                     }
                                                 }
@@ -803,8 +809,8 @@ public class ItemOptionsFragment extends o_2 {
                                 ArrayList<String> spinnerArray = new ArrayList<>();
                                 // The choice quantity values run from "1" to ChoicesSelection. For
                                 // example, "3" gives 1, 2 and 3. ChoicesSelection must parse as an
-                                // integer whenever ChoicesQuantity is "true".
-                                if (!TextUtils.isEmpty(ChoicesQuantity) && ChoicesQuantity.equalsIgnoreCase("true")) {
+                                // integer whenever ChoicesQuantity is "true" and it is not empty.
+                                if (!TextUtils.isEmpty(ChoicesQuantity) && ChoicesQuantity.equalsIgnoreCase("true") && !TextUtils.isEmpty(ChoicesSelection)) {
                                     int choiceLimit = Integer.parseInt(ChoicesSelection);
                                     for (int i = 1; i <= choiceLimit; i++) {
                                         spinnerArray.add(String.valueOf(i));
@@ -911,7 +917,7 @@ public class ItemOptionsFragment extends o_2 {
                                         // A fresh spinner object is created for every dropdown
                                         // choice and stored with its item.
                                         Spinner spinner = (Spinner) inflater.inflate(R.layout.state_info_dropdown, null).findViewById(R.id.spinner2);
-                                        if (i_position_childs == 0 && i_count > 1) {
+                                        if (i_position_childs == 0 && arrList_childData.size() > 1) {
                                             OptionItem2 selectd_option = new OptionItem2("", "", "", "",
                                                     "", "", "", "", "",
                                                     "", "",
@@ -950,7 +956,7 @@ public class ItemOptionsFragment extends o_2 {
                                                 false);
                                         arrList_radion_dropdown.add(selectd_option);
                                         // a dropdown gets one row, added after its last choice
-                                        dropdone = i_position_childs == i_count - 1;
+                                        dropdone = i_position_childs == arrList_childData.size() - 1;
                                     } else {
                                         // Checkbox and radio options get one row per choice, each
                                         // a child of the header row o_dt.
@@ -1203,9 +1209,9 @@ public class ItemOptionsFragment extends o_2 {
                                                                 // freeOptions is "2" and maxSize is "3". A third
                                                                 // free choice is refused when two free ones are
                                                                 // already chosen, even though the total is under 3.
-                                                                // A maxSize of "0" accepts the choice whatever the
-                                                                // counts. maxSize is parsed before it is compared
-                                                                // with "0", so it must hold an integer.
+                                                                // A maxSize of "0" lifts only the overall limit; the
+                                                                // free count still applies. maxSize is parsed before
+                                                                // it is compared with "0", so it must hold an integer.
                                                                 if (!listItem.freeOptions.equalsIgnoreCase("0") && !listItem.freeOptions.equalsIgnoreCase("")
                                                                         && sale.equalsIgnoreCase("0.0")) {
                                                                     // free choices are limited by the free option count as well
@@ -1218,15 +1224,15 @@ public class ItemOptionsFragment extends o_2 {
                                                                         }
                                                                     }
                                                                     canAdd = freeCount < Integer.parseInt(listItem.freeOptions)
-                                                                            && i < Integer.parseInt(listItem.maxSize)
-                                                                            || listItem.maxSize.equalsIgnoreCase("0");
+                                                                            && (i < Integer.parseInt(listItem.maxSize)
+                                                                            || listItem.maxSize.equalsIgnoreCase("0"));
                                                                     // The "Only N choices" message shows only when the
                                                                     // free limit, not maxSize, refused the choice.
                                                                     // Otherwise the generic between-min-and-max message
                                                                     // below is shown.
                                                                     if (!canAdd) {
                                                                         cb_click.setChecked(false);
-                                                                        if (i < Integer.parseInt(listItem.maxSize)) {
+                                                                        if (listItem.maxSize.equalsIgnoreCase("0") || i < Integer.parseInt(listItem.maxSize)) {
                                                                             StringBuilder stringBuilder11 = new StringBuilder();
                                                                             stringBuilder11.append("This Option allows Only ");
                                                                             stringBuilder11.append(listItem.freeOptions);
@@ -1705,8 +1711,8 @@ public class ItemOptionsFragment extends o_2 {
      * "ItemOptionsListByMenuItemId" and installs a fresh OptionsAdapter on listView. An empty
      * array still installs an empty adapter and dismisses the progress HUD, so the list never
      * keeps rows from an earlier call. Any exception, including a JSON key that is absent or a
-     * number that will not parse, is caught at the end and only printed; in that case the adapter
-     * is not replaced and the HUD dismissal near the end is skipped.
+     * number that will not parse, is caught at the end and printed; in that case an empty adapter
+     * is installed and the progress HUD is dismissed.
      */
     public void populateOptions(JSONObject jsonObject, final int Startposition) {
         try {
@@ -1731,8 +1737,7 @@ public class ItemOptionsFragment extends o_2 {
             Typeface tf=null;
 
             // fontFamily must not be null. A name not in this list leaves fontname empty, and
-            // createFromAsset then throws; the error is caught at the end of the method and no
-            // rows are shown.
+            // tf then stays null so the default typeface is used.
             if (!fontFamily.equalsIgnoreCase("")) {
                 String fontname="";
                 if (fontFamily.equalsIgnoreCase("Arial")) {
@@ -1753,7 +1758,9 @@ public class ItemOptionsFragment extends o_2 {
                     fontname = "fonts/franklin gothic book.ttf";
                 }
 
-                tf = Typeface.createFromAsset(getActivity().getAssets(), fontname);
+                if (!fontname.equalsIgnoreCase("")) {
+                    tf = Typeface.createFromAsset(getActivity().getAssets(), fontname);
+                }
             }else{
                 tf=null;
             }
@@ -2139,7 +2146,7 @@ public class ItemOptionsFragment extends o_2 {
 
                                         // Editing keeps at most one entry per multiline option in
                                         // choiceItems. An empty box removes it; non-empty text
-                                        // updates its choiceName or adds one. Only entries with a
+                                        // updates its choiceName and display value or adds one. Only entries with a
                                         // non-null editText count, so a restored entry without one
                                         // is neither updated nor removed.
                                         String text = ParentEditText.getText().toString();
@@ -2165,6 +2172,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     if (choiceItems.get(k).editText != null) {
                                                         existortNot = true;
                                                         choiceItems.get(k).setChoiceName(ParentEditText.getText().toString().trim());
+                                                        choiceItems.get(k).setDisplayValue(text + "," + dataList.choiceId + "," + "0.00");
                                                     }
                                                 }
                                             }
@@ -2254,9 +2262,9 @@ public class ItemOptionsFragment extends o_2 {
                             }
 
                             // The quantity spinner offers "1" up to ChoicesSelection; for example,
-                            // "3" gives 1, 2, 3. ChoicesSelection must then be a number, and an
-                            // empty value throws out of the method.
-                            if (!TextUtils.isEmpty(ChoicesQuantity) && ChoicesQuantity.equalsIgnoreCase("true")) {
+                            // "3" gives 1, 2, 3. ChoicesSelection must then be a number; an
+                            // empty value leaves the spinner without entries.
+                            if (!TextUtils.isEmpty(ChoicesQuantity) && ChoicesQuantity.equalsIgnoreCase("true") && !TextUtils.isEmpty(ChoicesSelection)) {
                                 int quantitysel = Integer.parseInt(ChoicesSelection);
                                 for (int j = 1; j <= quantitysel; j++) {
                                     numberlist.add(String.valueOf(j));
@@ -2723,13 +2731,12 @@ public class ItemOptionsFragment extends o_2 {
                                                                         }
                                                                     }
 
-                                                                    // && binds tighter than ||, so MaxSize "0" lets a
-                                                                    // free choice through no matter how many free
-                                                                    // choices are already picked.
-                                                                    if (noOfFree < Integer.parseInt(dataList.freeOptions) && noOfChecked < Integer.parseInt(dataList.maxSize) || dataList.maxSize.equalsIgnoreCase("0")) {
+                                                                    // The free count is always checked; MaxSize "0"
+                                                                    // lifts only the overall limit.
+                                                                    if (noOfFree < Integer.parseInt(dataList.freeOptions) && (noOfChecked < Integer.parseInt(dataList.maxSize) || dataList.maxSize.equalsIgnoreCase("0"))) {
                                                                     } else {
                                                                         checkBox1.setChecked(false);
-                                                                        if (noOfChecked < Integer.parseInt(dataList.maxSize)) {
+                                                                        if (dataList.maxSize.equalsIgnoreCase("0") || noOfChecked < Integer.parseInt(dataList.maxSize)) {
                                                                             ToastHelper.show(getActivity(), "This Option allows Only " + dataList.freeOptions + " choices", fontFamily);
                                                                         } else {
                                                                             ToastHelper.show(getActivity(), "This Option allows  between " + dataList.minSize + " and " + dataList.maxSize + " choices", fontFamily);
@@ -3237,6 +3244,10 @@ public class ItemOptionsFragment extends o_2 {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            AppController.dismissProgressHud();
+            listItems = new ArrayList<>();
+            adapter = new OptionsAdapter(listItems);
+            listView.setAdapter(adapter);
         }
     }
 }
