@@ -164,6 +164,7 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 			Bundle savedInstanceState) {
 		View fragmentView = inflater.inflate(R.layout.singlelocation,
 				container, false);
+		if (menuLoadNeeded)
 		menuAdapter = new ButtonListAdapter(getActivity(),
 				null,
 				null,
@@ -244,12 +245,14 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 					.equalsIgnoreCase("Franklin Gothic Book")) {
 				Font_Style = "fonts/franklin gothic book.ttf";
 			}
-			font = Typeface.createFromAsset(getActivity().getAssets(),
-					Font_Style);
-			title.setTypeface(font);
-			cartsize.setTypeface(font);
-			myOrdersButton.setTypeface(font);
-			myAccountButton.setTypeface(font);
+			if (Font_Style != null) {
+				font = Typeface.createFromAsset(getActivity().getAssets(),
+						Font_Style);
+				title.setTypeface(font);
+				cartsize.setTypeface(font);
+				myOrdersButton.setTypeface(font);
+				myAccountButton.setTypeface(font);
+			}
 		}
 		// The header text color is applied only when set, and must be a string that
 		// Color.parseColor accepts, such as "#RRGGBB".
@@ -266,7 +269,7 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 		if (!tabcolor.equalsIgnoreCase("")) {
 			String tbcolor = tabcolor;
 			String strokeColor = shadowcolor;
-			float fadeoffFactor = Float.parseFloat(buttonopacity);
+			float fadeoffFactor = (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) ? Float.parseFloat(buttonopacity) : 1f;
 			myOrdersButton.setBackground(AppUtils.buildButtonBackground(
 					getActivity(), tbcolor, strokeColor, 8));
 			ButtonBackgroundHelper.applyButtonBackground(buttonopacity,
@@ -303,6 +306,7 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 				}
 
 				else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					if (!headertextcolor.equalsIgnoreCase(""))
 					myAccountButton
 							.setTextColor(Color.parseColor(headertextcolor));
 					Button defaultButton = myAccountButton;
@@ -326,6 +330,7 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 					return false;
 
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+					if (!headertextcolor.equalsIgnoreCase(""))
 					myAccountButton
 							.setTextColor(Color.parseColor(headertextcolor));
 					Button defaultButton = myAccountButton;
@@ -369,6 +374,7 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 
 				else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
+					if (!headertextcolor.equalsIgnoreCase(""))
 					myOrdersButton
 							.setTextColor(Color.parseColor(headertextcolor));
 					Button defaultButton = myOrdersButton;
@@ -389,6 +395,7 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
+					if (!headertextcolor.equalsIgnoreCase(""))
 					myOrdersButton
 							.setTextColor(Color.parseColor(headertextcolor));
 					Button defaultButton = myOrdersButton;
@@ -561,8 +568,8 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 
 			}
 		});
-		// The adapter is created fresh in each onCreateView and filled only by this task. The list
-		// receives it in onPostExecute.
+		// A fresh adapter is created in onCreateView only when a load is about to start, and it is
+		// filled only by this task. The list receives it in onPostExecute.
 		if (menuLoadNeeded) {
 			new MenuLoadTask().execute();
 		}
@@ -748,8 +755,8 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 							SharedPreferences.Editor editor = shared.edit();
 							// The current location is recorded as soon as the first non-empty
 							// MenuList is found, before any rows are parsed or stored. If parsing
-							// later throws, the next load still takes the local-table branch and
-							// shows whatever was stored up to that point.
+							// later throws, the earlier value is put back in the catch below, so
+							// the next load downloads again.
 							editor.putString("LOCATIONID", locationId);
 
 							editor.commit();
@@ -1368,8 +1375,9 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 				} catch (Exception e) {
 					// Any network, parse or cast failure ends the download here. Rows already
 					// added to the adapter stay, and onPostExecute still runs and shows that
-					// partial list.
+					// partial list. The cached location is set back to its earlier value.
 					e.printStackTrace();
+					restname.edit().putString("LOCATIONID", locationids).commit();
 				}
 
 			} else {
