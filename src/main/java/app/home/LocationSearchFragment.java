@@ -508,7 +508,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
         addressInput = (CustomAutoCompleteTextView) view.findViewById(R.id.detectnearbyeditandupdateedittxt);
 
         // A font name not in this list leaves fontAssetPath at its previous static value. If no
-        // earlier call set it, the path is null, and createFromAsset gets no valid asset.
+        // earlier call set it, the path is null, and the field keeps its default typeface.
         if (!fontStyle.equalsIgnoreCase("")) {
             if (fontStyle.equalsIgnoreCase("Arial")) {
                 fontAssetPath = "fonts/arial.ttf";
@@ -528,9 +528,11 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath);
+            if (fontAssetPath != null) {
+                Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath);
 
-            addressInput.setTypeface(tf);
+                addressInput.setTypeface(tf);
+            }
         }
 
         // Color.parseColor throws IllegalArgumentException on a malformed string, so a non-empty
@@ -828,11 +830,11 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
             }
         }
 
-        // Nothing happens on finish, so the progress HUD is dismissed only by the handlers
-        // themselves.
+        // A failed request dismisses the progress HUD and allows keyboard search again.
         @Override
         public void onError() {
-
+            AppController.dismissProgressHud();
+            addressLookupAllowed = true;
         }
     };
 
@@ -1324,12 +1326,14 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
 
                             {
 
-                                // Double.valueOf requires every Miles value to be numeric. Entries
-                                // whose Miles was null hold "" and make the sort throw. That
-                                // exception is not a JSONException, so it skips the handler below
-                                // and reaches the listener's catch, leaving the progress HUD
-                                // shown.
-                                int sComp = Double.valueOf(x1.get("Miles")).compareTo(Double.valueOf(x2.get("Miles")));
+                                // Entries whose Miles was null hold "" and are placed after every
+                                // entry with a numeric Miles value.
+                                String miles1 = x1.get("Miles");
+                                String miles2 = x2.get("Miles");
+                                if (miles1.isEmpty() || miles2.isEmpty()) {
+                                    return Boolean.compare(miles1.isEmpty(), miles2.isEmpty());
+                                }
+                                int sComp = Double.valueOf(miles1).compareTo(Double.valueOf(miles2));
                                 if (sComp != 0) {
                                     return sComp;
                                 }
@@ -1539,12 +1543,14 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_OK triggers a nearby request using the last stored coordinates. Cancelling clears
+        // RESULT_OK starts location updates and triggers a nearby request using the last stored
+        // coordinates. Cancelling clears
         // mapRequested, so updates are no longer removed on resume.
         switch (requestCode) {
             case 100:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
+                        requestLocationPermission();
                         requestNearbyLocations();
                         break;
                     case Activity.RESULT_CANCELED:
@@ -1920,6 +1926,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
     public void onResume() {
 
         super.onResume();
+        locationListView.setEnabled(true);
         // Pending location updates are removed each time the fragment resumes after a permission
         // request, so none keep running across a pause.
         if (mapRequested) {
@@ -2143,10 +2150,12 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
                             fontAssetPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath);
+                        if (fontAssetPath != null) {
+                            Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath);
 
-                        AppNameTxt.setTypeface(tf, Typeface.BOLD);
-                        Categories.setTypeface(tf);
+                            AppNameTxt.setTypeface(tf, Typeface.BOLD);
+                            Categories.setTypeface(tf);
+                        }
                     }
 
                     // The icon comes from the static iconUrl set by getInfoWindow, not from the
