@@ -126,8 +126,8 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
     }
 
     /**
-     * These running totals are not reset in populateHistory, so a second response adds onto the
-     * earlier sums.
+     * These running totals are reset at the start of populateHistory, so each response is summed
+     * afresh.
      */
     public double usedPoints = 0;
     public double earnedPoints = 0;
@@ -217,7 +217,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         }
 
         // An empty setting keeps the layout fonts. A non-empty name outside the eight listed
-        // leaves the path null, which is then passed to createFromAsset.
+        // leaves the path null, and the layout fonts are kept as well.
         if (!fontStyle.equalsIgnoreCase("")) {
             String textFontPath = null;
             if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -238,6 +238,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 textFontPath = "fonts/franklin gothic book.ttf";
             }
 
+            if (textFontPath != null) {
             Typeface face = Typeface.createFromAsset(l().getAssets(), textFontPath);
 
 
@@ -247,6 +248,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             createdtxt.setTypeface(face);
             actiontxt.setTypeface(face);
             pointsTxt.setTypeface(face);
+            }
         }
 
         if (!buttonFontStyle.equalsIgnoreCase("")) {
@@ -271,7 +273,9 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             }
 
             // face1 is built but not applied to any view.
-            Typeface face1 = Typeface.createFromAsset(l().getAssets(), buttonTextFontPath);
+            if (buttonTextFontPath != null) {
+                Typeface face1 = Typeface.createFromAsset(l().getAssets(), buttonTextFontPath);
+            }
 
         }
 
@@ -460,7 +464,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
-            AppController.showProgressHud(l());
+            AppController.dismissProgressHud();
         }
     };
 
@@ -471,6 +475,8 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
      * the JSONException is caught here. A NumberFormatException is instead caught by the listener.
      */
     public void populateHistory(JSONObject response) {
+        usedPoints = 0;
+        earnedPoints = 0;
         try {
             JSONArray rowarray = response.getJSONArray("UserGainPointsList");
             if (rowarray != null) {
