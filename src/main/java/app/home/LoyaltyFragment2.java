@@ -93,7 +93,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
-            AppController.showProgressHud(l());
+            AppController.dismissProgressHud();
         }
     };
 
@@ -258,7 +258,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         if (!fontStyle.equalsIgnoreCase("")) {
 
             // A fontStyle that is not empty and not one of these names leaves myfont null, and
-            // createFromAsset then throws.
+            // the default typeface is used.
             String myfont = null;
 
             if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -279,7 +279,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                 myfont = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface khandBold = Typeface.createFromAsset(l().getAssets(), myfont);
+            Typeface khandBold = myfont != null ? Typeface.createFromAsset(l().getAssets(), myfont) : Typeface.DEFAULT;
 
             userMunchiesText.setTypeface(khandBold);
             viewAccountHistoryText.setTypeface(khandBold);
@@ -472,6 +472,8 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
 
             JSONArray parentResArray = response.getJSONArray("UserGainPointsList");
             if (parentResArray != null && parentResArray.length() != 0) {
+                redeemedPoints = 0.0;
+                earnedPoints = 0.0;
 
                 for (int i = 0; i < parentResArray.length(); i++) {
 
@@ -488,8 +490,8 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                         earnedPoints += Double.parseDouble(jsonobject.getString("Points"));
                     }
                 }
-                // The totals are fields and are never reset, so a second response adds on top of
-                // the first. A missing or empty list leaves totalPoints where it was.
+                // The totals are reset before each non-empty response is summed. A missing or
+                // empty list leaves totalPoints where it was.
                 totalPoints = earnedPoints - redeemedPoints;
             }
 
@@ -537,10 +539,9 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                     TextView actionname = (TextView) view.findViewById(R.id.actionname);
                     String actionName = actionname.getText().toString();
 
-                    // Matching is on the row's displayed text. "Friend Creates Account" and
-                    // "Review a Restaurant" match none of the labels added above, so only "Order
-                    // Food" and the munchies entry start an activity.
-                    if (actionName.equalsIgnoreCase("Friend Creates Account")) {
+                    // Matching is on the row's displayed text. "Review a Restaurant" matches none
+                    // of the labels added above.
+                    if (actionName.equalsIgnoreCase("Your Friend Creates an Account")) {
 
                         Intent intent = new Intent(l(), ContactsListActivity.class);
                         intent.putExtra("ShareMsg", "Hey ! Check out www.foodorders.example ! You can order food from nearby Restaurants");
@@ -582,7 +583,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                                 TextView actionname = (TextView) view.findViewById(R.id.actionname);
                                 String actionName = actionname.getText().toString();
 
-                                if (actionName.equalsIgnoreCase("Friend Creates Account")) {
+                                if (actionName.equalsIgnoreCase("Your Friend Creates an Account")) {
 
                                     Intent intent = new Intent(l(), ContactsListActivity.class);
                                     intent.putExtra("ShareMsg", "Hey ! Check out www.foodorders.example ! You can order food from nearby Restaurants");
