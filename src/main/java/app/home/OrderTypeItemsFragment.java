@@ -87,7 +87,7 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
     public ResponseListener responseListener=new ResponseListener() {
         @Override
         public void onError() {
-            AppController.showProgressHud(l());
+            AppController.dismissProgressHud();
         }
         @Override
         public void onResponse(JSONObject response,String tag) {
