@@ -124,8 +124,8 @@ public class OrdersFragment extends androidx.fragment.app.o_2 {
         @Override
         public void onError() {
 
-            // On error the progress HUD is shown rather than dismissed.
-            AppController.showProgressHud(getActivity());
+            // On error the progress HUD is dismissed.
+            AppController.dismissProgressHud();
 
         }
     };
