@@ -248,6 +248,9 @@ public class RestaurantHomeFragment extends Fragment {
             } else {
                 requestPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
+            startOrderText.setEnabled(true);
         }
     }
 
@@ -423,7 +426,7 @@ public class RestaurantHomeFragment extends Fragment {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath);
+            fontTypeface = fontAssetPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath) : Typeface.DEFAULT;
             // Any non-empty BodyFontWeight value gives bold, not only a specific weight name.
             if (bodyFontWeight.equalsIgnoreCase("")) {
                 haveAccountText.setTypeface(fontTypeface);
@@ -469,7 +472,7 @@ public class RestaurantHomeFragment extends Fragment {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface buttonFontTypeface = Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath);
+            Typeface buttonFontTypeface = fontAssetPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath) : Typeface.DEFAULT;
             // Only the exact text "true" (case-insensitive) makes the button bold.
             if (!buttonBold.equalsIgnoreCase("") && buttonBold.equalsIgnoreCase("true")) {
                 startOrderText.setTypeface(buttonFontTypeface, Typeface.BOLD);
@@ -490,7 +493,9 @@ public class RestaurantHomeFragment extends Fragment {
                 startOrderText.setTextColor(Color.parseColor(homeButtonTextColor));
             }
             // result unused; throws on a malformed opacity value
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) {
+                Float.parseFloat(buttonOpacity);
+            }
             startOrderText.setBackground(AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8));
             // An AlphaAnimation with equal start and end values, combined with setFillAfter, holds
             // the button at a fixed opacity. For example, "0.8" keeps the button at 80% opacity.
@@ -507,11 +512,17 @@ public class RestaurantHomeFragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) {
+                        Float.parseFloat(buttonOpacity);
+                    }
                     startOrderText.setBackground(AppUtils.buildGradientBackground(getActivity(), tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    startOrderText.setTextColor(Color.parseColor(homeButtonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(homeButtonTextColor)) {
+                        startOrderText.setTextColor(Color.parseColor(homeButtonTextColor));
+                    }
+                    if (!TextUtils.isEmpty(buttonOpacity)) {
+                        Float.parseFloat(buttonOpacity);
+                    }
                     startOrderText.setBackground(AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation1 = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -519,8 +530,12 @@ public class RestaurantHomeFragment extends Fragment {
                         startOrderText.startAnimation(animation1);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    startOrderText.setTextColor(Color.parseColor(homeButtonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(homeButtonTextColor)) {
+                        startOrderText.setTextColor(Color.parseColor(homeButtonTextColor));
+                    }
+                    if (!TextUtils.isEmpty(buttonOpacity)) {
+                        Float.parseFloat(buttonOpacity);
+                    }
                     startOrderText.setBackground(AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation1 = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -602,8 +617,9 @@ public class RestaurantHomeFragment extends Fragment {
         startOrderText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Disabled to block repeated taps while the page chain runs. On the offline path
-                // only the back key re-enables it.
+                // Disabled to block repeated taps while the page chain runs. The chain re-enables
+                // it when it ends, fails or finds no page, and on the offline path the back key
+                // also does.
                 startOrderText.setEnabled(false);
 
                 if (Internet_Service.isConnected) {
@@ -728,13 +744,14 @@ public class RestaurantHomeFragment extends Fragment {
 
     /**
      * All requests share this listener and are told apart by the tag passed with each send.
-     * Exceptions in the handlers are caught and printed, which ends that page chain silently.
+     * A failed request, or an exception in a handler, ends that page chain: the progress HUD is
+     * dismissed and the start-order button enabled again.
      */
     public ResponseListener responseListener = new ResponseListener() {
 
         @Override
         public void onError() {
-
+            handleRequestFailure();
         }
 
         @Override
@@ -755,6 +772,7 @@ public class RestaurantHomeFragment extends Fragment {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                handleRequestFailure();
             }
         }
     };
@@ -863,6 +881,13 @@ public class RestaurantHomeFragment extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void handleRequestFailure() {
+        AppController.dismissProgressHud();
+        if (startOrderText != null) {
+            startOrderText.setEnabled(true);
         }
     }
 
@@ -1308,6 +1333,7 @@ public class RestaurantHomeFragment extends Fragment {
         // Dismisses the progress HUD shown when the chain started, before any screen or dialog
         // opens.
         AppController.dismissProgressHud();
+        startOrderText.setEnabled(true);
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent intent = new Intent(getActivity(), SurveysList.class);
             intent.putExtra("CompanyName", (String) null);
@@ -2075,7 +2101,7 @@ public class RestaurantHomeFragment extends Fragment {
                         fontAssetsPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface selectedFontTypeface = Typeface.createFromAsset(getActivity().getAssets(), fontAssetsPath);
+                    Typeface selectedFontTypeface = fontAssetsPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontAssetsPath) : Typeface.DEFAULT;
                     nbutton.setTypeface(selectedFontTypeface);
                     pbutton.setTypeface(selectedFontTypeface);
                     textView.setTypeface(selectedFontTypeface);
@@ -2144,7 +2170,7 @@ public class RestaurantHomeFragment extends Fragment {
                             fontAssetsPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface selectedFontTypeface = Typeface.createFromAsset(getActivity().getAssets(), fontAssetsPath);
+                        Typeface selectedFontTypeface = fontAssetsPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontAssetsPath) : Typeface.DEFAULT;
                         nbutton.setTypeface(selectedFontTypeface);
                         pbutton.setTypeface(selectedFontTypeface);
                         textView.setTypeface(selectedFontTypeface);
