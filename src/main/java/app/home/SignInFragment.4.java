@@ -254,12 +254,12 @@ public class SignInFragment extends Fragment
 
                 loginButton.setTextColor(Color.parseColor(buttonTextColor));
                 resendButton.setTextColor(Color.parseColor(buttonTextColor));
-                // The result is unused. A non-numeric buttonOpacity throws here before any button
-                // is styled, which aborts the rest of the setup through the outer catch.
-                Float.parseFloat(buttonOpacity);
+                // The result is unused. A non-empty, non-numeric buttonOpacity throws here before
+                // any button is styled, which aborts the rest of the setup through the outer catch.
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 resendButton.setBackground  (baseToWheatColor);
-                Float.parseFloat(buttonOpacity);
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor1  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 loginButton.setBackground(baseToWheatColor1);
                 // Opacity is applied as an animation from a value to the same value, with
@@ -366,8 +366,8 @@ public class SignInFragment extends Fragment
                 public void onClick(View v) {
 
                     // Disabled to block repeat taps. This listener re-enables it only through the
-                    // Back key on the offline dialog. After a successful start of SignUp, it stays
-                    // disabled.
+                    // Back key on the offline dialog. After a successful start of SignUp, it is
+                    // enabled again when this screen resumes.
                     resendButton.setEnabled(false);
 
 
@@ -534,10 +534,10 @@ public class SignInFragment extends Fragment
                 loginHeading.setText("Please Login to  Like/Dislike Coupon");
             }
              // The guest button gets the same background and opacity treatment as the other
-             // buttons. As above, a non-numeric buttonOpacity throws at the first parseFloat.
+             // buttons. As above, a non-empty, non-numeric buttonOpacity throws at the first parseFloat.
              if (!tabColor.equalsIgnoreCase("")) {
                 guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
-                Float.parseFloat(buttonOpacity);
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 guestLoginButton.setBackground(baseToWheatColor);
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
@@ -1809,6 +1809,16 @@ public class SignInFragment extends Fragment
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        if (resendButton != null)
+        {
+            resendButton.setEnabled(true);
+        }
     }
 
 }
