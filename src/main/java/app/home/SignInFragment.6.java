@@ -187,6 +187,10 @@ public class SignInFragment extends o_2 {
             exception.printStackTrace();
         }
 
+        if (response == null) {
+            return;
+        }
+
         String status = response.getStatusLine().toString();
 
         status.equals("HTTP/1.1 200 OK");
