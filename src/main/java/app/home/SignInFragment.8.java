@@ -188,8 +188,9 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
                                     post_request1.setEntity(se1);
 
+                                    http_response = null;
                                     try {
-                                        con1.execute(post_request1);
+                                        http_response = con1.execute(post_request1);
                                     } catch (ClientProtocolException e1) {
                                         e1.printStackTrace();
                                     } catch (IOException e1) {
@@ -201,7 +202,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     editor2.putString("rolename", pinText);
                                     editor2.putString("emailid", email);
                                     editor2.commit();
-                                if (http_response.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
+                                if (http_response != null && http_response.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
                                     SharedPreferences sharedPref1 = l().getSharedPreferences("Signindetails",
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor01 = sharedPref1.edit();
