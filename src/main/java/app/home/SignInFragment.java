@@ -232,9 +232,8 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
-            // Called before each request is sent; every start shows the indicator, which stays up
-            // until a response arrives and dispatch completes.
-            AppController.showProgressHud(l());
+            // A failed request dismisses the progress indicator.
+            AppController.dismissProgressHud();
         }
     };
 
@@ -345,7 +344,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 						positiveButton.setTextSize(buttonsTextSize);
 						tv.setTextSize(messageTextSize);
 
-						Typeface typeface=Typeface.createFromAsset(l().getAssets(), fontTypeFace);
+						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(l().getAssets(), fontTypeFace) : Typeface.DEFAULT;
 
 						positiveButton1.setTypeface(typeface);
 
@@ -388,7 +387,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 						positiveButton.setTextSize(buttonsTextSize);
 						tv.setTextSize(messageTextSize);
 
-						Typeface typeface=Typeface.createFromAsset(l().getAssets(), fontTypeFace);
+						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(l().getAssets(), fontTypeFace) : Typeface.DEFAULT;
 
 						positiveButton1.setTypeface(typeface);
 
@@ -427,7 +426,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 						positiveButton.setTextSize(buttonsTextSize);
 						tv.setTextSize(messageTextSize);
 
-						Typeface typeface=Typeface.createFromAsset(l().getAssets(), fontTypeFace);
+						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(l().getAssets(), fontTypeFace) : Typeface.DEFAULT;
 
 						positiveButton1.setTypeface(typeface);
 
@@ -535,7 +534,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 										}
 									}
 								}
-								typeface = Typeface.createFromAsset(l().getAssets(), titleFontPath);
+								typeface = titleFontPath != null ? Typeface.createFromAsset(l().getAssets(), titleFontPath) : Typeface.DEFAULT;
 								myTitle.setTypeface(typeface);
 							}
 							if (!headercolor.equalsIgnoreCase("")) {
@@ -599,7 +598,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 							appTitle = "fonts/franklin gothic book.ttf";
 						}
 
-						bodyTypeface = Typeface.createFromAsset(l().getAssets(),appTitle);
+						bodyTypeface = appTitle != null ? Typeface.createFromAsset(l().getAssets(), appTitle) : Typeface.DEFAULT;
 						desc.setTypeface(bodyTypeface);
 						messageTextView.setTypeface(bodyTypeface);
 						verificationEditText.setTypeface(bodyTypeface);
@@ -639,7 +638,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 							}
 						}
 
-						buttonTypeface = Typeface.createFromAsset(l().getAssets(),buttonFontPath);
+						buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(l().getAssets(), buttonFontPath) : Typeface.DEFAULT;
 
 						signUpButton.setTypeface(buttonTypeface);
 					}
@@ -647,8 +646,8 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
                         signUpButton.setTextColor(Color.parseColor(buttonTextColor));
 
-						// fails early when the opacity is not a number
-						Float.parseFloat(buttonOpacity);
+						// fails early when the opacity is not empty and not a number
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						signUpButton.setBackground(AppUtils.buildButtonBackground(l(), tabColor, buttonShadowColor, 8));
 
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1057,7 +1056,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 }
                 // createFromAsset throws if the file is missing from assets. The outer catch would
                 // then skip the rest of the setup.
-                buttonTypeface = Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath);
+                buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath) : Typeface.DEFAULT;
                 loginButton.setTypeface(buttonTypeface);
                 guestLoginButton.setTypeface(buttonTypeface);
                 resendButton.setTypeface(buttonTypeface);
@@ -1095,7 +1094,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     appTitle="fonts/franklin gothic book.ttf";
                 }
 
-                bodyTypeface = Typeface.createFromAsset(getActivity().getAssets(), appTitle);
+                bodyTypeface = appTitle != null ? Typeface.createFromAsset(getActivity().getAssets(), appTitle) : Typeface.DEFAULT;
                 otpInput.setTypeface(bodyTypeface);
                 emailEditText.setTypeface(bodyTypeface);
                 forgotText.setTypeface(bodyTypeface);
@@ -1128,12 +1127,12 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
                 loginButton.setTextColor(Color.parseColor(buttonTextColor));
                 resendButton.setTextColor(Color.parseColor(buttonTextColor));
-                // The result is unused. A non-numeric buttonOpacity throws here before any button
-                // is styled, which aborts the rest of the setup through the outer catch.
-                Float.parseFloat(buttonOpacity);
+                // The result is unused. A non-empty, non-numeric buttonOpacity throws here before
+                // any button is styled, which aborts the rest of the setup through the outer catch.
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 resendButton.setBackground  (baseToWheatColor);
-                Float.parseFloat(buttonOpacity);
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor1  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 loginButton.setBackground(baseToWheatColor1);
                 // Opacity is applied as an animation from a value to the same value, with
@@ -1240,8 +1239,8 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 public void onClick(View v) {
 
                     // Disabled to block repeat taps. This listener re-enables it only through the
-                    // Back key on the offline dialog. After a successful start of SignUp, it stays
-                    // disabled.
+                    // Back key on the offline dialog. After a successful start of SignUp, c0
+                    // enables it again when this screen starts again.
                     resendButton.setEnabled(false);
 
 
@@ -1408,10 +1407,10 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 loginHeading.setText("Please Login to  Like/Dislike Coupon");
             }
              // The guest button gets the same background and opacity treatment as the other
-             // buttons. As above, a non-numeric buttonOpacity throws at the first parseFloat.
+             // buttons. As above, a non-empty, non-numeric buttonOpacity throws at the first parseFloat.
              if (!tabColor.equalsIgnoreCase("")) {
                 guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
-                Float.parseFloat(buttonOpacity);
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 guestLoginButton.setBackground(baseToWheatColor);
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
@@ -1502,7 +1501,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             appTitle = "fonts/franklin gothic book.ttf";
                         }
-                        bodyTypeface = Typeface.createFromAsset(getActivity().getAssets(), appTitle);
+                        bodyTypeface = appTitle != null ? Typeface.createFromAsset(getActivity().getAssets(), appTitle) : Typeface.DEFAULT;
                         nameEditText.setTypeface(bodyTypeface);
                         emailEditText.setTypeface(bodyTypeface);
                         phoneEditText.setTypeface(bodyTypeface);
@@ -1546,7 +1545,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             buttonFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        buttonTypeface = Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath);
+                        buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath) : Typeface.DEFAULT;
                         okButton.setTypeface(buttonTypeface);
                     }
                     if (!tabColor.equalsIgnoreCase("")) {
@@ -1836,7 +1835,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 buttonFontPath = "fonts/franklin gothic book.ttf";
                             }
-                            buttonTypeface = Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath);
+                            buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath) : Typeface.DEFAULT;
                             okButton.setTypeface(buttonTypeface);
                             cancelButton.setTypeface(buttonTypeface);
                         }
@@ -1859,7 +1858,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 appTitle = "fonts/franklin gothic book.ttf";
                             }
-                            bodyTypeface = Typeface.createFromAsset(getActivity().getAssets(), appTitle);
+                            bodyTypeface = appTitle != null ? Typeface.createFromAsset(getActivity().getAssets(), appTitle) : Typeface.DEFAULT;
                             codeEditText.setTypeface(bodyTypeface);
 
                         }
@@ -2030,7 +2029,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                         } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                             buttonFontPath = "fonts/franklin gothic book.ttf";
                                         }
-                                        buttonTypeface = Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath);
+                                        buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath) : Typeface.DEFAULT;
                                         okButton.setTypeface(buttonTypeface);
                                         cancelButton.setTypeface(buttonTypeface);
                                     }
@@ -2053,7 +2052,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                             appTitle = "fonts/franklin gothic book.ttf";
                                         }
-                                        bodyTypeface = Typeface.createFromAsset(getActivity().getAssets(), appTitle);
+                                        bodyTypeface = appTitle != null ? Typeface.createFromAsset(getActivity().getAssets(), appTitle) : Typeface.DEFAULT;
                                         codeEditText.setTypeface(bodyTypeface);
 
                                     }
@@ -2725,7 +2724,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 	    {
 	    	try
 	    	{
-	    		String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone="+phone+"&Country="+country+"&SiteName=MunchEm";
+	    		String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone="+phone+"&Country="+android.net.Uri.encode(country)+"&SiteName=MunchEm";
 				GeneralSettingsRequest gsr = new GeneralSettingsRequest();
 				l();
 				gsr.sendRequest(responseListener, url,"GenerateRandomCode_resend");
@@ -2798,7 +2797,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					button1.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
 					button2.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
 					messageText.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
-					Typeface custom_font = Typeface.createFromAsset(l().getAssets(), fontPath);
+					Typeface custom_font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
 					button1.setTypeface(custom_font);
 					button2.setTypeface(custom_font);
 					messageText.setTypeface(custom_font);
@@ -2818,7 +2817,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					button1.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
 					button2.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
 					messageText.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
-					Typeface custom_font = Typeface.createFromAsset(l().getAssets(), fontPath);
+					Typeface custom_font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
 					button1.setTypeface(custom_font);
 					button2.setTypeface(custom_font);
 					messageText.setTypeface(custom_font);
@@ -2848,7 +2847,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				button1.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
 				button2.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
 				messageText.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
-				Typeface custom_font = Typeface.createFromAsset(l().getAssets(), fontPath);
+				Typeface custom_font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
 				button1.setTypeface(custom_font);
 				button2.setTypeface(custom_font);
 				messageText.setTypeface(custom_font);
@@ -3029,7 +3028,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         assetName = "fonts/franklin gothic book.ttf";
                     }
-                    face =Typeface.createFromAsset(l().getAssets(), assetName);
+                    face =assetName != null ? Typeface.createFromAsset(l().getAssets(), assetName) : Typeface.DEFAULT;
                     nbutton.setTypeface(face);
                     pbutton.setTypeface(face);
                     textView.setTypeface(face);
@@ -3098,6 +3097,10 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             e.printStackTrace();
         } catch (IOException exception) {
             exception.printStackTrace();
+        }
+
+        if (response == null) {
+            return;
         }
 
         String status = response.getStatusLine().toString();
@@ -3633,8 +3636,9 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
                                     post_request1.setEntity(se1);
 
+                                    org.apache.http.HttpResponse http_response1 = null;
                                     try {
-                                        con1.execute(post_request1);
+                                        http_response1 = con1.execute(post_request1);
                                     } catch (ClientProtocolException e1) {
                                         e1.printStackTrace();
                                     } catch (IOException e1) {
@@ -3646,7 +3650,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     editor2.putString("rolename", pinText);
                                     editor2.putString("emailid", email);
                                     editor2.commit();
-                                if (http_response.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
+                                if (http_response1 != null && http_response1.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
                                     SharedPreferences sharedPref1 = l().getSharedPreferences("Signindetails",
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor01 = sharedPref1.edit();
@@ -3896,7 +3900,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
     public void requestRandomCode(String country, String phone) {
         try {
-            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phone + "&Country=" + country + "&SiteName=MunchEm";
+            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phone + "&Country=" + android.net.Uri.encode(country) + "&SiteName=MunchEm";
             GeneralSettingsRequest request = new GeneralSettingsRequest();
             l();
             request.request(responseListener, url, "GenerateRandomCode");
