@@ -551,7 +551,7 @@ public class Template16Fragment extends Fragment {
 
         @Override
         public void onError() {
-
+            AppController.dismissProgressHud();
         }
     };
 
@@ -744,8 +744,8 @@ public class Template16Fragment extends Fragment {
         // The shared static activity is replaced by the caller's activity. Later callbacks and
         // openPage start activities from this one.
         activity=act;
-        // A progress indicator is shown here and hidden only in openPage. If no entry matches, or
-        // a request fails, it stays up.
+        // A progress indicator is shown here and hidden in openPage, at once if no entry
+        // matches, or when a request fails.
         AppController.showProgressHud(activity);
         Boolean found = false;
         SharedPreferences template6Settingss =PreferenceManager.getDefaultSharedPreferences(activity);
@@ -846,6 +846,10 @@ public class Template16Fragment extends Fragment {
                 // address response first.
                 fetchPageSettings();
             }
+        }
+        else
+        {
+            AppController.dismissProgressHud();
         }
 
     }
