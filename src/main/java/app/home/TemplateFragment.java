@@ -166,9 +166,11 @@ public class TemplateFragment extends o_2 {
             }
         }
 
-        // Errors are ignored, so any progress HUD shown before the request stays visible.
+        // Errors dismiss any progress HUD shown before the request and enable About again.
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
+            about_layout.setEnabled(true);
         }
 
     };
@@ -500,8 +502,7 @@ public class TemplateFragment extends o_2 {
      */
     public void openPageByType(String Key) {
 
-        // The HUD is shown even when no entry matches, and in that case nothing later dismisses
-        // it.
+        // The HUD is shown before the lookup; when no entry matches it is dismissed below.
         AppController.showProgressHud(l());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
 
@@ -541,6 +542,9 @@ public class TemplateFragment extends o_2 {
             } else {
                 fetchPageSettings();
             }
+        } else {
+            AppController.dismissProgressHud();
+            about_layout.setEnabled(true);
         }
     }
 
@@ -724,9 +728,9 @@ public class TemplateFragment extends o_2 {
 
             @Override
             public void onClick(View v) {
-                // Disabled until the page opens, the offline dialog is closed with back, or the
-                // fragment is paused or the permission callback runs, so repeated taps do not
-                // start several request chains.
+                // Disabled until the page opens, no page matches, a request fails, the offline
+                // dialog is closed with back, or the fragment is paused or the permission callback
+                // runs, so repeated taps do not start several request chains.
                 about_layout.setEnabled(false);
                 if (Internet_Service.isConnected) {
                     openPageByType("About");
@@ -820,8 +824,8 @@ public class TemplateFragment extends o_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(l().getAssets(),
-                    fontAssetPath);
+            fontTypeface = fontAssetPath != null ? Typeface.createFromAsset(l().getAssets(),
+                    fontAssetPath) : Typeface.DEFAULT;
             if (!header_fontweight.equalsIgnoreCase("")) {
                 signin.setTypeface(fontTypeface, Typeface.BOLD);
                 about.setTypeface(fontTypeface, Typeface.BOLD);
@@ -2126,7 +2130,7 @@ public class TemplateFragment extends o_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font = Typeface.createFromAsset(l().getAssets(), fontPath);
+                    Typeface font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
                     btn2.setTypeface(font);
                     btn1.setTypeface(font);
                     messageText.setTypeface(font);
@@ -2190,7 +2194,7 @@ public class TemplateFragment extends o_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font = Typeface.createFromAsset(l().getAssets(), fontPath);
+                    Typeface font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
                     btn2.setTypeface(font);
                     btn1.setTypeface(font);
                     messageText.setTypeface(font);
