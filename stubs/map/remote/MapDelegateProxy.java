@@ -112,6 +112,14 @@ public final class MapDelegateProxy extends BinderProxy implements MapDelegate {
     }
 
     @Override
+    public void setOnMarkerClickListener(InfoWindowClickListener listener) throws RemoteException {
+        Parcel parcel = obtainParcel();
+        ParcelableWriter.writeBinder(parcel, listener);
+        // Code 30 registers the marker click listener.
+        transactForReply(30, parcel).recycle();
+    }
+
+    @Override
     public void setOnMapClickListener(InfoWindowClickListener listener) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelableWriter.writeBinder(parcel, listener);

@@ -105,7 +105,7 @@ public class MapWrapper {
 
     public final void setOnMarkerClickListener(OnMarkerClickListener onMarkerClickListener) {
         try {
-            this.delegate.setOnMapClickListener(new MarkerClickStub(onMarkerClickListener));
+            this.delegate.setOnMarkerClickListener(new MarkerClickStub(onMarkerClickListener));
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }

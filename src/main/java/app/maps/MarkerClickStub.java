@@ -11,5 +11,7 @@ public final class MarkerClickStub extends InfoWindowClickListenerStub {
 
     public MarkerClickStub(MapWrapper.OnMarkerClickListener onMarkerClickListener) {
         this.listener = onMarkerClickListener;
+        // Registered as the map's marker click listener, so calls come with that descriptor.
+        attachInterface(this, "com.google.android.gms.maps.internal.IOnMarkerClickListener");
     }
 }

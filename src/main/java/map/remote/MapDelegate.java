@@ -28,6 +28,8 @@ public interface MapDelegate extends IInterface {
 
    void setOnMapClickListener(InfoWindowClickListener listener) throws RemoteException;
 
+   void setOnMarkerClickListener(InfoWindowClickListener listener) throws RemoteException;
+
    void setMyLocationEnabled(boolean enabled);
 
    void clear() throws RemoteException;
