@@ -19,7 +19,7 @@ public class GalleryOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Dialog dialog = owner.dialog;
-        if ((dialog != null) || dialog.isShowing()) {
+        if ((dialog != null) && dialog.isShowing()) {
             owner.dialog.dismiss();
         }
         owner.pendingRequest = option;
