@@ -94,7 +94,8 @@ public class ImageCaptureHelper {
 
     /**
      * Returns the image scaled to fit within decodedWidth x decodedHeight, with its aspect ratio
-     * kept and its EXIF rotation applied. Height comes before width in the parameters.
+     * kept and its EXIF rotation applied, or null if memory runs out while decoding. Height comes
+     * before width in the parameters.
      */
     public Bitmap decodeScaledBitmap(String uri, float decodedHeight, float decodedWidth) {
 
@@ -105,9 +106,12 @@ public class ImageCaptureHelper {
         if (cursor == null) {
             uri = parsedUri.getPath();
         } else {
-            cursor.moveToFirst();
-            uri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                uri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            } finally {
+                cursor.close();
+            }
         }
 
 
@@ -181,7 +185,7 @@ public class ImageCaptureHelper {
         catch (OutOfMemoryError exception)
         {
             exception.printStackTrace();
-
+            return null;
         }
         try
         {
@@ -190,6 +194,7 @@ public class ImageCaptureHelper {
         catch (OutOfMemoryError exception)
         {
             exception.printStackTrace();
+            return null;
         }
 
         // After the second decode, outWidth and outHeight hold the sampled size, so these ratios
@@ -318,10 +323,13 @@ public class ImageCaptureHelper {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if(cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            res = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                res = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }else {
             res =  contentUri.getPath();
         }
