@@ -51,7 +51,8 @@ public class ImageChooser {
 
     /**
      * Decodes the image at a content or file URI scaled to fit maxHeight by maxWidth, keeping the
-     * aspect ratio and applying EXIF rotation. Returns null if the EXIF data cannot be read.
+     * aspect ratio and applying EXIF rotation. Returns null if memory runs out while decoding or
+     * if the EXIF data cannot be read.
      */
     public Bitmap decodeScaledBitmap(String path, float maxHeight, float maxWidth) {
         Uri uri = Uri.parse(path);
@@ -63,9 +64,13 @@ public class ImageChooser {
         if (cursor == null) {
             picturePath = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(android.provider.MediaStore.Images.ImageColumns.DATA);
-            picturePath = cursor.getString(idx);
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(android.provider.MediaStore.Images.ImageColumns.DATA);
+                picturePath = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
 
         Bitmap bmp = null;
@@ -132,6 +137,7 @@ public class ImageChooser {
             bmp = BitmapFactory.decodeFile(picturePath, options);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            return null;
         }
 
         Bitmap scaledBitmap = null;
@@ -140,6 +146,7 @@ public class ImageChooser {
                     Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            return null;
         }
 
         // After the real decode, outWidth and outHeight hold the subsampled size, so these ratios
@@ -214,7 +221,7 @@ public class ImageChooser {
             @Override
             public void onClick(View v) {
                 imageView.setEnabled(true);
-                if ((pickerDialog != null) || (pickerDialog.isShowing())) {
+                if ((pickerDialog != null) && (pickerDialog.isShowing())) {
                     pickerDialog.dismiss();
                 }
                 requestCode = code;
@@ -230,7 +237,7 @@ public class ImageChooser {
             @Override
             public void onClick(View v) {
                 imageView.setEnabled(true);
-                if ((pickerDialog != null) || (pickerDialog.isShowing())) {
+                if ((pickerDialog != null) && (pickerDialog.isShowing())) {
                     pickerDialog.dismiss();
                 }
                 requestCode = code;
@@ -295,10 +302,13 @@ public class ImageChooser {
         String[] proj = {MediaStore.MediaColumns.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                cursor.moveToFirst();
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }else{
             path = contentUri.getPath();
         }
