@@ -67,9 +67,11 @@ public class LoadingDialog {
                 fontName = "fonts/franklin gothic book.ttf";
             }
 
-            final Typeface typeFont1 = Typeface.createFromAsset(activity.getAssets(), fontName);
-            someText1.setTypeface(typeFont1);
-            someText2.setTypeface(typeFont1);
+            if (fontName != null) {
+                final Typeface typeFont1 = Typeface.createFromAsset(activity.getAssets(), fontName);
+                someText1.setTypeface(typeFont1);
+                someText2.setTypeface(typeFont1);
+            }
 
         }
         if (!button.equalsIgnoreCase("")) {
@@ -92,9 +94,11 @@ public class LoadingDialog {
                 fontName = "fonts/franklin gothic book.ttf";
             }
 
-            final Typeface typeFont = Typeface.createFromAsset(activity.getAssets(), fontName);
+            if (fontName != null) {
+                final Typeface typeFont = Typeface.createFromAsset(activity.getAssets(), fontName);
 
-            retryButton.setTypeface(typeFont);
+                retryButton.setTypeface(typeFont);
+            }
 
         }
 
@@ -115,12 +119,12 @@ public class LoadingDialog {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float f = Float.parseFloat(alpha);
+                    Float f = (alpha != null && !alpha.equalsIgnoreCase("")) ? Float.parseFloat(alpha) : null;
 
                     {
                         retryButton.setBackground(AppUtils.buildGradientBackground(activity, btnbgColor, btnbgColorTo, 8));
                     }
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL && !btnbgColor.equalsIgnoreCase("")) {
 
                     retryButton.setTextColor(Color.parseColor(TextColor));
                     ButtonStyler.applyButtonBackground(alpha, activity, btnbgColor, borderColor, 8, retryButton);
@@ -135,7 +139,7 @@ public class LoadingDialog {
                         retryButton.startAnimation(alphaAnimation);
                     }
 
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && !btnbgColor.equalsIgnoreCase("")) {
                     retryButton.setTextColor(Color.parseColor(TextColor));
                     ButtonStyler.applyButtonBackground(alpha, activity, btnbgColor, borderColor, 8, retryButton);
                     if (alpha != null && !alpha.equalsIgnoreCase("")) {
