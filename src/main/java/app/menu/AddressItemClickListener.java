@@ -46,9 +46,8 @@ public class AddressItemClickListener implements AdapterView.OnItemClickListener
             // empty. The leading blank of each part is trimmed.
             if (split.length == 3) {
                 final String substring2 = charSequence.substring(0, charSequence.lastIndexOf(","));
-                final String substring3 = substring2.substring(1 + substring2.lastIndexOf(","));
-                final String substring4 = substring2.substring(0, substring2.lastIndexOf(","));
-                final String trim = substring4.substring(1 + substring4.lastIndexOf(",")).trim();
+                final String substring3 = charSequence.substring(1 + charSequence.lastIndexOf(","));
+                final String trim = substring2.substring(1 + substring2.lastIndexOf(",")).trim();
                 this.owner.cityField.setText((CharSequence)trim);
                 this.owner.stateField.setText((CharSequence)substring3.trim());
             }
