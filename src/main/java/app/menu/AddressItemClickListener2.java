@@ -47,7 +47,7 @@ public class AddressItemClickListener2 implements AdapterView.OnItemClickListene
             // Example: "12 Main St, Austin, TX" gives state "TX" and city "Austin"; the street is
             // left empty here.
             if (parts.length == 3) {
-                String addr1 = str.substring(0, str.lastIndexOf(","));
+                String addr1 = str;
                 String state = addr1.substring(addr1.lastIndexOf(",") + 1);
                 addr1 = addr1.substring(0, addr1.lastIndexOf(","));
                 String city = addr1.substring(addr1.lastIndexOf(",") + 1);
