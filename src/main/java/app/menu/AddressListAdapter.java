@@ -126,12 +126,14 @@ public // Outer class
 					fontAsset = "fonts/franklin gothic book.ttf";
 				}
 
-				// fontAsset is a field, so a name outside the list reuses the asset chosen for an
-				// earlier row, or is null on the first row.
-				mTypeface = Typeface.createFromAsset(activity.getAssets(),
-						fontAsset);
-				addressType.setTypeface(mTypeface);
-				userAddress.setTypeface(mTypeface);
+				// A name outside the list leaves fontAsset null, and the layout's default font is
+				// kept.
+				if (fontAsset != null) {
+					mTypeface = Typeface.createFromAsset(activity.getAssets(),
+							fontAsset);
+					addressType.setTypeface(mTypeface);
+					userAddress.setTypeface(mTypeface);
+				}
 			}
 
 			// textColor must be a colour string that Color.parseColor accepts, such as "#FF0000",
