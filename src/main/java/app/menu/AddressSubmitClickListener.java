@@ -2,6 +2,7 @@ package app.menu;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -87,9 +88,9 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                         urlBuilder.append("https://www.shop-backend.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId=");
                         urlBuilder.append(locationId);
                         urlBuilder.append("&Country=");
-                        urlBuilder.append(country);
+                        urlBuilder.append(Uri.encode(country));
                         urlBuilder.append("&State=");
-                        urlBuilder.append(state);
+                        urlBuilder.append(Uri.encode(state));
                         // Rebuilding the builder here leaves its content unchanged.
                         urlBuilder = new StringBuilder(urlBuilder.toString());
                         // Method 0 is GET, and the request carries no body.
