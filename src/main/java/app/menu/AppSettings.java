@@ -389,6 +389,8 @@ public class AppSettings implements Serializable {
         couponDiscount = couponCode = selectedItem = selectedCategory = rewardPoints = orderTotal = null;
         orderComment = orderNotes = itemInstructions = cardToken = taxAmount = subTotal = deliveryNote = null;
         scheduledDate = scheduledTime = pendingTotal = discountType = discountMode = discountInput = null;
+        taxId = promoTitle = promoSource = pointsValue = pickUpSelectedTime = null;
+        convenienceRate = convenienceFeeType = convValue = null;
         couponApplied = 0;
         promotionCode = promotionDiscount = deliveryAmount = shippingAmount = null;
         discountValue = 0;
