@@ -1,10 +1,11 @@
 package app.menu;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
@@ -114,10 +115,8 @@ public class AsyncImageLoader {
             }
 
             BitmapDisplayTask task = new BitmapDisplayTask( bitmap, request );
-            // Assumes the view's context is an Activity; any other context fails the cast on the
-            // worker thread.
-            Activity activity = ( Activity ) request.view.getContext();
-            activity.runOnUiThread( task );
+            // Posted to the main looper, so it works whatever kind of context the view holds.
+            new Handler( Looper.getMainLooper() ).post( task );
         }
     }
 
