@@ -46,9 +46,11 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
             if (event.getAction() != 0) {
                 break Label_0001;
             }
-            // The result is not kept, but an alpha text that is not a number throws here, before
-            // the background is set.
-            Float.parseFloat(this.alphaText);
+            // The result is not kept, but a non-empty alpha text that is not a number throws here,
+            // before the background is set.
+            if (this.alphaText != null && !this.alphaText.equalsIgnoreCase("")) {
+                Float.parseFloat(this.alphaText);
+            }
             // On press the button shows the pressed gradient with a corner radius of 8.
             this.owner.deliveryCheckButton.setBackground(AppUtils.buildGradientBackground(this.ordering, this.backgroundKey, this.pressedBackground, 8));
             return false;
@@ -56,11 +58,13 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
         // Cancel and up get the same treatment: the text color and release background come back,
         // then the opacity is applied again.
         if (event.getAction() == 3) {
-            this.owner.deliveryCheckButton.setTextColor(Color.parseColor(this.textColorHex));
-            Float.parseFloat(this.alphaText);
+            if (!this.textColorHex.equalsIgnoreCase("")) this.owner.deliveryCheckButton.setTextColor(Color.parseColor(this.textColorHex));
+            if (this.alphaText != null && !this.alphaText.equalsIgnoreCase("")) {
+                Float.parseFloat(this.alphaText);
+            }
             this.owner.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(this.ordering, this.backgroundKey, this.releaseBackground, 8));
-            // This check comes after parseFloat has already been called on alphaText. A null or
-            // empty value has thrown by then, so this branch can never return early.
+            // This check comes after the guarded parseFloat above. A null or empty value returns
+            // early here, before the animation is built.
             if (this.alphaText == null || this.alphaText.equalsIgnoreCase("")) {
                 return false;
             }
@@ -72,8 +76,10 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
             return false;
         }
         if (event.getAction() == 1) {
-            this.owner.deliveryCheckButton.setTextColor(Color.parseColor(this.textColorHex));
-            Float.parseFloat(this.alphaText);
+            if (!this.textColorHex.equalsIgnoreCase("")) this.owner.deliveryCheckButton.setTextColor(Color.parseColor(this.textColorHex));
+            if (this.alphaText != null && !this.alphaText.equalsIgnoreCase("")) {
+                Float.parseFloat(this.alphaText);
+            }
             this.owner.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(this.ordering, this.backgroundKey, this.releaseBackground, 8));
             if (this.alphaText == null || this.alphaText.equalsIgnoreCase("")) {
                 return false;
