@@ -36,14 +36,14 @@ public class ButtonTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // fails early on an invalid alpha value
-            Float.parseFloat(alphaValue);
+            if (alphaValue != null && !alphaValue.isEmpty()) Float.parseFloat(alphaValue);
             orderForm.deliveryCheckButton.setBackground(AppUtils.buildGradientBackground(ordering, itemName, itemId, 8));
 
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            orderForm.deliveryCheckButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) orderForm.deliveryCheckButton.setTextColor(Color.parseColor(textColor));
 
 
-            Float.parseFloat(alphaValue);
+            if (alphaValue != null && !alphaValue.isEmpty()) Float.parseFloat(alphaValue);
             orderForm.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(ordering, itemName, selectedColor, 8));
             // An empty alpha value ends the handler before any alpha animation runs; setFillAfter
             // keeps the alpha in place once the animation ends.
@@ -55,9 +55,9 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 orderForm.deliveryCheckButton.startAnimation(animation);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            orderForm.deliveryCheckButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) orderForm.deliveryCheckButton.setTextColor(Color.parseColor(textColor));
 
-            Float.parseFloat(alphaValue);
+            if (alphaValue != null && !alphaValue.isEmpty()) Float.parseFloat(alphaValue);
             orderForm.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(ordering, itemName, selectedColor, 8));
             if (alphaValue != null) {
                 if (alphaValue.equalsIgnoreCase(""))
