@@ -35,14 +35,13 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         AlphaAnimation buttonalphaanimation = null;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Throws on a null or non-numeric alpha before the empty check below is reached; the
-            // value is not used.
-            Float.parseFloat(alpha);
+            // Throws on a non-numeric alpha; the value is not used.
+            if (alpha != null && !alpha.equalsIgnoreCase("")) Float.parseFloat(alpha);
             // 8 is passed to the background builder together with the pressed style.
             owner.checkDeliveryButton.setBackground(AppUtils.buildGradientBackground(lonestar, baseStyle, pressedStyle, 8));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            owner.checkDeliveryButton.setTextColor(Color.parseColor(textColor));
-            Float.parseFloat(alpha);
+            if (!textColor.equalsIgnoreCase("")) owner.checkDeliveryButton.setTextColor(Color.parseColor(textColor));
+            if (alpha != null && !alpha.equalsIgnoreCase("")) Float.parseFloat(alpha);
             owner.checkDeliveryButton.setBackground(AppUtils.buildButtonBackground(lonestar, baseStyle, releasedStyle, 8));
             // Equal start and end values with fill-after pin the button at that alpha.
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
@@ -51,8 +50,8 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
                 owner.checkDeliveryButton.startAnimation(buttonalphaanimation);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.checkDeliveryButton.setTextColor(Color.parseColor(textColor));
-            Float.parseFloat(alpha);
+            if (!textColor.equalsIgnoreCase("")) owner.checkDeliveryButton.setTextColor(Color.parseColor(textColor));
+            if (alpha != null && !alpha.equalsIgnoreCase("")) Float.parseFloat(alpha);
             owner.checkDeliveryButton.setBackground(AppUtils.buildButtonBackground(lonestar, baseStyle, releasedStyle, 8));
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
                 buttonalphaanimation = new AlphaAnimation(Float.parseFloat(alpha), Float.parseFloat(alpha));
