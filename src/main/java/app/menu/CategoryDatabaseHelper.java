@@ -73,6 +73,7 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         return categoryItemList;
 
 
