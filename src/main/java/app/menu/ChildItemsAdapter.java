@@ -274,7 +274,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             } else if (fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontName = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(menuActivity.getAssets(), fontName);
+            typeface = fontName == null ? null : Typeface.createFromAsset(menuActivity.getAssets(), fontName);
             nameText.setTypeface(typeface);
             descriptionText.setTypeface(typeface);
             priceText.setTypeface(typeface);
@@ -320,7 +320,9 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
                         : itemPriceFont.equalsIgnoreCase("Trebuchet MS") ? "fonts/Trebuchet MS.ttf"
                         : itemPriceFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                         : null;
-                priceText.setTypeface(Typeface.createFromAsset(menuActivity.getAssets(), priceFontPath));
+                if (priceFontPath != null) {
+                    priceText.setTypeface(Typeface.createFromAsset(menuActivity.getAssets(), priceFontPath));
+                }
             }
             // Row stripes here follow childPosition, so the pattern restarts at the first child of
             // each group. Group rows use groupPosition instead.
@@ -614,7 +616,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             } else if (fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontName = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(menuActivity.getAssets(), fontName);
+            typeface = fontName == null ? null : Typeface.createFromAsset(menuActivity.getAssets(), fontName);
             nameText.setTypeface(typeface);
             descriptionText.setTypeface(typeface);
             priceText.setTypeface(typeface);
@@ -660,7 +662,9 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
                         : itemPriceFont.equalsIgnoreCase("Trebuchet MS") ? "fonts/Trebuchet MS.ttf"
                         : itemPriceFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                         : null;
-                priceText.setTypeface(Typeface.createFromAsset(menuActivity.getAssets(), priceFontPath));
+                if (priceFontPath != null) {
+                    priceText.setTypeface(Typeface.createFromAsset(menuActivity.getAssets(), priceFontPath));
+                }
             }
             // Group rows stripe by groupPosition. Even positions use the even colours and odd
             // positions use the odd ones.
@@ -1055,6 +1059,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
         public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public String categoryId;
         public List<HashMap<String, String>> items;
+        private final List<HashMap<String, String>> loaded = new ArrayList<>();
 
         public MenuLoadTask(String categoryId, List<HashMap<String, String>> items) {
             this.categoryId = categoryId;
@@ -1091,7 +1096,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
                     hashMap.put("ImageUrl", record.imageUrl);
                     hashMap.put("RecipeExist", record.recipeExist);
                     hashMap.put("VideoLinkURL", record.videoLinkUrl);
-                    this.items.add(hashMap);
+                    this.loaded.add(hashMap);
                 }
             }
             return null;
@@ -1102,6 +1107,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             super.onPostExecute(v);
             // onPostExecute runs on the UI thread after doInBackground, so this is where the list
             // view is refreshed with the loaded rows.
+            this.items.addAll(this.loaded);
             ChildItemsAdapter.this.notifyDataSetChanged();
             // progressHud is set in onPreExecute, which always runs before this method.
             this.progressHud.a();
