@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -42,10 +43,10 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
             ProgressHudHelper.configureProgress(hud, false, 0.5F);
             try {
                OrderSession.instance();
-               // The country name is appended unencoded, so spaces or reserved characters go into
-               // the query as is.
+               // The country name is percent-encoded, so spaces or reserved characters do not break
+               // the query.
                String url = "https://shop-backend.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
-                       + locationId + "&CountryName=" + country;
+                       + locationId + "&CountryName=" + Uri.encode(country);
                JsonRequest request = new JsonRequest(0, url, null, new ShippingStateCallback(form, hud, activity, spinner), new HideProgressOnError(form, hud));
                AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
