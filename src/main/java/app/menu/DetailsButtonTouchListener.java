@@ -32,9 +32,9 @@ public class DetailsButtonTouchListener implements View.OnTouchListener {
             if (event.getAction() != 0) {
                 break Label_0001;
             }
-            // The parse result is not kept; a buttonOpacity that is not a number throws before the
-            // background is set.
-            Float.parseFloat(this.details.buttonOpacity);
+            // The parse result is not kept; a non-empty buttonOpacity that is not a number throws
+            // before the background is set.
+            if (this.details.buttonOpacity != null && !this.details.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(this.details.buttonOpacity);
             // On press the highlight gradient is drawn over tabColor with a corner radius of 8.
             this.button.setBackground(AppUtils.buildGradientBackground(this.details, this.details.tabColor, this.details.buttonHighlightColor, 8));
             return false;
@@ -42,8 +42,8 @@ public class DetailsButtonTouchListener implements View.OnTouchListener {
         // Cancel (3) and up (1) both restore buttonColor and buttonTextColor, then apply the
         // opacity again.
         if (event.getAction() == 3) {
-            this.button.setTextColor(Color.parseColor(this.details.buttonTextColor));
-            Float.parseFloat(this.details.buttonOpacity);
+            if (!this.details.buttonTextColor.equalsIgnoreCase("")) this.button.setTextColor(Color.parseColor(this.details.buttonTextColor));
+            if (this.details.buttonOpacity != null && !this.details.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(this.details.buttonOpacity);
             this.button.setBackground(AppUtils.buildButtonBackground(this.details, this.details.tabColor, this.details.buttonColor, 8));
             if (this.details.buttonOpacity == null || this.details.buttonOpacity.equalsIgnoreCase("")) {
                 return false;
@@ -56,8 +56,8 @@ public class DetailsButtonTouchListener implements View.OnTouchListener {
             return false;
         }
         if (event.getAction() == 1) {
-            this.button.setTextColor(Color.parseColor(this.details.buttonTextColor));
-            Float.parseFloat(this.details.buttonOpacity);
+            if (!this.details.buttonTextColor.equalsIgnoreCase("")) this.button.setTextColor(Color.parseColor(this.details.buttonTextColor));
+            if (this.details.buttonOpacity != null && !this.details.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(this.details.buttonOpacity);
             this.button.setBackground(AppUtils.buildButtonBackground(this.details, this.details.tabColor, this.details.buttonColor, 8));
             if (this.details.buttonOpacity == null || this.details.buttonOpacity.equalsIgnoreCase("")) {
                 return false;
