@@ -129,8 +129,8 @@ public class DirectionsAdapter extends BaseAdapter {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
 			// A font name outside the list leaves fontPath at its previous value, or null on first
-			// use.
-			typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+			// use, when no typeface is loaded.
+			typeface = fontPath == null ? null : Typeface.createFromAsset(context.getAssets(), fontPath);
 			companyname.setTypeface(typeface);
 			companyline1.setTypeface(typeface);
 			companycity.setTypeface(typeface);
@@ -155,7 +155,7 @@ public class DirectionsAdapter extends BaseAdapter {
 			} else if (buttonFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 				buttonFontPath = "fonts/franklin gothic book.ttf";
 			}
-			directions.setTypeface(Typeface.createFromAsset(context.getAssets(),
+			if (buttonFontPath != null) directions.setTypeface(Typeface.createFromAsset(context.getAssets(),
 					buttonFontPath));
 		}
 		HashMap<String, String> song = new HashMap<String, String>();
@@ -168,21 +168,22 @@ public class DirectionsAdapter extends BaseAdapter {
 		companycity.setText(city);
 		companystate.setText(state);
 		companyzip.setText(zip);
-		// This is the destination as "line1,city,state,zip". It is a shared field, so it holds the
-		// last row bound, not necessarily the row clicked.
-		directionsQuery = companyline1.getText().toString() + ","
+		// This is the destination as "line1,city,state,zip". The shared field holds the last row
+		// bound; the click below uses this row's own copy.
+		final String rowQuery = companyline1.getText().toString() + ","
 				+ companycity.getText().toString() + ","
 				+ companystate.getText().toString() + ","
 				+ companyzip.getText().toString();
+		directionsQuery = rowQuery;
 		if (!buttonColor.equalsIgnoreCase("")) {
 			GradientDrawable gd = new GradientDrawable();
 			gd.setColor(Color.parseColor(buttonColor));
 			gd.setCornerRadius(8);
 			gd.setStroke(2, Color.parseColor(buttonColor));
 			directions.setBackgroundDrawable(gd);
-			// The text colour is parsed only when a button colour is set, and must then be valid
-			// too.
-			directions.setTextColor(Color.parseColor(buttonTextColor));
+			// The text colour is parsed only when a button colour is set; an empty one keeps the
+			// default.
+			if (!buttonTextColor.equalsIgnoreCase("")) directions.setTextColor(Color.parseColor(buttonTextColor));
 		}
 		directions.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -241,7 +242,7 @@ public class DirectionsAdapter extends BaseAdapter {
 						e.printStackTrace();
 					}
 					String url = "http://maps.google.com/maps?saddr="
-							+ destinationAddress + "&daddr=" + directionsQuery
+							+ destinationAddress + "&daddr=" + rowQuery
 							+ "";
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
 							.parse(url));
