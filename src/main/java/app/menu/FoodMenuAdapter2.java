@@ -155,7 +155,7 @@ public class FoodMenuAdapter2 extends BaseAdapter {
 		if(!fontName.equalsIgnoreCase(""))
 		{
 			// An unlisted name leaves fontPath as it was before. On the first such row that is
-			// null and createFromAsset fails. The typeface is also loaded again for every row
+			// null and no typeface is set. The typeface is also loaded again for every row
 			// drawn.
 			if (fontName.equalsIgnoreCase("Arial") )
 				fontPath = "fonts/arial.ttf";
@@ -174,10 +174,12 @@ public class FoodMenuAdapter2 extends BaseAdapter {
 			else if (fontName.equalsIgnoreCase("Franklin Gothic Book"))
 				fontPath = "fonts/franklin gothic book.ttf";
 
-			typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-			OutletName.setTypeface(typeface);
-			OutletAddress.setTypeface(typeface);
-			OutletPrice.setTypeface(typeface);
+			if (fontPath != null) {
+				typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+				OutletName.setTypeface(typeface);
+				OutletAddress.setTypeface(typeface);
+				OutletPrice.setTypeface(typeface);
+			}
 		}
 		// Color.parseColor throws IllegalArgumentException if the header colour is not in a form
 		// it accepts, such as "#RRGGBB".
