@@ -49,10 +49,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
       // An empty title hides the view (8 is GONE); a missing Title key would throw a
       // NullPointerException here.
       if (item.get("Title").equalsIgnoreCase("")) {
-         // Recycled holders are not made visible again here, so a hidden title stays hidden when
-         // reused.
+         // Recycled holders are made visible again in the other branch when reused.
          holder.title.setVisibility(8);
       } else {
+         holder.title.setVisibility(View.VISIBLE);
          holder.title.setText(item.get("Title"));
       }
 
