@@ -32,9 +32,10 @@ public class ItemsLoadCallback implements ResponseCallback<OfferResponse> {
     }
 
     /**
-     * On failure the HUD is left showing.
+     * On failure the HUD is dismissed.
      */
     @Override
     public void onFailure(ApiCall<OfferResponse> apiCall, Throwable th) {
+        AppController.dismissProgressHud();
     }
 }
