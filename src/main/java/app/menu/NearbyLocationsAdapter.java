@@ -205,6 +205,8 @@ public class NearbyLocationsAdapter extends BaseAdapter {
                 }
 
             }
+        } else {
+            deliverymin.setVisibility(View.GONE);
         }
 
         // A radius written as "0", "0.0" or "0.00" hides the line. Other forms of zero, such as
@@ -328,7 +330,7 @@ public class NearbyLocationsAdapter extends BaseAdapter {
         }
 
         // fontPath is only assigned for the eight listed names. For any other name it keeps its
-        // last value, and if it was never set createFromAsset receives null. The header typeface
+        // last value, and if it was never set no typeface is loaded. The header typeface
         // is loaded but overwritten by the body font block when FontStyle is set.
         if (!headerFontStyle.equalsIgnoreCase("")) {
 
@@ -351,7 +353,7 @@ public class NearbyLocationsAdapter extends BaseAdapter {
             }
 
 
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 
         }
         if (!fontStyle.equalsIgnoreCase("")) {
@@ -378,7 +380,7 @@ public class NearbyLocationsAdapter extends BaseAdapter {
 
             // The same typeface is applied to every text view. Only custOrdType, restroId and
             // restroStatus1 get bold.
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
             address.setTypeface(typeface);
             miles.setTypeface(typeface);
             restroStatus.setTypeface(typeface);
