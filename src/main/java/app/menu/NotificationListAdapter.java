@@ -145,6 +145,7 @@ public class NotificationListAdapter extends BaseAdapter {
 			}
 
 			if (!(fontName.equalsIgnoreCase(""))) {
+				fontPath = null;
 				if (fontName.equalsIgnoreCase("Arial")) {
 					fontPath = "fonts/arial.ttf";
 				} else if (fontName.equalsIgnoreCase("Courier New")) {
@@ -164,9 +165,11 @@ public class NotificationListAdapter extends BaseAdapter {
 				}
 				// Each row loads a new Typeface from assets and saves it in the shared typeface
 				// field.
-				typeface = Typeface.createFromAsset(context.getAssets(),
-						fontPath);
-				txtViewDescription.setTypeface(typeface);
+				if (fontPath != null) {
+					typeface = Typeface.createFromAsset(context.getAssets(),
+							fontPath);
+					txtViewDescription.setTypeface(typeface);
+				}
 			}
 
 			txtViewDescription.setText(description);
@@ -230,9 +233,11 @@ public class NotificationListAdapter extends BaseAdapter {
 	            {
 	                fontPath = "fonts/franklin gothic book.ttf";
 	            }
-	            typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-	            desctription.setTypeface(typeface);
-	            dateandtime.setTypeface(typeface);
+	            if (fontPath != null) {
+	                typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+	                desctription.setTypeface(typeface);
+	                dateandtime.setTypeface(typeface);
+	            }
 
 	        }
 
@@ -301,8 +306,10 @@ public class NotificationListAdapter extends BaseAdapter {
 	            {
 	                fontPath = "fonts/franklin gothic book.ttf";
 	            }
-	            typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-	            time.setTypeface(typeface);
+	            if (fontPath != null) {
+	                typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+	                time.setTypeface(typeface);
+	            }
 	        }
 			
 			return views;
