@@ -207,8 +207,8 @@ public class OrderItemsAdapter extends BaseAdapter {
 		productCost.setTextSize(scalerInt);
 		productCost.setText(value);
 		productName.setTextSize(scalerInt);
-		// An unknown non-empty font name leaves fontPath at its previous value, or null if none
-		// was set, before the asset is loaded.
+		// An unknown non-empty font name leaves fontPath at its previous value; if none was set,
+		// no font is applied.
 		if (!fontFamily.equalsIgnoreCase("")) {
 			if (fontFamily.equalsIgnoreCase("Arial")) {
 				this.fontPath = "fonts/arial.ttf";
@@ -229,10 +229,12 @@ public class OrderItemsAdapter extends BaseAdapter {
 			else if (fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
 				this.fontPath = "fonts/franklin gothic book.ttf";
 			}
-			this.typeface = Typeface.createFromAsset(
-					this.activity.getAssets(), this.fontPath);
-			productName.setTypeface(this.typeface);
-			productCost.setTypeface(this.typeface);
+			if (this.fontPath != null) {
+				this.typeface = Typeface.createFromAsset(
+						this.activity.getAssets(), this.fontPath);
+				productName.setTypeface(this.typeface);
+				productCost.setTypeface(this.typeface);
+			}
 		}
 		LinearLayout.LayoutParams idParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -286,20 +288,21 @@ public class OrderItemsAdapter extends BaseAdapter {
 		// are computed only on the first call for that position; later changes to the store or
 		// price lists do not show until a new adapter is made.
 		if (viewCache.containsKey(String.valueOf(position))) {
-			// When exactly one view has been built since construction, the per-instance cache
-			// answers; otherwise the shared static list, indexed by position, is used instead.
-			if (cachedViewCount == 1) {
-				return viewCache.get(String.valueOf(position));
-			} else {
-				return cachedViews.get(position);
-			}
+			// The per-instance cache answers, so a view built by another adapter or for another
+			// position is never returned.
+			return viewCache.get(String.valueOf(position));
 		}
 		View mainView = this.inflater.inflate(
 				R.layout.order_items_list, null, false);
-		// The static list is shared by every adapter and is only reset by count, not cleared, so
-		// inserting at the position relies on earlier positions already being present; a position
-		// beyond the list size throws.
-		cachedViews.add(position, mainView);
+		// The static list is shared by every adapter; it is cleared on the first view built after
+		// an adapter is created, and padded so the view is stored at its own position.
+		if (cachedViewCount == 0) {
+			cachedViews.clear();
+		}
+		while (cachedViews.size() <= position) {
+			cachedViews.add(null);
+		}
+		cachedViews.set(position, mainView);
 		// This count is static and every constructor resets it to zero, so it tracks views built
 		// since the most recently created adapter, not this one alone.
 		cachedViewCount++;
@@ -395,13 +398,15 @@ public class OrderItemsAdapter extends BaseAdapter {
 				}else if (fontFamily.equalsIgnoreCase("Franklin Gothic Book")) {
 					this.fontPath = "fonts/franklin gothic book.ttf";
 				}
-				this.typeface = Typeface.createFromAsset(
-						this.activity.getAssets(), this.fontPath);
+				if (this.fontPath != null) {
+					this.typeface = Typeface.createFromAsset(
+							this.activity.getAssets(), this.fontPath);
 
-				tv1.setTypeface(this.typeface);
-				tv2.setTypeface(this.typeface);
-				tv3.setTypeface(this.typeface);
-				tv5.setTypeface(this.typeface);
+					tv1.setTypeface(this.typeface);
+					tv2.setTypeface(this.typeface);
+					tv3.setTypeface(this.typeface);
+					tv5.setTypeface(this.typeface);
+				}
 			}
 			if (! textColor.equalsIgnoreCase("")) {
 				tv1.setTextColor(Color.parseColor(textColor));
@@ -436,16 +441,17 @@ public class OrderItemsAdapter extends BaseAdapter {
 			if (itemName.contains("*&")) {
 				itemName = itemName.replace("*&", ",");
 			}
-			// Only the first character is dropped, so this assumes the currency symbol is a single
-			// leading character; with "$" a value "$4.50" becomes "4.50".
+			// The currency symbol is removed, whatever its length; with "$" a value "$4.50"
+			// becomes "4.50".
 			if (itemAmount.contains(currency)) {
-				itemAmount = itemAmount.substring(1);
+				itemAmount = itemAmount.replace(currency, "");
 			}
 			// Only rows of type Item carry their own price into the total; every other row has its
 			// amount forced to "0.00" and contributes only through weight or option prices.
 			if(optionType.equalsIgnoreCase("Item")) {
 				if (itemAmount.equalsIgnoreCase("") || itemAmount.equalsIgnoreCase("0.00")) {
 					basePrice += 0;
+					itemAmount = "0.00";
 				}
 			}else{
 				itemAmount = "0.00";
@@ -859,11 +865,13 @@ public class OrderItemsAdapter extends BaseAdapter {
 											this.fontPath = "fonts/franklin gothic book.ttf";
 										}
 
-										this.typeface = Typeface.createFromAsset(
-												this.activity.getAssets(), this.fontPath);
+										if (this.fontPath != null) {
+											this.typeface = Typeface.createFromAsset(
+													this.activity.getAssets(), this.fontPath);
 
-										dummy2.setTypeface(this.typeface);
-										dummy.setTypeface(this.typeface);
+											dummy2.setTypeface(this.typeface);
+											dummy.setTypeface(this.typeface);
+										}
 									}
 
 									dummy2.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER);
@@ -928,11 +936,13 @@ public class OrderItemsAdapter extends BaseAdapter {
 											this.fontPath = "fonts/franklin gothic book.ttf";
 										}
 
-										this.typeface = Typeface.createFromAsset(
-												this.activity.getAssets(), this.fontPath);
+										if (this.fontPath != null) {
+											this.typeface = Typeface.createFromAsset(
+													this.activity.getAssets(), this.fontPath);
 
-										dummy2.setTypeface(this.typeface);
-										dummy.setTypeface(this.typeface);
+											dummy2.setTypeface(this.typeface);
+											dummy.setTypeface(this.typeface);
+										}
 									}
 
 									dummy2.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER);
@@ -1001,11 +1011,13 @@ public class OrderItemsAdapter extends BaseAdapter {
 									this.fontPath = "fonts/franklin gothic book.ttf";
 								}
 
-								this.typeface = Typeface.createFromAsset(
-										this.activity.getAssets(), this.fontPath);
+								if (this.fontPath != null) {
+									this.typeface = Typeface.createFromAsset(
+											this.activity.getAssets(), this.fontPath);
 
-								dummy2.setTypeface(this.typeface);
-								dummy.setTypeface(this.typeface);
+									dummy2.setTypeface(this.typeface);
+									dummy.setTypeface(this.typeface);
+								}
 							}
 
 							dummy2.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER);
@@ -1068,11 +1080,13 @@ public class OrderItemsAdapter extends BaseAdapter {
 									this.fontPath = "fonts/franklin gothic book.ttf";
 								}
 
-								this.typeface = Typeface.createFromAsset(
-										this.activity.getAssets(), this.fontPath);
+								if (this.fontPath != null) {
+									this.typeface = Typeface.createFromAsset(
+											this.activity.getAssets(), this.fontPath);
 
-								dummy2.setTypeface(this.typeface);
-								dummy.setTypeface(this.typeface);
+									dummy2.setTypeface(this.typeface);
+									dummy.setTypeface(this.typeface);
+								}
 							}
 
 							dummy2.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER);
