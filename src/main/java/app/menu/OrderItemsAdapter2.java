@@ -86,11 +86,13 @@ public class OrderItemsAdapter2 extends BaseAdapter {
             else if (fontName.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
 
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-            qty.setTypeface(typeface, Typeface.BOLD);
-            itemName.setTypeface(typeface, Typeface.BOLD);
-            optionNames.setTypeface(typeface);
-            total.setTypeface(typeface, Typeface.BOLD);
+            if (fontPath != null) {
+                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                qty.setTypeface(typeface, Typeface.BOLD);
+                itemName.setTypeface(typeface, Typeface.BOLD);
+                optionNames.setTypeface(typeface);
+                total.setTypeface(typeface, Typeface.BOLD);
+            }
         }
         // Option lines stay at the fixed grey set below and are never given the custom color.
         if (!textColor.equalsIgnoreCase("")) {
