@@ -395,8 +395,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             // ✅ Set the elevation from dimens.xml
                             headerLayout.setElevation(activity.getResources().getDimension(R.dimen.hearder_elevation));
                         }
-                        // A font name not in this list leaves fontPath null, and that null is
-                        // handed to createFromAsset.
+                        // A font name not in this list leaves fontPath null, and the default
+                        // typeface is kept.
                         if ( !headerFont.equalsIgnoreCase("")){
                             String fontPath = null;
                             if(headerFont.equalsIgnoreCase("Arial")){
@@ -416,7 +416,9 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             }else if(headerFont.equalsIgnoreCase("Franklin Gothic Book")){
                                 fontPath = "fonts/franklin gothic book.ttf";
                             }
-                            tvPlaceName.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath));
+                            if (fontPath != null) {
+                                tvPlaceName.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath));
+                            }
                         }
 
                         if ( !headerTextColor.equalsIgnoreCase("")){
@@ -513,7 +515,9 @@ public class OrderTypeClickListener implements View.OnClickListener {
                         }else if(headerFont.equalsIgnoreCase("Franklin Gothic Book")){
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        tvPlaceName.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath));
+                        if (fontPath != null) {
+                            tvPlaceName.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath));
+                        }
 
 
                     }
@@ -538,18 +542,20 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     }else if(fieldFont.equalsIgnoreCase("Franklin Gothic Book")){
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                    owner.addressAutoComplete.setTypeface(custom_font);
-                    owner.addressLine2Field.setTypeface(custom_font);
-                    owner.cityField.setTypeface(custom_font);
-                    owner.stateField.setTypeface(custom_font);
-                    owner.zipField.setTypeface(custom_font);
-                    doorNo.setTypeface(custom_font);
-                    landNo.setTypeface(custom_font);
-                    owner.shippingAddressField.setTypeface(custom_font);
-                    owner.shippingCityField.setTypeface(custom_font);
-                    owner.shippingZipField.setTypeface(custom_font);
-                    tvPop.setTypeface(custom_font);
+                    if (fontPath != null) {
+                        Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                        owner.addressAutoComplete.setTypeface(custom_font);
+                        owner.addressLine2Field.setTypeface(custom_font);
+                        owner.cityField.setTypeface(custom_font);
+                        owner.stateField.setTypeface(custom_font);
+                        owner.zipField.setTypeface(custom_font);
+                        doorNo.setTypeface(custom_font);
+                        landNo.setTypeface(custom_font);
+                        owner.shippingAddressField.setTypeface(custom_font);
+                        owner.shippingCityField.setTypeface(custom_font);
+                        owner.shippingZipField.setTypeface(custom_font);
+                        tvPop.setTypeface(custom_font);
+                    }
 
                 }
                 if ( !buttonFont.equalsIgnoreCase("")){
@@ -571,8 +577,10 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     }else if(buttonFont.equalsIgnoreCase("Franklin Gothic Book")){
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                    owner.deliveryCheckButton.setTypeface(custom_font);
+                    if (fontPath != null) {
+                        Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                        owner.deliveryCheckButton.setTypeface(custom_font);
+                    }
 
                 }
 
@@ -592,9 +600,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                 // The button text colour and the pressed alpha are read only when a button
                 // background is given.
                 if (!buttonBackground.equalsIgnoreCase("")) {
-                    owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
-                    // the alpha setting is parsed before styling, so a malformed value fails here
-                    Float.parseFloat(pressedAlpha);
+                    if (!buttonTextColor.equalsIgnoreCase("")) owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                     android.graphics.drawable.Drawable gradientDrawable = AppUtils.buildButtonBackground(activity, buttonBackground, buttonStyle,8);
                     owner.deliveryCheckButton.setBackground(gradientDrawable);
 
@@ -614,12 +620,11 @@ public class OrderTypeClickListener implements View.OnClickListener {
                 // returns false so the click listener still fires.
                 owner.deliveryCheckButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override public boolean onTouch(View view, MotionEvent event) {
+                        if (buttonBackground.equalsIgnoreCase("")) return false;
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Float.parseFloat(pressedAlpha);
                             owner.deliveryCheckButton.setBackground(AppUtils.buildGradientBackground(activity, buttonBackground, pressedBackground, 8));
                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
-                            Float.parseFloat(pressedAlpha);
+                            if (!buttonTextColor.equalsIgnoreCase("")) owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                             owner.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(activity, buttonBackground, buttonStyle,8));
 
                             if (pressedAlpha != null) {
@@ -631,8 +636,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
 
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP){
-                            owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
-                            Float.parseFloat(pressedAlpha);
+                            if (!buttonTextColor.equalsIgnoreCase("")) owner.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                             owner.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(activity, buttonBackground, buttonStyle,8));
                             if (pressedAlpha != null) {
                                 if (!pressedAlpha.equalsIgnoreCase("")) {
