@@ -336,8 +336,10 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                             } else if (headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
                                 font_path = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface tf = Typeface.createFromAsset(activity.getAssets(), font_path);
-                            headerTextView.setTypeface(tf);
+                            if (font_path != null) {
+                                Typeface tf = Typeface.createFromAsset(activity.getAssets(), font_path);
+                                headerTextView.setTypeface(tf);
+                            }
                         }
                         if (!headerTextColor.equalsIgnoreCase("")) {
                             headerTextView.setTextColor(Color.parseColor(headerTextColor));
@@ -428,8 +430,10 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                         } else if (headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
                             font_path = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface tf = Typeface.createFromAsset(activity.getAssets(), font_path);
-                        headerTextView.setTypeface(tf);
+                        if (font_path != null) {
+                            Typeface tf = Typeface.createFromAsset(activity.getAssets(), font_path);
+                            headerTextView.setTypeface(tf);
+                        }
                     }
                 }
                 if (!fieldFont.equalsIgnoreCase("")) {
@@ -454,18 +458,20 @@ public class OrderTypePopupOpener implements View.OnClickListener {
 
                     // One typeface is shared by every address, shipping and pickup text view in
                     // the popup.
-                    Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontFields);
-                    controller.addressAutoComplete.setTypeface(tf);
-                    controller.addressLine2Field.setTypeface(tf);
-                    controller.cityField.setTypeface(tf);
-                    controller.stateField.setTypeface(tf);
-                    controller.zipField.setTypeface(tf);
-                    doorNoEditText.setTypeface(tf);
-                    landMarkEditText.setTypeface(tf);
-                    controller.shippingAddressField.setTypeface(tf);
-                    controller.shippingCityField.setTypeface(tf);
-                    controller.shippingZipField.setTypeface(tf);
-                    shaiftPickUpTextView.setTypeface(tf);
+                    if (fontFields != null) {
+                        Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontFields);
+                        controller.addressAutoComplete.setTypeface(tf);
+                        controller.addressLine2Field.setTypeface(tf);
+                        controller.cityField.setTypeface(tf);
+                        controller.stateField.setTypeface(tf);
+                        controller.zipField.setTypeface(tf);
+                        doorNoEditText.setTypeface(tf);
+                        landMarkEditText.setTypeface(tf);
+                        controller.shippingAddressField.setTypeface(tf);
+                        controller.shippingCityField.setTypeface(tf);
+                        controller.shippingZipField.setTypeface(tf);
+                        shaiftPickUpTextView.setTypeface(tf);
+                    }
                 }
 
                 Typeface tp = null;
@@ -488,8 +494,10 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                     } else if (buttonFont.equalsIgnoreCase("Franklin Gothic Book")) {
                         buttonFonts = "fonts/franklin gothic book.ttf";
                     }
-                    tp = Typeface.createFromAsset(activity.getAssets(), buttonFonts);
-                    controller.deliveryCheckButton.setTypeface(tp);
+                    if (buttonFonts != null) {
+                        tp = Typeface.createFromAsset(activity.getAssets(), buttonFonts);
+                        controller.deliveryCheckButton.setTypeface(tp);
+                    }
                 }
 
                 if (!fieldTextColor.equalsIgnoreCase("")) {
@@ -508,8 +516,7 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                 // The button text color, gradient and alpha apply only when buttonBackground is
                 // set. The touch listener below rebuilds the same background after a press.
                 if (!buttonBackground.equalsIgnoreCase("")) {
-                    controller.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonAlpha);
+                    if (!buttonTextColor.equalsIgnoreCase("")) controller.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                     controller.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(activity, buttonBackground, buttonBackgroundEnd, 8));
                     if (buttonAlpha!=null && !buttonAlpha.equalsIgnoreCase("")) {
                         // The start and end alpha are the same, so the button is held at a fixed
@@ -522,11 +529,11 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Float.parseFloat(buttonAlpha);
                             controller.deliveryCheckButton.setBackground(AppUtils.buildGradientBackground(activity, buttonBackground, buttonPressedBackground, 8));
                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            controller.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonTextColor)) {
+                                controller.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
+                            }
                             controller.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(activity, buttonBackground, buttonBackgroundEnd, 8));
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonAlpha);
@@ -538,8 +545,9 @@ public class OrderTypePopupOpener implements View.OnClickListener {
                             }
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            controller.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonTextColor)) {
+                                controller.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
+                            }
                             controller.deliveryCheckButton.setBackground(AppUtils.buildButtonBackground(activity, buttonBackground, buttonBackgroundEnd, 8));
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonAlpha);
