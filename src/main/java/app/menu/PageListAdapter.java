@@ -87,7 +87,7 @@ public class PageListAdapter extends RecyclerView.Adapter {
             }
             // If the name matched none of the fonts and no earlier call set fontFile, fontFile is
             // still null here.
-            this.typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontFile);
+            this.typeface = this.fontFile != null ? Typeface.createFromAsset(this.activity.getAssets(), this.fontFile) : null;
             if (bodyFontWeight.equalsIgnoreCase("")) {
                 viewHolder.titleView.setTypeface(this.typeface);
             } else {
