@@ -243,7 +243,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 			}
 
 			// A font is loaded from the assets on every bind, and it is not cached.
-			typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+			typeface = fontPath != null ? Typeface.createFromAsset(activity.getAssets(), fontPath) : null;
 			if (font_weight.equalsIgnoreCase("")) {
 				holder.nameView.setTypeface(typeface);
 			} else {
