@@ -112,7 +112,9 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
             }
             // An unmatched font name leaves fontPath as it was before, which is null on the first
             // bind. The typeface is reloaded on every bind.
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            if (fontPath != null) {
+                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            }
 
             // Apply weight if specified
             if (!bodyFontWeight.equalsIgnoreCase("")) {
