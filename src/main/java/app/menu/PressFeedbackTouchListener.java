@@ -26,16 +26,14 @@ public class PressFeedbackTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false below lets click handling on the button still run.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // the opacity is parsed here but its value is not used
-            Float.parseFloat(screen.buttonOpacity);
             button.setBackground(AppUtils.buildGradientBackground(
                     screen, screen.tabColor,
                     screen.buttonHighlightColor,
                     8));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The text color is restored only on cancel and on release, not on press.
-            button.setTextColor(Color.parseColor(screen.buttonTextColor));
-            Float.parseFloat(screen.buttonOpacity);
+            if (!screen.tabColor.equalsIgnoreCase("") && !screen.buttonTextColor.equalsIgnoreCase(""))
+                button.setTextColor(Color.parseColor(screen.buttonTextColor));
             button.setBackground(
                     AppUtils.buildButtonBackground(screen, screen.tabColor,
                             screen.buttonBorderColor, 8));
@@ -49,8 +47,8 @@ public class PressFeedbackTouchListener implements View.OnTouchListener {
                 button.startAnimation(anim);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            button.setTextColor(Color.parseColor(screen.buttonTextColor));
-            Float.parseFloat(screen.buttonOpacity);
+            if (!screen.tabColor.equalsIgnoreCase("") && !screen.buttonTextColor.equalsIgnoreCase(""))
+                button.setTextColor(Color.parseColor(screen.buttonTextColor));
             button.setBackground(
                     AppUtils.buildButtonBackground(screen, screen.tabColor,
                             screen.buttonBorderColor, 8));
