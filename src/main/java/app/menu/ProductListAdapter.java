@@ -80,8 +80,7 @@ public class ProductListAdapter extends BaseAdapter {
         HashMap<String, String> obj = items.get(position);
         String base64 = obj.get("productimage");
 
-        // When there is no image key, the ImageView is left as it was, so a recycled row keeps the
-        // previous product's picture.
+        // When there is no image key, the not-available image is shown.
         if (base64 != null) {
             image.setAdjustViewBounds(true);
             byte[] byteArr = Base64.decode(base64, 0);
@@ -98,6 +97,8 @@ public class ProductListAdapter extends BaseAdapter {
             } else {
                 image.setImageResource(R.drawable.imgnotavailable);
             }
+        } else {
+            image.setImageResource(R.drawable.imgnotavailable);
         }
 
         productname.setText(obj.get("ProductName"));
@@ -105,15 +106,16 @@ public class ProductListAdapter extends BaseAdapter {
         pastprice.setText(obj.get("Cost"));
         StringBuilder priceStr = new StringBuilder();
         if (!obj.get("ProductDiscount").equalsIgnoreCase("")) {
-            // The strike-through flag is never cleared, so a recycled row with no discount keeps
-            // the struck-out cost.
+            // The strike-through flag is cleared again below for rows with no discount.
             pastprice.setPaintFlags(pastprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             priceStr.append(obj.get("SalePrice"));
             priceStr.append("  (" + obj.get("ProductDiscount") + " off)");
-            // append adds to any text already in the view, so binding a recycled row again stacks
-            // price strings. For example, SalePrice "5" and discount "10%" add "5  (10% off)" each
-            // time the row is bound.
-            pricedetail.append(priceStr.toString());
+            // setText replaces any text already in the view. For example, SalePrice "5" and
+            // discount "10%" show "5  (10% off)".
+            pricedetail.setText(priceStr.toString());
+        } else {
+            pastprice.setPaintFlags(pastprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            pricedetail.setText("");
         }
         pastprice.setTextColor(Color.RED);
         if (!nameColor.equalsIgnoreCase(""))
@@ -123,7 +125,7 @@ public class ProductListAdapter extends BaseAdapter {
             pricedetail.setTextColor(Color.parseColor(descriptionColor));
         }
         // A font name outside the list below keeps the earlier fontPath. If no path has been set
-        // yet, the null path makes createFromAsset fail.
+        // yet, no typeface is applied.
         if (!fontName.equalsIgnoreCase("")) {
             if (fontName.equalsIgnoreCase("Arial"))
                 fontPath = "fonts/arial.ttf";
@@ -142,11 +144,13 @@ public class ProductListAdapter extends BaseAdapter {
             else if (fontName.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
 
-            typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-            productname.setTypeface(typeface);
-            productdesc.setTypeface(typeface);
-            pastprice.setTypeface(typeface);
-            pricedetail.setTypeface(typeface);
+            if (fontPath != null) {
+                typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+                productname.setTypeface(typeface);
+                productdesc.setTypeface(typeface);
+                pastprice.setTypeface(typeface);
+                pricedetail.setTypeface(typeface);
+            }
         }
         return convertView;
     }
