@@ -85,7 +85,7 @@ public class ReservationMenuClickListener implements AdapterView.OnItemClickList
                 px_textsize = this.details.getResources().getDimension(R.dimen.alertdialog_message_text_size);
                 dp_textsize = px_textsize / this.details.getResources().getDisplayMetrics().density;
                 message.setTextSize((int)dp_textsize);
-                // An unlisted font name leaves fontPath null, and createFromAsset then fails.
+                // An unlisted font name leaves fontPath null, and the default typeface is kept.
                 if(!this.details.fontStyle.equalsIgnoreCase("")) {
                     String fontPath = null;
                     if(this.details.fontStyle.equalsIgnoreCase("Arial")) {
@@ -106,10 +106,12 @@ public class ReservationMenuClickListener implements AdapterView.OnItemClickList
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typeface = Typeface.createFromAsset(this.details.getAssets(), fontPath);
-                    nbutton.setTypeface(typeface);
-                    pbutton.setTypeface(typeface);
-                    message.setTypeface(typeface);
+                    if(fontPath != null) {
+                        Typeface typeface = Typeface.createFromAsset(this.details.getAssets(), fontPath);
+                        nbutton.setTypeface(typeface);
+                        pbutton.setTypeface(typeface);
+                        message.setTypeface(typeface);
+                    }
                 }
             }
         }
