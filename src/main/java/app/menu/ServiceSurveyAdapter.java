@@ -152,8 +152,8 @@ public class ServiceSurveyAdapter extends BaseAdapter {
 
                     }
 
-                    // An unlisted font name reuses the last fontFile, or passes null on first use.
-                    typeface = Typeface.createFromAsset(activity.getAssets(), fontFile);
+                    // An unlisted font name reuses the last fontFile, or keeps the default typeface on first use.
+                    if (fontFile != null) typeface = Typeface.createFromAsset(activity.getAssets(), fontFile);
 
                     surveyName.setTypeface(typeface);
                     surveydesc.setTypeface(typeface);
@@ -224,7 +224,7 @@ public class ServiceSurveyAdapter extends BaseAdapter {
 
                         }
 
-                        typeface = Typeface.createFromAsset(activity.getAssets(), fontFile);
+                        if (fontFile != null) typeface = Typeface.createFromAsset(activity.getAssets(), fontFile);
                         lblListHeader.setTypeface(typeface);
                         lblListHeaderdes.setTypeface(typeface);
                         duration.setTypeface(typeface);
