@@ -51,7 +51,7 @@ public class ShippingZonesCallback implements com.android.volley.Response.Listen
             // With an empty list and no HUD showing, returns early; otherwise it falls through and
             // dismisses the HUD.
             if (jsonArray.length() == 0) {
-                if (progressHud == null || !progressHud.b()) {
+                if (progressHud == null || !progressHud.isShowing()) {
                     return;
                 }
 
@@ -97,13 +97,13 @@ public class ShippingZonesCallback implements com.android.volley.Response.Listen
             }
             // Reached only when the HUD is showing or the list had zones, so progressHud must not
             // be null when the list is not empty.
-            progressHud.a();
+            progressHud.dismiss();
 
         } catch (JSONException e) {
             e.printStackTrace();
 
-            if (progressHud != null && progressHud.b()) {
-                progressHud.a();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
 
         }
