@@ -103,8 +103,10 @@ public class TableListAdapter extends BaseAdapter {
             else if (fontName.equalsIgnoreCase("Verdana")) fontPath = "fonts/verdana regular.ttf";
             else if (fontName.equalsIgnoreCase("Cambria")) fontPath = "fonts/cambria.ttf";
             else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) fontPath = "fonts/franklin gothic book.ttf";
-            Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
-            textView2.setTypeface(typeface);
+            if (this.fontPath != null) {
+                Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
+                textView2.setTypeface(typeface);
+            }
         }
         // An empty color keeps the layout's color. Any other value must parse as a color or this
         // throws.
