@@ -71,7 +71,7 @@ public class TableTimeAdapter extends BaseAdapter {
         valueView.setText(tempMenu.get("TimePeriodId"));
 
         // An unrecognized font name keeps the previous selectedFont, which is null on first use
-        // and makes createFromAsset fail.
+        // and then leaves the layout default typeface.
         if(!fontName.equalsIgnoreCase("")) {
 
             if (fontName.equalsIgnoreCase("Arial")) {
@@ -102,8 +102,10 @@ public class TableTimeAdapter extends BaseAdapter {
 
 
             // A typeface is loaded from assets for every row bound; only the label view gets it.
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), selectedFont);
-            labelView.setTypeface(typeface);
+            if (selectedFont != null) {
+                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), selectedFont);
+                labelView.setTypeface(typeface);
+            }
         }
 
 
