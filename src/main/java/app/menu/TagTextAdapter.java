@@ -25,11 +25,11 @@ public class TagTextAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         String combined = getItem(position);
-        // An item without "::" has only one part, so reading parts[1] throws
-        // ArrayIndexOutOfBoundsException. Any text after a second "::" is dropped.
+        // An item without "::" has only one part and gets an empty tag.
+        // Any text after a second "::" is dropped.
         String[] parts = combined.split("::");
         String text = parts[0];
-        String tag = parts[1];
+        String tag = parts.length > 1 ? parts[1] : "";
 
         // A new view is created every time; convertView is never used.
         TextView textView = new TextView(reservationDetails);
