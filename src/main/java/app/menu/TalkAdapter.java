@@ -160,10 +160,12 @@ public class TalkAdapter extends BaseAdapter {
             }
 
             // Loads the font from the app assets on every row bind, and the path must exist there.
-            Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontName);
-            userNameView.setTypeface(typeface);
-            commentView.setTypeface(typeface);
-            dateView.setTypeface(typeface);
+            if (this.fontName != null) {
+                Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontName);
+                userNameView.setTypeface(typeface);
+                commentView.setTypeface(typeface);
+                dateView.setTypeface(typeface);
+            }
         }
 
         // Throws if UserPicture is missing, because get returns null.
