@@ -126,10 +126,10 @@ public class UserReservationsAdapter extends BaseAdapter {
         final TextView addressView = (TextView) viewItem.findViewById((R.id.myaddress1));
         final TextView phoneView = (TextView) viewItem.findViewById((R.id.phoneNo));
         final Button reservationButton = (Button) viewItem.findViewById(R.id.ReservationDetails);
-        // Styling applies only when tabColor is non-empty; tabColor must not be null, and
-        // buttonTextColor must then be a string that Color.parseColor accepts.
+        // Styling applies only when tabColor is non-empty; tabColor must not be null. An empty
+        // buttonTextColor keeps the default text colour.
         if (!tabColor.equalsIgnoreCase("")) {
-            reservationButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) reservationButton.setTextColor(Color.parseColor(buttonTextColor));
             ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, tabColor, tableColorKey, 8, reservationButton);
 
             // An empty or null alphaValue leaves the button fully opaque; any other value must
@@ -189,16 +189,17 @@ public class UserReservationsAdapter extends BaseAdapter {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     float alphaVal;
-                    // Throws if alphaValue is null or empty, even though the other handlers guard
-                    // against that case.
-                    alphaVal = Float.parseFloat(alphaValue);
+                    // Skipped when alphaValue is null or empty, as in the other handlers.
+                    if (alphaValue != null && !(alphaValue.equalsIgnoreCase("")))
+                        alphaVal = Float.parseFloat(alphaValue);
                     // Shows the pressed look on ACTION_DOWN; CANCEL and UP restore the normal look
                     // and alpha.
                     reservationButton.setBackground(AppUtils.buildGradientBackground(activity, tabColor, buttonBgColor, 8));
                 }
 
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    reservationButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!tabColor.equalsIgnoreCase("") && !buttonTextColor.equalsIgnoreCase(""))
+                        reservationButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, tabColor, tableColorKey, 8, reservationButton);
 
                     if (alphaValue == null || alphaValue.equalsIgnoreCase("")) {
@@ -217,7 +218,8 @@ public class UserReservationsAdapter extends BaseAdapter {
                     }
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    reservationButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!tabColor.equalsIgnoreCase("") && !buttonTextColor.equalsIgnoreCase(""))
+                        reservationButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, tabColor, tableColorKey, 8, reservationButton);
 
                     if (alphaValue == null || alphaValue.equalsIgnoreCase("")) {
