@@ -124,12 +124,14 @@ public class WorkingDaysAdapter extends BaseAdapter {
                 fontAsset = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface tfTitle = Typeface.createFromAsset(activity.getAssets(),
-                    fontAsset);
-            weekDay.setTypeface(tfTitle);
-            open.setTypeface(tfTitle);
-            close.setTypeface(tfTitle);
-            timePeriodName.setTypeface(tfTitle);
+            if (fontAsset != null) {
+                Typeface tfTitle = Typeface.createFromAsset(activity.getAssets(),
+                        fontAsset);
+                weekDay.setTypeface(tfTitle);
+                open.setTypeface(tfTitle);
+                close.setTypeface(tfTitle);
+                timePeriodName.setTypeface(tfTitle);
+            }
         }
 
         //Check if it's today
