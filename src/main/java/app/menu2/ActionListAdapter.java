@@ -112,11 +112,13 @@ public class ActionListAdapter extends BaseAdapter{
 			else if(FontStile.equalsIgnoreCase("Franklin Gothic Book")){
 				fontPath = "fonts/franklin gothic book.ttf"; 
 			}
-			// A name outside the eight listed leaves fontPath null, so asset loading fails for
-			// that value.
-			tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
-			tv2.setTypeface(tf);
-			tv3.setTypeface(tf);
+			// A name outside the eight listed leaves fontPath null, so the layout's default
+			// typeface is kept for that value.
+			if(fontPath!=null){
+				tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
+				tv2.setTypeface(tf);
+				tv3.setTypeface(tf);
+			}
 		}
 		// Color.parseColor throws IllegalArgumentException on any value it cannot parse, such as
 		// "red2".
