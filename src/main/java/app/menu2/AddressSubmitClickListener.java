@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -84,7 +85,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 try {
                     AppSettings.instance();
                     String shippingZoneUrl = "https://www.shop-services.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
-                            + locationId + "&Country=" + country + "&State=" + state;
+                            + locationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
                     JsonRequest shippingZoneRequest = new JsonRequest(0, shippingZoneUrl, null, new ShippingZoneCallback2(this.form, progressHud, enteredCountry, country, state, enteredCity, enteredZip, activity, params, dialog), new ProgressDismissFailListener(this.form, progressHud));
                     AppController.getInstance().addToRequestQueue(shippingZoneRequest);
                 } catch (Exception e) {
