@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -88,12 +89,12 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                 ProgressHudHelper.configureProgress(hud, false, 0.5f);
                 try {
                     AppSettings.instance();
-                    // Country and state are appended without URL encoding, so values with spaces
-                    // or '&' change the query.
+                    // Country and state are URL encoded, so values with spaces or '&' keep the
+                    // query intact.
                     final String URL = "https://api.backend.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                             + address
-                            + "&Country=" + country + "&State="
-                            + state;
+                            + "&Country=" + Uri.encode(country) + "&State="
+                            + Uri.encode(state);
                     // Method 0 is a GET with no body; the response handler gets the entered
                     // address fields and the order-type dialog to finish the flow.
                     JsonRequest signInRequest = new JsonRequest(0,
