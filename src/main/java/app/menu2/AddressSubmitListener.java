@@ -3,6 +3,7 @@ package app.menu2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -77,10 +78,10 @@ public class AddressSubmitListener implements View.OnClickListener {
                                         ProgressHudHelper.configureProgress(progress, false, 0.5f);
                                         try {
                                             AppSettings.instance();
-                                            // Country and state are added to the URL as they are,
-                                            // without encoding.
+                                            // Country and state are encoded before they are added
+                                            // to the URL.
                                             String url = "https://services.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
-                                                    + host.minimumDistance + "&Country=" + host.selectedItem + "&State=" + host.selectedId;
+                                                    + host.minimumDistance + "&Country=" + Uri.encode(host.selectedItem) + "&State=" + Uri.encode(host.selectedId);
 
                                             // method 0 is GET
                                             JsonRequest jsonRequest = new JsonRequest
