@@ -3,6 +3,7 @@ package app.menu2;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -101,12 +102,11 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                 try {
 
                     AppSettings.instance();
-                    // Country and state are appended to the query without encoding, so spaces or
-                    // '&' in them change the query.
+                    // Country and state are encoded before they are appended to the query.
                     String url = "https://shop.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                             + locationId
-                            + "&Country=" + pendingSelection
-                            + "&State=" + pendingLabel;
+                            + "&Country=" + Uri.encode(pendingSelection)
+                            + "&State=" + Uri.encode(pendingLabel);
 
                     // 0 selects an HTTP GET
                     JsonRequest jsonObjReq = new JsonRequest(0,
