@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -146,9 +147,9 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                 ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
                 try {
                     AppSettings.instance();
-                    // LocationId, Country and State are appended as they are, without URL
-                    // encoding.
-                    String url = "https://api.shipping.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId=" + location + "&Country=" + country + "&State=" + state;
+                    // LocationId, Country and State are URL encoded before they are
+                    // appended.
+                    String url = "https://api.shipping.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId=" + Uri.encode(location) + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
                     ShippingZoneCallback listener = new ShippingZoneCallback(this.orderForm, progressHud, newAddress, country, state, newCity, newZip, activity, params, dialog);
                     // Method 0 with a null body. The result goes to ShippingZoneCallback, and
                     // ErrorDismissListener handles failures with the same progress HUD.
