@@ -65,7 +65,7 @@ public class AutoCompleteAdapter extends ArrayAdapter
     }
 
     /**
-     * items is only assigned by performFiltering, so calling this before the first filter pass
+     * items is only assigned by publishResults, so calling this before the first filter pass
      * with a non-null constraint throws a NullPointerException.
      */
     @Override
@@ -84,8 +84,8 @@ public class AutoCompleteAdapter extends ArrayAdapter
     @Override
     public Filter getFilter()
     {
-        // performFiltering runs on the filter's worker thread and swaps items there, while the UI
-        // thread may still be reading the old list.
+        // performFiltering runs on the filter's worker thread and only builds the new list;
+        // items is swapped in publishResults on the UI thread.
         Filter arrFilter = new Filter()
         {
             @Override
@@ -95,9 +95,9 @@ public class AutoCompleteAdapter extends ArrayAdapter
                 // A null constraint leaves items unchanged and publishes an empty result with a
                 // count of zero, which invalidates the list below.
                 if(constraint != null) {
-                    items = lookup.getLookups(constraint.toString(),queryKind,accountId);
-                    filterResults.values = items;
-                    filterResults.count = items.size();
+                    ArrayList<String> found = lookup.getLookups(constraint.toString(),queryKind,accountId);
+                    filterResults.values = found;
+                    filterResults.count = found.size();
                 }
                 return filterResults;
             }
@@ -109,6 +109,10 @@ public class AutoCompleteAdapter extends ArrayAdapter
                 {
                     // Any non-empty result refreshes the rows; an empty or missing result
                     // invalidates the data set so the dropdown closes.
+                    if(results != null && results.values != null)
+                    {
+                        items = (ArrayList<String>) results.values;
+                    }
                     if(results != null && results.count > 0)
                     {
                         notifyDataSetChanged();
@@ -148,7 +152,7 @@ public class AutoCompleteAdapter extends ArrayAdapter
         bdyFont = pagesharedpreferences.getString("PageStylesBodyFont", "");
         bdyTxtColor = pagesharedpreferences.getString("PageStylesBodyTextColor", "");
 
-        // An unlisted font name leaves fontName null, and that null is still passed to FontLoader.
+        // An unlisted font name leaves fontName null, and the default typeface is kept.
         if(!bdyFont.equalsIgnoreCase("")) {
 
             if (bdyFont.equalsIgnoreCase("Arial")) {
@@ -168,7 +172,9 @@ public class AutoCompleteAdapter extends ArrayAdapter
             }else if (bdyFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontName = "fonts/franklin gothic book.ttf";
             }
-            FontLoader.applyFontFromAsset(activity, fontName, text);
+            if (fontName != null) {
+                FontLoader.applyFontFromAsset(activity, fontName, text);
+            }
         }
         // A position that is not in items leaves the row text empty instead of throwing.
         try
