@@ -26,7 +26,9 @@ public class ButtonHoldTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Parse result unused; a non-numeric opacity throws here on touch down.
-            Float.parseFloat(owner.opacity);
+            if (owner.opacity != null && !owner.opacity.equalsIgnoreCase("")) {
+                Float.parseFloat(owner.opacity);
+            }
             holder.mItemTxtView.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.tabColor, owner.highlightColor, 8));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // CANCEL is handled too, so a drag off the button still restores its resting look.
