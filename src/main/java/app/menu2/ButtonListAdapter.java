@@ -414,6 +414,9 @@ public class ButtonListAdapter extends BaseAdapter {
 													+ items.get(position).get(
 															"TimeStatus")
 													+ "</font>"));
+						} else {
+							headerViewHolder.headerText.setText(items.get(position)
+									.get("Name"));
 						}
 					}
 				} else {
