@@ -37,12 +37,13 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // The result is discarded; this throws early when alpha is not a number, and on null
-            // or empty too.
-            Float.parseFloat(alpha);
+            // The result is discarded; this throws early when alpha is set but not a number.
+            if (alpha != null && !alpha.equalsIgnoreCase("")) {
+                Float.parseFloat(alpha);
+            }
             owner.confirmButton.setBackground(AppUtils.buildGradientBackground(activity, fillColor , pressedColor, 8));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            owner.confirmButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) owner.confirmButton.setTextColor(Color.parseColor(textColor));
             onReleaseColorOnTap(activity, owner.confirmButton, fillColor , releaseColor, alpha);
         }
         // Returning false lets the click listener still receive the tap.
