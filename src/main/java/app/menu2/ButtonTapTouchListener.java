@@ -25,11 +25,13 @@ public class ButtonTapTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Parse result unused; throws if highlightOpacity is not numeric.
-            Float.parseFloat(owner.highlightOpacity);
+            // Parse result unused; throws if a set highlightOpacity is not numeric.
+            if (owner.highlightOpacity != null && !owner.highlightOpacity.equalsIgnoreCase("")) {
+                Float.parseFloat(owner.highlightOpacity);
+            }
             holder.Template9itemName.setBackground(AppUtils.buildGradientBackground(owner.activity, owner.shadowColor, owner.tabColor, 15));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            holder.Template9itemName.setTextColor(Color.parseColor(owner.textColor));
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (!owner.textColor.equalsIgnoreCase("")) holder.Template9itemName.setTextColor(Color.parseColor(owner.textColor));
             ButtonBackgroundHelper.applyButtonBackground(owner.highlightOpacity, owner.activity, owner.shadowColor, owner.opacity, 15, holder.Template9itemName);
 
             if (owner.highlightOpacity != null && !owner.highlightOpacity.equalsIgnoreCase("")) {
