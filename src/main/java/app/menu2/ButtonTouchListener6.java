@@ -22,8 +22,10 @@ public class ButtonTouchListener6 implements View.OnTouchListener {
         // listener.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-            // Only checks that the opacity parses; an empty or non-numeric value throws here.
-            Float.parseFloat(owner.ButtonOpacity);
+            // Only checks that a set opacity parses; a non-numeric value throws here.
+            if (owner.ButtonOpacity != null && !owner.ButtonOpacity.equalsIgnoreCase("")) {
+                Float.parseFloat(owner.ButtonOpacity);
+            }
             buttonState.iconButton.setBackground(AppUtils.buildGradientBackground(PageListAdapter4.activity,
                     owner.TabColor, owner.ButtonHighlightColor, 55));
 
