@@ -36,9 +36,10 @@ public class ButtonTouchListener8 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The result is discarded, but a non-numeric alphaValue throws NumberFormatException
-            // here before the background is touched; a null alphaValue throws
-            // NullPointerException.
-            Float.parseFloat(alphaValue);
+            // here before the background is touched; a null or empty alphaValue is not parsed.
+            if (alphaValue != null && !alphaValue.equalsIgnoreCase("")) {
+                Float.parseFloat(alphaValue);
+            }
             //initiate button background
             host.pendingStringN.setBackground(AppUtils.buildGradientBackground(activity, firstValue, secondValue, 8));
             // Returning on press skips the alpha animation below, so it only runs after up or
@@ -47,11 +48,11 @@ public class ButtonTouchListener8 implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Up and cancel restore the same text colour and background, so an aborted touch looks
             // the same as a finished one.
-            host.pendingStringN.setTextColor(Color.parseColor(pressedColor));
+            if (!pressedColor.equalsIgnoreCase("")) host.pendingStringN.setTextColor(Color.parseColor(pressedColor));
             //initiate button background
             ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, firstValue, thirdValue, 8, host.pendingStringN);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            host.pendingStringN.setTextColor(Color.parseColor(pressedColor));
+            if (!pressedColor.equalsIgnoreCase("")) host.pendingStringN.setTextColor(Color.parseColor(pressedColor));
             //initiate button background
             ButtonBackgroundHelper.applyButtonBackground(alphaValue, activity, firstValue, thirdValue, 8, host.pendingStringN);
         } else {
