@@ -55,8 +55,8 @@ public class CardEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // CardsPage.enabled is a shared gate. Clearing it here stops a second dialog from opening.
-        // The shown code sets it back to true only when the update reply comes back with no
-        // errors.
+        // The shown code sets it back to true when the update reply comes back with no errors or
+        // cannot be handled.
         if (CardsPage.enabled) {
             CardsPage.enabled = false;
             View dialogView;
@@ -253,15 +253,17 @@ public class CardEditClickListener implements View.OnClickListener {
                     font_path2 = "fonts/franklin gothic book.ttf";
                 }
                 // Unlike the title bar path, this calls Typeface.createFromAsset directly. A body
-                // font name that is not in the list leaves font_path2 null, and the call then
-                // fails, which aborts the dialog.
-                Typeface custom_font_path = Typeface.createFromAsset(this.host.activity.getAssets(), font_path2);
-                cardFirstName.setTypeface(custom_font_path);
-                cardLastName.setTypeface(custom_font_path);
-                cardNumber.setTypeface(custom_font_path);
-                zipCode.setTypeface(custom_font_path);
-                cvv.setTypeface(custom_font_path);
-                creditCardPolicy.setTypeface(custom_font_path);
+                // font name that is not in the list leaves font_path2 null, and the layout
+                // default fonts are kept.
+                if (font_path2 != null) {
+                    Typeface custom_font_path = Typeface.createFromAsset(this.host.activity.getAssets(), font_path2);
+                    cardFirstName.setTypeface(custom_font_path);
+                    cardLastName.setTypeface(custom_font_path);
+                    cardNumber.setTypeface(custom_font_path);
+                    zipCode.setTypeface(custom_font_path);
+                    cvv.setTypeface(custom_font_path);
+                    creditCardPolicy.setTypeface(custom_font_path);
+                }
             }
             if (!PageStylesButtonTextFont.equalsIgnoreCase("")) {
                 String font_path3 = null;
@@ -282,9 +284,11 @@ public class CardEditClickListener implements View.OnClickListener {
                 } else if (PageStylesButtonTextFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     font_path3 = "fonts/franklin gothic book.ttf";
                 }
-                // The same holds here: an unrecognized button font name leaves font_path3 null
-                // when it is passed to createFromAsset.
-                submit.setTypeface(Typeface.createFromAsset(this.host.activity.getAssets(), font_path3));
+                // The same holds here: an unrecognized button font name leaves font_path3 null,
+                // and the button keeps its layout default font.
+                if (font_path3 != null) {
+                    submit.setTypeface(Typeface.createFromAsset(this.host.activity.getAssets(), font_path3));
+                }
             }
             // Button styling runs only when a button color is set. Without one, the button text
             // color and opacity are ignored as well.
@@ -355,12 +359,11 @@ public class CardEditClickListener implements View.OnClickListener {
         public void onResponse(JSONObject jsonObject, String methodName) {
             try {
                 // If the "Already10Questions" key or its array is missing, getJSONObject throws.
-                // The catch below only logs it, so the HUD stays up and CardsPage.enabled stays
-                // false.
+                // The catch below logs it, dismisses the HUD and reopens CardsPage.enabled.
                 JSONArray ResponseErrors = jsonObject.getJSONObject("Already10Questions").getJSONArray("ResponseErrors");
                 if (ResponseErrors.length() == 0) {
                     AppController.dismissProgressHud();
-                    // An empty error list is the only path that reopens the edit gate. No alert is
+                    // An empty error list reopens the edit gate. No alert is
                     // shown in this case.
                     CardsPage.enabled = true;
                 } else if (ResponseErrors.length() > 0) {
@@ -452,6 +455,8 @@ public class CardEditClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                AppController.dismissProgressHud();
+                CardsPage.enabled = true;
             }
         }
 
