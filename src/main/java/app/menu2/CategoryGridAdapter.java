@@ -80,11 +80,10 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             holder.nameView.setTypeface(typeface);
         }
 
-        // The button text colour is parsed only when a button colour is set, and an empty text
-        // colour then throws in parseColor.
+        // The button text colour is parsed only when a button colour and a text colour are set.
         if (!buttonColor.equalsIgnoreCase("")) {
 
-            holder.nameView.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) holder.nameView.setTextColor(Color.parseColor(buttonTextColor));
 
             holder.nameView.setBackground(AppUtils.buildTopRoundedBackground(activity,
                     buttonColor,
@@ -125,13 +124,15 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
 
         }
 
-        // An empty or missing name or thumbnail leaves the recycled cell's earlier text or image
-        // in place.
+        // An empty or missing name or thumbnail clears the recycled cell's earlier text or shows
+        // the no-item image.
         if (categories != null && categories.size() != 0) {
 
             if (categories.get(position).get("Name") != null
                     && categories.get(position).get("Name").length() != 0) {
                 holder.nameView.setText(categories.get(position).get("Name"));
+            } else {
+                holder.nameView.setText("");
             }
 
             if (categories.get(position).get("ThumbnailURL") != null
@@ -140,6 +141,8 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
                 com.bumptech.glide.b_2.d(activity).o(categories.get(position).get("ThumbnailURL"))
                         .i(R.drawable.noitemimage)
                         .C(holder.imageView);
+            } else {
+                holder.imageView.setImageResource(R.drawable.noitemimage);
             }
         }
 
