@@ -59,7 +59,7 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String btntextcolor = sharedPreferences.getString("PageStylesButtonTextColor", "");
 
         // An empty font preference leaves the layout's own typeface; a name outside the list below
-        // leaves fontfolder null when the asset is loaded.
+        // leaves it too.
         if(!font.equalsIgnoreCase("")){
 
             String fontfolder = null;
@@ -92,20 +92,24 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
-            Typeface type = Typeface.createFromAsset(activity.getAssets(), fontfolder);
-            vh.name.setTypeface(type);
+            if (fontfolder != null) {
+                Typeface type = Typeface.createFromAsset(activity.getAssets(), fontfolder);
+                vh.name.setTypeface(type);
+            }
 
         }
 
-        // Text colour and opacity are applied only when a button colour is stored, so all three
-        // are expected to be set together.
+        // Text colour and opacity are applied only when a button colour is stored, each only
+        // when it is set too.
         if(!btnbgcolor.equalsIgnoreCase("")){
 
-            vh.name.setTextColor(Color.parseColor(btntextcolor));
+            if(!btntextcolor.equalsIgnoreCase("")) vh.name.setTextColor(Color.parseColor(btntextcolor));
 
-            // The result is discarded; an empty or non-numeric opacity throws here before the
+            // The result is discarded; a set, non-numeric opacity throws here before the
             // background is set.
-            Float.parseFloat(opacity);
+            if (opacity != null && !opacity.equalsIgnoreCase("")) {
+                Float.parseFloat(opacity);
+            }
             vh.name.setBackground(AppUtils.buildButtonBackground(activity, btnbgcolor, btnshadowcolor, 15));
 
             // A zero-length animation with equal start and end alpha and fill-after holds the view
@@ -147,13 +151,16 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(items!=null) {
             if (items.size() != 0) {
 
-                // A missing or empty name keeps whatever text the recycled holder showed before.
+                // A missing or empty name clears whatever text the recycled holder showed before.
+                vh.name.setText("");
                 if(items.get(position).get("Name")!=null){
                     if(items.get(position).get("Name").length()!=0){
 
                         vh.name.setText(items.get(position).get("Name"));
                     }
                 }
+
+                vh.image.setImageResource(R.drawable.noitemimage);
 
                 if(items.get(position).get("ThumbnailURL")!=null){
                     if(items.get(position).get("ThumbnailURL").length()!=0){
