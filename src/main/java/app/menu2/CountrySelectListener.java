@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -54,10 +55,10 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
 
             try {
                 AppSettings.instance();
-                // Country and location id are appended without URL encoding, so a country name
-                // with spaces or '&' goes out as typed.
+                // Country and location id are URL encoded, so a country name with spaces or '&'
+                // stays a single parameter.
                 String url = "https://www.backend.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
-                        + locationId + "&CountryName=" + country;
+                        + Uri.encode(locationId) + "&CountryName=" + Uri.encode(country);
 
                 StateListResponseListener listener = new StateListResponseListener(form, progressDialog, activity2, stateSpinner);
                 ProgressErrorListener errorListener = new ProgressErrorListener(form, progressDialog);
