@@ -1,5 +1,6 @@
 package app.menu2;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -48,10 +49,10 @@ public class CountrySelectedListener2 implements AdapterView.OnItemSelectedListe
             ProgressHudHelper.configureProgress(hud, false, 0.5f);
             try {
                 AppSettings.instance();
-                // The location id and country name are appended without URL encoding. Method 0 is
+                // The location id is appended as is and the country name is URL encoded. Method 0 is
                 // GET with no body. The response fills the shipping state spinner.
                 JsonRequest request = new JsonRequest(0,
-                        "https://www.shop-services.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId=" + oldId + "&CountryName=" + zoneId,
+                        "https://www.shop-services.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId=" + oldId + "&CountryName=" + Uri.encode(zoneId),
                         null,
                         new ShippingStatesCallback(address, hud, activity, spinner),
                         new ProgressDismissErrorListener(address, hud));
