@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -44,11 +45,11 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
 
             try {
                 AppSettings.instance();
-                // The country name goes into the query string without encoding, so spaces or other
-                // special characters reach the URL as they are.
+                // The country name is encoded before it goes into the query string, so spaces or other
+                // special characters are escaped in the URL.
                 String url = "https://www.service.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                         + str
-                        + "&CountryName=" + owner.selectedItem;
+                        + "&CountryName=" + Uri.encode(owner.selectedItem);
                 JsonRequest jsObjRequest = new JsonRequest(0, url, null,
                         new StateListCallback2(owner, progress, activity, owner.stateSpinner),
                         new HudCloseListener(owner, progress));
