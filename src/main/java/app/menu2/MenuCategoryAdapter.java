@@ -839,9 +839,9 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Binds one category row. A blank name, thumbnail or s3Url leaves the holder's previous
-     * content in place. When s3Url is present, the alternate image is shown and the thumbnail
-     * image is hidden.
+     * Binds one category row. A blank name or thumbnail leaves the holder's previous content in
+     * place. When s3Url is present, the alternate image is shown and the thumbnail image is
+     * hidden; otherwise the thumbnail image is shown and the alternate image is hidden.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -859,12 +859,14 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // s3Url takes precedence over thumbnailUrl. Both may be loaded, but only categoryImageAlt
         // stays visible.
-        if (items.get(position).s3Url != null) {
-            if (!TextUtils.isEmpty(items.get(position).s3Url)) {
-                Glide.with(activity).load(items.get(position).s3Url).into(categoryViewHolder.categoryImageAlt);
-                categoryViewHolder.categoryImage.setVisibility(View.GONE);
-                categoryViewHolder.categoryImageAlt.setVisibility(View.VISIBLE);
-            }
+        if (!TextUtils.isEmpty(items.get(position).s3Url)) {
+            Glide.with(activity).load(items.get(position).s3Url).into(categoryViewHolder.categoryImageAlt);
+            categoryViewHolder.categoryImage.setVisibility(View.GONE);
+            categoryViewHolder.categoryImageAlt.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(activity).clear(categoryViewHolder.categoryImageAlt);
+            categoryViewHolder.categoryImageAlt.setVisibility(View.GONE);
+            categoryViewHolder.categoryImage.setVisibility(View.VISIBLE);
         }
 
         // The click listener captures the position at bind time.
@@ -901,7 +903,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The chosen path is stored in the static field, so an unrecognised font name later
             // reuses the last known asset. The loaded typeface is shared statically too.
             fontAssetPath = fontAssetPath1;
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontAssetPath);
+            typeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontAssetPath);
 
             // Any non-empty BodyFontWeight, whatever its value, selects bold.
             if (Bodyfont.equalsIgnoreCase("")) {
