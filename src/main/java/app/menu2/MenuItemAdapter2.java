@@ -127,8 +127,8 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
         String bodyFont = prefs.getString("PageStylesBodyFont", "");
         String bodyTextColor = prefs.getString("PageStylesBodyTextColor", "");
 
-        // A non-empty font name outside this list leaves selectedFontFile null, and that null is
-        // then passed to createFromAsset.
+        // A non-empty font name outside this list leaves selectedFontFile null, and the
+        // TextViews then keep their current typeface.
         if (!bodyFont.equalsIgnoreCase("")) {
             String selectedFontFile = null;
             if (bodyFont.equalsIgnoreCase("Arial")) {
@@ -149,11 +149,13 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
                 selectedFontFile = "fonts/franklin gothic book.ttf";
             }
 
+            if (selectedFontFile != null) {
             Typeface fontFromAsset = Typeface.createFromAsset(context.getAssets(), selectedFontFile);
             // The name uses the same body font as the other fields, but in bold.
             holder.nameText.setTypeface(fontFromAsset, Typeface.BOLD);
             holder.priceText.setTypeface(fontFromAsset);
             holder.descriptionText.setTypeface(fontFromAsset);
+            }
         }
 
         if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -207,8 +209,10 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
                     fontFileName = "fonts/franklin gothic book.ttf";
                 }
 
+                if (fontFileName != null) {
                 Typeface customFont = Typeface.createFromAsset(context.getAssets(), fontFileName);
                 holder.priceText.setTypeface(customFont);
+                }
             }
 
             int radius = 15;
