@@ -281,8 +281,8 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                         }
 
                         if (!menuController.dialogTitle.equalsIgnoreCase("")) {
-                            // An unknown body font name gives a null path, and
-                            // Typeface.createFromAsset fails on it.
+                            // An unknown body font name gives a null path, and the fields then
+                            // keep their typeface.
                             String fontFamily = menuController.dialogTitle.equalsIgnoreCase("Arial") ? "fonts/arial.ttf"
                                     : menuController.dialogTitle.equalsIgnoreCase("Courier New") ? "fonts/courier new.ttf"
                                     : menuController.dialogTitle.equalsIgnoreCase("Georgia") ? "fonts/georgia regular.ttf"
@@ -295,6 +295,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                                     ? "fonts/franklin gothic book.ttf" : null;
                             // The body font goes on every text field of the popup, both the
                             // delivery and the shipping sections.
+                            if (fontFamily != null) {
                             Typeface bodyFont = Typeface.createFromAsset(activity.getAssets(), fontFamily);
                             menuController.addressInput.setTypeface(bodyFont);
                             menuController.line2Input.setTypeface(bodyFont);
@@ -307,6 +308,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                             menuController.nameInput.setTypeface(bodyFont);
                             menuController.emailInput.setTypeface(bodyFont);
                             shiftPickUp.setTypeface(bodyFont);
+                            }
                         }
 
                         if (!buttonFontFamily.equalsIgnoreCase("")) {
@@ -320,8 +322,10 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                                     : buttonFontFamily.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                     : buttonFontFamily.equalsIgnoreCase("Franklin Gothic Book")
                                     ? "fonts/franklin gothic book.ttf" : null;
+                            if (fontFamily != null) {
                             Typeface buttonFont = Typeface.createFromAsset(activity.getAssets(), fontFamily);
                             menuController.confirmButton.setTypeface(buttonFont);
+                            }
                         }
 
                         if (!formTextColor.equalsIgnoreCase("")) {
@@ -336,9 +340,11 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                         }
 
                         if (!buttonBackgroundColor.equalsIgnoreCase("")) {
-                            // The button text color is parsed whenever a background color is set,
-                            // so an empty text color throws here.
-                            menuController.confirmButton.setTextColor(Color.parseColor(buttonTextColor));
+                            // The button text color is parsed whenever a background color is set
+                            // and a text color is stored.
+                            if (!buttonTextColor.equalsIgnoreCase("")) {
+                                menuController.confirmButton.setTextColor(Color.parseColor(buttonTextColor));
+                            }
                             ButtonBackgroundHelper.applyButtonBackground(buttonShadow, activity, buttonBackgroundColor, shadowColor, 8, menuController.confirmButton);
                             if (buttonShadow != null && !buttonShadow.equalsIgnoreCase("")) {
                                 // The opacity string must parse as a float, or
