@@ -131,8 +131,8 @@ public class OptionListAdapter extends BaseAdapter
 			String pageStylesbgColor = pageStylesSettings.getString(
 					"PageStylesBodyTextColor", "");
 
-			// An unknown font name leaves the path null; createFromAsset is then called with null,
-			// so only the names listed here are usable.
+			// An unknown font name leaves the path null, and the rows then keep their layout font;
+			// only the names listed here are usable.
 			if (!pageStylesfontStyle.equalsIgnoreCase(""))
 			{
 				String PageStylesfontPath = null;
@@ -171,14 +171,17 @@ public class OptionListAdapter extends BaseAdapter
 					PageStylesfontPath = "fonts/franklin gothic book.ttf";
 				}
 
-				Typeface type = Typeface.createFromAsset(activity.getAssets(),
-						PageStylesfontPath);
-				OptionName.setTypeface(type);
-				OptionCode.setTypeface(type);
-				OptionName1.setTypeface(type);
-				OptionPrice.setTypeface(type);
-				OptionId.setTypeface(type);
-				OptionItemId.setTypeface(type);
+				if (PageStylesfontPath != null)
+				{
+					Typeface type = Typeface.createFromAsset(activity.getAssets(),
+							PageStylesfontPath);
+					OptionName.setTypeface(type);
+					OptionCode.setTypeface(type);
+					OptionName1.setTypeface(type);
+					OptionPrice.setTypeface(type);
+					OptionId.setTypeface(type);
+					OptionItemId.setTypeface(type);
+				}
 			}
 
 			// ===================MENU COLORS=================//
@@ -365,12 +368,15 @@ public class OptionListAdapter extends BaseAdapter
 					fontPath = "fonts/franklin gothic book.ttf";
 				}
 
-				Typeface type = Typeface.createFromAsset(activity.getAssets(),
-						fontPath);
+				if (fontPath != null)
+				{
+					Typeface type = Typeface.createFromAsset(activity.getAssets(),
+							fontPath);
 
-				Actionname.setTypeface(type);
-				Points.setTypeface(type);
-				CreatedDateTime.setTypeface(type);
+					Actionname.setTypeface(type);
+					Points.setTypeface(type);
+					CreatedDateTime.setTypeface(type);
+				}
 			}
 
 			CreatedDateTime.setText(formatDate(map.get("CreatedDateTimestr")));
