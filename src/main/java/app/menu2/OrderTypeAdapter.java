@@ -79,8 +79,8 @@ public class OrderTypeAdapter extends ArrayAdapter<OrderTypeItem> {
             String assetFont = null;
 
 
-            // Matching ignores case; a font name not in this list leaves assetFont null before
-            // createFromAsset is called.
+            // Matching ignores case; a font name not in this list leaves assetFont null and the
+            // layout default font.
             if (fontBody.equalsIgnoreCase("Arial")) {
                 assetFont = "fonts/arial.ttf";
             } else if (fontBody.equalsIgnoreCase("Courier New")) {
@@ -99,9 +99,11 @@ public class OrderTypeAdapter extends ArrayAdapter<OrderTypeItem> {
                 assetFont = "fonts/franklin gothic book.ttf";
             }
 
-            tf = Typeface.createFromAsset(activity.getAssets(), assetFont);
-            // Only the name text is styled; the id text keeps the layout's look.
-            viewHolder.nameText.setTypeface(tf);
+            if (assetFont != null) {
+                tf = Typeface.createFromAsset(activity.getAssets(), assetFont);
+                // Only the name text is styled; the id text keeps the layout's look.
+                viewHolder.nameText.setTypeface(tf);
+            }
         }
 
         if(!fontColor.equalsIgnoreCase(""))
