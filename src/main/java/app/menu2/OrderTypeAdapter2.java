@@ -127,8 +127,8 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 	        
 	        holder.label.setText(items.get(position).name);
 	        String regularFont=null;
-	        // If the name matches none of the listed fonts, regularFont stays null and typeface
-	        // creation fails.
+	        // If the name matches none of the listed fonts, regularFont stays null and the
+	        // default typeface is kept.
 	        if (!PageStylesBodyFont.equalsIgnoreCase("")) {
 				if (PageStylesBodyFont.equalsIgnoreCase("Arial"))
 					regularFont = "fonts/arial.ttf";
@@ -149,10 +149,12 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 
 
 	    				
+	    			if (regularFont != null) {
 	    				Typeface	typeFace = Typeface.createFromAsset(context.getAssets(),
 	    							regularFont);
 	    				holder.label.setTypeface(typeFace);
 	    				holder.radioButton.setTypeface(typeFace);
+	    			}
 			}
 	        holder.labelId.setText(items.get(position).id);
 	        // Without a configured body text color the label is black and the radio tint is left
