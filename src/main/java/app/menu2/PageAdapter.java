@@ -125,8 +125,8 @@ public class PageAdapter extends RecyclerView.Adapter {
 		if(!buttonFontStyle.equalsIgnoreCase(""))
 			{				
 				
-				// fontPath is a field, so an unmatched font name reuses the path left by the
-				// previous bind (or the body font pass); on the very first bind it is still null.
+				// An unmatched font name leaves fontPath null, so the default typeface is used.
+				fontPath = null;
 				if(buttonFontStyle.equalsIgnoreCase("Arial")){
 					fontPath = "fonts/arial.ttf";
 				}
@@ -153,7 +153,7 @@ public class PageAdapter extends RecyclerView.Adapter {
 					fontPath = "fonts/franklin gothic book.ttf";
 				}
 				
-				typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+				typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 				// Bold only when ButtonBold is "true" in any case; any other value gives regular
 				// weight.
 				if(!buttonFontWeight.equalsIgnoreCase("") && buttonFontWeight.equalsIgnoreCase("true"))
@@ -207,6 +207,7 @@ public class PageAdapter extends RecyclerView.Adapter {
 		if(!fontStyle.equalsIgnoreCase(""))
 		{				
 			
+			fontPath = null;
 			if(fontStyle.equalsIgnoreCase("Arial")){
 				fontPath = "fonts/arial.ttf";
 			}
@@ -233,7 +234,7 @@ public class PageAdapter extends RecyclerView.Adapter {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
 			
-			typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+			typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 			// Any non-empty BodyFontWeight means bold, unlike ButtonBold which must equal "true".
 			if(bodyFontWeight.equalsIgnoreCase(""))
 			{
