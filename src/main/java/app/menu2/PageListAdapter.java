@@ -82,7 +82,7 @@ public class PageListAdapter extends RecyclerView.Adapter
         sharedPreferences.getString("FontStyle", "");
         sharedPreferences.getString("ForeColor", "");
         // Only the listed names map to a font file; any other name leaves fontPath at its earlier
-        // value, which may be null for createFromAsset.
+        // value, which may be null, in which case no font file is loaded.
         if (!this.fontStyle.equalsIgnoreCase("")) {
             if (this.fontStyle.equalsIgnoreCase("Arial")) {
                 this.fontPath = "fonts/arial.ttf";
@@ -108,7 +108,7 @@ public class PageListAdapter extends RecyclerView.Adapter
             else if (this.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 this.fontPath = "fonts/franklin gothic book.ttf";
             }
-            final Typeface tf = Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
+            final Typeface tf = this.fontPath != null ? Typeface.createFromAsset(this.activity.getAssets(), this.fontPath) : null;
             // Style 1 is Typeface.BOLD. Bold applies only when ButtonBold equals "true", ignoring
             // case.
             if (!this.boldFlag.equalsIgnoreCase("") && this.boldFlag.equalsIgnoreCase("true")) {
@@ -133,9 +133,9 @@ public class PageListAdapter extends RecyclerView.Adapter
                 AnimationHelper.fadeButton(Float.parseFloat(this.opacity), Float.parseFloat(this.opacity), true, pageViewHolder.mItemTxtView);
             }
         }
-        // getString never returns null here because of the "" default, so an empty color reaches
-        // parseColor and throws.
-        if (this.textColor != null) {
+        // getString never returns null here because of the "" default, so the empty default is
+        // skipped as well.
+        if (this.textColor != null && !this.textColor.equalsIgnoreCase("")) {
             pageViewHolder.mItemTxtView.setTextColor(Color.parseColor(this.textColor));
         }
         // Listeners are reset on every bind because holders are recycled between positions.
