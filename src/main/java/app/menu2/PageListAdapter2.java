@@ -92,7 +92,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
         String foreColor= settings.getString("ForeColor", "");
 
         // A font style that is set but not listed leaves fontFile as the previous value, which is
-        // null on the first bind, and createFromAsset then gets a null path.
+        // null on the first bind, and the default typeface is then used.
         if (!buttonFontStyle.equalsIgnoreCase("")) {
 
             if (buttonFontStyle.equalsIgnoreCase("Arial")) {
@@ -113,7 +113,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
                 fontFile = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface type = Typeface.createFromAsset(
+            Typeface type = fontFile == null ? null : Typeface.createFromAsset(
                     activity.getAssets(), fontFile);
             // Bold only when the stored text is "true", ignoring case.
             if (!buttonBold.equalsIgnoreCase("") && buttonBold.equalsIgnoreCase("true")) {
