@@ -128,9 +128,11 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
 			}
 
 			// Typeface creation depends on RegularFont. A name that matches none of the branches
-			// leaves the value set by an earlier bind, or null on the first bind.
-			typeFace = Typeface.createFromAsset(activity.getAssets(),
-					RegularFont);
+			// leaves the value set by an earlier bind, or null on the first bind, when no typeface
+			// is created.
+			if (RegularFont != null)
+				typeFace = Typeface.createFromAsset(activity.getAssets(),
+						RegularFont);
 			
 			
 			// Only the literal "true", in any letter case, makes the button bold.
@@ -186,8 +188,9 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
 			}
 			
 			
-			typeFace = Typeface.createFromAsset(activity.getAssets(),
-					RegularFont);
+			if (RegularFont != null)
+				typeFace = Typeface.createFromAsset(activity.getAssets(),
+						RegularFont);
 			// Any non-empty BodyFontWeight, not just "true", selects bold.
 			if (BodyFontWeight.equalsIgnoreCase(""))
 				pageViewHolder.iconButton.setTypeface(typeFace);
