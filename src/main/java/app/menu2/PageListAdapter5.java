@@ -123,7 +123,7 @@ public class PageListAdapter5 extends RecyclerView.Adapter{
 			else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				fontPath = "fonts/franklin gothic book.ttf"; 
 			}
-			tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
+			tf = fontPath != null ? Typeface.createFromAsset(activity.getAssets(), fontPath) : null;
 			// Only the string "true", any case, turns on bold.
 			if(!buttonBold.equalsIgnoreCase("")){
 				if(buttonBold.equalsIgnoreCase("true"))
