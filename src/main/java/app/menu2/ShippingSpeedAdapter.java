@@ -98,7 +98,7 @@ public class ShippingSpeedAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
 
-            Typeface type = Typeface.createFromAsset(activity.getAssets(), fontfolder);
+            Typeface type = fontfolder.isEmpty() ? null : Typeface.createFromAsset(activity.getAssets(), fontfolder);
 
             vh.name.setTypeface(type);
             vh.price.setTypeface(type);
