@@ -86,7 +86,7 @@ public class SpecialOffersAdapter extends BaseAdapter {
 			mBuy = "Buy " + offers.get("BuyQuantity") + " <font color=\"#ff3737\">"+offers.get("BuyItemName")+"</font> Get "+offers.get("GetOffer")+"% off on <font color=\"#ff3737\">"+offers.get("GetItemName")+"</font>";
 		}
 		
-		else if(offers.get("GetQuantity").equalsIgnoreCase("1") || offers.get("GetQuantity").equalsIgnoreCase("2") || offers.get("GetQuantity").equalsIgnoreCase("13")|| offers.get("GetQuantity").equalsIgnoreCase("4")|| offers.get("GetQuantity").equalsIgnoreCase("5"))
+		else if(offers.get("GetQuantity").equalsIgnoreCase("1") || offers.get("GetQuantity").equalsIgnoreCase("2") || offers.get("GetQuantity").equalsIgnoreCase("3")|| offers.get("GetQuantity").equalsIgnoreCase("4")|| offers.get("GetQuantity").equalsIgnoreCase("5"))
 		{
 			mBuy = "Buy " + offers.get("BuyQuantity") + " <font color=\"#ff3737\">"+offers.get("BuyItemName")+"</font> Get "+offers.get("GetQuantity")+" <font color=\"#ff3737\">"+offers.get("GetItemName")+"</font>";
 		}
@@ -147,11 +147,14 @@ public class SpecialOffersAdapter extends BaseAdapter {
 				
 			// If the font name matches none of the cases above, tfont keeps its value from an
 			// earlier row, or is null on the first row.
-			Typeface tv = Typeface.createFromAsset(activity.getAssets(), tfont);
+			if(tfont != null)
+			{
+				Typeface tv = Typeface.createFromAsset(activity.getAssets(), tfont);
 
-			subcaption.setTypeface(tv);
-			subdescription.setTypeface(tv);
-			subname.setTypeface(tv);
+				subcaption.setTypeface(tv);
+				subdescription.setTypeface(tv);
+				subname.setTypeface(tv);
+			}
 		}
 
 		return vi;
