@@ -75,8 +75,8 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
         final String pageName = hashMap.get("PageName");
         holder.PageorderType.setText((CharSequence)hashMap.get("Type"));
         holder.Template9itemName.setText((CharSequence)pageName);
-        // An unknown font name leaves fontPath as it was, and a null path makes createFromAsset
-        // fail.
+        // An unknown font name leaves fontPath as it was, and a null path skips loading the
+        // typeface.
         if (!this.fontStyle.equalsIgnoreCase("")) {
             if (this.fontStyle.equalsIgnoreCase("Arial")) {
                 this.fontPath = "fonts/arial.ttf";
@@ -103,7 +103,9 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
                 this.fontPath = "fonts/franklin gothic book.ttf";
             }
             // The typeface is rebuilt from assets on every bind and cached only in the field.
-            this.typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
+            if (this.fontPath != null) {
+                this.typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
+            }
             if (!this.boldFlag.equalsIgnoreCase("") && this.boldFlag.equalsIgnoreCase("true")) {
                 holder.Template9itemName.setTypeface(this.typeface, 1);
             }
@@ -118,10 +120,11 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
         if (!this.textColor.equalsIgnoreCase("")) {
             holder.Template9itemName.setTextColor(Color.parseColor(this.textColor));
         }
-        // The shadow branch also sets textColor, so an empty textColor with a shadow set makes
-        // parseColor throw.
+        // The shadow branch also sets textColor when it is non-empty.
         if (!this.shadowColor.equalsIgnoreCase("")) {
-            holder.Template9itemName.setTextColor(Color.parseColor(this.textColor));
+            if (!this.textColor.equalsIgnoreCase("")) {
+                holder.Template9itemName.setTextColor(Color.parseColor(this.textColor));
+            }
             final Button itemButton = holder.Template9itemName;
             final Activity activity = this.activity;
             final String shadowColor = this.shadowColor;
