@@ -90,7 +90,7 @@ public class TextItemAdapter extends BaseAdapter {
 		                    :bodyFont.equalsIgnoreCase("Cambria")?"fonts/cambria.ttf"
 		                    :bodyFont.equalsIgnoreCase("Franklin Gothic Book")?"fonts/franklin gothic book.ttf":null;
 
-		            Typeface mtyface = Typeface.createFromAsset(context.getAssets(),mSelectedStyle);
+		            Typeface mtyface = mSelectedStyle != null ? Typeface.createFromAsset(context.getAssets(),mSelectedStyle) : keyword.getTypeface();
 
 					keyword.setTypeface(mtyface);
 				}
@@ -119,7 +119,9 @@ public class TextItemAdapter extends BaseAdapter {
 		                    :customFont.equalsIgnoreCase("Verdana")?"fonts/verdana regular.ttf"
 		                    :customFont.equalsIgnoreCase("Cambria")?"fonts/cambria.ttf"
 		                    :customFont.equalsIgnoreCase("Franklin Gothic Book")?"fonts/franklin gothic book.ttf":null;
-					locationName.setTypeface(Typeface.createFromAsset(context.getAssets(), mSelectedStyle));
+					if (mSelectedStyle != null) {
+						locationName.setTypeface(Typeface.createFromAsset(context.getAssets(), mSelectedStyle));
+					}
 				}
 				String name = ((String[]) context1)[position];
 				// An empty name leaves the text unchanged, so a recycled row may still show the
