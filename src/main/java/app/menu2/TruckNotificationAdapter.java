@@ -148,8 +148,8 @@ public class TruckNotificationAdapter extends RecyclerView.Adapter<TruckNotifica
                 dateView.setTextColor(Color.parseColor(textColor));
             }
 
-            // fontPath is an adapter field. An unlisted name keeps the previous holder's path, or
-            // null on the first holder, which makes createFromAsset fail.
+            // fontPath is an adapter field. An unlisted name leaves it null, so the view keeps its
+            // default typeface.
             if (!TruckNotificationAdapter.this.fontStyle.equalsIgnoreCase("")) {
                 if (fontStyle.equalsIgnoreCase("Arial")) {
                     fontPath = "fonts/arial.ttf";
@@ -168,10 +168,12 @@ public class TruckNotificationAdapter extends RecyclerView.Adapter<TruckNotifica
                 } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
-                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                if (fontPath != null) {
+                    typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
 
-                descriptionView.setTypeface(typeface);
-                dateView.setTypeface(typeface);
+                    descriptionView.setTypeface(typeface);
+                    dateView.setTypeface(typeface);
+                }
             }
         }
     }
