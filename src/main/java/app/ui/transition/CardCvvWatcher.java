@@ -284,7 +284,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 r = r.subtract(product);
             }
 
-            // t_i = q * t_{i-1} - t_{i-2}, the signed form of the recurrence.
+            // normalize() negates, so t_i = t_{i-2} - q * t_{i-1}, the signed form of the recurrence.
             t = q.multiply(tLast).subtract(tLastLast).normalize();
         }
 
@@ -856,19 +856,19 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
     }
 
     public int[] computeErrorValues(GenericGFPoly errorLocator, GenericGFPoly errorEvaluator, int[] errorLocations) {
-        int errorLocatorDegree = errorEvaluator.getDegree();
+        int errorLocatorDegree = errorLocator.getDegree();
         int[] formalDerivativeCoefficients = new int[errorLocatorDegree];
         // Formal derivative: coefficient i*c_i belongs to x^(i-1), stored at index degree-i
         // because coefficients run highest degree first.
         for (int i = 1; i <= errorLocatorDegree; i++) {
-            formalDerivativeCoefficients[errorLocatorDegree - i] = ((GenericGF) this.target).multiply(i, errorEvaluator.getCoefficient(i));
+            formalDerivativeCoefficients[errorLocatorDegree - i] = ((GenericGF) this.target).multiply(i, errorLocator.getCoefficient(i));
         }
         GenericGFPoly formalDerivative = new GenericGFPoly((GenericGF) this.target, formalDerivativeCoefficients);
         int s = errorLocations.length;
         int[] result = new int[s];
         for (int i = 0; i < s; i++) {
             int xiInverse = ((GenericGF) this.target).inverse(errorLocations[i]);
-            int numerator = ((GenericGF) this.target).add(0, errorLocator.evaluateAt(xiInverse));
+            int numerator = ((GenericGF) this.target).zero.subtract(errorEvaluator).evaluateAt(xiInverse);
             int denominator = ((GenericGF) this.target).inverse(formalDerivative.evaluateAt(xiInverse));
             result[i] = ((GenericGF) this.target).multiply(numerator, denominator);
         }
