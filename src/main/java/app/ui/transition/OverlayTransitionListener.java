@@ -23,7 +23,6 @@ public class OverlayTransitionListener extends TransitionListenerAdapter {
     public void onTransitionStart(Transition transition) {
 
         ViewGroup sceneRoot = this.sceneRoot;
-        new ImageCache(sceneRoot).removeView(view);
     }
 
     @Override
@@ -38,6 +37,11 @@ public class OverlayTransitionListener extends TransitionListenerAdapter {
 
     @Override
     public void onTransitionPause(Transition transition) {
+        new ImageCache(sceneRoot).removeView(view);
+    }
+
+    @Override
+    public void onTransitionResume(Transition transition) {
         // A detached view goes back into the overlay. An attached one has its running animators
         // cancelled.
         if (view.getParent() == null) {
