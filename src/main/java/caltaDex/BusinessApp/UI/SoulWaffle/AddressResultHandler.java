@@ -29,13 +29,13 @@ public class AddressResultHandler implements AddressLoadListener {
 		// Country, DoorNo, LandMark and Line2 are always sent empty. The text runs from </Items>
 		// onward, so it must follow the item list in the final request.
 		holder.orderView.orderPrefixXml = UrlBuilder.build(android.support.v4.media.b_2.a("</Items><Orders><Address><City>")
-				.append(addresses.get(0).city)
+				.append(escapeXml(addresses.get(0).city))
 				.append("</City><Country></Country><DoorNo></DoorNo><LandMark></LandMark><Line1>")
-				.append(addresses.get(0).line1)
+				.append(escapeXml(addresses.get(0).line1))
 				.append("</Line1><Line2></Line2><State>")
-				.append(addresses.get(0).state)
+				.append(escapeXml(addresses.get(0).state))
 				.append("</State><Zip>"),
-				addresses.get(0).zip,
+				escapeXml(addresses.get(0).zip),
 				"</Zip></Address>");
 		// The first address's addressId is stored in the shared AppSettings instance under
 		// isFirstRun.
@@ -43,6 +43,14 @@ public class AddressResultHandler implements AddressLoadListener {
 
 		holder.orderView.fetchCurrentTime("giventime");
 		return;
+	}
+
+	private static String escapeXml(Object value) {
+		if (value == null) {
+			return null;
+		}
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 }
