@@ -192,8 +192,11 @@ public class AppController extends Application {
         NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
         registerReceiver(networkChangeReceiver, intentFilter);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int liveActivities = 0;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                liveActivities++;
 
                 // Starts Internet_Service each time an activity is created, unless it is already
                 // running.
@@ -233,8 +236,12 @@ public class AppController extends Application {
             @Override
             public void onActivityDestroyed(Activity activity) {
 
-                // Every activity destroy stops both services, even while other activities are
-                // still alive. The next activity creation starts Internet_Service again.
+                // Both services are stopped only when the last activity is destroyed and not
+                // being recreated. The next activity creation starts Internet_Service again.
+                liveActivities--;
+                if (liveActivities > 0 || activity.isChangingConfigurations()) {
+                    return;
+                }
                 if (isServiceRunning(AppController.this, Internet_Service.class)) {
                     AppController.this.stopService(new Intent(AppController.this.getApplicationContext(), Internet_Service.class));
                 }
