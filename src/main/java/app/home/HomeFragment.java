@@ -1525,7 +1525,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                     font = "fonts/franklin gothic book.ttf";
                                 }
 
-                                Typeface titleFont = Typeface.createFromAsset( l().getAssets(), font );
+                                Typeface titleFont = font != null ? Typeface.createFromAsset( l().getAssets(), font ) : null;
                                 nbutton.setTypeface( titleFont );
                                 pbutton.setTypeface( titleFont );
                                 messageText.setTypeface( titleFont );
@@ -1595,7 +1595,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                         font = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface titleFont = Typeface.createFromAsset( l().getAssets(), font );
+                                    Typeface titleFont = font != null ? Typeface.createFromAsset( l().getAssets(), font ) : null;
                                     nbutton.setTypeface( titleFont );
                                     pbutton.setTypeface( titleFont );
                                     messageText.setTypeface( titleFont );

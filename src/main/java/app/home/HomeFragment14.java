@@ -355,9 +355,10 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 e.printStackTrace();
             }
         }
-        // Errors are swallowed, so a failed request leaves the page unopened with no message.
+        // A failed request leaves the page unopened and ends the page-load state.
         @Override
         public void onError(){
+            AppController.dismissProgressHud();
         }
     };
     public HomeFragment14() {}
@@ -525,8 +526,8 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * is requested or opened, but the page fields keep the values of the last entry scanned.
      */
     public void openPage(String type,String name,String Mtype) {
-            // Begins the page-load state. openPageActivity ends it only when the chain reaches it,
-            // so a failed request leaves the load begun.
+            // Begins the page-load state. openPageActivity ends it when the chain reaches it; a
+            // failed request or a page not found ends it too.
             AppController.showProgressHud(l());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
         i8.h_2 parser = new i8.h_2();
@@ -623,6 +624,10 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 }
 
             }
+        }
+        else
+        {
+            AppController.dismissProgressHud();
         }
     }
 
@@ -2045,7 +2050,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         font = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface type = Typeface.createFromAsset(l().getAssets(), font);
+                    Typeface type = font != null ? Typeface.createFromAsset(l().getAssets(), font) : null;
                     btnNegative.setTypeface(type);
                     btnPositive.setTypeface(type);
                     messageText.setTypeface(type);
@@ -2129,7 +2134,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             font = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface type = Typeface.createFromAsset(l().getAssets(), font);
+                        Typeface type = font != null ? Typeface.createFromAsset(l().getAssets(), font) : null;
                         btnNegative.setTypeface(type);
                         btnPositive.setTypeface(type);
                         messageText.setTypeface(type);

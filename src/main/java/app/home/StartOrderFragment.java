@@ -849,7 +849,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
      * Finds the item whose PageType equals type and whose PageName equals name in the saved icon
      * list, then starts the requests needed to open it. marks chooses the list: "Navigation" uses
      * LISTICONSNAVIGATIONMENU, and "Home" or any other value uses LISTICONS. If nothing matches,
-     * no request is made and nothing opens.
+     * no request is made, nothing opens and the progress is hidden.
      */
     public void showPageByType(String type, String name, String marks)
     {
@@ -955,6 +955,10 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 requestPageSettings();
             }
         }
+        else
+        {
+            AppController.dismissProgressHud();
+        }
     }
     //Navigation Items Loop & Click Event
     public IconClickListener iconClickListener = new IconClickListener() {
@@ -1026,7 +1030,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
-
+            AppController.dismissProgressHud();
         }
 
     };
@@ -2498,7 +2502,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     {
                         mfont = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font = Typeface.createFromAsset(l().getAssets(), mfont);
+                    Typeface font = mfont != null ? Typeface.createFromAsset(l().getAssets(), mfont) : Typeface.DEFAULT;
                     btn3.setTypeface(font);
                     btn2.setTypeface(font);
                     alert_message.setTypeface(font);
@@ -2599,7 +2603,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         {
                             mfont = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface font = Typeface.createFromAsset(l().getAssets(), mfont);
+                        Typeface font = mfont != null ? Typeface.createFromAsset(l().getAssets(), mfont) : Typeface.DEFAULT;
                         btn3.setTypeface(font);
                         btn2.setTypeface(font);
                         alert_message.setTypeface(font);
