@@ -768,7 +768,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         String selectedFontTextColor = sharedps.getString("PageStylesBodyTextColor", "");
 
         // Each known font name maps to an asset file. A name not in the list leaves fontPath null
-        // before createFromAsset is called.
+        // and no typeface is loaded.
         if (!selectedFont.equalsIgnoreCase("")) {
             String fontPath = null;
             if (selectedFont.equalsIgnoreCase("Arial")) {
@@ -788,7 +788,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             } else if (selectedFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeFace = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 
             views.itemNameView.setTypeface(typeFace);
             views.priceView.setTypeface(typeFace);
@@ -831,7 +831,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                 } else if (ItemPriceFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeFace = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                 views.priceView.setTypeface(typeFace);
             }
 
@@ -990,7 +990,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        titleView.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
+                        if (fontPath != null) titleView.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
                     }
 
                     if (!textColor.equalsIgnoreCase("")) {
@@ -1058,7 +1058,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    titleView.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
+                    if (fontPath != null) titleView.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
                 }
             }
 
@@ -1082,7 +1082,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface typeface = Typeface.createFromAsset(lonestar.getAssets(), fontPath);
+                Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(lonestar.getAssets(), fontPath);
                 adapter.addressAutoComplete.setTypeface(typeface);
                 adapter.addressLine2Input.setTypeface(typeface);
                 adapter.cityInput.setTypeface(typeface);
@@ -1116,7 +1116,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                adapter.checkDeliveryButton.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
+                if (fontPath != null) adapter.checkDeliveryButton.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
             }
 
             if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -1131,11 +1131,11 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             }
 
             if (!buttonColor.equalsIgnoreCase("")) {
-                adapter.checkDeliveryButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) adapter.checkDeliveryButton.setTextColor(Color.parseColor(buttonTextColor));
                 Button checkButton = adapter.checkDeliveryButton;
-                // Parses the opacity without using the result, so an empty or malformed opacity
+                // Parses the opacity without using the result, so a non-empty malformed opacity
                 // throws here whenever a button color is set.
-                Float.parseFloat(buttonOpacity);
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 checkButton.setBackground(AppUtils.buildButtonBackground(lonestar, buttonColor, buttonShadowColor, 8));
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     Button fadedButton = adapter.checkDeliveryButton;

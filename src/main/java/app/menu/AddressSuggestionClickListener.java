@@ -43,15 +43,14 @@ public class AddressSuggestionClickListener implements AdapterView.OnItemClickLi
                 line1 = itemSelected.substring(0, itemSelected.lastIndexOf(","));
                 this.screen.addressAutoComplete.setText(line1);
             }
-            // With three parts, e.g. "A, Austin, TX", the last part is dropped. The second part
-            // goes to the city field and the first to the state field; line 1 stays empty.
+            // With three parts, e.g. "A, Austin, TX", the second part goes to the city field and
+            // the last to the state field; line 1 stays empty.
             if (splits.length == 3) {
                 String state = itemSelected.substring(0, itemSelected.lastIndexOf(","));
                 String city = state.substring(state.lastIndexOf(",") + 1);
-                itemSelected = state.substring(0, state.lastIndexOf(","));
                 state = itemSelected.substring(itemSelected.lastIndexOf(",") + 1);
-                this.screen.cityField.setText(state.trim());
-                this.screen.stateField.setText(city.trim());
+                this.screen.cityField.setText(city.trim());
+                this.screen.stateField.setText(state.trim());
             }
             // With four or more parts, e.g. "5 Main St, Austin, TX, USA", the last part is
             // dropped. "TX" goes to state, "Austin" to city and "5 Main St" to line 1.

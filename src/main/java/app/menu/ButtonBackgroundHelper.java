@@ -7,11 +7,11 @@ import app.drawable.AppUtils;
 
 public final class ButtonBackgroundHelper {
     /**
-     * currentLineHeight is only parsed, so a non-numeric value throws NumberFormatException before
-     * any background is set.
+     * currentLineHeight is only parsed, so a non-empty non-numeric value throws
+     * NumberFormatException before any background is set.
      */
     public static void applyButtonBackground(String currentLineHeight, Activity context, String strokeColor, String fillColor, int rawCurvature, Button view) {
-        Float.parseFloat(currentLineHeight);
+        if (currentLineHeight != null && !currentLineHeight.equalsIgnoreCase("")) Float.parseFloat(currentLineHeight);
         view.setBackground(AppUtils.buildButtonBackground(context, strokeColor, fillColor, rawCurvature));
     }
 }

@@ -11,8 +11,8 @@ import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
 public final class ButtonStyleHelper {
 
     public static void styleButton(String opacity, OrderView activity, String color, String shadowColor, int textColor, Button button) {
-        // Parsed only to reject a malformed opacity value.
-        Float.parseFloat(opacity);
+        // Parsed only to reject a malformed opacity value; an empty one is skipped.
+        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
         button.setBackground(AppUtils.buildButtonBackground(activity, color, shadowColor, textColor));
     }
 }

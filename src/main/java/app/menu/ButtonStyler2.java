@@ -7,4 +7,4 @@ import app.drawable.AppUtils;
 /**
  * The alpha parse only throws on a non-numeric value; its result is not used.
  */
-public final class ButtonStyler2 { public static void styleButton(String alpha, String gradientPressed, String gradientNormal, Button button) { Float.parseFloat(alpha); button.setBackground(AppUtils.buildPlainBackground(gradientPressed, gradientNormal)); } }
+public final class ButtonStyler2 { public static void styleButton(String alpha, String gradientPressed, String gradientNormal, Button button) { if (alpha != null && !alpha.equalsIgnoreCase("")) Float.parseFloat(alpha); button.setBackground(AppUtils.buildPlainBackground(gradientPressed, gradientNormal)); } }

@@ -8,11 +8,11 @@ import caltaDex.BusinessApp.UI.SoulWaffle.UserLogin;
 
 public final class ButtonStyler3 {
     /**
-     * The parse result is discarded, but a non-numeric numberText still throws
+     * The parse result is discarded, but a non-empty non-numeric numberText still throws
      * NumberFormatException before any styling happens.
      */
     public static void setButtonBackground(String numberText, UserLogin login, String firstValue, String secondValue, int intValue, Button button) {
-        Float.parseFloat(numberText);
+        if (numberText != null && !numberText.equalsIgnoreCase("")) Float.parseFloat(numberText);
         button.setBackground(AppUtils.buildButtonBackground(login, firstValue, secondValue, intValue));
     }
 }

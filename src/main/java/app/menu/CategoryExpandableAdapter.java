@@ -299,7 +299,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
             groupViewHolder.expandIcon.setImageResource(R.drawable.menuplus);
         }
         // A font name outside this list keeps the previous fontPath. On the first call that path
-        // is null, and createFromAsset then fails.
+        // is null, and no typeface is set.
         if (!fontName.equalsIgnoreCase("")) {
             if (fontName.equalsIgnoreCase("Arial"))
                 fontPath = "fonts/arial.ttf";
@@ -318,7 +318,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
             else if (fontName.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
 
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
             groupViewHolder.headerLabel.setTypeface(typeface);
             groupViewHolder.descriptionView.setTypeface(typeface);
         }

@@ -167,6 +167,7 @@ public class CategoryItemDatabase extends SQLiteOpenHelper {
                 categoryItemList.add(categoryItem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return CategoryItem list
         return categoryItemList;
     }

@@ -105,7 +105,7 @@ public class CustomerListAdapter extends BaseAdapter {
 			} else if (primaryFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface typeface = Typeface.createFromAsset(context.getAssets(),
+			Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(context.getAssets(),
 					fontPath);
 			CustomerName.setTypeface(typeface);
 			Email.setTypeface(typeface);
@@ -140,7 +140,7 @@ public class CustomerListAdapter extends BaseAdapter {
 				secondaryFontPath = "fonts/franklin gothic book.ttf";
 			}
 
-			Typeface typeface = Typeface.createFromAsset(context.getAssets(),
+			Typeface typeface = secondaryFontPath == null ? null : Typeface.createFromAsset(context.getAssets(),
 					secondaryFontPath);
 			CustomerNametxt.setTypeface(typeface);
 			Emailtxt.setTypeface(typeface);

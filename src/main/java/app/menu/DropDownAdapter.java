@@ -97,7 +97,7 @@ public class DropDownAdapter extends BaseAdapter
                 fontPath = "fonts/franklin gothic book.ttf";
             }
             // The font file is loaded from assets again on every bind.
-            Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(context.getAssets(), fontPath);
             holder.label.setTypeface(typeface);
         }
         if(!textColor.equalsIgnoreCase("")) {

@@ -129,7 +129,7 @@ public class EventListAdapter extends BaseAdapter {
             } else if (this.fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 this.fontPath = "fonts/franklin gothic book.ttf";
             }
-            this.typeface =  Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
+            this.typeface = this.fontPath == null ? null : Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
             event_name.setTypeface(this.typeface);
             event_location.setTypeface(this.typeface);
             event_date.setTypeface(this.typeface);

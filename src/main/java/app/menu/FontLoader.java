@@ -10,6 +10,6 @@ public final class FontLoader {
     }
 
     public static void applyFontFromAsset(Context context, String fontPath, TextView view) {
-        view.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
+        if (fontPath != null) view.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
     }
 }

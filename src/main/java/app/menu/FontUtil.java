@@ -10,8 +10,9 @@ import android.widget.TextView;
  */
 public final class FontUtil {
     public static void applyTypeface(Activity activity, String fontName, Button primaryButton, Button secondaryButton, TextView textView) {
-        // The asset path must exist, or createFromAsset throws.
-        Typeface fontFamily = Typeface.createFromAsset(activity.getAssets(), fontName);
+        // The asset path must exist, or createFromAsset throws; a null path (a font name outside
+        // the callers' lists) gives the default typeface.
+        Typeface fontFamily = fontName == null ? null : Typeface.createFromAsset(activity.getAssets(), fontName);
         primaryButton.setTypeface(fontFamily);
         secondaryButton.setTypeface(fontFamily);
         textView.setTypeface(fontFamily);

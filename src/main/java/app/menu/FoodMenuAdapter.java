@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -339,7 +340,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
-                    + locationId + "&Country=" + country + "&State=" + state;
+                    + locationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
             JsonRequest request = new JsonRequest(0, url, null, new ShippingZoneCallback(adapter, hud, address, country, state, city, zip, activity, groupPosition, dialog),
                     new ProgressDismissErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
@@ -361,7 +362,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
-                    + locationId + "&CountryName=" + countryName;
+                    + locationId + "&CountryName=" + Uri.encode(countryName);
             JsonRequest request = new JsonRequest(0, url, null, new ShippingStatesCallback(adapter, hud, activity, spinner), new DismissHudOnFailure(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
@@ -382,7 +383,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         try {
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
-                    + locationId + "&Country=" + country + "&State=" + state;
+                    + locationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
             JsonRequest request = new JsonRequest(0, url, null, new ShippingZoneCallback2(adapter, hud, address, country, state, city, zip, activity, groupPosition, childPosition, dialog),
                     new ProgressDismissOnError(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
@@ -827,7 +828,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            productName.setTypeface(typeface = Typeface.createFromAsset(orderActivity.getAssets(), fontPath));
+            productName.setTypeface(typeface = fontPath == null ? null : Typeface.createFromAsset(orderActivity.getAssets(), fontPath));
             productDesc.setTypeface(typeface);
             priceText.setTypeface(typeface);
         }
@@ -866,7 +867,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         : itemPriceFont.equalsIgnoreCase("Times New Roman") ? "fonts/times new roman regular.ttf"
                         : itemPriceFont.equalsIgnoreCase("Trebuchet MS") ? "fonts/Trebuchet MS.ttf"
                         : itemPriceFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : null;
-                priceText.setTypeface(Typeface.createFromAsset(orderActivity.getAssets(), priceFontPath));
+                if (priceFontPath != null) priceText.setTypeface(Typeface.createFromAsset(orderActivity.getAssets(), priceFontPath));
             }
             // Custom colours alternate by position: even rows use the even colours and odd rows
             // the odd ones. The pressed state shows the selector background.
@@ -1404,7 +1405,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                                     : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                                     : titleBarFont.equalsIgnoreCase("Franklin Gothic Book")
                                                     ? "fonts/franklin gothic book.ttf" : null;
-                                            titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
+                                            if (titleFontPath != null) titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
                                         }
                                         if (!textColor.equalsIgnoreCase("")) {
                                             titleText.setTextColor(Color.parseColor(textColor));
@@ -1463,7 +1464,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                                 : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                                 : titleBarFont.equalsIgnoreCase("Franklin Gothic Book")
                                                 ? "fonts/franklin gothic book.ttf" : null;
-                                        titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
+                                        if (titleFontPath != null) titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
                                     }
                                 }
                                 if (!bodyFont.equalsIgnoreCase("")) {
@@ -1477,7 +1478,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             : bodyFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                             : bodyFont.equalsIgnoreCase("Franklin Gothic Book")
                                             ? "fonts/franklin gothic book.ttf" : null;
-                                    Typeface bodyTypeface = Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
+                                    Typeface bodyTypeface = bodyFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
                                     addressAutoComplete.setTypeface(bodyTypeface);
                                     addressLine2Field.setTypeface(bodyTypeface);
                                     cityField.setTypeface(bodyTypeface);
@@ -1501,7 +1502,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             : buttonTextFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                             : buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")
                                             ? "fonts/franklin gothic book.ttf" : null;
-                                    Typeface buttonTypeface = Typeface.createFromAsset(activity.getAssets(), buttonFontPath);
+                                    Typeface buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), buttonFontPath);
                                     this.deliveryCheckButton.setTypeface(buttonTypeface);
                                 }
                                 if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -1515,7 +1516,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                     shippingZipField.setTextColor(Color.parseColor(bodyTextColor));
                                 }
                                 if (!buttonColor.equalsIgnoreCase("")) {
-                                    this.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) this.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                                     this.deliveryCheckButton.setBackground(AppUtils.buttonBackground(activity, buttonColor, buttonShadowColor, 8));
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float opacity = Float.parseFloat(buttonOpacity);
@@ -1666,7 +1667,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                                     : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                                     : titleBarFont.equalsIgnoreCase("Franklin Gothic Book")
                                                     ? "fonts/franklin gothic book.ttf" : null;
-                                            titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
+                                            if (titleFontPath != null) titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
                                         }
                                         if (!textColor.equalsIgnoreCase("")) {
                                             titleText.setTextColor(Color.parseColor(textColor));
@@ -1725,7 +1726,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                                 : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                                 : titleBarFont.equalsIgnoreCase("Franklin Gothic Book")
                                                 ? "fonts/franklin gothic book.ttf" : null;
-                                        titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
+                                        if (titleFontPath != null) titleText.setTypeface(Typeface.createFromAsset(activity.getAssets(), titleFontPath));
                                     }
                                 }
                                 if (!bodyFont.equalsIgnoreCase("")) {
@@ -1739,7 +1740,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             : bodyFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                             : bodyFont.equalsIgnoreCase("Franklin Gothic Book")
                                             ? "fonts/franklin gothic book.ttf" : null;
-                                    Typeface bodyTypeface = Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
+                                    Typeface bodyTypeface = bodyFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
                                     addressAutoComplete.setTypeface(bodyTypeface);
                                     addressLine2Field.setTypeface(bodyTypeface);
                                     cityField.setTypeface(bodyTypeface);
@@ -1763,7 +1764,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             : buttonTextFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                             : buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")
                                             ? "fonts/franklin gothic book.ttf" : null;
-                                    Typeface buttonTypeface = Typeface.createFromAsset(activity.getAssets(), buttonFontPath);
+                                    Typeface buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), buttonFontPath);
                                     this.deliveryCheckButton.setTypeface(buttonTypeface);
                                 }
                                 if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -1777,7 +1778,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                     shippingZipField.setTextColor(Color.parseColor(bodyTextColor));
                                 }
                                 if (!buttonColor.equalsIgnoreCase("")) {
-                                    this.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) this.deliveryCheckButton.setTextColor(Color.parseColor(buttonTextColor));
                                     this.deliveryCheckButton.setBackground(AppUtils.buttonBackground(activity, buttonColor, buttonShadowColor, 8));
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float opacity = Float.parseFloat(buttonOpacity);
@@ -2051,7 +2052,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            productName.setTypeface(typeface = Typeface.createFromAsset(orderActivity.getAssets(), fontPath));
+            productName.setTypeface(typeface = fontPath == null ? null : Typeface.createFromAsset(orderActivity.getAssets(), fontPath));
             productDesc.setTypeface(typeface);
             priceText.setTypeface(typeface);
         }
@@ -2090,7 +2091,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         : itemPriceFont.equalsIgnoreCase("Times New Roman") ? "fonts/times new roman regular.ttf"
                         : itemPriceFont.equalsIgnoreCase("Trebuchet MS") ? "fonts/Trebuchet MS.ttf"
                         : itemPriceFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : null;
-                priceText.setTypeface(Typeface.createFromAsset(orderActivity.getAssets(), priceFontPath));
+                if (priceFontPath != null) priceText.setTypeface(Typeface.createFromAsset(orderActivity.getAssets(), priceFontPath));
             }
             // Child rows alternate by their index within the group, not by overall list position.
             if (indexOfSubGroup % 2 == 0) {
@@ -2456,6 +2457,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         public KProgressHUD progressHud;
         public String categoryId;
         public List<HashMap<String, String>> items;
+        private final List<HashMap<String, String>> loaded = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] params) {
@@ -2484,7 +2486,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     map.put("ImageUrl", record.imageUrl);
                     map.put("RecipeExist", record.recipeExist);
                     map.put("VideoLinkURL", record.videoLinkUrl);
-                    items.add(map);
+                    loaded.add(map);
                 }
             }
             return null;
@@ -2493,7 +2495,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
-            // The list filled in the background is shown only after this notification.
+            // The rows loaded in the background are added here, on the UI thread, and shown.
+            items.addAll(loaded);
             FoodMenuAdapter.this.notifyDataSetChanged();
             progressHud.dismiss();
         }

@@ -9,10 +9,10 @@ import caltaDex.BusinessApp.UI.SoulWaffle.UserProfile;
 public final class ProfileButtonStyler {
     /**
      * The parse only validates numberText. A non-numeric value throws before the background is
-     * set.
+     * set; a null or empty one is not parsed.
      */
     public static void setProfileButtonBackground(String numberText, UserProfile profile, String firstValue, String secondValue, int intValue, Button button) {
-        Float.parseFloat(numberText);
+        if (numberText != null && !numberText.equalsIgnoreCase("")) Float.parseFloat(numberText);
         button.setBackground(AppUtils.buildButtonBackground(profile, firstValue, secondValue, intValue));
     }
 }

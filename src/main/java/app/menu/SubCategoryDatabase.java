@@ -124,6 +124,7 @@ public class SubCategoryDatabase extends SQLiteOpenHelper {
                 categoryList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return subcategory list
         return categoryList;
