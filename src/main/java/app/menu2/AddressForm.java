@@ -269,10 +269,12 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                     : bodyFont.equalsIgnoreCase("Verdana") ? "fonts/verdana regular.ttf"
                     : bodyFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                     : bodyFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : null;
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-            holder.nameView.setTypeface(typeface);
-            holder.priceView.setTypeface(typeface);
-            holder.descriptionView.setTypeface(typeface);
+            if (fontPath != null) {
+                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                holder.nameView.setTypeface(typeface);
+                holder.priceView.setTypeface(typeface);
+                holder.descriptionView.setTypeface(typeface);
+            }
         }
         // Colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB", or the
         // call throws.
@@ -308,8 +310,10 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                         : itemPriceFont.equalsIgnoreCase("Times New Roman") ? "fonts/times new roman regular.ttf"
                         : itemPriceFont.equalsIgnoreCase("Trebuchet MS") ? "fonts/Trebuchet MS.ttf"
                         : itemPriceFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : null;
-                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                holder.priceView.setTypeface(typeface);
+                if (fontPath != null) {
+                    Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                    holder.priceView.setTypeface(typeface);
+                }
             }
             // Rows alternate colours by position. Position 0 counts as even.
             if (position % 2 == 0) {

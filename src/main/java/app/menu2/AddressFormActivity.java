@@ -751,14 +751,17 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             }
         }
 
-        // Button styling applies only when a button color is set. The text color and opacity are
-        // then parsed without their own empty checks, so they must be valid whenever a button
-        // color exists.
+        // Button styling applies only when a button color is set; an empty text color or opacity
+        // is skipped.
         if (!buttonColor.equalsIgnoreCase("")) {
-            holder.nameText.setTextColor(Color.parseColor(buttonTextColor));
-            holder.priceText.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                holder.nameText.setTextColor(Color.parseColor(buttonTextColor));
+                holder.priceText.setTextColor(Color.parseColor(buttonTextColor));
+            }
             holder.nameText.setBackgroundColor(Color.parseColor(buttonColor));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
+                Float.parseFloat(buttonOpacity);
+            }
             holder.priceText.setBackground(AppUtils.buildTopRoundedBackground(this.isVisible, buttonColor, buttonShadowColor, 15));
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {

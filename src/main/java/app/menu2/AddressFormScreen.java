@@ -174,15 +174,19 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
             } else if (bodyFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontfile = "fonts/franklin gothic book.ttf";
             }
-            Typeface font2 =Typeface.createFromAsset(activity.getAssets(), fontfile);
-            itemViewHolder.itemName.setTypeface(font2);
-            itemViewHolder.itemPrice.setTypeface(font2);
+            if (fontfile != null) {
+                Typeface font2 =Typeface.createFromAsset(activity.getAssets(), fontfile);
+                itemViewHolder.itemName.setTypeface(font2);
+                itemViewHolder.itemPrice.setTypeface(font2);
+            }
         }
 
         if(!buttonColor.equalsIgnoreCase("")){
 
-            itemViewHolder.itemName.setTextColor(Color.parseColor(buttonTxt));
-            itemViewHolder.itemPrice.setTextColor(Color.parseColor(buttonTxt));
+            if(!buttonTxt.equalsIgnoreCase("")){
+                itemViewHolder.itemName.setTextColor(Color.parseColor(buttonTxt));
+                itemViewHolder.itemPrice.setTextColor(Color.parseColor(buttonTxt));
+            }
             itemViewHolder.itemName.setBackgroundColor(Color.parseColor(buttonColor));
             itemViewHolder.itemPrice.setBackground(AppUtils.buildTopRoundedBackground(activity,buttonColor,buttonShadount, 15));
 
@@ -226,8 +230,10 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
                 } else if (itemPriceFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontfile = "fonts/franklin gothic book.ttf";
                 }
-                Typeface font2=Typeface.createFromAsset(activity.getAssets(), fontfile);
-                itemViewHolder.itemPrice.setTypeface(font2);
+                if (fontfile != null) {
+                    Typeface font2=Typeface.createFromAsset(activity.getAssets(), fontfile);
+                    itemViewHolder.itemPrice.setTypeface(font2);
+                }
             }
 
             if (!itemDivideColor.equalsIgnoreCase("")) {

@@ -350,7 +350,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     String fontPath = null;
 
                     // Only the eight font names listed below map to an asset path. Any other name
-                    // leaves fontPath null before createFromAsset is called.
+                    // leaves fontPath null, and the layout's default typeface is kept.
                     if (pageTitleBarFont.equalsIgnoreCase("Arial")) {
                         fontPath = "fonts/arial.ttf";
                     } else if (pageTitleBarFont.equalsIgnoreCase("Courier New")) {
@@ -369,8 +369,10 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                    titleView.setTypeface(typeface);
+                    if (fontPath != null) {
+                        Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                        titleView.setTypeface(typeface);
+                    }
                 }
 
                 if (!pageTextColor.equalsIgnoreCase("")) {
@@ -428,8 +430,10 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                titleView.setTypeface(typeface);
+                if (fontPath != null) {
+                    Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                    titleView.setTypeface(typeface);
+                }
             }
         } else {
 
@@ -477,18 +481,20 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-            instance.addressAutoComplete.setTypeface(typeface);
-            instance.addressLine2Field.setTypeface(typeface);
-            instance.cityField.setTypeface(typeface);
-            instance.stateField.setTypeface(typeface);
-            instance.deliveryZipField.setTypeface(typeface);
-            doorNoField.setTypeface(typeface);
-            landMarkField.setTypeface(typeface);
-            instance.shippingAddressField.setTypeface(typeface);
-            instance.shippingCityField.setTypeface(typeface);
-            instance.shippingZipField.setTypeface(typeface);
-            shiftPickUp.setTypeface(typeface);
+            if (fontPath != null) {
+                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                instance.addressAutoComplete.setTypeface(typeface);
+                instance.addressLine2Field.setTypeface(typeface);
+                instance.cityField.setTypeface(typeface);
+                instance.stateField.setTypeface(typeface);
+                instance.deliveryZipField.setTypeface(typeface);
+                doorNoField.setTypeface(typeface);
+                landMarkField.setTypeface(typeface);
+                instance.shippingAddressField.setTypeface(typeface);
+                instance.shippingCityField.setTypeface(typeface);
+                instance.shippingZipField.setTypeface(typeface);
+                shiftPickUp.setTypeface(typeface);
+            }
         }
 
         if (!pageButtonTextFont.equalsIgnoreCase("")) {
@@ -512,8 +518,10 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-            instance.deliveryCheckButton.setTypeface(typeface);
+            if (fontPath != null) {
+                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                instance.deliveryCheckButton.setTypeface(typeface);
+            }
         }
 
         if (!pageBodyTextColor.equalsIgnoreCase("")) {
@@ -527,10 +535,9 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             instance.shippingZipField.setTextColor(Color.parseColor(pageBodyTextColor));
         }
 
-        // The button text colour is applied only when a button colour is configured. With an empty
-        // text colour, Color.parseColor("") would throw here.
+        // The button text colour is applied only when a button colour and a text colour are set.
         if (!pageButtonColor.equalsIgnoreCase("")) {
-            instance.deliveryCheckButton.setTextColor(Color.parseColor(pageButtonTextColor));
+            if (!pageButtonTextColor.equalsIgnoreCase("")) instance.deliveryCheckButton.setTextColor(Color.parseColor(pageButtonTextColor));
             ButtonBackgroundHelper.applyButtonBackground(pageButtonOpacity, activity, pageButtonColor, pageButtonShadowColor, 8, instance.deliveryCheckButton);
 
             // The opacity string goes through Float.parseFloat, so it must be numeric when it is
@@ -679,10 +686,12 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeface = Typeface.createFromAsset(this.hostActivity.getAssets(), fontPath);
-            viewHolder.itemNameView.setTypeface(typeface, Typeface.BOLD);
-            viewHolder.priceView.setTypeface(typeface);
-            viewHolder.descriptionView.setTypeface(typeface);
+            if (fontPath != null) {
+                Typeface typeface = Typeface.createFromAsset(this.hostActivity.getAssets(), fontPath);
+                viewHolder.itemNameView.setTypeface(typeface, Typeface.BOLD);
+                viewHolder.priceView.setTypeface(typeface);
+                viewHolder.descriptionView.setTypeface(typeface);
+            }
         }
 
         if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -734,8 +743,10 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface typeface = Typeface.createFromAsset(this.hostActivity.getAssets(), fontPath);
-                viewHolder.priceView.setTypeface(typeface);
+                if (fontPath != null) {
+                    Typeface typeface = Typeface.createFromAsset(this.hostActivity.getAssets(), fontPath);
+                    viewHolder.priceView.setTypeface(typeface);
+                }
             }
 
             // Rows alternate by adapter position: position 0 takes the even-row colours, 1 the

@@ -24,6 +24,8 @@ public class ButtonStateTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         LayerDrawable buttonBackground;
+        // Without a tab colour the layout's look stays, as in the bind.
+        if (host.tabColor.equalsIgnoreCase("")) return false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 8 is passed to both builders, so the pressed and released shapes match.
             buttonBackground = AppUtils.buildStrokedFilledBackground(host.activity, host.tabColor,

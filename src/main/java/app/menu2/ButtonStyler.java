@@ -14,8 +14,10 @@ public final class ButtonStyler {
                                   String endColor,
                                   int radiusDp,
                                   Button button) {
-        // The value is discarded; a non-numeric alpha throws before styling.
-        Float.parseFloat(alpha);
+        // The value is discarded; a set, non-numeric alpha throws before styling.
+        if (alpha != null && !alpha.equalsIgnoreCase("")) {
+            Float.parseFloat(alpha);
+        }
         android.graphics.drawable.Drawable background =
                 AppUtils.buildGradientBackground(activity, startColor, endColor, radiusDp);
         button.setBackground(background);

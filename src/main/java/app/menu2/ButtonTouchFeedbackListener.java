@@ -43,9 +43,11 @@ public class ButtonTouchFeedbackListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch to the button's own click handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // The value is discarded; a non-numeric alpha throws before the pressed background is
-            // set.
-            Float.parseFloat(alpha);
+            // The value is discarded; a set, non-numeric alpha throws before the pressed
+            // background is set.
+            if (alpha != null && !alpha.equalsIgnoreCase("")) {
+                Float.parseFloat(alpha);
+            }
             screen.confirmButton.setBackground(
                     AppUtils.buildGradientBackground(activity, startColor, endColor, 8));
             return false;
@@ -53,7 +55,7 @@ public class ButtonTouchFeedbackListener implements View.OnTouchListener {
         // Cancel restores the same look as release, so a drag off the button does not leave it
         // pressed.
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            screen.confirmButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) screen.confirmButton.setTextColor(Color.parseColor(textColor));
             ButtonBackgroundHelper.applyButtonBackground(alpha, activity, startColor, releaseEndColor, 8, screen.confirmButton);
             // Alpha is reapplied because a new background does not carry over the earlier
             // fill-after animation.
@@ -66,7 +68,7 @@ public class ButtonTouchFeedbackListener implements View.OnTouchListener {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            screen.confirmButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) screen.confirmButton.setTextColor(Color.parseColor(textColor));
             ButtonBackgroundHelper.applyButtonBackground(alpha, activity, startColor, releaseEndColor, 8, screen.confirmButton);
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
                 float a = Float.parseFloat(alpha);

@@ -43,7 +43,7 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
             ButtonStyler.applyStyle(alphaValue, screen, stylePrefKey, buttonText, 8, btn);
         }
         else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            btn.setTextColor(Color.parseColor(normalTextColor));
+            if(!normalTextColor.equalsIgnoreCase("")) btn.setTextColor(Color.parseColor(normalTextColor));
             ButtonBackgroundHelper.applyButtonBackground(alphaValue, screen, stylePrefKey, normalStyle, 8, btn);
 
             // The alpha animation runs from and to the same value, with fill-after, to hold the
@@ -56,7 +56,7 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
             }
         }
         else if (event.getAction() == MotionEvent.ACTION_UP) {
-            btn.setTextColor(Color.parseColor(normalTextColor));
+            if(!normalTextColor.equalsIgnoreCase("")) btn.setTextColor(Color.parseColor(normalTextColor));
             ButtonBackgroundHelper.applyButtonBackground(alphaValue, screen, stylePrefKey, normalStyle, 8, btn);
 
             if(alphaValue != null && !alphaValue.equalsIgnoreCase(""))

@@ -32,11 +32,13 @@ public class ButtonTouchListener3 implements View.OnTouchListener {
         // On press only the gradient background is set; text colour and alpha are put back on
         // release or cancel.
         if (action == MotionEvent.ACTION_DOWN) {
-            // throws on a malformed alpha value
-            Float.parseFloat(alpha);
+            // throws on a malformed alpha value; an empty or null one is not parsed
+            if (alpha != null && !alpha.equalsIgnoreCase("")) {
+                Float.parseFloat(alpha);
+            }
             button.setBackground(AppUtils.buildSimpleBackground(startColor, endColor));
         } else if (action == MotionEvent.ACTION_CANCEL) {
-            button.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) button.setTextColor(Color.parseColor(textColor));
             ButtonStyler2.styleButton(alpha, startColor, code, button);
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
                 // Equal start and end values with fill-after hold the button at that alpha; "0.6"
@@ -46,7 +48,7 @@ public class ButtonTouchListener3 implements View.OnTouchListener {
                 button.startAnimation(alphaUp);
             }
         } else if (action == MotionEvent.ACTION_UP) {
-            button.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) button.setTextColor(Color.parseColor(textColor));
             ButtonStyler2.styleButton(alpha, startColor, code, button);
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
                 AlphaAnimation alphaUp = new AlphaAnimation(Float.parseFloat(alpha), Float.parseFloat(alpha));

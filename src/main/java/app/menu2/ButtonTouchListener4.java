@@ -25,9 +25,11 @@ public class ButtonTouchListener4 implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-        	// The result is discarded, but this call throws NumberFormatException if the opacity
-        	// string is empty or not a number.
-        	Float.parseFloat(owner.buttonOpacity);
+        	// The result is discarded, but this call throws NumberFormatException if a set opacity
+        	// string is not a number.
+        	if (owner.buttonOpacity != null && !owner.buttonOpacity.equalsIgnoreCase("")) {
+        		Float.parseFloat(owner.buttonOpacity);
+        	}
         	holder.button.setBackground(AppUtils.buildGradientBackground(owner.activity,
         			owner.tabColor, owner.buttonHighlightColor, 8));
 

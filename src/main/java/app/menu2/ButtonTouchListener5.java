@@ -35,7 +35,7 @@ public class ButtonTouchListener5 implements View.OnTouchListener {
             // The value 8 is passed through on each styling call and must match in both helpers.
             ButtonStyler.applyStyle(alphaText, activity, keyDown, keyUp, 8, owner.deliveryCheckButton);
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            owner.deliveryCheckButton.setTextColor(Color.parseColor(colorText));
+            if (!colorText.equalsIgnoreCase("")) owner.deliveryCheckButton.setTextColor(Color.parseColor(colorText));
             app.menu.ButtonBackgroundHelper.applyButtonBackground(alphaText, activity, keyDown, upState, 8, owner.deliveryCheckButton);
             if (alphaText != null) {
                 if (!alphaText.equalsIgnoreCase("")) {
@@ -48,7 +48,7 @@ public class ButtonTouchListener5 implements View.OnTouchListener {
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.deliveryCheckButton.setTextColor(Color.parseColor(colorText));
+            if (!colorText.equalsIgnoreCase("")) owner.deliveryCheckButton.setTextColor(Color.parseColor(colorText));
             app.menu.ButtonBackgroundHelper.applyButtonBackground(alphaText, activity, keyDown, upState, 8, owner.deliveryCheckButton);
             if (alphaText != null) {
                 if (!alphaText.equalsIgnoreCase("")) {

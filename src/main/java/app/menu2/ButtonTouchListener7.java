@@ -18,6 +18,8 @@ public class ButtonTouchListener7 implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Without a text colour the layout's look stays, as in the bind.
+        if (owner.buttonTextColor.equalsIgnoreCase("")) return false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The text color is passed as both the fill and the stroke colors.
             holder. button.setBackground(AppUtils.createPressedBackground(owner.activity,

@@ -167,7 +167,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
             buttonFont = sharedPreferences.getString("PageStylesButtonTextFont", "");
 
             // An empty font name keeps the layout's typeface. A name outside the eight listed
-            // leaves fontPath null, and createFromAsset then fails.
+            // leaves fontPath null, and the layout's typeface is kept as well.
             if (!bodyFont.equalsIgnoreCase("")) {
                 String fontPath = null;
                 if (bodyFont.equalsIgnoreCase("Arial")) {
@@ -188,11 +188,13 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
+                if (fontPath != null) {
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
 
                 nameView.setTypeface(typeface);
                 idView.setTypeface(typeface);
                 priceView.setTypeface(typeface);
+                }
             }
             // The price color is fixed and does not follow the body text color.
             priceView.setTextColor(Color.parseColor("#e51717"));
@@ -224,15 +226,17 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
+                if (fontPath != null) {
                 Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
                 addButton.setTypeface(typeface);
+                }
 
 
             }
-            // Button colors are applied only when a button color is saved. The text color must
-            // then parse too, even if it was saved empty.
+            // Button colors are applied only when a button color is saved; the text color only
+            // when it was saved too.
             if (!buttonColor.equalsIgnoreCase("")) {
-                addButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) addButton.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonBackgroundHelper.applyButtonBackground(buttonOpacity,activity, buttonColor, buttonShadowColor, 8,addButton);
 
                 // The opacity is parsed as a float, such as "0.8"; starting and ending at the same
@@ -251,18 +255,17 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                        // Show the highlight background while pressed; the opacity must still parse as a float
-                        Float.parseFloat(buttonOpacity);
+                        // Show the highlight background while pressed; a stored opacity must still parse as a float
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         // The pressed state swaps in a gradient made from the button and highlight
-                        // colors. The Float.parseFloat just above throws if the opacity is empty
-                        // or null.
+                        // colors.
                         addButton.setBackground(AppUtils.buildGradientBackground(activity, buttonColor,
                                 buttonHighlightColor, 8));
 
                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         // Reset to the original colors
 
-                        addButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) addButton.setTextColor(Color.parseColor(buttonTextColor));
                         // On cancel and on up, the normal background and the fixed alpha are put
                         // back, so both ways of leaving the pressed state look the same.
                         ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, buttonColor,
@@ -279,7 +282,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         // Reset to the original colors
 
-                        addButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) addButton.setTextColor(Color.parseColor(buttonTextColor));
 
                         ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, buttonColor,
                                 buttonShadowColor, 8,addButton);

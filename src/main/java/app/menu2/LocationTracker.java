@@ -128,24 +128,27 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
         mPath = "fonts/franklin gothic book.ttf";
       }
 
-      // If the stored font name matches none of the branches, mPath stays null and is passed to
-      // createFromAsset as is.
+      // If the stored font name matches none of the branches, mPath stays null and the views keep
+      // their typeface.
+      if (mPath != null) {
       tf = Typeface.createFromAsset(activity.getAssets(), mPath);
       itemViewHolder.nameView.setTypeface(tf);
       itemViewHolder.priceView.setTypeface(tf);
+      }
     }
 
 
-    // The whole button style block is keyed on the button color alone; the text color, shadow
-    // color and opacity are parsed without their own empty checks, so Color.parseColor throws on
-    // an empty text color.
+    // The whole button style block is keyed on the button color; the text color and opacity are
+    // applied only when they are stored too.
     if (!wsPageStylesButtonColor.equalsIgnoreCase("")) {
+      if (!wsPageStylesButtonTextColor.equalsIgnoreCase("")) {
       itemViewHolder.nameView.setTextColor(Color.parseColor(wsPageStylesButtonTextColor));
       itemViewHolder.priceView.setTextColor(Color.parseColor(wsPageStylesButtonTextColor));
+      }
       itemViewHolder.nameView.setBackgroundColor(Color.parseColor(wsPageStylesButtonColor));
-      // The result is discarded; the call only throws NumberFormatException when the opacity is
-      // empty or not numeric, before any alpha is applied.
-      Float.parseFloat(wsPageStylesButtonOpacity);
+      // The result is discarded; the call only throws NumberFormatException when a stored opacity
+      // is not numeric, before any alpha is applied.
+      if (wsPageStylesButtonOpacity != null && !wsPageStylesButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(wsPageStylesButtonOpacity);
       itemViewHolder.priceView.setBackground(AppUtils.buildTopRoundedBackground(activity,
               wsPageStylesButtonColor, wsPageStylesButtonShadowColor, 15));
 
@@ -198,8 +201,10 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
         }
 
         // As above, an unlisted price font leaves mPath null.
+        if (mPath != null) {
         tf = Typeface.createFromAsset(activity.getAssets(), mPath);
         itemViewHolder.priceView.setTypeface(tf);
+        }
       }
 
       if (!dividerColor.equalsIgnoreCase("")) {

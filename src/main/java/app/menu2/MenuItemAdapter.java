@@ -1367,9 +1367,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
         }
         if(!ButtonColor.equalsIgnoreCase(""))
         {
-            // The button text color is parsed only when a button color is set; an empty
-            // ButtonTextColor would throw here.
-            adapter.checkButton.setTextColor(Color.parseColor(ButtonTextColor));
+            // The button text color is parsed only when a button color and a text color are set.
+            if(!ButtonTextColor.equalsIgnoreCase(""))
+                adapter.checkButton.setTextColor(Color.parseColor(ButtonTextColor));
 
             ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, activity, ButtonColor, ButtonShadowColor, 8, adapter.checkButton);
 

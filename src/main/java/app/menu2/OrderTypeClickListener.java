@@ -255,7 +255,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
             }
         }
 
-        if (!form.isNetworkAvailable.equalsIgnoreCase("")) {
+        if (!form.isNetworkAvailable.equalsIgnoreCase("") && fontPath(form.isNetworkAvailable) != null) {
             Typeface bodyTypeface = Typeface.createFromAsset(activity.getAssets(), fontPath(form.isNetworkAvailable));
             form.pendingStringt.setTypeface(bodyTypeface);
             form.currencyCode.setTypeface(bodyTypeface);
@@ -269,7 +269,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
             form.pendingStringA.setTypeface(bodyTypeface);
             shiftPickUpText.setTypeface(bodyTypeface);
         }
-        if (!buttonTextFont.equalsIgnoreCase("")) {
+        if (!buttonTextFont.equalsIgnoreCase("") && fontPath(buttonTextFont) != null) {
             form.pendingStringN.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath(buttonTextFont)));
         }
         if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -283,9 +283,9 @@ public class OrderTypeClickListener implements View.OnClickListener {
             form.pendingBooleanString.setTextColor(Color.parseColor(bodyTextColor));
             form.pendingStringA.setTextColor(Color.parseColor(bodyTextColor));
         }
-        // With a button colour stored, the text colour is parsed as it is.
+        // With a button colour stored, the text colour is parsed when it is stored too.
         if (!buttonColor.equalsIgnoreCase("")) {
-            form.pendingStringN.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) form.pendingStringN.setTextColor(Color.parseColor(buttonTextColor));
             ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, activity, buttonColor,
                     buttonShadowColor, 8, form.pendingStringN);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {

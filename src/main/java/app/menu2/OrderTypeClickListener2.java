@@ -358,8 +358,9 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 								:addressForm.dialogTitle.equalsIgnoreCase("Verdana")?"fonts/verdana regular.ttf"
 								:addressForm.dialogTitle.equalsIgnoreCase("Cambria")?"fonts/cambria.ttf"
 								:addressForm.dialogTitle.equalsIgnoreCase("Franklin Gothic Book")?"fonts/franklin gothic book.ttf":null;
-						// An unrecognised body font leaves bodyFontPath null, and createFromAsset
-						// is called with it anyway.
+						// An unrecognised body font leaves bodyFontPath null, and the fields
+						// then keep their typeface.
+						if (bodyFontPath != null) {
 						Typeface mtyface = Typeface.createFromAsset(activity.getAssets(),
 								bodyFontPath);
 
@@ -385,6 +386,7 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 								.setTypeface(mtyface);
 						shiftpickuptext
 								.setTypeface(mtyface);
+						}
 					}
 					if (!buttonTextFont.equalsIgnoreCase("")) {
 
@@ -396,10 +398,12 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 								:buttonTextFont.equalsIgnoreCase("Verdana")?"fonts/verdana regular.ttf"
 								:buttonTextFont.equalsIgnoreCase("Cambria")?"fonts/cambria.ttf"
 								:buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")?"fonts/franklin gothic book.ttf":null;
+						if (buttonFontPath != null) {
 						Typeface mtyface = Typeface.createFromAsset(activity.getAssets(),
 								buttonFontPath);
 						addressForm.confirmButton
 								.setTypeface(mtyface);
+						}
 					}
 
 					if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -424,9 +428,10 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 								.setTextColor(Color.parseColor(bodyTextColor));
 					}
 
-					// The button is styled only when a button colour is stored; the text colour is
-					// then parsed as-is, so an empty button text colour makes parseColor throw.
+					// The button is styled only when a button colour is stored; the text colour
+					// only when it is stored too.
 					if (!buttonColor.equalsIgnoreCase("")) {
+						if (!buttonTextColor.equalsIgnoreCase(""))
 						addressForm.confirmButton.setTextColor(Color
 								.parseColor(buttonTextColor));
 

@@ -111,8 +111,9 @@ public class SectionAdapter2 extends RecyclerView.Adapter<SectionAdapter2.Sectio
                     } else if (PageStylesTitleBarFont.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    // A font name not listed leaves the path null before createFromAsset is
-                    // called, so only these names are supported.
+                    // A font name not listed leaves the path null and the title keeps its
+                    // typeface, so only these names are supported.
+                    if (fontPath != null)
                     sectionViewHolder.titleView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
                 }
                 if (!PageStylesTextColor.equalsIgnoreCase("")) {
