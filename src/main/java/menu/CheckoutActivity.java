@@ -29,6 +29,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -419,7 +420,7 @@ public class CheckoutActivity extends BaseAdapter {
             }
             // A font name that is not in the list leaves `fontPath` as set by an earlier row, or
             // null on the first row.
-            Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontPath);
             restName.setTypeface(tf);
             resultTv.setTypeface(tf);
             pickup.setTypeface(tf);
@@ -490,11 +491,11 @@ public class CheckoutActivity extends BaseAdapter {
         if (entityTypetext.getText().toString().equalsIgnoreCase("Delivery") && !itemStatus.getText().toString().equals("Completed")) {
             reorderbtn.setText("Track Driver");
             // fails fast on a malformed opacity value
-            Float.parseFloat(opacity);
+            if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
             reorderbtn.setBackground(AppUtils.buildButtonBackground(activity, "#FFCD18", buttonoption, 8));
         } else {
             reorderbtn.setText("Re-Order");
-            Float.parseFloat(opacity);
+            if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
             reorderbtn.setBackground(AppUtils.buildButtonBackground(activity, "#009C3C", buttonoption, 8));
         }
 
@@ -509,11 +510,11 @@ public class CheckoutActivity extends BaseAdapter {
                     // the exact text "Delivery" keeps the yellow style on touch.
                     if (entityTypetext.getText().toString().equals("Delivery") && !itemStatus.getText().toString().equals("Completed")) {
                         clbtn.setText("Track Driver");
-                        Float.parseFloat(opacity);
+                        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                         clbtn.setBackground(AppUtils.buildGradientBackground(activity, "#FFCD18", buttonpresscolor, 8));
                     } else {
                         clbtn.setText("Re-Order");
-                        Float.parseFloat(opacity);
+                        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                         clbtn.setBackground(AppUtils.buildGradientBackground(activity, "#009C3C", buttonpresscolor, 8));
                     }
                 }
@@ -521,11 +522,11 @@ public class CheckoutActivity extends BaseAdapter {
 
                     if (entityTypetext.getText().toString().equals("Delivery") && !itemStatus.getText().toString().equals("Completed")) {
                         clbtn.setText("Track Driver");
-                        Float.parseFloat(opacity);
+                        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                         clbtn.setBackground(AppUtils.buildButtonBackground(activity, "#FFCD18", buttonoption, 8));
                     } else {
                         clbtn.setText("Re-Order");
-                        Float.parseFloat(opacity);
+                        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                         clbtn.setBackground(AppUtils.buildButtonBackground(activity, "#009C3C", buttonoption, 8));
                     }
                     // Opacity is applied as a fixed alpha animation with fillAfter. Its start and
@@ -542,7 +543,7 @@ public class CheckoutActivity extends BaseAdapter {
 
                     if (entityTypetext.getText().toString().equals("Delivery") && !itemStatus.getText().toString().equals("Completed")) {
                         clbtn.setText("Track Driver");
-                        Float.parseFloat(opacity);
+                        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                         clbtn.setBackground(AppUtils.buildButtonBackground(activity, "#FFCD18", buttonoption, 8));
                     } else {
                         clbtn.setText("Re-Order");
@@ -566,7 +567,7 @@ public class CheckoutActivity extends BaseAdapter {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(opacity);
+                    if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                     b1.setBackground(AppUtils.buildGradientBackground(activity, tabColor, buttonpresscolor, 8));
                 }
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -945,7 +946,7 @@ public class CheckoutActivity extends BaseAdapter {
                         try {
                             AppSettings.instance();
                             String Url = "https://api.shop.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
-                                    + stateLocationId + "&CountryName=" + country;
+                                    + stateLocationId + "&CountryName=" + Uri.encode(country);
                             JsonRequest stateRequest = new JsonRequest(0, Url, null,
                                     new ShippingStatesCallback2(CheckoutActivity.this, stateProgressHud, ctx, stateSpinner),
                                     new ProgressDismissCallback2(CheckoutActivity.this, stateProgressHud));
@@ -1110,7 +1111,7 @@ public class CheckoutActivity extends BaseAdapter {
                     bodyFontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface tf_body = Typeface.createFromAsset(ctx.getAssets(), bodyFontPath);
+                Typeface tf_body = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(ctx.getAssets(), bodyFontPath);
                 myline1edittext2.setTypeface(tf_body);
                 shipLineEdttext2.setTypeface(tf_body);
                 shipCityEdttext2.setTypeface(tf_body);
@@ -1142,7 +1143,7 @@ public class CheckoutActivity extends BaseAdapter {
                 } else if (buttontextfont.equalsIgnoreCase("Franklin Gothic Book")) {
                     buttonFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface tf_payNow = Typeface.createFromAsset(ctx.getAssets(), buttonFontPath);
+                Typeface tf_payNow = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(ctx.getAssets(), buttonFontPath);
                 dzoneBtn.setTypeface(tf_payNow);
             }
 
@@ -1178,7 +1179,7 @@ public class CheckoutActivity extends BaseAdapter {
                     // Pressing shows the highlight gradient. Release or cancel restores the normal
                     // background and opacity.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         dzoneBtn.setBackground(AppUtils.buildGradientBackground(ctx, buttonColor, buttonHighlightColor, 8));
                     }
                     if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1241,7 +1242,7 @@ public class CheckoutActivity extends BaseAdapter {
                             // Shipping prices are requested per country and state. The address,
                             // city and zip go to the callback and are not sent in this URL.
                             String mUrl = "https://api.shop.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
-                                    + shippingLocationId + "&Country=" + country + "&State=" + state;
+                                    + shippingLocationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
 
                             JsonRequest jsonRequest = new JsonRequest(0, mUrl, null,
                                     new ShippingZonesCallback(CheckoutActivity.this, progressHud, addressText, country, state, cityText, zipText, ctx),

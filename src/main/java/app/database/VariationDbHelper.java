@@ -53,6 +53,7 @@ public class VariationDbHelper extends SQLiteOpenHelper {
                 menuCategoryList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return menuCategoryList;
     }
 }

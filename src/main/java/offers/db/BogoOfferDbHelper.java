@@ -108,6 +108,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
             	 arrayList.add(factory);
              } while (cursor.moveToNext());
          }
+         cursor.close();
           return arrayList;
     }
 
@@ -144,6 +145,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
 				arrayList.add(factory);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arrayList;
 	}
 
@@ -180,6 +182,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
 				arrayList.add(factory);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arrayList;
 	}
 	
@@ -217,6 +220,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
             	 arrayList.add(factory);
              } while (cursor.moveToNext());
          }
+         cursor.close();
           return arrayList;
     }
 
@@ -252,6 +256,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
 				arrayList.add(factory);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arrayList;
 	}
 	
@@ -378,6 +383,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
 				db.execSQL("UPDATE Bogo_Offers SET bogoShow= \"false\" where RowId= ?", new Object[]{String.valueOf(cursor.getString(0))});
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arrayList;
 	}
 
@@ -393,6 +399,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
 				db.execSQL("UPDATE Bogo_Offers SET bogoShow= \"false\" where RowId= ?", new Object[]{String.valueOf(cursor.getString(0))});
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
 	/**
@@ -407,6 +414,7 @@ public class BogoOfferDbHelper extends SQLiteOpenHelper{
 				db.execSQL("UPDATE Bogo_Offers SET bogoTaxStatus= \"false\" where RowId= ?", new Object[]{String.valueOf(cursor.getString(0))});
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
 }

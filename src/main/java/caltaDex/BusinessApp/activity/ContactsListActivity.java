@@ -270,7 +270,7 @@ public class ContactsListActivity extends f.j_2 {
 
                     // When the saved font name is none of the listed ones, the asset path stays
                     // null. This applies to all the font lookups below as well.
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
+                    Typeface typeface = CUSTOM_FONT == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
                     headerView.setTypeface(typeface);
                     searchBar.setTypeface(typeface);
 
@@ -368,7 +368,7 @@ public class ContactsListActivity extends f.j_2 {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 CUSTOM_FONT = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
+            Typeface typeface = CUSTOM_FONT == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
             findSelectedButton.setTypeface(typeface);
         }
         // Button styling depends on tabColor being set. buttonTextColor is parsed here too, so
@@ -397,7 +397,7 @@ public class ContactsListActivity extends f.j_2 {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The parsed value is thrown away. Its only effect is to throw when
                     // buttonOpacity is not a number.
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     findSelectedButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
@@ -604,7 +604,7 @@ public class ContactsListActivity extends f.j_2 {
                             CUSTOM_FONT = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface typeface = Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
+                        Typeface typeface = CUSTOM_FONT == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
                         newNumber.setTypeface(typeface);
                     }
                     if (!foreColor.equalsIgnoreCase("")) {
@@ -640,17 +640,17 @@ public class ContactsListActivity extends f.j_2 {
                             CUSTOM_FONT2 = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface typeface2 = Typeface.createFromAsset(getAssets(), CUSTOM_FONT2);
+                        Typeface typeface2 = CUSTOM_FONT2 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), CUSTOM_FONT2);
                         okButton.setTypeface(typeface2);
                         cancelButton.setTypeface(typeface2);
                     }
                     if (!tabColor.equalsIgnoreCase("")) {
 
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         // The final argument 8 is passed through to AppUtils unchanged. It is used
                         // the same way for every button in this dialog.
                         okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                         if (buttonOpacity != null) {
@@ -671,11 +671,11 @@ public class ContactsListActivity extends f.j_2 {
                     okButton.setOnTouchListener(new Button.OnTouchListener() {
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                                 okButton.setTextColor(Color.parseColor(buttonTextColor));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null) {
@@ -687,7 +687,7 @@ public class ContactsListActivity extends f.j_2 {
                                 }
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 okButton.setTextColor(Color.parseColor(buttonTextColor));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null) {
@@ -706,11 +706,11 @@ public class ContactsListActivity extends f.j_2 {
                     cancelButton.setOnTouchListener(new Button.OnTouchListener() {
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                                 cancelButton.setTextColor(Color.parseColor(buttonTextColor));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null) {
@@ -722,7 +722,7 @@ public class ContactsListActivity extends f.j_2 {
                                 }
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 cancelButton.setTextColor(Color.parseColor(buttonTextColor));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null) {
@@ -1046,9 +1046,9 @@ public class ContactsListActivity extends f.j_2 {
                             }
                             if (!tabColor.equalsIgnoreCase("")) {
 
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null) {
@@ -1069,11 +1069,11 @@ public class ContactsListActivity extends f.j_2 {
                             okButton.setOnTouchListener(new Button.OnTouchListener() {
                                 public boolean onTouch(View v, MotionEvent event) {
                                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                        Float.parseFloat(buttonOpacity);
+                                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         okButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                                         okButton.setTextColor(Color.parseColor(buttonTextColor));
-                                        Float.parseFloat(buttonOpacity);
+                                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                         if (buttonOpacity != null) {
@@ -1085,7 +1085,7 @@ public class ContactsListActivity extends f.j_2 {
                                         }
                                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                         okButton.setTextColor(Color.parseColor(buttonTextColor));
-                                        Float.parseFloat(buttonOpacity);
+                                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                         if (buttonOpacity != null) {
@@ -1104,11 +1104,11 @@ public class ContactsListActivity extends f.j_2 {
                             cancelButton.setOnTouchListener(new Button.OnTouchListener() {
                                 public boolean onTouch(View v, MotionEvent event) {
                                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                        Float.parseFloat(buttonOpacity);
+                                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         cancelButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                                         cancelButton.setTextColor(Color.parseColor(buttonTextColor));
-                                        Float.parseFloat(buttonOpacity);
+                                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                         if (buttonOpacity != null) {
@@ -1120,7 +1120,7 @@ public class ContactsListActivity extends f.j_2 {
                                         }
                                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                         cancelButton.setTextColor(Color.parseColor(buttonTextColor));
-                                        Float.parseFloat(buttonOpacity);
+                                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
                                         if (buttonOpacity != null) {
@@ -1398,6 +1398,7 @@ public class ContactsListActivity extends f.j_2 {
                             }
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     // The sort ignores case, so "adam" and "Adam" sort together. A contact with a
                     // null display name would make this compare throw, and the catch below would
                     // then skip the adapter setup.
@@ -1607,7 +1608,7 @@ public class ContactsListActivity extends f.j_2 {
                 } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                     CUSTOM_FONT = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeface = Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
+                Typeface typeface = CUSTOM_FONT == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), CUSTOM_FONT);
 
                 holder.codeView.setTypeface(typeface);
 

@@ -302,7 +302,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+                Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                 headerText.setTypeface(tf);
                 searchBar.setTypeface(tf);
                 searchBar.setTypeface(tf);
@@ -368,7 +368,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             findSelectedButton.setTypeface(tf);
         }
         // Button styling runs only when a tab colour is set. Opacity is parsed as a float and
@@ -542,7 +542,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface tf_enable = Typeface.createFromAsset(getAssets(), fontPath);
+                        Typeface tf_enable = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                         etre.setTypeface(tf_enable);
                     }
                     if (!foreColor.equalsIgnoreCase("")) {
@@ -579,7 +579,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+                        Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                         ok.setTypeface(tf);
                         cancel.setTypeface(tf);
                     }
@@ -971,7 +971,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                         fontPath = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface tf_enable = Typeface.createFromAsset(getAssets(), fontPath);
+                                    Typeface tf_enable = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                                     etre.setTypeface(tf_enable);
                                 }
                                 if (!foreColor.equalsIgnoreCase("")) {
@@ -1008,7 +1008,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                         fontPath = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+                                    Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                                     ok.setTypeface(tf);
                                     cancel.setTypeface(tf);
                                 }
@@ -1436,6 +1436,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                     emailCursor.close();
                 }
             }
+            names.close();
 
             // Sharing to the selected contacts is wired only after loading, so the button does
             // nothing before the list exists.
@@ -1601,7 +1602,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface tf_enable = Typeface.createFromAsset(getAssets(), fontPath);
+                Typeface tf_enable = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                 holder.label.setTypeface(tf_enable);
                 holder.checkBox.setTypeface(tf_enable);
             }

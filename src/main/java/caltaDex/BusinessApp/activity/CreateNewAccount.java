@@ -130,7 +130,7 @@ public class CreateNewAccount extends f.j_2 {
 
         @Override
         public void onError() {
-            AppController.showProgressHud(CreateNewAccount.this);
+            AppController.dismissProgressHud();
         }
 
     };
@@ -377,8 +377,8 @@ public class CreateNewAccount extends f.j_2 {
                     StatusBarColorizer.applyStatusBarColor( blue, 255, finalAlpha, red, green,
                              window);
                 }
-                // Only these eight font names map to an asset path. Any other non-empty name
-                // leaves headerFontPath null when it reaches createFromAsset.
+                // Only these eight font names map to an asset path. Any other non-empty name leaves
+                // headerFontPath null, and the default typeface is used.
                 if (!headerFontStyle.equalsIgnoreCase("")) {
                     String headerFontPath = null;
 
@@ -399,7 +399,7 @@ public class CreateNewAccount extends f.j_2 {
                     } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         headerFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface face = Typeface.createFromAsset(getAssets(), headerFontPath);
+                    Typeface face = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
                     headerView.setTypeface(face);
                 }
                 if (!headerTextColor.equalsIgnoreCase("")) {
@@ -496,7 +496,7 @@ public class CreateNewAccount extends f.j_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface face = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            Typeface face = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
             label1.setTypeface(face);
             label2.setTypeface(face);
             firstNameField.setTypeface(face);
@@ -525,7 +525,7 @@ public class CreateNewAccount extends f.j_2 {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface face = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface face = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             submitButton.setTypeface(face);
         }
         // Button styling only happens when tabColor is set. buttonTextColor must then parse as a
@@ -533,7 +533,7 @@ public class CreateNewAccount extends f.j_2 {
         if (!tabColor.equalsIgnoreCase("")) {
             submitButton.setTextColor(Color.parseColor(buttonTextColor));
             // throws NumberFormatException when the opacity is not a number
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             // The corner value 8 matches the pressed background in the touch listener, so the
             // button keeps its shape while held.
             submitButton.setBackground(AppUtils.buttonBackground(CreateNewAccount.this, tabColor, buttonShadowColor, 8));
@@ -553,13 +553,13 @@ public class CreateNewAccount extends f.j_2 {
         submitButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.pressedButtonBackground(CreateNewAccount.this, tabColor,
                             buttonHighlightColor, 8));
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buttonBackground(CreateNewAccount.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         // Equal from and to values with fill-after re-apply the fixed opacity.
@@ -572,7 +572,7 @@ public class CreateNewAccount extends f.j_2 {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buttonBackground(CreateNewAccount.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));

@@ -1685,7 +1685,7 @@ public class CustomApp_Home extends f.j_2 {
 
                                         // createFromAsset fails if the path does not name a
                                         // bundled font file.
-                                        Typeface font3 = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                                        Typeface font3 = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
                                         // Bold is applied only for "true". "" and any other value
                                         // give the regular style.
                                         if (!titleBold.equalsIgnoreCase("")) {
@@ -1993,7 +1993,7 @@ public class CustomApp_Home extends f.j_2 {
                                                         fontAssetPath = "fonts/franklin gothic book.ttf";
                                                     }
 
-                                                    Typeface font3 = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                                                    Typeface font3 = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
                                                     if (!titleBold.equalsIgnoreCase("")) {
                                                         if (titleBold.equalsIgnoreCase("true")) {
                                                             titleView.setTypeface(font3, Typeface.BOLD);
@@ -3054,7 +3054,7 @@ public class CustomApp_Home extends f.j_2 {
                            }
 
                            // The typeface is loaded from the app's assets at the chosen path.
-                           Typeface custom_font3 = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                           Typeface custom_font3 = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
                            if (!titleBold.equalsIgnoreCase("")) {
                                if (titleBold.equalsIgnoreCase("true")) {
                                    titleView.setTypeface(custom_font3, Typeface.BOLD);
@@ -3383,7 +3383,7 @@ public class CustomApp_Home extends f.j_2 {
 							fontPath= "fonts/franklin gothic book.ttf";
 						}
 
-						Typeface tyface= Typeface.createFromAsset(getAssets(),fontPath);
+						Typeface tyface= fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontPath);
 						b1.setTypeface(tyface);
 						b2.setTypeface(tyface);
 						messageText.setTypeface(tyface);
@@ -4531,7 +4531,7 @@ public class CustomApp_Home extends f.j_2 {
             }
             // The typeface is stored in a static field, so the last font loaded replaces it for
             // every user of appTypeface.
-            appTypeface = Typeface.createFromAsset(getAssets(), fontfile);
+            appTypeface = fontfile == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontfile);
 
             // The span covers the whole title, from 0 to its length, and inclusive ends also style
             // text inserted at either edge.

@@ -274,8 +274,8 @@ public class EmailShareClickListener implements View.OnClickListener{
             if(!activity.fontStyle.equalsIgnoreCase("")){
 
                 String fontName = null;
-                // These are asset paths matched case-insensitively against fontStyle. Any value
-                // not listed leaves fontName null, and createFromAsset then fails.
+                // These are asset paths matched case-insensitively against fontStyle. Any value not
+                // listed leaves fontName null, and the default typeface is used.
                 if(activity.fontStyle.equalsIgnoreCase("Arial")){
 
                     fontName = "fonts/arial.ttf";
@@ -313,7 +313,7 @@ public class EmailShareClickListener implements View.OnClickListener{
 
 
                 // Apply typeface to button text, message text and title..
-                Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontName);
+                Typeface tf = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontName);
                 btnOptionsNegative.setTypeface(tf);
                 btnOptionsPositive.setTypeface(tf);
                 messageText.setTypeface(tf);
@@ -566,7 +566,7 @@ public class EmailShareClickListener implements View.OnClickListener{
 
 
                             // Apply typeface to button text, message text and title..
-                            Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontName);
+                            Typeface tf = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontName);
                             btnOptionsNegative.setTypeface(tf);
                             btnOptionsPositive.setTypeface(tf);
                             messageText.setTypeface(tf);

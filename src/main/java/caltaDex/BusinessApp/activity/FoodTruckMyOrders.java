@@ -66,9 +66,9 @@ public class FoodTruckMyOrders extends BaseActivity
 			@Override
 			public void onError() 
 			{
-				// On failure the progress hud is shown rather than dismissed, and no list or
+				// On failure the progress hud is dismissed; no list or
 				// empty-state view is updated.
-				AppController.showProgressHud(FoodTruckMyOrders.this);
+				AppController.dismissProgressHud();
 			}
 		};
 	}
@@ -206,7 +206,7 @@ public class FoodTruckMyOrders extends BaseActivity
 					{
 						filepath="fonts/franklin gothic book.ttf";
 					}
-					Typeface font=Typeface.createFromAsset(getAssets(), filepath);
+					Typeface font=filepath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), filepath);
 					titleTV.setTypeface(font);
 				}
 				if(!titleTxtColor.equalsIgnoreCase(""))

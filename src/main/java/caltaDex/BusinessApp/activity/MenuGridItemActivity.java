@@ -98,7 +98,7 @@ public class MenuGridItemActivity extends BaseActivity {
         }
         @Override
         public void onError() {
-            AppController.showProgressHud(MenuGridItemActivity.this);
+            AppController.dismissProgressHud();
         }
     };
 
@@ -312,7 +312,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 } else if (titleBarFont.equalsIgnoreCase(("Franklin Gothic Book"))) {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeface = Typeface.createFromAsset(MenuGridItemActivity.this.getAssets(), fontPath);
+                Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(MenuGridItemActivity.this.getAssets(), fontPath);
                 headerText.setTypeface(typeface);
                 cartSizeText.setTypeface(typeface);
                 autoCompleteText.setTypeface(typeface);
@@ -419,7 +419,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 } else if (titleBarFont.equalsIgnoreCase(("Franklin Gothic Book"))) {
                     titleFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeface = Typeface.createFromAsset(this.getAssets(), titleFontPath);
+                Typeface typeface = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), titleFontPath);
                 cartSizeText.setTypeface(typeface);
             }
         }
@@ -442,7 +442,7 @@ public class MenuGridItemActivity extends BaseActivity {
             } else if (buttonTextFont.equalsIgnoreCase(("Franklin Gothic Book"))) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(this.getAssets(), buttonFontPath);
+            Typeface typeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), buttonFontPath);
             checkOutButton.setTypeface(typeface);
         }
         if (ColorsLength != 0) {
@@ -473,7 +473,7 @@ public class MenuGridItemActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(pageStylesButtonOpacity);
+                    if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(pageStylesButtonOpacity);
                     checkOutButton.setBackground(AppUtils.highlightedButtonBackground(buttonColor, pageStylesButtonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (ColorsLength == 0) {
@@ -773,7 +773,7 @@ public class MenuGridItemActivity extends BaseActivity {
             } else if (activity.bodyFont.equalsIgnoreCase(("Franklin Gothic Book"))) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontPath);
             positiveButton.setTypeface(typeface);
             messageText.setTypeface(typeface);
         }

@@ -276,7 +276,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                     } else if (titleBarFont.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface headerFont = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface headerFont = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     headerTextView.setTypeface(headerFont);
                     cartSizeText.setTypeface(headerFont);
                     autoCompleteSearch.setTypeface(headerFont);
@@ -359,7 +359,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                 } else if (titleBarFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     headerFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface headerFont = Typeface.createFromAsset(getAssets(), headerFontPath);
+                Typeface headerFont = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
                 cartSizeText.setTypeface(headerFont);
 
             }
@@ -384,7 +384,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             } else if (buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface headerFont = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface headerFont = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             checkOutButton.setTypeface(headerFont);
         }
         if (length != 0) {
@@ -416,7 +416,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // parsed only as a check; the value itself is not used
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     LayerDrawable appbtn = AppUtils.buildSimpleBackground(buttonColor, buttonHLColor);
                     checkOutButton.setBackground(appbtn);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -584,7 +584,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             } else if (bodyFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath1 = "fonts/franklin gothic book.ttf";
             }
-             Typeface headerFont = Typeface.createFromAsset(productListActivity1.getAssets(),fontPath1);
+             Typeface headerFont = fontPath1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(productListActivity1.getAssets(),fontPath1);
              okbutton.setTypeface(headerFont);
              textView.setTypeface(headerFont);
 
@@ -622,7 +622,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
     public ResponseListener apiCallback = new ResponseListener() {
         @Override
         public void onError() {
-            AppController.showProgressHud(MenuGridItemMenuActivity.this);
+            AppController.dismissProgressHud();
         }
 
         @Override

@@ -142,7 +142,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                 fontFullPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontFullPath);
+            Typeface tf = fontFullPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontFullPath);
             button1.setTypeface(tf);
             msgTxt.setTypeface(tf);
         }
@@ -459,7 +459,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                     fontFullPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface tf = Typeface.createFromAsset(getAssets(), fontFullPath);
+                Typeface tf = fontFullPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontFullPath);
                 headerTxt.setTypeface(tf);
                 cartSizeTxt.setTypeface(tf);
                 autoCompleteTextView.setTypeface(tf);
@@ -613,7 +613,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
                         headerfontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface customtypeface = Typeface.createFromAsset(getAssets(), headerfontPath);
+                    Typeface customtypeface = headerfontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerfontPath);
                     cartSizeTxt.setTypeface(customtypeface);
                 }
 
@@ -646,7 +646,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
                 buttonfontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface buttonCustomFont = Typeface.createFromAsset(getAssets(), buttonfontPath);
+            Typeface buttonCustomFont = buttonfontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonfontPath);
             checkOutBtn.setTypeface(buttonCustomFont);
         }
 
@@ -689,7 +689,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                     // the opacity value is parsed before the highlighted background is set
-                    Float.parseFloat(pageStylesButtonOpacity);
+                    if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(pageStylesButtonOpacity);
                     LayerDrawable shape = AppUtils.buildSimpleBackground(tabColor, pageStylesButtonHighlightColor);
                     checkOutBtn.setBackground(shape);
 
@@ -910,7 +910,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             } else if (fontstyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            font = Typeface.createFromAsset(getAssets(), fontPath);
+            font = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
         }
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -1138,7 +1138,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                     } else if (fontstyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    font = Typeface.createFromAsset(getAssets(), fontPath);
+                    font = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     msgText1.setTypeface(font);
                     positiveButton.setTypeface(font);
                     cencelButton.setTypeface(font);
@@ -1322,7 +1322,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                 messageFontPath = "fonts/franklin gothic book.ttf";
             }
 
-            tf = Typeface.createFromAsset(getAssets(), messageFontPath);
+            tf = messageFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), messageFontPath);
             messageTxt.setTypeface(tf);
         }
         prefsPrivateEditor1.commit();
@@ -1390,7 +1390,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
         @Override
         public void onError() {
-          AppController.showProgressHud(MenuGridOrderActivity.this);
+          AppController.dismissProgressHud();
         }
     };
 
@@ -1489,7 +1489,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    font = Typeface.createFromAsset(getAssets(), fontPath);
+                    font = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                 }
             } else {
               AppController.dismissProgressHud();
@@ -1533,7 +1533,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                         fontFullPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    tf = Typeface.createFromAsset(getAssets(), fontFullPath);
+                    tf = fontFullPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontFullPath);
 
                     button2.setTypeface(tf);
                     button1.setTypeface(tf);
@@ -1845,7 +1845,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                         fontFullPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    tf = Typeface.createFromAsset(getAssets(), fontFullPath);
+                    tf = fontFullPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontFullPath);
 
                     button2.setTypeface(tf);
                     button1.setTypeface(tf);

@@ -156,7 +156,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typefaceAvenir = Typeface.createFromAsset(activity1.getAssets(), fontAssetPath);
+            Typeface typefaceAvenir = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity1.getAssets(), fontAssetPath);
 
             okButton.setTypeface(typefaceAvenir);
             messageText.setTypeface(typefaceAvenir);
@@ -234,7 +234,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typefaceAvenir = Typeface.createFromAsset(getAssets(), fontAssetPath);
+            Typeface typefaceAvenir = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
             clickMessageView.setTypeface(typefaceAvenir);
         }
 
@@ -424,7 +424,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    typeface = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                    typeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
 
                 }
             } else {
@@ -484,7 +484,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typefaceAvenir = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                    Typeface typefaceAvenir = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
 
                     negativeButton.setTypeface(typefaceAvenir);
                     positiveButton.setTypeface(typefaceAvenir);
@@ -910,7 +910,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typefaceAvenir = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                    Typeface typefaceAvenir = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
                     headerTv.setTypeface(typefaceAvenir);
                     cartSizeText.setTypeface(typefaceAvenir);
                     searchAutoComplete.setTypeface(typefaceAvenir);
@@ -1050,7 +1050,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontAssetPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typefaceAvenir = Typeface.createFromAsset(getAssets(), buttonFontAssetPath);
+            Typeface typefaceAvenir = buttonFontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontAssetPath);
             checkOutButton.setTypeface(typefaceAvenir);
         }
 
@@ -1091,10 +1091,10 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                // Float.parseFloat is called only for its side effect. A null opacity throws
-                // NullPointerException and a non-numeric one throws NumberFormatException, which
-                // ends the touch handling.
-                Float.parseFloat(buttonOpacity);
+                // Float.parseFloat is called only for its side effect. A null or empty opacity is
+                // skipped; a non-numeric one throws NumberFormatException, which ends the touch
+                // handling.
+                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 
                 checkOutButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 
@@ -1109,7 +1109,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         checkOutButton.setTextColor(Color.parseColor(buttonTextColor1));
                     }
                     if (buttonBgColor1.equalsIgnoreCase("")) {
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         checkOutButton.setBackground(AppUtils.buildShadowBackground(tabColor, buttonShadowColor));
                     } else {
                         ButtonStyler2.styleButton(buttonOpacity, buttonBgColor1, buttonShadowColor, checkOutButton);
@@ -1140,7 +1140,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         checkOutButton.setTextColor(Color.parseColor(buttonTextColor1));
                     }
                     if (buttonBgColor1.equalsIgnoreCase("")) {
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         checkOutButton.setBackground(AppUtils.buildShadowBackground(tabColor, buttonShadowColor));
                     } else {
                         ButtonStyler2.styleButton(buttonOpacity, buttonBgColor1, buttonShadowColor, checkOutButton);
@@ -1318,7 +1318,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            typeface = Typeface.createFromAsset(getAssets(), fontAssetPath);
+            typeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
 
         }
 
@@ -1576,7 +1576,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    typeface = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                    typeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
 
                     messageText.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
@@ -1727,7 +1727,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             public void onError() {
                 // Every request shows the progress indicator when it starts. Each handler has to
                 // dismiss it on all of its paths.
-                AppController.showProgressHud(MenuGridOrderMenuActivity.this);
+                AppController.dismissProgressHud();
             }
         };
     }
@@ -2298,7 +2298,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typefaceAvenir = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                    Typeface typefaceAvenir = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
 
                     negativeButton.setTypeface(typefaceAvenir);
                     positiveButton.setTypeface(typefaceAvenir);

@@ -126,7 +126,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
             } else if (c.bodyFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface face1 = Typeface.createFromAsset(c.getAssets(), fontPath);
+            Typeface face1 = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(c.getAssets(), fontPath);
             positive.setTypeface(face1);
             messageView.setTypeface(face1);
         }
@@ -354,7 +354,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                         } else if (titleBarFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface face = Typeface.createFromAsset(getAssets(), fontPath);
+                        Typeface face = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                         layoutTypeName.setTypeface(face);
                         cartSizeText.setTypeface(face);
                         autoCompleteSearch.setTypeface(face);
@@ -480,7 +480,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                     titleFontPath = "fonts/franklin gothic book.ttf";
 
                 }
-                Typeface face = Typeface.createFromAsset(getAssets(), titleFontPath);
+                Typeface face = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), titleFontPath);
                 cartSizeText.setTypeface(face);
 
 
@@ -509,7 +509,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
 
             }
-            Typeface face2 = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface face2 = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             checkOutButton.setTypeface(face2);
 
         }
@@ -552,7 +552,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // the opacity setting must parse before the pressed background is built
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     checkOutButton.setBackground(AppUtils.buildSimpleBackground(buttonColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (finalLength == 0) {
@@ -755,7 +755,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
     public ResponseListener orderRequestListener = new ResponseListener() {
         @Override
         public void onError() {
-            AppController.showProgressHud(MenuGridSubcategoryItemActvity.this);
+            AppController.dismissProgressHud();
         }
 
         @Override

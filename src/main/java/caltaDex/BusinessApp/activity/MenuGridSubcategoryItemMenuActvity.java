@@ -89,7 +89,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             } else if (menuGridSubcategoryItemMenuActvity.bodyFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(menuGridSubcategoryItemMenuActvity.getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(menuGridSubcategoryItemMenuActvity.getAssets(), fontPath);
             button.setTypeface(typeface);
             textView.setTypeface(typeface);
         }
@@ -298,7 +298,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                     } else if (this.headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
                         headerFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+                    Typeface headerTypeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
                     textView2.setTypeface(headerTypeface);
                     this.cartSize.setTypeface(headerTypeface);
                     this.autoCompleteTextView.setTypeface(headerTypeface);
@@ -377,7 +377,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                 } else if (this.headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     this.titleFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface titleTypeface = Typeface.createFromAsset(getAssets(), this.titleFontPath);
+                Typeface titleTypeface = this.titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), this.titleFontPath);
                 this.cartSize.setTypeface(titleTypeface);
             }
         }
@@ -399,7 +399,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             } else if (this.buttonFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 this.buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            this.checkOutButton.setTypeface(Typeface.createFromAsset(getAssets(), this.buttonFontPath));
+            this.checkOutButton.setTypeface(this.buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), this.buttonFontPath));
         }
         if (menuColorsLength != 0) {
             String menuButtonTextColor = sharedPreferences4.getString("ButtonTextColor", "");
@@ -425,7 +425,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == 0) {
                     // the opacity is parsed (and so validated) before the pressed background is set
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildSimpleBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonHighlightColor));
                 } else if (event.getAction() == 1) {
                     if (menuColorsLength == 0) {
@@ -614,7 +614,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
 
             @Override
             public void onError() {
-                AppController.showProgressHud(MenuGridSubcategoryItemMenuActvity.this);
+                AppController.dismissProgressHud();
             }
         };
     }

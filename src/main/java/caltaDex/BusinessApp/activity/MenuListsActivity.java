@@ -225,7 +225,7 @@ public class MenuListsActivity extends f.j_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             }
 
     for (int j = 0; j < ppCount; j++) {
@@ -235,7 +235,7 @@ public class MenuListsActivity extends f.j_2 {
         for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                        ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+                        ((TextView) tabViewChild).setTypeface(fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath));
                     }
             }
     }
@@ -299,7 +299,7 @@ public class MenuListsActivity extends f.j_2 {
                                         headerFontPath = "fonts/franklin gothic book.ttf";
                                     }
 
-                                header_textView.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+                                header_textView.setTypeface(headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath));
                             }
 
                         if (!headerTextColor.equalsIgnoreCase("")) {
@@ -424,7 +424,7 @@ public class MenuListsActivity extends f.j_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             }
 
         // The button typeface is built here but kept only in a local variable.
@@ -447,7 +447,7 @@ public class MenuListsActivity extends f.j_2 {
                         buttonFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                Typeface   buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                Typeface   buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             }
 
     backbtnImageView.setOnClickListener(new View.OnClickListener() {
@@ -606,7 +606,7 @@ public class MenuListsActivity extends f.j_2 {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                    typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                 }
             float pixel = getResources().getDimension(R.dimen.text_size);
             // The dimension is converted back from pixels to a density-independent number because
@@ -660,8 +660,8 @@ public class MenuListsActivity extends f.j_2 {
 
         @Override
         public void onError() {
-                // On a failed request the progress HUD is shown, not dismissed.
-                AppController.showProgressHud(MenuListsActivity.this);
+                // On a failed request the progress HUD is dismissed.
+                AppController.dismissProgressHud();
 
             }
     };
@@ -840,7 +840,7 @@ public class MenuListsActivity extends f.j_2 {
                                 fontPath = "fonts/franklin gothic book.ttf";
                             }
 
-                        typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                        typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     }
                 float pixel = getResources().getDimension(R.dimen.text_size);
                 int scaledPixel = (int) (pixel / (float) getResources().getDisplayMetrics().density);
@@ -916,7 +916,7 @@ public class MenuListsActivity extends f.j_2 {
                             }
 
                         // The same font is used for the dialog message and its buttons.
-                        Typeface tf = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                        Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                         btnNeg.setTypeface(tf);
                         btnPos.setTypeface(tf);
                         t.setTypeface(tf);

@@ -150,7 +150,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             } else if (activity.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface1 = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            Typeface typeface1 = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontPath);
             cancelButton.setTypeface(typeface1);
             textView.setTypeface(typeface1);
         }
@@ -222,7 +222,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface statusTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface statusTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             statusText.setTypeface(statusTypeface);
         }
 
@@ -437,7 +437,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         bodyFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                    typeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
                 }
                 int text_size = (int) (MenuListsActivityOrder.this.getResources().getDimension(R.dimen.text_size) / MenuListsActivityOrder.this.getResources().getDisplayMetrics().density);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -520,7 +520,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeface1 = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface typeface1 = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     nbutton.setTypeface(typeface1);
                     pbutton.setTypeface(typeface1);
                     textView.setTypeface(typeface1);
@@ -888,7 +888,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                 } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                     headerPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeface = Typeface.createFromAsset(getAssets(), headerPath);
+                Typeface typeface = headerPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerPath);
                 header.setTypeface(typeface);
                 cartSizeText.setTypeface(typeface);
                 autoCompleteSearch.setTypeface(typeface);
@@ -1032,7 +1032,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                 } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                     headerFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+                Typeface headerTypeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
                 cartSizeText.setTypeface(headerTypeface);
             }
         }
@@ -1056,7 +1056,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             checkOutButton.setTypeface(buttonTypeface);
         }
 
@@ -1324,7 +1324,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            typeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
         }
         back.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -1575,7 +1575,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         bodyFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                    typeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
                     textView.setTypeface(typeface);
                     nbutton.setTypeface(typeface);
                     pbutton.setTypeface(typeface);
@@ -1682,7 +1682,7 @@ public class MenuListsActivityOrder extends f.j_2 {
 
         @Override
         public void onError() {
-            AppController.showProgressHud(MenuListsActivityOrder.this);
+            AppController.dismissProgressHud();
         }
     };
 
@@ -2298,7 +2298,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontStylePath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeFace = Typeface.createFromAsset(getAssets(), fontStylePath);
+                    Typeface typeFace = fontStylePath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontStylePath);
                     nbutton.setTypeface(typeFace);
                     pbutton.setTypeface(typeFace);
                     textView.setTypeface(typeFace);

@@ -751,13 +751,13 @@ public class MenuListsOptionsActivity extends j_2  implements
 			plusButton.setTextColor(Color.parseColor(buttonTextColor));
 			minusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-			// This call's result is discarded. An empty or non-numeric opacity still throws
+			// This call's result is discarded. A non-numeric opacity still throws
 			// NumberFormatException here, before the null/empty guard below is reached.
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			plusButton.setBackground(AppUtils
 						.setBottomCornerRoundRadius(tabColor,
 								buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			minusButton.setBackground(AppUtils.
 						setTopCornerRoundRadius(tabColor,
 								buttonShadowColor, 8));
@@ -784,14 +784,14 @@ public class MenuListsOptionsActivity extends j_2  implements
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					plusButton.setBackground(AppUtils.setBottomCornerRoundHighLightRadius(tabColor, buttonHighlightColor, 8));
 				}
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
 					plusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					plusButton.setBackground(AppUtils
 							.setBottomCornerRoundRadius(tabColor,
 									buttonShadowColor, 8));
@@ -806,7 +806,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
 					plusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					plusButton.setBackground(AppUtils
 							.setBottomCornerRoundRadius(tabColor,
 									buttonShadowColor, 8));
@@ -828,7 +828,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					minusButton.setBackground(AppUtils.setTopCornerRoundHighLightRadius(tabColor, buttonHighlightColor, 8));
 
 
@@ -837,7 +837,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					minusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					minusButton.setBackground(AppUtils
 							.setTopCornerRoundRadius(tabColor,
 									buttonShadowColor, 8));
@@ -851,7 +851,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
 					minusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					minusButton.setBackground(AppUtils
 							.setTopCornerRoundRadius(tabColor,
 									buttonShadowColor, 8));
@@ -1518,7 +1518,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 		});
 
 		// Maps the configured font name to a bundled asset. A name not in this list leaves the
-		// asset path null, and createFromAsset then throws.
+		// asset path null, and the default typeface is used.
 		if(!buttonFontStyle.equalsIgnoreCase(""))
 		{
 			if(buttonFontStyle.equalsIgnoreCase("Arial")){
@@ -1545,7 +1545,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				buttonFontAsset = "fonts/franklin gothic book.ttf";
 			}
-			buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontAsset);
+			buttonTypeface = buttonFontAsset == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontAsset);
 			continueButton.setTypeface(buttonTypeface);
 			addToBagButton.setTypeface(buttonTypeface);
 			comboButton.setTypeface(buttonTypeface);
@@ -1583,7 +1583,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			else if(bodyFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				bodyFontAsset = "fonts/franklin gothic book.ttf";
 			}
-			Typeface typeface = Typeface.createFromAsset(getAssets(), bodyFontAsset);
+			Typeface typeface = bodyFontAsset == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontAsset);
 			quantityText.setTypeface(typeface);
 		}
 		// The quantity never goes below 1. The recomputed price is formatted but not stored.
@@ -1712,7 +1712,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 						else if(bodyFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+						Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 						negativeButton.setTypeface(typeface);
 						positiveButton.setTypeface(typeface);
 						messageView.setTypeface(typeface);
@@ -1752,23 +1752,23 @@ public class MenuListsOptionsActivity extends j_2  implements
 			secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
 			reviewButton.setTextColor(Color.parseColor(buttonTextColor));
 
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			continueButton.setBackground(AppUtils.
 					selectButtonPressedLandScape(this, tabColor,
 							buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			addToBagButton.setBackground(AppUtils.
 					selectButtonPressedLandScape(this, tabColor,
 							buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			comboButton.setBackground(AppUtils.
 					selectButtonPressedLandScape(this, tabColor,
 							buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			secondContinueButton.setBackground(AppUtils.
 					selectButtonPressedLandScape(this, tabColor,
 							buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			reviewButton.setBackground(AppUtils.
 					selectButtonPressedLandScape(this, tabColor,
 							buttonShadowColor, 8));
@@ -1789,7 +1789,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					comboButton.setBackground(AppUtils.
 							makeButtonHighLight(MenuListsOptionsActivity.this, tabColor,
 									buttonHighlightColor, 8));
@@ -1797,7 +1797,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
 					comboButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					comboButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1811,7 +1811,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				{
 					comboButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					comboButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this,  tabColor,
 									buttonShadowColor, 8));
@@ -1833,7 +1833,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					reviewButton.setBackground(AppUtils.
 							makeButtonHighLight(MenuListsOptionsActivity.this, tabColor,
 									buttonHighlightColor, 8));
@@ -1843,7 +1843,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
 					reviewButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					reviewButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1863,7 +1863,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				{
 					reviewButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					reviewButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1886,7 +1886,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					secondContinueButton.setBackground(AppUtils.
 							makeButtonHighLight(MenuListsOptionsActivity.this, tabColor,
 									buttonHighlightColor, 8));
@@ -1897,7 +1897,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
 					secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					secondContinueButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1916,7 +1916,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 					secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
 
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					secondContinueButton.setBackground(AppUtils.
 							selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1939,7 +1939,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					continueButton.setBackground(AppUtils.
 							makeButtonHighLight(MenuListsOptionsActivity.this, tabColor,
 									buttonHighlightColor, 8));
@@ -1948,7 +1948,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
 					continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					continueButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1968,7 +1968,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				{
 					continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					continueButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -1992,7 +1992,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					addToBagButton.setBackground(AppUtils.
 							makeButtonHighLight(MenuListsOptionsActivity.this, tabColor,
 									buttonHighlightColor, 8));
@@ -2002,7 +2002,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
 					addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					addToBagButton.setBackground(AppUtils.
 							selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -2022,7 +2022,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				{
 					addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					addToBagButton.setBackground(AppUtils.
 							selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
 									buttonShadowColor, 8));
@@ -2106,7 +2106,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				else if(headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 					typeface = "fonts/franklin gothic book.ttf";
 				}
-				Typeface tyFace = Typeface.createFromAsset(getAssets(), typeface);
+				Typeface tyFace = typeface == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), typeface);
 				headerText.setTypeface(tyFace);
 			}
 			if(!headerTextColor.equalsIgnoreCase(""))

@@ -485,7 +485,7 @@ public class MultipleLocations extends AppCompatActivity {
                     } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
-                    mTitle.setTypeface(Typeface.createFromAsset(getAssets(), fontAssetPath));
+                    mTitle.setTypeface(fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath));
                 }
 
 
@@ -689,7 +689,7 @@ public class MultipleLocations extends AppCompatActivity {
                 } else if (navTextFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontAssetPath = "fonts/franklin gothic book.ttf";
                 }
-                menuTypeface = Typeface.createFromAsset(this.getAssets(), fontAssetPath);
+                menuTypeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), fontAssetPath);
                 spanString.setSpan(new FontTypefaceSpan("", menuTypeface),
                         0, spanString.toString().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 cv.setTitle(spanString);
@@ -897,7 +897,7 @@ public class MultipleLocations extends AppCompatActivity {
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface myTypeface = Typeface.createFromAsset(this.getAssets(), fontPath);
+                        Typeface myTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), fontPath);
 
                         cancelButton.setTypeface(myTypeface);
                         oKButton.setTypeface(myTypeface);

@@ -222,7 +222,7 @@ public class MunchiesUserInfo extends f.j_2 {
                 } else if (headerFontStlye.equalsIgnoreCase("Franklin Gothic Book")) {
                     fnt = "fonts/franklin gothic book.ttf";
                 }
-                Typeface font = Typeface.createFromAsset(this.getAssets(), fnt);
+                Typeface font = fnt == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), fnt);
                 header.setTypeface(font);
             }
             if (!headerTextColor.equalsIgnoreCase("")) {
@@ -291,7 +291,7 @@ public class MunchiesUserInfo extends f.j_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fnt = "fonts/franklin gothic book.ttf";
             }
-            Typeface font = Typeface.createFromAsset(this.getAssets(), fnt);
+            Typeface font = fnt == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), fnt);
             userNameView.setTypeface(font);
             totalMunchiesView.setTypeface(font);
             history.setTypeface(font);
@@ -320,7 +320,7 @@ public class MunchiesUserInfo extends f.j_2 {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fnt = "fonts/franklin gothic book.ttf";
             }
-            Typeface font = Typeface.createFromAsset(this.getAssets(), fnt);
+            Typeface font = fnt == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), fnt);
 
         }
 

@@ -211,7 +211,7 @@ import org.w3c.dom.NodeList;
                                         font = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface typeFaceHeaderStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                                    Typeface typeFaceHeaderStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                                     Header.setTypeface(typeFaceHeaderStyle);
                                     cancel.setTypeface(typeFaceHeaderStyle);
                                 }
@@ -270,7 +270,7 @@ import org.w3c.dom.NodeList;
                             } else if (activity.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 font = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface typeFaceLabelStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                            Typeface typeFaceLabelStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                             To.setTypeface(typeFaceLabelStyle);
                             radioMale.setTypeface(typeFaceLabelStyle);
                             radioMale2.setTypeface(typeFaceLabelStyle);
@@ -306,16 +306,16 @@ import org.w3c.dom.NodeList;
                                 font = "fonts/franklin gothic book.ttf";
                             }
 
-                            Typeface typeFaceButtonStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                            Typeface typeFaceButtonStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                             findSelected.setTypeface(typeFaceButtonStyle);
                         }
 
                         if (!activity.tabColor.equalsIgnoreCase("")) {
 
                             // the opacity is parsed (and must be a number) even though only the shape is built here
-                            Float.parseFloat(activity.buttonOpacity);
+                            if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                             findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
-                            Float.parseFloat(activity.buttonOpacity);
+                            if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                             cancel.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                             if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
                                 AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
@@ -338,12 +338,12 @@ import org.w3c.dom.NodeList;
                             public boolean onTouch(View v, MotionEvent event) {
                                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                                    Float.parseFloat(activity.buttonOpacity);
+                                    if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildGradientBackground(activity, activity.tabColor, activity.buttonHighlightColor, 8));
                                     return true;
                                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                                     findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
-                                    Float.parseFloat(activity.buttonOpacity);
+                                    if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                     if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
                                         AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
@@ -351,7 +351,7 @@ import org.w3c.dom.NodeList;
                                     return true;
                                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                     findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
-                                    Float.parseFloat(activity.buttonOpacity);
+                                    if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                     if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
                                         AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
@@ -419,7 +419,7 @@ import org.w3c.dom.NodeList;
                                         font = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface typeFaceLabelStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                                    Typeface typeFaceLabelStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                                     button2.setTypeface(typeFaceLabelStyle);
                                     button1.setTypeface(typeFaceLabelStyle);
                                     messageView.setTypeface(typeFaceLabelStyle);
@@ -946,7 +946,7 @@ import org.w3c.dom.NodeList;
                                                 }
 
 
-                                                Typeface typeFaceHeaderStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                                                Typeface typeFaceHeaderStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                                                 Header.setTypeface(typeFaceHeaderStyle);
                                                 cancel.setTypeface(typeFaceHeaderStyle);
                                             }
@@ -1005,7 +1005,7 @@ import org.w3c.dom.NodeList;
                                             font = "fonts/franklin gothic book.ttf";
                                         }
 
-                                        Typeface typeFaceLabelStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                                        Typeface typeFaceLabelStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                                         To.setTypeface(typeFaceLabelStyle);
                                         radioMale.setTypeface(typeFaceLabelStyle);
                                         radioMale2.setTypeface(typeFaceLabelStyle);
@@ -1041,16 +1041,16 @@ import org.w3c.dom.NodeList;
                                             font = "fonts/franklin gothic book.ttf";
                                         }
 
-                                        Typeface typeFaceButtonStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                                        Typeface typeFaceButtonStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                                         findSelected.setTypeface(typeFaceButtonStyle);
                                     }
 
                                     if (!activity.tabColor.equalsIgnoreCase("")) {
 
                                         // the opacity is parsed (and must be a number) even though only the shape is built here
-                                        Float.parseFloat(activity.buttonOpacity);
+                                        if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                         findSelected.setBackground(AppUtils.buildButtonBackground( activity,activity.tabColor, activity.buttonShadowColor, 8));
-                                        Float.parseFloat(activity.buttonOpacity);
+                                        if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                         cancel.setBackground(AppUtils.buildButtonBackground( activity,activity.tabColor, activity.buttonShadowColor, 8));
                                         if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
                                             AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
@@ -1073,12 +1073,12 @@ import org.w3c.dom.NodeList;
                                         public boolean onTouch(View v, MotionEvent event) {
                                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                                                Float.parseFloat(activity.buttonOpacity);
+                                                if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildGradientBackground(activity, activity.tabColor, activity.buttonHighlightColor, 8));
                                                 return true;
                                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                                                 findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
-                                                Float.parseFloat(activity.buttonOpacity);
+                                                if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                                 if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
                                                     AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
@@ -1086,7 +1086,7 @@ import org.w3c.dom.NodeList;
                                                 return true;
                                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                                 findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
-                                                Float.parseFloat(activity.buttonOpacity);
+                                                if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                                 if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
                                                     AnimationHelper.fadeButton(Float.parseFloat(activity.buttonOpacity), Float.parseFloat(activity.buttonOpacity), true, findSelected);
@@ -1156,7 +1156,7 @@ import org.w3c.dom.NodeList;
                                                 font = "fonts/franklin gothic book.ttf";
                                             }
 
-                                            Typeface typeFaceLabelStyle = Typeface.createFromAsset(activity.getAssets(), font);
+                                            Typeface typeFaceLabelStyle = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), font);
                                             button2.setTypeface(typeFaceLabelStyle);
                                             button1.setTypeface(typeFaceLabelStyle);
                                             messageView.setTypeface(typeFaceLabelStyle);

@@ -367,7 +367,7 @@ public class TrackMeClass extends BaseActivity {
          	    	   
          	    	  // Loads the title typeface from the app's assets folder, using the path
          	    	  // chosen above.
-         	    	  Typeface internalTypeFace = Typeface.createFromAsset(getAssets(), fgfgfgf);
+         	    	  Typeface internalTypeFace = fgfgfgf == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fgfgfgf);
          	    	  Header.setTypeface(internalTypeFace);
          	    }
                     	 
@@ -626,7 +626,7 @@ public class TrackMeClass extends BaseActivity {
 		       fgfgfgf = "fonts/franklin gothic book.ttf";	                    		            	 
 		              		 }
 	            	    
-	            	    Typeface internalTypeFace = Typeface.createFromAsset(getAssets(), fgfgfgf);
+	            	    Typeface internalTypeFace = fgfgfgf == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fgfgfgf);
 			                     NegativeBtn.setTypeface(internalTypeFace);
 			                     PositiveBtn.setTypeface(internalTypeFace);
 			                     alertMessage.setTypeface(internalTypeFace);
@@ -722,7 +722,7 @@ public class TrackMeClass extends BaseActivity {
 							       fgfgfgf = "fonts/franklin gothic book.ttf";	                    		            	 
 							              		 }
 						            	    
-						            	    Typeface internalTypeFace = Typeface.createFromAsset(getAssets(), fgfgfgf);
+						            	    Typeface internalTypeFace = fgfgfgf == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fgfgfgf);
 								                     NegativeBtn.setTypeface(internalTypeFace);
 								                     PositiveBtn.setTypeface(internalTypeFace);
 								                     alertMessage.setTypeface(internalTypeFace);
@@ -757,7 +757,7 @@ public class TrackMeClass extends BaseActivity {
 	{
 		trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
 		// the opacity has to be a valid number at this point
-		Float.parseFloat(buttonopacity);
+		if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 	    // The last argument, 8, is passed to AppUtils.buildButtonBackground for both the normal
 	    // and the pressed background below, so the two stay the same shape.
 	    trackDriverLocation.setBackground(AppUtils.buildButtonBackground(TrackMeClass.this,buttoncolor, buttonshadowcolor, 8));
@@ -785,13 +785,13 @@ public class TrackMeClass extends BaseActivity {
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {			
 			// The parsed value is discarded, but the call throws NumberFormatException if the
 			// stored opacity is not a number.
-			Float.parseFloat(buttonopacity);
+			if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 			trackDriverLocation.setBackground(AppUtils.buildGradientBackground(TrackMeClass.this, buttoncolor, buttonhighlightcolor, 8)); }
 			
 			else  if(event.getAction() == MotionEvent.ACTION_CANCEL){
 				
 				trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
-				Float.parseFloat(buttonopacity);
+				if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 			    trackDriverLocation.setBackground(AppUtils.buildButtonBackground(TrackMeClass.this,buttoncolor, buttonshadowcolor, 8));
 			    
 			  if(!(buttonopacity == null)) 
@@ -812,7 +812,7 @@ public class TrackMeClass extends BaseActivity {
 			else if(event.getAction() == MotionEvent.ACTION_UP) {
 				
 				trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
-				Float.parseFloat(buttonopacity);
+				if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 			    trackDriverLocation.setBackground(AppUtils.buildButtonBackground(TrackMeClass.this,buttoncolor, buttonshadowcolor, 8));
 			    
 			  if(!(buttonopacity == null)) 

@@ -174,7 +174,7 @@ public class TruckNotifications extends BaseActivity {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
 
-			typeface = Typeface.createFromAsset(getAssets(), fontPath);
+			typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 			noSavedItems.setTypeface(typeface);
 			noSavedItems.setTypeface(typeface);
 		}
@@ -244,7 +244,7 @@ public class TruckNotifications extends BaseActivity {
 						headerFontPath = "fonts/franklin gothic book.ttf";
 					}
 
-					notificationTitle.setTypeface(Typeface.createFromAsset(getAssets(),
+					notificationTitle.setTypeface(headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 							headerFontPath));
 				}
 

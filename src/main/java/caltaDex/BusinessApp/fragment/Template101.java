@@ -163,7 +163,7 @@ public class Template101 extends androidx.fragment.app.o_2 {
             }
             // fontPath stays from an earlier call, or stays null, when FontStyle matches none of
             // the names above. The typeface built here is never applied to the text.
-            Typeface typeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(l().getAssets(), fontPath);
             // Any non-empty BodyFontWeight means bold, whatever its value.
             if (!fbf.equalsIgnoreCase("")) {
                 CompanyName.setTypeface(null, Typeface.BOLD);

@@ -170,7 +170,7 @@ public class Template111 extends androidx.fragment.app.o_2 {
             }
             // fontPath keeps an earlier value, or stays null, for an unlisted FontStyle. The
             // typeface built here is not applied.
-            Typeface typeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(l().getAssets(), fontPath);
             // Any non-empty BodyFontWeight makes the text bold.
             if (!fbf.equalsIgnoreCase("")) {
                 appNm.setTypeface(null, Typeface.BOLD);

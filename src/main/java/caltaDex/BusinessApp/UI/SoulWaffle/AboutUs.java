@@ -208,7 +208,7 @@ public class AboutUs extends Activity {
                         headerFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), headerFontPath);
+                    Typeface tf = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
                     headerView.setTypeface(tf);
                 }
 
@@ -311,7 +311,7 @@ public class AboutUs extends Activity {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface pagetf = Typeface.createFromAsset(getAssets(),
+            Typeface pagetf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                     fontPath);
         }
 
@@ -334,7 +334,7 @@ public class AboutUs extends Activity {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface buttontf = Typeface.createFromAsset(getAssets(),
+            Typeface buttontf = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                     buttonFontPath);
 
         }
@@ -504,7 +504,7 @@ public class AboutUs extends Activity {
                             dialogFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface tf = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                        Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                         negativeButton.setTypeface(tf);
                         positiveButton.setTypeface(tf);
                         messageText.setTypeface(tf);
@@ -581,7 +581,7 @@ public class AboutUs extends Activity {
                                 dialogFontPath = "fonts/franklin gothic book.ttf";
                             }
 
-                            Typeface tf = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                            Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                             negativeButton.setTypeface(tf);
                             positiveButton.setTypeface(tf);
                             messageText.setTypeface(tf);

@@ -185,8 +185,8 @@ public class BusinessProducts extends ListActivity{
 					headerFontPath="fonts/franklin gothic book.ttf";
 				}
 				// If the style matches none of the names above, headerFontPath is still null and
-				// createFromAsset fails.
-				Typeface	oswaldlight_typeface = Typeface.createFromAsset(this.getAssets(), headerFontPath );
+				// the default typeface is used.
+				Typeface	oswaldlight_typeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), headerFontPath );
 				headerView.setTypeface(oswaldlight_typeface);
 			}
 			if (!buttonFontStyle.equalsIgnoreCase("")){
@@ -209,7 +209,7 @@ public class BusinessProducts extends ListActivity{
 					buttonFontPath="fonts/franklin gothic book.ttf";
 				}
 
-				Typeface	buttofnts_typeface = Typeface.createFromAsset(this.getAssets(), buttonFontPath );
+				Typeface	buttofnts_typeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), buttonFontPath );
 			}
 			back.setOnClickListener(new View.OnClickListener() {	
 				@Override

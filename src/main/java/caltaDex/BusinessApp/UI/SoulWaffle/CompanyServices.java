@@ -202,7 +202,7 @@ public class CompanyServices extends ListActivity {
 
 			}
 
-			Typeface myfont = Typeface.createFromAsset(getAssets(),
+			Typeface myfont = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					titleFontPath);
 			txtHeader.setTypeface(myfont);
 
@@ -236,7 +236,7 @@ public class CompanyServices extends ListActivity {
 
 			}
 
-			Typeface myfont = Typeface.createFromAsset(getAssets(),
+			Typeface myfont = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					bodyFontPath);
 			backButton.setTypeface(myfont);
 

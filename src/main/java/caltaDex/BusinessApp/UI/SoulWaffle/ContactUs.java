@@ -235,7 +235,7 @@ public class ContactUs extends Activity {
 				email_text.setTextColor(Color.parseColor(intent_buttontxColor));
 
 				// throws NumberFormatException when the opacity is not a number
-				Float.parseFloat(ButtonOpacity);
+				if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 				submit.setBackground(AppUtils.buildButtonBackground(this,
 						intent_buttonColor, ButtonShadowColor,
 						8));
@@ -260,13 +260,13 @@ public class ContactUs extends Activity {
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildGradientBackground(
 								ContactUs.this, intent_buttonColor, ButtonHighlightColor,
 								8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 						submit.setTextColor(Color.parseColor(intent_buttontxColor));
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
 								8));
@@ -281,7 +281,7 @@ public class ContactUs extends Activity {
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 						submit.setTextColor(Color.parseColor(intent_buttontxColor));
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
 								8));
@@ -300,7 +300,7 @@ public class ContactUs extends Activity {
 			});
 
 			if (!intent_buttonColor.equalsIgnoreCase("")) {
-				Float.parseFloat(ButtonOpacity);
+				if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 				row1.setBackground(AppUtils.buildPlainBackground(intent_buttonColor,
 						ButtonShadowColor));
 
@@ -433,9 +433,9 @@ public class ContactUs extends Activity {
 							headerFontName = "fonts/franklin gothic book.ttf";
 						}
 
-						// A font name outside the eight listed leaves the path null, and
-						// createFromAsset then throws into the outer catch.
-						Typeface typefac = Typeface.createFromAsset(getAssets(),
+						// A font name outside the eight listed leaves the path null, and the
+						// default typeface is used.
+						Typeface typefac = headerFontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 								headerFontName);
 						header.setTypeface(typefac);
 					}
@@ -547,7 +547,7 @@ public class ContactUs extends Activity {
 					typefontname = "fonts/franklin gothic book.ttf";
 				}
 
-				typeface = Typeface
+				typeface = typefontname == null ? Typeface.DEFAULT : Typeface
 						.createFromAsset(getAssets(), typefontname);
 				sucess_locate.setTypeface(typeface);
 				edt_name.setTypeface(typeface);
@@ -582,7 +582,7 @@ public class ContactUs extends Activity {
 					typefontnameBtn = "fonts/franklin gothic book.ttf";
 				}
 
-				typeFaceTxtBtn = Typeface.createFromAsset(getAssets(),
+				typeFaceTxtBtn = typefontnameBtn == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 						typefontnameBtn);
 				submit.setTypeface(typeFaceTxtBtn);
 				call_text.setTypeface(typeFaceTxtBtn);
@@ -812,7 +812,7 @@ public class ContactUs extends Activity {
 				email_text.setTextColor(Color.parseColor(intent_buttontxColor));
 
 
-				Float.parseFloat(ButtonOpacity);
+				if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 				submit.setBackground(AppUtils.buildButtonBackground(this,
 						intent_buttonColor, ButtonShadowColor,
 						8));
@@ -833,13 +833,13 @@ public class ContactUs extends Activity {
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildGradientBackground(
 								ContactUs.this, intent_buttonColor, ButtonHighlightColor,
 								8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 						submit.setTextColor(Color.parseColor(intent_buttontxColor));
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
 								8));
@@ -854,7 +854,7 @@ public class ContactUs extends Activity {
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 						submit.setTextColor(Color.parseColor(intent_buttontxColor));
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
 								8));
@@ -1007,7 +1007,7 @@ public class ContactUs extends Activity {
 							fontpath = "fonts/franklin gothic book.ttf";
 						}
 
-						Typeface tf = Typeface.createFromAsset( ContactUs.this.getAssets(), fontpath);
+						Typeface tf = fontpath == null ? Typeface.DEFAULT : Typeface.createFromAsset( ContactUs.this.getAssets(), fontpath);
 						btncancel.setTypeface(tf);
 						btnok.setTypeface(tf);
 						textView.setTypeface(tf);
@@ -1233,8 +1233,8 @@ public class ContactUs extends Activity {
 			textView.setTextSize((int) (messageTextSize / activity.getResources().getDisplayMetrics().density));
 
 			String fontpath = null;
-			// The same font-name mapping as in onCreate. An unlisted name leaves the path null,
-			// and createFromAsset then throws.
+			// The same font-name mapping as in onCreate. An unlisted name leaves the path null, and
+			// the default typeface is used.
 			String fontStyle = activity.intent_txFont;
 			if(!fontStyle.equalsIgnoreCase("")){
 				if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -1255,7 +1255,7 @@ public class ContactUs extends Activity {
 					fontpath = "fonts/franklin gothic book.ttf";
 				}
 
-				Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontpath);
+				Typeface tf = fontpath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontpath);
 				btncancel.setTypeface(tf);
 				btnok.setTypeface(tf);
 				textView.setTypeface(tf);

@@ -421,8 +421,8 @@ public class CouponsDetails extends Activity {
 				}
 
 				if(!HeaderFontStyle.equalsIgnoreCase("")){
-					// A font name not in this list leaves name null, and createFromAsset then
-					// fails.
+					// A font name not in this list leaves name null, and the default typeface is
+					// used.
 					String name = null;
 					if(HeaderFontStyle.equalsIgnoreCase("Arial")){
 						name = "fonts/arial.ttf";}
@@ -442,7 +442,7 @@ public class CouponsDetails extends Activity {
 						name = "fonts/franklin gothic book.ttf";}
 
 					// This local tf hides the field, so the header typeface is not kept.
-					Typeface tf = Typeface.createFromAsset(this.getAssets(), name);
+					Typeface tf = name == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(), name);
 					Header_name.setTypeface(tf);
 				}
 
@@ -562,7 +562,7 @@ public class CouponsDetails extends Activity {
 			else if(font.equalsIgnoreCase("Franklin Gothic Book")){
 				fnt = "fonts/franklin gothic book.ttf";}
 
-			tf = Typeface.createFromAsset(getAssets(), fnt);
+			tf = fnt == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fnt);
 			eventname.setTypeface(tf);
 			eventdescription.setTypeface(tf);
 			eventdate.setTypeface(tf);
@@ -599,7 +599,7 @@ public class CouponsDetails extends Activity {
 				url = "fonts/franklin gothic book.ttf";}
 
 			// The button typeface is created but applied to no view.
-			Typeface.createFromAsset(getAssets(), url);
+			if (url != null) Typeface.createFromAsset(getAssets(), url);
 		}
 
 		Backbutton.setOnClickListener(new View.OnClickListener() {

@@ -202,7 +202,7 @@ public class DefualtClass extends Activity {
                     fontName = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface tf = Typeface.createFromAsset(getAssets(), fontName);
+                Typeface tf = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontName);
                 headerText.setTypeface(tf);
             }
             if (!headerTextColor.equalsIgnoreCase("")) {
@@ -297,7 +297,7 @@ public class DefualtClass extends Activity {
                     bodyFontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface.createFromAsset(getAssets(), bodyFontPath);
+                if (bodyFontPath != null) Typeface.createFromAsset(getAssets(), bodyFontPath);
             }
 
             if (!buttonFont.equalsIgnoreCase("")) {
@@ -320,7 +320,7 @@ public class DefualtClass extends Activity {
                     buttonFontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface.createFromAsset(getAssets(), buttonFontPath);
+                if (buttonFontPath != null) Typeface.createFromAsset(getAssets(), buttonFontPath);
             }
 
 
@@ -450,7 +450,7 @@ public class DefualtClass extends Activity {
                         fontName = "fonts/franklin gothic book.ttf";
                     }
 
-                    tf = Typeface.createFromAsset(getAssets(), fontName);
+                    tf = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontName);
 
                     nbutton.setTypeface(tf);
                     pbutton.setTypeface(tf);

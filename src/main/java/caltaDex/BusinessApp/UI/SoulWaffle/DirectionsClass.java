@@ -141,7 +141,7 @@ public class DirectionsClass extends ListActivity {
 			}		
 			// createFromAsset needs a path that exists in assets; the path is taken from the name
 			// matched above.
-			Typeface bodyTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+			Typeface bodyTypeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
 			header.setTypeface(bodyTypeface);		
 		}
 		
@@ -163,7 +163,7 @@ public class DirectionsClass extends ListActivity {
 			}else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				fontStylePath = "fonts/franklin gothic book.ttf";
 			}		
-			Typeface.createFromAsset(getAssets(), fontStylePath);
+			if (fontStylePath != null) Typeface.createFromAsset(getAssets(), fontStylePath);
 		}
 		
 		if(!bodyFontWeight.equalsIgnoreCase("")){		
@@ -184,7 +184,7 @@ public class DirectionsClass extends ListActivity {
 			}else if(bodyFontWeight.equalsIgnoreCase("Franklin Gothic Book")){
 				bodyFontPath = "fonts/franklin gothic book.ttf";
 			}		
-			Typeface.createFromAsset(getAssets(), bodyFontPath);
+			if (bodyFontPath != null) Typeface.createFromAsset(getAssets(), bodyFontPath);
 		}
 		
 		

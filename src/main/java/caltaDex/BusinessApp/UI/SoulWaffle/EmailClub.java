@@ -202,7 +202,7 @@ public class EmailClub extends Activity {
 
             subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
             // throws if the opacity is not a number
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             subscribeButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -221,13 +221,13 @@ public class EmailClub extends Activity {
                 // Press shows the highlight gradient; cancel and release restore the normal
                 // shadowed background and opacity.
                 if (event.getAction() == (MotionEvent.ACTION_DOWN)) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     subscribeButton.setBackground(AppUtils.buildGradientBackground(EmailClub.this, tabColor, buttonHighlightColor, 8));
 
 
                 } else if (event.getAction() == (MotionEvent.ACTION_CANCEL)) {
                     subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     subscribeButton.setBackground(AppUtils.buildButtonBackground(EmailClub.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(buttonOpacity);
@@ -238,7 +238,7 @@ public class EmailClub extends Activity {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     subscribeButton.setBackground(AppUtils.buildButtonBackground(EmailClub.this, tabColor, buttonShadowColor, 8));
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -339,8 +339,7 @@ public class EmailClub extends Activity {
 
 
             String titleFontPath = null;
-            // An unknown font name leaves titleFontPath null, and createFromAsset is then called
-            // with null.
+            // An unknown font name leaves titleFontPath null, and the default typeface is used.
             if (!titleBarFont.equalsIgnoreCase("")) {
 
                 if (titleBarFont
@@ -370,7 +369,7 @@ public class EmailClub extends Activity {
                 }
                 // Fonts load from bundled assets, so each name in the chain needs a matching file
                 // under assets/fonts.
-                Typeface titleText = Typeface.createFromAsset(getAssets(), titleFontPath);
+                Typeface titleText = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), titleFontPath);
                 headerView.setTypeface(titleText);
             }
             if (!headerTextColor.equalsIgnoreCase("")) {
@@ -437,7 +436,7 @@ public class EmailClub extends Activity {
                     .equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            bodyTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+            bodyTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             firstNameEdit.setTypeface(bodyTypeface);
             emailEdit.setTypeface(bodyTypeface);
             lastNameEdit.setTypeface(bodyTypeface);
@@ -524,8 +523,8 @@ public class EmailClub extends Activity {
 
         @Override
         public void onError() {
-            // A failed request shows the progress HUD again rather than dismissing it.
-            AppController.showProgressHud(EmailClub.this);
+            // A failed request dismisses the progress HUD.
+            AppController.dismissProgressHud();
         }
     };
     public void checkEmailExists(){

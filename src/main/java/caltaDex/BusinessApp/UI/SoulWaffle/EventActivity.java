@@ -275,7 +275,7 @@ public class EventActivity extends ListActivity {
                     titleFontPath = "fonts/franklin gothic book.ttf";
                 }
                 // Typeface.createFromAsset throws when the asset path cannot be opened.
-                Typeface typeFace = Typeface.createFromAsset(getAssets(), titleFontPath);
+                Typeface typeFace = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), titleFontPath);
                 headerView.setTypeface(typeFace);
             }
             if (!headerTextColor.equalsIgnoreCase("")) {
@@ -332,7 +332,7 @@ public class EventActivity extends ListActivity {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface .createFromAsset(getAssets(), fontPath);
+            if (fontPath != null) Typeface .createFromAsset(getAssets(), fontPath);
         }
 
 
@@ -408,9 +408,9 @@ public class EventActivity extends ListActivity {
 
                 @Override
                 public void onError() {
-                    // On failure the progress HUD is shown rather than an error message, and no
+                    // On failure the progress HUD is dismissed; no error message is shown and no
                     // retry is made.
-                    AppController.showProgressHud(EventActivity.this);
+                    AppController.dismissProgressHud();
                 }
             };
             ServiceRequest request = new ServiceRequest();
@@ -706,7 +706,7 @@ public class EventActivity extends ListActivity {
                         dialogFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typeFace = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                    Typeface typeFace = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                     if (negativeButton != null) {
                         negativeButton.setTypeface(typeFace);
                     }

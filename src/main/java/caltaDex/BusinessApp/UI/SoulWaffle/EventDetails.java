@@ -599,7 +599,7 @@ public class EventDetails extends Activity {
 							window);
 				}
 				// The font name must be one of the eight listed. Any other non-empty name leaves
-				// fontname null, and createFromAsset is then called with a null path.
+				// fontname null, and the default typeface is used.
 				if (!this.headerFont.equalsIgnoreCase("")) {
 					String fontname = null;
 					if (this.headerFont.equalsIgnoreCase("Arial")) {
@@ -619,7 +619,7 @@ public class EventDetails extends Activity {
 					} else if (this.headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontname = "fonts/franklin gothic book.ttf";
 					}
-					Typeface font = Typeface.createFromAsset(getAssets(),
+					Typeface font = fontname == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 							fontname);
 					this.headerTitle.setTypeface(font);
 				}
@@ -703,8 +703,8 @@ public class EventDetails extends Activity {
 			left.setColorFilter(Color.parseColor("#000000"),
 					PorterDuff.Mode.MULTIPLY);
 		}
-		// As with the header font, an unlisted font name leaves bodyFontPath null and is passed to
-		// createFromAsset.
+		// As with the header font, an unlisted font name leaves bodyFontPath null, and the default
+		// typeface is used.
 		if (!this.bodyFont.equalsIgnoreCase(""))
 
 		{
@@ -725,7 +725,7 @@ public class EventDetails extends Activity {
 			} else if (this.bodyFont.equalsIgnoreCase("Franklin Gothic Book")) {
 				this.bodyFontPath = "fonts/franklin gothic book.ttf";
 			}
-			this.bodyTypeface = Typeface.createFromAsset(getAssets(), this.bodyFontPath);
+			this.bodyTypeface = this.bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), this.bodyFontPath);
 			this.descriptionText.setTypeface(this.bodyTypeface);
 			this.dateText.setTypeface(this.bodyTypeface);
 			this.timeText.setTypeface(this.bodyTypeface);
@@ -754,7 +754,7 @@ public class EventDetails extends Activity {
 				this.buttonFontPath = "fonts/franklin gothic book.ttf";
 			}
 			// button_font is loaded but never applied to any view in this activity.
-			Typeface button_font = Typeface.createFromAsset(getAssets(),
+			Typeface button_font = this.buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					this.buttonFontPath);
 		}
 		left.setOnClickListener(new View.OnClickListener() {

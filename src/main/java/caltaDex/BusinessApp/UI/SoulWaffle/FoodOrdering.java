@@ -170,7 +170,7 @@ public class FoodOrdering extends Activity {
 					.equalsIgnoreCase("Franklin Gothic Book")) {
 				dialogFontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface tf = Typeface.createFromAsset(activity.getAssets(),
+			Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(),
 					dialogFontPath);
 			btn.setTypeface(tf);
 			txt.setTypeface(tf);
@@ -520,7 +520,7 @@ public class FoodOrdering extends Activity {
 									.equalsIgnoreCase("Franklin Gothic Book")) {
 								dialogFontPath = "fonts/franklin gothic book.ttf";
 							}
-							Typeface tf = Typeface.createFromAsset(getAssets(),
+							Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 									dialogFontPath);
 							btn2.setTypeface(tf);
 							btn.setTypeface(tf);
@@ -766,7 +766,7 @@ public class FoodOrdering extends Activity {
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							dialogFontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface tf = Typeface.createFromAsset(getAssets(),
+						Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 								dialogFontPath);
 						btn2.setTypeface(tf);
 						btn.setTypeface(tf);
@@ -847,7 +847,7 @@ public class FoodOrdering extends Activity {
 					.equalsIgnoreCase("Franklin Gothic Book")) {
 				messageFontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface tf = Typeface.createFromAsset(getAssets(), messageFontPath);
+			Typeface tf = messageFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), messageFontPath);
 			messageView.setTypeface(tf);
 		}
 		editorNew.commit();
@@ -1008,7 +1008,7 @@ public class FoodOrdering extends Activity {
 						.equalsIgnoreCase("Franklin Gothic Book")) {
 					dialogFontPath = "fonts/franklin gothic book.ttf";
 				}
-				Typeface tf = Typeface.createFromAsset(getAssets(),
+				Typeface tf = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 						dialogFontPath);
 				btn2.setTypeface(tf);
 				btn.setTypeface(tf);
@@ -1170,7 +1170,7 @@ public class FoodOrdering extends Activity {
 				} else if (headerFontStyle.equalsIgnoreCase("Cambria")) {
 					bodyFontPath = "fonts/cambria.ttf";
 				}
-				Typeface tf = Typeface.createFromAsset(getAssets(),
+				Typeface tf = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 						bodyFontPath);
 				cartCountView.setTypeface(tf);
 			}
@@ -1629,7 +1629,7 @@ public class FoodOrdering extends Activity {
 							.equalsIgnoreCase("Franklin Gothic Book")) {
 						titleFontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface tf = Typeface.createFromAsset(getAssets(),
+					Typeface tf = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 							titleFontPath);
 					headerView.setTypeface(tf);
 					cartCountView.setTypeface(tf);
@@ -1728,7 +1728,7 @@ public class FoodOrdering extends Activity {
 					.equalsIgnoreCase("Franklin Gothic Book")) {
 				alternateFontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface tf = Typeface
+			Typeface tf = alternateFontPath == null ? Typeface.DEFAULT : Typeface
 					.createFromAsset(getAssets(), alternateFontPath);
 		}
 		backImage.setOnClickListener(new View.OnClickListener() {
@@ -1849,7 +1849,7 @@ public class FoodOrdering extends Activity {
 		if (!tabColor.equalsIgnoreCase("")) {
 			orderButton.setTextColor(Color.parseColor(buttonTextColor));
 			// Throws if the opacity setting is not a number
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
 			if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
 				AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), (Float.parseFloat(buttonOpacity)), true, orderButton);
@@ -1862,13 +1862,13 @@ public class FoodOrdering extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(AppUtils.buildGradientBackground(FoodOrdering.this,tabColor,buttonHighlightColor,8));
 					
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					orderButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
 					
 					if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
@@ -1880,7 +1880,7 @@ public class FoodOrdering extends Activity {
 				
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					orderButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
 					
 					if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
@@ -2343,7 +2343,7 @@ public class FoodOrdering extends Activity {
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						dialogTypeface = Typeface.createFromAsset(
+						dialogTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 								getAssets(), fontPath);
 						txt.setTypeface(dialogTypeface);
 						btn2.setTypeface(dialogTypeface);
@@ -2844,7 +2844,7 @@ public class FoodOrdering extends Activity {
 
 		@Override
 		public void onError() {
-			AppController.showProgressHud(FoodOrdering.this);
+			AppController.dismissProgressHud();
 		}
 
 	};

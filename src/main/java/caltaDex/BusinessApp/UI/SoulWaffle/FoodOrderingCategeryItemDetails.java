@@ -350,7 +350,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 		DialogStyler.style(textView, (int) (messageFont/density), alertTitle, Color.BLACK, Color.BLACK);
 
 		// Only the listed font names map to an asset path. Any other non-empty fontStyle leaves
-		// fontpath null, and that null is passed to createFromAsset.
+		// fontpath null, and the default typeface is used.
 		if(menuBuilder2.fontStyle != null && !menuBuilder2.fontStyle.equalsIgnoreCase(""))
 		{
 
@@ -388,7 +388,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 				fontpath = "fonts/franklin gothic book.ttf";
 			}
 
-			Typeface typeface = Typeface.createFromAsset(menuBuilder2.getAssets(), fontpath);
+			Typeface typeface = fontpath == null ? Typeface.DEFAULT : Typeface.createFromAsset(menuBuilder2.getAssets(), fontpath);
 			alertTitle.setTypeface(typeface);
 			textView.setTypeface(typeface);
 
@@ -769,8 +769,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 Typeface myfont = null;
 
                 // fontStyle must be non-null here; only foreColour gets a null check. An
-                // unrecognised name leaves strFontName as "", and that empty path is still passed
-                // to createFromAsset.
+                // unrecognised name leaves strFontName as "", and the default typeface is used.
                 if (!fontStyle.equalsIgnoreCase("")) {
 
                     String strFontName;
@@ -794,7 +793,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         strFontName = "";
                     }
 
-                    Typeface customFontTemp = Typeface.createFromAsset(getAssets(), strFontName);
+                    Typeface customFontTemp = strFontName.equalsIgnoreCase("") ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), strFontName);
 
                     myfont = customFontTemp;
                 }
@@ -1988,23 +1987,23 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         TextView itemName = (TextView) footer.findViewById(R.id.ItemName);
 
         if (!tabColor.equalsIgnoreCase("")) {
-            optionsTextView.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) optionsTextView.setTextColor(Color.parseColor(buttonTextColor));
             optionsRow.setBackgroundResource(R.drawable.textview_bg_option);
             GradientDrawable drawable = (GradientDrawable) optionsRow.getBackground();
             drawable.setColor(Color.parseColor(tabColor));
 
-            plusButton.setTextColor(Color.parseColor(buttonTextColor));
-            unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
-            minusButton.setTextColor(Color.parseColor(buttonTextColor));
-            unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             unitQtyPlusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             minusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             unitQtyMinusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
 
             quantityView.setBackgroundResource(R.drawable.textview_bg_text);
@@ -2029,11 +2028,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(AppUtils.plusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2050,11 +2049,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(AppUtils.plusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2071,11 +2070,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(AppUtils.minusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2092,11 +2091,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(AppUtils.minusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2157,7 +2156,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         titleFontPath = "fonts/cambria.ttf";
                     else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                         titleFontPath = "fonts/franklin gothic book.ttf";
-                    Typeface Normal = Typeface.createFromAsset(getAssets(), titleFontPath);
+                    Typeface Normal = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), titleFontPath);
                     headerTextView.setTypeface(Normal);
                     cartSizeView.setTypeface(Normal);
                 }
@@ -2259,7 +2258,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 fontPath = "fonts/cambria.ttf";
             else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
-            Typeface Normal = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface Normal = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             typeface = Normal;
             noteEdit.setTypeface(typeface);
             categoryDescView.setTypeface(typeface);
@@ -2316,7 +2315,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 headerFontPath = "fonts/cambria.ttf";
             else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 headerFontPath = "fonts/franklin gothic book.ttf";
-            Typeface Normal = Typeface.createFromAsset(getAssets(), headerFontPath);
+            Typeface Normal = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
             boldTypeface = Normal;
             headerTextView.setTypeface(boldTypeface);
             cartSizeView.setTypeface(boldTypeface);
@@ -2339,7 +2338,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 buttonFontPath = "fonts/cambria.ttf";
             else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 buttonFontPath = "fonts/franklin gothic book.ttf";
-            Typeface Normal = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface Normal = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             buttonTypeface = Normal;
             unitQtyMinusButton.setTypeface(buttonTypeface);
             unitQtyPlusButton.setTypeface(buttonTypeface);
@@ -2348,15 +2347,15 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         }
 
         if (!tabColor.equalsIgnoreCase("")) {
-            addButton.setTextColor(Color.parseColor(buttonTextColor));
-            seeRecipeButton.setTextColor(Color.parseColor(buttonTextColor));
-            seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) addButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) seeRecipeButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
 
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             seeRecipeButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             seeVideoButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             addButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
 
             if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
@@ -2370,11 +2369,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     seeRecipeButton.setBackground(AppUtils.buttonPressedBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    seeRecipeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) seeRecipeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     seeRecipeButton.setBackground(AppUtils.buttonBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2391,11 +2390,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     seeVideoButton.setBackground(AppUtils.buttonPressedBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     seeVideoButton.setBackground(AppUtils.buttonBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2412,11 +2411,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     addButton.setBackground(AppUtils.buttonPressedBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    addButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) addButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     addButton.setBackground(AppUtils.buttonBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2737,7 +2736,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 headerFontPath = "fonts/cambria.ttf";
             else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 headerFontPath = "fonts/franklin gothic book.ttf";
-            Typeface Normal = Typeface.createFromAsset(getAssets(), headerFontPath);
+            Typeface Normal = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
             boldTypeface = Normal;
             cartSizeView.setTypeface(boldTypeface);
         }
@@ -2829,7 +2828,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             dialogFontPath = "fonts/cambria.ttf";
                         else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                             dialogFontPath = "fonts/franklin gothic book.ttf";
-                        Typeface Normal = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                        Typeface Normal = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                         nbutton.setTypeface(Normal);
                         pbutton.setTypeface(Normal);
                         dialogMessageView.setTypeface(Normal);
@@ -2955,7 +2954,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             dialogFontPath = "fonts/cambria.ttf";
                         else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                             dialogFontPath = "fonts/franklin gothic book.ttf";
-                        Typeface Normal = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                        Typeface Normal = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                         nbutton.setTypeface(Normal);
                         pbutton.setTypeface(Normal);
                         dialogMessageView.setTypeface(Normal);
@@ -3886,7 +3885,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							headerFontPath = "fonts/franklin gothic book.ttf";
 						}
-						companyName.setTypeface(Typeface.createFromAsset(getAssets(),
+						companyName.setTypeface(headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 								headerFontPath));
 					}
 					if (!headerTextColor.equalsIgnoreCase("")) {
@@ -3988,7 +3987,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						typeface = Typeface.createFromAsset(getAssets(),
+						typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 								fontPath);
 						offerView.setTypeface(typeface);
 						offerTitleTV.setTypeface(typeface);
@@ -4019,12 +4018,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							buttonFontPath = "fonts/franklin gothic book.ttf";
 						}
-						buttonTypeface = Typeface.createFromAsset(getAssets(),
+						buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 								buttonFontPath);
 						offerButton.setTypeface(buttonTypeface);
 					}
 					if (!tabColor.equalsIgnoreCase("")) {
-						offerButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) offerButton.setTextColor(Color.parseColor(buttonTextColor));
 						offerButton.setBackground(AppUtils.buildButtonBackground(this, tabColor,
 								buttonColor, 8));
 						// Opacity is parsed as a float only when it is present. A blank value
@@ -4067,7 +4066,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 					} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					typeface = Typeface.createFromAsset(getAssets(), fontPath);
+					typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 					description.setTypeface(typeface);
 					SpannableString s = new SpannableString(offerSummary);
 					// 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering the whole summary text.
@@ -4661,7 +4660,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							this.fontPath = "fonts/franklin gothic book.ttf";
 						}
-						this.typeface = Typeface.createFromAsset(getAssets(),
+						this.typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 								fontPath);
 						title_cart.setTypeface(typeface);
 					}
@@ -4735,7 +4734,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 										.equalsIgnoreCase("Franklin Gothic Book")) {
 									headerFontPath = "fonts/franklin gothic book.ttf";
 								}
-								Typeface typeFace = Typeface.createFromAsset(
+								Typeface typeFace = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 										getAssets(), headerFontPath);
 								title_separator.setTypeface(typeFace);
 
@@ -5190,9 +5189,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 }
                 final Typeface tf;
                 // An empty fontStyle means the default typeface (null). A name that is not in the
-                // list leaves fontPath empty, and createFromAsset then fails. The outer catch
-                // handles that failure and no rows are built. A null fontStyle throws here as
-                // well.
+                // list leaves fontPath empty, and the default typeface is used. A null fontStyle
+                // throws here.
                 if (!fontStyle.equalsIgnoreCase("")) {
                     String fontPath = "";
                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -5212,7 +5210,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    tf = Typeface.createFromAsset(getAssets(), fontPath);
+                    tf = fontPath.equalsIgnoreCase("") ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                 } else {
                     tf = null;
                 }

@@ -781,7 +781,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                             } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 fontPath = "fonts/franklin gothic book.ttf";
                             }
-                            CompanyName.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+                            CompanyName.setTypeface(fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath));
                         }
                         if (!headerTextColor.equalsIgnoreCase("")) {
                             CompanyName.setTextColor(Color.parseColor(headerTextColor));
@@ -875,7 +875,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             bodyFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                        typeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
                         offerTextView.setTypeface(typeface);
                         offertitle.setTypeface(typeface);
                     }
@@ -902,14 +902,14 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             buttonFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                        buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                         add_bogo_offer.setTypeface(buttonTypeface);
                     }
 
                     // Button text colour, border and opacity are applied only when tabColor is
-                    // set. Even then, buttonTextColor is parsed unconditionally.
+                    // set. The text colour is applied only when one is stored.
                     if (!tabColor.equalsIgnoreCase("")) {
-                        add_bogo_offer.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) add_bogo_offer.setTextColor(Color.parseColor(buttonTextColor));
                         add_bogo_offer.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonBorderColor, 8));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             // buttonOpacity is parsed as a float and passed as both the start and
@@ -952,7 +952,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         bodyFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                    typeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
                     Description_text.setTypeface(typeface);
                     // Built from the last offer's summary. The span is set on a local string that
                     // is not attached to any view.
@@ -1068,7 +1068,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             bNegitive.setTypeface(typeface);
             bPositive.setTypeface(typeface);
             textView.setTypeface(typeface);
@@ -1998,13 +1998,13 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         // "#RRGGBB".
         if(!TabColor.equalsIgnoreCase("")) {
 
-            plusButton.setTextColor(Color.parseColor(buttonTextColor));
-            minusButton.setTextColor(Color.parseColor(buttonTextColor));
-            // A result-less parse still throws NumberFormatException if the opacity is empty or
-            // not numeric, so styling assumes an opacity is stored whenever a tab colour is.
-            Float.parseFloat(ButtonOpacity);
+            if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
+            // A result-less parse still throws NumberFormatException if a stored opacity is not
+            // numeric; an empty one is skipped.
+            if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
             plusButton.setBackground(AppUtils.buildBottomRoundedBackground(TabColor, ButtonShadowColor, 8));
-            Float.parseFloat(ButtonOpacity);
+            if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
             minusButton.setBackground(AppUtils.buildTabBackground(TabColor, ButtonShadowColor, 8));
 
             quantityView2.setBackgroundResource(R.drawable.textview_bg_text);
@@ -2028,11 +2028,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // background and opacity.
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     plusButton.setBackground(AppUtils.buildTopRoundedTabBackground(TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     plusButton.setBackground(AppUtils.buildBottomRoundedBackground(TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
 
@@ -2041,8 +2041,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         plusButton.startAnimation(buttonClick);
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     plusButton.setBackground(AppUtils.buildBottomRoundedBackground(TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -2061,11 +2061,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     minusButton.setBackground(AppUtils.buildStrokedBackground(TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
-                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     minusButton.setBackground(AppUtils.buildTabBackground(TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -2073,8 +2073,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         minusButton.startAnimation(buttonClick);
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
-                   minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                   if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     minusButton.setBackground(AppUtils.buildTabBackground(TabColor,ButtonShadowColor,8));
                 if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
 
@@ -2142,7 +2142,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 if(!headerFontStyle.equalsIgnoreCase("")) {
                     String headerFont = null;
                     // Only these eight names map to a font asset; any other non-empty name leaves
-                    // the path null before createFromAsset.
+                    // the path null, and the default typeface is used.
                     if (headerFontStyle.equalsIgnoreCase("Arial")) {
                         headerFont = "fonts/arial.ttf";
                     } else if (headerFontStyle.equalsIgnoreCase("Courier New")) {
@@ -2161,7 +2161,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         headerFont = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface face = Typeface.createFromAsset(getAssets(), headerFont);
+                    Typeface face = headerFont == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFont);
                     headerView.setTypeface(face);
                     cartSizeView.setTypeface(face);
                 }
@@ -2336,7 +2336,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             }
 
             // F_SIZE holds a font asset path despite its name.
-            typeface = Typeface.createFromAsset(getAssets(), F_SIZE);
+            typeface = F_SIZE == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), F_SIZE);
             quantityView2.setTypeface(typeface);
            shippingPriceView.setTypeface(typeface);
             quantityView.setTypeface(typeface);
@@ -2364,7 +2364,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             }
             // The header typeface is created here but not applied; the header view gets its font
             // in the block above.
-            Typeface face = Typeface.createFromAsset(getAssets(), fontName);
+            Typeface face = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontName);
         }
 
         if(!ButtonFontStyle.equalsIgnoreCase("")) {
@@ -2386,21 +2386,21 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 buttonFontName = "fonts/franklin gothic book.ttf";
             }
 
-            buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontName);
+            buttonTypeface = buttonFontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontName);
             plusButton.setTypeface(buttonTypeface);
             minusButton.setTypeface(buttonTypeface);
         }
 
         if(!TabColor.equalsIgnoreCase("")) {
 
-            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-            orderButton.setTextColor(Color.parseColor(buttonTextColor));
-            customizeButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(ButtonOpacity);
+            if (!buttonTextColor.equalsIgnoreCase("")) checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) customizeButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
             checkoutButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
-            Float.parseFloat(ButtonOpacity);
+            if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
             orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
-            Float.parseFloat(ButtonOpacity);
+            if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
             // Customize always uses the fixed grey "#d0d0d0" rather than the tab colour.
             customizeButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, "#d0d0d0", ButtonShadowColor, 8));
 
@@ -2417,11 +2417,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     orderButton.setBackground(AppUtils.buildGradientBackground(FoodOrderingCategeryItemDetailsLonestar.this,TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
-                    orderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -2429,8 +2429,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         orderButton.startAnimation(buttonClick);
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
-                    orderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -2448,11 +2448,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     customizeButton.setBackground(AppUtils.buildGradientBackground(FoodOrderingCategeryItemDetailsLonestar.this,"#d0d0d0",ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
-                    customizeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) customizeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     customizeButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, "#d0d0d0", ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -2460,8 +2460,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         customizeButton.startAnimation(buttonClick);
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
-                    customizeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) customizeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     customizeButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, "#d0d0d0", ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -2479,19 +2479,19 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     checkoutButton.setBackground(AppUtils.buildGradientBackground(FoodOrderingCategeryItemDetailsLonestar.this,TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
-                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     checkoutButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     // Unlike the other buttons, checkout gets no opacity animation on release.
                     if(ButtonOpacity!=null ) {
                         ButtonOpacity.equalsIgnoreCase("");
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
-                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if (!buttonTextColor.equalsIgnoreCase("")) checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     checkoutButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null ) {
                         ButtonOpacity.equalsIgnoreCase("");
@@ -2692,7 +2692,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 fontName = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface face = Typeface.createFromAsset(getAssets(), fontName);
+            Typeface face = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontName);
             cartSizeView.setTypeface(face);
         }
 
@@ -2852,7 +2852,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 dialogFont = "fonts/franklin gothic book.ttf";
                             }
 
-                            face = Typeface.createFromAsset(getAssets(), dialogFont);
+                            face = dialogFont == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFont);
 
                             btn1.setTypeface(face);
                             btn2.setTypeface(face);
@@ -3684,7 +3684,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                        typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                         text_title.setTypeface(typeface);
 
                     }
@@ -3715,8 +3715,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(argbColor) * darkenFactor), 255, alpha, Math.min(red, 255), Math.min(green, 255), window);
                             }
                             if (!headerFontStyle.equalsIgnoreCase("")) {
-                                // An unmatched header font name leaves headerFontPath null when it
-                                // reaches createFromAsset.
+                                // An unmatched header font name leaves headerFontPath null, and the
+                                // default typeface is used.
                                 String headerFontPath = null;
                                 if (headerFontStyle.equalsIgnoreCase("Arial")) {
                                     headerFontPath = "fonts/arial.ttf";
@@ -3735,7 +3735,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     headerFontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+                                Typeface headerTypeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
                                 textTitle.setTypeface(headerTypeface);
                                 cartSizeView.setTypeface(headerTypeface);
                             }

@@ -201,9 +201,9 @@ public class FoodOrderingLonestar extends Activity {
 
         @Override
         public void onError() {
-            // Shows the progress HUD for every request; parsers such as handleMenuCategories and
-            // parsePageDetails dismiss it.
-            AppController.showProgressHud(FoodOrderingLonestar.this);
+            // Dismisses the progress HUD shown for every request; on success parsers such as
+            // handleMenuCategories and parsePageDetails dismiss it.
+            AppController.dismissProgressHud();
         }
 
     };
@@ -468,8 +468,8 @@ public class FoodOrderingLonestar extends Activity {
                 StatusBarColorizer.applyStatusBarColor(Math.round(Color.blue(iColor) * 0.8f), 255, a, Math.min(color1R, 255), Math.min(color1G, 255), window);
             }
 
-            // Stays null when the stored font name is not one of the eight listed, which makes
-            // createFromAsset fail.
+            // Stays null when the stored font name is not one of the eight listed, and the default
+            // typeface is then used.
             String headerFont = null;
             if (!headerFontStyle.equalsIgnoreCase("")) {
                 if (headerFontStyle.equalsIgnoreCase("Arial")) {
@@ -490,7 +490,7 @@ public class FoodOrderingLonestar extends Activity {
                     headerFont = "fonts/franklin gothic book.ttf";
                 }
 
-                Typeface headerTypeface = Typeface.createFromAsset(getAssets(), headerFont);
+                Typeface headerTypeface = headerFont == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFont);
                 headerText.setTypeface(headerTypeface);
                 cartSizeText.setTypeface(headerTypeface);
             }
@@ -557,7 +557,7 @@ public class FoodOrderingLonestar extends Activity {
             }
 
             // The body typeface is built but not kept; only bodyFontPath is stored.
-            Typeface.createFromAsset(getAssets(), bodyFontPath);
+            if (bodyFontPath != null) Typeface.createFromAsset(getAssets(), bodyFontPath);
         }
 
         /*
@@ -683,7 +683,7 @@ public class FoodOrderingLonestar extends Activity {
             orderButton.setTextColor(colorTabColor);
             String backgroundTabColor = tabColor;
 
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             // Last argument 8 is passed to the background builder in every call here, for the
             // normal and the pressed state alike.
             Drawable d2 = AppUtils.buildButtonBackground(this, backgroundTabColor, buttonShadowColor, 8);
@@ -706,7 +706,7 @@ public class FoodOrderingLonestar extends Activity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Parsed only to fail early; a non-numeric opacity throws inside the touch
                     // handler.
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     Drawable d2 = AppUtils.buildGradientBackground(FoodOrderingLonestar.this, tabColor, buttonHighlightColor, 8);
                     orderButton.setBackground(d2);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -714,7 +714,7 @@ public class FoodOrderingLonestar extends Activity {
                     orderButton.setTextColor(colorTabColor);
 
                     String backgroundTabColor = tabColor;
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 
                     Drawable d2 = AppUtils.buildButtonBackground(FoodOrderingLonestar.this, backgroundTabColor, buttonShadowColor, 8);
                     orderButton.setBackground(d2);
@@ -737,7 +737,7 @@ public class FoodOrderingLonestar extends Activity {
                     orderButton.setTextColor(colorTabColor);
 
                     String backgroundTabColor = tabColor;
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 
                     Drawable d2 = AppUtils.buildButtonBackground(FoodOrderingLonestar.this, backgroundTabColor, buttonShadowColor, 8);
                     orderButton.setBackground(d2);
@@ -1318,9 +1318,9 @@ public class FoodOrderingLonestar extends Activity {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         dialogFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    // dialogFontPath stays null for an unlisted font name, and createFromAsset
-                    // then fails.
-                    typeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                    // dialogFontPath stays null for an unlisted font name, and the default typeface
+                    // is then used.
+                    typeface = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
                     messageText.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
                     negativeButton.setTypeface(typeface);
@@ -1959,7 +1959,7 @@ public class FoodOrderingLonestar extends Activity {
             }
 
 
-            Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             clickText.setTypeface(typeface);
         }
         // SHOWPOPUP is saved whichever prompt was chosen.
@@ -2132,7 +2132,7 @@ public class FoodOrderingLonestar extends Activity {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     negativeButton.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
                     messageText.setTypeface(typeface);
@@ -2272,7 +2272,7 @@ public class FoodOrderingLonestar extends Activity {
                     headerFontPath = "fonts/cambria.ttf";
                 }
 
-                Typeface typeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+                Typeface typeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
 
                 cartSizeText.setTypeface(typeface);
             }
@@ -2583,7 +2583,7 @@ public class FoodOrderingLonestar extends Activity {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     negativeButton.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
                     messageText.setTypeface(typeface);
@@ -3081,7 +3081,7 @@ public class FoodOrderingLonestar extends Activity {
                 Color.BLACK);
 
         String bodyFont = lonestar.fontStyle;
-        // fontPath stays null for an unlisted font name, and createFromAsset then fails.
+        // fontPath stays null for an unlisted font name, and the default typeface is then used.
         if (bodyFont != null && !bodyFont.equalsIgnoreCase("")) {
             String fontPath = null;
             if (bodyFont.equalsIgnoreCase("Arial")) {
@@ -3102,7 +3102,7 @@ public class FoodOrderingLonestar extends Activity {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeface = Typeface.createFromAsset(lonestar.getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(lonestar.getAssets(), fontPath);
             positiveButton.setTypeface(typeface);
             messageText.setTypeface(typeface);
         }

@@ -357,7 +357,7 @@ public class FoodOrderingMenuItems extends ListActivity{
 						headerFontPath="fonts/franklin gothic book.ttf";
 					}
 					
-					Typeface headerfont = Typeface.createFromAsset(getAssets(),  
+					Typeface headerfont = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),  
 							headerFontPath);
 					headerText.setTypeface(headerfont);
 					cartSize.setTypeface(headerfont);
@@ -431,7 +431,7 @@ public class FoodOrderingMenuItems extends ListActivity{
 				fontPath="fonts/franklin gothic book.ttf";
 			}
 			
-			Typeface font = Typeface.createFromAsset(getAssets(),  
+			Typeface font = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),  
 					fontPath);
 			itemNameView.setTypeface(font);
 
@@ -473,7 +473,7 @@ public class FoodOrderingMenuItems extends ListActivity{
 				buttonFontPath="fonts/franklin gothic book.ttf";
 			}
 			
-			Typeface.createFromAsset(getAssets(),  
+			if (buttonFontPath != null) Typeface.createFromAsset(getAssets(),  
 					buttonFontPath);
 
 		}
@@ -557,7 +557,7 @@ public class FoodOrderingMenuItems extends ListActivity{
 						}
 							
 						
-					Typeface font = Typeface.createFromAsset(getAssets(),  
+					Typeface font = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),  
 							dialogFontPath);
 					alertButtonOk.setTypeface(font);
 					alertMessage.setTypeface(font);

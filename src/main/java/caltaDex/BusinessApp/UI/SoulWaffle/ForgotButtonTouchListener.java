@@ -28,7 +28,7 @@ public class ForgotButtonTouchListener implements View.OnTouchListener {
 		// passed the same way as in the release styling.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Parsed only as a check; the value itself is not used here
-			Float.parseFloat(parent.userLogin.buttonAlpha);
+			if (parent.userLogin.buttonAlpha != null && !parent.userLogin.buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(parent.userLogin.buttonAlpha);
 			// Float.parseFloat above throws on a null or non-numeric buttonAlpha, so a bad alpha
 			// fails here before the highlight is set.
 			targetButton.setBackground(AppUtils.buildGradientBackground(parent.userLogin, parent.userLogin.tabColor, parent.userLogin.buttonHighlightColor, 8));

@@ -28,7 +28,7 @@ public class ForgotCancelTouchListener implements View.OnTouchListener {
 		// buttonAlpha throws from the parse first.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Parsed only as a check; the value itself is not used here
-			Float.parseFloat(parent.userLogin.buttonAlpha);
+			if (parent.userLogin.buttonAlpha != null && !parent.userLogin.buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(parent.userLogin.buttonAlpha);
 			targetButton.setBackground(AppUtils.buildGradientBackground(parent.userLogin, parent.userLogin.tabColor, parent.userLogin.buttonHighlightColor, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Cancel restores text colour, background and alpha so an aborted touch leaves no

@@ -28,7 +28,7 @@ public class ForgotPasswordButtonTouchListener implements View.OnTouchListener {
 		// if buttonAlpha is null or not a number.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Parsed only as a check; the value itself is not used here
-			Float.parseFloat(parent.parent.userLogin.buttonAlpha);
+			if (parent.parent.userLogin.buttonAlpha != null && !parent.parent.userLogin.buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(parent.parent.userLogin.buttonAlpha);
 			targetButton.setBackground(AppUtils.buildGradientBackground(parent.parent.userLogin, parent.parent.userLogin.tabColor, parent.parent.userLogin.buttonHighlightColor, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Cancel puts back the resting text colour, background and fixed alpha, matching the

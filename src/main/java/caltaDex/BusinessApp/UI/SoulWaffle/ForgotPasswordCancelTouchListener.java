@@ -28,7 +28,7 @@ public class ForgotPasswordCancelTouchListener implements View.OnTouchListener {
 		// buttonAlpha throws at the parse first.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Parsed only as a check; the value itself is not used here
-			Float.parseFloat(parent.parent.userLogin.buttonAlpha);
+			if (parent.parent.userLogin.buttonAlpha != null && !parent.parent.userLogin.buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(parent.parent.userLogin.buttonAlpha);
 			targetButton.setBackground(AppUtils.buildGradientBackground(parent.parent.userLogin, parent.parent.userLogin.tabColor, parent.parent.userLogin.buttonHighlightColor, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Cancel returns the button to its resting style so an interrupted press does not

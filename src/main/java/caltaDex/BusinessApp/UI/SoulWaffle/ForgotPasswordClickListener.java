@@ -78,9 +78,9 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 				}
 
 
-				// createFromAsset needs a path set earlier; it throws if the path is null or no
-				// such asset exists.
-				parent.userLogin.buttonTypeface = Typeface.createFromAsset(parent.userLogin.getAssets(), parent.userLogin.buttonFontPath);
+				// createFromAsset needs a path set earlier; a null path gives the default typeface,
+				// and a missing asset throws.
+				parent.userLogin.buttonTypeface = parent.userLogin.buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(parent.userLogin.getAssets(), parent.userLogin.buttonFontPath);
 				ok_button.setTypeface(parent.userLogin.buttonTypeface);
 				cancel_button.setTypeface(parent.userLogin.buttonTypeface);
 			}
@@ -118,7 +118,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 				}
 
 
-				parent.userLogin.fontTypeface = Typeface.createFromAsset(parent.userLogin.getAssets(), parent.userLogin.fontPath);
+				parent.userLogin.fontTypeface = parent.userLogin.fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(parent.userLogin.getAssets(), parent.userLogin.fontPath);
 				parent.userLogin.emailField.setTypeface(parent.userLogin.fontTypeface);
 			}
 			if (!parent.userLogin.tabColor.equalsIgnoreCase("")) {

@@ -57,7 +57,7 @@ public class GCMNDisplay extends Activity {
 		textheader.setText(getResources().getString(R.string.app_name));
 		
 		// Only the eight listed names set a path; any other non-empty name leaves HeaderFontPath
-		// null, and createFromAsset is then called with null.
+		// null, and the default typeface is used.
 		if(!HeaderFontStyle.equalsIgnoreCase(""))
 		{
 			if(HeaderFontStyle.equalsIgnoreCase("Arial"))
@@ -93,7 +93,7 @@ public class GCMNDisplay extends Activity {
 			   HeaderFontPath = "fonts/franklin gothic book.ttf";
 			}
 			
-			Typeface myTypeface = Typeface.createFromAsset(getAssets(), HeaderFontPath);
+			Typeface myTypeface = HeaderFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), HeaderFontPath);
 			
 			
 			// Only "true" gives bold; "" and any other value both give the plain face.
@@ -145,7 +145,7 @@ public class GCMNDisplay extends Activity {
 			   FontPath = "fonts/franklin gothic book.ttf";
 			}
 			
-			Typeface myTypeface = Typeface.createFromAsset(getAssets(), FontPath);
+			Typeface myTypeface = FontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), FontPath);
 			textView.setTypeface(myTypeface);
 			
 		}
@@ -192,13 +192,12 @@ public class GCMNDisplay extends Activity {
 			btnOk.setTextColor(Color.parseColor(ButtonTextColor));
 			btntrack.setTextColor(Color.parseColor(ButtonTextColor));
 			btnshare.setTextColor(Color.parseColor(ButtonTextColor));
-			// Throws NumberFormatException when ButtonOpacity is "" even though the later check
-			// treats "" as no opacity.
-			Float.parseFloat(ButtonOpacity);
+			// An empty ButtonOpacity is skipped, as the later check treats "" as no opacity.
+			if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 			btnOk.setBackground(AppUtils.buildButtonBackground(this,TabColor,ButtonShadowColor,8));
-			Float.parseFloat(ButtonOpacity);
+			if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 			btntrack.setBackground(AppUtils.buildButtonBackground(this,TabColor,ButtonShadowColor,8));
-			Float.parseFloat(ButtonOpacity);
+			if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 			btnshare.setBackground(AppUtils.buildButtonBackground(this,TabColor,ButtonShadowColor,8));
 			notifyLayout.setBackgroundColor(Color.parseColor(TabColor));
 		    if(ButtonOpacity==null || ButtonOpacity.equalsIgnoreCase(""))
@@ -226,7 +225,7 @@ public class GCMNDisplay extends Activity {
 		        // background.
 		        if (e.getAction() == MotionEvent.ACTION_DOWN)
 		        {
-		           Float.parseFloat(ButtonOpacity);
+		           if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 		           btnok.setBackground(AppUtils.buildGradientBackground(GCMNDisplay.this, TabColor, ButtonHighlightColor,8));
 		            
 		            
@@ -234,7 +233,7 @@ public class GCMNDisplay extends Activity {
 		         else if (e.getAction() == MotionEvent.ACTION_CANCEL) 
 		        {
 		        	btnok.setTextColor(Color.parseColor(ButtonTextColor));
-		        	Float.parseFloat(ButtonOpacity);
+		        	if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 		        	btnok.setBackground(AppUtils.buildButtonBackground(GCMNDisplay.this, TabColor, ButtonShadowColor, 8));
 		            if(ButtonOpacity==null || ButtonOpacity.equalsIgnoreCase(""))
 		    		{
@@ -254,7 +253,7 @@ public class GCMNDisplay extends Activity {
 		         else if (e.getAction() == MotionEvent.ACTION_UP) 
 		        {
 		        	btnok.setTextColor(Color.parseColor(ButtonTextColor));
-		        	Float.parseFloat(ButtonOpacity);
+		        	if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 		        	btnok.setBackground(AppUtils.buildButtonBackground(GCMNDisplay.this, TabColor, ButtonShadowColor, 8));
 		            if(ButtonOpacity==null || ButtonOpacity.equalsIgnoreCase(""))
 		            {

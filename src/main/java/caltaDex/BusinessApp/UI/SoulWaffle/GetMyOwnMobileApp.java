@@ -162,7 +162,7 @@ public class GetMyOwnMobileApp extends Activity{
 			if(!buttonColour.equalsIgnoreCase("")){
 				btngetapp.setTextColor(Color.parseColor(buttonTextColor));
 				// parsed only as a check; the value is not used here
-				Float.parseFloat(buttonOpacity);
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				btngetapp.setBackground(AppUtils.buildButtonBackground(GetMyOwnMobileApp.this, buttonColour, buttonShadowColor, 8));
 
 				if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -188,15 +188,14 @@ public class GetMyOwnMobileApp extends Activity{
 					// cancel, the normal background and opacity are restored.
 					if(event.getAction() == android.view.MotionEvent.ACTION_DOWN)
 					{
-						// This parse throws on an empty opacity, even when no button colour was
-						// stored.
-						Float.parseFloat(buttonOpacity);
+						// An empty opacity is not parsed.
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						btngetapp.setBackground(AppUtils.buildGradientBackground(GetMyOwnMobileApp.this, buttonColour, buttonHighlightColor, 8));
 					}
 					else if(event.getAction() == android.view.MotionEvent.ACTION_CANCEL)
 					{
 						btngetapp.setTextColor(Color.parseColor(buttonTextColor));
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						btngetapp.setBackground(AppUtils.buildButtonBackground(GetMyOwnMobileApp.this, buttonColour, buttonShadowColor, 8));
 						if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
 							AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -207,7 +206,7 @@ public class GetMyOwnMobileApp extends Activity{
 					else if(event.getAction() == android.view.MotionEvent.ACTION_UP)
 					{
 						btngetapp.setTextColor(Color.parseColor(buttonTextColor));
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						btngetapp.setBackground(AppUtils.buildButtonBackground(GetMyOwnMobileApp.this, buttonColour, buttonShadowColor, 8));
 						if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
 							AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -268,7 +267,7 @@ public class GetMyOwnMobileApp extends Activity{
 							Math.min(Math.round(Color.green(color) * 0.8f), 255), window);
 				}
 				// Only these eight names map to a bundled font asset. Any other stored name leaves
-				// headerFontPath null when it is passed to createFromAsset.
+				// headerFontPath null, and the default typeface is used.
 				if(!headerFontType.equalsIgnoreCase("")){
 					String headerFontPath = null;
 					if(headerFontType.equalsIgnoreCase("Arial")){
@@ -288,7 +287,7 @@ public class GetMyOwnMobileApp extends Activity{
 					}else if(headerFontType.equalsIgnoreCase("Franklin Gothic Book")){
 						headerFontPath = "fonts/franklin gothic book.ttf";
 					}
-					headerTV.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+					headerTV.setTypeface(headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath));
 
 				}
 				if(!headercolor.equalsIgnoreCase("")){
@@ -337,7 +336,7 @@ public class GetMyOwnMobileApp extends Activity{
 				}else if(bodyFont.equalsIgnoreCase("Franklin Gothic Book")){
 					bodyFontPath = "fonts/franklin gothic book.ttf";
 				}
-				tf =Typeface.createFromAsset(getAssets(), bodyFontPath);
+				tf =bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
 				tv.setTypeface(tf);
 				tv1.setTypeface(tf);
 				tv2.setTypeface(tf);
@@ -364,7 +363,7 @@ public class GetMyOwnMobileApp extends Activity{
 				}else if(buttonfontType.equalsIgnoreCase("Franklin Gothic Book")){
 					buttonFontPath = "fonts/franklin gothic book.ttf";
 				}
-				Typeface buttonTypeface =Typeface.createFromAsset(getAssets(), buttonFontPath);
+				Typeface buttonTypeface =buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 				btngetapp.setTypeface(buttonTypeface);
 			}
 			back.setOnClickListener(new View.OnClickListener() {

@@ -277,9 +277,9 @@ public class HoursActivity extends Activity {
 						setFontName = "fonts/franklin gothic book.ttf";
 					}
 
-					// A font name outside the list leaves setFontName null before it is passed to
-					// createFromAsset.
-					Typeface typeface = Typeface.createFromAsset(getAssets(),
+					// A font name outside the list leaves setFontName null, and the default
+					// typeface is used.
+					Typeface typeface = setFontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 							setFontName);
 					tv.setTypeface(typeface);
 				}
@@ -807,7 +807,7 @@ public class HoursActivity extends Activity {
 						setFontName = "fonts/franklin gothic book.ttf";
 					}
 
-					Typeface typeface = Typeface.createFromAsset(getAssets(),
+					Typeface typeface = setFontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 							setFontName);
 					line1View.setTypeface(typeface);
 					cityStateZipView.setTypeface(typeface);
@@ -898,7 +898,7 @@ public class HoursActivity extends Activity {
 									setFontName = "fonts/franklin gothic book.ttf";
 								}
 
-								Typeface typeface = Typeface.createFromAsset(
+								Typeface typeface = setFontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 										getAssets(), setFontName);
 								openOrClosedView.setTypeface(typeface);
 							}

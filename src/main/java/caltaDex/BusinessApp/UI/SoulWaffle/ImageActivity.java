@@ -220,8 +220,7 @@ public class ImageActivity extends Activity {
                         Math.min(red, 255), Math.min(green, 255), window);
             }
             String PageStylesTitleBarFontPath = null;
-            // A font name not in this list leaves the path null, and createFromAsset is then
-            // called with null.
+            // A font name not in this list leaves the path null, and the default typeface is used.
             if (!headerFont.equalsIgnoreCase("")) {
 
                 if (headerFont.equalsIgnoreCase("Arial")) {
@@ -241,7 +240,7 @@ public class ImageActivity extends Activity {
                 } else if (headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     PageStylesTitleBarFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeFace = Typeface.createFromAsset(getAssets(), PageStylesTitleBarFontPath);
+                Typeface typeFace = PageStylesTitleBarFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), PageStylesTitleBarFontPath);
                 headerView.setTypeface(typeFace);
             }
 
@@ -274,7 +273,7 @@ public class ImageActivity extends Activity {
             } else if (buttonFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 selectedFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface.createFromAsset(getAssets(), selectedFontPath);
+            if (selectedFontPath != null) Typeface.createFromAsset(getAssets(), selectedFontPath);
 
         }
         // Back goes to the home screen when connected; offline it shows a dialog whose confirm
@@ -346,7 +345,7 @@ public class ImageActivity extends Activity {
     public ResponseListener callback = new ResponseListener() {
         @Override
         public void onError() {
-            AppController.showProgressHud(ImageActivity.this);
+            AppController.dismissProgressHud();
         }
 
         @Override

@@ -333,7 +333,7 @@ public class MenuActivity extends Activity {
                     StatusBarColorizer.applyStatusBarColor(blue, 255, alpha, Math.min(red, 255), Math.min(green, 255), window);
                 }
                 // The header font is applied to the title and the cart count. An unlisted name
-                // passes a null path to createFromAsset.
+                // leaves a null path, and the default typeface is used.
                 if (!headerFontStyle.equalsIgnoreCase("")) {
                     Typeface typeface = null;
                     String fontPath = null;
@@ -354,7 +354,7 @@ public class MenuActivity extends Activity {
                     } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     headerText.setTypeface(typeface);
                     cartCountText.setTypeface(typeface);
                 }
@@ -429,7 +429,7 @@ public class MenuActivity extends Activity {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            Typeface typeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
         }
         backButton.setOnClickListener(new View.OnClickListener() {
             @SuppressWarnings({"unchecked", "rawtypes"})
@@ -522,7 +522,7 @@ public class MenuActivity extends Activity {
         if (!tabColor.equalsIgnoreCase("")) {
             orderButton.setTextColor(Color.parseColor(buttonTextColor));
             // throws if the stored opacity is not a number
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             orderButton.setBackground(AppUtils.buildButtonBackground(MenuActivity.this, tabColor, buttonShadowColor, 8));
             float opacity;
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -540,13 +540,12 @@ public class MenuActivity extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 float opacity;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Pressing requires buttonOpacity to parse. An empty value throws from the
-                    // touch handler.
-                    Float.parseFloat(buttonOpacity);
+                    // Pressing requires a stored buttonOpacity to parse; an empty value is skipped.
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(AppUtils.buildGradientBackground(MenuActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     orderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(MenuActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         opacity = Float.parseFloat(buttonOpacity);
@@ -556,7 +555,7 @@ public class MenuActivity extends Activity {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     orderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(MenuActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         opacity = Float.parseFloat(buttonOpacity);
@@ -882,9 +881,8 @@ public class MenuActivity extends Activity {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            // A font name outside the list leaves fontPath null, and that null is passed to
-            // createFromAsset.
-            Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            // A font name outside the list leaves fontPath null, and the default typeface is used.
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontPath);
             button.setTypeface(typeface);
             messageText.setTypeface(typeface);
         }
@@ -912,8 +910,8 @@ public class MenuActivity extends Activity {
 
         @Override
         public void onError() {
-            // On any request error the progress display is shown, and nothing here dismisses it.
-            AppController.showProgressHud(MenuActivity.this);
+            // On any request error the progress display is dismissed.
+            AppController.dismissProgressHud();
         }
     };
 
@@ -969,7 +967,7 @@ public class MenuActivity extends Activity {
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                        Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                         button1.setTypeface(typeface);
                         button2.setTypeface(typeface);
                         textView.setTypeface(typeface);
@@ -1015,7 +1013,7 @@ public class MenuActivity extends Activity {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     button1.setTypeface(typeface);
                     button2.setTypeface(typeface);
                     textView.setTypeface(typeface);
@@ -1526,7 +1524,7 @@ public class MenuActivity extends Activity {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     button1.setTypeface(typeface);
                     button2.setTypeface(typeface);
                     textView.setTypeface(typeface);
@@ -1624,8 +1622,8 @@ public class MenuActivity extends Activity {
                     titleFontPath = "fonts/franklin gothic book.ttf";
                 }
                 // If headerFontStyle names none of the listed fonts, titleFontPath keeps its
-                // earlier value, which may be null, and createFromAsset receives that.
-                typeface = Typeface.createFromAsset(getAssets(), titleFontPath);
+                // earlier value; when that is null, the default typeface is used.
+                typeface = titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), titleFontPath);
                 cartCountText.setTypeface(typeface);
             }
         }

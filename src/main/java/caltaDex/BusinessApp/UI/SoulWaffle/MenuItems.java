@@ -208,7 +208,7 @@ public class MenuItems extends ListActivity {
 					}else if(headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 						fontPath ="fonts/franklin gothic book.ttf";
 					}
-					Typeface fontstyl = Typeface.createFromAsset(getAssets(),
+					Typeface fontstyl = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 							fontPath);
 					headerView.setTypeface(fontstyl);
 				}
@@ -318,7 +318,7 @@ public class MenuItems extends ListActivity {
 			}else if(headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				headerFontPath ="fonts/franklin gothic book.ttf";
 			}
-			Typeface fontstyl = Typeface.createFromAsset(getAssets(),
+			Typeface fontstyl = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					headerFontPath);
 			headerView.setTypeface(fontstyl);
 		}
@@ -343,7 +343,7 @@ public class MenuItems extends ListActivity {
 			}else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				buttonFontPath ="fonts/franklin gothic book.ttf";
 			}
-			Typeface fontstyl = Typeface.createFromAsset(getAssets(),
+			Typeface fontstyl = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					buttonFontPath);
 			dback.setTypeface(fontstyl);
 		}
@@ -410,7 +410,7 @@ public class MenuItems extends ListActivity {
 
 		@Override
 		public void onError() {
-			AppController.showProgressHud(MenuItems.this);
+			AppController.dismissProgressHud();
 		}
 
 	};

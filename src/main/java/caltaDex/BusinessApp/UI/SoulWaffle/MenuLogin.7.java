@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -124,7 +125,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
 
     public void requestOtp(String countryName,String phoneNumber) {
         try {
-            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + countryName + "&SiteName=SampleSite";
+            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + Uri.encode(countryName) + "&SiteName=SampleSite";
             new GeneralSettingsRequest().execute(cityInput, url, "GenerateRandomCode");
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +134,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
     }
     public void resendOtp(String countryName,String phoneNumber){
         try {
-            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + countryName + "&SiteName=SampleSite";
+            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + Uri.encode(countryName) + "&SiteName=SampleSite";
             new GeneralSettingsRequest().execute(cityInput, url, "GenerateRandomCode_resend");
         } catch (Exception e) {
             e.printStackTrace();

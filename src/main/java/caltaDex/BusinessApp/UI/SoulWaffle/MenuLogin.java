@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import android.app.AlertDialog;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.Button;
@@ -233,9 +234,9 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
         @Override
         public void onError() {
-            // Every request start shows the loader; it is hidden only by a response that reaches
-            // the end of the try block.
-            AppController.showProgressHud(MenuLogin.this);
+            // Every request start shows the loader; it is hidden by a response that reaches
+            // the end of the try block, or here on failure.
+            AppController.dismissProgressHud();
         }
     };
 
@@ -385,7 +386,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                     alertButton2.setTextSize((int)(buttonTextSize / getResources().getDisplayMetrics().density));
                     float messageTextSize = getResources().getDimension(R.dimen.alertdialog_message_text_size);
                     alertMsg.setTextSize((int)(messageTextSize / getResources().getDisplayMetrics().density));
-                    Typeface tf= Typeface.createFromAsset(getAssets(),fontName);
+                    Typeface tf= fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontName);
                     alertButton1.setTypeface(tf);
                     alertButton2.setTypeface(tf);
 
@@ -421,7 +422,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                     alertButton2.setTextSize((int)(buttonTextSize / getResources().getDisplayMetrics().density));
                     float messageTextSize = getResources().getDimension(R.dimen.alertdialog_message_text_size);
                     alertMsg.setTextSize((int)(messageTextSize / getResources().getDisplayMetrics().density));
-                    Typeface tf= Typeface.createFromAsset(getAssets(),fontName);
+                    Typeface tf= fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontName);
                     alertButton1.setTypeface(tf);
                     alertButton2.setTypeface(tf);
 
@@ -506,8 +507,8 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 window.setStatusBarColor(darkenedColor);
                             }
                             if (!textFontstyle.equalsIgnoreCase("")) {
-                                // An unmatched header font name leaves font null when the asset is
-                                // loaded.
+                                // An unmatched header font name leaves font null, and the default
+                                // typeface is used.
                                 String font = null;
                                 if (textFontstyle.equalsIgnoreCase("Arial")) {
                                     font = "fonts/arial.ttf";
@@ -533,7 +534,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                         .equalsIgnoreCase("Franklin Gothic Book")) {
                                     font = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface tfs = Typeface
+                                Typeface tfs = font == null ? Typeface.DEFAULT : Typeface
                                         .createFromAsset(getAssets(), font);
                                 titleLabel.setTypeface(tfs);
                             }
@@ -645,7 +646,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                             font = "fonts/franklin gothic book.ttf";
                             bodyFontPath = font;
                         }
-                        Typeface tfs = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                        Typeface tfs = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
                         // Kept in a field so that later views can reuse the body typeface.
                         bodyTypeface = tfs;
                         headingView.setTypeface(tfs);
@@ -683,7 +684,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                             font = "fonts/franklin gothic book.ttf";
                             buttonFontPath = font;
                         }
-                        Typeface tfs = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                        Typeface tfs = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                         buttonTypeface = tfs;
                         submitButton.setTypeface(tfs);
 
@@ -692,7 +693,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
                         // Parses the opacity without keeping the result. A non-numeric value
                         // throws here and ends the method through the catch below.
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         // The 8 passed here and in the touch handler is the same corner value, so
                         // the pressed and released looks match.
                         submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
@@ -713,7 +714,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         public boolean onTouch(View v, MotionEvent event) {
 
                             if(event.getAction() == MotionEvent.ACTION_DOWN){
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                             }
                             else if ( event.getAction() == MotionEvent.ACTION_CANCEL ){
@@ -863,7 +864,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                 alertButton2.setTextSize((int)(buttonTextSize / getResources().getDisplayMetrics().density));
                 float messageTextSize = getResources().getDimension(R.dimen.alertdialog_message_text_size);
                 alertMsg.setTextSize((int)(messageTextSize / getResources().getDisplayMetrics().density));
-                Typeface tf= Typeface.createFromAsset(getAssets(),fontName);
+                Typeface tf= fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontName);
                 alertButton1.setTypeface(tf);
                 alertButton2.setTypeface(tf);
 
@@ -1293,7 +1294,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								}
 
-								textVie1.setTypeface(Typeface.createFromAsset(
+								textVie1.setTypeface(btn_Font_Path == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 										this.getAssets(), btn_Font_Path));
 							}
 
@@ -1427,7 +1428,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 						}
 
-						bodyTypeface = Typeface.createFromAsset(this.getAssets(),
+						bodyTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 								bodyFontPath);
 						textVie2.setTypeface(bodyTypeface);
 						resendCodeText.setTypeface(bodyTypeface);
@@ -1475,7 +1476,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 						}
 
-						buttonTypeface = Typeface.createFromAsset(
+						buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 								this.getAssets(), buttonFontPath);
 						submitButton.setTypeface(buttonTypeface);
 					}
@@ -1488,7 +1489,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								.parseColor(tabTextColor));
 
 						// a malformed opacity aborts before the button is styled
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						submitButton.setBackground(AppUtils
 								.buttonBackground(MenuLogin.this, tabColor,
 										buttonShadowColor, 8));
@@ -1516,7 +1517,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 						public boolean onTouch(View v, MotionEvent event) {
 							if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-								Float.parseFloat(buttonOpacity);
+								if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 								submitButton.setBackground(AppUtils.pressedButtonBackground(
 										MenuLogin.this, tabColor,
 										buttonHighlightColor, 8));
@@ -2243,7 +2244,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                                     // The typeface is loaded from the app's assets on every dialog
                                     // build.
-                                    txtView.setTypeface(Typeface.
+                                    txtView.setTypeface(fontPath == null ? Typeface.DEFAULT : Typeface.
                                             createFromAsset(getAssets(),
                                                     fontPath));
 
@@ -2355,7 +2356,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                             bodyFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        bodyTypeface = Typeface.createFromAsset(getAssets(),
+                        bodyTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                                 bodyFontPath);
 
                         firstname.setTypeface(bodyTypeface);
@@ -2385,7 +2386,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                             buttonFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        buttonTypeface = Typeface.createFromAsset(getAssets(),
+                        buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                                 buttonFontPath);
                         continueButton.setTypeface(buttonTypeface);
                     }
@@ -2399,7 +2400,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                         continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         // The resting background uses the button colour plus the shadow colour.
                         // The number 8 is passed the same way to every background builder in this
                         // dialog.
@@ -2433,7 +2434,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 case MotionEvent.ACTION_DOWN: {
                                     // The parse result is not kept. Its only effect is a
                                     // NumberFormatException when buttonOpacity is not a number.
-                                    Float.parseFloat(buttonOpacity);
+                                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                     Drawable bg = AppUtils.buildGradientBackground(
                                             MenuLogin.this,
                                             tabColor,
@@ -2859,7 +2860,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            buttonTypeface = Typeface.createFromAsset(getAssets(),
+            buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                     buttonFontPath);
             cancel.setTypeface(buttonTypeface);
             guestLoginButton.setTypeface(buttonTypeface);
@@ -2933,7 +2934,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface headerTypeface = Typeface.createFromAsset(getAssets(),
+                        Typeface headerTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                                 fontPath);
                         Header.setTypeface(headerTypeface);
                     }
@@ -3016,7 +3017,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            bodyTypeface = Typeface.createFromAsset(getAssets(),
+            bodyTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                     bodyFontPath);
             emailField.setTypeface(bodyTypeface);
             passwordField.setTypeface(bodyTypeface);
@@ -3070,11 +3071,11 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             cancel.setTextColor(Color.parseColor(buttonTextColor));
 
             // the opacity is parsed first so that a malformed value aborts the styling
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             loginButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             guestLoginButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             cancel.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
             // The same opacity is applied to all three buttons.
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -3108,7 +3109,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                         // The parse result is discarded. Its only effect is to throw if the
                         // opacity is not a number.
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         guestLoginButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
 
                     } else {
@@ -3142,7 +3143,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                 public boolean onTouch(View v, MotionEvent event) {
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         loginButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -3177,7 +3178,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                 public boolean onTouch(View v, MotionEvent event) {
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         cancel.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -4211,7 +4212,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
     public void requestOtp(String countryName,String phoneNumber) {
         try {
-            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + countryName + "&SiteName=SampleSite";
+            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + Uri.encode(countryName) + "&SiteName=SampleSite";
             new GeneralSettingsRequest().execute(responseListener, url, "GenerateRandomCode");
         } catch (Exception e) {
             e.printStackTrace();
@@ -4220,7 +4221,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     }
     public void resendOtp(String countryName,String phoneNumber){
         try {
-            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + countryName + "&SiteName=SampleSite";
+            String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + Uri.encode(countryName) + "&SiteName=SampleSite";
             new GeneralSettingsRequest().execute(responseListener, url, "GenerateRandomCode_resend");
         } catch (Exception e) {
             e.printStackTrace();
@@ -4452,7 +4453,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         font_style = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(getAssets(), font_style);
+                    typeface = font_style == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_style);
                     b.setTypeface(typeface);
                     c.setTypeface(typeface);
 
@@ -5027,10 +5028,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                   }
                                   else{
                                       try {
-                                          // The phone and country go into the query exactly as
-                                          // stored, with no encoding. The reply reaches
+                                          // The phone goes into the query as stored and the
+                                          // country URL-encoded. The reply reaches
                                           // responseListener under the tag "GenerateRandomCode1".
-                                          String apiUrl = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneno + "&Country=" + addressLine + "&SiteName=SampleEatery";
+                                          String apiUrl = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneno + "&Country=" + Uri.encode(addressLine) + "&SiteName=SampleEatery";
                                           new GeneralSettingsRequest().sendRequest(responseListener, apiUrl, "GenerateRandomCode1");
                                       } catch (Exception e) {
                                           e.printStackTrace();
@@ -5633,7 +5634,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 							// The path is relative to the assets folder, e.g. "fonts/arial.ttf"
 							// loads assets/fonts/arial.ttf; a missing file makes createFromAsset
 							// throw.
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							submitBtn.setTypeface(buttonTypeface);
 
 						}
@@ -5685,7 +5686,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								// buttonHighlightColor as the pressed look.
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -5791,7 +5792,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							submitBtn.setTypeface(buttonTypeface);
 
 						}
@@ -5827,7 +5828,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -5924,7 +5925,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							submitBtn.setTypeface(buttonTypeface);
 
 						}
@@ -6145,7 +6146,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							submitBtn.setTypeface(buttonTypeface);
 
 						}
@@ -6181,7 +6182,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -6273,7 +6274,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							submitBtn.setTypeface(buttonTypeface);
 
 						}
@@ -6309,7 +6310,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -6400,7 +6401,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							submitBtn.setTypeface(buttonTypeface);
 
 						}
@@ -6888,7 +6889,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         }
                         // The font path must exist under assets. createFromAsset throws when the
                         // file cannot be loaded.
-                        buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                        buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                         submitButton.setTypeface(buttonTypeface);
                     }
                     // tabColor must be non-null. A non-empty value must be a form Color.parseColor

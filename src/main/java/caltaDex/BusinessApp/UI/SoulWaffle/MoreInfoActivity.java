@@ -108,8 +108,8 @@ public class MoreInfoActivity extends Activity {
             localRelativeLayout.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
         }
 
-        // A font name that matches none of these branches leaves headerFontPath null, and
-        // createFromAsset is still called with it.
+        // A font name that matches none of these branches leaves headerFontPath null, and the
+        // default typeface is used.
         if (!this.headerFontStyle.equalsIgnoreCase("")) {
             if (this.headerFontStyle.equalsIgnoreCase("Arial")) {
                 this.headerFontPath = "fonts/arial.ttf";
@@ -130,7 +130,7 @@ public class MoreInfoActivity extends Activity {
             }
 
             // Asset file names must match these literal paths exactly, including spaces and case.
-            Typeface localTypeface14 = Typeface.createFromAsset(getAssets(), this.headerFontPath);
+            Typeface localTypeface14 = this.headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), this.headerFontPath);
             localTextView1.setTypeface(localTypeface14);
         }
 
@@ -157,7 +157,7 @@ public class MoreInfoActivity extends Activity {
         this.descriptionView = (TextView) findViewById(R.id.Description);
 
         // Same name-to-asset mapping as the header font. An unmatched name leaves bodyFontPath
-        // null before createFromAsset.
+        // null, and the default typeface is used.
         if (!this.fontStyle.equalsIgnoreCase("")) {
 
             if (this.fontStyle.equalsIgnoreCase("Arial")) {
@@ -177,7 +177,7 @@ public class MoreInfoActivity extends Activity {
             } else if (this.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 this.bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface localTypeface13 = Typeface.createFromAsset(getAssets(), this.bodyFontPath);
+            Typeface localTypeface13 = this.bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), this.bodyFontPath);
             localTextView8.setTypeface(localTypeface13);
             this.priceRangeView.setTypeface(localTypeface13);
             this.freeWifiView.setTypeface(localTypeface13);

@@ -110,7 +110,7 @@ public class MunchEmPolicies extends Activity {
 
 				String fontpath = null;
 		// The header font is only changed when a style is set. A style that matches none of the
-		// names below leaves fontpath null before createFromAsset is called.
+		// names below leaves fontpath null, and the default typeface is used.
 		if (!HeaderFontStyle.equalsIgnoreCase("")) {
 					if (HeaderFontStyle.equalsIgnoreCase("Arial")) {
 						fontpath = "fonts/arial.ttf";
@@ -134,7 +134,7 @@ public class MunchEmPolicies extends Activity {
 						fontpath = "fonts/franklin gothic book.ttf";
 					}
 
-				Typeface tf = Typeface.createFromAsset(this.getAssets(),
+				Typeface tf = fontpath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 						fontpath);
 				Header.setTypeface(tf);
 				}

@@ -394,7 +394,7 @@ public class MyAccountClass extends Activity {
  			}
 
  			// One Typeface is shared by all five buttons, so the asset is loaded only once.
- 			tf = Typeface.createFromAsset(getAssets(), buttonfonts);
+ 			tf = buttonfonts == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonfonts);
  			profile.setTypeface(tf);
  			preferences.setTypeface(tf);
  			signout.setTypeface(tf);
@@ -436,7 +436,7 @@ public class MyAccountClass extends Activity {
 	 				fontPath = "fonts/franklin gothic book.ttf";
 	 			}
 
-	 			tf1 = Typeface.createFromAsset(getAssets(), fontPath);
+	 			tf1 = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 	 			header1.setTypeface(tf1);
 	 			
 
@@ -464,15 +464,15 @@ public class MyAccountClass extends Activity {
 		if (!TabColor.equalsIgnoreCase("")) {
 				   	
 			// the opacity is parsed first so an invalid value fails before any background is set
-			 Float.parseFloat(BtnOpacity);
+			 if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
       		 profile.setBackground(AppUtils.buildButtonBackground(this, TabColor , BtnShadow, 8));
-      		 Float.parseFloat(BtnOpacity);
+      		 if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
       		 preferences.setBackground(AppUtils.buildButtonBackground(this, TabColor , BtnShadow, 8));
-      		 Float.parseFloat(BtnOpacity);
+      		 if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
       		 addresses.setBackground(AppUtils.buildButtonBackground(this, TabColor , BtnShadow, 8));
-      		 Float.parseFloat(BtnOpacity);
+      		 if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
       		 signout.setBackground(AppUtils.buildButtonBackground(this, TabColor , BtnShadow, 8));
-      		 Float.parseFloat(BtnOpacity);
+      		 if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
       		 payment.setBackground(AppUtils.buildButtonBackground(this, TabColor , BtnShadow, 8));
              
 
@@ -491,14 +491,14 @@ public class MyAccountClass extends Activity {
 					// second finger match none of these branches.
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					   
-						Float.parseFloat(BtnOpacity);
+						if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 						profile.setBackground(AppUtils.buildGradientBackground(MyAccountClass.this, TabColor , BtnHighlightStyle, 8));
 						
 				    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				    	
 				    	profile.setTextColor(Color.parseColor(ButtonTextColor));
 						  
-						  Float.parseFloat(BtnOpacity);
+						  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 						  profile.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 						  	
 						 
@@ -520,7 +520,7 @@ public class MyAccountClass extends Activity {
 				    	  
 				    	  profile.setTextColor(Color.parseColor(ButtonTextColor));
 						  
-						  Float.parseFloat(BtnOpacity);
+						  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 						  profile.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 						  	
 						 
@@ -551,14 +551,14 @@ public class MyAccountClass extends Activity {
 				
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			        
-				   Float.parseFloat(BtnOpacity);
+				   if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				   preferences.setBackground(AppUtils.buildGradientBackground(MyAccountClass.this, TabColor , BtnHighlightStyle, 8));
 					
 			    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			    	
 			    	preferences.setTextColor(Color.parseColor(ButtonTextColor));
 					  
-			    	Float.parseFloat(BtnOpacity);
+			    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	preferences.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 					  	
 					 
@@ -574,7 +574,7 @@ public class MyAccountClass extends Activity {
 			    	  
 			    	  preferences.setTextColor(Color.parseColor(ButtonTextColor));
 					  
-			    	  Float.parseFloat(BtnOpacity);
+			    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	  preferences.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 					  	
 					 
@@ -604,14 +604,14 @@ public class MyAccountClass extends Activity {
 					
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				        
-						Float.parseFloat(BtnOpacity);
+						if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 						addresses.setBackground(AppUtils.buildGradientBackground(MyAccountClass.this, TabColor , BtnHighlightStyle, 8));
 						
 				    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				    	
 				    	addresses.setTextColor(Color.parseColor(ButtonTextColor));
 						  
-				    	Float.parseFloat(BtnOpacity);
+				    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	addresses.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 						  	
 						 
@@ -627,7 +627,7 @@ public class MyAccountClass extends Activity {
 				    	  
 				    	  addresses.setTextColor(Color.parseColor(ButtonTextColor));
 						  
-				    	  Float.parseFloat(BtnOpacity);
+				    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	  addresses.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 						  	
 						 
@@ -657,14 +657,14 @@ public class MyAccountClass extends Activity {
 				
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			        
-					Float.parseFloat(BtnOpacity);
+					if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 					signout.setBackground(AppUtils.buildGradientBackground(MyAccountClass.this, TabColor , BtnHighlightStyle, 8));
 					
 			    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			    	
 			    	signout.setTextColor(Color.parseColor(ButtonTextColor));
 					  
-			    	Float.parseFloat(BtnOpacity);
+			    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	signout.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 					  	
 					 
@@ -680,7 +680,7 @@ public class MyAccountClass extends Activity {
 				    	  
 				    	  signout.setTextColor(Color.parseColor(ButtonTextColor));
 						  
-				    	  Float.parseFloat(BtnOpacity);
+				    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	  signout.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 						  	
 						 
@@ -710,14 +710,14 @@ public class MyAccountClass extends Activity {
 				
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			        
-					Float.parseFloat(BtnOpacity);
+					if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 					payment.setBackground(AppUtils.buildGradientBackground(MyAccountClass.this, TabColor , BtnHighlightStyle, 8));
 					
 			    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			    	
 			    	payment.setTextColor(Color.parseColor(ButtonTextColor));
 					  
-			    	Float.parseFloat(BtnOpacity);
+			    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	payment.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 					  	
 					 
@@ -733,7 +733,7 @@ public class MyAccountClass extends Activity {
 				    	  
 				    	  payment.setTextColor(Color.parseColor(ButtonTextColor));
 						  
-				    	  Float.parseFloat(BtnOpacity);
+				    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	  payment.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
 						  	
 						 
@@ -980,7 +980,7 @@ public class MyAccountClass extends Activity {
 				}
 
 				// One typeface is shared by the title, the message and both buttons.
-				type = Typeface.createFromAsset(getAssets(), fontPath1);
+				type = fontPath1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath1);
 		   	  	negativeButton.setTypeface(type);
 			    positiveButton.setTypeface(type);
 			    messageText.setTypeface(type);
@@ -1139,7 +1139,7 @@ public class MyAccountClass extends Activity {
 										fontPath1 = "fonts/franklin gothic book.ttf";
 										}
 
-										type = Typeface.createFromAsset(getAssets(), fontPath1);
+										type = fontPath1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath1);
 								   	  	negativeButton.setTypeface(type);
 									    positiveButton.setTypeface(type);
 									    messageText.setTypeface(type);

@@ -304,7 +304,7 @@ public class MyOrdersClass extends Activity {
 			else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				fontAssetPath = "fonts/franklin gothic book.ttf";
 
-			Typeface typeFace = Typeface.createFromAsset(getAssets(),
+			Typeface typeFace = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					fontAssetPath);
 			main.setTypeface(typeFace);
 		}

@@ -194,7 +194,7 @@ public class NotificationList extends BaseActivity {
 				fontAssetPath = "fonts/franklin gothic book.ttf";
 			}
 
-			typeface = Typeface.createFromAsset(this.getAssets(),
+			typeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 					fontAssetPath);
 			
 			no_notifications.setTypeface(typeface);
@@ -276,7 +276,7 @@ public class NotificationList extends BaseActivity {
 							fontpath = "fonts/franklin gothic book.ttf";
 						}
 
-					Typeface tf = Typeface.createFromAsset(this.getAssets(),
+					Typeface tf = fontpath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 							fontpath);
 					header.setTypeface(tf);
 					}

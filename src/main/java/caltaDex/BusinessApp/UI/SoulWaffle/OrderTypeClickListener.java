@@ -57,7 +57,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                 try {
 
                     // parsed only as a check; the value itself is not used here
-                    Float.parseFloat(promoListener.submitOrder.couponAlpha);
+                    if (promoListener.submitOrder.couponAlpha != null && !promoListener.submitOrder.couponAlpha.equalsIgnoreCase("")) Float.parseFloat(promoListener.submitOrder.couponAlpha);
                     // Repaints the coupon button in solid green before the account check.
                     promoListener.submitOrder.promoButton.setBackground(AppUtils.buildGradientBackground(SubmitOrder.activity, "#069545", "#069545", 8));
 
@@ -120,9 +120,9 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                     } else if (promoListener.submitOrder.dialogTitle.equalsIgnoreCase("Franklin Gothic Book")) {
                                         fontName = "fonts/franklin gothic book.ttf";
                                     }
-                                    // A name outside this list leaves fontName null, and
-                                    // createFromAsset is then called with null.
-                                    Typeface customfont = Typeface.createFromAsset(promoListener.submitOrder.getAssets(), fontName);
+                                    // A name outside this list leaves fontName null, and the
+                                    // default typeface is used.
+                                    Typeface customfont = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(promoListener.submitOrder.getAssets(), fontName);
                                     nbutton.setTypeface(customfont);
                                     pbutton.setTypeface(customfont);
                                     message.setTypeface(customfont);

@@ -366,9 +366,9 @@ public class Preferences extends Activity
 			unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 			subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 			// the opacity is parsed before each background is built, so a malformed value stops here
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			unsubscribeButton.setBackground(AppUtils.buildButtonBackground(this,buttonColor,buttonShadowColor,8));
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			subscribeButton.setBackground(AppUtils.buildButtonBackground(this,buttonColor,buttonShadowColor,8));
 			// An AlphaAnimation with equal start and end values and fillAfter(true) holds the
 			// button at a fixed opacity. Starting a new one replaces the previous hold.
@@ -390,13 +390,13 @@ public class Preferences extends Activity
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN){
-					// Parsing here makes an empty or malformed opacity throw on touch, even though
-					// the null/empty check below would have skipped the animation.
-					Float.parseFloat(buttonOpacity);
+					// Parsing here makes a malformed opacity throw on touch; an empty one is skipped,
+					// as by the null/empty check below.
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					unsubscribeButton.setBackground(AppUtils.buildGradientBackground(Preferences.this, buttonColor,buttonHighlightColor,8));
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL){
 					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 						AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -405,7 +405,7 @@ public class Preferences extends Activity
 					}
 				}else if (event.getAction() == MotionEvent.ACTION_UP){
 					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 						AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -423,11 +423,11 @@ public class Preferences extends Activity
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN){
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					subscribeButton.setBackground(AppUtils.buildGradientBackground(Preferences.this, buttonColor,buttonHighlightColor,8));
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL){
 					subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					subscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 						AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -436,7 +436,7 @@ public class Preferences extends Activity
 					}
 				}else if (event.getAction() == MotionEvent.ACTION_UP){
 					subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					subscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 						AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));

@@ -48,7 +48,7 @@ public class PromoCodeClickListener implements View.OnClickListener {
                 if (!submitOrder.promoColor.equalsIgnoreCase("")) {
                     submitOrder.promoButton.setTextColor(Color.parseColor(submitOrder.buttonTextColor));
                     // parsed only as a check; the value itself is not used here
-                    Float.parseFloat(submitOrder.couponAlpha);
+                    if (submitOrder.couponAlpha != null && !submitOrder.couponAlpha.equalsIgnoreCase("")) Float.parseFloat(submitOrder.couponAlpha);
                     submitOrder.promoButton.setBackground(AppUtils.buildButtonBackground(submitOrder, submitOrder.promoColor, submitOrder.backgroundColor, 8));
 
                     // Both the start and end alpha come from couponAlpha, so the fade keeps one
@@ -142,7 +142,7 @@ public class PromoCodeClickListener implements View.OnClickListener {
                                                 fontName = "fonts/franklin gothic book.ttf";
                                             }
                                             // An unlisted font name leaves fontName null.
-                                            Typeface customfont = Typeface.createFromAsset(submitOrder.getAssets(), fontName);
+                                            Typeface customfont = fontName == null ? Typeface.DEFAULT : Typeface.createFromAsset(submitOrder.getAssets(), fontName);
                                             nbutton.setTypeface(customfont);
                                             pbutton.setTypeface(customfont);
                                             message.setTypeface(customfont);

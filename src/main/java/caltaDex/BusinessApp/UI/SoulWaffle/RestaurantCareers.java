@@ -314,7 +314,7 @@ public class RestaurantCareers extends Activity {
 							font="fonts/franklin gothic book.ttf";
 						}
 
-						Typeface typeface_tb = Typeface.createFromAsset(getAssets(), font);
+						Typeface typeface_tb = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font);
 
 						headerView.setTypeface(typeface_tb);
 					}
@@ -403,7 +403,7 @@ public class RestaurantCareers extends Activity {
 					bodyFontPath="fonts/franklin gothic book.ttf";
 				}
 
-				Typeface typeface_content = Typeface.createFromAsset(getAssets(), bodyFontPath);
+				Typeface typeface_content = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
 
 			}
 
@@ -442,7 +442,7 @@ public class RestaurantCareers extends Activity {
 					buttonFontPath="fonts/franklin gothic book.ttf";
 				}
 
-				Typeface typeface_content = Typeface.createFromAsset(getAssets(), buttonFontPath);
+				Typeface typeface_content = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 
 			}
 
@@ -653,7 +653,7 @@ public class RestaurantCareers extends Activity {
 								dialogTypeface="fonts/franklin gothic book.ttf";
 							}
 
-							Typeface typeface_dialog = Typeface.createFromAsset(getAssets(), dialogTypeface);
+							Typeface typeface_dialog = dialogTypeface == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogTypeface);
 
 							negativeButton.setTypeface(typeface_dialog);
 							positiveButton.setTypeface(typeface_dialog);

@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class SignUp extends BaseActivity {
     }
 
     public void requestCode() {
-        new GeneralSettingsRequest().execute(responseListener, "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + countryName + "&SiteName=SampleSite", "GenerateRandomCode");
+        new GeneralSettingsRequest().execute(responseListener, "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + Uri.encode(countryName) + "&SiteName=SampleSite", "GenerateRandomCode");
     }
 
     /** Keeps the issued code and asks for it in the read_otp dialog. */

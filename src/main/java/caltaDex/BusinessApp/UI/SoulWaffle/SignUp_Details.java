@@ -23,6 +23,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -79,7 +80,7 @@ public class SignUp_Details extends BaseActivity {
 
         @Override
         public void onError() {
-            AppController.showProgressHud(SignUp_Details.this);
+            AppController.dismissProgressHud();
         }
 
         @Override
@@ -383,7 +384,7 @@ public class SignUp_Details extends BaseActivity {
                 } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                     font_type = "fonts/franklin gothic book.ttf";
                 }
-                Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
                 headerText.setTypeface(tf);
             }
             if (!headerTextColor.equalsIgnoreCase("")) {
@@ -435,7 +436,7 @@ public class SignUp_Details extends BaseActivity {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            bodyTypeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            bodyTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
             taglineText.setTypeface(bodyTypeface);
             footerText.setTypeface(bodyTypeface);
             firstNameField.setTypeface(bodyTypeface);
@@ -463,7 +464,7 @@ public class SignUp_Details extends BaseActivity {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface tf = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             submitButton.setTypeface(tf);
 
         }
@@ -471,7 +472,7 @@ public class SignUp_Details extends BaseActivity {
         if (!tabColor.equalsIgnoreCase("")) {
 
             submitButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
@@ -492,12 +493,12 @@ public class SignUp_Details extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buildGradientBackground(SignUp_Details.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -507,7 +508,7 @@ public class SignUp_Details extends BaseActivity {
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
@@ -641,7 +642,7 @@ public class SignUp_Details extends BaseActivity {
 
         try {
 
-            String getCode = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phonenumber + "&Country=" + Countryname + "&SiteName=ExampleSite";
+            String getCode = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phonenumber + "&Country=" + Uri.encode(Countryname) + "&SiteName=ExampleSite";
             GeneralSettingsRequest aUrlRequest = new GeneralSettingsRequest();
             aUrlRequest.sendRequest(responseListener, getCode, "GenerateRandomCode_resend");
 
@@ -852,7 +853,7 @@ public class SignUp_Details extends BaseActivity {
                         font_type = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                    Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                     negativeButton.setTypeface(tf);
                     positiveButton.setTypeface(tf);
@@ -906,7 +907,7 @@ public class SignUp_Details extends BaseActivity {
 
                             if (!otpCountry.equalsIgnoreCase("")) {
                                 try {
-                                    String getCode = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + otpCountry + "&SiteName=ExampleSite";
+                                    String getCode = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phoneNumber + "&Country=" + Uri.encode(otpCountry) + "&SiteName=ExampleSite";
                                     GeneralSettingsRequest aUrlRequest = new GeneralSettingsRequest();
                                     aUrlRequest.sendRequest(responseListener, getCode, "GenerateRandomCode1");
                                 } catch (Exception e) {
@@ -960,7 +961,7 @@ public class SignUp_Details extends BaseActivity {
                         font_type = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                    Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                     negativeButton.setTypeface(tf);
                     positiveButton.setTypeface(tf);
@@ -1055,7 +1056,7 @@ public class SignUp_Details extends BaseActivity {
                     messageText.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
 
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                    Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                     negativeButton.setTypeface(tf);
                     positiveButton.setTypeface(tf);
@@ -1085,7 +1086,7 @@ public class SignUp_Details extends BaseActivity {
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     messageText.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                    Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                     negativeButton.setTypeface(tf);
                     positiveButton.setTypeface(tf);
@@ -1167,7 +1168,7 @@ public class SignUp_Details extends BaseActivity {
                             } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 font_type1 = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface tf1 = Typeface.createFromAsset(getAssets(), font_type1);
+                            Typeface tf1 = font_type1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type1);
                             headtext.setTypeface(tf1);
                         }
 
@@ -1219,7 +1220,7 @@ public class SignUp_Details extends BaseActivity {
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             bodyFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        bodyTypeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                        bodyTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bodyFontPath);
                         headtext1.setTypeface(bodyTypeface);
                         resendCodeView.setTypeface(bodyTypeface);
                         et_code.setTypeface(bodyTypeface);
@@ -1244,7 +1245,7 @@ public class SignUp_Details extends BaseActivity {
                         } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             buttonFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface tf1 = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                        Typeface tf1 = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                         submitButton.setTypeface(tf1);
 
                     }
@@ -1252,7 +1253,7 @@ public class SignUp_Details extends BaseActivity {
                     if (!tabColor.equalsIgnoreCase("")) {
 
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                        Float.parseFloat(buttonOpacity);
+                        if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
@@ -1266,12 +1267,12 @@ public class SignUp_Details extends BaseActivity {
                         public boolean onTouch(View v, MotionEvent event) {
 
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildGradientBackground(SignUp_Details.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                                 submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
 
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1281,7 +1282,7 @@ public class SignUp_Details extends BaseActivity {
 
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                                Float.parseFloat(buttonOpacity);
+                                if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                     AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
@@ -1387,7 +1388,7 @@ public class SignUp_Details extends BaseActivity {
                 positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 messageText.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
 
-                Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                 negativeButton.setTypeface(tf);
                 positiveButton.setTypeface(tf);
@@ -1475,7 +1476,7 @@ public class SignUp_Details extends BaseActivity {
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     messageText.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                    Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                     negativeButton.setTypeface(tf);
                     positiveButton.setTypeface(tf);
@@ -1505,7 +1506,7 @@ public class SignUp_Details extends BaseActivity {
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     messageText.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
 
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                    Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                     negativeButton.setTypeface(tf);
                     positiveButton.setTypeface(tf);
@@ -1542,7 +1543,7 @@ public class SignUp_Details extends BaseActivity {
                 positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 messageText.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
 
-                Typeface tf = Typeface.createFromAsset(getAssets(), font_type);
+                Typeface tf = font_type == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_type);
 
                 negativeButton.setTypeface(tf);
                 positiveButton.setTypeface(tf);

@@ -246,7 +246,7 @@ public class Signout extends Activity {
                 fontName2 = "fonts/franklin gothic book.ttf";
             }
 
-            font12 = Typeface.createFromAsset(getAssets(), fontName2);
+            font12 = fontName2 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontName2);
             negativeButton.setTypeface(font12);
             positiveButton.setTypeface(font12);
             mesageView.setTypeface(font12);

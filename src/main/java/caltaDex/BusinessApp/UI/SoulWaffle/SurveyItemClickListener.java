@@ -120,8 +120,8 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 				messageText.setTextSize((int) (owner.surveysList.getResources().getDimension(R.dimen.alertdialog_message_text_size) / owner.surveysList.getResources()
 						.getDisplayMetrics().density));
 				String eventFont = null;
-				// An empty body font keeps the system typeface. A font name not in this list
-				// leaves eventFont null when it reaches createFromAsset.
+				// An empty body font keeps the system typeface. A font name not in this list leaves
+				// eventFont null, and the default typeface is used.
 				if (!owner.surveysList.fontStyle.equalsIgnoreCase("")) {
 					// Regular
 					if (owner.surveysList.fontStyle.equalsIgnoreCase("Arial"))
@@ -152,7 +152,7 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 						eventFont = "fonts/franklin gothic book.ttf";
 					// Asset paths are case sensitive and must match the bundled file names
 					// exactly, including spaces.
-					Typeface face = Typeface.createFromAsset(
+					Typeface face = eventFont == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 							owner.surveysList.getAssets(), eventFont);
 					button1.setTypeface(face);
 					button2.setTypeface(face);
@@ -295,7 +295,7 @@ public class SurveyItemClickListener implements AdapterView.OnItemClickListener 
 										else if (owner.surveysList.fontStyle
 												.equalsIgnoreCase("Franklin Gothic Book"))
 											eventFont = "fonts/franklin gothic book.ttf";
-										Typeface face = Typeface.createFromAsset(
+										Typeface face = eventFont == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 												owner.surveysList.getAssets(), eventFont);
 										button1.setTypeface(face);
 										button2.setTypeface(face);

@@ -301,7 +301,7 @@ public class SurveyQuestions extends Activity {
 					}else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface typefaceStyle = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface typefaceStyle = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 					headerView.setTypeface(typefaceStyle);
 				}
 				if (!headerTextColor.equalsIgnoreCase(""))  {
@@ -340,7 +340,7 @@ public class SurveyQuestions extends Activity {
 
 			if (!tabColor.equalsIgnoreCase("")) {
 				submitButton.setTextColor(Color.parseColor(buttonTextColor));
-				Float.parseFloat(buttonOpacity);
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				submitButton.setBackground(AppUtils.buildPlainBackground(tabColor,buttonShadowColor));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
 					AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity));
@@ -355,7 +355,7 @@ public class SurveyQuestions extends Activity {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						submitButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 						submitButton.setTextColor(Color.parseColor(buttonTextColor));

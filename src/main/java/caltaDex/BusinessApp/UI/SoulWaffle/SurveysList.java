@@ -236,7 +236,7 @@ public class SurveysList extends ListActivity {
             String fontUrl = null;
             Typeface typeFace;
             // Only these eight font names map to an asset. Any other non-empty name leaves fontUrl
-            // null when it reaches createFromAsset.
+            // null, and the default typeface is used.
             if (!headerFontStyle.equalsIgnoreCase("")) {
 
                 if (headerFontStyle.equalsIgnoreCase("Arial")) {
@@ -269,7 +269,7 @@ public class SurveysList extends ListActivity {
 
                     fontUrl = "fonts/franklin gothic book.ttf";
                 }
-                typeFace = Typeface.createFromAsset(getAssets(), fontUrl);
+                typeFace = fontUrl == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontUrl);
                 hdr.setTypeface(typeFace);
 
             }
@@ -383,9 +383,8 @@ public class SurveysList extends ListActivity {
                 }
 
                 // As with the header font, a name outside the eight listed leaves buttonFontPath
-                // null here. The resulting exception skips the back-button setup and the survey
-                // fetch below, because both are in the same try block.
-                Typeface.createFromAsset(getAssets(), buttonFontPath);
+                // null here, and no typeface is loaded.
+                if (buttonFontPath != null) Typeface.createFromAsset(getAssets(), buttonFontPath);
 
             }
 

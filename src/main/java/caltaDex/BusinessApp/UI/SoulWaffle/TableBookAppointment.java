@@ -157,21 +157,21 @@ public class TableBookAppointment extends Activity {
 		// ******************Buttons
 		// Colors*******************************************
 		if (!tabColor.equalsIgnoreCase("")) {
-			// The result of parseFloat is discarded, so this line only throws on a null or
-			// non-numeric opacity. That happens before any background is set.
-			Float.parseFloat(buttonOpacity);
+			// The result of parseFloat is discarded, so this line only throws on a
+			// non-numeric opacity; a null or empty one is skipped. That happens before any background is set.
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			Share.setBackground(AppUtils.buildButtonBackground(this, tabColor,
 					buttonShadowColor, 8));
 
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			direction.setBackground(AppUtils.buildButtonBackground(this,
 					tabColor, buttonShadowColor, 8));
 
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			call.setBackground(AppUtils.buildButtonBackground(this, tabColor,
 					buttonShadowColor, 8));
 
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			backButton.setBackground(AppUtils.buildButtonBackground(this,
 					tabColor, buttonShadowColor, 8));
 
@@ -228,7 +228,7 @@ public class TableBookAppointment extends Activity {
 			}
 
 			@SuppressWarnings("static-access")
-			Typeface fontTypeface = Typeface.createFromAsset(getAssets(),
+			Typeface fontTypeface = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					headerFontPath);
 			appDetails.setTypeface(fontTypeface);
 		}
@@ -255,7 +255,7 @@ public class TableBookAppointment extends Activity {
 			}
 
 			@SuppressWarnings("static-access")
-			Typeface buttonfontTypeface = Typeface.createFromAsset(getAssets(),
+			Typeface buttonfontTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
 					buttonFontPath);
 			buttonTypeface = buttonfontTypeface;
 			Share.setTypeface(buttonTypeface);
@@ -271,7 +271,7 @@ public class TableBookAppointment extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					shareTarget.setBackground(AppUtils.buildGradientBackground(
 							TableBookAppointment.this, tabColor,
 							buttonHighlightColor, 8));
@@ -280,7 +280,7 @@ public class TableBookAppointment extends Activity {
 					// Generate the option for canceling the touch in the middle
 					// of the event
 					shareTarget.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					shareTarget.setBackground(AppUtils.buildButtonBackground(TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
 					if (buttonOpacity != null
@@ -299,7 +299,7 @@ public class TableBookAppointment extends Activity {
 					// Generate the option for instant reverting the colors
 					// after clicking the event
 					shareTarget.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					shareTarget.setBackground(AppUtils.buildButtonBackground(TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
 					if (buttonOpacity != null
@@ -321,7 +321,7 @@ public class TableBookAppointment extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					directionsTarget.setBackground(AppUtils
 							.buildGradientBackground(
 									TableBookAppointment.this, tabColor,
@@ -332,7 +332,7 @@ public class TableBookAppointment extends Activity {
 					// of the event
 					directionsTarget.setTextColor(Color
 							.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					directionsTarget.setBackground(AppUtils
 							.buildButtonBackground(
 									TableBookAppointment.this, tabColor,
@@ -351,7 +351,7 @@ public class TableBookAppointment extends Activity {
 					// after clicking the event
 					directionsTarget.setTextColor(Color
 							.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					directionsTarget.setBackground(AppUtils
 							.buildButtonBackground(
 									TableBookAppointment.this, tabColor,
@@ -374,7 +374,7 @@ public class TableBookAppointment extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					callTarget.setBackground(AppUtils.buildGradientBackground(
 							TableBookAppointment.this, tabColor,
 							buttonHighlightColor, 8));
@@ -383,7 +383,7 @@ public class TableBookAppointment extends Activity {
 					// Generate the option for canceling the touch in the middle
 					// of the event
 					callTarget.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					callTarget.setBackground(AppUtils.buildButtonBackground(
 							TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
@@ -400,7 +400,7 @@ public class TableBookAppointment extends Activity {
 					// Generate the option for instant reverting the colors
 					// after clicking the event
 					callTarget.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					callTarget.setBackground(AppUtils.buildButtonBackground(
 							TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
@@ -421,7 +421,7 @@ public class TableBookAppointment extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					backButton.setBackground(AppUtils.buildGradientBackground(
 							TableBookAppointment.this, tabColor,
 							buttonHighlightColor, 8));
@@ -432,7 +432,7 @@ public class TableBookAppointment extends Activity {
 
 					backButton
 							.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					backButton.setBackground(AppUtils.buildButtonBackground(
 							TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
@@ -450,7 +450,7 @@ public class TableBookAppointment extends Activity {
 					// after clicking the event
 					backButton
 							.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					backButton.setBackground(AppUtils.buildButtonBackground(
 							TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
@@ -937,7 +937,7 @@ public class TableBookAppointment extends Activity {
 					}
 
 					@SuppressWarnings("static-access")
-					Typeface fontTypeface = Typeface.createFromAsset(
+					Typeface fontTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 							getAssets(), bodyFontPath);
 					bodyTypeface = fontTypeface;
 

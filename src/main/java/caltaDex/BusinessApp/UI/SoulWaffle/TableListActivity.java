@@ -277,7 +277,7 @@ public class TableListActivity extends Activity{
 						{
 							 headerFontPath= "fonts/franklin gothic book.ttf";
 						}
-						Typeface typeface11=Typeface.createFromAsset(this.getAssets(),headerFontPath);
+						Typeface typeface11=headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),headerFontPath);
 						header.setTypeface(typeface11);
 					}
 				 if(!headerTextColor.equalsIgnoreCase(""))
@@ -388,7 +388,7 @@ public class TableListActivity extends Activity{
 				{
 					fontPath= "fonts/franklin gothic book.ttf";
 				}
-				 typeface=Typeface.createFromAsset(this.getAssets(),fontPath);
+				 typeface=fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),fontPath);
 			dateButton.setTypeface(typeface);
 			guestsButton.setTypeface(typeface);
 			timeButton.setTypeface(typeface);
@@ -409,11 +409,11 @@ public class TableListActivity extends Activity{
 				cplayout.setBackgroundColor(Color.parseColor(tabColor));
 				
 				// throws if the opacity is not a number
-				Float.parseFloat(buttonOpacity);
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				dateButton.setBackground(AppUtils.buildButtonBackground(this, tabColor,buttonShadowColor,8));
-				Float.parseFloat(buttonOpacity);
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				guestsButton.setBackground(AppUtils.buildButtonBackground(this, tabColor,buttonShadowColor,8));
-				Float.parseFloat(buttonOpacity);
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				timeButton.setBackground(AppUtils.buildButtonBackground(this, tabColor,buttonShadowColor,8));
 				ButtonStyler2.styleButton(buttonOpacity, tabColor,buttonShadowColor, reserveButton);
 				
@@ -437,11 +437,11 @@ public class TableListActivity extends Activity{
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						dateButton.setBackground(AppUtils.buildHighlightBackground(TableListActivity.this, tabColor, buttonHighlightColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 						dateButton.setTextColor(Color.parseColor(buttonTextColor));
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						dateButton.setBackground(AppUtils.buildButtonBackground(TableListActivity.this, tabColor, buttonShadowColor, 8));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 							float opacity = Float.parseFloat(buttonOpacity);
@@ -457,11 +457,11 @@ public class TableListActivity extends Activity{
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						guestsButton.setBackground(AppUtils.buildHighlightBackground(TableListActivity.this, tabColor, buttonHighlightColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 						guestsButton.setTextColor(Color.parseColor(buttonTextColor));
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						guestsButton.setBackground(AppUtils.buildButtonBackground(TableListActivity.this, tabColor, buttonShadowColor, 8));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 							float opacity = Float.parseFloat(buttonOpacity);
@@ -477,11 +477,11 @@ public class TableListActivity extends Activity{
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						timeButton.setBackground(AppUtils.buildHighlightBackground(TableListActivity.this, tabColor, buttonHighlightColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 						timeButton.setTextColor(Color.parseColor(buttonTextColor));
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						timeButton.setBackground(AppUtils.buildButtonBackground(TableListActivity.this, tabColor, buttonShadowColor, 8));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 							float opacity = Float.parseFloat(buttonOpacity);
@@ -500,7 +500,7 @@ public class TableListActivity extends Activity{
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						reserveButton.setBackground(AppUtils.buildHighlightDrawable(tabColor, buttonHighlightColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 						reserveButton.setTextColor(Color.parseColor(buttonTextColor));
@@ -1318,7 +1318,7 @@ public class TableListActivity extends Activity{
                    			{
                    				 fontPath= "fonts/franklin gothic book.ttf";
                    			}
-                      		   Typeface typeface=  Typeface.createFromAsset(getAssets(),fontPath);
+                      		   Typeface typeface=  fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontPath);
                       		AlertNegativeButton.setTypeface(typeface);
 	                  	    alertPositiveButton.setTypeface(typeface);
 	                  	   messageText.setTypeface(typeface);
@@ -1562,7 +1562,7 @@ public class TableListActivity extends Activity{
 			                   			{
 			                   				 fontPath= "fonts/franklin gothic book.ttf";
 			                   			}
-			                      		   Typeface typeface=  Typeface.createFromAsset(getAssets(),fontPath);
+			                      		   Typeface typeface=  fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontPath);
 			                      		AlertNegativeButton.setTypeface(typeface);
 				                  	    alertPositiveButton.setTypeface(typeface);
 				                  	   messageText.setTypeface(typeface);

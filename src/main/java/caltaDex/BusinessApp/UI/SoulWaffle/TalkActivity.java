@@ -240,8 +240,8 @@ public class TalkActivity extends ListActivity {
 							Math.min(red, 255), Math.min(green, 255), window);
 				}
 				if (!pageStylesTitleBarFont.equalsIgnoreCase("")) {
-					// A font name outside this list leaves hfnt null, and the typeface is then
-					// created from a null asset path.
+					// A font name outside this list leaves hfnt null, and the default typeface is
+					// used.
 					String hfnt = null;
 					if (pageStylesTitleBarFont.equalsIgnoreCase("Arial")) {
 						hfnt = "fonts/arial.ttf";
@@ -264,7 +264,7 @@ public class TalkActivity extends ListActivity {
 							.equalsIgnoreCase("Franklin Gothic Book")) {
 						hfnt = "fonts/franklin gothic book.ttf";
 					}
-					Typeface hTface = Typeface.createFromAsset(getAssets(), hfnt);
+					Typeface hTface = hfnt == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), hfnt);
 					Header.setTypeface(hTface);
 				}
 				// HeaderTextColor holds the stored text colour at this point. It tints the back
@@ -353,9 +353,9 @@ public class TalkActivity extends ListActivity {
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-					// The result is discarded. This line still throws NumberFormatException or
-					// NullPointerException when ButtonOpacity is not a number.
-					Float.parseFloat(ButtonOpacity);
+					// The result is discarded. This line still throws NumberFormatException
+					// when ButtonOpacity is not a number.
+					if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 					button1.setBackground(
 							AppUtils.buildSimpleBackground(
 									TabColor,
@@ -409,7 +409,7 @@ public class TalkActivity extends ListActivity {
 			} else if (ButtonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				bfnt = "fonts/franklin gothic book.ttf";
 			}
-			bTface = Typeface.createFromAsset(getAssets(), bfnt);
+			bTface = bfnt == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), bfnt);
 			Back.setTypeface(bTface);
 			button1.setTypeface(bTface);
 		}

@@ -299,7 +299,8 @@ public class TalkPostActivity extends Activity {
 				}
 				if(!headerFontStyle.equalsIgnoreCase(""))
 				{
-					// A font name not in this list leaves path null before createFromAsset.
+					// A font name not in this list leaves path null, and the default typeface is
+					// used.
 					String path=null;
 					if (headerFontStyle.equalsIgnoreCase("Arial"))
 						path = "fonts/arial.ttf";
@@ -317,7 +318,7 @@ public class TalkPostActivity extends Activity {
 						path = "fonts/cambria.ttf";
 					else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						path = "fonts/franklin gothic book.ttf";
-					Typeface typeface = Typeface.createFromAsset(getAssets(), path);
+					Typeface typeface = path == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), path);
 						headerText.setTypeface(typeface);
 				}
 				if(!headerTextColor.equalsIgnoreCase(""))
@@ -359,7 +360,7 @@ public class TalkPostActivity extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					// While pressed, the background uses the highlight color.
 					postButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 				} 
@@ -420,7 +421,7 @@ public class TalkPostActivity extends Activity {
 				fontPath = "fonts/cambria.ttf";
 			else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				fontPath = "fonts/franklin gothic book.ttf";
-			typeface = Typeface.createFromAsset(getAssets(),fontPath);
+			typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),fontPath);
 			nextBackButton.setTypeface(typeface);
 			tnextBackButton.setTypeface(typeface);
 			postButton.setTypeface(typeface);

@@ -190,9 +190,9 @@ public class TextClub extends Activity {
 			unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 			textMeButton.setTextColor(Color.parseColor(buttonTextColor));
 			// the opacity value must be a valid number here
-			Float.parseFloat(colorTransparency);
+			if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 			unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
-			Float.parseFloat(colorTransparency);
+			if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 			textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 			if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 				float setTransparency = Float.parseFloat(colorTransparency);
@@ -209,12 +209,12 @@ public class TextClub extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				if (e.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(colorTransparency);
+					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					unsubscribeButton.setBackground(AppUtils.buildGradientBackground(TextClub.this, tabColor, tabHighlight,8));
 				} else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
 
 					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(colorTransparency);
+					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
@@ -227,7 +227,7 @@ public class TextClub extends Activity {
 				} else if (e.getAction() == MotionEvent.ACTION_UP) {
 
 					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(colorTransparency);
+					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
@@ -248,12 +248,12 @@ public class TextClub extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent e) {
 				if (e.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(colorTransparency);
+					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					textMeButton.setBackground(AppUtils.buildGradientBackground(TextClub.this, tabColor, tabHighlight,8));
 				} else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
 
 					textMeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(colorTransparency);
+					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
@@ -266,7 +266,7 @@ public class TextClub extends Activity {
 				} else if (e.getAction() == MotionEvent.ACTION_UP) {
 
 					textMeButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(colorTransparency);
+					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
 						float setTransparency = Float.parseFloat(colorTransparency);
@@ -350,9 +350,9 @@ public class TextClub extends Activity {
 					} else if (headerFont.equalsIgnoreCase("Franklin Gothic Book")) {
 						typeface1 = "fonts/franklin gothic book.ttf";
 					}
-					// An unlisted font name leaves typeface1 null, so createFromAsset is called
-					// with a null path.
-					Typeface t = Typeface.createFromAsset(getAssets(), typeface1);
+					// An unlisted font name leaves typeface1 null, and the default typeface is
+					// used.
+					Typeface t = typeface1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), typeface1);
 					headerText.setTypeface(t);
 				}
 				if (!headerTextColor.equalsIgnoreCase("")) {
@@ -455,7 +455,7 @@ public class TextClub extends Activity {
 
 			// As with the header font, an unlisted name leaves fontPath null or at its previous
 			// value.
-			typeface = Typeface.createFromAsset(getAssets(), fontPath);
+			typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 			phoneInput.setTypeface(typeface);
 			updateStay.setTypeface(typeface);
 			yesSignUp.setTypeface(typeface);
@@ -1085,7 +1085,7 @@ public class TextClub extends Activity {
 
 		@Override
 		public void onError() {
-			AppController.showProgressHud(TextClub.this);
+			AppController.dismissProgressHud();
 		}
 	};
 

@@ -176,7 +176,7 @@ public class UserAddressEdit extends Activity {
 
         @Override
         public void onError() {
-            AppController.showProgressHud(UserAddressEdit.this);
+            AppController.dismissProgressHud();
         }
     };
 
@@ -317,7 +317,7 @@ public class UserAddressEdit extends Activity {
         // buttonOpacity must be a parseable number whenever tabColor is set; the bare parse throws
         // on null or bad text.
         if (!tabColor.equalsIgnoreCase("")) {
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             nearbybtn.setBackground(AppUtils.buildButtonBackground(UserAddressEdit.this, tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -373,7 +373,7 @@ public class UserAddressEdit extends Activity {
                     } else if (headerFontStyleSetting.equalsIgnoreCase("Franklin Gothic Book")) {
                         font = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface tf = Typeface.createFromAsset(getAssets(), font);
+                    Typeface tf = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font);
                     textView1.setTypeface(tf);
                 }
                 if (!headerTxtColor.equalsIgnoreCase("")) {
@@ -546,7 +546,7 @@ public class UserAddressEdit extends Activity {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(getAssets(), fontPath);
+            typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             addressNameEdit.setTypeface(typeface);
             line1Edit.setTypeface(typeface);
             line2Edit.setTypeface(typeface);
@@ -575,7 +575,7 @@ public class UserAddressEdit extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     saveButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
@@ -604,11 +604,11 @@ public class UserAddressEdit extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     nearbybtn.setBackground(AppUtils.buildPressedButtonBackground(UserAddressEdit.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     nearbybtn.setBackground(AppUtils.buildButtonBackground(UserAddressEdit.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float value = Float.parseFloat(buttonOpacity);
@@ -616,7 +616,7 @@ public class UserAddressEdit extends Activity {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     nearbybtn.setBackground(AppUtils.buildButtonBackground(UserAddressEdit.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float value = Float.parseFloat(buttonOpacity);
@@ -645,7 +645,7 @@ public class UserAddressEdit extends Activity {
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(getAssets(), fontPath);
+            typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             saveButton.setTypeface(typeface);
             nearbybtn.setTypeface(typeface);
         }
@@ -1306,7 +1306,7 @@ public class UserAddressEdit extends Activity {
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             font = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface tf = Typeface.createFromAsset(UserAddressEdit.this.getAssets(), font);
+                        Typeface tf = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(UserAddressEdit.this.getAssets(), font);
                         btnNeg.setTypeface(tf);
                         btnPos.setTypeface(tf);
                         textView.setTypeface(tf);

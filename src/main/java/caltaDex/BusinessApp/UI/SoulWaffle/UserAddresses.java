@@ -333,7 +333,7 @@ public class UserAddresses extends ListActivity
 		 
 			@Override
 			public void onError() {
-				AppController.showProgressHud(UserAddresses.this);
+				AppController.dismissProgressHud();
 			}
 	    };
 
@@ -554,7 +554,7 @@ public class UserAddresses extends ListActivity
 					 
 					 else if(fo.equalsIgnoreCase("Franklin Gothic Book"))
 						 font_id="fonts/franklin gothic book.ttf";
-			    	  	Typeface type = Typeface.createFromAsset(getAssets(),font_id);
+			    	  	Typeface type = font_id == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),font_id);
 			    	 
 				  text.setTypeface(type);
 				}
@@ -820,7 +820,7 @@ public class UserAddresses extends ListActivity
     	            	BTN_FONT_TYPE_FACE="fonts/franklin gothic book.ttf";
     	            
 
-    	             Typeface fonttype = Typeface.createFromAsset(getAssets(),BTN_FONT_TYPE_FACE);
+    	             Typeface fonttype = BTN_FONT_TYPE_FACE == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),BTN_FONT_TYPE_FACE);
     	             addAddressButton.setTypeface(fonttype);
     	    	  
     	    	  }

@@ -221,8 +221,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 if(!headerFontStyle1.equalsIgnoreCase("")){
                     // Only the eight listed names map to an asset, and the matching ignores case.
-                    // Any other name leaves headerFontPath null when it is passed to
-                    // createFromAsset.
+                    // Any other name leaves headerFontPath null, and the default typeface is used.
                     String headerFontPath = null;
                     if (headerFontStyle1.equalsIgnoreCase("Arial"))
                         headerFontPath = "fonts/arial.ttf";
@@ -240,7 +239,7 @@ public class UserFoodOrderDetails extends ListActivity {
                         headerFontPath = "fonts/cambria.ttf";
                     else if (headerFontStyle1.equalsIgnoreCase("Franklin Gothic Book"))
                         headerFontPath = "fonts/franklin gothic book.ttf";
-                    tvHeader.setTypeface(Typeface.createFromAsset(getAssets(),headerFontPath));
+                    tvHeader.setTypeface(headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),headerFontPath));
                 }
                 if(!headerTextClr.equalsIgnoreCase("")){
                     // The returned colour also tints the back arrow, so the arrow always matches
@@ -307,7 +306,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 fontPath = "fonts/cambria.ttf";
             else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
-            typeface=Typeface.createFromAsset(getAssets(), fontPath);
+            typeface=fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             restaurantNametv.setTypeface(typeface);
             paymetypetv.setTypeface(typeface);
             addTv.setTypeface(typeface);
@@ -347,7 +346,7 @@ public class UserFoodOrderDetails extends ListActivity {
             else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
 
-            typeface=Typeface.createFromAsset(getAssets(), fontPath);
+            typeface=fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             // Button text colour is parsed here without checking for "". A button font set without
             // ButtonTextColor makes Color.parseColor throw.
             feedback.setTextColor(Color.parseColor(buttonTextColor));
@@ -393,15 +392,15 @@ public class UserFoodOrderDetails extends ListActivity {
         if(!tabColor.equalsIgnoreCase("")) {
 
             // the opacity is parsed (and so validated) before each background is built
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             feedback.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             call.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             review.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             share.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             directions.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
         }
         final Button finalFeedback = feedback;
@@ -413,13 +412,13 @@ public class UserFoodOrderDetails extends ListActivity {
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalFeedback.setBackground(AppUtils.buildGradientBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     finalFeedback.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalFeedback.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     // A from and to alpha that are equal, together with fillAfter, leave the
                     // button at that fixed opacity instead of fading it. With "0.6", the button
@@ -434,7 +433,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
                     finalFeedback.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalFeedback.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -454,13 +453,13 @@ public class UserFoodOrderDetails extends ListActivity {
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalCall.setBackground(AppUtils.buildGradientBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     finalCall.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalCall.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -472,7 +471,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
                     finalCall.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalCall.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -491,13 +490,13 @@ public class UserFoodOrderDetails extends ListActivity {
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalReview.setBackground(AppUtils.buildGradientBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     finalReview.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalReview.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -509,7 +508,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
                     finalReview.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalReview.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -528,13 +527,13 @@ public class UserFoodOrderDetails extends ListActivity {
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalShare.setBackground(AppUtils.buildGradientBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     finalShare.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalShare.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -546,7 +545,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
                     finalShare.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalShare.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -565,13 +564,13 @@ public class UserFoodOrderDetails extends ListActivity {
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalDirections.setBackground(AppUtils.buildGradientBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
                     finalDirections.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalDirections.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -583,7 +582,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
                     finalDirections.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalDirections.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));

@@ -141,7 +141,7 @@ public class UserFoodOrdersList extends Activity {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
 			// An unknown style keeps the previously chosen font path
-			Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+			Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 			headerView.setTypeface(tf);
 		}
 		View view = findViewById(R.id.randomViewInMainLayout);

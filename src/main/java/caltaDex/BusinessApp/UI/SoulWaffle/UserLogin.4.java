@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class UserLogin extends f.j_2 implements
         try {
             String Link = "Userservice.svc/json/GenerateRandomCode?APIKEY="
                     + "YOUR_API_KEY" + "&Phone=" + mNumber
-                    + "&Country=" + ccodeEngName
+                    + "&Country=" + Uri.encode(ccodeEngName)
                     + "&SiteName=MunchEm";
 
             GeneralSettingsRequest httpUnit = new GeneralSettingsRequest();
@@ -93,7 +94,7 @@ public class UserLogin extends f.j_2 implements
     public void resendOtp(String code, String mNo) {
         try {
             String Link = "Userservice.svc/json/GenerateRandomCode?APIKEY="
-                    + "YOUR_API_KEY" + "&Phone=" + mNo + "&Country=" + code
+                    + "YOUR_API_KEY" + "&Phone=" + mNo + "&Country=" + Uri.encode(code)
                     + "&SiteName=MunchEm";
 
             GeneralSettingsRequest httpUnit = new GeneralSettingsRequest();

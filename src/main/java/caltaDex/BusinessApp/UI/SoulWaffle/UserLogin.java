@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -241,8 +242,8 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
         @Override
         public void onError() {
             // Shown before every request that reports through this listener, and removed again in
-            // onResponse on success.
-            AppController.showProgressHud(UserLogin.this);
+            // onResponse on success, and here on failure.
+            AppController.dismissProgressHud();
         }
 
         @Override
@@ -378,7 +379,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     nbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     pbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     textViewMsg.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
-                    Typeface tf=Typeface.createFromAsset(getAssets(), font_Style2_String);
+                    Typeface tf=font_Style2_String == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String);
                     nbutton.setTypeface(tf);
                     pbutton.setTypeface(tf);
                     textViewMsg.setTypeface(tf);
@@ -406,7 +407,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     nbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     pbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     textViewMsg.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
-                    Typeface tf=Typeface.createFromAsset(getAssets(), font_Style2_String);
+                    Typeface tf=font_Style2_String == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String);
                     nbutton.setTypeface(tf);
                     pbutton.setTypeface(tf);
                     textViewMsg.setTypeface(tf);
@@ -484,7 +485,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                     font_Style2_String1 = "fonts/franklin gothic book.ttf";
                                 }
 
-                                Alert_Title.setTypeface(Typeface.createFromAsset(getAssets(), font_Style2_String1));
+                                Alert_Title.setTypeface(font_Style2_String1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String1));
                             }
                             if (!(headertextColor.equalsIgnoreCase(""))) {
                                 Alert_Title.setTextColor(Color.parseColor(headertextColor));
@@ -562,7 +563,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             messageFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        messageTypeface = Typeface.createFromAsset(getAssets(), messageFontPath);
+                        messageTypeface = messageFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), messageFontPath);
 
                         Alert_Message.setTypeface(messageTypeface);
 
@@ -589,7 +590,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             buttonFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        buttonTypeface= Typeface.createFromAsset(getAssets(), buttonFontPath);
+                        buttonTypeface= buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 
                         submitButton.setTypeface(buttonTypeface);
 
@@ -600,8 +601,8 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                     if(!tabColor.equalsIgnoreCase("")) {
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                        // Throws when the alpha value is missing or not a number
-                        Float.parseFloat(buttonAlpha);
+                        // Throws when the alpha value is not a number; a missing one is skipped
+                        if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                         submitButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this, tabColor, buttonBorderColor, 8));
 
                        if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
@@ -619,7 +620,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         public boolean onTouch(View view, MotionEvent motionEvent) {
                             if (motionEvent.getAction()==MotionEvent.ACTION_DOWN) {
 
-                                Float.parseFloat(buttonAlpha);
+                                if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                                 submitButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this, tabColor, buttonPressedColor, 8));
 
                             } else if(motionEvent.getAction()==MotionEvent.ACTION_CANCEL) {
@@ -747,7 +748,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                 nbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 pbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 textViewMsg.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
-                Typeface tf=Typeface.createFromAsset(getAssets(), font_Style2_String);
+                Typeface tf=font_Style2_String == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String);
                 nbutton.setTypeface(tf);
                 pbutton.setTypeface(tf);
                 textViewMsg.setTypeface(tf);
@@ -1007,8 +1008,8 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                 loginHeading =  findViewById(R.id.LoginHeading);
 
                 // An empty style keeps the layout's default font. A name outside this list leaves
-                // buttonFontPath null or at its previous value, and createFromAsset then fails
-                // into the outer catch, which skips the rest of the setup.
+                // buttonFontPath null or at its previous value; a null path gives the default
+                // typeface.
                 if(!buttonFontStyle.equalsIgnoreCase("")) {
                     if (buttonFontStyle.equalsIgnoreCase("Arial")) {
                         buttonFontPath = "fonts/arial.ttf";
@@ -1033,7 +1034,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     }
                     else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         buttonFontPath="fonts/franklin gothic book.ttf"; }
-                    buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                    buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                     loginButton.setTypeface(buttonTypeface);
                     guestLoginButton.setTypeface(buttonTypeface);
                     signUpButton.setTypeface(buttonTypeface);
@@ -1066,7 +1067,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     }
                     else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath="fonts/franklin gothic book.ttf"; }
-                    fontTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    fontTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     usernameField.setTypeface(fontTypeface);
                     passwordField.setTypeface(fontTypeface);
                     forgotText.setTypeface(fontTypeface);
@@ -1144,7 +1145,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             else if(str_title_font.equalsIgnoreCase("Franklin Gothic Book")) {
                                 titleFontPath="fonts/franklin gothic book.ttf"; }
 
-                            mainText.setTypeface(Typeface.createFromAsset(getAssets(), titleFontPath));
+                            mainText.setTypeface(titleFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), titleFontPath));
 
 
                         }
@@ -1244,9 +1245,9 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     signUpButton.setTextColor(Color.parseColor(buttonTextColor));
 
                     // the opacity value is parsed before each background is built, so a malformed value stops the setup
-                    Float.parseFloat(buttonAlpha);
+                    if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                     loginButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this,tabColor,buttonShadowColor,8));
-                    Float.parseFloat(buttonAlpha);
+                    if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                     signUpButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this,tabColor,buttonShadowColor,8));
 
                     // The opacity is held by a zero-length AlphaAnimation with fillAfter, so it
@@ -1276,7 +1277,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         // still fire.
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-                            Float.parseFloat(buttonAlpha);
+                            if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                             finalSignUpButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this,tabColor,buttonHighlightColor,8));
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1313,7 +1314,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-                            Float.parseFloat(buttonAlpha);
+                            if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                             loginButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this,tabColor,buttonHighlightColor,8));
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1644,7 +1645,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                 if (!tabColor.equalsIgnoreCase("")) {
                     guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonAlpha);
+                    if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                     guestLoginButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this,tabColor,buttonShadowColor,8));
                     if(buttonAlpha!=null&&!buttonAlpha.equalsIgnoreCase("")) {
                         AlphaAnimation btnAnimation = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -1664,7 +1665,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-                            Float.parseFloat(buttonAlpha);
+                            if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                             guestLoginButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this,tabColor,buttonHighlightColor,8));
 
 
@@ -1739,7 +1740,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                 }
                                 else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath="fonts/franklin gothic book.ttf"; }
-                                fontTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+                                fontTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                                 guestName.setTypeface(fontTypeface);
                                 guestEmailId.setTypeface(fontTypeface);
                                 guestPhone.setTypeface(fontTypeface);
@@ -1796,7 +1797,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 
 
-                                buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                                buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                                 save.setTypeface(buttonTypeface);
 
                             }
@@ -1819,7 +1820,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 
                                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                                        Float.parseFloat(buttonAlpha);
+                                        if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                                         save.setBackground(AppUtils.buildGradientBackground(UserLogin.this,
                                                 tabColor,buttonHighlightColor,8 ));
 
@@ -2084,7 +2085,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                             }
                                             else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                                 fontPath="fonts/franklin gothic book.ttf"; }
-                                            fontTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+                                            fontTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                                             guestName.setTypeface(fontTypeface);
                                             guestEmailId.setTypeface(fontTypeface);
                                             guestPhone.setTypeface(fontTypeface);
@@ -2140,7 +2141,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 
 
-                                            buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                                            buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                                             save.setTypeface(buttonTypeface);
 
                                         }
@@ -2163,7 +2164,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 
                                                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                                                    Float.parseFloat(buttonAlpha);
+                                                    if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                                                     save.setBackground(AppUtils.buildGradientBackground(UserLogin.this,tabColor,buttonHighlightColor,8));
 
                                                 }  else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -2965,7 +2966,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
         try {
             String Link = "Userservice.svc/json/GenerateRandomCode?APIKEY="
                     + "YOUR_API_KEY" + "&Phone=" + mNumber
-                    + "&Country=" + ccodeEngName
+                    + "&Country=" + Uri.encode(ccodeEngName)
                     + "&SiteName=MunchEm";
 
             GeneralSettingsRequest httpUnit = new GeneralSettingsRequest();
@@ -2978,7 +2979,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public void resendOtp(String code, String mNo) {
         try {
             String Link = "Userservice.svc/json/GenerateRandomCode?APIKEY="
-                    + "YOUR_API_KEY" + "&Phone=" + mNo + "&Country=" + code
+                    + "YOUR_API_KEY" + "&Phone=" + mNo + "&Country=" + Uri.encode(code)
                     + "&SiteName=MunchEm";
 
             GeneralSettingsRequest httpUnit = new GeneralSettingsRequest();
@@ -3074,7 +3075,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                 messageText.setTextSize((int) (getResources()
                         .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                         .getDisplayMetrics().density));
-                Typeface tf = Typeface.createFromAsset(
+                Typeface tf = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(
                         getAssets(), font);
                 positiveButton.setTypeface(tf);
                 negativeButton.setTypeface(tf);
@@ -3401,7 +3402,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             font = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface tf = Typeface.createFromAsset(getAssets(),
+                        Typeface tf = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                                 font);
                         positiveButton.setTypeface(tf);
                         negativeButton.setTypeface(tf);
@@ -3682,7 +3683,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 								// The path comes from the names matched above; the asset file must
 								// exist under that exact name, including its spaces and case.
-								Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+								Typeface tf = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 
 								pbutton.setTypeface(tf);
 								nbutton.setTypeface(tf);
@@ -4989,8 +4990,8 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 										fontSelect = "fonts/franklin gothic book.ttf";
 									}
 									// If the style matches none of the names above, fontSelect is
-									// still null when the font file is loaded.
-									Typeface myfont = Typeface.createFromAsset(getAssets(), fontSelect);
+									// still null, and the default typeface is used.
+									Typeface myfont = fontSelect == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontSelect);
 									buttonYes.setTypeface(myfont);
 									buttonNo.setTypeface(myfont);
 									messageText.setTypeface(myfont);

@@ -123,7 +123,7 @@ public class UserPreferences extends Activity {
 				// both restore the normal styling and opacity.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					saveButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {

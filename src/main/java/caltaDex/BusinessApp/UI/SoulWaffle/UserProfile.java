@@ -206,7 +206,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 
 		@Override
 		public void onError() {
-			AppController.showProgressHud(UserProfile.this);
+			AppController.dismissProgressHud();
 		}
 	};
 
@@ -537,7 +537,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					else if (titleFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						headerStylePath = "fonts/franklin gothic book.ttf";
 
-					Typeface tf = Typeface.createFromAsset(getAssets(), headerStylePath);
+					Typeface tf = headerStylePath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerStylePath);
 					titleText.setTypeface(tf);
 				}
 				if (!titleTextColor.equalsIgnoreCase("")) {
@@ -845,7 +845,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 					headerFontPath = "fonts/franklin gothic book.ttf";
 
-				Typeface tf = Typeface.createFromAsset(getAssets(), headerFontPath);
+				Typeface tf = headerFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFontPath);
 				titleText.setTypeface(tf);
 			}
 
@@ -870,7 +870,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 
 				// The typeface is stored in a field so the phone dialog can reuse the name. The
 				// dialog still reloads it from assets.
-				fieldTypeface = Typeface.createFromAsset(getAssets(), fieldFontPath);
+				fieldTypeface = fieldFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fieldFontPath);
 				emailField.setTypeface(fieldTypeface);
 				firstNameField.setTypeface(fieldTypeface);
 				lastNameField.setTypeface(fieldTypeface);
@@ -903,7 +903,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				else if (buttonFontFamily.equalsIgnoreCase("Franklin Gothic Book"))
 					buttonFontPath = "fonts/franklin gothic book.ttf";
 
-				buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+				buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 				saveButton.setTypeface(buttonTypeface);
 				emailVerifyButton.setTypeface(buttonTypeface);
 				numberVerifyButton.setTypeface(buttonTypeface);
@@ -918,10 +918,10 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				// buttonTextColor. That value must then be a valid colour string, or parseColor
 				// throws and the setup stops.
 				emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
-				// The result is discarded, so this call only matters for what it throws. An empty
-				// or non-numeric ButtonOpacity throws NumberFormatException here and ends the try
+				// The result is discarded, so this call only matters for what it throws. A
+				// non-numeric ButtonOpacity throws NumberFormatException here and ends the try
 				// before any later setup runs.
-				Float.parseFloat(buttonOpacity);
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				emailVerifyButton.setBackground(AppUtils.buttonBackground(this, "#009C3C", buttonShadowColor, 8));
 				if (buttonOpacity != null) {
 					if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -943,11 +943,12 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						emailVerifyButton.setBackground(AppUtils.pressedButtonBackground(UserProfile.this, "#009C3C", pressedColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!tabColor.equalsIgnoreCase(""))
+							emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, emailVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -960,7 +961,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 						}
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-						emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!tabColor.equalsIgnoreCase(""))
+							emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, emailVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -1161,7 +1163,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 									else if (titleFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 										headerStylePath = "fonts/franklin gothic book.ttf";
 
-									Typeface tf = Typeface.createFromAsset(getAssets(), headerStylePath);
+									Typeface tf = headerStylePath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerStylePath);
 									headerText.setTypeface(tf);
 								}
 								if (!titleTextColor.equalsIgnoreCase("")) {
@@ -1221,7 +1223,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 							else if (fieldFontName.equalsIgnoreCase("Franklin Gothic Book"))
 								fieldFontPath = "fonts/franklin gothic book.ttf";
 
-							fieldTypeface = Typeface.createFromAsset(getAssets(), fieldFontPath);
+							fieldTypeface = fieldFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fieldFontPath);
 							phoneField.setTypeface(fieldTypeface);
 							countryCodeButton.setTypeface(fieldTypeface);
 						}
@@ -1245,7 +1247,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 							else if (buttonFontFamily.equalsIgnoreCase("Franklin Gothic Book"))
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+							buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 							phoneSaveButton.setTypeface(buttonTypeface);
 						}
 
@@ -1262,13 +1264,14 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 							@Override
 							public boolean onTouch(View v, MotionEvent event) {
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
-									// Parsed only for its exception, as at line 570. An empty
+									// Parsed only for its exception, as at line 570. A non-numeric
 									// ButtonOpacity throws inside the touch handler.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									phoneSaveButton.setBackground(AppUtils.pressedButtonBackground(UserProfile.this, tabColor, pressedColor, 8));
 								} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-									phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
+									if (!buttonTextColor.equalsIgnoreCase(""))
+										phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
 									ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, tabColor, buttonShadowColor, 8, phoneSaveButton);
 
 									if (buttonOpacity != null) {
@@ -1281,7 +1284,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 									}
 								} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-									phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
+									if (!buttonTextColor.equalsIgnoreCase(""))
+										phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
 									ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, tabColor, buttonShadowColor, 8, phoneSaveButton);
 
 									if (buttonOpacity != null) {
@@ -1638,7 +1642,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 												else if (titleFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 													headerStylePath = "fonts/franklin gothic book.ttf";
 
-												Typeface tf = Typeface.createFromAsset(getAssets(), headerStylePath);
+												Typeface tf = headerStylePath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerStylePath);
 												headerText.setTypeface(tf);
 											}
 											if (!titleTextColor.equalsIgnoreCase("")) {
@@ -1696,7 +1700,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 										else if (fieldFontName.equalsIgnoreCase("Franklin Gothic Book"))
 											fieldFontPath = "fonts/franklin gothic book.ttf";
 
-										fieldTypeface = Typeface.createFromAsset(getAssets(), fieldFontPath);
+										fieldTypeface = fieldFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fieldFontPath);
 										phoneField.setTypeface(fieldTypeface);
 										countryCodeButton.setTypeface(fieldTypeface);
 									}
@@ -1720,7 +1724,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 										else if (buttonFontFamily.equalsIgnoreCase("Franklin Gothic Book"))
 											buttonFontPath = "fonts/franklin gothic book.ttf";
 
-										buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+										buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 										phoneSaveButton.setTypeface(buttonTypeface);
 									}
 
@@ -1735,11 +1739,12 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 										@Override
 										public boolean onTouch(View v, MotionEvent event) {
 											if (event.getAction() == MotionEvent.ACTION_DOWN) {
-												Float.parseFloat(buttonOpacity);
+												if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 												phoneSaveButton.setBackground(AppUtils.pressedButtonBackground(UserProfile.this, tabColor, pressedColor, 8));
 											} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-												phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
+												if (!buttonTextColor.equalsIgnoreCase(""))
+													phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
 												ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, tabColor, buttonShadowColor, 8, phoneSaveButton);
 
 												if (buttonOpacity != null) {
@@ -1752,7 +1757,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 												}
 											} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-												phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
+												if (!buttonTextColor.equalsIgnoreCase(""))
+													phoneSaveButton.setTextColor(Color.parseColor(buttonTextColor));
 												ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, tabColor, buttonShadowColor, 8, phoneSaveButton);
 
 												if (buttonOpacity != null) {
@@ -2028,8 +2034,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				// The phone verify button is styled like the e-mail one: fixed green fill, shadow
 				// and opacity, and only when a tab colour is set.
 				numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
-				// Parsed only for its exception; an empty ButtonOpacity throws here.
-				Float.parseFloat(buttonOpacity);
+				// Parsed only for its exception; a non-numeric ButtonOpacity throws here.
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				numberVerifyButton.setBackground(AppUtils.buttonBackground(this, "#009C3C", buttonShadowColor, 8));
 
 				if (buttonOpacity != null) {
@@ -2048,11 +2054,12 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						numberVerifyButton.setBackground(AppUtils.pressedButtonBackground(UserProfile.this, "#009C3C", pressedColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!tabColor.equalsIgnoreCase(""))
+							numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, numberVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -2065,7 +2072,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 						}
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-						numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!tabColor.equalsIgnoreCase(""))
+							numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, numberVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -2146,8 +2154,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			if (!tabColor.equalsIgnoreCase("")) {
 
 				saveButton.setTextColor(Color.parseColor(buttonTextColor));
-				// Parsed only for its exception; an empty ButtonOpacity throws here.
-				Float.parseFloat(buttonOpacity);
+				// Parsed only for its exception; a non-numeric ButtonOpacity throws here.
+				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				saveButton.setBackground(AppUtils.saveButtonBackground(tabColor, buttonShadowColor));
 
 				if (buttonOpacity != null) {
@@ -2166,11 +2174,12 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonOpacity);
+						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						saveButton.setBackground(AppUtils.pressedSaveButtonBackground("#009C3C", pressedColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						saveButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!tabColor.equalsIgnoreCase(""))
+							saveButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, saveButton);
 
 						if (buttonOpacity != null) {
@@ -2183,7 +2192,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 						}
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-						saveButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!tabColor.equalsIgnoreCase(""))
+							saveButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, saveButton);
 
 						if (buttonOpacity != null) {
@@ -3082,9 +3092,9 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 								fontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							// A name that matches none of the cases leaves the path null when it
-							// is passed here.
-							Typeface typeface = Typeface.createFromAsset(
+							// A name that matches none of the cases leaves the path null, and the
+							// default typeface is used.
+							Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 									getAssets(), fontPath);
 							// Applying font
 							
@@ -3177,7 +3187,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 
 						
 
-						activationCodeTypeface = Typeface.createFromAsset(
+						activationCodeTypeface = activationCodeFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 								getAssets(), activationCodeFontPath);
 						// Applying font
 					activationCodeField
@@ -3217,7 +3227,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 							buttonFontPath = "fonts/franklin gothic book.ttf";
 						}
 
-						buttonTypeface = Typeface.createFromAsset(
+						buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 								getAssets(), buttonFontPath);
 						// Applying font
 						activateButton
@@ -3234,9 +3244,9 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 						title.setBackground(AppUtils.buildSolidBackground(backgroundColor));
 						title.setElevation(getResources().getDimension( R.dimen.hearder_elevation));
 						
-						Float.parseFloat(pressAlpha);
+						if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
 						cancelButton.setBackground(AppUtils.buildButtonBackground(UserProfile.this,backgroundColor,borderColor, 8));
-						Float.parseFloat(pressAlpha);
+						if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
 						activateButton.setBackground(AppUtils.buildButtonBackground(UserProfile.this,backgroundColor,borderColor, 8));
 
 						
@@ -3263,7 +3273,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			            public boolean onTouch(View v, MotionEvent event) {
 			              if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-			            	  Float.parseFloat(pressAlpha);
+			            	  if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
 			            	  activateButton
 			                    .setBackground(AppUtils.buildGradientBackground(UserProfile.this,backgroundColor,pressedColor, 8));
 
@@ -3391,7 +3401,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
 			            public boolean onTouch(View v, MotionEvent event) {
 			              if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-			            	  Float.parseFloat(pressAlpha);
+			            	  if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
 			            	  cancelButton
 			                    .setBackground(AppUtils.buildGradientBackground(UserProfile.this,backgroundColor,pressedColor, 8));
 
@@ -3579,7 +3589,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
 
-						Typeface typeface = Typeface.createFromAsset(
+						Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(
 								getAssets(), fontPath);
 						// Applying font
 						yesButton.setTypeface(typeface);
@@ -3708,7 +3718,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
                         activationCodeFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    activationCodeTypeface = Typeface.createFromAsset(getAssets(), activationCodeFontPath);
+                    activationCodeTypeface = activationCodeFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), activationCodeFontPath);
                     activationCodeField.setTypeface(activationCodeTypeface);
                 }
 
@@ -3731,7 +3741,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
                         buttonFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                    buttonTypeface = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
                     activate.setTypeface(buttonTypeface);
                     signIn.setTypeface(buttonTypeface);
                 }
@@ -3739,9 +3749,9 @@ activateButton.setOnClickListener(new View.OnClickListener() {
                 if (!backgroundColor.equalsIgnoreCase("")) {
                     display_layout1.setBackground(AppUtils.headerBackground(backgroundColor));
                     display_layout1.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
-                    Float.parseFloat(pressAlpha);
+                    if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
                     signIn.setBackground(AppUtils.buttonBackground(UserProfile.this, backgroundColor, borderColor, 8));
-                    Float.parseFloat(pressAlpha);
+                    if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
                     activate.setBackground(AppUtils.buttonBackground(UserProfile.this, backgroundColor, borderColor, 8));
                 }
 
@@ -3755,7 +3765,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                            Float.parseFloat(pressAlpha);
+                            if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) Float.parseFloat(pressAlpha);
                             activate.setBackground(AppUtils.pressedButtonBackground(UserProfile.this, backgroundColor, pressedColor, 8));
                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 

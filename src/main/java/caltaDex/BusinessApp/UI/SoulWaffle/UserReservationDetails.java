@@ -149,7 +149,7 @@ public class UserReservationDetails extends Activity{
 		}
         // The path must name a file under assets/fonts, and createFromAsset throws if the file is
         // absent.
-        typeface = Typeface.createFromAsset(getAssets(), fontPath);
+        typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 	    viewHeader.setTypeface(typeface);
      }
      if(!headerTextColor.equalsIgnoreCase("")) {
@@ -204,7 +204,7 @@ public class UserReservationDetails extends Activity{
 				else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 			         fontPath = "fonts/franklin gothic book.ttf";
 				}
-		        typeface = Typeface.createFromAsset(getAssets(), fontPath);
+		        typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 			    restName.setTypeface(typeface);
 			    date.setTypeface(typeface);
 			    time.setTypeface(typeface);
@@ -235,7 +235,7 @@ public class UserReservationDetails extends Activity{
 				else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 			         fontPath = "fonts/franklin gothic book.ttf";
 				}
-		    	 typeface = Typeface.createFromAsset(getAssets(), fontPath);
+		    	 typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 		    	 bHome.setTypeface(typeface);
 		    	 getDirections.setTypeface(typeface);
 				 shareTo.setTypeface(typeface);
@@ -260,18 +260,18 @@ public class UserReservationDetails extends Activity{
 		    // backgrounds from it.
 		    if(!tabColor.equalsIgnoreCase("")) {
 		    	// the opacity is parsed (and validated) before each background is built
-		    	Float.parseFloat(ButtonOpacity);
+		    	if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 	    	    Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 			    viewRest.setBackground(colorchange);
 			    
-			    Float.parseFloat(ButtonOpacity);
+			    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 			    colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 			    shareTo.setBackground(colorchange);
 			    
-			    Float.parseFloat(ButtonOpacity);
+			    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 			    colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 			    getDirections.setBackground(colorchange);
-			    Float.parseFloat(ButtonOpacity);
+			    if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 	    	    Drawable color = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 				bHome.setBackground(color);
 					}
@@ -286,9 +286,9 @@ public class UserReservationDetails extends Activity{
 					
 					if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 					
-					// Float.parseFloat throws NumberFormatException for an empty or non-numeric
-					// opacity, so on any press the stored ButtonOpacity must be a number.
-					Float.parseFloat(ButtonOpacity);
+					// Float.parseFloat throws NumberFormatException for a non-numeric opacity,
+					// so on any press a stored ButtonOpacity must be a number.
+					if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 				    Drawable color = AppUtils.buildGradientBackground(UserReservationDetails.this, tabColor, buttonHighlightColor, 8);
 					viewRest.setBackground(color);
 					}
@@ -296,7 +296,7 @@ public class UserReservationDetails extends Activity{
 						
 						 viewRest.setTextColor(Color.parseColor(buttonTextColor));
 						 
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 					    viewRest.setBackground(colorchange);
 						 
@@ -317,7 +317,7 @@ public class UserReservationDetails extends Activity{
 						
 						 viewRest.setTextColor(Color.parseColor(buttonTextColor));
 						 
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 					    viewRest.setBackground(colorchange);
 						 
@@ -341,7 +341,7 @@ public class UserReservationDetails extends Activity{
 					
 					if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 						
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 					    Drawable color = AppUtils.buildGradientBackground(UserReservationDetails.this, tabColor, buttonHighlightColor, 8);
 						shareTo.setBackground(color);
 						}
@@ -349,7 +349,7 @@ public class UserReservationDetails extends Activity{
 							
 							shareTo.setTextColor(Color.parseColor(buttonTextColor));
 							 
-							Float.parseFloat(ButtonOpacity);
+							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 						    shareTo.setBackground(colorchange);
 							 
@@ -365,7 +365,7 @@ public class UserReservationDetails extends Activity{
 							
 							shareTo.setTextColor(Color.parseColor(buttonTextColor));
 							 
-							Float.parseFloat(ButtonOpacity);
+							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 						    shareTo.setBackground(colorchange);
 							 
@@ -388,7 +388,7 @@ public class UserReservationDetails extends Activity{
 					
 					if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 						
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 					    Drawable color = AppUtils.buildGradientBackground(UserReservationDetails.this, tabColor, buttonHighlightColor, 8);
 						getDirections.setBackground(color);
 						}
@@ -396,7 +396,7 @@ public class UserReservationDetails extends Activity{
 							
 							 getDirections.setTextColor(Color.parseColor(buttonTextColor));
 							 
-							Float.parseFloat(ButtonOpacity);
+							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 						    getDirections.setBackground(colorchange);
 							 
@@ -411,7 +411,7 @@ public class UserReservationDetails extends Activity{
 							
 							 getDirections.setTextColor(Color.parseColor(buttonTextColor));
 							 
-							Float.parseFloat(ButtonOpacity);
+							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 						    getDirections.setBackground(colorchange);
 							 
@@ -434,7 +434,7 @@ public class UserReservationDetails extends Activity{
 					
 					if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 						
-						Float.parseFloat(ButtonOpacity);
+						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 					    Drawable color = AppUtils.buildGradientBackground(UserReservationDetails.this, tabColor, buttonHighlightColor, 8);
 						bHome.setBackground(color);
 						}
@@ -442,7 +442,7 @@ public class UserReservationDetails extends Activity{
 							
 							bHome.setTextColor(Color.parseColor(buttonTextColor));
 							 
-							Float.parseFloat(ButtonOpacity);
+							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 						    bHome.setBackground(colorchange);
 							 
@@ -457,7 +457,7 @@ public class UserReservationDetails extends Activity{
 							
 							bHome.setTextColor(Color.parseColor(buttonTextColor));
 							 
-							Float.parseFloat(ButtonOpacity);
+							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 						    bHome.setBackground(colorchange);
 							 

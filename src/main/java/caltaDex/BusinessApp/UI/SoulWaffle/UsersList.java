@@ -230,7 +230,7 @@ public class UsersList extends Activity {
 							.equalsIgnoreCase("Franklin Gothic Book")) {
 						headerFont = "fonts/franklin gothic book.ttf";
 					}
-					Typeface fnt = Typeface.createFromAsset(getAssets(), headerFont);
+					Typeface fnt = headerFont == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), headerFont);
 					Header.setTypeface(fnt);
 				}
 				if (!HeaderTextColor.equalsIgnoreCase("")) {
@@ -287,7 +287,7 @@ public class UsersList extends Activity {
 			} else if (ButtonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface.createFromAsset(getAssets(), fontPath);
+			if (fontPath != null) Typeface.createFromAsset(getAssets(), fontPath);
 
 		}
 

@@ -246,7 +246,7 @@ public class VideoActivity extends ListActivity
 					{
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface tfHeader= Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface tfHeader= fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
 					headerView.setTypeface(tfHeader);
 				}
 				if(!headerTextColor.equalsIgnoreCase(""))
@@ -361,7 +361,7 @@ public class VideoActivity extends ListActivity
 			{
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface.createFromAsset(getAssets(), fontPath);
+			if (fontPath != null) Typeface.createFromAsset(getAssets(), fontPath);
 		}
 		
 		headerBackButton.setOnClickListener(new View.OnClickListener()
