@@ -20,6 +20,8 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,11 +79,44 @@ public class HomeTemplatesMoreTest {
         assertOpens(home, "Order Now", FoodOrdering.class);
     }
 
+    @Test
+    public void listWithoutIconStyleShowsThePagesWithAnUnlistedBodyFont() throws Exception {
+        CustomApp_Home home = openHome(copy("home-listviewwithouticon-data.json",
+                "\"BodyFont\": \"Arial\"", "\"BodyFont\": \"Quicksand\""), HomeFragment10.class, "About Us");
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
+    @Test
+    public void tileWithOrderNowStyleOpensTheOrderPageWithAnUnlistedButtonFontAndNoButtonTextColor() throws Exception {
+        HomeFragment5.fontAssetPath = null; // as in a fresh process: no earlier view chose a font file
+        CustomApp_Home home = openHome(copy("home-tileordernow-data.json",
+                "\"ButtonTextFont\": \"Arial\"", "\"ButtonTextFont\": \"Quicksand\"",
+                "\"ButtonTextColor\": \"#FFFFFF\"", "\"ButtonTextColor\": \"\""), HomeFragment5.class, "Order Now");
+        assertOpens(home, "Order Now", FoodOrdering.class);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A copy of the run data file with each given setting (from, to, ...) changed wherever it stands. */
+    private static File copy(String dataFile, String... fromTo) throws Exception {
+        String data = new String(Files.readAllBytes(new File("stubs/webservice/" + dataFile).toPath()), StandardCharsets.UTF_8);
+        for (int i = 0; i < fromTo.length; i += 2) {
+            data = data.replace(fromTo[i], fromTo[i + 1]);
+        }
+        File file = File.createTempFile("home-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
 
     /** Serves the run data file, starts the app as a user does and opens its home screen with the template. */
     private CustomApp_Home openHome(String dataFile, Class<?> template, String shownText) throws Exception {
-        webServices = WebServiceStandIn.start(new File("stubs/webservice/" + dataFile));
+        return openHome(new File("stubs/webservice/" + dataFile), template, shownText);
+    }
+
+    /** As above, with the given data file. */
+    private CustomApp_Home openHome(File dataFile, Class<?> template, String shownText) throws Exception {
+        webServices = WebServiceStandIn.start(dataFile);
         CustomApp_Home home = startHome(shownText);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertNotNull("a template fills the home frame", shown);

@@ -51,6 +51,20 @@ public class HomeTemplatesRestaurantTest {
         assertOpens(home, "About Us", AboutUs.class);
     }
 
+    /** A body font outside the app's eight font files leaves the platform font; the home still shows. */
+    @Test
+    public void menuHoursStyleWithAnUnlistedBodyFontShowsThePages() throws Exception {
+        String data = new String(java.nio.file.Files.readAllBytes(new File("stubs/webservice/home-restaurantinfowithmenuhours-data.json").toPath()), "UTF-8");
+        File file = File.createTempFile("home-fonts", ".json");
+        file.deleteOnExit();
+        java.nio.file.Files.write(file.toPath(), data.replace("\"BodyFont\": \"Arial\"", "\"BodyFont\": \"Helvetica\"").getBytes("UTF-8"));
+        webServices = WebServiceStandIn.start(file);
+        HomeFragment9.fontPath = null; // as in a fresh process: no earlier view chose a font file
+        CustomApp_Home home = startHome("About Us");
+        assertTemplate(home, HomeFragment9.class);
+        assertOpens(home, "About Us", AboutUs.class);
+    }
+
     @Test
     public void listWithoutIconStyleShowsThePagesAndTheOpenStatusAndOpensTheTappedPage() throws Exception {
         CustomApp_Home home = openHome("listviewwithouticon", "About Us");

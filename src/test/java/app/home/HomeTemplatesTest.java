@@ -85,6 +85,17 @@ public class HomeTemplatesTest {
     }
 
     @Test
+    public void twoTilesStyleShowsThePagesWithAnUnlistedButtonFontAndNoButtonTextColor() throws Exception {
+        File file = File.createTempFile("home-data", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "{" + app("TwoTilesView").replace("\"ButtonTextColor\": \"#FFFFFF\"",
+                "\"ButtonTextColor\": \"\", \"ButtonTextFont\": \"Quicksand\"") + "," + LOCATION + "," + PAGES + "}",
+                StandardCharsets.UTF_8);
+        webServices = WebServiceStandIn.start(file);
+        assertTemplate(startHome("About Us"), HomeFragment13.class);
+    }
+
+    @Test
     public void threeTilesStyleShowsThePagesAsAGridAndOpensTheTappedPage() throws Exception {
         CustomApp_Home home = openHome("ThreetilesView");
         assertTemplate(home, HomeFragment14.class);

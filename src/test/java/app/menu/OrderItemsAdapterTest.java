@@ -55,4 +55,47 @@ public class OrderItemsAdapterTest {
 
         assertEquals("$6.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
     }
+
+    @Test
+    public void itemWithEmptyAmountIsListedAtZero() {
+        new MenuDataStore().clearAll();
+        UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
+        ArrayList<ArrayList<String>> rows = new ArrayList<>();
+        rows.add(new ArrayList<>(Arrays.asList("Water,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,,1,Item")));
+        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
+                new ArrayList<>(Arrays.asList("Water")), rows, "", "");
+
+        View line = adapter.getView(0, null, null);
+
+        assertEquals("$0.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+    }
+
+    @Test
+    public void currencyOfSeveralCharactersIsTakenOffTheAmount() {
+        new MenuDataStore().clearAll();
+        UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
+        screen.getSharedPreferences("RestaurantCurrency", 0).edit().putString("Currency", "Rs").commit();
+        ArrayList<ArrayList<String>> rows = new ArrayList<>();
+        rows.add(new ArrayList<>(Arrays.asList("Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,Rs5.00,1,Item")));
+        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
+                new ArrayList<>(Arrays.asList("Waffle")), rows, "", "");
+
+        View line = adapter.getView(0, null, null);
+
+        assertEquals("Rs5.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+    }
+
+    @Test
+    public void unlistedFontKeepsTheDefaultTypeface() {
+        new MenuDataStore().clearAll();
+        UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
+        ArrayList<ArrayList<String>> rows = new ArrayList<>();
+        rows.add(new ArrayList<>(Arrays.asList("Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,5.00,1,Item")));
+        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
+                new ArrayList<>(Arrays.asList("Waffle")), rows, "Helvetica", "");
+
+        View line = adapter.getView(0, null, null);
+
+        assertEquals("$5.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+    }
 }

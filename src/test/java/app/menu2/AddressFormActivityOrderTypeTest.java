@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -100,6 +101,22 @@ public class AddressFormActivityOrderTypeTest {
         assertEquals(FoodOrderingCategeryItemDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("Waffle", next.getStringExtra("Name"));
         assertTrue(AddressFormActivity.deliveryConfirmed);
+    }
+
+    /** A button colour stored without an opacity: the row binds and the check button takes a press. */
+    @Test
+    public void buttonStyleWithoutOpacityBindsAndTakesAPress() {
+        activity.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesButtonColor", "#336699")
+                .putString("PageStylesButtonTextColor", "#FFFFFF").commit();
+        adapter.onBindViewHolder(holder, 0);
+        ((AddressFormActivity.ItemViewHolder) holder).layout.performClick();
+        adapter.pendingStringD.getOnItemSelectedListener().onItemSelected(adapter.pendingStringD,
+                orderTypeRow("Delivery", "00000000-0000-0000-0000-000000000000"), 1, 1);
+
+        adapter.pendingStringN.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        adapter.pendingStringN.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter Line1", adapter.pendingStringt.getError().toString());
     }
 
     @Test

@@ -1,12 +1,17 @@
 package caltaDex.BusinessApp.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -17,14 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz;
 import caltaDex.BusinessApp.UI.SoulWaffle.GCMNDisplay;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.receivers.NotificationReceiver;
+import caltaDex.BusinessApp.utills.Internet_Service;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A push started on the messaging service shows the app's notification, whose tap opens GCMNDisplay; the background sound plays and stops. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +94,39 @@ public class PushAndSoundTest {
 
         controller.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(BackgroundSoundService.mediaPlayer).getState());
+    }
+
+    @Test
+    public void notificationScreenOpensWithAnUnlistedFontAndNoButtonOpacity() {
+        app.getSharedPreferences("Homesettings", 0).edit().putString("HeaderFontStyle", "Helvetica")
+                .putString("FontStyle", "Helvetica").putString("TabColor", "#C00000")
+                .putString("ButtonTextColor", "#FFFFFF").commit();
+
+        GCMNDisplay display = Robolectric.buildActivity(GCMNDisplay.class,
+                new Intent(app, GCMNDisplay.class).putExtra("message", "Two tacos for one")).setup().get();
+
+        assertEquals("Two tacos for one", ((TextView) display.findViewById(R.id.textView1)).getText().toString());
+    }
+
+    @Test
+    @Config(application = AppController.class)
+    public void servicesStopOnlyWhenTheLastScreenCloses() {
+        // The host reports both services running.
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Class<?> c : new Class<?>[] {Internet_Service.class, BackgroundSoundService.class}) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, c);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+
+        first.pause().stop().destroy();
+        assertNull(shadowOf(app).getNextStoppedService());
+
+        second.pause().stop().destroy();
+        assertNotNull(shadowOf(app).getNextStoppedService());
     }
 
     @Test

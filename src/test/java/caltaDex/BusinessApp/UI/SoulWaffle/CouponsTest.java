@@ -44,4 +44,24 @@ public class CouponsTest extends InfoScreensTestBase {
         assertTrue(((TextView) detailScreen.findViewById(R.id.eventdescription)).getText().toString()
                 .contains("Half off any waffle"));
     }
+
+    @Test
+    public void anOfferOfThreeFreeItemsShowsItsCaption() {
+        Intent intent = pageIntent(CompanyCoupons.class, "Coupons", "P-COUPONS");
+        intent.putExtra("PageType", "Coupons");
+        intent.putExtra("LocationId", "L1");
+        CompanyCoupons screen = Robolectric.buildActivity(CompanyCoupons.class, intent).setup().get();
+        java.util.HashMap<String, String> offer = new java.util.HashMap<>();
+        offer.put("OfferName", "Waffle Feast");
+        offer.put("AvailableWeekDays", "All Days");
+        offer.put("BuyQuantity", "2");
+        offer.put("BuyItemName", "Waffle");
+        offer.put("GetQuantity", "3");
+        offer.put("GetItemName", "Coffee");
+        java.util.ArrayList<java.util.HashMap<String, String>> offers = new java.util.ArrayList<>();
+        offers.add(offer);
+        ListView list = screen.findViewById(R.id.list);
+        android.view.View row = new app.menu2.SpecialOffersAdapter(screen, offers).getView(0, null, list);
+        assertEquals("Buy 2 Waffle Get 3 Coffee", ((TextView) row.findViewById(R.id.OfferName)).getText().toString());
+    }
 }

@@ -121,6 +121,33 @@ public class DeliveryCheckoutTest {
     }
 
     @Test
+    public void aStreetCityStateSuggestionFillsCityAndState() throws Exception {
+        Intent intent = new Intent(app, FoodOrdering.class).putExtra("PageName", "Order Online").putExtra("AppId", "1001")
+                .putExtra("LocationId", "loc-1").putExtra("UserId", "user-1");
+        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        ExpandableListView list = screen.categoryList;
+        list.expandGroup(0);
+        ExpandableListView items = (ExpandableListView) screen.categoryAdapter.getChildView(0, 0, true, null, list);
+        items.layout(0, 0, 1080, 4000);
+        shadowOf(items).populateItems();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Spinner types = popup.findViewById(R.id.order_type_spinner);
+        for (int i = 0; i < 100 && types.getAdapter() == null; i++) settle(1);
+        pick(types, 2);
+
+        // The user taps an address suggestion written as street, city, state.
+        android.widget.AutoCompleteTextView line1 = popup.findViewById(R.id.DZoneLine1);
+        TextView suggestion = new TextView(screen);
+        suggestion.setText("500 Congress Ave, Austin, TX 78701");
+        line1.getOnItemClickListener().onItemClick(null, suggestion, 0, 0);
+        assertEquals("Austin", ((EditText) popup.findViewById(R.id.DZoneCity)).getText().toString());
+        assertEquals("TX 78701", ((EditText) popup.findViewById(R.id.DZoneState)).getText().toString());
+    }
+
+    @Test
     public void deliveryZoneFeeAndTaxMakeTheTotalAndTheOrderPosts() throws Exception {
         Intent intent = new Intent(app, FoodOrdering.class).putExtra("PageName", "Order Online").putExtra("AppId", "1001")
                 .putExtra("LocationId", "loc-1").putExtra("UserId", "user-1");

@@ -124,6 +124,25 @@ public class LoyaltySupportTest {
         assertEquals("10 Munchies", text(earn, R.id.provide_review));
     }
 
+    /** Coming back to My Loyalty builds its view again and asks again: the total is not added onto the first one. */
+    @Test
+    public void myLoyaltyShownAgainKeepsTheSameTotal() throws Exception {
+        startSignedIn("stubs/webservice/loyalty-data.json");
+        pickDrawerEntry("My Loyalty");
+        View screen = home.getWindow().getDecorView();
+        for (int i = 0; i < 200 && !text(screen, R.id.TotalMunchies).equals("60"); i++) settle();
+        assertEquals("60", text(screen, R.id.TotalMunchies));
+
+        // The same fragment's view is destroyed and created again, as after the back stack.
+        androidx.fragment.app.Fragment loyalty = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        home.getSupportFragmentManager().beginTransaction().detach(loyalty).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(loyalty).commitNow();
+        View again = loyalty.getView();
+        for (int i = 0; i < 200 && ((ListView) again.findViewById(R.id.listview)).getAdapter() == null; i++) settle();
+        for (int i = 0; i < 10; i++) settle();
+        assertEquals("60", text(again, R.id.TotalMunchies));
+    }
+
     @Test
     public void appSupportSendsTheMessageAndRefusesAnEmptyOne() throws Exception {
         startSignedIn("stubs/webservice/loyalty-data.json");

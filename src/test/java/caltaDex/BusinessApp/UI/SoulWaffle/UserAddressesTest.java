@@ -119,6 +119,25 @@ public class UserAddressesTest {
     }
 
     @Test
+    public void aFontNameOutsideTheListKeepsTheDefaultFont() {
+        UserAddresses list = Robolectric.buildActivity(UserAddresses.class, styled(UserAddresses.class)).setup().get();
+        list.findViewById(R.id.AddAddress).performClick();
+        UserAddressEdit add = Robolectric.buildActivity(UserAddressEdit.class, shadowOf(list).getNextStartedActivity())
+                .setup().get();
+        ((RadioButton) add.findViewById(R.id.HomeRadiobtn)).setChecked(true);
+        fill(add, "500 Congress Ave", "78701", "Austin");
+        add.findViewById(R.id.SaveAddress).performClick();
+        // The app's font is one the list doesn't name.
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", Context.MODE_PRIVATE)
+                .edit().putString("FontStyle", "Helvetica").commit();
+        UserAddresses added = nextList(add);
+        waitFor("one address", () -> added.mylist.size() == 1);
+        ListView lv = added.getListView();
+        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("500 Congress Ave", ((TextView) row.findViewById(R.id.AddresLine1)).getText().toString());
+    }
+
+    @Test
     public void anAddressBeyondTheDeliveryRadiusIsRefused() {
         Intent ordering = styled(UserAddresses.class);
         ordering.putExtra("ORDER", "Order");
