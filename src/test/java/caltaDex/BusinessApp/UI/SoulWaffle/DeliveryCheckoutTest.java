@@ -111,6 +111,34 @@ public class DeliveryCheckoutTest {
         }
     }
 
+    /** The ordering screen with the first category's items laid out. */
+    private FoodOrdering openOrdering() throws Exception {
+        Intent intent = new Intent(app, FoodOrdering.class).putExtra("PageName", "Order Online").putExtra("AppId", "1001")
+                .putExtra("LocationId", "loc-1").putExtra("UserId", "user-1");
+        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        ExpandableListView list = screen.categoryList;
+        list.expandGroup(0);
+        ExpandableListView items = (ExpandableListView) screen.categoryAdapter.getChildView(0, 0, true, null, list);
+        items.layout(0, 0, 1080, 4000);
+        shadowOf(items).populateItems();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        this.items = items;
+        return screen;
+    }
+
+    private ExpandableListView items;
+
+    /** Taps the first item, which asks for an order type, and picks Delivery. */
+    private Dialog askDelivery() throws Exception {
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Spinner types = popup.findViewById(R.id.order_type_spinner);
+        for (int i = 0; i < 100 && types.getAdapter() == null; i++) settle(1);
+        pick(types, 2);
+        return popup;
+    }
+
     /** Picks row of the spinner as a touch does: its listener gets the row's view. */
     private static void pick(Spinner spinner, int row) {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getAdapter().getView(row, null, spinner), row, row);
@@ -122,21 +150,8 @@ public class DeliveryCheckoutTest {
 
     @Test
     public void aStreetCityStateSuggestionFillsCityAndState() throws Exception {
-        Intent intent = new Intent(app, FoodOrdering.class).putExtra("PageName", "Order Online").putExtra("AppId", "1001")
-                .putExtra("LocationId", "loc-1").putExtra("UserId", "user-1");
-        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
-        ExpandableListView list = screen.categoryList;
-        list.expandGroup(0);
-        ExpandableListView items = (ExpandableListView) screen.categoryAdapter.getChildView(0, 0, true, null, list);
-        items.layout(0, 0, 1080, 4000);
-        shadowOf(items).populateItems();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        Dialog popup = ShadowDialog.getLatestDialog();
-        Spinner types = popup.findViewById(R.id.order_type_spinner);
-        for (int i = 0; i < 100 && types.getAdapter() == null; i++) settle(1);
-        pick(types, 2);
+        FoodOrdering screen = openOrdering();
+        Dialog popup = askDelivery();
 
         // The user taps an address suggestion written as street, city, state.
         android.widget.AutoCompleteTextView line1 = popup.findViewById(R.id.DZoneLine1);
@@ -149,23 +164,10 @@ public class DeliveryCheckoutTest {
 
     @Test
     public void deliveryZoneFeeAndTaxMakeTheTotalAndTheOrderPosts() throws Exception {
-        Intent intent = new Intent(app, FoodOrdering.class).putExtra("PageName", "Order Online").putExtra("AppId", "1001")
-                .putExtra("LocationId", "loc-1").putExtra("UserId", "user-1");
-        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
-        ExpandableListView list = screen.categoryList;
-        list.expandGroup(0);
-        ExpandableListView items = (ExpandableListView) screen.categoryAdapter.getChildView(0, 0, true, null, list);
-        items.layout(0, 0, 1080, 4000);
-        shadowOf(items).populateItems();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        FoodOrdering screen = openOrdering();
 
         // No order type yet: the tap asks for one. Delivery, then the saved Work address (no zone holds its zip).
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        Dialog popup = ShadowDialog.getLatestDialog();
-        Spinner types = popup.findViewById(R.id.order_type_spinner);
-        for (int i = 0; i < 100 && types.getAdapter() == null; i++) settle(1);
-        pick(types, 2);
+        Dialog popup = askDelivery();
         Spinner saved = popup.findViewById(R.id.MySavedAddress);
         for (int i = 0; i < 100 && saved.getAdapter() == null; i++) settle(1);
         assertEquals(4, saved.getAdapter().getCount());
