@@ -46,28 +46,16 @@ public class OrderItemsAdapterTest {
         MenuDataStore.setExtraMapAt(-1, options);
 
         UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
-        ArrayList<ArrayList<String>> rows = new ArrayList<>();
-        rows.add(new ArrayList<>(Arrays.asList("Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,5.00,1,Item")));
-        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
-                new ArrayList<>(Arrays.asList("Waffle")), rows, "", "");
 
-        View line = adapter.getView(0, null, null);
-
-        assertEquals("$6.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+        assertEquals("$6.00", amountShown(screen, "Waffle", "Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,5.00,1,Item", ""));
     }
 
     @Test
     public void itemWithEmptyAmountIsListedAtZero() {
         new MenuDataStore().clearAll();
         UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
-        ArrayList<ArrayList<String>> rows = new ArrayList<>();
-        rows.add(new ArrayList<>(Arrays.asList("Water,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,,1,Item")));
-        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
-                new ArrayList<>(Arrays.asList("Water")), rows, "", "");
 
-        View line = adapter.getView(0, null, null);
-
-        assertEquals("$0.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+        assertEquals("$0.00", amountShown(screen, "Water", "Water,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,,1,Item", ""));
     }
 
     @Test
@@ -75,27 +63,24 @@ public class OrderItemsAdapterTest {
         new MenuDataStore().clearAll();
         UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
         screen.getSharedPreferences("RestaurantCurrency", 0).edit().putString("Currency", "Rs").commit();
-        ArrayList<ArrayList<String>> rows = new ArrayList<>();
-        rows.add(new ArrayList<>(Arrays.asList("Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,Rs5.00,1,Item")));
-        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
-                new ArrayList<>(Arrays.asList("Waffle")), rows, "", "");
 
-        View line = adapter.getView(0, null, null);
-
-        assertEquals("Rs5.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+        assertEquals("Rs5.00", amountShown(screen, "Waffle", "Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,Rs5.00,1,Item", ""));
     }
 
     @Test
     public void unlistedFontKeepsTheDefaultTypeface() {
         new MenuDataStore().clearAll();
         UserFoodOrderDetails screen = Robolectric.buildActivity(UserFoodOrderDetails.class).get();
+
+        assertEquals("$5.00", amountShown(screen, "Waffle", "Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,5.00,1,Item", "Helvetica"));
+    }
+
+    /** The amount the order line shows for one row "name,itemId,amount,quantity,Item" in the given font. */
+    private static String amountShown(UserFoodOrderDetails screen, String name, String row, String font) {
         ArrayList<ArrayList<String>> rows = new ArrayList<>();
-        rows.add(new ArrayList<>(Arrays.asList("Waffle,3f2b1c9e-0d4a-4e7b-9a61-2c5d8e7f1a04,5.00,1,Item")));
-        OrderItemsAdapter adapter = new OrderItemsAdapter(screen,
-                new ArrayList<>(Arrays.asList("Waffle")), rows, "Helvetica", "");
-
+        rows.add(new ArrayList<>(Arrays.asList(row)));
+        OrderItemsAdapter adapter = new OrderItemsAdapter(screen, new ArrayList<>(Arrays.asList(name)), rows, font, "");
         View line = adapter.getView(0, null, null);
-
-        assertEquals("$5.00", ((TextView) line.findViewById(R.id.text3)).getText().toString());
+        return ((TextView) line.findViewById(R.id.text3)).getText().toString();
     }
 }
