@@ -38,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -509,8 +510,8 @@ public class CompanyCoupons extends Activity {
 			// The server time is read in 12-hour form with an AM/PM marker and rewritten in
 			// 24-hour form, so 02:30:00 PM becomes 14:30:00 in the LocationTime parameter of the
 			// coupon request.
-			SimpleDateFormat nowFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a"); 
-	     	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat nowFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US); 
+	     	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 	     	// If CurrentTime is missing, null or empty, currenttime stays "" and the parse throws
 	     	// ParseException. Then requestPromotionCodes is not called, and the progress indicator
 	     	// shown in onCreate is not dismissed by this path.
