@@ -120,8 +120,8 @@ public class ConfirmClickListener implements View.OnClickListener {
               // The phone dialog is closed whenever no error came back, even if no success message
               // follows.
               owner.loginHandler.menuLogin.dialog2.dismiss();
-              // With neither an error nor a success message, the HUD stays shown and canRetry
-              // stays false, so further taps are ignored.
+              // With neither an error nor a success message, the HUD is dismissed and canRetry
+              // and the button are reset so the user can try again.
               if (owner.loginHandler.menuLogin.successMsg != null
                       && !owner.loginHandler.menuLogin.successMsg.equalsIgnoreCase("")) {
                 ToastHelper.show(owner.loginHandler.menuLogin, owner.loginHandler.menuLogin.successMsg,
@@ -205,6 +205,10 @@ public class ConfirmClickListener implements View.OnClickListener {
                 intent.putExtra("TitleVisible", owner.loginHandler.menuLogin.titleVisible);
                 intent.putExtra("LogoVisible", owner.loginHandler.menuLogin.logoVisible);
                 owner.loginHandler.menuLogin.startActivity(intent);
+              } else {
+                owner.loginHandler.progressHud.dismiss();
+                owner.loginHandler.menuLogin.canRetry = true;
+                owner.button.setEnabled(true);
               }
 
             }
