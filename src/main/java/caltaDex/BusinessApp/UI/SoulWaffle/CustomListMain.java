@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -70,6 +71,7 @@ public class CustomListMain extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
 
 		try {
@@ -391,7 +393,7 @@ public class CustomListMain extends ListActivity {
 								// method.
 								if(isNetworkAvailable()){
 								String address1=null;
-								String address3=null;
+								String address3="";
 								final ListActivity compPage=CustomListMain.this;
 								
 								 XmlParser p = new XmlParser(13);
@@ -469,7 +471,11 @@ public class CustomListMain extends ListActivity {
 									{
 										// Only the first geocoder result is used, with its first
 										// three address lines joined by spaces.
-										address3=addresses.get(0).getAddressLine(0)+" "+ addresses.get(0).getAddressLine(1)+" "+addresses.get(0).getAddressLine(2);
+										Address a=addresses.get(0);
+										for(int i=0;i<3&&i<=a.getMaxAddressLineIndex();i++)
+										{
+											address3+=(i>0?" ":"")+a.getAddressLine(i);
+										}
 									}
 									
 									
