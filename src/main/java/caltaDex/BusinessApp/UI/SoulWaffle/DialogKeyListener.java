@@ -19,7 +19,13 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     // All keys are consumed; only Back closes the dialog and enables the submit button again.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      owner.button.setEnabled(true);
+      if (owner != null) {
+        owner.button.setEnabled(true);
+      } else if (listener != null) {
+        listener.loginButton.setEnabled(true);
+      } else if (signupClickListener != null) {
+        signupClickListener.userProfile.saveButton.setEnabled(true);
+      }
       LoadingDialog.dialog.dismiss();
     }
     return true;
