@@ -181,10 +181,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
 			orderLines.add(orderLine);
 
-			// If childDisplay is null while secondaryVariation is set, this call throws; the
-			// isEmpty checks do not guard it.
+			// childDisplay may be null while secondaryVariation is set; the comparison below
+			// accepts that.
 			if ((!TextUtils.isEmpty(childDisplay) || !TextUtils.isEmpty(secondaryVariation))
-					&& !childDisplay.equalsIgnoreCase("Select Variation")) {
+					&& !"Select Variation".equalsIgnoreCase(childDisplay)) {
 				priceByKey.put(itemId, cartManager);
 			}
 
@@ -202,10 +202,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 			addOnsByKey.clear();
 
 			for (int i = 0; i < choiceItems.size(); i++) {
-				ArrayList<ChoiceItem> choiceList = new ArrayList<ChoiceItem>();
+				ArrayList<ChoiceItem> choiceList = choiceItemMap.get(choiceItems.get(i).groupKey);
+				if (choiceList == null) {
+					choiceList = new ArrayList<ChoiceItem>();
+				}
 				choiceList.add(choiceItems.get(i));
-				// Each choice gets a fresh one-element list, so a later choice with the same
-				// groupKey replaces the earlier one rather than joining it.
+				// Choices sharing a groupKey are collected in the same list.
 				choiceItemMap.put(choiceItems.get(i).groupKey, choiceList);
 				if (choiceItems.get(i).isEnabled) {
 
