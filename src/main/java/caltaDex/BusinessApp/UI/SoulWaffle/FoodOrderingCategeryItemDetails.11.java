@@ -214,7 +214,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                     cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), categoryNameIdView.getText().toString());
                                     cartDatabase.setGetIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
-                                    cartDatabase.setBuyIdByGetId(onlyGetItems.get(0).getGetItemId(), onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.setBuyIdByGetId(onlyGetItems.get(0).getGetItemId(), categoryNameIdView.getText().toString());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TValueParser.parseTValue(onlyGetItems.get(0))));
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.getTextSuffix(itemCostView, 1));
                                 }
