@@ -123,8 +123,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity  implements Cr
                 Typeface myfont = null;
 
                 // fontStyle must be non-null here; only foreColour gets a null check. An
-                // unrecognised name leaves strFontName as "", and that empty path is still passed
-                // to createFromAsset.
+                // unrecognised name leaves strFontName as "", and then no custom font is loaded.
                 if (!fontStyle.equalsIgnoreCase("")) {
 
                     String strFontName;
@@ -148,7 +147,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity  implements Cr
                         strFontName = "";
                     }
 
-                    Typeface customFontTemp = Typeface.createFromAsset(getAssets(), strFontName);
+                    Typeface customFontTemp = strFontName.isEmpty() ? null : Typeface.createFromAsset(getAssets(), strFontName);
 
                     myfont = customFontTemp;
                 }
@@ -177,9 +176,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity  implements Cr
                 // back to a light grey background and the item fore colour. Otherwise each saved
                 // option colour is used when it is non-empty, with the same fallbacks.
                 if (length == 0) {
-                    // foreColour is dereferenced here without the null check used above, so a null
-                    // foreColour throws at this point.
-                    if (foreColour.equalsIgnoreCase("")) {
+                    // A null or empty foreColour falls back to colorCode.
+                    if (foreColour == null || foreColour.equalsIgnoreCase("")) {
                         gheader_title_color = colorCode;
                     } else {
                         gheader_title_color = foreColour;
@@ -196,7 +194,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity  implements Cr
                     }
 
                     if (option_text_color.equalsIgnoreCase("")) {
-                        if (foreColour.equalsIgnoreCase("")) {
+                        if (foreColour == null || foreColour.equalsIgnoreCase("")) {
                             gheader_title_color = colorCode;
                         } else {
                             gheader_title_color = foreColour;
@@ -357,7 +355,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity  implements Cr
                             String uOM = optContent.weight;
 
                             TextViews.appendAndShow(new StringBuilder().append(uOM).append(" "), page2Label, textview);
-                            String page2Price = optContent.price ;
+                            String page2Price = optContent.price.isEmpty() ? "0" : optContent.price ;
 
 
 
