@@ -225,7 +225,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
     public double basePrice;
     public double perUnitTotal;
     public List<String> checkedIds;
-    public List<String> nameGroupsList;
+    public List<String> nameGroupsList = new ArrayList<>();
     public HashMap<String, String> nameGroupsNew;
     public HashMap<String, ArrayList<OptionItem2>> grandparentChoiceMapNew;
     public HashMap<String, ArrayList<HashMap<String, String>>> parentChoiceMapNew;
@@ -233,7 +233,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
     public ArrayList<HashMap<String, ArrayList<OptionItem2>>> grandparentChoicesNew;
     public ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> parentChoicesNew;
     public ArrayList<HashMap<String, ArrayList<OptionItem>>> childChoicesNew;
-    public HashMap<String, String> extraNotes;
+    public HashMap<String, String> extraNotes = new HashMap<>();
     public HashMap<String, ArrayList<CartItem>> grandparentChoiceMap;
     public HashMap<String, ThemeSettings> variationMap;
     public HashMap<String, ArrayList<StoredValue>> parentChoiceMap;
@@ -248,8 +248,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
     public ArrayList<List<CartItem>> selectedChoices;
     public ArrayList<List<String>> selectedChoiceIds;
     public ArrayList<List<String>> selectedOptionIds;
-    public ArrayList<CartEntry> offerItems;
-    public List<OfferEntry> discountItems;
+    public ArrayList<CartEntry> offerItems = new ArrayList<>();
+    public List<OfferEntry> discountItems = new ArrayList<>();
     public List<String> selectedIds;
     public double totalPrice;
 
@@ -275,7 +275,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
         // A restored bundle takes priority over the intent, so a recreated screen keeps its item
         // and cart state.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("optionschoicesstring")) {
             companyName = savedInstanceState.getString("CompanyName");
             appName = savedInstanceState.getString("AppName");
             userId = savedInstanceState.getString("UserId");
@@ -1007,13 +1007,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             minusButton.setTextColor(Color.parseColor(buttonTextColor));
             unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
 
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             unitQtyPlusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             minusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             unitQtyMinusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
 
             quantityView.setBackgroundResource(R.drawable.textview_bg_text);
@@ -1038,11 +1038,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(AppUtils.plusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -1059,11 +1059,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(AppUtils.plusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(AppUtils.plusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -1080,11 +1080,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(AppUtils.minusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -1101,11 +1101,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(AppUtils.minusButtonPressedBackground(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(AppUtils.minusButtonBackground(tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -1361,11 +1361,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             seeRecipeButton.setTextColor(Color.parseColor(buttonTextColor));
             seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
 
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             seeRecipeButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             seeVideoButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             addButton.setBackground(AppUtils.buttonBackground(this, tabColor, buttonShadowColor, 8));
 
             if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1379,11 +1379,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeRecipeButton.setBackground(AppUtils.buttonPressedBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     seeRecipeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeRecipeButton.setBackground(AppUtils.buttonBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -1400,11 +1400,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton.setBackground(AppUtils.buttonPressedBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton.setBackground(AppUtils.buttonBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -1421,11 +1421,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addButton.setBackground(AppUtils.buttonPressedBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     addButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addButton.setBackground(AppUtils.buttonBackground(FoodOrderingCategeryItemDetails.this, tabColor, buttonShadowColor, 8));
                     if (null != buttonOpacity && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -2255,6 +2255,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                 }
                             } else {
                                 if (TextUtils.isEmpty(childDisplay) && TextUtils.isEmpty(secondaryVariation)) {
+                                    addButton.setEnabled(true);
                                     return;
                                 }
                                 if (childDisplay.equalsIgnoreCase("Select Variation")) {
@@ -2443,6 +2444,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                         }
                                     } else {
                                         if (TextUtils.isEmpty(childDisplay) && TextUtils.isEmpty(secondaryVariation)) {
+                                            addButton.setEnabled(true);
                                             return;
                                         }
                                         if (childDisplay.equalsIgnoreCase("Select Variation")) {
@@ -2515,5 +2517,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
         } else {
             return;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        seeVideoButton.setEnabled(true);
+        cartIcon.setEnabled(true);
     }
 }
