@@ -238,7 +238,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 
       if (flag1.contains("true") && (cnt1 >= required_cnt)) {
         String ccount = item.getOfferType();
-        if (ccount.contains("Custom")) {
+        if (ccount != null && ccount.contains("Custom")) {
           return true;
         } else {
           return true;
