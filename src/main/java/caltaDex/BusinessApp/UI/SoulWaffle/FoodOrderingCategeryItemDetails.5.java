@@ -183,8 +183,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							headerFontPath = "fonts/franklin gothic book.ttf";
 						}
-						companyName.setTypeface(Typeface.createFromAsset(getAssets(),
-								headerFontPath));
+						if (headerFontPath != null) {
+							companyName.setTypeface(Typeface.createFromAsset(getAssets(),
+									headerFontPath));
+						}
 					}
 					if (!headerTextColor.equalsIgnoreCase("")) {
 						companyName.setTextColor(Color.parseColor(headerTextColor));
@@ -284,11 +286,15 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 						} else if (fontStyle
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
+						} else {
+							fontPath = null;
 						}
-						typeface = Typeface.createFromAsset(getAssets(),
-								fontPath);
-						offerView.setTypeface(typeface);
-						offerTitleTV.setTypeface(typeface);
+						if (fontPath != null) {
+							typeface = Typeface.createFromAsset(getAssets(),
+									fontPath);
+							offerView.setTypeface(typeface);
+							offerTitleTV.setTypeface(typeface);
+						}
 					}
 					if (!foreColour.equalsIgnoreCase("")) {
 						offerView.setTextColor(Color.parseColor(foreColour));
@@ -364,11 +370,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 					} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					typeface = Typeface.createFromAsset(getAssets(), fontPath);
-					description.setTypeface(typeface);
-					SpannableString s = new SpannableString(offerSummary);
-					// 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering the whole summary text.
-					s.setSpan(typeface, 0, s.length(), 33);
+					if (fontPath != null) {
+						typeface = Typeface.createFromAsset(getAssets(), fontPath);
+						description.setTypeface(typeface);
+						SpannableString s = new SpannableString(offerSummary);
+						// 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering the whole summary text.
+						s.setSpan(typeface, 0, s.length(), 33);
+					}
 				}
 				if (!foreColour.equalsIgnoreCase("")) {
 					description.setTextColor(Color.parseColor(foreColour));
@@ -499,10 +507,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 			} else {
 				dialogFontPath = null;
 			}
-			Typeface dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
-			bb.setTypeface(dialogTypeface);
-			bb1.setTypeface(dialogTypeface);
-			messageText.setTypeface(dialogTypeface);
+			if (dialogFontPath != null) {
+				Typeface dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+				bb.setTypeface(dialogTypeface);
+				bb1.setTypeface(dialogTypeface);
+				messageText.setTypeface(dialogTypeface);
+			}
 		}
 	}
 
