@@ -326,9 +326,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							this.fontPath = "fonts/franklin gothic book.ttf";
 						}
-						this.typeface = Typeface.createFromAsset(getAssets(),
-								fontPath);
-						title_cart.setTypeface(typeface);
+						if (fontPath != null) {
+							this.typeface = Typeface.createFromAsset(getAssets(),
+									fontPath);
+							title_cart.setTypeface(typeface);
+						}
 					}
 
 					if (!this.foreColour.equalsIgnoreCase("")) {
@@ -400,11 +402,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 										.equalsIgnoreCase("Franklin Gothic Book")) {
 									headerFontPath = "fonts/franklin gothic book.ttf";
 								}
-								Typeface typeFace = Typeface.createFromAsset(
-										getAssets(), headerFontPath);
-								title_separator.setTypeface(typeFace);
+								if (headerFontPath != null) {
+									Typeface typeFace = Typeface.createFromAsset(
+											getAssets(), headerFontPath);
+									title_separator.setTypeface(typeFace);
 
-								this.cartSizeView.setTypeface(typeFace);
+									this.cartSizeView.setTypeface(typeFace);
+								}
 							}
 
 							if (!this.HeaderTextColor
