@@ -234,14 +234,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                     }
                     // Empty theme colors fall back to the same defaults as the unthemed case.
                     if (OptionTextColor.equalsIgnoreCase("")) {
-                        if (foreColour.equalsIgnoreCase("")) {
+                        if (foreColour == null || foreColour.equalsIgnoreCase("")) {
                             OptionTextColor = channelID;
                         } else {
                             OptionTextColor = foreColour;
                         }
                     }
                 } else {
-                    if (foreColour.equalsIgnoreCase("")) {
+                    if (foreColour == null || foreColour.equalsIgnoreCase("")) {
                         OptionTextColor = channelID;
                     } else {
                         OptionTextColor = foreColour;
@@ -1915,11 +1915,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
                                                                                     }
                                                                                 }
                                                                                 // Child checkboxes are limited per sub-option by the
-                                                                                // header's MaxSize, where "0" means unlimited. The
+                                                                                // header's MaxSize, where "0" or "" means unlimited. The
                                                                                 // count matches on parent option id and sub-option
                                                                                 // name. For example, with MaxSize 2, a third tick is
                                                                                 // undone and a toast is shown.
-                                                                                if (childQuantity >= Integer.parseInt(header.subMaxSize) && !header.subMaxSize.equalsIgnoreCase("0")) {
+                                                                                if (!header.subMaxSize.equalsIgnoreCase("0") && !header.subMaxSize.equalsIgnoreCase("") && childQuantity >= Integer.parseInt(header.subMaxSize)) {
                                                                                     childrb.setChecked(false);
                                                                                     ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(android.support.v4.media.b_2.a("This Option allows  between ").append(header.subMinSize).append(" and "), header.subMaxSize, " choices"), fontStyle);
                                                                                     return;
@@ -2334,6 +2334,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            optionsRow.setVisibility(View.GONE);
+            adapter = new OptionsAdapter(new ArrayList<OptionRow>());
+            listView.setAdapter(adapter);
+            AppController.dismissProgressHud();
         }
     }
 
