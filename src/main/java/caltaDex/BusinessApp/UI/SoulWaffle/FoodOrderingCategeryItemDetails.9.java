@@ -286,6 +286,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 
 		public KProgressHUD progressHud;
 
+		@Override
+		protected Object doInBackground(Object... params) {
+			return null;
+		}
+
 	}
 
 	/**
@@ -354,9 +359,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
         call.enqueue(new Callback<OfferResponse>() {
             @Override
             public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
-                // response.body() is dereferenced without a check, so the list is only read when a
+                // response.body() is checked first, so the list is only read when a
                 // body is present.
-                if(response.body().getOfferList() == null){
+                if(response.body() == null || response.body().getOfferList() == null){
                     return;
                 }
                 if(response.body().getOfferList().size() == 0) {
@@ -388,7 +393,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
         call.enqueue(new Callback<OfferResponse>() {
             @Override
             public void onResponse(Call<OfferResponse> call, Response<OfferResponse> response) {
-                if(response.body().getOfferList() == null){
+                if(response.body() == null || response.body().getOfferList() == null){
                     return;
                 }
                 if(response.body().getOfferList().size() == 0) {
