@@ -166,7 +166,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                             } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 fontPath = "fonts/franklin gothic book.ttf";
                             }
-                            CompanyName.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+                            if (fontPath != null) {
+                                CompanyName.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+                            }
                         }
                         if (!headerTextColor.equalsIgnoreCase("")) {
                             CompanyName.setTextColor(Color.parseColor(headerTextColor));
@@ -292,9 +294,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
 
                     // Button text colour, border and opacity are applied only when tabColor is
-                    // set. Even then, buttonTextColor is parsed unconditionally.
+                    // set. Even then, buttonTextColor is parsed only when it is not empty.
                     if (!tabColor.equalsIgnoreCase("")) {
-                        add_bogo_offer.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) {
+                            add_bogo_offer.setTextColor(Color.parseColor(buttonTextColor));
+                        }
                         add_bogo_offer.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonBorderColor, 8));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             // buttonOpacity is parsed as a float and passed as both the start and
@@ -431,7 +435,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         int pixelMSize = (int) (textMSize / FoodOrderingCategeryItemDetailsLonestar.this.getResources().getDisplayMetrics().density);
         bNegitive.setTextSize(pixelNSize);
         bPositive.setTextSize(pixelNSize);
-        textView.setTextSize(pixelMSize);
+        if (textView != null) {
+            textView.setTextSize(pixelMSize);
+        }
         // The dialog buttons and message use the body font. Here a local typeface is used and the
         // field is left unchanged.
         if (!fontStyle.equalsIgnoreCase("")) {
@@ -453,10 +459,14 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
-            bNegitive.setTypeface(typeface);
-            bPositive.setTypeface(typeface);
-            textView.setTypeface(typeface);
+            if (fontPath != null) {
+                Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                bNegitive.setTypeface(typeface);
+                bPositive.setTypeface(typeface);
+                if (textView != null) {
+                    textView.setTypeface(typeface);
+                }
+            }
         }
     }
 
