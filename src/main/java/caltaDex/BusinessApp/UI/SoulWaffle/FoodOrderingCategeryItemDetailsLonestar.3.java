@@ -135,7 +135,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 if (entityType.equalsIgnoreCase("Category")) {
 
                                     // A category either goes back to the order flow or is handed back to the caller
-                                    if (orderMode.equalsIgnoreCase("Order")) {
+                                    if ("Order".equalsIgnoreCase(orderMode)) {
 
                                         showCrossSellOrOrder(orderMode);
                                         // In order mode the activity is left open; closing it is
@@ -203,7 +203,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                         intent.putExtra("REORDER", reorder);
                                         // The BOGO_EDIT flag is only ever "Yes" or absent, never
                                         // "No".
-                                        if (orderMode.equalsIgnoreCase("Order")) {
+                                        if ("Order".equalsIgnoreCase(orderMode)) {
 
                                             intent.putExtra("BOGO_EDIT", "Yes");
                                         }
@@ -261,7 +261,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                     intent.putExtra("Id", itemId);
                                     intent.putExtra("Price", price);
                                     intent.putExtra("REORDER", reorder);
-                                    if (orderMode.equalsIgnoreCase("Order")) {
+                                    if ("Order".equalsIgnoreCase(orderMode)) {
 
                                         intent.putExtra("BOGO_EDIT", "Yes");
                                     }
