@@ -235,7 +235,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         // After a process restart the static MenuDataStore lists are empty, so every list is
         // rebuilt from the bundle. Each loop writes entry i back to slot i, keeping all the
         // per-line lists aligned by cart index.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("optionschoicesstring")) {
 
             companyName = savedInstanceState.getString("CompanyName");
             AppName = savedInstanceState.getString("AppName");
@@ -771,11 +771,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // background and opacity.
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     plusButton.setBackground(AppUtils.buildTopRoundedTabBackground(TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     plusButton.setBackground(AppUtils.buildBottomRoundedBackground(TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
 
@@ -785,7 +785,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     plusButton.setBackground(AppUtils.buildBottomRoundedBackground(TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -804,11 +804,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     minusButton.setBackground(AppUtils.buildStrokedBackground(TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     minusButton.setBackground(AppUtils.buildTabBackground(TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -817,7 +817,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     minusButton.setBackground(AppUtils.buildTabBackground(TabColor,ButtonShadowColor,8));
                 if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
 
@@ -1160,11 +1160,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     orderButton.setBackground(AppUtils.buildGradientBackground(FoodOrderingCategeryItemDetailsLonestar.this,TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
                     orderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -1173,7 +1173,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
                     orderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -1191,11 +1191,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     customizeButton.setBackground(AppUtils.buildGradientBackground(FoodOrderingCategeryItemDetailsLonestar.this,"#d0d0d0",ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
                     customizeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     customizeButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, "#d0d0d0", ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -1204,7 +1204,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
                     customizeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     customizeButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, "#d0d0d0", ButtonShadowColor, 8));
                     if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
                         final AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
@@ -1222,11 +1222,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
 
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     checkoutButton.setBackground(AppUtils.buildGradientBackground(FoodOrderingCategeryItemDetailsLonestar.this,TabColor,ButtonHighlightColor,8));
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_CANCEL){
                     checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     checkoutButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     // Unlike the other buttons, checkout gets no opacity animation on release.
                     if(ButtonOpacity!=null ) {
@@ -1234,7 +1234,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     }
                 }else if(motionEvent.getAction()== MotionEvent.ACTION_UP){
                     checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(ButtonOpacity);
+                    if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
                     checkoutButton.setBackground(AppUtils.buildButtonBackground(FoodOrderingCategeryItemDetailsLonestar.this, TabColor, ButtonShadowColor, 8));
                     if(ButtonOpacity!=null ) {
                         ButtonOpacity.equalsIgnoreCase("");
@@ -1347,6 +1347,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             new ArrayList<>();
             new ArrayList<>();
             choiceIds = new ArrayList<>();
+            selectedOptionIds = new ArrayList<>();
 
             // An empty price is treated as zero so that Double.valueOf does not throw.
             if (price.equalsIgnoreCase("")) {
@@ -1354,7 +1355,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             }
             // Normalises the price to two decimals, e.g. "4.5" becomes "4.50".
             itemPrice1 = DecimalFormatFactory.createDecimalFormat("0.00", 2).format(Double.valueOf(price));
-            // hashMap must already exist here; this branch writes into it without creating it.
+            // This branch creates hashMap before writing into it.
+            hashMap = new HashMap<>();
             hashMap.put("MenuId", itemId);
             hashMap.put("CategoryId", categoryId);
             hashMap.put("Price0",itemPrice1);
@@ -1906,6 +1908,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     } else {
 
                         if (categoryItems.size() != 0) {
+                            checkoutButton.setEnabled(true);
                             return;
                         }
                         if (selectedOptionIds.containsAll(choiceLabels)) {
@@ -2102,6 +2105,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                 } else {
 
                                     if (categoryItems.size() != 0) {
+                                        checkoutButton.setEnabled(true);
                                         return;
                                     }
                                     if (selectedOptionIds.containsAll(choiceLabels)) {
