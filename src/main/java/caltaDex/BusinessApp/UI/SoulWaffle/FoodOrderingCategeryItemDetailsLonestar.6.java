@@ -432,9 +432,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
 			MenuDataStore dataStore = new MenuDataStore();
 
-			// A fresh list, so lines from an earlier run are not carried over. choiceCodes is not
-			// reset and keeps growing across runs.
+			// Fresh lists, so lines and codes from an earlier run are not carried over.
 			cartLines = new ArrayList<>();
+			choiceCodes = new ArrayList<>();
 
 			// Commas in the name are replaced because the line is comma-separated. Example:
 			// "Fries, Large" with id 12, extra "x", qty 2 and category 5 gives "Fries
