@@ -16,6 +16,6 @@ public class ForgotPasswordCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Uses cancel(), so any cancel listener on the dialog is notified as well.
-		parent.parent.userLogin.forgotDialog.cancel();
+		parent.userLogin.forgotDialog.cancel();
 	}
 }
