@@ -105,8 +105,8 @@ public class LoginButtonListener implements View.OnClickListener {
                                 ToastHelper.show(handler.login, handler.login.authError, handler.login.fontStyle);
                             } else {
                                 // dialog2 is dismissed whenever there is no auth error, even if
-                                // SuccessMsg is also empty. In that case no activity starts, and
-                                // the HUD, canRetry and the button are left as they are.
+                                // SuccessMsg is also empty. In that case no activity starts, the
+                                // HUD is closed and canRetry and the button are restored.
                                 handler.login.dialog2.dismiss();
                                 if (handler.login.successMsg != null && !handler.login.successMsg.equalsIgnoreCase("")) {
                                     ToastHelper.show(handler.login, handler.login.successMsg, handler.login.fontStyle);
@@ -204,6 +204,10 @@ public class LoginButtonListener implements View.OnClickListener {
                                     intent2.putExtra("PhoneNo", phoneField.getText().toString());
 
                                     handler.login.startActivity(intent2);
+                                } else {
+                                    handler.progressHud.a();
+                                    handler.login.canRetry = true;
+                                    loginButton.setEnabled(true);
                                 }
                             }
                         } catch (Exception exception) {
