@@ -256,8 +256,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 							// The path is relative to the assets folder, e.g. "fonts/arial.ttf"
 							// loads assets/fonts/arial.ttf; a missing file makes createFromAsset
 							// throw.
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-							submitBtn.setTypeface(buttonTypeface);
+							if (buttonFontPath != null) {
+								buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+								submitBtn.setTypeface(buttonTypeface);
+							}
 
 						}
 
@@ -308,7 +310,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								// buttonHighlightColor as the pressed look.
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
+									{
+										Float.parseFloat(buttonOpacity);
+									}
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -414,8 +419,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-							submitBtn.setTypeface(buttonTypeface);
+							if (buttonFontPath != null) {
+								buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+								submitBtn.setTypeface(buttonTypeface);
+							}
 
 						}
 
@@ -450,7 +457,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
+									{
+										Float.parseFloat(buttonOpacity);
+									}
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -547,8 +557,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-							submitBtn.setTypeface(buttonTypeface);
+							if (buttonFontPath != null) {
+								buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+								submitBtn.setTypeface(buttonTypeface);
+							}
 
 						}
 
@@ -583,7 +595,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
+									{
+										Float.parseFloat(buttonOpacity);
+									}
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -768,8 +783,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-							submitBtn.setTypeface(buttonTypeface);
+							if (buttonFontPath != null) {
+								buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+								submitBtn.setTypeface(buttonTypeface);
+							}
 
 						}
 
@@ -804,7 +821,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
+									{
+										Float.parseFloat(buttonOpacity);
+									}
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -896,8 +916,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-							submitBtn.setTypeface(buttonTypeface);
+							if (buttonFontPath != null) {
+								buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+								submitBtn.setTypeface(buttonTypeface);
+							}
 
 						}
 
@@ -932,7 +954,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
+									{
+										Float.parseFloat(buttonOpacity);
+									}
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -1023,8 +1048,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								buttonFontPath = "fonts/franklin gothic book.ttf";
 							}
 
-							buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-							submitBtn.setTypeface(buttonTypeface);
+							if (buttonFontPath != null) {
+								buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+								submitBtn.setTypeface(buttonTypeface);
+							}
 
 						}
 
@@ -1059,7 +1086,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if ((buttonOpacity != null) && (!buttonOpacity.equalsIgnoreCase("")))
+									{
+										Float.parseFloat(buttonOpacity);
+									}
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
