@@ -440,6 +440,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                     // buttonFontStyle must be non-null here. An empty value keeps the button's
                     // default typeface.
                     if(!buttonFontStyle.equalsIgnoreCase("")) {
+                        buttonFontPath = null;
                         if (buttonFontStyle.equalsIgnoreCase("Arial")) {
                             buttonFontPath = "fonts/arial.ttf";
                         } else if (buttonFontStyle.equalsIgnoreCase("Courier New")) {
@@ -459,8 +460,10 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         }
                         // The font path must exist under assets. createFromAsset throws when the
                         // file cannot be loaded.
-                        buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
-                        submitButton.setTypeface(buttonTypeface);
+                        if (buttonFontPath != null) {
+                            buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                            submitButton.setTypeface(buttonTypeface);
+                        }
                     }
                     // tabColor must be non-null. A non-empty value must be a form Color.parseColor
                     // accepts, such as "#RRGGBB" or "#AARRGGBB", or parseColor throws
