@@ -304,11 +304,13 @@ public class MenuLogin extends BaseActivity implements
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            buttonTypeface = Typeface.createFromAsset(getAssets(),
-                    buttonFontPath);
-            cancel.setTypeface(buttonTypeface);
-            guestLoginButton.setTypeface(buttonTypeface);
-            loginButton.setTypeface(buttonTypeface);
+            if (buttonFontPath != null) {
+                buttonTypeface = Typeface.createFromAsset(getAssets(),
+                        buttonFontPath);
+                cancel.setTypeface(buttonTypeface);
+                guestLoginButton.setTypeface(buttonTypeface);
+                loginButton.setTypeface(buttonTypeface);
+            }
 
         }
         ImageView backButton = findViewById(R.id.tbackbtn);
@@ -378,7 +380,7 @@ public class MenuLogin extends BaseActivity implements
                         } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface headerTypeface = Typeface.createFromAsset(getAssets(),
+                        Typeface headerTypeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                                 fontPath);
                         Header.setTypeface(headerTypeface);
                     }
@@ -461,7 +463,7 @@ public class MenuLogin extends BaseActivity implements
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
-            bodyTypeface = Typeface.createFromAsset(getAssets(),
+            bodyTypeface = bodyFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(),
                     bodyFontPath);
             emailField.setTypeface(bodyTypeface);
             passwordField.setTypeface(bodyTypeface);
@@ -515,11 +517,11 @@ public class MenuLogin extends BaseActivity implements
             cancel.setTextColor(Color.parseColor(buttonTextColor));
 
             // the opacity is parsed first so that a malformed value aborts the styling
-            Float.parseFloat(buttonOpacity);
+            if (!buttonOpacity.equalsIgnoreCase("")) { Float.parseFloat(buttonOpacity); }
             loginButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!buttonOpacity.equalsIgnoreCase("")) { Float.parseFloat(buttonOpacity); }
             guestLoginButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!buttonOpacity.equalsIgnoreCase("")) { Float.parseFloat(buttonOpacity); }
             cancel.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
             // The same opacity is applied to all three buttons.
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -553,7 +555,7 @@ public class MenuLogin extends BaseActivity implements
 
                         // The parse result is discarded. Its only effect is to throw if the
                         // opacity is not a number.
-                        Float.parseFloat(buttonOpacity);
+                        if (!buttonOpacity.equalsIgnoreCase("")) { Float.parseFloat(buttonOpacity); }
                         guestLoginButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
 
                     } else {
@@ -587,7 +589,7 @@ public class MenuLogin extends BaseActivity implements
                 public boolean onTouch(View v, MotionEvent event) {
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Float.parseFloat(buttonOpacity);
+                        if (!buttonOpacity.equalsIgnoreCase("")) { Float.parseFloat(buttonOpacity); }
                         loginButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -622,7 +624,7 @@ public class MenuLogin extends BaseActivity implements
                 public boolean onTouch(View v, MotionEvent event) {
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Float.parseFloat(buttonOpacity);
+                        if (!buttonOpacity.equalsIgnoreCase("")) { Float.parseFloat(buttonOpacity); }
                         cancel.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
