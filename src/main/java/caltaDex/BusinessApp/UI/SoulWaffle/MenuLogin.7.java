@@ -366,7 +366,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         font_style = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(getAssets(), font_style);
+                    typeface = font_style != null ? Typeface.createFromAsset(getAssets(), font_style) : null;
                     b.setTypeface(typeface);
                     c.setTypeface(typeface);
 
