@@ -158,7 +158,7 @@ public class MenuLogin extends f.j_2 implements com.google.android.gms.common.ap
             ioe.printStackTrace();
         }
 
-        new StringBuilder(response.getStatusLine().toString()).toString().equals("HTTP/1.1 200 OK");
+        if (response != null) new StringBuilder(response.getStatusLine().toString()).toString().equals("HTTP/1.1 200 OK");
 
     }
 
