@@ -94,9 +94,9 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 						// dialog2 is dismissed as soon as no auth error comes back, even when
 						// SuccessMsg turns out empty.
 						loginButtonHandler.menuLogin.dialog2.dismiss();
-						// With no auth error but an empty or missing SuccessMsg nothing else
-						// happens: the HUD stays up, canRetry stays false and the button stays
-						// disabled, so later clicks return at the canRetry check.
+						// With no auth error but an empty or missing SuccessMsg the HUD is closed,
+						// canRetry is restored and the button re-enabled without opening
+						// OrderView.
 						if (loginButtonHandler.menuLogin.successMsg != null && !loginButtonHandler.menuLogin.successMsg.equalsIgnoreCase("")) {
 							ToastHelper.show(loginButtonHandler.menuLogin, loginButtonHandler.menuLogin.successMsg, loginButtonHandler.menuLogin.fontStyle);
 							loginButtonHandler.progressHud.a();
@@ -173,6 +173,10 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 							intent.putExtra("TitleVisible", loginButtonHandler.menuLogin.titleVisible);
 							intent.putExtra("LogoVisible", loginButtonHandler.menuLogin.logoVisible);
 							loginButtonHandler.menuLogin.startActivity(intent);
+						} else {
+							loginButtonHandler.progressHud.a();
+							loginButtonHandler.menuLogin.canRetry = true;
+							this.submitButton.setEnabled(true);
 						}
 					} else {
 						 // The server reported an error: the HUD is closed and retry re-enabled
