@@ -97,7 +97,7 @@ public class PhoneSubmitListener implements View.OnClickListener {
                             } else {
                                 // When there is no auth error, dialog2 is closed. If SuccessMsg is
                                 // empty too, no activity starts and the HUD, canRetry and the
-                                // button stay as they were.
+                                // button are reset so the user can try again.
                                 listener.handler.login.dialog2.dismiss();
                                 if (listener.handler.login.successMsg != null && !listener.handler.login.successMsg.equalsIgnoreCase("")) {
                                     MessageDisplay.show(listener.handler.login, listener.handler.login.successMsg, listener.handler.login.fontStyle);
@@ -192,6 +192,10 @@ public class PhoneSubmitListener implements View.OnClickListener {
                                     intent2.putExtra("PhoneNo", listener.phoneField.getText().toString());
 
                                     listener.handler.login.startActivity(intent2);
+                                } else {
+                                    listener.handler.progressHud.a();
+                                    listener.handler.login.canRetry = true;
+                                    listener.loginButton.setEnabled(true);
                                 }
                             }
                         } catch (Exception exception) {
