@@ -100,7 +100,7 @@ public class PhoneUpdateClickListener implements View.OnClickListener {
 							ToastHelper.showMessage(parent.handler.login, parent.handler.login.authError, parent.handler.login.fontStyle);
 						} else {
 							// dialog2 is dismissed whenever no auth error came back. If SuccessMsg
-							// is also empty, nothing further in this method runs.
+							// is also empty, only the HUD, canRetry and the button are restored.
 							parent.handler.login.dialog2.dismiss();
 
 							if ((parent.handler.login.successMsg != null) && !parent.handler.login.successMsg.equalsIgnoreCase("")) {
@@ -176,6 +176,10 @@ public class PhoneUpdateClickListener implements View.OnClickListener {
 								orderIntent.putExtra("TitleVisible", parent.handler.login.titleVisible);
 								orderIntent.putExtra("LogoVisible", parent.handler.login.logoVisible);
 								parent.handler.login.startActivity(orderIntent);
+							} else {
+								parent.handler.progressHud.a();
+								parent.handler.login.canRetry = true;
+								parent.button.setEnabled(true);
 							}
 						}
 						// This return skips the trailing setEnabled(true). Each branch above has
