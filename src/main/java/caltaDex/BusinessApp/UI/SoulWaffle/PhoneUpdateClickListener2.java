@@ -77,8 +77,7 @@ public class PhoneUpdateClickListener2 implements View.OnClickListener {
 					owner.progressHud = progressHud;
 					owner.progressHud.show();
 					// Set only after the progress indicator is shown; every path that ends the
-					// request sets it back to true, except a response with neither an error nor a
-					// success message.
+					// request sets it back to true.
 					owner.menuLogin.canRetry = false;
 					try{
 						XmlParser xmlParser=new XmlParser(13);
@@ -114,8 +113,7 @@ public class PhoneUpdateClickListener2 implements View.OnClickListener {
 							ToastHelper.show(owner.menuLogin, owner.menuLogin.authError,owner.menuLogin.fontStyle);
 						}else{
 							// Closes the phone dialog on any reply without an error; when
-							// SuccessMsg is empty, the indicator stays shown and canRetry remains
-							// false.
+							// SuccessMsg is empty, the indicator is hidden and a retry is allowed.
 							owner.menuLogin.dialog2.dismiss();
 							if (owner.menuLogin.successMsg != null&& !owner.menuLogin.successMsg.equalsIgnoreCase("")) {
 								ToastHelper.show(owner.menuLogin, owner.menuLogin.successMsg,owner.menuLogin.fontStyle);
@@ -213,6 +211,10 @@ public class PhoneUpdateClickListener2 implements View.OnClickListener {
 								i.putExtra("PhoneNo", phoneText.getText().toString());
 
 								owner.menuLogin.startActivity(i);
+							} else {
+								owner.progressHud.dismiss();
+								owner.menuLogin.canRetry = true;
+								button.setEnabled(true);
 							}
 						}
 						// After any server reply the method ends here, so the button-enable step
