@@ -122,7 +122,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 						ToastHelper.showMessage(handler.login,handler.login.authError, handler.login.fontStyle);
 					} else {
 						// dialog2 is dismissed whenever no auth error came back. If SuccessMsg is
-						// also empty, no further step in this method runs.
+						// also empty, the HUD is dismissed and the button re-enabled.
 						handler.login.dialog2.dismiss();
 
 					if ((handler.login.successMsg != null)
@@ -276,6 +276,10 @@ public class SignInButtonClickListener implements View.OnClickListener {
 							orderIntent.putExtra("LogoVisible",
 									handler.login.logoVisible);
 							handler.login.startActivity(orderIntent);
+						} else {
+							handler.progressHud.a();
+							handler.login.canRetry = true;
+							button.setEnabled(true);
 						}
 					}
 					// This return skips the trailing setEnabled(true). The branches above already
