@@ -1032,7 +1032,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 				// The typeface is applied only after show(), because findViewById and getButton
 				// return views only once the dialog is built and shown.
-				typeface1 = Typeface.createFromAsset(this.getAssets(),
+				typeface1 = btton_Font_Path == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 						btton_Font_Path);
 				btnNegative.setTypeface(typeface1);
 				btnPositive.setTypeface(typeface1);
@@ -1081,7 +1081,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 									R.dimen.alertdialog_message_text_size) / getResources()
 							.getDisplayMetrics().density));
 
-					typeface1 = Typeface.createFromAsset(this.getAssets(),
+					typeface1 = btton_Font_Path == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 							btton_Font_Path);
 					btnNegative.setTypeface(typeface1);
 					btnPositive.setTypeface(typeface1);
@@ -1126,7 +1126,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 									R.dimen.alertdialog_message_text_size) / getResources()
 							.getDisplayMetrics().density));
 
-					typeface1 = Typeface.createFromAsset(this.getAssets(),
+					typeface1 = btton_Font_Path == null ? Typeface.DEFAULT : Typeface.createFromAsset(this.getAssets(),
 							btton_Font_Path);
 					btnNegative.setTypeface(typeface1);
 					btnPositive.setTypeface(typeface1);
@@ -5232,7 +5232,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             ioe.printStackTrace();
         }
 
-        new StringBuilder(response.getStatusLine().toString()).toString().equals("HTTP/1.1 200 OK");
+        if (response != null) new StringBuilder(response.getStatusLine().toString()).toString().equals("HTTP/1.1 200 OK");
 
     }
 
@@ -5961,7 +5961,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
@@ -6437,7 +6437,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									// set the background to the touched drawable.
-									Float.parseFloat(buttonOpacity);
+									if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 									buttonTabBar.setBackground(AppUtils.buildGradientBackground(
 											MenuLogin.this,
 											tabColor, buttonHighlightColor,
