@@ -339,7 +339,7 @@ public class SurveyQuestions extends Activity {
 			submitButton = findViewById(R.id.submit);
 
 			if (!tabColor.equalsIgnoreCase("")) {
-				submitButton.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				submitButton.setBackground(AppUtils.buildPlainBackground(tabColor,buttonShadowColor));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
@@ -358,7 +358,7 @@ public class SurveyQuestions extends Activity {
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						submitButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-						submitButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, submitButton);
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
 							AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity));
@@ -367,7 +367,7 @@ public class SurveyQuestions extends Activity {
 						}
 						return false;
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
-						submitButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, submitButton);
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
 							AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity));
