@@ -457,7 +457,8 @@ public class SurveysList extends ListActivity {
 
     /**
      * Loads the surveys off the main thread, caches them in "Surveyslist", and binds the list when
-     * done. surveyList is only appended to, so running the task twice would duplicate the entries.
+     * done. surveyList is appended to (and cleared only before the cache fallback), so running the
+     * task twice would duplicate the entries.
      */
     public class FetchSurveysTask extends AsyncTask<Void, Void, Void> {
         public static final int INITIAL_VALUE = 0;
@@ -627,6 +628,7 @@ public class SurveysList extends ListActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                surveyList.clear();
                 SharedPreferences prefs = getSharedPreferences("Surveyslist", MODE_PRIVATE);
 
                 int listLength = prefs.getInt("ListLength", 0);
