@@ -586,6 +586,10 @@ public class HoursActivity extends Activity {
 						for (int j = 0; j < timePeriodNames.size(); j++) {
 							String periodName = timePeriodNames.get(j);
 							if (periodName.equalsIgnoreCase(timePeriodName)) {
+								// A row missing an hour or minute key is skipped, so the other rows and
+								// the restaurant info still load.
+								if (!restaurantHours.has("FromHour") || !restaurantHours.has("FromMinute")
+										|| !restaurantHours.has("ToHour") || !restaurantHours.has("ToMinute")) continue;
 								hoursEntry = new HashMap<String, String>();
 								// Only the weekday check guards these locals, and they are never
 								// read afterwards. The map below is filled for every weekday, with
