@@ -185,13 +185,13 @@ public class GCMNDisplay extends Activity {
 		}
 		
 		
-		// Only TabColor is checked; Color.parseColor throws if ButtonTextColor is empty or not a
-		// colour.
+		// An empty ButtonTextColor keeps the layout's text colour; Color.parseColor throws if it
+		// is not a colour.
 		if(!TabColor.equalsIgnoreCase(""))
 		{
-			btnOk.setTextColor(Color.parseColor(ButtonTextColor));
-			btntrack.setTextColor(Color.parseColor(ButtonTextColor));
-			btnshare.setTextColor(Color.parseColor(ButtonTextColor));
+			if (!ButtonTextColor.equalsIgnoreCase("")) btnOk.setTextColor(Color.parseColor(ButtonTextColor));
+			if (!ButtonTextColor.equalsIgnoreCase("")) btntrack.setTextColor(Color.parseColor(ButtonTextColor));
+			if (!ButtonTextColor.equalsIgnoreCase("")) btnshare.setTextColor(Color.parseColor(ButtonTextColor));
 			// An empty ButtonOpacity is skipped, as the later check treats "" as no opacity.
 			if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 			btnOk.setBackground(AppUtils.buildButtonBackground(this,TabColor,ButtonShadowColor,8));
@@ -232,7 +232,7 @@ public class GCMNDisplay extends Activity {
 		        }
 		         else if (e.getAction() == MotionEvent.ACTION_CANCEL) 
 		        {
-		        	btnok.setTextColor(Color.parseColor(ButtonTextColor));
+		        	if (!ButtonTextColor.equalsIgnoreCase("")) btnok.setTextColor(Color.parseColor(ButtonTextColor));
 		        	if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 		        	btnok.setBackground(AppUtils.buildButtonBackground(GCMNDisplay.this, TabColor, ButtonShadowColor, 8));
 		            if(ButtonOpacity==null || ButtonOpacity.equalsIgnoreCase(""))
@@ -252,7 +252,7 @@ public class GCMNDisplay extends Activity {
 		        }  
 		         else if (e.getAction() == MotionEvent.ACTION_UP) 
 		        {
-		        	btnok.setTextColor(Color.parseColor(ButtonTextColor));
+		        	if (!ButtonTextColor.equalsIgnoreCase("")) btnok.setTextColor(Color.parseColor(ButtonTextColor));
 		        	if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 		        	btnok.setBackground(AppUtils.buildButtonBackground(GCMNDisplay.this, TabColor, ButtonShadowColor, 8));
 		            if(ButtonOpacity==null || ButtonOpacity.equalsIgnoreCase(""))
