@@ -107,8 +107,8 @@ public class PhoneSubmitListener implements View.OnClickListener {
               // The phone dialog is closed whenever no error came back, even if no success message
               // follows.
               loginHandler.menuLogin.dialog2.dismiss();
-              // With neither an error nor a success message, the HUD stays shown and canRetry
-              // stays false, so further taps are ignored.
+              // With neither an error nor a success message, the HUD is dismissed and canRetry
+              // and the button are reset so the user can try again.
               if (loginHandler.menuLogin.successMsg != null && !loginHandler.menuLogin.successMsg.equalsIgnoreCase("")) {
                 ToastHelper.show(loginHandler.menuLogin, loginHandler.menuLogin.successMsg,
                         loginHandler.menuLogin.fontStyle);
@@ -191,6 +191,10 @@ public class PhoneSubmitListener implements View.OnClickListener {
                 intent.putExtra("TitleVisible", loginHandler.menuLogin.titleVisible);
                 intent.putExtra("LogoVisible", loginHandler.menuLogin.logoVisible);
                 loginHandler.menuLogin.startActivity(intent);
+              } else {
+                loginHandler.progressHud.dismiss();
+                loginHandler.menuLogin.canRetry = true;
+                button.setEnabled(true);
               }
 
             }

@@ -215,6 +215,12 @@ public class PhoneUpdateClickListener implements OnClickListener {
 								// under OrderView.
 								handler.menuLogin.startActivity(itsOrder);
 							}
+							else
+							{
+								handler.progressHud.a();
+								handler.menuLogin.canRetry=true;
+								button.setEnabled(true);
+							}
 						}
 						// This return skips the re-enable at the end of the method. The
 						// authorization-error and success branches re-enable the button
@@ -384,6 +390,12 @@ public class PhoneUpdateClickListener implements OnClickListener {
 											itsOrder.putExtra("LogoVisible", handler.menuLogin.logoVisible);
 
 											handler.menuLogin.startActivity(itsOrder);
+										}
+										else
+										{
+											handler.progressHud.a();
+											handler.menuLogin.canRetry=true;
+											button.setEnabled(true);
 										}
 									}
 									// This return skips the re-enable at the end of the retry
