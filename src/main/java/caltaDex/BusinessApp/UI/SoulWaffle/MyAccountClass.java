@@ -496,7 +496,7 @@ public class MyAccountClass extends Activity {
 						
 				    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				    	
-				    	profile.setTextColor(Color.parseColor(ButtonTextColor));
+				    	if (!ButtonTextColor.equalsIgnoreCase("")) profile.setTextColor(Color.parseColor(ButtonTextColor));
 						  
 						  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 						  profile.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -518,7 +518,7 @@ public class MyAccountClass extends Activity {
 				         	
 			        }else if (event.getAction() == MotionEvent.ACTION_UP) {
 				    	  
-				    	  profile.setTextColor(Color.parseColor(ButtonTextColor));
+				    	  if (!ButtonTextColor.equalsIgnoreCase("")) profile.setTextColor(Color.parseColor(ButtonTextColor));
 						  
 						  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 						  profile.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -556,7 +556,7 @@ public class MyAccountClass extends Activity {
 					
 			    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			    	
-			    	preferences.setTextColor(Color.parseColor(ButtonTextColor));
+			    	if (!ButtonTextColor.equalsIgnoreCase("")) preferences.setTextColor(Color.parseColor(ButtonTextColor));
 					  
 			    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	preferences.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -572,7 +572,7 @@ public class MyAccountClass extends Activity {
 			         	
 		        }else if (event.getAction() == MotionEvent.ACTION_UP) {
 			    	  
-			    	  preferences.setTextColor(Color.parseColor(ButtonTextColor));
+			    	  if (!ButtonTextColor.equalsIgnoreCase("")) preferences.setTextColor(Color.parseColor(ButtonTextColor));
 					  
 			    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	  preferences.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -609,7 +609,7 @@ public class MyAccountClass extends Activity {
 						
 				    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				    	
-				    	addresses.setTextColor(Color.parseColor(ButtonTextColor));
+				    	if (!ButtonTextColor.equalsIgnoreCase("")) addresses.setTextColor(Color.parseColor(ButtonTextColor));
 						  
 				    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	addresses.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -625,7 +625,7 @@ public class MyAccountClass extends Activity {
 				         	
 			        }else if (event.getAction() == MotionEvent.ACTION_UP) {
 				    	  
-				    	  addresses.setTextColor(Color.parseColor(ButtonTextColor));
+				    	  if (!ButtonTextColor.equalsIgnoreCase("")) addresses.setTextColor(Color.parseColor(ButtonTextColor));
 						  
 				    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	  addresses.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -662,7 +662,7 @@ public class MyAccountClass extends Activity {
 					
 			    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			    	
-			    	signout.setTextColor(Color.parseColor(ButtonTextColor));
+			    	if (!ButtonTextColor.equalsIgnoreCase("")) signout.setTextColor(Color.parseColor(ButtonTextColor));
 					  
 			    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	signout.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -678,7 +678,7 @@ public class MyAccountClass extends Activity {
 				         	
 			        }else if (event.getAction() == MotionEvent.ACTION_UP) {
 				    	  
-				    	  signout.setTextColor(Color.parseColor(ButtonTextColor));
+				    	  if (!ButtonTextColor.equalsIgnoreCase("")) signout.setTextColor(Color.parseColor(ButtonTextColor));
 						  
 				    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	  signout.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -715,7 +715,7 @@ public class MyAccountClass extends Activity {
 					
 			    }else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			    	
-			    	payment.setTextColor(Color.parseColor(ButtonTextColor));
+			    	if (!ButtonTextColor.equalsIgnoreCase("")) payment.setTextColor(Color.parseColor(ButtonTextColor));
 					  
 			    	if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 			    	payment.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
@@ -731,7 +731,7 @@ public class MyAccountClass extends Activity {
 				         	
 			        }else if (event.getAction() == MotionEvent.ACTION_UP) {
 				    	  
-				    	  payment.setTextColor(Color.parseColor(ButtonTextColor));
+				    	  if (!ButtonTextColor.equalsIgnoreCase("")) payment.setTextColor(Color.parseColor(ButtonTextColor));
 						  
 				    	  if (BtnOpacity != null && !BtnOpacity.equalsIgnoreCase("")) Float.parseFloat(BtnOpacity);
 				    	  payment.setBackground(AppUtils.buildButtonBackground(MyAccountClass.this, TabColor , BtnShadow, 8));
