@@ -36,7 +36,7 @@ public class ForgotButtonTouchListener implements View.OnTouchListener {
 
 			// A cancelled gesture restores the same resting look as a release, so the button never
 			// stays highlighted.
-			targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
+			if (parent.userLogin.buttonTextColor != null && !parent.userLogin.buttonTextColor.equalsIgnoreCase("")) targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
 			ButtonStyler3.setButtonBackground(parent.userLogin.buttonAlpha, parent.userLogin, parent.userLogin.tabColor, parent.userLogin.buttonShadowColor,  8, targetButton);
 			if (parent.userLogin.buttonAlpha != null && !parent.userLogin.buttonAlpha.equalsIgnoreCase("")) {
 				float a = Float.parseFloat(parent.userLogin.buttonAlpha);
@@ -50,7 +50,7 @@ public class ForgotButtonTouchListener implements View.OnTouchListener {
 				targetButton.startAnimation(disableAnimTeams);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
+			if (parent.userLogin.buttonTextColor != null && !parent.userLogin.buttonTextColor.equalsIgnoreCase("")) targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
 
 			ButtonStyler3.setButtonBackground(parent.userLogin.buttonAlpha, parent.userLogin, parent.userLogin.tabColor, parent.userLogin.buttonShadowColor,  8, targetButton);
 
