@@ -33,7 +33,7 @@ public class ForgotCancelTouchListener implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Cancel restores text colour, background and alpha so an aborted touch leaves no
 			// highlight behind.
-			targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
+			if (parent.userLogin.buttonTextColor != null && !parent.userLogin.buttonTextColor.equalsIgnoreCase("")) targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
 
 			ButtonStyler3.setButtonBackground(parent.userLogin.buttonAlpha, parent.userLogin, parent.userLogin.tabColor, parent.userLogin.buttonShadowColor,  8, targetButton);
 
@@ -49,7 +49,7 @@ public class ForgotCancelTouchListener implements View.OnTouchListener {
 				targetButton.startAnimation(disableAnimTeams);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
+			if (parent.userLogin.buttonTextColor != null && !parent.userLogin.buttonTextColor.equalsIgnoreCase("")) targetButton.setTextColor(Color.parseColor(parent.userLogin.buttonTextColor));
 			ButtonStyler3.setButtonBackground(parent.userLogin.buttonAlpha, parent.userLogin, parent.userLogin.tabColor, parent.userLogin.buttonShadowColor,  8, targetButton);
 			if (parent.userLogin.buttonAlpha != null && !parent.userLogin.buttonAlpha.equalsIgnoreCase("")) {
 
