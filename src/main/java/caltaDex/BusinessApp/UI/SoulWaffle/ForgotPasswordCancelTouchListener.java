@@ -33,7 +33,7 @@ public class ForgotPasswordCancelTouchListener implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Cancel returns the button to its resting style so an interrupted press does not
 			// leave it highlighted.
-			targetButton.setTextColor(Color.parseColor(parent.parent.userLogin.buttonTextColor));
+			if (parent.parent.userLogin.buttonTextColor != null && !parent.parent.userLogin.buttonTextColor.equalsIgnoreCase("")) targetButton.setTextColor(Color.parseColor(parent.parent.userLogin.buttonTextColor));
 			ButtonStyler3.setButtonBackground(parent.parent.userLogin.buttonAlpha, parent.parent.userLogin, parent.parent.userLogin.tabColor, parent.parent.userLogin.buttonShadowColor,8, targetButton);
 			if (parent.parent.userLogin.buttonAlpha != null && !parent.parent.userLogin.buttonAlpha.equalsIgnoreCase("")) {
 				float a = Float.parseFloat(parent.parent.userLogin.buttonAlpha);
@@ -46,7 +46,7 @@ public class ForgotPasswordCancelTouchListener implements View.OnTouchListener {
 				targetButton.startAnimation(disableAnimTeams);
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			targetButton.setTextColor(Color.parseColor(parent.parent.userLogin.buttonTextColor));
+			if (parent.parent.userLogin.buttonTextColor != null && !parent.parent.userLogin.buttonTextColor.equalsIgnoreCase("")) targetButton.setTextColor(Color.parseColor(parent.parent.userLogin.buttonTextColor));
 			ButtonStyler3.setButtonBackground(parent.parent.userLogin.buttonAlpha, parent.parent.userLogin, parent.parent.userLogin.tabColor, parent.parent.userLogin.buttonShadowColor,8, targetButton);
 			if (parent.parent.userLogin.buttonAlpha != null && !parent.parent.userLogin.buttonAlpha.equalsIgnoreCase("")) {
 				float a = Float.parseFloat(parent.parent.userLogin.buttonAlpha);
