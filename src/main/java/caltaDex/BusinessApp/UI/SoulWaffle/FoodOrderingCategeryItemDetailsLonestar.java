@@ -211,7 +211,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public ArrayList<OptionItem2> items;
     public ArrayList<HashMap<String, String>> detailRows;
     public HashMap<String, MenuItem2> categoriesByName;
-    public ArrayList<CartItem> cartItemsList;
+    public ArrayList<CartItem> cartItemsList = new ArrayList<CartItem>();
     public ArrayList<String> cartNames2;
     public ArrayList<String> cartPrices2;
     public ArrayList<String> cartQuantities2;
@@ -475,6 +475,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                                         requestBuilder = requestBuilder.load(imageUrl2);
                                         requestBuilder.into(backImage);
                                     }
+                                    AppController.dismissProgressHud();
                                     return;
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -535,7 +536,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
                 // Cross-sell items are cleared before reloading, so repeated calls do not stack
                 // the same rows.
-                crossSellItems2.clear();
+                crossSellItems2 = new ArrayList<>();
+                categoryIdList = new ArrayList<>();
+                crossSellItems = crossSellItems2;
                 loadMenuItems();
             } else {
                 // When options exist, direct ordering is hidden until the options are chosen.
@@ -567,9 +570,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             buyItemExists = false;
 
         } else {
-            // The quantity is summed over every cart line, not only lines that match the buy item.
-            // For example, lines with quantities 1 and 2 give 3, which passes a group size of 3
-            // even if only one line holds the buy item.
+            // The quantity is summed over the cart lines that match the buy item by id or
+            // category. For example, matching lines with quantities 1 and 2 give 3, which passes
+            // a group size of 3.
             for (int i = 0; i < MenuDataStore.itemLists.size(); i++) {
                 List<String> itemDetails = MenuDataStore.itemLists.get(i);
 
@@ -582,7 +585,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 String cartItemId = itemDetails2[1];
                 String cartCategoryName = itemDetails2[5];
 
-                sumCartItemQty = sumCartItemQty + Integer.parseInt(itemDetails2[3]);
+                if (offerBuyItem.equalsIgnoreCase(cartItemId) || offerBuyItem.equalsIgnoreCase(cartCategoryName)) {
+                    sumCartItemQty = sumCartItemQty + Integer.parseInt(itemDetails2[3]);
+                }
 
                 // The buy id matches either the line's item id or its category name, ignoring
                 // case, so an offer can target a whole category.
@@ -596,7 +601,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         }
 
         if (buyItemExists) {
-            // The offer applies once the total cart quantity reaches the group size. Both
+            // The offer applies once the matching quantity reaches the group size. Both
             // discount-type branches give the same result.
             if (sumCartItemQty >= buyGrpQty) {
                 if (offer.getDiscountType().contains("Custom")) {
@@ -624,7 +629,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 int offerApplicableCount = qty / (cartItem.getGroupSize());
 
                 quantityView2.setText(String.valueOf(offerApplicableCount));
-                quantityView.setText(currency + String.format("%.02f", (Double.parseDouble(price)) * offerApplicableCount));
+                quantityView.setText(companyCurrency + String.format("%.02f", (Double.parseDouble(price)) * offerApplicableCount));
                 // "Custom $" is a fixed amount per group, capped at the item price per group. For
                 // example, a price of 4.00, an amount of 5 and a count of 2 compare 8.00 with
                 // 10.00 and give 8.00.
@@ -653,7 +658,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 int freeQuantity = offerApplicableCount * Integer.parseInt(cartItem.getDiscountType());
 
                 quantityView2.setText(String.valueOf(freeQuantity));
-                quantityView.setText(currency + String.format("%.02f", (Double.parseDouble(price)) * freeQuantity));
+                quantityView.setText(companyCurrency + String.format("%.02f", (Double.parseDouble(price)) * freeQuantity));
                 // The discount is the full item price for each free unit, so 2 free units at 4.00
                 // give 8.00.
                 offAmt = Double.parseDouble(price) * freeQuantity;
@@ -684,8 +689,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
      * Shows the buy-X-get-Y offers that match the current item. With exactly one offer it is
      * recorded straight away without a choice list. With several, a list is built with one add
      * button per offer. When orderMode equals "Order" (any case), offers are not recorded and flow
-     * moves on to showCrossSellOrOrder. The dialog is created and shown at the end on every path,
-     * and it cannot be cancelled by back or an outside tap.
+     * moves on to showCrossSellOrOrder. The dialog is created and shown at the end only when the
+     * offer list is built, and it cannot be cancelled by back or an outside tap.
      */
     public void showOffers(final ArrayList<CartItem> bogoOffers) {
         AlertDialog.Builder builder = new AlertDialog.Builder(FoodOrderingCategeryItemDetailsLonestar.this);
@@ -1028,6 +1033,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 showCrossSellOrOrder(orderMode);
             }
         }
+        if (bogoOffers.size() == 1 || orderMode.equalsIgnoreCase("Order")) return;
         // Creation happens after all offer rows are added, so the view set on the builder already
         // holds the full list.
         dialog = builder.create();
@@ -1046,7 +1052,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         int pixelMSize = (int) (textMSize / FoodOrderingCategeryItemDetailsLonestar.this.getResources().getDisplayMetrics().density);
         bNegitive.setTextSize(pixelNSize);
         bPositive.setTextSize(pixelNSize);
-        textView.setTextSize(pixelMSize);
+        if (textView != null) textView.setTextSize(pixelMSize);
         // The dialog buttons and message use the body font. Here a local typeface is used and the
         // field is left unchanged.
         if (!fontStyle.equalsIgnoreCase("")) {
@@ -1071,7 +1077,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             bNegitive.setTypeface(typeface);
             bPositive.setTypeface(typeface);
-            textView.setTypeface(typeface);
+            if (textView != null) textView.setTypeface(typeface);
         }
     }
 
@@ -1783,6 +1789,10 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         ButtonShadowColor = PageStyles.getString("PageStylesButtonShadowColor", "");
         buttonTextColor = PageStyles.getString("PageStylesButtonTextColor", "");
         ButtonFontStyle = PageStyles.getString("PageStylesButtonTextFont", "");
+        fontStyle = FontStyle;
+        foreColour = ForeColour;
+        tabColor = TabColor;
+        buttonFontStyle = ButtonFontStyle;
         headerVisible = PageStyles.getString("PageStylesShowTitle", "");
         headerTextColor = PageStyles.getString("PageStylesTextColor", "");
         headerColor = PageStyles.getString("PageStylesTitleBarColor", "");
@@ -2604,6 +2614,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             new ArrayList<>();
             new ArrayList<>();
             choiceIds = new ArrayList<>();
+            selectedOptionIds = new ArrayList<>();
 
             // An empty price is treated as zero so that Double.valueOf does not throw.
             if (price.equalsIgnoreCase("")) {
@@ -3535,21 +3546,21 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         savedInstanceState.putSerializable("item_choices_details", cart.item_choices_details);
 
 
-        savedInstanceState.putSerializable("optionschoicesstring", optionsChoicesString);
-        savedInstanceState.putSerializable("SelectedItemslist", selectedItemsList);
-        savedInstanceState.putSerializable("selected_grandparentchoices_by_menuid", selectedGrandparentChoices);
-        savedInstanceState.putSerializable("selected_itemvariations_by_menuid", selectedItemVariations);
-        savedInstanceState.putSerializable("selected_parentchoices_by_menuid", selectedParentChoices);
-        savedInstanceState.putSerializable("selected_childchoices_by_menuid01", selectedChildChoices);
+        savedInstanceState.putSerializable("optionschoicesstring", detailRows2);
+        savedInstanceState.putSerializable("SelectedItemslist", extraRows);
+        savedInstanceState.putSerializable("selected_grandparentchoices_by_menuid", grandparentChoicesByMenu);
+        savedInstanceState.putSerializable("selected_itemvariations_by_menuid", itemVariationsByMenu);
+        savedInstanceState.putSerializable("selected_parentchoices_by_menuid", choiceFlags);
+        savedInstanceState.putSerializable("selected_childchoices_by_menuid01", addonFlags);
 
 
-        savedInstanceState.putSerializable("selected_grandparentchoices_by_menuid_new", selectedGrandparentChoicesNew);
-        savedInstanceState.putSerializable("selected_parentchoices_by_menuid_new", selectedParentChoicesNew);
-        savedInstanceState.putSerializable("selected_childchoices_by_menuid01_new", selectedChildChoicesNew);
+        savedInstanceState.putSerializable("selected_grandparentchoices_by_menuid_new", grandparentChoicesNew);
+        savedInstanceState.putSerializable("selected_parentchoices_by_menuid_new", choiceGroups);
+        savedInstanceState.putSerializable("selected_childchoices_by_menuid01_new", categoryModifiers);
 
-        savedInstanceState.putSerializable("selected_choices", selectedChoices);
-        savedInstanceState.putSerializable("selected_choiceids", selectedChoiceIds);
-        savedInstanceState.putSerializable("selectedoptionids", selectedOptionIds);
+        savedInstanceState.putSerializable("selected_choices", sectionLists);
+        savedInstanceState.putSerializable("selected_choiceids", optionLabelLists);
+        savedInstanceState.putSerializable("selectedoptionids", choiceLabelLists);
         savedInstanceState.putSerializable("optionschoices", optionsChoices);
 
         // The cart lists are saved under these exact keys, which do not match the field names. Any
@@ -3834,7 +3845,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                     String orderedItems = TextUtils.join(", ", categoryIdList);
 
                     text_title.setText("Customers who ordered " + orderedItems + " have also added the following to their cart");
-                    CrossSellAdapter adapter = new CrossSellAdapter(this, crossSellItems, currency, fontStyle, buttonFontStyle, tabColor, buttonTextColor,buttonBorderColor,buttonOpacity,buttonHighlightColor);
+                    CrossSellAdapter adapter = new CrossSellAdapter(this, crossSellItems, companyCurrency, fontStyle, buttonFontStyle, tabColor, buttonTextColor,buttonBorderColor,buttonOpacity,buttonHighlightColor);
                     recyclerView.setAdapter(adapter);
                     // The listener is set after the adapter is attached, so item selections are
                     // reported to this activity's ItemSelectListener methods.
@@ -3871,9 +3882,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // a non-numeric quantity throws NumberFormatException.
                 int asset = (Integer.parseInt(highestDiscountItem.quantity)/highestDiscountItem.getRequiredQuantity());
                 // The unit count is capped at the quantity on screen, so the discount never covers
-                // more units than the user chose. Unparseable text in quantityView throws here.
-                if(asset > Integer.parseInt(quantityView.getText().toString())) {
-                    asset = Integer.parseInt(quantityView.getText().toString());
+                // more units than the user chose. Unparseable text in quantityView2 throws here.
+                if(asset > Integer.parseInt(quantityView2.getText().toString())) {
+                    asset = Integer.parseInt(quantityView2.getText().toString());
                 }
 
                 // Any "Custom" type other than "Custom $" is a percentage. For example, price
@@ -3901,13 +3912,14 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // * 1 = 2 units, capped by the on-screen quantity below. The result is the price
                 // of those units: price 10.00 gives 20.0.
                 asset = asset * Integer.parseInt(highestDiscountItem.getOfferType());
-                if(asset > Integer.parseInt(quantityView.getText().toString())) {
-                    asset = Integer.parseInt(quantityView.getText().toString());
+                if(asset > Integer.parseInt(quantityView2.getText().toString())) {
+                    asset = Integer.parseInt(quantityView2.getText().toString());
                 }
                 double totalDiscount1 = (Double.parseDouble(price) * asset);
                 totalPrice = totalDiscount1;
             }
         }
+        totalPrice2 = totalPrice;
 
     }
 
@@ -4243,9 +4255,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
 			MenuDataStore dataStore = new MenuDataStore();
 
-			// A fresh list, so lines from an earlier run are not carried over. choiceCodes is not
-			// reset and keeps growing across runs.
+			// Fresh lists, so lines and codes from an earlier run are not carried over.
 			cartLines = new ArrayList<>();
+			choiceCodes = new ArrayList<>();
 
 			// Commas in the name are replaced because the line is comma-separated. Example:
 			// "Fries, Large" with id 12, extra "x", qty 2 and category 5 gives "Fries
