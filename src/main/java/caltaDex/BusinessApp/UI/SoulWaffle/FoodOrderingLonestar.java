@@ -1927,7 +1927,7 @@ public class FoodOrderingLonestar extends Activity {
         // custom order types; a null flag selects the ordering prompt.
         if (pickupEnabled != null && shippingEnabled != null
                 && pickupEnabled.equalsIgnoreCase("false") && shippingEnabled.equalsIgnoreCase("false")
-                && customOrderTypes.equalsIgnoreCase("")
+                && TextUtils.isEmpty(customOrderTypes)
                 && deliveryEnabled.equalsIgnoreCase("false")) {
             clickText.setVisibility(View.VISIBLE);
             clickText.setText("Online ordering is currently not available but feel free to browse our menu.");
@@ -2822,9 +2822,8 @@ public class FoodOrderingLonestar extends Activity {
 
                 SharedPreferences deliveryorpickup = getSharedPreferences("deliveryOrPickupcheck", 0);
                 String menuType = deliveryorpickup.getString("Menu", "");
-                // Stays null when the menu type is neither value, and the loop below then throws a
-                // NullPointerException, which this catch does not handle.
-                List<CategoryEntry> cateList1 = null;
+                // Stays empty when the menu type is neither value, so the loop below adds nothing.
+                List<CategoryEntry> cateList1 = new ArrayList<CategoryEntry>();
                 if (menuType.equalsIgnoreCase("catering")) {
                     cateList1 = catDbHelpr1.getCategoriesByCatering("Catering");
 
