@@ -169,7 +169,8 @@ public class CompanyServices extends ListActivity {
 
 		{
 			backButton.setBackgroundColor(Color.parseColor(buttonColor));
-			backButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase(""))
+				backButton.setTextColor(Color.parseColor(buttonTextColor));
 		}
 
 		// Font names are matched ignoring case and mapped to files under assets/fonts.
@@ -808,12 +809,12 @@ public class CompanyServices extends ListActivity {
 				    for (String key : map.keySet()) {
 				    	// Each code is cut to its first three characters, and every one except the
 				    	// last gets a ", " separator. For example, codes "Massage" and
-				    	// "Acupuncture" give "Mas, Acu". Each code must have at least three
-				    	// characters for substring(0,3).
+				    	// "Acupuncture" give "Mas, Acu". Codes shorter than three characters
+				    	// are kept whole.
 				    	if(count == scheduleCodes.getLength() - 1)
-				        lookupCodeString += map.get(key).substring(0,3);
+				        lookupCodeString += map.get(key).substring(0, Math.min(3, map.get(key).length()));
 				    	else
-				    	lookupCodeString += map.get(key).substring(0,3) + ", ";
+				    	lookupCodeString += map.get(key).substring(0, Math.min(3, map.get(key).length())) + ", ";
 				    }
 				}
 				
@@ -853,9 +854,9 @@ public class CompanyServices extends ListActivity {
 					    	// over the lowercase "lookup" tag from the provider service.
 					    	// getElementsByTagName matches tag names case-sensitively.
 					    	if(count == providerCode.getLength() - 1)
-				        	lookupCodeString += map.get(key).substring(0,3);
+				        	lookupCodeString += map.get(key).substring(0, Math.min(3, map.get(key).length()));
 					    	else
-					    	lookupCodeString += map.get(key).substring(0,3) + ", ";
+					    	lookupCodeString += map.get(key).substring(0, Math.min(3, map.get(key).length())) + ", ";
 					    }
 					}
 				} catch (ClientProtocolException e) {
