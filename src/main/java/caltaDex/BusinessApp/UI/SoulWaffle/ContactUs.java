@@ -230,9 +230,11 @@ public class ContactUs extends Activity {
 			// string. The outer catch then skips every remaining setup step, including the submit
 			// listener.
 			if (!intent_buttonColor.equalsIgnoreCase("")) {
-				submit.setTextColor(Color.parseColor(intent_buttontxColor));
-				call_text.setTextColor(Color.parseColor(intent_buttontxColor));
-				email_text.setTextColor(Color.parseColor(intent_buttontxColor));
+				if (!intent_buttontxColor.equalsIgnoreCase("")) {
+					submit.setTextColor(Color.parseColor(intent_buttontxColor));
+					call_text.setTextColor(Color.parseColor(intent_buttontxColor));
+					email_text.setTextColor(Color.parseColor(intent_buttontxColor));
+				}
 
 				// throws NumberFormatException when the opacity is not a number
 				if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
@@ -265,7 +267,7 @@ public class ContactUs extends Activity {
 								ContactUs.this, intent_buttonColor, ButtonHighlightColor,
 								8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-						submit.setTextColor(Color.parseColor(intent_buttontxColor));
+						if (!intent_buttontxColor.equalsIgnoreCase("")) submit.setTextColor(Color.parseColor(intent_buttontxColor));
 						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
@@ -280,7 +282,7 @@ public class ContactUs extends Activity {
 						}
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
-						submit.setTextColor(Color.parseColor(intent_buttontxColor));
+						if (!intent_buttontxColor.equalsIgnoreCase("")) submit.setTextColor(Color.parseColor(intent_buttontxColor));
 						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
@@ -807,9 +809,11 @@ public class ContactUs extends Activity {
 
 			if (!intent_buttonColor.equalsIgnoreCase("")) {
 
-				submit.setTextColor(Color.parseColor(intent_buttontxColor));
-				call_text.setTextColor(Color.parseColor(intent_buttontxColor));
-				email_text.setTextColor(Color.parseColor(intent_buttontxColor));
+				if (!intent_buttontxColor.equalsIgnoreCase("")) {
+					submit.setTextColor(Color.parseColor(intent_buttontxColor));
+					call_text.setTextColor(Color.parseColor(intent_buttontxColor));
+					email_text.setTextColor(Color.parseColor(intent_buttontxColor));
+				}
 
 
 				if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
@@ -838,7 +842,7 @@ public class ContactUs extends Activity {
 								ContactUs.this, intent_buttonColor, ButtonHighlightColor,
 								8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-						submit.setTextColor(Color.parseColor(intent_buttontxColor));
+						if (!intent_buttontxColor.equalsIgnoreCase("")) submit.setTextColor(Color.parseColor(intent_buttontxColor));
 						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
@@ -853,7 +857,7 @@ public class ContactUs extends Activity {
 						}
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
-						submit.setTextColor(Color.parseColor(intent_buttontxColor));
+						if (!intent_buttontxColor.equalsIgnoreCase("")) submit.setTextColor(Color.parseColor(intent_buttontxColor));
 						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						submit.setBackground(AppUtils.buildButtonBackground(
 								ContactUs.this, intent_buttonColor, ButtonShadowColor,
@@ -880,7 +884,9 @@ public class ContactUs extends Activity {
 	public ResponseListener responseListener = new ResponseListener() {
 		@Override
 		public void onError() {
-
+			AppController.dismissProgressHud();
+			canSend = true;
+			submit.setEnabled(true);
 		}
 
 		@Override
@@ -922,7 +928,7 @@ public class ContactUs extends Activity {
 						}
 					}
 
-					if(!restaurant_email.equalsIgnoreCase("")){
+					if(restaurant_email != null && !restaurant_email.equalsIgnoreCase("")){
 						email_text.setText(restaurant_email);
 						email_text.setVisibility(View.GONE);
 						emailLabel.setVisibility(View.GONE);
@@ -935,13 +941,16 @@ public class ContactUs extends Activity {
 
 					String formattedPhone;
 					// "+15551234567" is shown as "+1 (555) 123-4567", and "+919876543210" as "+91
-					// (987) 654-3210". Any other value is split as ten digits, e.g. "5551234567"
-					// becomes "(555) 123-4567".
-					if(restaurant_phone.contains("+1")){
+					// (987) 654-3210". Any other value of at least ten characters is split as ten
+					// digits, e.g. "5551234567" becomes "(555) 123-4567"; shorter values are shown
+					// as they are.
+					if(restaurant_phone == null || restaurant_phone.length() < 10){
+						call_text.setText("Call Now " + (restaurant_phone == null ? "" : restaurant_phone));
+					} else if(restaurant_phone.contains("+1") && restaurant_phone.length() >= 12){
 						formattedPhone = restaurant_phone.substring(0,2) + " (" + restaurant_phone.substring(2,5) + ") " +
 								restaurant_phone.substring(5,8) + "-" + restaurant_phone.substring(8,12);
 						call_text.setText("Call Now "+formattedPhone);
-					} else if(restaurant_phone.contains("+91")){
+					} else if(restaurant_phone.contains("+91") && restaurant_phone.length() >= 13){
 						formattedPhone = restaurant_phone.substring(0,3) + " (" + restaurant_phone.substring(3,6) + ") " +
 								restaurant_phone.substring(6,9) + "-" + restaurant_phone.substring(9,13);
 						call_text.setText("Call Now "+formattedPhone);
@@ -1207,7 +1216,7 @@ public class ContactUs extends Activity {
 		}
 
 		private boolean isValid(String email) {
-			String e = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+			String e = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 			CharSequence key = email;
 			Pattern p = Pattern.compile(e);
 			Matcher m = p.matcher(key);
