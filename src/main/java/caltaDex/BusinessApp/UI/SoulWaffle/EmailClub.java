@@ -196,11 +196,13 @@ public class EmailClub extends Activity {
 
         subscribeButton = (Button)findViewById(R.id.subscribe);
 
-        // A non-empty button colour is taken to mean the other button styles are set too; an empty
-        // text colour or opacity here throws from parseColor or parseFloat.
+        // A non-empty button colour applies the button styles; an empty text colour or opacity
+        // here is skipped.
         if (!(tabColor.equalsIgnoreCase(""))) {
 
-            subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             // throws if the opacity is not a number
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             subscribeButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
@@ -226,7 +228,9 @@ public class EmailClub extends Activity {
 
 
                 } else if (event.getAction() == (MotionEvent.ACTION_CANCEL)) {
-                    subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     subscribeButton.setBackground(AppUtils.buildButtonBackground(EmailClub.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -237,7 +241,9 @@ public class EmailClub extends Activity {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     subscribeButton.setBackground(AppUtils.buildButtonBackground(EmailClub.this, tabColor, buttonShadowColor, 8));
 
@@ -523,8 +529,9 @@ public class EmailClub extends Activity {
 
         @Override
         public void onError() {
-            // A failed request dismisses the progress HUD.
+            // A failed request dismisses the progress HUD and re-enables the button.
             AppController.dismissProgressHud();
+            subscribeButton.setEnabled(true);
         }
     };
     public void checkEmailExists(){
