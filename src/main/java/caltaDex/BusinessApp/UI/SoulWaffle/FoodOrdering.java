@@ -547,7 +547,7 @@ public class FoodOrdering extends Activity {
 					// This app id filters categories by the catering or order choice saved in
 					// deliveryOrPickupcheck. Other apps list every stored category.
 					if (appId.equalsIgnoreCase("YOUR_APP_ID_1")) {
-						List<CategoryEntry> menu = null;
+						List<CategoryEntry> menu = new ArrayList<CategoryEntry>();
 						CategoryDbHelper db1 = new CategoryDbHelper(
 								FoodOrdering.this);
 						SharedPreferences deliverypick = getSharedPreferences(
@@ -816,7 +816,7 @@ public class FoodOrdering extends Activity {
 		
 		// The delivery and pickup flags stay null until parsePickupSettings has run. The null
 		// checks keep this test from throwing before that.
-		if ((deliveryAvailable != null && pickupAvailable != null) &&(deliveryAvailable.equalsIgnoreCase("false") && pickupAvailable.equalsIgnoreCase("false")) && customOrderTypes.equalsIgnoreCase("") && shippingAvailable.equalsIgnoreCase("false")) {
+		if ((deliveryAvailable != null && pickupAvailable != null) &&(deliveryAvailable.equalsIgnoreCase("false") && pickupAvailable.equalsIgnoreCase("false")) && (customOrderTypes == null || customOrderTypes.equalsIgnoreCase("")) && shippingAvailable.equalsIgnoreCase("false")) {
 			messageView.setVisibility(View.VISIBLE);
 			messageView.setText("Online ordering is currently not available but feel free to browse our menu.");
 			editorNew.putBoolean("SHOWPOPUP", false);
