@@ -124,10 +124,10 @@ public class FoodOrderingMenuItems extends ListActivity{
 			
 			if(MenuDataStore.prices.isEmpty())
 			{
-				ArrayList<String> itemDates = (ArrayList<String>) savedInstanceState.getSerializable("StartTime");
+				ArrayList<String> itemDates = (ArrayList<String>) savedInstanceState.getSerializable("ItemDates");
 				MenuDataStore.tags.addAll(itemDates);
 				
-				ArrayList<String> notes = (ArrayList<String>) savedInstanceState.getSerializable("EndTime");
+				ArrayList<String> notes = (ArrayList<String>) savedInstanceState.getSerializable("ItemNotes");
 				MenuDataStore.notes.addAll(notes);
 				
 				ArrayList<String> itemPrice = (ArrayList<String>) savedInstanceState.getSerializable("itemprice");
@@ -621,8 +621,8 @@ public class FoodOrderingMenuItems extends ListActivity{
 		outState.putString("TIMEVALUE",timeValue);
 		
 
-		outState.putSerializable("StartTime", cart.tags);
-		outState.putSerializable("EndTime", cart.notes);
+		outState.putSerializable("ItemDates", cart.tags);
+		outState.putSerializable("ItemNotes", cart.notes);
 		outState.putSerializable("itemprice", cart.titles);
 		outState.putSerializable("itemName", cart.prices);
 		outState.putSerializable("itempid", cart.codes);
