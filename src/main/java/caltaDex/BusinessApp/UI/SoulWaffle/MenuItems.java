@@ -477,8 +477,8 @@ public class MenuItems extends ListActivity {
 					public void onItemClick(AdapterView<?> parent,
 							final View itemView, int position, long id) {
 						// The list is disabled on the first tap so that repeated taps cannot start
-						// several screens. It is enabled again in onStart or by the back key on
-						// the dialog.
+						// several screens. It is enabled again in onStart, by the back key on
+						// the dialog, or when the tap opens no screen.
 						listView.setEnabled(false);
 						// Navigation is direct only while Internet_Service.isFirstRun is true.
 						// Otherwise the LoadingDialog is shown first.
@@ -496,8 +496,8 @@ public class MenuItems extends ListActivity {
 									.toString();
 
 							// Only SubCategory and SubSubCategory entries open a nested MenuItems
-							// screen. Tapping any other type does nothing, and the list stays
-							// disabled until onStart.
+							// screen. Tapping any other type opens nothing and enables the list
+							// again.
 							if (EntityType.equalsIgnoreCase("SubCategory")
 									|| EntityType
 											.equalsIgnoreCase("SubSubCategory")) {
@@ -562,6 +562,8 @@ public class MenuItems extends ListActivity {
 								// onCreate reads an int from preferences instead.
 								intnt.putExtra("Length", length);
 								startActivity(intnt);
+							} else {
+								listView.setEnabled(true);
 							}
 						} else {
 							// The dialog's look is built from the button style values loaded from
@@ -701,6 +703,8 @@ public class MenuItems extends ListActivity {
 													intnt.putExtra("Length",
 															length);
 													startActivity(intnt);
+												} else {
+													listView.setEnabled(true);
 												}
 											}
 										}
