@@ -1034,9 +1034,9 @@ public class MenuActivity extends Activity {
                     if (hasPickup != null) {
                         // This runs only after parseOrderTypes has set both flags. Until its
                         // response arrives, each category keeps the ViewOnly value the server
-                        // sent. It reads customOrderTypes and hasShipping directly, so both must
-                        // be set by then or the comparison throws.
-                        if (hasDelivery.equalsIgnoreCase("false") && hasPickup.equalsIgnoreCase("false") && customOrderTypes.equalsIgnoreCase("") && hasShipping.equalsIgnoreCase("false")) {
+                        // sent. It reads hasShipping directly, and a null customOrderTypes
+                        // counts as empty.
+                        if (hasDelivery.equalsIgnoreCase("false") && hasPickup.equalsIgnoreCase("false") && (customOrderTypes == null || customOrderTypes.equalsIgnoreCase("")) && hasShipping.equalsIgnoreCase("false")) {
                             ViewOnly = "true";
                         } else {
                             ViewOnly = "false";
@@ -1214,21 +1214,18 @@ public class MenuActivity extends Activity {
             MenuCheck.putString("MenuRefreshStatusList", "False");
             MenuCheck.commit();
             // Only this app id filters categories by the "Menu" choice. If that choice is neither
-            // "catering" nor "Order", resultsRecord stays null and the loop below throws, ending
-            // loadMenu at its catch without building the list.
+            // "catering" nor "Order", resultsRecord stays empty and no categories are added.
             boolean chainId = appId.equalsIgnoreCase("YOUR_CHAIN_APP_ID");
             if (chainId) {
                 CategoryDbHelper categoryDbHelper = new CategoryDbHelper(MenuActivity.this);
                 SharedPreferences restaurantPrefs = getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
                 String deliveryOrPickupMenu = restaurantPrefs.getString("Menu", "");
-                List<CategoryEntry> resultsRecord = null;
+                List<CategoryEntry> resultsRecord = new ArrayList<>();
                 if (deliveryOrPickupMenu.equalsIgnoreCase("catering")) {
                     resultsRecord = categoryDbHelper.getCategoriesByCatering("Catering");
                 } else if (deliveryOrPickupMenu.equalsIgnoreCase("Order")) {
                     resultsRecord = categoryDbHelper.getCategoriesByCatering("Order");
                 }
-                // A null result from the type lookup throws here. The JSONException catch does not
-                // cover that.
                 for (CategoryEntry rn1 : resultsRecord) {
                     HashMap<String, String> map1 = new HashMap<String, String>();
                     map1.put("CategoryId", rn1.getCategoryId());
@@ -1394,15 +1391,14 @@ public class MenuActivity extends Activity {
                 CategoryDbHelper categoryDbHelper = new CategoryDbHelper(MenuActivity.this);
                 SharedPreferences restaurantPrefs = getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
                 String deliveryOrPickupMenu = restaurantPrefs.getString("Menu", "");
-                List<CategoryEntry> resultsRecord = null;
+                List<CategoryEntry> resultsRecord = new ArrayList<>();
                 if (deliveryOrPickupMenu.equalsIgnoreCase("catering")) {
                     resultsRecord = categoryDbHelper.getCategoriesByCatering("Catering");
                 } else if (deliveryOrPickupMenu.equalsIgnoreCase("Order")) {
                     resultsRecord = categoryDbHelper.getCategoriesByCatering("Order");
                 }
                 // In this branch the loop skips records when the "Menu" choice matches neither
-                // value. An unmatched choice still leaves resultsRecord null, so the loop throws
-                // before it is reached.
+                // value; an unmatched choice leaves resultsRecord empty.
                 for (CategoryEntry rn1 : resultsRecord) {
                     HashMap<String, String> map1;
                     if (deliveryOrPickupMenu.equalsIgnoreCase("catering")) {
