@@ -1002,7 +1002,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             String uOM = optContent.weight;
 
                             TextFormatter.setLabeledText(new StringBuilder().append(uOM).append(" "), page2Label, textview);
-                            String page2Price = optContent.price ;
+                            String page2Price = optContent.price.isEmpty() ? "0" : optContent.price ;
 
 
 
@@ -3245,6 +3245,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                 }
                             } else {
                                 if (TextUtils.isEmpty(childDisplay) && TextUtils.isEmpty(secondaryVariation)) {
+                                    addButton.setEnabled(true);
                                     return;
                                 }
                                 if (childDisplay.equalsIgnoreCase("Select Variation")) {
@@ -3433,6 +3434,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                         }
                                     } else {
                                         if (TextUtils.isEmpty(childDisplay) && TextUtils.isEmpty(secondaryVariation)) {
+                                            addButton.setEnabled(true);
                                             return;
                                         }
                                         if (childDisplay.equalsIgnoreCase("Select Variation")) {
@@ -3692,7 +3694,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
       if (flag1.contains("true") && (cnt1 >= required_cnt)) {
         String ccount = item.getOfferType();
-        if (ccount.contains("Custom")) {
+        if (ccount != null && ccount.contains("Custom")) {
           return true;
         } else {
           return true;
@@ -4201,7 +4203,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			} else {
 				dialogFontPath = null;
 			}
-			Typeface dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+			Typeface dialogTypeface = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
 			bb.setTypeface(dialogTypeface);
 			bb1.setTypeface(dialogTypeface);
 			messageText.setTypeface(dialogTypeface);
@@ -6930,7 +6932,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                 // count matches on parent option id and sub-option
                                                                                 // name. For example, with MaxSize 2, a third tick is
                                                                                 // undone and a toast is shown.
-                                                                                if (childQuantity >= Integer.parseInt(header.subMaxSize) && !header.subMaxSize.equalsIgnoreCase("0")) {
+                                                                                if (!header.subMaxSize.equalsIgnoreCase("0") && !header.subMaxSize.equalsIgnoreCase("") && childQuantity >= Integer.parseInt(header.subMaxSize)) {
                                                                                     childrb.setChecked(false);
                                                                                     ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(android.support.v4.media.b_2.a("This Option allows  between ").append(header.subMinSize).append(" and "), header.subMaxSize, " choices"), fontStyle);
                                                                                     return;
@@ -7345,6 +7347,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            optionsRow.setVisibility(View.GONE);
+            adapter = new OptionsAdapter(new ArrayList<OptionRow>());
+            listView.setAdapter(adapter);
+            AppController.dismissProgressHud();
         }
     }
 
@@ -7610,6 +7616,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 		super.onStart();
 
 		cartIcon.setEnabled(true);
+		seeVideoButton.setEnabled(true);
 		addButton.setEnabled(true);
 		listView.setEnabled(true);
 	}
@@ -7646,9 +7653,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponse>() {
             @Override
             public void onResponse(Call<OfferResponse> call, retrofit2.Response<OfferResponse> response) {
-                // response.body() is dereferenced without a check, so the list is only read when a
+                // response.body() is checked first, so the list is only read when a
                 // body is present.
-                if(response.body().getOfferList() == null){
+                if(response.body() == null || response.body().getOfferList() == null){
                     return;
                 }
                 if(response.body().getOfferList().size() == 0) {
@@ -7681,7 +7688,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponse>() {
             @Override
             public void onResponse(Call<OfferResponse> call, retrofit2.Response<OfferResponse> response) {
-                if(response.body().getOfferList() == null){
+                if(response.body() == null || response.body().getOfferList() == null){
                     return;
                 }
                 if(response.body().getOfferList().size() == 0) {
@@ -7889,10 +7896,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			addOnsByKey.clear();
 
 			for (int i = 0; i < choiceItems.size(); i++) {
-				ArrayList<OptionItem2> choiceList = new ArrayList<OptionItem2>();
+				ArrayList<OptionItem2> choiceList = choiceItemMap.get(choiceItems.get(i).getOptionId());
+				if (choiceList == null) {
+					choiceList = new ArrayList<OptionItem2>();
+				}
 				choiceList.add(choiceItems.get(i));
-				// Each choice gets a fresh one-element list, so a later choice with the same
-				// groupKey replaces the earlier one rather than joining it.
+				// Choices of the same option are collected in the same list.
 				choiceItemMap.put(choiceItems.get(i).getOptionId(), choiceList);
 				if (choiceItems.get(i).isChecked()) {
 
@@ -8165,7 +8174,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     cartDatabase.setGetItemIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
                                     cartDatabase.setBuyItemIdByGetId(categoryNameIdView.getText().toString(), categoryNameIdView.getText().toString());
                                     cartDatabase.setGetIdByGetId(categoryNameIdView.getText().toString(), onlyGetItems.get(0).getGetItemId());
-                                    cartDatabase.setBuyIdByGetId(onlyGetItems.get(0).getGetItemId(), onlyGetItems.get(0).getBuyItemId());
+                                    cartDatabase.setBuyIdByGetId(onlyGetItems.get(0).getGetItemId(), categoryNameIdView.getText().toString());
                                     cartDatabase.setOfferOnItem(onlyGetItems.get(0).getGetItemId(), String.format("%.02f", TextValueParser.parseTValue(onlyGetItems.get(0))));
                                     cartDatabase.setItemTotalPrice(onlyGetItems.get(0).getGetItemId(), ViewText.substringFrom(itemCostView, 1));
                                 }
