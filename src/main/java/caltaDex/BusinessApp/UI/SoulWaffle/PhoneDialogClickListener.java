@@ -75,8 +75,7 @@ public class PhoneDialogClickListener implements View.OnClickListener {
 				owner.owner.progressHud = progressHud;
 				owner.owner.progressHud.show();
 				// Cleared only after the progress indicator is shown; every path that ends the
-				// request sets it back to true, except a response with neither an error nor a
-				// success message.
+				// request sets it back to true.
 				owner.owner.menuLogin.canRetry = false;
 				try{
 					XmlParser xmlParser=new XmlParser(13);
@@ -115,8 +114,8 @@ public class PhoneDialogClickListener implements View.OnClickListener {
 						ToastHelper.show(owner.owner.menuLogin, owner.owner.menuLogin.authError,owner.owner.menuLogin.fontStyle);
 					}else{
 						// Without an error the phone dialog is closed even when SuccessMsg is
-						// empty; in that case the progress indicator stays up and canRetry stays
-						// false.
+						// empty; in that case the progress indicator is hidden and a retry is
+						// allowed.
 						owner.owner.menuLogin.dialog2.dismiss();
 						if (owner.owner.menuLogin.successMsg != null&& !owner.owner.menuLogin.successMsg.equalsIgnoreCase("")) {
 							ToastHelper.show(owner.owner.menuLogin, owner.owner.menuLogin.successMsg,owner.owner.menuLogin.fontStyle);
@@ -217,6 +216,10 @@ public class PhoneDialogClickListener implements View.OnClickListener {
 							i.putExtra("PhoneNo", owner.phoneText.getText().toString());
 
 							owner.owner.menuLogin.startActivity(i);
+						} else {
+							owner.owner.progressHud.dismiss();
+							owner.owner.menuLogin.canRetry = true;
+							owner.button.setEnabled(true);
 						}
 					}
 					// Returns after a server reply of any kind, so the button-enable step below

@@ -102,8 +102,8 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 				loginState.progressHud.c(false);
 				loginState.progressHud.d(0.5f);
 				loginState.progressHud.f();
-				// canRetry is cleared before the request starts. It is set back to true only on an
-				// auth error, a success message, or an exception.
+				// canRetry is cleared before the request starts. Every reply or exception sets it
+				// back to true.
 				loginState.menuLogin.canRetry = false;
 				try {
 					XmlParser parser = new XmlParser(13);
@@ -160,13 +160,14 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 										loginState.menuLogin.fontStyle);
 								return;
 							}
-							// When there is no auth error and no success message, nothing is
-							// re-enabled. The overlay stays up, canRetry stays false and the
-							// button stays disabled.
+							// When there is no auth error and no success message, the overlay is
+							// hidden, canRetry is re-armed and the button re-enabled.
 							if (loginState.menuLogin.successMsg == null
 									|| loginState.menuLogin.successMsg
 											.equalsIgnoreCase("")) {
-
+								loginState.progressHud.a();
+								loginState.menuLogin.canRetry = true;
+								button.setEnabled(true);
 							} else {
 								ToastHelper
 										.show(loginState.menuLogin,
@@ -297,9 +298,8 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 										.getText().toString());
 								loginState.menuLogin.startActivity(i);
 							}
-							// Returning here skips the final setEnabled(true). On the success and
-							// auth-error paths the button was already re-enabled, but on the
-							// silent path it was not.
+							// Returning here skips the final setEnabled(true); every reply path
+							// has already re-enabled the button.
 							return;
 
 				} catch (Exception e) {
@@ -405,7 +405,10 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 											if (loginState.menuLogin.successMsg == null
 													|| loginState.menuLogin.successMsg
 															.equalsIgnoreCase("")) {
-
+												loginState.progressHud
+														.a();
+												loginState.menuLogin.canRetry = true;
+												button.setEnabled(true);
 											} else {
 												ToastHelper.show(loginState.menuLogin, loginState.menuLogin.successMsg, loginState.menuLogin.fontStyle);
 												loginState.progressHud

@@ -80,8 +80,8 @@ implements View.OnClickListener {
                     // An absent or empty AuthorizationError is treated as success.
                     if (this.phoneSubmitListener.loginButtonHandler.menuLogin.authError == null || this.phoneSubmitListener.loginButtonHandler.menuLogin.authError.equalsIgnoreCase("")) {
                         this.phoneSubmitListener.loginButtonHandler.menuLogin.dialog2.dismiss();
-                        // If SuccessMsg is empty, dialog2 is gone but the HUD stays up and
-                        // canRetry stays false, so further clicks do nothing.
+                        // If SuccessMsg is empty, dialog2 is gone and the HUD, canRetry and the
+                        // button are reset so the user can try again.
                         if (this.phoneSubmitListener.loginButtonHandler.menuLogin.successMsg != null && !this.phoneSubmitListener.loginButtonHandler.menuLogin.successMsg.equalsIgnoreCase("")) {
                             ToastHelper.show(this.phoneSubmitListener.loginButtonHandler.menuLogin, this.phoneSubmitListener.loginButtonHandler.menuLogin.successMsg, this.phoneSubmitListener.loginButtonHandler.menuLogin.fontStyle);
                             this.phoneSubmitListener.loginButtonHandler.progressHud.a();
@@ -153,6 +153,10 @@ implements View.OnClickListener {
                             intent.putExtra("TitleVisible", this.phoneSubmitListener.loginButtonHandler.menuLogin.titleVisible);
                             intent.putExtra("LogoVisible", this.phoneSubmitListener.loginButtonHandler.menuLogin.logoVisible);
                             this.phoneSubmitListener.loginButtonHandler.menuLogin.startActivity(intent);
+                        } else {
+                            this.phoneSubmitListener.loginButtonHandler.progressHud.a();
+                            this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = true;
+                            this.phoneSubmitListener.submitButton.setEnabled(true);
                         }
                     } else {
                         // Server error: reset the HUD, retry flag and button, then show the
