@@ -600,7 +600,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 
                     if(!tabColor.equalsIgnoreCase("")) {
-                        submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                         // Throws when the alpha value is not a number; a missing one is skipped
                         if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                         submitButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this, tabColor, buttonBorderColor, 8));
@@ -624,7 +624,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                 submitButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this, tabColor, buttonPressedColor, 8));
 
                             } else if(motionEvent.getAction()==MotionEvent.ACTION_CANCEL) {
-                                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                                 ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonBorderColor, 8, submitButton);
                                 if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
                                     return false;
@@ -636,7 +636,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             }
                             else if(motionEvent.getAction()==MotionEvent.ACTION_UP){
 
-                                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                                 ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonBorderColor, 8, submitButton);
                                 if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
                                     return false;
@@ -1238,11 +1238,11 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     editTextDrawable1.setColor(Color.TRANSPARENT);
                     editTextDrawable1.setStroke(2, Color.parseColor(tabColor));
                 }
-                // buttonTextColor must be a parseable colour whenever tabColor is set, or
-                // parseColor throws into the outer catch.
+                // An empty buttonTextColor keeps the buttons' default text colour; any other
+                // value must be a parseable colour, or parseColor throws into the outer catch.
                 if (!tabColor.equalsIgnoreCase("")) {
-                    loginButton.setTextColor(Color.parseColor(buttonTextColor));
-                    signUpButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) signUpButton.setTextColor(Color.parseColor(buttonTextColor));
 
                     // the opacity value is parsed before each background is built, so a malformed value stops the setup
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
@@ -1281,7 +1281,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             finalSignUpButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this,tabColor,buttonHighlightColor,8));
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                            finalSignUpButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) finalSignUpButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, finalSignUpButton);
                             if(buttonAlpha!=null&&!buttonAlpha.equalsIgnoreCase("")) {
                                 AlphaAnimation btnAnimation1 = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -1290,7 +1290,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             }
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                            finalSignUpButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) finalSignUpButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, finalSignUpButton);
                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
                                 AlphaAnimation btnAnimation1 = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -1319,7 +1319,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                            loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, loginButton);
                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
                                 AlphaAnimation btnAnimation1 = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -1328,7 +1328,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             }
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                            loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, loginButton);
                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
                                 AlphaAnimation btnAnimation1 = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -1644,7 +1644,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                 }
 
                 if (!tabColor.equalsIgnoreCase("")) {
-                    guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) Float.parseFloat(buttonAlpha);
                     guestLoginButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this,tabColor,buttonShadowColor,8));
                     if(buttonAlpha!=null&&!buttonAlpha.equalsIgnoreCase("")) {
@@ -1671,7 +1671,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                            guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
 
                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, guestLoginButton);
                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
@@ -1683,7 +1683,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
 
-                            guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
 
                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, guestLoginButton);
                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
@@ -1803,7 +1803,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             }
 
                             if (!tabColor.equalsIgnoreCase("")) {
-                                save.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) save.setTextColor(Color.parseColor(buttonTextColor));
 
                                 ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, save);
                                 if(buttonAlpha!=null&&!buttonAlpha.equalsIgnoreCase("")) {
@@ -1827,7 +1827,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                     } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 
 
-                                        save.setTextColor(Color.parseColor(buttonTextColor));
+                                        if (!buttonTextColor.equalsIgnoreCase("")) save.setTextColor(Color.parseColor(buttonTextColor));
                                         ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this,
                                               tabColor, buttonShadowColor, 8, save);
 
@@ -1839,7 +1839,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                                     } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-                                        save.setTextColor(Color.parseColor(buttonTextColor));
+                                        if (!buttonTextColor.equalsIgnoreCase("")) save.setTextColor(Color.parseColor(buttonTextColor));
 
                                         ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this,
                                                 tabColor, buttonShadowColor, 8, save);
@@ -2147,7 +2147,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                         }
 
                                         if (!tabColor.equalsIgnoreCase("")) {
-                                            save.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase("")) save.setTextColor(Color.parseColor(buttonTextColor));
                                             ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, save);
 
                                             if(buttonAlpha!=null&& !buttonAlpha.equalsIgnoreCase("")) {
@@ -2168,7 +2168,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                                     save.setBackground(AppUtils.buildGradientBackground(UserLogin.this,tabColor,buttonHighlightColor,8));
 
                                                 }  else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                                                    save.setTextColor(Color.parseColor(buttonTextColor));
+                                                    if (!buttonTextColor.equalsIgnoreCase("")) save.setTextColor(Color.parseColor(buttonTextColor));
 
                                                     ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, save);
 
@@ -2180,7 +2180,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                                                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-                                                    save.setTextColor(Color.parseColor(buttonTextColor));
+                                                    if (!buttonTextColor.equalsIgnoreCase("")) save.setTextColor(Color.parseColor(buttonTextColor));
 
                                                     ButtonStyler3.setButtonBackground(buttonAlpha, UserLogin.this, tabColor, buttonShadowColor, 8, save);
 
