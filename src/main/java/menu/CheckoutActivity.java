@@ -1162,7 +1162,7 @@ public class CheckoutActivity extends BaseAdapter {
             // The button's text colour is parsed only when a button colour is set, and an empty
             // text colour then throws from parseColor.
             if (!buttonColor.equalsIgnoreCase("")) {
-                dzoneBtn.setTextColor(Color.parseColor(buttontextcolor));
+                if (!buttontextcolor.equalsIgnoreCase("")) dzoneBtn.setTextColor(Color.parseColor(buttontextcolor));
                 ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, ctx, buttonColor, buttonShadowColor, 8, dzoneBtn);
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     float startAlpha = Float.parseFloat(buttonOpacity);
@@ -1183,7 +1183,7 @@ public class CheckoutActivity extends BaseAdapter {
                         dzoneBtn.setBackground(AppUtils.buildGradientBackground(ctx, buttonColor, buttonHighlightColor, 8));
                     }
                     if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                        dzoneBtn.setTextColor(Color.parseColor(buttontextcolor));
+                        if (!buttontextcolor.equalsIgnoreCase("")) dzoneBtn.setTextColor(Color.parseColor(buttontextcolor));
                         ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, ctx, buttonColor, buttonShadowColor, 8, dzoneBtn);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float startAlpha = Float.parseFloat(buttonOpacity);
@@ -1193,7 +1193,7 @@ public class CheckoutActivity extends BaseAdapter {
                         }
                     }
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        dzoneBtn.setTextColor(Color.parseColor(buttontextcolor));
+                        if (!buttontextcolor.equalsIgnoreCase("")) dzoneBtn.setTextColor(Color.parseColor(buttontextcolor));
                         ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, ctx, buttonColor, buttonShadowColor, 8, dzoneBtn);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float startAlpha = Float.parseFloat(buttonOpacity);

@@ -31,7 +31,7 @@ public class ThemeTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Cancel and up both restore the normal text color, background and opacity set on
             // bind.
-            holder.iconButton.setTextColor(Color.parseColor(adapter.buttonTextColor));
+            if (!adapter.buttonTextColor.equalsIgnoreCase("")) holder.iconButton.setTextColor(Color.parseColor(adapter.buttonTextColor));
             ButtonBackgroundHelper.applyButtonBackground(adapter.buttonOpacity, adapter.activity, adapter.tabColor,
                     adapter.shadowColor, 8, holder.iconButton);
 
@@ -49,7 +49,7 @@ public class ThemeTouchListener implements View.OnTouchListener {
             // Click is fired before restyling; returning true consumes the event, so the click
             // listener is reached only through performClick.
             v.performClick();
-            holder.iconButton.setTextColor(Color.parseColor(adapter.buttonTextColor));
+            if (!adapter.buttonTextColor.equalsIgnoreCase("")) holder.iconButton.setTextColor(Color.parseColor(adapter.buttonTextColor));
             ButtonBackgroundHelper.applyButtonBackground(adapter.buttonOpacity, adapter.activity, adapter.tabColor,
                     adapter.shadowColor, 8, holder.iconButton);
 

@@ -34,7 +34,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
                     fragment.tabColor,
                     fragment.buttonHighlightColor));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            button.setTextColor(Color.parseColor(fragment.buttonTextColor));
+            if (!fragment.buttonTextColor.equalsIgnoreCase("")) button.setTextColor(Color.parseColor(fragment.buttonTextColor));
             fragment.l();
             ButtonStyler2.styleButton(fragment.buttonOpacity, fragment.tabColor, fragment.buttonShadowColor, button);
             // An AlphaAnimation with equal start and end values, kept by setFillAfter, holds the
@@ -45,7 +45,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 button.startAnimation(buttonClick);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            button.setTextColor(Color.parseColor(fragment.buttonTextColor));
+            if (!fragment.buttonTextColor.equalsIgnoreCase("")) button.setTextColor(Color.parseColor(fragment.buttonTextColor));
             fragment.l();
             ButtonStyler2.styleButton(fragment.buttonOpacity, fragment.tabColor, fragment.buttonShadowColor, button);
             if (!(fragment.buttonOpacity == null || fragment.buttonOpacity.equalsIgnoreCase(""))) {

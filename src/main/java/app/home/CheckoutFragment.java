@@ -964,7 +964,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         // Track order button uses a fixed highlight color
         trackOrderButton = (Button) footer.findViewById(R.id.TrackOrder);
         if (!buttonBackgroundColor.equalsIgnoreCase("")) {
-            trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
             // The track button always uses the fixed color "#FFCD18" instead of
             // buttonBackgroundColor. It is only styled when a button background color is
             // configured.
@@ -983,7 +983,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // MOVE, leaves the current style as it is.
                     ButtonStyler.applyStyle(pressAlpha, l(), "#FFCD18", pressedColor, 8, trackOrderButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), "#FFCD18", secondaryColor, 8, trackOrderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);

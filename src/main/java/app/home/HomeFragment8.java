@@ -277,7 +277,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
         // malformed buttonTextColor here.
         if (!(tabColor.equalsIgnoreCase("")))
         {
-            orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) orderNowBtn.setTextColor(Color.parseColor(buttonTextColor));
 
             ButtonBackgroundHelper.applyButtonBackground(buttonOpacity,getActivity(),tabColor,buttonShadowColor,8,orderNowBtn);
 

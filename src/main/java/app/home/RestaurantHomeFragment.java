@@ -489,7 +489,7 @@ public class RestaurantHomeFragment extends Fragment {
         // Button styling is applied only when TabColor is set. homeButtonTextColor defaults to ""
         // rather than null, so it must also hold a valid color whenever TabColor is set.
         if (!tabColor.equalsIgnoreCase("")) {
-            if (homeButtonTextColor != null) {
+            if (!TextUtils.isEmpty(homeButtonTextColor)) {
                 startOrderText.setTextColor(Color.parseColor(homeButtonTextColor));
             }
             // result unused; throws on a malformed opacity value

@@ -644,7 +644,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					}
 					if(!tabColor.equalsIgnoreCase("") ){
 
-                        signUpButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) signUpButton.setTextColor(Color.parseColor(buttonTextColor));
 
 						// fails early when the opacity is not empty and not a number
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -667,7 +667,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 								ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, signUpButton);
 
 							} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-								signUpButton.setTextColor(Color.parseColor(buttonTextColor));
+								if (!buttonTextColor.equalsIgnoreCase("")) signUpButton.setTextColor(Color.parseColor(buttonTextColor));
 								app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, signUpButton);
 								if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 									float opacity = Float.parseFloat(buttonOpacity);
@@ -676,7 +676,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 									signUpButton.startAnimation(animation);
 								}
 							} else if (event.getAction() == MotionEvent.ACTION_UP) {
-								signUpButton.setTextColor(Color.parseColor(buttonTextColor));
+								if (!buttonTextColor.equalsIgnoreCase("")) signUpButton.setTextColor(Color.parseColor(buttonTextColor));
 								app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, signUpButton);
 								if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 									float opacity = Float.parseFloat(buttonOpacity);
@@ -1125,8 +1125,8 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             if (!tabColor.equalsIgnoreCase(""))
             {
 
-                loginButton.setTextColor(Color.parseColor(buttonTextColor));
-                resendButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) resendButton.setTextColor(Color.parseColor(buttonTextColor));
                 // The result is unused. A non-empty, non-numeric buttonOpacity throws here before
                 // any button is styled, which aborts the rest of the setup through the outer catch.
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -1166,7 +1166,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, resendButton);
                     }else if(motionEvent.getAction() ==  MotionEvent.ACTION_CANCEL)
                     {
-                        resendButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) resendButton.setTextColor(Color.parseColor(buttonTextColor));
                         app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, resendButton);
                         if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
@@ -1177,7 +1177,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         }
                     }
                     else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        resendButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) resendButton.setTextColor(Color.parseColor(buttonTextColor));
                         app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, resendButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
@@ -1201,7 +1201,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     else if(motionEvent.getAction() == MotionEvent.ACTION_CANCEL)
                     {
                       app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, loginButton);
-                        loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
                         if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
                             float a1 = Float.parseFloat(buttonOpacity);
@@ -1212,7 +1212,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     }
                     else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, loginButton);
-                        loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
                             float a1 = Float.parseFloat(buttonOpacity);
@@ -1409,7 +1409,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
              // The guest button gets the same background and opacity treatment as the other
              // buttons. As above, a non-empty, non-numeric buttonOpacity throws at the first parseFloat.
              if (!tabColor.equalsIgnoreCase("")) {
-                guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                 Drawable baseToWheatColor  =    AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8);
                 guestLoginButton.setBackground(baseToWheatColor);
@@ -1433,7 +1433,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     }
                     else if(motionEvent.getAction() ==  MotionEvent.ACTION_CANCEL)
                     {
-                        guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
                         app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, guestLoginButton);
                         if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
@@ -1446,7 +1446,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     }
                     else if(motionEvent.getAction() == MotionEvent.ACTION_UP)
                     {
-                        guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
                         app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, guestLoginButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -1549,7 +1549,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         okButton.setTypeface(buttonTypeface);
                     }
                     if (!tabColor.equalsIgnoreCase("")) {
-                        okButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                         app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                         {
@@ -1570,7 +1570,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                             }
                             else if(motionEvent.getAction() ==  MotionEvent.ACTION_CANCEL)
                             {
-                                okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                 app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                                 if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                                 {
@@ -1582,7 +1582,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                             }
                             else if(motionEvent.getAction() == MotionEvent.ACTION_UP)
                             {
-                                okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                 app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                                 {
@@ -1882,7 +1882,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                     ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, okButton);
                                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                                    okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                     app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float a1 = Float.parseFloat(buttonOpacity);
@@ -1891,7 +1891,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                         okButton.startAnimation(alpha);
                                     }
                                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                    okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                     app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                                     {
@@ -1910,7 +1910,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                     ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, cancelButton);
                                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                                    cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                     app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, cancelButton);
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float a1 = Float.parseFloat(buttonOpacity);
@@ -1919,7 +1919,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                         cancelButton.startAnimation(alpha);
                                     }
                                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                    cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                     app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, cancelButton);
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         float a1 = Float.parseFloat(buttonOpacity);
@@ -2075,7 +2075,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                                 ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, okButton);
                                             } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                                                okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                                 app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                                     float a1 = Float.parseFloat(buttonOpacity);
@@ -2084,7 +2084,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                                     okButton.startAnimation(alpha);
                                                 }
                                             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                                okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                                 app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, okButton);
                                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                                     float a1 = Float.parseFloat(buttonOpacity);
@@ -2102,7 +2102,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                                 ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, cancelButton);
                                             } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                                                cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                                 app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, cancelButton);
                                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                                     float a1 = Float.parseFloat(buttonOpacity);
@@ -2111,7 +2111,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                                     cancelButton.startAnimation(alpha);
                                                 }
                                             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                                cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                                 app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, cancelButton);
                                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                                     float a1 = Float.parseFloat(buttonOpacity);

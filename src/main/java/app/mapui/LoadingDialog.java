@@ -105,7 +105,7 @@ public class LoadingDialog {
         // Color.parseColor needs a value such as "#RRGGBB" and throws IllegalArgumentException
         // otherwise. Styling and alpha are applied only when a background color is given.
         if (!btnbgColor.equalsIgnoreCase("")) {
-            retryButton.setTextColor(Color.parseColor(TextColor));
+            if (!TextColor.equalsIgnoreCase("")) retryButton.setTextColor(Color.parseColor(TextColor));
             ButtonStyler.applyButtonBackground(alpha, activity, btnbgColor, borderColor, 8, retryButton);
 
             if (alpha != null && !alpha.equalsIgnoreCase("")) {
@@ -126,7 +126,7 @@ public class LoadingDialog {
                     }
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL && !btnbgColor.equalsIgnoreCase("")) {
 
-                    retryButton.setTextColor(Color.parseColor(TextColor));
+                    if (!TextColor.equalsIgnoreCase("")) retryButton.setTextColor(Color.parseColor(TextColor));
                     ButtonStyler.applyButtonBackground(alpha, activity, btnbgColor, borderColor, 8, retryButton);
                     if (alpha != null && !alpha.equalsIgnoreCase("")) {
                         Float f = Float.parseFloat(alpha);
@@ -140,7 +140,7 @@ public class LoadingDialog {
                     }
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && !btnbgColor.equalsIgnoreCase("")) {
-                    retryButton.setTextColor(Color.parseColor(TextColor));
+                    if (!TextColor.equalsIgnoreCase("")) retryButton.setTextColor(Color.parseColor(TextColor));
                     ButtonStyler.applyButtonBackground(alpha, activity, btnbgColor, borderColor, 8, retryButton);
                     if (alpha != null && !alpha.equalsIgnoreCase("")) {
                         Float f = Float.parseFloat(alpha);
