@@ -375,7 +375,7 @@ public class ContactsListActivity extends f.j_2 {
         // both settings are expected to be filled in together.
         if (!tabColor.equalsIgnoreCase("")) {
 
-            findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
             ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, findSelectedButton);
             if (buttonOpacity != null) {
                 if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -400,7 +400,7 @@ public class ContactsListActivity extends f.j_2 {
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     findSelectedButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, findSelectedButton);
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -410,7 +410,7 @@ public class ContactsListActivity extends f.j_2 {
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, findSelectedButton);
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -674,7 +674,7 @@ public class ContactsListActivity extends f.j_2 {
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -686,7 +686,7 @@ public class ContactsListActivity extends f.j_2 {
                                     }
                                 }
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -709,7 +709,7 @@ public class ContactsListActivity extends f.j_2 {
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -721,7 +721,7 @@ public class ContactsListActivity extends f.j_2 {
                                     }
                                 }
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -1072,7 +1072,7 @@ public class ContactsListActivity extends f.j_2 {
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         okButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                        okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                        if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -1084,7 +1084,7 @@ public class ContactsListActivity extends f.j_2 {
                                             }
                                         }
                                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                        okButton.setTextColor(Color.parseColor(buttonTextColor));
+                                        if (!buttonTextColor.equalsIgnoreCase("")) okButton.setTextColor(Color.parseColor(buttonTextColor));
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         okButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -1107,7 +1107,7 @@ public class ContactsListActivity extends f.j_2 {
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         cancelButton.setBackground(AppUtils.buildGradientBackground(ContactsListActivity.this, tabColor, buttonHighlightColor, 8));
                                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                        cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                        if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 
@@ -1119,7 +1119,7 @@ public class ContactsListActivity extends f.j_2 {
                                             }
                                         }
                                     } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                        cancelButton.setTextColor(Color.parseColor(buttonTextColor));
+                                        if (!buttonTextColor.equalsIgnoreCase("")) cancelButton.setTextColor(Color.parseColor(buttonTextColor));
                                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                         cancelButton.setBackground(AppUtils.buildButtonBackground(ContactsListActivity.this, tabColor, buttonShadowColor, 8));
 

@@ -374,7 +374,7 @@ public class ContactsListActivityEmail extends BaseActivity {
         // Button styling runs only when a tab colour is set. Opacity is parsed as a float and
         // applied as a fixed alpha.
         if (!tabColor.equalsIgnoreCase("")) {
-            findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
             ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, findSelectedButton);
             // Opacity is applied only when it is present and non-empty.
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -395,7 +395,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     findSelectedButton.setBackground(AppUtils.buildSimpleBackground(ContactsListActivityEmail.this.tabColor, ContactsListActivityEmail.this.buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, findSelectedButton);
                     // Without a configured opacity, only the colour and background are reset.
                     if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
@@ -409,7 +409,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                     alphaAnimation.setFillAfter(true);
                     findSelectedButton.startAnimation(alphaAnimation);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) findSelectedButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, findSelectedButton);
                     if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                         return false;
@@ -609,7 +609,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                 // restores the normal background and opacity.
                                 ok.setBackground(AppUtils.buildGradientBackground(ContactsListActivityEmail.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                ok.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) ok.setTextColor(Color.parseColor(buttonTextColor));
                                 ok.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                     return false;
@@ -620,7 +620,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                 alphaAnimation.setFillAfter(true);
                                 ok.startAnimation(alphaAnimation);
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                ok.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) ok.setTextColor(Color.parseColor(buttonTextColor));
                                 ok.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                     return false;
@@ -642,7 +642,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                 // applied to the cancel button.
                                 cancel.setBackground(AppUtils.buildGradientBackground(ContactsListActivityEmail.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                cancel.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
                                 cancel.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                     return false;
@@ -653,7 +653,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                 alphaAnimation.setFillAfter(true);
                                 cancel.startAnimation(alphaAnimation);
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                cancel.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
                                 cancel.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                     return false;
@@ -1034,7 +1034,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                             ok.setBackground(AppUtils.buildGradientBackground(ContactsListActivityEmail.this, tabColor, buttonHighlightColor, 8));
                                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                            ok.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase("")) ok.setTextColor(Color.parseColor(buttonTextColor));
                                             ok.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                             if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                                 return false;
@@ -1045,7 +1045,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                             alphaAnimation.setFillAfter(true);
                                             ok.startAnimation(alphaAnimation);
                                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                            ok.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase("")) ok.setTextColor(Color.parseColor(buttonTextColor));
                                             ok.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                             if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                                 return false;
@@ -1065,7 +1065,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                             cancel.setBackground(AppUtils.buildGradientBackground(ContactsListActivityEmail.this, tabColor, buttonHighlightColor, 8));
                                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                            cancel.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
                                             cancel.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                             if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                                 return false;
@@ -1076,7 +1076,7 @@ public class ContactsListActivityEmail extends BaseActivity {
                                             alphaAnimation.setFillAfter(true);
                                             cancel.startAnimation(alphaAnimation);
                                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                            cancel.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
                                             cancel.setBackground(AppUtils.buildButtonBackground(ContactsListActivityEmail.this, tabColor, buttonShadowColor, 8));
                                             if (buttonOpacity == null || buttonOpacity.equalsIgnoreCase("")) {
                                                 return false;

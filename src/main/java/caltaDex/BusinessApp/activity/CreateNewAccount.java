@@ -531,7 +531,7 @@ public class CreateNewAccount extends f.j_2 {
         // Button styling only happens when tabColor is set. buttonTextColor must then parse as a
         // color, and buttonOpacity must be a number.
         if (!tabColor.equalsIgnoreCase("")) {
-            submitButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
             // throws NumberFormatException when the opacity is not a number
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             // The corner value 8 matches the pressed background in the touch listener, so the
@@ -558,7 +558,7 @@ public class CreateNewAccount extends f.j_2 {
                             buttonHighlightColor, 8));
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buttonBackground(CreateNewAccount.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -571,7 +571,7 @@ public class CreateNewAccount extends f.j_2 {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buttonBackground(CreateNewAccount.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {

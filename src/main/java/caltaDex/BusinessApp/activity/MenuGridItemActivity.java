@@ -449,7 +449,7 @@ public class MenuGridItemActivity extends BaseActivity {
             String categoryButtonTextColor = CategoryColor.getString("ButtonTextColor", "");
             String ButtonBGColor = CategoryColor.getString("ButtonBGColor", "");
             if (categoryButtonTextColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
             } else {
                 checkOutButton.setTextColor(Color.parseColor(categoryButtonTextColor));
             }
@@ -459,7 +459,7 @@ public class MenuGridItemActivity extends BaseActivity {
             ButtonStyler2.styleButton(pageStylesButtonOpacity,ButtonBGColor,pageStylesButtonShadowColor,checkOutButton);
         } else {
             if (!buttonColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonStyler2.styleButton(pageStylesButtonOpacity,buttonColor,pageStylesButtonShadowColor,checkOutButton);
                 if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                     float opacity = Float.parseFloat(pageStylesButtonOpacity);
@@ -477,7 +477,7 @@ public class MenuGridItemActivity extends BaseActivity {
                     checkOutButton.setBackground(AppUtils.highlightedButtonBackground(buttonColor, pageStylesButtonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (ColorsLength == 0) {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         ButtonStyler2.styleButton(pageStylesButtonOpacity,buttonColor,pageStylesButtonShadowColor,checkOutButton);
                         if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                             final float opacity = Float.parseFloat(pageStylesButtonOpacity);
@@ -489,7 +489,7 @@ public class MenuGridItemActivity extends BaseActivity {
                         String finalSectionBlurbuttonTextColor = CategoryColor.getString("ButtonTextColor", "");
                         String finalSectionBlurbuttonBackColor = CategoryColor.getString("ButtonBGColor", "");
                         if (finalSectionBlurbuttonTextColor.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(finalSectionBlurbuttonTextColor));
                         }
@@ -502,7 +502,7 @@ public class MenuGridItemActivity extends BaseActivity {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (ColorsLength == 0) {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         ButtonStyler2.styleButton(pageStylesButtonOpacity,buttonColor,pageStylesButtonShadowColor,checkOutButton);
                         if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                             final float opacity = Float.parseFloat(pageStylesButtonOpacity);
@@ -514,7 +514,7 @@ public class MenuGridItemActivity extends BaseActivity {
                         String finalSectionBlurbuttonTextColor = CategoryColor.getString("ButtonTextColor", "");
                         String finalSectionBlurbuttonBackColor = CategoryColor.getString("ButtonBGColor", "");
                         if (finalSectionBlurbuttonTextColor.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(finalSectionBlurbuttonTextColor));
                         }

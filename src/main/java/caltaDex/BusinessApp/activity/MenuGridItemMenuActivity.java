@@ -392,7 +392,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             String ButtonBGColor = sharedPreferences.getString("ButtonBGColor", "");
 
             if (buttonTextColor1.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
             } else {
                 checkOutButton.setTextColor(Color.parseColor(buttonTextColor1));
             }
@@ -403,7 +403,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             }
         } else {
             if (!buttonColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonStyler2.styleButton(buttonOpacity, buttonColor, buttonShadowColor, checkOutButton);
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, checkOutButton);
@@ -421,7 +421,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                     checkOutButton.setBackground(appbtn);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (length == 0) {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
                         ButtonStyler2.styleButton(buttonOpacity, buttonColor, buttonShadowColor, checkOutButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -434,7 +434,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                         String buttonTextColor1 = sharedPreferences.getString("ButtonTextColor", "");
                         String ButtonBGColor = sharedPreferences.getString("ButtonBGColor", "");
                         if (buttonTextColor1.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(buttonTextColor1));
                         }

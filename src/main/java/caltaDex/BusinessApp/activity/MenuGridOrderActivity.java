@@ -655,7 +655,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             String buttonbackground = sharedPrefDefComboBo2.getString("ButtonBGColor", "");
 
             if (butontext.equalsIgnoreCase("")) {
-                checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
             } else {
                 checkOutBtn.setTextColor(Color.parseColor(butontext));
             }
@@ -670,7 +670,7 @@ public class MenuGridOrderActivity extends f.j_2 {
         else {
             if (!tabColor.equalsIgnoreCase("")) {
 
-                checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonStyler2.styleButton(pageStylesButtonOpacity, tabColor, pageStylesButtonShadowColor, checkOutBtn);
                 if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                     float a = Float.parseFloat(pageStylesButtonOpacity);
@@ -698,7 +698,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
                     if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         if (finalLoginlength1 == 0) {
-                            checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler2.styleButton(pageStylesButtonOpacity, tabColor, pageStylesButtonShadowColor, checkOutBtn);
 
                             if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
@@ -710,7 +710,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                             String buttonbackground = finalSharedPrefDefComboBo21.getString("ButtonBGColor", "");
 
                             if (butontext.equalsIgnoreCase("")) {
-                                checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
                             } else {
                                 checkOutBtn.setTextColor(Color.parseColor(butontext));
                             }
@@ -725,7 +725,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
 
                         if (finalLoginlength1 == 0) {
-                            checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler2.styleButton(pageStylesButtonOpacity, tabColor, pageStylesButtonShadowColor, checkOutBtn);
                             if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                                 float a = Float.parseFloat(pageStylesButtonOpacity);
@@ -736,7 +736,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                             String buttonbackground = finalSharedPrefDefComboBo21.getString("ButtonBGColor", "");
 
                             if (butontext.equalsIgnoreCase("")) {
-                                checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) checkOutBtn.setTextColor(Color.parseColor(buttonTextColor));
                             } else {
                                 checkOutBtn.setTextColor(Color.parseColor(butontext));
                             }

@@ -1061,7 +1061,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             String buttonTextColor = menuPref.getString("ButtonTextColor", "");
             String buttonBgColor = menuPref.getString("ButtonBGColor", "");
             if (buttonTextColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
+                if (!this.buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
             } else {
                 checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
             }
@@ -1074,7 +1074,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             // Without saved menu colours, the button is styled only when a button colour is set.
             // The opacity is then applied as a fixed alpha animation.
             if (!tabColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
+                if (!this.buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
                 ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, checkOutButton);
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     // The opacity is parsed as a float between 0 and 1 where 1 is opaque. For
@@ -1104,7 +1104,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                     String buttonTextColor1 = menuPref.getString("ButtonTextColor", "");
                     String buttonBgColor1 = menuPref.getString("ButtonBGColor", "");
                     if (buttonTextColor1.equalsIgnoreCase("")) {
-                        checkOutButton.setTextColor(Color.parseColor(MenuGridOrderMenuActivity.this.buttonTextColor));
+                        if (!MenuGridOrderMenuActivity.this.buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(MenuGridOrderMenuActivity.this.buttonTextColor));
                     } else {
                         checkOutButton.setTextColor(Color.parseColor(buttonTextColor1));
                     }
@@ -1115,7 +1115,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         ButtonStyler2.styleButton(buttonOpacity, buttonBgColor1, buttonShadowColor, checkOutButton);
                     }
                 } else {
-                    checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, checkOutButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float fadeAlpha = Float.parseFloat(buttonOpacity);
@@ -1135,7 +1135,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                     String buttonTextColor1 = menuPref.getString("ButtonTextColor", "");
                     String buttonBgColor1 = menuPref.getString("ButtonBGColor", "");
                     if (buttonTextColor1.equalsIgnoreCase("")) {
-                        checkOutButton.setTextColor(Color.parseColor(MenuGridOrderMenuActivity.this.buttonTextColor));
+                        if (!MenuGridOrderMenuActivity.this.buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(MenuGridOrderMenuActivity.this.buttonTextColor));
                     } else {
                         checkOutButton.setTextColor(Color.parseColor(buttonTextColor1));
                     }
@@ -1146,7 +1146,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                         ButtonStyler2.styleButton(buttonOpacity, buttonBgColor1, buttonShadowColor, checkOutButton);
                     }
                 } else {
-                    checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, checkOutButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         float fadeAlpha = Float.parseFloat(buttonOpacity);

@@ -516,7 +516,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
 
         if (length == 0) {
             if (!buttonColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
 
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -528,7 +528,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
             String btntextcolor = preferences1.getString("ButtonTextColor", "");
             String btnbgcolor = preferences1.getString("ButtonBGColor", "");
             if (btntextcolor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
             } else {
                 checkOutButton.setTextColor(Color.parseColor(btntextcolor));
@@ -556,7 +556,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                     checkOutButton.setBackground(AppUtils.buildSimpleBackground(buttonColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (finalLength == 0) {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float opacity = Float.parseFloat(buttonOpacity);
@@ -569,7 +569,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                         String btntextcolor = finalPreferences1.getString("ButtonTextColor", "");
                         String btnbgcolor = finalPreferences1.getString("ButtonBGColor", "");
                         if (btntextcolor.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(btntextcolor));
@@ -583,7 +583,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (finalLength == 0) {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         ButtonStyler2.styleButton(buttonOpacity,buttonColor,buttonShadowColor,checkOutButton);
 
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -597,7 +597,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                         String btntextcolor = finalPreferences1.getString("ButtonTextColor", "");
                         String btnbgcolor = finalPreferences1.getString("ButtonBGColor", "");
                         if (btntextcolor.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(btntextcolor));
                         }

@@ -405,7 +405,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             String menuButtonTextColor = sharedPreferences4.getString("ButtonTextColor", "");
             String menuButtonBgColor = sharedPreferences4.getString("ButtonBGColor", "");
             if (menuButtonTextColor.equalsIgnoreCase("")) {
-                this.checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
+                if (!this.buttonTextColor.equalsIgnoreCase("")) this.checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
             } else {
                 this.checkOutButton.setTextColor(Color.parseColor(menuButtonTextColor));
             }
@@ -414,7 +414,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             }
             ButtonStyler2.styleButton(buttonOpacity, menuButtonBgColor, buttonShadowColor, this.checkOutButton);
         } else if (!this.tabColor.equalsIgnoreCase("")) {
-            this.checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
+            if (!this.buttonTextColor.equalsIgnoreCase("")) this.checkOutButton.setTextColor(Color.parseColor(this.buttonTextColor));
             ButtonStyler2.styleButton(buttonOpacity, this.tabColor, buttonShadowColor, this.checkOutButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 AnimationHelper.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, this.checkOutButton);
@@ -429,7 +429,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                     MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildSimpleBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonHighlightColor));
                 } else if (event.getAction() == 1) {
                     if (menuColorsLength == 0) {
-                        MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
+                        if (!MenuGridSubcategoryItemMenuActvity.this.buttonTextColor.equalsIgnoreCase("")) MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
                         ButtonStyler2.styleButton(buttonOpacity, MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor, MenuGridSubcategoryItemMenuActvity.this.checkOutButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float opacity = Float.parseFloat(buttonOpacity);
@@ -441,7 +441,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                         String menuButtonTextColor = sharedPreferences4.getString("ButtonTextColor", "");
                         String menuButtonBgColor = sharedPreferences4.getString("ButtonBGColor", "");
                         if (menuButtonTextColor.equalsIgnoreCase("")) {
-                            MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
+                            if (!MenuGridSubcategoryItemMenuActvity.this.buttonTextColor.equalsIgnoreCase("")) MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
                         } else {
                             MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(menuButtonTextColor));
                         }
@@ -454,7 +454,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                     }
                 } else if (event.getAction() == 3) {
                     if (menuColorsLength == 0) {
-                        MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
+                        if (!MenuGridSubcategoryItemMenuActvity.this.buttonTextColor.equalsIgnoreCase("")) MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
                         ButtonStyler2.styleButton(buttonOpacity, MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor, MenuGridSubcategoryItemMenuActvity.this.checkOutButton);
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                             float opacity = Float.parseFloat(buttonOpacity);
@@ -466,7 +466,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                         String menuButtonTextColor = sharedPreferences4.getString("ButtonTextColor", "");
                         String menuButtonBgColor = sharedPreferences4.getString("ButtonBGColor", "");
                         if (menuButtonTextColor.equalsIgnoreCase("")) {
-                            MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
+                            if (!MenuGridSubcategoryItemMenuActvity.this.buttonTextColor.equalsIgnoreCase("")) MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
                         } else {
                             MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(menuButtonTextColor));
                         }

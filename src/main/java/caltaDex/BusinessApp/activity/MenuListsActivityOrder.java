@@ -1070,7 +1070,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             String checkoutText = prefs.getString("ButtonTextColor", "");
             String CheckOutColor = prefs.getString("ButtonBGColor", "");
             if (checkoutText.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
             } else {
                 checkOutButton.setTextColor(Color.parseColor(checkoutText));
@@ -1082,7 +1082,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             }
         } else {
             if (!tabColor.equalsIgnoreCase("")) {
-                checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
                 ButtonStyler2.styleButton(opacity, tabColor, shadowColor, checkOutButton);
                 if (opacity != null && !opacity.equalsIgnoreCase("")) {
@@ -1103,7 +1103,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                         String CheckOutColor = prefs.getString("ButtonBGColor", "");
 
                         if (checkoutText.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(checkoutText));
@@ -1114,7 +1114,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                             ButtonStyler2.styleButton(opacity, CheckOutColor, shadowColor, checkOutButton);
                         }
                     } else {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         ButtonStyler2.styleButton(opacity, tabColor, shadowColor, checkOutButton);
                         if (opacity != null && !opacity.equalsIgnoreCase("")) {
                             AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(opacity), Float.parseFloat(opacity));
@@ -1130,7 +1130,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                         String CheckOutColor = prefs.getString("ButtonBGColor", "");
 
                         if (checkoutText.equalsIgnoreCase("")) {
-                            checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
 
                         } else {
                             checkOutButton.setTextColor(Color.parseColor(checkoutText));
@@ -1141,7 +1141,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                             ButtonStyler2.styleButton(opacity, CheckOutColor, shadowColor, checkOutButton);
                         }
                     } else {
-                        checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) checkOutButton.setTextColor(Color.parseColor(buttonTextColor));
                         ButtonStyler2.styleButton(opacity, tabColor, shadowColor, checkOutButton);
 
                         if (opacity != null && !opacity.equalsIgnoreCase("")) {

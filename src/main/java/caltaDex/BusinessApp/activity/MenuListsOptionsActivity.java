@@ -748,8 +748,8 @@ public class MenuListsOptionsActivity extends j_2  implements
 		// colours must then parse, or Color.parseColor throws IllegalArgumentException.
 		if(!tabColor.equalsIgnoreCase(""))
 		{
-			plusButton.setTextColor(Color.parseColor(buttonTextColor));
-			minusButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
 
 			// This call's result is discarded. A non-numeric opacity still throws
 			// NumberFormatException here, before the null/empty guard below is reached.
@@ -789,7 +789,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
-					plusButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					plusButton.setBackground(AppUtils
@@ -804,7 +804,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 					}
 				}
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
-					plusButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) plusButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					plusButton.setBackground(AppUtils
@@ -835,7 +835,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 
 				else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					minusButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					minusButton.setBackground(AppUtils
@@ -849,7 +849,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 					}
 				}
 				else if (event.getAction() == MotionEvent.ACTION_UP) {
-					minusButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) minusButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					minusButton.setBackground(AppUtils
@@ -1746,11 +1746,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 		// and Add to Bag.
 		if(!tabColor.equalsIgnoreCase(""))
 		{
-			continueButton.setTextColor(Color.parseColor(buttonTextColor));
-			addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
-			comboButton.setTextColor(Color.parseColor(buttonTextColor));
-			secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
-			reviewButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) continueButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) comboButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) reviewButton.setTextColor(Color.parseColor(buttonTextColor));
 
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			continueButton.setBackground(AppUtils.
@@ -1795,7 +1795,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 									buttonHighlightColor, 8));
 				}
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
-					comboButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) comboButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					comboButton.setBackground(AppUtils
@@ -1809,7 +1809,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
-					comboButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) comboButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					comboButton.setBackground(AppUtils
@@ -1842,7 +1842,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
-					reviewButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) reviewButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					reviewButton.setBackground(AppUtils
 							.selectButtonPressedLandScape(MenuListsOptionsActivity.this, tabColor,
@@ -1861,7 +1861,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
-					reviewButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) reviewButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					reviewButton.setBackground(AppUtils
@@ -1895,7 +1895,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
-					secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					secondContinueButton.setBackground(AppUtils
@@ -1913,7 +1913,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
-					secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) secondContinueButton.setTextColor(Color.parseColor(buttonTextColor));
 
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -1946,7 +1946,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
-					continueButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					continueButton.setBackground(AppUtils
@@ -1966,7 +1966,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
-					continueButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					continueButton.setBackground(AppUtils
@@ -2000,7 +2000,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 				}
 
 				else if ( event.getAction() == MotionEvent.ACTION_CANCEL) {
-					addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					addToBagButton.setBackground(AppUtils.
@@ -2020,7 +2020,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 
 				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
-					addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					addToBagButton.setBackground(AppUtils.

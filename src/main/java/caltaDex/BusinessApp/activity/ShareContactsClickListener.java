@@ -342,7 +342,7 @@ import org.w3c.dom.NodeList;
                                     findSelected.setBackground(AppUtils.buildGradientBackground(activity, activity.tabColor, activity.buttonHighlightColor, 8));
                                     return true;
                                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                    findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
+                                    if (!activity.buttonTextColor.equalsIgnoreCase("")) findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
                                     if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                     if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
@@ -350,7 +350,7 @@ import org.w3c.dom.NodeList;
                                     }
                                     return true;
                                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                    findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
+                                    if (!activity.buttonTextColor.equalsIgnoreCase("")) findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
                                     if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                     findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                     if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
@@ -1077,7 +1077,7 @@ import org.w3c.dom.NodeList;
                                                 findSelected.setBackground(AppUtils.buildGradientBackground(activity, activity.tabColor, activity.buttonHighlightColor, 8));
                                                 return true;
                                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                                findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
+                                                if (!activity.buttonTextColor.equalsIgnoreCase("")) findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
                                                 if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                                 if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){
@@ -1085,7 +1085,7 @@ import org.w3c.dom.NodeList;
                                                 }
                                                 return true;
                                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                                findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
+                                                if (!activity.buttonTextColor.equalsIgnoreCase("")) findSelected.setTextColor(Color.parseColor(activity.buttonTextColor));
                                                 if (activity.buttonOpacity != null && !activity.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(activity.buttonOpacity);
                                                 findSelected.setBackground(AppUtils.buildButtonBackground(activity, activity.tabColor, activity.buttonShadowColor, 8));
                                                 if (activity.buttonOpacity!=null&&!activity.buttonOpacity.equalsIgnoreCase("")){

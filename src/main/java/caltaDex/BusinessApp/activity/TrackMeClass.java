@@ -755,7 +755,7 @@ public class TrackMeClass extends BaseActivity {
 	// opacity settings are then used as they are.
 	if(!buttoncolor.equalsIgnoreCase(""))
 	{
-		trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
+		if (!buttontextcolor.equalsIgnoreCase("")) trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
 		// the opacity has to be a valid number at this point
 		if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 	    // The last argument, 8, is passed to AppUtils.buildButtonBackground for both the normal
@@ -790,7 +790,7 @@ public class TrackMeClass extends BaseActivity {
 			
 			else  if(event.getAction() == MotionEvent.ACTION_CANCEL){
 				
-				trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
+				if (!buttontextcolor.equalsIgnoreCase("")) trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
 				if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 			    trackDriverLocation.setBackground(AppUtils.buildButtonBackground(TrackMeClass.this,buttoncolor, buttonshadowcolor, 8));
 			    
@@ -811,7 +811,7 @@ public class TrackMeClass extends BaseActivity {
 			
 			else if(event.getAction() == MotionEvent.ACTION_UP) {
 				
-				trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
+				if (!buttontextcolor.equalsIgnoreCase("")) trackDriverLocation.setTextColor(Color.parseColor(buttontextcolor));		
 				if (buttonopacity != null && !buttonopacity.equalsIgnoreCase("")) Float.parseFloat(buttonopacity);
 			    trackDriverLocation.setBackground(AppUtils.buildButtonBackground(TrackMeClass.this,buttoncolor, buttonshadowcolor, 8));
 			    

@@ -353,7 +353,7 @@ public class CouponsDetails extends Activity {
 									// The title is styled as a button. It needs ButtonTextColor
 									// and ButtonOpacity to be non-empty and parseable whenever the
 									// button colour is set.
-									eventname.setTextColor(Color.parseColor(ButtonTextColor));
+									if (!ButtonTextColor.equalsIgnoreCase("")) eventname.setTextColor(Color.parseColor(ButtonTextColor));
 									eventname.setBackground(AppUtils.buildPlainBackground(TabColor, ButtonShadowColor));
 
 									float Opacity=0;

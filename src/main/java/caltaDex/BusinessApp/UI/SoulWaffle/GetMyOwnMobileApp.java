@@ -160,7 +160,7 @@ public class GetMyOwnMobileApp extends Activity{
 			// buttonOpacity to parse as a float. An empty or non-numeric opacity throws
 			// NumberFormatException here before the null/empty check below is reached.
 			if(!buttonColour.equalsIgnoreCase("")){
-				btngetapp.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase("")) btngetapp.setTextColor(Color.parseColor(buttonTextColor));
 				// parsed only as a check; the value is not used here
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				btngetapp.setBackground(AppUtils.buildButtonBackground(GetMyOwnMobileApp.this, buttonColour, buttonShadowColor, 8));
@@ -194,7 +194,7 @@ public class GetMyOwnMobileApp extends Activity{
 					}
 					else if(event.getAction() == android.view.MotionEvent.ACTION_CANCEL)
 					{
-						btngetapp.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) btngetapp.setTextColor(Color.parseColor(buttonTextColor));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						btngetapp.setBackground(AppUtils.buildButtonBackground(GetMyOwnMobileApp.this, buttonColour, buttonShadowColor, 8));
 						if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -205,7 +205,7 @@ public class GetMyOwnMobileApp extends Activity{
 					}
 					else if(event.getAction() == android.view.MotionEvent.ACTION_UP)
 					{
-						btngetapp.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) btngetapp.setTextColor(Color.parseColor(buttonTextColor));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						btngetapp.setBackground(AppUtils.buildButtonBackground(GetMyOwnMobileApp.this, buttonColour, buttonShadowColor, 8));
 						if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){

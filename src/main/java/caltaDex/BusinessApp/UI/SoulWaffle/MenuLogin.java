@@ -690,7 +690,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                     }
                     if (!tabColor.equalsIgnoreCase("")) {
-                        submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                         // Parses the opacity without keeping the result. A non-numeric value
                         // throws here and ends the method through the catch below.
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -718,7 +718,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 submitButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                             }
                             else if ( event.getAction() == MotionEvent.ACTION_CANCEL ){
-                                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                                 ButtonStyler.applyButtonBackground(buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, submitButton);
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                     float value = Float.parseFloat(buttonOpacity);
@@ -728,7 +728,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 }
                             }
                             else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                                 ButtonStyler.applyButtonBackground(buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, submitButton);
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                     float value = Float.parseFloat(buttonOpacity);
@@ -1485,7 +1485,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 					// opacity then skips only the fade, but a non-numeric one throws.
 					if (!tabColor.equalsIgnoreCase("")) {
 
-						submitButton.setTextColor(Color
+						if (!tabTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color
 								.parseColor(tabTextColor));
 
 						// a malformed opacity aborts before the button is styled
@@ -1524,7 +1524,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-								submitButton.setTextColor(Color
+								if (!tabTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color
 										.parseColor(tabTextColor));
 								ButtonStyler.applyButtonBackground(buttonOpacity,
 										MenuLogin.this, tabColor,
@@ -1542,7 +1542,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 							} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-								submitButton.setTextColor(Color
+								if (!tabTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color
 										.parseColor(tabTextColor));
 								ButtonStyler.applyButtonBackground(buttonOpacity,
 										MenuLogin.this, tabColor,
@@ -2398,7 +2398,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 					// and either one throws if it cannot be read.
 					if (!(tabColor.equalsIgnoreCase(""))) {
 
-                        continueButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         // The resting background uses the button colour plus the shadow colour.
@@ -2448,7 +2448,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 }
 
                                 case MotionEvent.ACTION_CANCEL: {
-                                    continueButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
                                     ButtonStyler.applyButtonBackground(buttonOpacity, MenuLogin.this, tabColor,
                                             buttonShadowColor, 8, continueButton);
@@ -2464,7 +2464,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                                 case MotionEvent.ACTION_UP: {
 
-                                    continueButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase("")) continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
                                     ButtonStyler.applyButtonBackground(buttonOpacity, MenuLogin.this, tabColor,
                                             buttonShadowColor, 8, continueButton);
@@ -3066,9 +3066,9 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             }
 
          if (!tabColor.equalsIgnoreCase("")) {
-            loginButton.setTextColor(Color.parseColor(buttonTextColor));
-            guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
-            cancel.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
 
             // the opacity is parsed first so that a malformed value aborts the styling
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -3114,7 +3114,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler.applyButtonBackground(MenuLogin.this.buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, guestLoginButton);
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonOpacity);
@@ -3123,7 +3123,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 guestLoginButton.startAnimation(alphaAnimation);
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) guestLoginButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler.applyButtonBackground(MenuLogin.this.buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, guestLoginButton);
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonOpacity);
@@ -3147,7 +3147,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         loginButton.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler.applyButtonBackground(MenuLogin.this.buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, loginButton);
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonOpacity);
@@ -3156,7 +3156,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 loginButton.startAnimation(alphaAnimation);
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            loginButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) loginButton.setTextColor(Color.parseColor(buttonTextColor));
 
                             ButtonStyler.applyButtonBackground(MenuLogin.this.buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, loginButton);
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -3182,7 +3182,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         cancel.setBackground(AppUtils.buildGradientBackground(MenuLogin.this, tabColor, buttonHighlightColor, 8));
                     } else {
                         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            cancel.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
 
                             ButtonStyler.applyButtonBackground(MenuLogin.this.buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, cancel);
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -3192,7 +3192,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 cancel.startAnimation(alphaAnimation);
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            cancel.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase("")) cancel.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler.applyButtonBackground(MenuLogin.this.buttonOpacity, MenuLogin.this, tabColor, buttonShadowColor, 8, cancel);
                             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                 float alpha = Float.parseFloat(buttonOpacity);

@@ -363,8 +363,8 @@ public class Preferences extends Activity
 		// Button styling is gated on buttonColor only, yet it also parses buttonTextColor. A set
 		// button colour with an empty text colour throws here and ends the setup.
 		if (!buttonColor.equalsIgnoreCase("")) {
-			unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-			subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 			// the opacity is parsed before each background is built, so a malformed value stops here
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			unsubscribeButton.setBackground(AppUtils.buildButtonBackground(this,buttonColor,buttonShadowColor,8));
@@ -395,7 +395,7 @@ public class Preferences extends Activity
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					unsubscribeButton.setBackground(AppUtils.buildGradientBackground(Preferences.this, buttonColor,buttonHighlightColor,8));
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL){
-					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -404,7 +404,7 @@ public class Preferences extends Activity
 						unsubscribeButton.startAnimation(buttonClick);
 					}
 				}else if (event.getAction() == MotionEvent.ACTION_UP){
-					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -426,7 +426,7 @@ public class Preferences extends Activity
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					subscribeButton.setBackground(AppUtils.buildGradientBackground(Preferences.this, buttonColor,buttonHighlightColor,8));
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL){
-					subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					subscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -435,7 +435,7 @@ public class Preferences extends Activity
 						subscribeButton.startAnimation(buttonClick);
 					}
 				}else if (event.getAction() == MotionEvent.ACTION_UP){
-					subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) subscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					subscribeButton.setBackground(AppUtils.buildButtonBackground(Preferences.this, buttonColor,buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {

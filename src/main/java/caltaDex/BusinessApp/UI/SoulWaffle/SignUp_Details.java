@@ -471,7 +471,7 @@ public class SignUp_Details extends BaseActivity {
 
         if (!tabColor.equalsIgnoreCase("")) {
 
-            submitButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -497,7 +497,7 @@ public class SignUp_Details extends BaseActivity {
                     submitButton.setBackground(AppUtils.buildGradientBackground(SignUp_Details.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
 
@@ -507,7 +507,7 @@ public class SignUp_Details extends BaseActivity {
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1252,7 +1252,7 @@ public class SignUp_Details extends BaseActivity {
 
                     if (!tabColor.equalsIgnoreCase("")) {
 
-                        submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                        if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                         submitButton.setBackground(AppUtils.buildButtonBackground(this, tabColor, buttonShadowColor, 8));
                         if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1271,7 +1271,7 @@ public class SignUp_Details extends BaseActivity {
                                 submitButton.setBackground(AppUtils.buildGradientBackground(SignUp_Details.this, tabColor, buttonHighlightColor, 8));
                             } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
 
@@ -1281,7 +1281,7 @@ public class SignUp_Details extends BaseActivity {
                                 }
 
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                                 submitButton.setBackground(AppUtils.buildButtonBackground(SignUp_Details.this, tabColor, buttonShadowColor, 8));
                                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {

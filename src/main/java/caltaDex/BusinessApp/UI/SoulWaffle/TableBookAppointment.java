@@ -279,7 +279,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Generate the option for canceling the touch in the middle
 					// of the event
-					shareTarget.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) shareTarget.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					shareTarget.setBackground(AppUtils.buildButtonBackground(TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
@@ -298,7 +298,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					// Generate the option for instant reverting the colors
 					// after clicking the event
-					shareTarget.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) shareTarget.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					shareTarget.setBackground(AppUtils.buildButtonBackground(TableBookAppointment.this, tabColor,
 							buttonShadowColor, 8));
@@ -330,7 +330,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Generate the option for canceling the touch in the middle
 					// of the event
-					directionsTarget.setTextColor(Color
+					if (!buttonTextColor.equalsIgnoreCase("")) directionsTarget.setTextColor(Color
 							.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					directionsTarget.setBackground(AppUtils
@@ -349,7 +349,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					// Generate the option for instant reverting the colors
 					// after clicking the event
-					directionsTarget.setTextColor(Color
+					if (!buttonTextColor.equalsIgnoreCase("")) directionsTarget.setTextColor(Color
 							.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					directionsTarget.setBackground(AppUtils
@@ -382,7 +382,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Generate the option for canceling the touch in the middle
 					// of the event
-					callTarget.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) callTarget.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					callTarget.setBackground(AppUtils.buildButtonBackground(
 							TableBookAppointment.this, tabColor,
@@ -399,7 +399,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					// Generate the option for instant reverting the colors
 					// after clicking the event
-					callTarget.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) callTarget.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					callTarget.setBackground(AppUtils.buildButtonBackground(
 							TableBookAppointment.this, tabColor,
@@ -430,7 +430,7 @@ public class TableBookAppointment extends Activity {
 					// Generate the option for canceling the touch in the middle
 					// of the event
 
-					backButton
+					if (!buttonTextColor.equalsIgnoreCase("")) backButton
 							.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					backButton.setBackground(AppUtils.buildButtonBackground(
@@ -448,7 +448,7 @@ public class TableBookAppointment extends Activity {
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					// Generate the option for instant reverting the colors
 					// after clicking the event
-					backButton
+					if (!buttonTextColor.equalsIgnoreCase("")) backButton
 							.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					backButton.setBackground(AppUtils.buildButtonBackground(

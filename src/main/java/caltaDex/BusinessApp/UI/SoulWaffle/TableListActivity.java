@@ -440,7 +440,7 @@ public class TableListActivity extends Activity{
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						dateButton.setBackground(AppUtils.buildHighlightBackground(TableListActivity.this, tabColor, buttonHighlightColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-						dateButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) dateButton.setTextColor(Color.parseColor(buttonTextColor));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						dateButton.setBackground(AppUtils.buildButtonBackground(TableListActivity.this, tabColor, buttonShadowColor, 8));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -460,7 +460,7 @@ public class TableListActivity extends Activity{
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						guestsButton.setBackground(AppUtils.buildHighlightBackground(TableListActivity.this, tabColor, buttonHighlightColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-						guestsButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) guestsButton.setTextColor(Color.parseColor(buttonTextColor));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						guestsButton.setBackground(AppUtils.buildButtonBackground(TableListActivity.this, tabColor, buttonShadowColor, 8));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -480,7 +480,7 @@ public class TableListActivity extends Activity{
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						timeButton.setBackground(AppUtils.buildHighlightBackground(TableListActivity.this, tabColor, buttonHighlightColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-						timeButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) timeButton.setTextColor(Color.parseColor(buttonTextColor));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						timeButton.setBackground(AppUtils.buildButtonBackground(TableListActivity.this, tabColor, buttonShadowColor, 8));
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -503,7 +503,7 @@ public class TableListActivity extends Activity{
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						reserveButton.setBackground(AppUtils.buildHighlightDrawable(tabColor, buttonHighlightColor));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-						reserveButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) reserveButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, reserveButton);
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 							float opacity = Float.parseFloat(buttonOpacity);

@@ -333,7 +333,7 @@ public class TalkActivity extends ListActivity {
 		// The button is styled only when a button colour is stored. In that case ButtonTextColor
 		// must also be a parseable colour, or parseColor throws.
 		if (!pageStylesButtonColor.equalsIgnoreCase("")) {
-			button1.setTextColor(Color.parseColor(ButtonTextColor));
+			if (!ButtonTextColor.equalsIgnoreCase("")) button1.setTextColor(Color.parseColor(ButtonTextColor));
 			ButtonStyler2.styleButton(ButtonOpacity, pageStylesButtonColor, ButtonShadowColor, button1);
 			if (ButtonOpacity != null) {
 				if (!ButtonOpacity.equalsIgnoreCase("")) {
@@ -361,7 +361,7 @@ public class TalkActivity extends ListActivity {
 									TabColor,
 									ButtonHighlightColor));
 				} else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-					button1.setTextColor(Color.parseColor(ButtonTextColor));
+					if (!ButtonTextColor.equalsIgnoreCase("")) button1.setTextColor(Color.parseColor(ButtonTextColor));
 					ButtonStyler2.styleButton(ButtonOpacity, TabColor, ButtonShadowColor, button1);
 					if (ButtonOpacity != null) {
 						if (!ButtonOpacity.equalsIgnoreCase("")) {
@@ -374,7 +374,7 @@ public class TalkActivity extends ListActivity {
 						}
 					}
 				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-					button1.setTextColor(Color.parseColor(ButtonTextColor));
+					if (!ButtonTextColor.equalsIgnoreCase("")) button1.setTextColor(Color.parseColor(ButtonTextColor));
 					ButtonStyler2.styleButton(ButtonOpacity, TabColor, ButtonShadowColor, button1);
 					if (ButtonOpacity != null) {
 						if (!ButtonOpacity.equalsIgnoreCase("")) {

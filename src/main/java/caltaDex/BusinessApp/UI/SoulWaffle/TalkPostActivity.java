@@ -339,7 +339,7 @@ public class TalkPostActivity extends Activity {
 		// here without its own empty check.
 		if(!tabColor.equalsIgnoreCase("")){
 			
-			postButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) postButton.setTextColor(Color.parseColor(buttonTextColor));
 			ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, postButton);
 			
 			// The fade keeps the button at the stored opacity, since the start and end alpha are
@@ -368,7 +368,7 @@ public class TalkPostActivity extends Activity {
 				{
 					// A cancelled press restores the normal style and opacity, the same as a
 					// release.
-					postButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) postButton.setTextColor(Color.parseColor(buttonTextColor));
 					
 					ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, postButton);
 					
@@ -384,7 +384,7 @@ public class TalkPostActivity extends Activity {
 				}
 				else if(event.getAction() == MotionEvent.ACTION_UP)
 				{
-					postButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) postButton.setTextColor(Color.parseColor(buttonTextColor));
 					
 					ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, postButton);
 					

@@ -187,8 +187,8 @@ public class TextClub extends Activity {
 		// then be parseable, since they are parsed without checks.
 		if (!tabColor.equalsIgnoreCase("")) {
 
-			unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
-			textMeButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) textMeButton.setTextColor(Color.parseColor(buttonTextColor));
 			// the opacity value must be a valid number here
 			if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 			unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
@@ -213,7 +213,7 @@ public class TextClub extends Activity {
 					unsubscribeButton.setBackground(AppUtils.buildGradientBackground(TextClub.this, tabColor, tabHighlight,8));
 				} else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
 
-					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
@@ -226,7 +226,7 @@ public class TextClub extends Activity {
 					}
 				} else if (e.getAction() == MotionEvent.ACTION_UP) {
 
-					unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					unsubscribeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
@@ -252,7 +252,7 @@ public class TextClub extends Activity {
 					textMeButton.setBackground(AppUtils.buildGradientBackground(TextClub.this, tabColor, tabHighlight,8));
 				} else if (e.getAction() == MotionEvent.ACTION_CANCEL) {
 
-					textMeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) textMeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {
@@ -265,7 +265,7 @@ public class TextClub extends Activity {
 					}
 				} else if (e.getAction() == MotionEvent.ACTION_UP) {
 
-					textMeButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) textMeButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) Float.parseFloat(colorTransparency);
 					textMeButton.setBackground(AppUtils.buildButtonBackground(TextClub.this, tabColor, colorShadow,8));
 					if (colorTransparency != null && !colorTransparency.equalsIgnoreCase("")) {

@@ -349,11 +349,11 @@ public class UserFoodOrderDetails extends ListActivity {
             typeface=fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
             // Button text colour is parsed here without checking for "". A button font set without
             // ButtonTextColor makes Color.parseColor throw.
-            feedback.setTextColor(Color.parseColor(buttonTextColor));
-            call.setTextColor(Color.parseColor(buttonTextColor));
-            review.setTextColor(Color.parseColor(buttonTextColor));
-            share.setTextColor(Color.parseColor(buttonTextColor));
-            directions.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) feedback.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) call.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) review.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) share.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) directions.setTextColor(Color.parseColor(buttonTextColor));
         }
 
         if(!foreColor.equalsIgnoreCase("")){
@@ -417,7 +417,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    finalFeedback.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalFeedback.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalFeedback.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     // A from and to alpha that are equal, together with fillAfter, leave the
@@ -432,7 +432,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    finalFeedback.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalFeedback.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalFeedback.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -458,7 +458,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    finalCall.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalCall.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalCall.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -470,7 +470,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    finalCall.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalCall.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalCall.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -495,7 +495,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    finalReview.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalReview.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalReview.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -507,7 +507,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    finalReview.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalReview.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalReview.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -532,7 +532,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    finalShare.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalShare.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalShare.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -544,7 +544,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    finalShare.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalShare.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalShare.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -569,7 +569,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
-                    finalDirections.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalDirections.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalDirections.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){
@@ -581,7 +581,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 }
                 else if(event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    finalDirections.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) finalDirections.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     finalDirections.setBackground(AppUtils.buildButtonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
                     if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")){

@@ -98,7 +98,7 @@ public class UserPreferences extends Activity {
 		// Save-button styling is applied only when a tab colour has been stored. Color.parseColor
 		// throws if buttonTextColor is empty or not a valid colour string.
 		if (!tabColor.equalsIgnoreCase("")) {
-			saveButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 
 			ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, saveButton);
 
@@ -127,7 +127,7 @@ public class UserPreferences extends Activity {
 					saveButton.setBackground(AppUtils.buildSimpleBackground(tabColor, buttonHighlightColor));
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					saveButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, saveButton);
 
@@ -139,7 +139,7 @@ public class UserPreferences extends Activity {
 
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					saveButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 
 					ButtonStyler2.styleButton(buttonOpacity, tabColor, buttonShadowColor, saveButton);
 

@@ -917,7 +917,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				// This block runs only when a tab colour is set, and it also parses
 				// buttonTextColor. That value must then be a valid colour string, or parseColor
 				// throws and the setup stops.
-				emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase("")) emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 				// The result is discarded, so this call only matters for what it throws. A
 				// non-numeric ButtonOpacity throws NumberFormatException here and ends the try
 				// before any later setup runs.
@@ -948,7 +948,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 						if (!tabColor.equalsIgnoreCase(""))
-							emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, emailVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -962,7 +962,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 						if (!tabColor.equalsIgnoreCase(""))
-							emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, emailVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -2033,7 +2033,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 
 				// The phone verify button is styled like the e-mail one: fixed green fill, shadow
 				// and opacity, and only when a tab colour is set.
-				numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase("")) numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 				// Parsed only for its exception; a non-numeric ButtonOpacity throws here.
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				numberVerifyButton.setBackground(AppUtils.buttonBackground(this, "#009C3C", buttonShadowColor, 8));
@@ -2059,7 +2059,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 						if (!tabColor.equalsIgnoreCase(""))
-							numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, numberVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -2073,7 +2073,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 						if (!tabColor.equalsIgnoreCase(""))
-							numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						ProfileButtonStyler.setProfileButtonBackground(buttonOpacity, UserProfile.this, "#009C3C", buttonShadowColor, 8, numberVerifyButton);
 
 						if (buttonOpacity != null) {
@@ -2153,7 +2153,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			// fixed #009C3C.
 			if (!tabColor.equalsIgnoreCase("")) {
 
-				saveButton.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 				// Parsed only for its exception; a non-numeric ButtonOpacity throws here.
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				saveButton.setBackground(AppUtils.saveButtonBackground(tabColor, buttonShadowColor));
@@ -2179,7 +2179,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 						if (!tabColor.equalsIgnoreCase(""))
-							saveButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, saveButton);
 
 						if (buttonOpacity != null) {
@@ -2193,7 +2193,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 						if (!tabColor.equalsIgnoreCase(""))
-							saveButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.styleButton(buttonOpacity, "#009C3C", buttonShadowColor, saveButton);
 
 						if (buttonOpacity != null) {

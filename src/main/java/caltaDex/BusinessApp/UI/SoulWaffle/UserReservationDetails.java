@@ -294,7 +294,7 @@ public class UserReservationDetails extends Activity{
 					}
 					else if (arg1.getAction() == arg1.ACTION_CANCEL) {
 						
-						 viewRest.setTextColor(Color.parseColor(buttonTextColor));
+						 if (!buttonTextColor.equalsIgnoreCase("")) viewRest.setTextColor(Color.parseColor(buttonTextColor));
 						 
 						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -315,7 +315,7 @@ public class UserReservationDetails extends Activity{
 				
 					else if (arg1.getAction() == arg1.ACTION_UP) {
 						
-						 viewRest.setTextColor(Color.parseColor(buttonTextColor));
+						 if (!buttonTextColor.equalsIgnoreCase("")) viewRest.setTextColor(Color.parseColor(buttonTextColor));
 						 
 						if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 						Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -347,7 +347,7 @@ public class UserReservationDetails extends Activity{
 						}
 						else if (arg1.getAction() == arg1.ACTION_CANCEL) {
 							
-							shareTo.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) shareTo.setTextColor(Color.parseColor(buttonTextColor));
 							 
 							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -363,7 +363,7 @@ public class UserReservationDetails extends Activity{
 						}
 						else if (arg1.getAction() == arg1.ACTION_UP) {
 							
-							shareTo.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) shareTo.setTextColor(Color.parseColor(buttonTextColor));
 							 
 							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -394,7 +394,7 @@ public class UserReservationDetails extends Activity{
 						}
 						else if (arg1.getAction() == arg1.ACTION_CANCEL) {
 							
-							 getDirections.setTextColor(Color.parseColor(buttonTextColor));
+							 if (!buttonTextColor.equalsIgnoreCase("")) getDirections.setTextColor(Color.parseColor(buttonTextColor));
 							 
 							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -409,7 +409,7 @@ public class UserReservationDetails extends Activity{
 						}
 						else if (arg1.getAction() == arg1.ACTION_UP) {
 							
-							 getDirections.setTextColor(Color.parseColor(buttonTextColor));
+							 if (!buttonTextColor.equalsIgnoreCase("")) getDirections.setTextColor(Color.parseColor(buttonTextColor));
 							 
 							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -440,7 +440,7 @@ public class UserReservationDetails extends Activity{
 						}
 						else if (arg1.getAction() == arg1.ACTION_CANCEL) {
 							
-							bHome.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) bHome.setTextColor(Color.parseColor(buttonTextColor));
 							 
 							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
@@ -455,7 +455,7 @@ public class UserReservationDetails extends Activity{
 						}
 						else if (arg1.getAction() == arg1.ACTION_UP) {
 							
-							bHome.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase("")) bHome.setTextColor(Color.parseColor(buttonTextColor));
 							 
 							if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 							Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
