@@ -3764,7 +3764,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 	/**
 	 * Shows the offers that apply to the current item. A single offer is summarised and, unless
 	 * keyForm is "Order", stored at once. Several offers are listed in a dialog with one row each.
-	 * The dialog is created and shown at the end on every path, including after proceedWithOrder.
+	 * The dialog is created and shown at the end only when the list is built.
 	 */
 	public void showOfferDialog(ArrayList<CartItem> bogoOffer) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -3818,7 +3818,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 		} else {
 			// With more than one offer, the list dialog is built only outside "Order" mode. In
-			// "Order" mode the order continues and the still-empty builder is shown below.
+			// "Order" mode the order continues and no dialog is shown.
 			if (!keyForm.equalsIgnoreCase("Order")) {
 				LayoutInflater factory = getLayoutInflater();
 				final View body = factory.inflate(
@@ -4162,6 +4162,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 				proceedWithOrder(keyForm);
 			}
 		}
+		if (size == 1 || keyForm.equalsIgnoreCase("Order")) return;
 		// The dialog is created only after every builder call. The message view and buttons are
 		// looked up after show(), because the dialog content does not exist before that.
 		dialog2 = builder.create();
@@ -4178,7 +4179,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 		bb1.setTextSize((int) (getResources().getDimension(
 				R.dimen.alertdialog_buttons_text_size) / getResources()
 				.getDisplayMetrics().density));
-		messageText.setTextSize((int) (getResources().getDimension(
+		if (messageText != null) messageText.setTextSize((int) (getResources().getDimension(
 				R.dimen.alertdialog_message_text_size) / getResources()
 				.getDisplayMetrics().density));
 		// The dialog font follows fontStyle. A name outside the eight listed leaves the path null.
@@ -4206,7 +4207,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			Typeface dialogTypeface = dialogFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), dialogFontPath);
 			bb.setTypeface(dialogTypeface);
 			bb1.setTypeface(dialogTypeface);
-			messageText.setTypeface(dialogTypeface);
+			if (messageText != null) messageText.setTypeface(dialogTypeface);
 		}
 	}
 

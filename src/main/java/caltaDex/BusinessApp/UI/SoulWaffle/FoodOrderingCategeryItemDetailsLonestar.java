@@ -4287,11 +4287,14 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 			choicesByMenu.clear();
 			for (int j = 0; j < items.size(); j++) {
 
-				ArrayList<OptionItem2> choiceList = new ArrayList<OptionItem2>();
+				ArrayList<OptionItem2> choiceList = choicesByKey.get(items.get(j).getOptionId());
+				if (choiceList == null) {
+					choiceList = new ArrayList<OptionItem2>();
+				}
 
 				choiceList.add(items.get(j));
 
-				// One single-element list per key; a repeated key keeps only the last item.
+				// Choices of the same option are collected in the same list.
 				choicesByKey.put(items.get(j).getOptionId(),
 						choiceList);
 
