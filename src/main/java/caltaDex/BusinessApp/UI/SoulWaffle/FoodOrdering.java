@@ -1847,7 +1847,7 @@ public class FoodOrdering extends Activity {
 		// The button is styled only when a button colour is set. buttonTextColor must then parse
 		// as a colour and buttonOpacity as a float.
 		if (!tabColor.equalsIgnoreCase("")) {
-			orderButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
 			// Throws if the opacity setting is not a number
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
@@ -1867,7 +1867,7 @@ public class FoodOrdering extends Activity {
 					
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					orderButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
 					
@@ -1879,7 +1879,7 @@ public class FoodOrdering extends Activity {
 					}
 				
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					orderButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(AppUtils.buildButtonBackground(FoodOrdering.this,tabColor,buttonShadowColor,8));
 					

@@ -679,8 +679,7 @@ public class FoodOrderingLonestar extends Activity {
         // The order button is styled only when a button colour is stored; buttonOpacity is parsed
         // before its null check, so a missing or empty opacity throws here.
         if (!tabColor.equalsIgnoreCase("")) {
-            int colorTabColor = Color.parseColor(buttonTextColor);
-            orderButton.setTextColor(colorTabColor);
+            if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
             String backgroundTabColor = tabColor;
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -710,8 +709,7 @@ public class FoodOrderingLonestar extends Activity {
                     Drawable d2 = AppUtils.buildGradientBackground(FoodOrderingLonestar.this, tabColor, buttonHighlightColor, 8);
                     orderButton.setBackground(d2);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    int colorTabColor = Color.parseColor(buttonTextColor);
-                    orderButton.setTextColor(colorTabColor);
+                    if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
 
                     String backgroundTabColor = tabColor;
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
@@ -733,8 +731,7 @@ public class FoodOrderingLonestar extends Activity {
                         return false;
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    int colorTabColor = Color.parseColor(buttonTextColor);
-                    orderButton.setTextColor(colorTabColor);
+                    if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
 
                     String backgroundTabColor = tabColor;
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);

@@ -520,7 +520,7 @@ public class MenuActivity extends Activity {
         // The button styling runs only when a tab colour is set. It then requires buttonTextColor
         // to parse as a colour and buttonOpacity to parse as a float.
         if (!tabColor.equalsIgnoreCase("")) {
-            orderButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
             // throws if the stored opacity is not a number
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             orderButton.setBackground(AppUtils.buildButtonBackground(MenuActivity.this, tabColor, buttonShadowColor, 8));
@@ -544,7 +544,7 @@ public class MenuActivity extends Activity {
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(AppUtils.buildGradientBackground(MenuActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    orderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(MenuActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -554,7 +554,7 @@ public class MenuActivity extends Activity {
                         orderButton.startAnimation(alpha1);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    orderButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) orderButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(AppUtils.buildButtonBackground(MenuActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
