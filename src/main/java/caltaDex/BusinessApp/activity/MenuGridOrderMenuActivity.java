@@ -206,7 +206,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         // The tap message shows only when delivery, other and shipping types are all "false" and
         // no custom order types are set. SHOWPOPUP is written as the opposite of that.
         if (hasDeliveryOrderType != null && hasOtherOrderType != null && hasDeliveryOrderType.equalsIgnoreCase("false")
-                && hasOtherOrderType.equalsIgnoreCase("false") && customOrderTypes.equalsIgnoreCase("") && hasShippingOrderType.equalsIgnoreCase("false")) {
+                && hasOtherOrderType.equalsIgnoreCase("false") && (customOrderTypes == null || customOrderTypes.equalsIgnoreCase("")) && hasShippingOrderType.equalsIgnoreCase("false")) {
             clickMessageView.setVisibility(View.VISIBLE);
             shippingeditor.putBoolean("SHOWPOPUP", false);
         } else {

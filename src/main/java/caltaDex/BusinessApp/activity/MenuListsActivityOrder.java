@@ -190,7 +190,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             statusText.setText("Make your Selection(s)");
             editPointEvent.putBoolean("SHOWPOPUP", true);
             padding = (int) (50 * getResources().getDisplayMetrics().density);
-        } else if (deliveryAvailable.equalsIgnoreCase("false") && pickupAvailable.equalsIgnoreCase("false") && customOrderTypes.equalsIgnoreCase("") && shippingAvailable.equalsIgnoreCase("false")) {
+        } else if (deliveryAvailable.equalsIgnoreCase("false") && pickupAvailable.equalsIgnoreCase("false") && (customOrderTypes == null || customOrderTypes.equalsIgnoreCase("")) && shippingAvailable.equalsIgnoreCase("false")) {
             statusText.setVisibility(View.VISIBLE);
             statusText.setText("Online ordering is currently not available but feel free to browse our menu.");
             editPointEvent.putBoolean("SHOWPOPUP", false);
