@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TreeSet;
 
 import org.apache.http.HttpResponse;
@@ -1996,7 +1997,7 @@ public void showTimeList(ArrayList<HashMap<String, String>> list){
 										warningText.setVisibility(View.GONE);
 										
 										Calendar calendar = Calendar.getInstance();
-										format = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
+										format = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
 										currentDateTime = format.format(calendar.getTime());
 										
 										selectedDateTime =  bookedDate+" "+selectedFromHour;
@@ -2090,7 +2091,7 @@ public void showTimeList(ArrayList<HashMap<String, String>> list){
 										warningText.setVisibility(View.GONE);
 										
 										Calendar calendar = Calendar.getInstance();
-										format = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
+										format = new SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US);
 										currentDateTime = format.format(calendar.getTime());
 										
 										selectedDateTime =  bookedDate+" "+selectedFromHour;
