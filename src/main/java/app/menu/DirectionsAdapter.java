@@ -34,7 +34,7 @@ import java.util.Locale;
  * directions from the device's current position.
  */
 public class DirectionsAdapter extends BaseAdapter {
-	public String destinationAddress;
+	public String destinationAddress = "";
 	public String directionsQuery;
 	public Typeface typeface;
 	public String fontPath;
@@ -224,17 +224,13 @@ public class DirectionsAdapter extends BaseAdapter {
 								Locale.getDefault());
 						List<Address> address = geoCoder.getFromLocation(
 								latitude, longitude, 1);
-						// Up to three address lines are joined with spaces. A missing line appends
-						// the text "null".
+						// Up to three address lines, as many as the address has, are joined with
+						// spaces.
 						if (address.size() > 0) {
-							String addressLine0 = address.get(0)
-									.getAddressLine(0);
-							String addressLine1 = address.get(0)
-									.getAddressLine(1);
-							String addressLine2 = address.get(0)
-									.getAddressLine(2);
-							destinationAddress = addressLine0 + " "
-									+ addressLine1 + " " + addressLine2;
+							destinationAddress = "";
+							for (int i = 0; i < 3 && i <= address.get(0).getMaxAddressLineIndex(); i++) {
+								destinationAddress += (i > 0 ? " " : "") + address.get(0).getAddressLine(i);
+							}
 						}
 					} catch (NullPointerException e) {
 						e.printStackTrace();

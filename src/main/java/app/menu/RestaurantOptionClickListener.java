@@ -86,13 +86,11 @@ public class RestaurantOptionClickListener implements AdapterView.OnItemClickLis
                                     .getFromLocation(lattitude, longitude, 1);
                             StringBuilder sb = new StringBuilder();
                             if (addresses.size() > 0) {
-                                String address = addresses.get(0).getAddressLine(0);
-                                String city = addresses.get(0).getAddressLine(1);
-                                String country = addresses.get(0).getAddressLine(2);
-                                // For example the lines "1 Main St", "Austin", "USA" give "1 Main
-                                // St Austin USA".
-                                sb.append(address).append(" ").append(city).append(" ")
-                                        .append(country);
+                                // Up to three lines, as many as the address has: for example the
+                                // lines "1 Main St", "Austin", "USA" give "1 Main St Austin USA".
+                                for (int i = 0; i < 3 && i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+                                    sb.append(i > 0 ? " " : "").append(addresses.get(0).getAddressLine(i));
+                                }
                                 this.parent.reservationId = sb.toString();
 
                             }

@@ -53,7 +53,7 @@ public class UserReservationsAdapter extends BaseAdapter {
     public String phoneNoText;
     public String addressText;
     public String cityText;
-    public String reservationId;
+    public String reservationId = "";
     public String tableFor;
     public String phoneNumber;
     public String[] shareOptions;

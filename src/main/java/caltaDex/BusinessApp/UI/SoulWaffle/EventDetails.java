@@ -66,7 +66,7 @@ public class EventDetails extends Activity {
 	public String bodyTextColor;
 	public String bodyFontPath;
 	public String eventName;
-	public String currentAddress;
+	public String currentAddress = "";
 	public String eventDescription;
 	public String eventDate;
 	public String eventVenue;
@@ -378,9 +378,8 @@ public class EventDetails extends Activity {
 					try {
 						// Looks up the device position and reverse-geocodes it into a start
 						// address. If no address is found, or a NullPointerException or
-						// IOException occurs, currentAddress keeps its previous value. On the
-						// first use that value is null, and String.valueOf turns it into the text
-						// "null" in the URL.
+						// IOException occurs, currentAddress keeps its previous value, empty on
+						// the first use.
 						LocationTracker currentLocation = new LocationTracker(
 								EventDetails.this);
 						double latitude = currentLocation.getLatitude();
@@ -390,18 +389,13 @@ public class EventDetails extends Activity {
 							
 							List<Address> addresses = geoCoder
 									.getFromLocation(latitude,longitude, 1);
-							// The first three address lines are joined with spaces. A line the
-							// Address does not have comes back as null and appears as "null" in
-							// the joined text.
+							// Up to three address lines, as many as the Address has, are joined
+							// with spaces.
 							if (addresses.size() > 0) {
-								String streetAddress = addresses.get(0).getAddressLine(0);
-								String city = addresses.get(0).getAddressLine(1);
-								String pincode = addresses.get(0).getAddressLine(2);
-
-								EventDetails.this.currentAddress = new StringBuilder(
-										String.valueOf(streetAddress))
-										.append(" ").append(city).append(" ")
-										.append(pincode).toString();
+								EventDetails.this.currentAddress = "";
+								for (int i = 0; i < 3 && i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+									EventDetails.this.currentAddress += (i > 0 ? " " : "") + addresses.get(0).getAddressLine(i);
+								}
 							}
 					} catch (NullPointerException e) {
 						e.printStackTrace();
@@ -456,14 +450,10 @@ public class EventDetails extends Activity {
 												.getFromLocation(latitude,
 														longitude, 1);
 										if (addresses.size() > 0) {
-											String streetAddress = addresses.get(0).getAddressLine(0);
-											String city = addresses.get(0).getAddressLine(1);
-											String pincode = addresses.get(0).getAddressLine(2);
-
-											EventDetails.this.currentAddress = new StringBuilder(
-													String.valueOf(streetAddress))
-													.append(" ").append(city)
-													.append(" ").append(pincode).toString();
+											EventDetails.this.currentAddress = "";
+											for (int i = 0; i < 3 && i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+												EventDetails.this.currentAddress += (i > 0 ? " " : "") + addresses.get(0).getAddressLine(i);
+											}
 										}
 								} catch (NullPointerException e) {
 									e.printStackTrace();

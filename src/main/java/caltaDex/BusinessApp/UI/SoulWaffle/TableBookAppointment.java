@@ -506,7 +506,7 @@ public class TableBookAppointment extends Activity {
 			public void onClick(View v) {
 
 				String stringURL = null;
-				String value = null;
+				String value = "";
 				SharedPreferences sharedPref = getSharedPreferences(
 						"RestaurantName&Icon", Context.MODE_PRIVATE);
 				String restaurant = sharedPref.getString("Restaurant", null);
@@ -538,11 +538,10 @@ public class TableBookAppointment extends Activity {
 					List<Address> addresses = geocoder.getFromLocation(
 							latitude, longitude, 1);
 					if (addresses.size() > 0) {
-						// Joins the first three lines of the address. getAddressLine returns null
-						// past the last line, which shows up in the text as "null".
-						value = addresses.get(0).getAddressLine(0) + " "
-								+ addresses.get(0).getAddressLine(1) + " "
-								+ addresses.get(0).getAddressLine(2);
+						// Joins the address's lines, at most the first three.
+						for (int i = 0; i < 3 && i <= addresses.get(0).getMaxAddressLineIndex(); i++) {
+							value += (i > 0 ? " " : "") + addresses.get(0).getAddressLine(i);
+						}
 
 					}
 				}

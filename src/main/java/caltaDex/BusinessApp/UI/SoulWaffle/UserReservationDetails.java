@@ -68,7 +68,7 @@ public class UserReservationDetails extends Activity{
      public String[] shareOptions;
      
      public String destination;
-	 public String geocodedAddress;
+	 public String geocodedAddress = "";
 
     
     public String phoneNo;
@@ -655,9 +655,12 @@ public class UserReservationDetails extends Activity{
 
 		    addresses = gcd.getFromLocation(myLatitude, myLongitude, 1);
 		    // The start address is only replaced when geocoding finds a result. Otherwise
-		    // geocodedAddress keeps its value from an earlier call, or null on the first one.
-		    if (addresses.size() > 0)
-		      details.geocodedAddress = addresses.get(0).getAddressLine(0) + " " + addresses.get(0).getAddressLine(1)+" " + addresses.get(0).getAddressLine(2);
+		    // geocodedAddress keeps its value from an earlier call, or "" on the first one.
+		    if (addresses.size() > 0) {
+		      details.geocodedAddress = "";
+		      for (int i = 0; i < 3 && i <= addresses.get(0).getMaxAddressLineIndex(); i++)
+		        details.geocodedAddress += (i > 0 ? " " : "") + addresses.get(0).getAddressLine(i);
+		    }
 
 		    // Destination is set only when nothing above throws. After an IOException or
 		    // NullPointerException it keeps its earlier value, and the map is still opened below
