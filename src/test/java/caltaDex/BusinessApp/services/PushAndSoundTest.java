@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -106,6 +108,17 @@ public class PushAndSoundTest {
                 new Intent(app, GCMNDisplay.class).putExtra("message", "Two tacos for one")).setup().get();
 
         assertEquals("Two tacos for one", ((TextView) display.findViewById(R.id.textView1)).getText().toString());
+    }
+
+    @Test
+    public void okButtonTakesATouchWithNoButtonColoursStored() {
+        GCMNDisplay display = Robolectric.buildActivity(GCMNDisplay.class,
+                new Intent(app, GCMNDisplay.class).putExtra("message", "Two tacos for one")).setup().get();
+        View ok = display.findViewById(R.id.OkBtn);
+        ok.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ok.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(ECloudBiz.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import webservice.WebServiceStandIn;
 
@@ -122,6 +123,37 @@ public class CategoriesOrderingTest {
         @SuppressWarnings("unchecked")
         String posted = ((Map<String, JsonObject>) f.get(standIn)).get("orderservice/postxml").toString();
         assertTrue(posted, posted.contains(ITEM) && posted.contains("op-syrup") && posted.contains("ch-honey"));
+    }
+
+    @Test
+    public void lonestarItemScreenIsRecreatedFromItsSavedState() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/home-categories-data.json"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), FoodOrderingCategeryItemDetailsLonestar.class).putExtra("Id", ITEM)
+                .putExtra("CategoryId", "ca7e0001-0000-4000-8000-000000004001").putExtra("Name", "Classic Waffle")
+                .putExtra("Price", "6.50").putExtra("ViewOnly", "false").putExtra("TimePeriodId", "").putExtra("REORDER", "");
+        ActivityController<FoodOrderingCategeryItemDetailsLonestar> controller = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, item).setup();
+        idle(1000);
+        // A rotation saves the screen's state and builds it again from that state.
+        controller.recreate();
+        idle(500);
+        assertEquals("Classic Waffle", controller.get().itemName);
+    }
+
+    @Test
+    public void lonestarMenuForALocationOutsideTheStoredListSaysOrderingIsOff() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/home-categories-data.json"));
+        Robolectric.buildActivity(ECloudBiz.class).setup();
+        Robolectric.buildService(Internet_Service.class).create();
+        Intent next = waitForStartedActivity();
+        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
+        idle(3000);
+        // No stored location row and no order-type settings for this location.
+        home.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "9b2d6c1e-0000-4000-8000-000000002999").commit();
+        FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, new Intent(home, FoodOrderingLonestar.class)).setup().get();
+        idle(4000);
+        assertEquals("Online ordering is currently not available but feel free to browse our menu.",
+                ((TextView) menu.findViewById(R.id.click)).getText().toString());
     }
 
     private static void idle(long ms) throws InterruptedException {

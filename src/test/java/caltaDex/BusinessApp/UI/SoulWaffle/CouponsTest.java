@@ -46,6 +46,23 @@ public class CouponsTest extends InfoScreensTestBase {
     }
 
     @Test
+    public void listsCouponsOnADeviceInAnotherLanguage() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.KOREA);
+        try {
+            Intent intent = pageIntent(CompanyCoupons.class, "Coupons", "P-COUPONS");
+            intent.putExtra("PageType", "Coupons");
+            intent.putExtra("LocationId", "L1");
+            CompanyCoupons screen = Robolectric.buildActivity(CompanyCoupons.class, intent).setup().get();
+            ListView list = screen.findViewById(R.id.list);
+            waitFor("the coupon list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void anOfferOfThreeFreeItemsShowsItsCaption() {
         Intent intent = pageIntent(CompanyCoupons.class, "Coupons", "P-COUPONS");
         intent.putExtra("PageType", "Coupons");

@@ -51,6 +51,29 @@ public class EmailClubTest extends InfoScreensTestBase {
         waitFor("the button to come back", () -> screen.subscribeButton.isEnabled());
     }
 
+    @Test
+    public void aTapOnJoinWithTheDefaultStylesDoesNotCrash() {
+        EmailClub screen = Robolectric.buildActivity(EmailClub.class,
+                pageIntent(EmailClub.class, "Email Club", "P-EMAIL")).setup().get();
+        screen.subscribeButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screen.subscribeButton.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        EditText first = screen.findViewById(R.id.firstname);
+        waitFor("the tap's check of the form", () -> "Enter First Name".equals(String.valueOf(first.getError())));
+    }
+
+    @Test
+    public void aFailedRequestGivesTheButtonBack() {
+        EmailClub screen = Robolectric.buildActivity(EmailClub.class,
+                pageIntent(EmailClub.class, "Email Club", "P-EMAIL")).setup().get();
+        ((EditText) screen.findViewById(R.id.firstname)).setText("Ann");
+        ((EditText) screen.findViewById(R.id.lastname)).setText("Lee");
+        ((EditText) screen.findViewById(R.id.email)).setText("ann@mail.example");
+        standIn.close();
+        screen.subscribeButton.performClick();
+        assertFalse(screen.subscribeButton.isEnabled());
+        waitFor("the button to come back", () -> screen.subscribeButton.isEnabled());
+    }
+
     private JsonArray subscribers() throws Exception {
         return storedDocument("UserService/EmailandTextSubscribers").getAsJsonArray("EmailandTextSubscribers");
     }

@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import webservice.WebServiceStandIn;
 
 /** The "Events" page lists the app's events from the event service and opens the tapped one's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +41,19 @@ public class EventsTest extends InfoScreensTestBase {
         EventDetails detailScreen = Robolectric.buildActivity(EventDetails.class, details).setup().get();
         assertEquals("Waffle Night", ((TextView) detailScreen.findViewById(R.id.Header)).getText().toString());
         assertEquals("Downtown store", ((TextView) detailScreen.findViewById(R.id.eventlocation)).getText().toString());
+    }
+
+    @Test
+    public void directionsStartFromTheFixsOneLineAddress() throws Exception {
+        // sample-data.json holds the store's coordinates; the geocoder answers the fix with one address line.
+        standIn.close();
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DeviceLocationTest.giveFix(30.2672, -97.7431);
+        EventDetails detailScreen = Robolectric.buildActivity(EventDetails.class, new Intent(app, EventDetails.class)
+                .putExtra("EventName", "Waffle Night").putExtra("Venue", "Downtown store").putExtra("EventImageUrl", "")).setup().get();
+        detailScreen.findViewById(R.id.Directions).performClick();
+        assertEquals("http://maps.google.com/maps?saddr=12 Main Street, Austin, TX 78701, United States&daddr=Downtown store",
+                shadowOf(detailScreen).getNextStartedActivity().getDataString());
     }
 }

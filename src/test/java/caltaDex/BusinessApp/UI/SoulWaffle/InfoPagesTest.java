@@ -71,4 +71,42 @@ public class InfoPagesTest extends InfoScreensTestBase {
         assertEquals("Hours", email.get("Subject").getAsString());
         assertTrue(email.get("Body").getAsString().contains("Open on Sunday?"));
     }
+
+    @Test
+    public void aLocationWithoutAPhoneStillShowsItsPage() throws Exception {
+        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
+                .setup().get();
+        screen.responseListener.onResponse(new org.json.JSONObject("{\"AppLocationsList\": [{\"ContactNumber1\": null,"
+                + " \"ContactEmail\": \"hello@soulwaffle.example\", \"Address\": {}}]}"), "RestaurantLocationAddressByLocationId");
+        assertEquals("Call Now", ((TextView) screen.findViewById(R.id.cphoneno)).getText().toString().trim());
+    }
+
+    @Test
+    public void aTapOnSendWithTheDefaultStylesChecksTheForm() {
+        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
+                .setup().get();
+        screen.submit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screen.submit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor("the form's check", () -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && ((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith("Invalid Name");
+        });
+    }
+
+    @Test
+    public void aFailedSendLetsTheFormBeSentAgain() {
+        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
+                .setup().get();
+        TextView phone = screen.findViewById(R.id.cphoneno);
+        waitFor("the location's phone", () -> phone.getText().toString().contains("(555) 123-4567"));
+        standIn.close();
+        ((EditText) screen.findViewById(R.id.name)).setText("Ann Lee");
+        ((EditText) screen.findViewById(R.id.email)).setText("ann@mail.example");
+        ((EditText) screen.findViewById(R.id.phoneno)).setText("5559876543");
+        ((EditText) screen.findViewById(R.id.subject)).setText("Hours");
+        ((EditText) screen.findViewById(R.id.comments)).setText("Open on Sunday?");
+        screen.findViewById(R.id.submit).performClick();
+        assertTrue(!screen.submit.isEnabled());
+        waitFor("the send button back", () -> screen.submit.isEnabled() && screen.canSend);
+    }
 }

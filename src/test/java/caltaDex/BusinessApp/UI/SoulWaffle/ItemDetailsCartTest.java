@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import webservice.WebServiceStandIn;
@@ -43,6 +44,8 @@ import webservice.WebServiceStandIn;
 @Config(application = Application.class)
 public class ItemDetailsCartTest {
     private static final String ITEM = "17e00001-0000-4000-8000-000000005001";
+    private static final String ITEM2 = "17e00001-0000-4000-8000-000000005002";
+    private static final String ITEM3 = "17e00001-0000-4000-8000-000000005003";
     private static final String DATA = "{"
             + "\"ItemOptionService/GetItemOptionsandChoicesByMenuItemId\": {\"ItemOptionsListByMenuItemId\": [{"
             + "\"Active\":\"true\",\"Chargable\":\"true\",\"ChoicesQuantity\":\"false\",\"ChoicesSelection\":\"\",\"FreeOptions\":\"0\","
@@ -50,8 +53,18 @@ public class ItemDetailsCartTest {
             + "\"MultipleSelections\":\"Radio Buttons\",\"OptionId\":\"opt-syrup\",\"OptionName\":\"Syrup\",\"OptionPrice\":\"0\","
             + "\"OptionQuantity\":\"0\",\"ParentChoiceId\":\"0\",\"ParentOptionId\":\"0\",\"QuantitySelection\":\"false\",\"Required\":\"true\",\"SalePrice\":\"0\","
             + "\"Choices\":[{\"Active\":\"true\",\"ChildChoiceId\":\"0\",\"ChildExist\":\"false\",\"ChildOptionId\":\"0\",\"ChoiceId\":\"ch-maple\","
-            + "\"ChoiceName\":\"Maple\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"1\",\"OptionId\":\"opt-syrup\",\"OrderListId\":\"1\",\"Price\":\"0.50\"}]}]},"
-            + "\"OfferService/CheckOfferExist\": {\"OfferList\": []}"
+            + "\"ChoiceName\":\"Maple\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"1\",\"OptionId\":\"opt-syrup\",\"OrderListId\":\"1\",\"Price\":\"0.50\"}]},{"
+            + "\"Active\":\"true\",\"Chargable\":\"true\",\"ChoicesQuantity\":\"false\",\"ChoicesSelection\":\"\",\"FreeOptions\":\"0\","
+            + "\"Id\":\"io-2\",\"ItemOptionOrder\":\"1\",\"MaxSize\":\"0\",\"MenuItemId\":\"" + ITEM2 + "\",\"MinSize\":\"0\","
+            + "\"MultipleSelections\":\"CheckBoxes\",\"OptionId\":\"opt-top\",\"OptionName\":\"Toppings\",\"OptionPrice\":\"0\","
+            + "\"OptionQuantity\":\"0\",\"ParentChoiceId\":\"0\",\"ParentOptionId\":\"0\",\"QuantitySelection\":\"false\",\"Required\":\"false\",\"SalePrice\":\"0\","
+            + "\"Choices\":[{\"Active\":\"true\",\"ChildChoiceId\":\"0\",\"ChildExist\":\"false\",\"ChildOptionId\":\"0\",\"ChoiceId\":\"ch-pecan\","
+            + "\"ChoiceName\":\"Pecans\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"1\",\"OptionId\":\"opt-top\",\"OrderListId\":\"1\",\"Price\":\"0.50\"},"
+            + "{\"Active\":\"true\",\"ChildChoiceId\":\"0\",\"ChildExist\":\"false\",\"ChildOptionId\":\"0\",\"ChoiceId\":\"ch-berry\","
+            + "\"ChoiceName\":\"Berries\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"2\",\"OptionId\":\"opt-top\",\"OrderListId\":\"2\",\"Price\":\"0.75\"}]}]},"
+            + "\"OfferService/CheckOfferExist\": {\"OfferList\": [{\"id\":\"" + ITEM3 + "\",\"name\":\"" + ITEM3 + "\","
+            + "\"description\":\"Buy a combo, get a coffee\",\"buyQuantity\":1,\"getQuantity\":\"Free\",\"buyItemName\":\"Waffle Combo\",\"getItemName\":\"Coffee\"}]},"
+            + "\"MobileAppService/GetMenuDetailsByTypeAndId\": {\"restuarantMenuList\": []}"
             + "}";
 
     private WebServiceStandIn standIn;
@@ -86,10 +99,7 @@ public class ItemDetailsCartTest {
 
     @Test
     public void requiredOptionIsCheckedThenLineGoesToCart() throws Exception {
-        Intent intent = new Intent(app, FoodOrderingCategeryItemDetails.class)
-                .putExtra("Id", ITEM).putExtra("CategoryId", "ca7e0001-0000-4000-8000-000000004001")
-                .putExtra("Name", "Classic Waffle").putExtra("Price", "6.50").putExtra("Description", "Butter and maple syrup")
-                .putExtra("LocationId", "loc-1").putExtra("AppId", "1001").putExtra("ViewOnly", "false").putExtra("KEY_FORM", " ");
+        Intent intent = itemIntent(ITEM, "Classic Waffle").putExtra("Description", "Butter and maple syrup");
         FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
         for (int i = 0; i < 100 && screen.items.size() == 0; i++) settle(1);
         assertEquals("$6.50", screen.itemCostView.getText().toString());
@@ -135,6 +145,68 @@ public class ItemDetailsCartTest {
         @SuppressWarnings("unchecked")
         String posted = ((Map<String, JsonObject>) f.get(standIn)).get("orderservice/postxml").toString();
         assertTrue(posted, posted.contains("opt-syrup") && posted.contains("ch-maple"));
+    }
+
+    @Test
+    public void twoChoicesOfOneOptionBothGoToTheLine() throws Exception {
+        Intent intent = itemIntent(ITEM2, "Berry Waffle").putExtra("Description", "Toppings of choice");
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.items.size() == 0; i++) settle(1);
+        shadowOf(screen.listView).populateItems();
+        CompoundButton pecans = null, berries = null;
+        for (int r = 0; r < screen.listView.getChildCount(); r++) {
+            View row = screen.listView.getChildAt(r);
+            if (pecans == null && texts(row).contains("Pecans")) pecans = find(row, R.id.Checkboxitem2);
+            if (berries == null && texts(row).contains("Berries")) berries = find(row, R.id.Checkboxitem2);
+        }
+        pecans.performClick();
+        berries.performClick();
+        assertEquals("$7.75", screen.itemCostView.getText().toString());
+        screen.addButton.performClick();
+        for (int i = 0; i < 60 && MenuDataStore.titles.isEmpty(); i++) settle(1);
+
+        // Both chosen toppings are on the line the checkout lists.
+        SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class,
+                new Intent(app, SubmitOrder.class).putExtra("UserId", "user-1")).setup().get();
+        settle(1);
+        ListView lines = order.findViewById(R.id.submit_order_lines);
+        shadowOf(lines).populateItems();
+        assertEquals("Pecans, Berries", ((TextView) lines.getChildAt(0).findViewById(R.id.submit_order_row_options)).getText().toString());
+    }
+
+    @Test
+    @Config(application = AppController.class)
+    public void oneOfferLeavesNoEmptyDialogOverTheScreen() throws Exception {
+        Intent intent = itemIntent(ITEM3, "Waffle Combo").putExtra("Description", "With a coffee");
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.cartItems.size() == 0; i++) settle(1);
+        screen.addButton.performClick();
+        for (int i = 0; i < 60 && MenuDataStore.titles.isEmpty(); i++) settle(1);
+        settle(10);
+
+        // The one offer is taken at once: no empty dialog that can't be closed is left over the screen.
+        assertEquals("[Waffle Combo]", MenuDataStore.prices.toString());
+        assertTrue(screen.dialog2 == null || !screen.dialog2.isShowing());
+    }
+
+    @Test
+    public void seeVideoCanBeTappedAgainAfterComingBack() throws Exception {
+        Intent intent = itemIntent(ITEM, "Classic Waffle").putExtra("VideoLinkURL", "https://video.example/waffle");
+        ActivityController<FoodOrderingCategeryItemDetails> controller = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup();
+        FoodOrderingCategeryItemDetails screen = controller.get();
+        settle(5);
+        screen.seeVideoButton.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+        controller.pause().stop().restart().start().resume();
+        assertTrue(screen.seeVideoButton.isEnabled());
+    }
+
+    /** The extras the menu passes for an item of the first category at 6.50. */
+    private Intent itemIntent(String id, String name) {
+        return new Intent(app, FoodOrderingCategeryItemDetails.class)
+                .putExtra("Id", id).putExtra("CategoryId", "ca7e0001-0000-4000-8000-000000004001")
+                .putExtra("Name", name).putExtra("Price", "6.50")
+                .putExtra("LocationId", "loc-1").putExtra("AppId", "1001").putExtra("ViewOnly", "false").putExtra("KEY_FORM", " ");
     }
 
     private static String texts(View v) {

@@ -128,4 +128,27 @@ public class MenuBrowseTest {
         assertEquals("it-classic", next.getStringExtra("Id"));
         assertEquals("Classic Waffle", next.getStringExtra("Name"));
     }
+
+    @Test
+    public void aButtonColourWithoutAButtonTextColourStillListsTheMenu() throws Exception {
+        // The page styles hold a button colour; the button text colour is left empty, as stored by default.
+        app.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesButtonColor", "#6D4C41").commit();
+        Intent intent = new Intent(app, FoodOrdering.class)
+                .putExtra("PageName", "Menu").putExtra("AppId", "1001").putExtra("LocationId", "loc-1");
+        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        assertEquals(2, screen.categoryAdapter.getGroupCount());
+    }
+
+    @Test
+    public void locationOutsideTheStoredListSaysOrderingIsOffAndListsTheMenu() throws Exception {
+        // No stored location row and no order-type settings for this location.
+        app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-2").commit();
+        Intent intent = new Intent(app, FoodOrdering.class)
+                .putExtra("PageName", "Menu").putExtra("AppId", "1001").putExtra("LocationId", "loc-2");
+        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        assertNotNull(screen.categoryAdapter);
+        assertEquals("Online ordering is currently not available but feel free to browse our menu.", screen.messageView.getText().toString());
+    }
 }

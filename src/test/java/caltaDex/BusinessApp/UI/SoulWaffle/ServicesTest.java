@@ -53,6 +53,15 @@ public class ServicesTest extends InfoScreensTestBase {
         assertEquals("Ms. jane Smith", screen.fullName);
     }
 
+    @Test
+    public void opensWithAButtonColourButNoButtonTextColour() {
+        app.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesButtonColor", "#336699").commit();
+        Intent intent = pageIntent(CompanyServices.class, "Services", "P-SERVICES");
+        intent.putExtra("CompanyName", "Soul Waffle");
+        CompanyServices screen = Robolectric.buildActivity(CompanyServices.class, intent).setup().get();
+        assertEquals(1, screen.getListView().getAdapter().getCount());
+    }
+
     private static EditText findEditText(View v) {
         if (v instanceof EditText) {
             return (EditText) v;

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +112,29 @@ public class SignInFlowsTest {
         waitFor(() -> "Usertrue".equals(prefs("Signindetails").getString("signinval", "")));
         assertEquals("u-1", prefs("SigninUserdetails").getString("UserId", ""));
         assertEquals("ada@example.com", prefs("SigninUserdetails").getString("UserEmail", ""));
+    }
+
+    @Test
+    public void menuSignInMovesOnWhenTheDeviceTokenCannotBeSent() throws Exception {
+        prefs("CustomApp_firebase").edit().putString("regId", "reg-1").commit();
+        MenuLogin login = Robolectric.buildActivity(MenuLogin.class, new Intent().putExtra("OrderType", "Pickup")).setup().get();
+        login.submitButton = new Button(login);
+        standIn.close(); // the notification service can't be reached
+        login.showLoginReport(new JSONObject("{\"UserProfileList\":[{\"UserId\":\"u-1\",\"UserEmail\":\"ada@example.com\","
+                + "\"FirstName\":\"Ada\",\"LastName\":\"Lovelace\",\"PhoneNo\":\"5551234567\"}]}"));
+        assertNotNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void menuSignInPhoneDialogTakesAPressWithDefaultStyles() {
+        MenuLogin login = Robolectric.buildActivity(MenuLogin.class, new Intent().putExtra("OrderType", "Pickup")).setup().get();
+        MenuLogin.PostLoginTask task = login.new PostLoginTask();
+        task.onPreExecute();
+        login.loginState = 1;
+        task.onPostExecute(null);
+        long now = SystemClock.uptimeMillis();
+        login.dialog2.findViewById(R.id.Submit).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(login.dialog2.isShowing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -19,8 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import webservice.WebServiceStandIn;
 
 /**
  * The "Surveys" page lists the app's surveys from the survey service and opens the tapped one,
@@ -61,6 +66,38 @@ public class SurveysTest extends InfoScreensTestBase {
         assertEquals("Chicken and waffles", answer.get("TestOption").getAsString());
         assertEquals("Q1", answer.get("QuestionId").getAsString());
         assertEquals("S1", answer.get("SurveyId").getAsString());
+    }
+
+    @Test
+    public void questionsLoadAndSubmitTakesATouchWithAButtonColourButNoButtonTextColour() {
+        app.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesButtonColor", "#C00000").commit();
+        Intent intent = new Intent(app, SurveyQuestions.class).putExtra("Id", "S1").putExtra("Title", "Breakfast feedback");
+        SurveyQuestions questionScreen = Robolectric.buildActivity(SurveyQuestions.class, intent).setup().get();
+        TableLayout table = questionScreen.findViewById(R.id.surveytable);
+        waitFor("the survey's question", () -> table.getChildCount() >= 2);
+
+        android.view.View submit = questionScreen.findViewById(R.id.submit);
+        submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        submit.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void aSurveyWithAnEmptyDescriptionShowsTheCachedListOnlyOnce() throws Exception {
+        app.getSharedPreferences("Surveyslist", 0).edit().putInt("ListLength", 1)
+                .putString("KEY_SURVEY_TITLE0", "Breakfast feedback").putString("KEY_SURVEYID0", "S1").commit();
+        File file = File.createTempFile("surveys-data", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), Files.readString(new File("src/test/resources/infoscreens/data.json").toPath())
+                .replace("\"AppId\": \"2002\",\n          \"Id\": \"S9\"", "\"AppId\": \"1001\",\n          \"Id\": \"S9\"")
+                .replace("\"Description\": \"Not ours\",\n          \"SurveyType\"", "\"Description\": \"\",\n          \"SurveyType\""));
+        standIn.close();
+        standIn = WebServiceStandIn.start(file);
+
+        SurveysList screen = Robolectric.buildActivity(SurveysList.class, pageIntent(SurveysList.class, "Surveys", "P-SURVEYS"))
+                .setup().get();
+        ListView list = screen.getListView();
+        waitFor("the survey list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -150,6 +153,30 @@ public class TableBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please select Time to Reserve Table", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void reserveTakesATouchWithTheDefaultStyles() {
+        View reserve = openTables().findViewById(R.id.button4);
+        reserve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        reserve.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please select Time to Reserve Table", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginForATableWorksWithAnEmptyButtonTextColour() {
+        app.getSharedPreferences("Homesettings", 0).edit().putString("TabColor", "#AA3300")
+                .putString("ButtonTextColor", "").commit();
+        // As TableListActivity opens it when nobody is signed in.
+        Intent intent = new Intent(app, UserLogin.class).putExtra("Table", "Table").putExtra("Main", "MainTable");
+        UserLogin login = Robolectric.buildActivity(UserLogin.class, intent).setup().get();
+        View button = login.findViewById(R.id.login);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        button.performClick();
+        assertEquals("Please Enter Mobile Phone Number",
+                String.valueOf(((EditText) login.findViewById(R.id.user_mobile_number)).getError()));
     }
 
     @Test

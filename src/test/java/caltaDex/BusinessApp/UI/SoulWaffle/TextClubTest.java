@@ -1,7 +1,10 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -47,6 +50,16 @@ public class TextClubTest extends InfoScreensTestBase {
         waitFor("the already-subscribed answer", () ->
                 "Given Mobile Number Already Exists".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, subscribers().size());
+    }
+
+    @Test
+    public void textMeTakesATouchWithTheDefaultStyles() {
+        TextClub screen = Robolectric.buildActivity(TextClub.class,
+                pageIntent(TextClub.class, "Text Club", "P-TEXT")).setup().get();
+        screen.textMeButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screen.textMeButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Enter valid Phone Number", String.valueOf(((EditText) screen.findViewById(R.id.phoneno)).getError()));
     }
 
     private JsonArray subscribers() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import webservice.WebServiceStandIn;
 
@@ -70,5 +72,17 @@ public class UserProfileTest {
         // The stand-in kept the edit: the profile opened again shows it.
         UserProfile again = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
         waitFor(() -> "Augusta".equals(again.firstNameField.getText().toString()));
+    }
+
+    @Test
+    public void backOnTheOfflineDialogEnablesSaveAgain() throws Exception {
+        UserProfile profile = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
+        waitFor(() -> "Ada".equals(profile.firstNameField.getText().toString()));
+        Internet_Service.isConnected = false;
+        profile.saveButton.performClick();
+        assertTrue(LoadingDialog.dialog.isShowing());
+        LoadingDialog.dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(profile.saveButton.isEnabled());
     }
 }
