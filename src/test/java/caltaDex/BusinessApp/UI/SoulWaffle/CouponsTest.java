@@ -22,14 +22,21 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class CouponsTest extends InfoScreensTestBase {
 
-    @Test
-    public void listsThisLocationsCouponsAndOpensOne() {
+    /** Opens location L1's coupons page until its list is in. */
+    private CompanyCoupons openCoupons() {
         Intent intent = pageIntent(CompanyCoupons.class, "Coupons", "P-COUPONS");
         intent.putExtra("PageType", "Coupons");
         intent.putExtra("LocationId", "L1");
         CompanyCoupons screen = Robolectric.buildActivity(CompanyCoupons.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.list);
         waitFor("the coupon list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void listsThisLocationsCouponsAndOpensOne() {
+        CompanyCoupons screen = openCoupons();
+        ListView list = screen.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
 
         android.view.View row = list.getAdapter().getView(0, null, list);
@@ -50,12 +57,7 @@ public class CouponsTest extends InfoScreensTestBase {
         java.util.Locale before = java.util.Locale.getDefault();
         java.util.Locale.setDefault(java.util.Locale.KOREA);
         try {
-            Intent intent = pageIntent(CompanyCoupons.class, "Coupons", "P-COUPONS");
-            intent.putExtra("PageType", "Coupons");
-            intent.putExtra("LocationId", "L1");
-            CompanyCoupons screen = Robolectric.buildActivity(CompanyCoupons.class, intent).setup().get();
-            ListView list = screen.findViewById(R.id.list);
-            waitFor("the coupon list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            ListView list = openCoupons().findViewById(R.id.list);
             assertEquals(1, list.getAdapter().getCount());
         } finally {
             java.util.Locale.setDefault(before);

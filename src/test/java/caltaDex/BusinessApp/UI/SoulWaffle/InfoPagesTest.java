@@ -39,10 +39,21 @@ public class InfoPagesTest extends InfoScreensTestBase {
         });
     }
 
+    private ContactUs openContactUs() {
+        return Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT")).setup().get();
+    }
+
+    private static void fillTheForm(ContactUs screen) {
+        ((EditText) screen.findViewById(R.id.name)).setText("Ann Lee");
+        ((EditText) screen.findViewById(R.id.email)).setText("ann@mail.example");
+        ((EditText) screen.findViewById(R.id.phoneno)).setText("5559876543");
+        ((EditText) screen.findViewById(R.id.subject)).setText("Hours");
+        ((EditText) screen.findViewById(R.id.comments)).setText("Open on Sunday?");
+    }
+
     @Test
     public void showsLocationPhoneRefusesEmptyNameAndSendsTheForm() throws Exception {
-        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
-                .setup().get();
+        ContactUs screen = openContactUs();
         TextView phone = screen.findViewById(R.id.cphoneno);
         waitFor("the location's phone", () -> phone.getText().toString().contains("(555) 123-4567"));
 
@@ -52,11 +63,7 @@ public class InfoPagesTest extends InfoScreensTestBase {
         refused.dismiss();
         assertNull(storedDocument("EmailService/SendEmailWithAttachements"));
 
-        ((EditText) screen.findViewById(R.id.name)).setText("Ann Lee");
-        ((EditText) screen.findViewById(R.id.email)).setText("ann@mail.example");
-        ((EditText) screen.findViewById(R.id.phoneno)).setText("5559876543");
-        ((EditText) screen.findViewById(R.id.subject)).setText("Hours");
-        ((EditText) screen.findViewById(R.id.comments)).setText("Open on Sunday?");
+        fillTheForm(screen);
         screen.findViewById(R.id.submit).performClick();
 
         waitFor("the thank-you message", () -> {
@@ -74,8 +81,7 @@ public class InfoPagesTest extends InfoScreensTestBase {
 
     @Test
     public void aLocationWithoutAPhoneStillShowsItsPage() throws Exception {
-        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
-                .setup().get();
+        ContactUs screen = openContactUs();
         screen.responseListener.onResponse(new org.json.JSONObject("{\"AppLocationsList\": [{\"ContactNumber1\": null,"
                 + " \"ContactEmail\": \"hello@soulwaffle.example\", \"Address\": {}}]}"), "RestaurantLocationAddressByLocationId");
         assertEquals("Call Now", ((TextView) screen.findViewById(R.id.cphoneno)).getText().toString().trim());
@@ -83,8 +89,7 @@ public class InfoPagesTest extends InfoScreensTestBase {
 
     @Test
     public void aTapOnSendWithTheDefaultStylesChecksTheForm() {
-        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
-                .setup().get();
+        ContactUs screen = openContactUs();
         screen.submit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         screen.submit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor("the form's check", () -> {
@@ -95,16 +100,11 @@ public class InfoPagesTest extends InfoScreensTestBase {
 
     @Test
     public void aFailedSendLetsTheFormBeSentAgain() {
-        ContactUs screen = Robolectric.buildActivity(ContactUs.class, pageIntent(ContactUs.class, "Contact Us", "P-CONTACT"))
-                .setup().get();
+        ContactUs screen = openContactUs();
         TextView phone = screen.findViewById(R.id.cphoneno);
         waitFor("the location's phone", () -> phone.getText().toString().contains("(555) 123-4567"));
         standIn.close();
-        ((EditText) screen.findViewById(R.id.name)).setText("Ann Lee");
-        ((EditText) screen.findViewById(R.id.email)).setText("ann@mail.example");
-        ((EditText) screen.findViewById(R.id.phoneno)).setText("5559876543");
-        ((EditText) screen.findViewById(R.id.subject)).setText("Hours");
-        ((EditText) screen.findViewById(R.id.comments)).setText("Open on Sunday?");
+        fillTheForm(screen);
         screen.findViewById(R.id.submit).performClick();
         assertTrue(!screen.submit.isEnabled());
         waitFor("the send button back", () -> screen.submit.isEnabled() && screen.canSend);

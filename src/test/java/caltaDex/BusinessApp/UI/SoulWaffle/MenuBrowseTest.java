@@ -96,13 +96,19 @@ public class MenuBrowseTest {
         }
     }
 
+    /** Opens the menu page for that location, as the home screen's menu page does, until its categories are in. */
+    private FoodOrdering openMenu(String locationId) throws Exception {
+        Intent intent = new Intent(app, FoodOrdering.class)
+                .putExtra("PageName", "Menu").putExtra("AppId", "1001").putExtra("LocationId", locationId);
+        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        return screen;
+    }
+
     @Test
     public void categoryThenItemOpensItemScreen() throws Exception {
         // As the home screen's menu page opens it
-        Intent intent = new Intent(app, FoodOrdering.class)
-                .putExtra("PageName", "Menu").putExtra("AppId", "1001").putExtra("LocationId", "loc-1");
-        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        FoodOrdering screen = openMenu("loc-1");
         MenuCategoryAdapter categories = screen.categoryAdapter;
         assertNotNull(categories);
         assertEquals(2, categories.getGroupCount());
@@ -133,10 +139,7 @@ public class MenuBrowseTest {
     public void aButtonColourWithoutAButtonTextColourStillListsTheMenu() throws Exception {
         // The page styles hold a button colour; the button text colour is left empty, as stored by default.
         app.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesButtonColor", "#6D4C41").commit();
-        Intent intent = new Intent(app, FoodOrdering.class)
-                .putExtra("PageName", "Menu").putExtra("AppId", "1001").putExtra("LocationId", "loc-1");
-        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        FoodOrdering screen = openMenu("loc-1");
         assertEquals(2, screen.categoryAdapter.getGroupCount());
     }
 
@@ -144,10 +147,7 @@ public class MenuBrowseTest {
     public void locationOutsideTheStoredListSaysOrderingIsOffAndListsTheMenu() throws Exception {
         // No stored location row and no order-type settings for this location.
         app.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "loc-2").commit();
-        Intent intent = new Intent(app, FoodOrdering.class)
-                .putExtra("PageName", "Menu").putExtra("AppId", "1001").putExtra("LocationId", "loc-2");
-        FoodOrdering screen = Robolectric.buildActivity(FoodOrdering.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.categoryAdapter == null; i++) settle(1);
+        FoodOrdering screen = openMenu("loc-2");
         assertNotNull(screen.categoryAdapter);
         assertEquals("Online ordering is currently not available but feel free to browse our menu.", screen.messageView.getText().toString());
     }
