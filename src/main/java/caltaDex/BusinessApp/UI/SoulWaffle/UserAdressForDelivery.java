@@ -473,15 +473,18 @@ public class UserAdressForDelivery extends Activity {
 			super.onPostExecute(unused);
 			progressDialog.dismiss();
 
-			// If the state request failed, myStringArray is null and the adapter gets a null list.
+			// If the state request failed, myStringArray is null and the adapter gets only the placeholder,
+			// with no state ids behind it, so no region listener is set.
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					UserAdressForDelivery.this,
-					android.R.layout.simple_spinner_item, myStringArray);
+					android.R.layout.simple_spinner_item,
+					myStringArray != null ? myStringArray : new String[] { "-Select State-" });
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 			statespinner.setAdapter(adapter);
-			statespinner.setOnItemSelectedListener(new CityAutoCompleteListener(
-					this));
+			if (myStringArray != null)
+				statespinner.setOnItemSelectedListener(new CityAutoCompleteListener(
+						this));
 			
 			 // Mode 1 (employee): name and email come from the intent, the rest from the loaded
 			 // address, plus salutation and photo.
