@@ -144,7 +144,7 @@ public class UserLogin extends BaseActivity
                     nbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     pbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     textViewMsg.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
-                    Typeface tf=Typeface.createFromAsset(getAssets(), font_Style2_String);
+                    Typeface tf=font_Style2_String == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String);
                     nbutton.setTypeface(tf);
                     pbutton.setTypeface(tf);
                     textViewMsg.setTypeface(tf);
@@ -172,7 +172,7 @@ public class UserLogin extends BaseActivity
                     nbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     pbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     textViewMsg.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
-                    Typeface tf=Typeface.createFromAsset(getAssets(), font_Style2_String);
+                    Typeface tf=font_Style2_String == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String);
                     nbutton.setTypeface(tf);
                     pbutton.setTypeface(tf);
                     textViewMsg.setTypeface(tf);
@@ -250,7 +250,7 @@ public class UserLogin extends BaseActivity
                                     font_Style2_String1 = "fonts/franklin gothic book.ttf";
                                 }
 
-                                Alert_Title.setTypeface(Typeface.createFromAsset(getAssets(), font_Style2_String1));
+                                Alert_Title.setTypeface(font_Style2_String1 == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String1));
                             }
                             if (!(headertextColor.equalsIgnoreCase(""))) {
                                 Alert_Title.setTextColor(Color.parseColor(headertextColor));
@@ -328,7 +328,7 @@ public class UserLogin extends BaseActivity
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             messageFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        messageTypeface = Typeface.createFromAsset(getAssets(), messageFontPath);
+                        messageTypeface = messageFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), messageFontPath);
 
                         Alert_Message.setTypeface(messageTypeface);
 
@@ -355,7 +355,7 @@ public class UserLogin extends BaseActivity
                             buttonFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        buttonTypeface= Typeface.createFromAsset(getAssets(), buttonFontPath);
+                        buttonTypeface= buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
 
                         submitButton.setTypeface(buttonTypeface);
 
@@ -366,8 +366,8 @@ public class UserLogin extends BaseActivity
 
                     if(!buttonColor.equalsIgnoreCase("")) {
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                        // Throws when the alpha value is missing or not a number
-                        Float.parseFloat(buttonAlpha);
+                        // Throws when the alpha value is not a number
+                        if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                         submitButton.setBackground(AppUtils.buildButtonBackground(UserLogin.this, buttonColor, buttonBorderColor, 8));
 
                        if (buttonAlpha == null || buttonAlpha.equalsIgnoreCase("") || buttonAlpha.isEmpty()) {
@@ -385,7 +385,7 @@ public class UserLogin extends BaseActivity
                         public boolean onTouch(View view, MotionEvent motionEvent) {
                             if (motionEvent.getAction()==MotionEvent.ACTION_DOWN) {
 
-                                Float.parseFloat(buttonAlpha);
+                                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                 submitButton.setBackground(AppUtils.buildGradientBackground(UserLogin.this, buttonColor, buttonPressedColor, 8));
 
                             } else if(motionEvent.getAction()==MotionEvent.ACTION_CANCEL) {
@@ -513,13 +513,14 @@ public class UserLogin extends BaseActivity
                 nbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 pbutton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 textViewMsg.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
-                Typeface tf=Typeface.createFromAsset(getAssets(), font_Style2_String);
+                Typeface tf=font_Style2_String == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font_Style2_String);
                 nbutton.setTypeface(tf);
                 pbutton.setTypeface(tf);
                 textViewMsg.setTypeface(tf);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sendOtpButton.setEnabled(true);
         }
 
     }
