@@ -190,11 +190,13 @@ public class UserLogin extends f.j_2 implements
                 messageText.setTextSize((int) (getResources()
                         .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                         .getDisplayMetrics().density));
-                Typeface tf = Typeface.createFromAsset(
-                        getAssets(), font);
-                positiveButton.setTypeface(tf);
-                negativeButton.setTypeface(tf);
-                messageText.setTypeface(tf);
+                if (font != null) {
+                    Typeface tf = Typeface.createFromAsset(
+                            getAssets(), font);
+                    positiveButton.setTypeface(tf);
+                    negativeButton.setTypeface(tf);
+                    messageText.setTypeface(tf);
+                }
 
             } else {
                 if (deliveryStatus.equalsIgnoreCase("undelivered")) {
@@ -230,11 +232,13 @@ public class UserLogin extends f.j_2 implements
                             .setTextSize((int) (getResources()
                                     .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                                     .getDisplayMetrics().density));
-                    Typeface tf = Typeface.createFromAsset(
-                            getAssets(), font);
-                    positiveButton.setTypeface(tf);
-                    negativeButton.setTypeface(tf);
-                    messageText.setTypeface(tf);
+                    if (font != null) {
+                        Typeface tf = Typeface.createFromAsset(
+                                getAssets(), font);
+                        positiveButton.setTypeface(tf);
+                        negativeButton.setTypeface(tf);
+                        messageText.setTypeface(tf);
+                    }
 
                 } else if (deliveryStatus.equalsIgnoreCase("failed")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -269,11 +273,13 @@ public class UserLogin extends f.j_2 implements
                             .setTextSize((int) (getResources()
                                     .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                                     .getDisplayMetrics().density));
-                    Typeface tf = Typeface.createFromAsset(
-                            getAssets(), font);
-                    positiveButton.setTypeface(tf);
-                    negativeButton.setTypeface(tf);
-                    messageText.setTypeface(tf);
+                    if (font != null) {
+                        Typeface tf = Typeface.createFromAsset(
+                                getAssets(), font);
+                        positiveButton.setTypeface(tf);
+                        negativeButton.setTypeface(tf);
+                        messageText.setTypeface(tf);
+                    }
                 }
             }
 
@@ -517,11 +523,13 @@ public class UserLogin extends f.j_2 implements
                             font = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface tf = Typeface.createFromAsset(getAssets(),
-                                font);
-                        positiveButton.setTypeface(tf);
-                        negativeButton.setTypeface(tf);
-                        messageText.setTypeface(tf);
+                        if (font != null) {
+                            Typeface tf = Typeface.createFromAsset(getAssets(),
+                                    font);
+                            positiveButton.setTypeface(tf);
+                            negativeButton.setTypeface(tf);
+                            messageText.setTypeface(tf);
+                        }
                     }
 
                 }
