@@ -202,11 +202,13 @@ public class UserLogin extends f.j_2 implements com.google.android.gms.common.ap
 
 								// The path comes from the names matched above; the asset file must
 								// exist under that exact name, including its spaces and case.
-								Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+								if (fontPath != null) {
+									Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
 
-								pbutton.setTypeface(tf);
-								nbutton.setTypeface(tf);
-								messageText.setTypeface(tf);
+									pbutton.setTypeface(tf);
+									nbutton.setTypeface(tf);
+									messageText.setTypeface(tf);
+								}
 							}
 
 							// The alert is the whole result of a mismatch, so no other screen is
