@@ -114,6 +114,7 @@ public class UserLogin extends BaseActivity implements com.google.android.gms.co
 
             } catch (Exception e) {
                 e.printStackTrace();
+                resultCode = 3;
             }
 
             return null;
