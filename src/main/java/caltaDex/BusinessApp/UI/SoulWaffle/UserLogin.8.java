@@ -212,11 +212,13 @@ public class UserLogin extends f.j_2 implements com.google.android.gms.common.ap
 										fontSelect = "fonts/franklin gothic book.ttf";
 									}
 									// If the style matches none of the names above, fontSelect is
-									// still null when the font file is loaded.
-									Typeface myfont = Typeface.createFromAsset(getAssets(), fontSelect);
-									buttonYes.setTypeface(myfont);
-									buttonNo.setTypeface(myfont);
-									messageText.setTypeface(myfont);
+									// still null and the system font is kept.
+									if (fontSelect != null) {
+										Typeface myfont = Typeface.createFromAsset(getAssets(), fontSelect);
+										buttonYes.setTypeface(myfont);
+										buttonNo.setTypeface(myfont);
+										messageText.setTypeface(myfont);
+									}
 								}
 								return;
 							}
