@@ -261,8 +261,10 @@ public class UserLogin extends BaseActivity implements com.google.android.gms.co
 						} catch (ClientProtocolException e) {
 
 							e.printStackTrace();
+							return null;
 						} catch (IOException e) {
 							e.printStackTrace();
+							return null;
 						}
 
 						SharedPreferences   rolenameshared1 =getSharedPreferences("Rolename", MODE_PRIVATE);
