@@ -61,7 +61,6 @@ public class UserMenu extends TabActivity {
             TabHost.TabSpec firstTabSpec1 = createTab("My Account");
             new TextView(this);
             TabHost.TabSpec firstTabSpec3 = createTab("Signout");
-            this.tabHost.addTab(null);
             this.tabHost.addTab(firstTabSpec1);
             this.tabHost.addTab(firstTabSpec3);
         } catch (Exception localException) {
