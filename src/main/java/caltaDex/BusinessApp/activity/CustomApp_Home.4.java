@@ -295,11 +295,13 @@ public class CustomApp_Home extends AppCompatActivity {
                                             fontAssetPath = "fonts/cambria.ttf";
                                         } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                             fontAssetPath = "fonts/franklin gothic book.ttf";
+                                        } else {
+                                            fontAssetPath = null;
                                         }
 
                                         // createFromAsset fails if the path does not name a
                                         // bundled font file.
-                                        Typeface font3 = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                                        Typeface font3 = fontAssetPath != null ? Typeface.createFromAsset(getAssets(), fontAssetPath) : titleView.getTypeface();
                                         // Bold is applied only for "true". "" and any other value
                                         // give the regular style.
                                         if (!titleBold.equalsIgnoreCase("")) {
@@ -607,9 +609,11 @@ public class CustomApp_Home extends AppCompatActivity {
                                                         fontAssetPath = "fonts/cambria.ttf";
                                                     } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                                         fontAssetPath = "fonts/franklin gothic book.ttf";
+                                                    } else {
+                                                        fontAssetPath = null;
                                                     }
 
-                                                    Typeface font3 = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                                                    Typeface font3 = fontAssetPath != null ? Typeface.createFromAsset(getAssets(), fontAssetPath) : titleView.getTypeface();
                                                     if (!titleBold.equalsIgnoreCase("")) {
                                                         if (titleBold.equalsIgnoreCase("true")) {
                                                             titleView.setTypeface(font3, Typeface.BOLD);
@@ -782,9 +786,10 @@ public class CustomApp_Home extends AppCompatActivity {
             if (!showTitle.equalsIgnoreCase("")) {
                 if (showTitle.equalsIgnoreCase("true")) {
                     // MULTIPLY tints the menu icon set through setHomeAsUpIndicator.
-                    // headerTextColor must parse as a colour here, because "" is not checked in
-                    // this branch.
-                    toolbar.getNavigationIcon().setColorFilter(Color.parseColor(headerTextColor), PorterDuff.Mode.MULTIPLY);
+                    // headerTextColor must parse as a colour here; "" leaves the icon untinted.
+                    if (!headerTextColor.equalsIgnoreCase("")) {
+                        toolbar.getNavigationIcon().setColorFilter(Color.parseColor(headerTextColor), PorterDuff.Mode.MULTIPLY);
+                    }
                 } else {
                     // With no title bar, the icon is tinted with tabColor, or red when tabColor is
                     // "".
