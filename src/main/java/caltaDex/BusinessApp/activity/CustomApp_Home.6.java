@@ -745,8 +745,9 @@ public class CustomApp_Home extends BaseActivity  {
                                fontAssetPath = "fonts/franklin gothic book.ttf";
                            }
 
-                           // The typeface is loaded from the app's assets at the chosen path.
-                           Typeface custom_font3 = Typeface.createFromAsset(getAssets(), fontAssetPath);
+                           // The typeface is loaded from the app's assets at the chosen path, or
+                           // the default typeface is used when no path has been set.
+                           Typeface custom_font3 = fontAssetPath != null ? Typeface.createFromAsset(getAssets(), fontAssetPath) : Typeface.DEFAULT;
                            if (!titleBold.equalsIgnoreCase("")) {
                                if (titleBold.equalsIgnoreCase("true")) {
                                    titleView.setTypeface(custom_font3, Typeface.BOLD);
