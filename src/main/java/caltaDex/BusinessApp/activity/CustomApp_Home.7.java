@@ -107,9 +107,10 @@ public class CustomApp_Home extends f.j_2 {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 1000:
-				// Only the first result is checked. An empty result array counts as a denial and
-				// leads to the mandatory-permission dialog.
-				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				// The first result is checked, and a coarse-only grant also counts as granted. An
+				// empty result array counts as a denial and leads to the mandatory-permission dialog.
+				if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+						|| ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					// With isFoodTruck set, continuous updates are requested through
 					// locationRequest and locationCallback. Otherwise one last-known fix is read
 					// and passed to HomeCallback with mode 1.
@@ -176,10 +177,12 @@ public class CustomApp_Home extends f.j_2 {
 							fontPath= "fonts/franklin gothic book.ttf";
 						}
 
-						Typeface tyface= Typeface.createFromAsset(getAssets(),fontPath);
-						b1.setTypeface(tyface);
-						b2.setTypeface(tyface);
-						messageText.setTypeface(tyface);
+						if (fontPath != null) {
+							Typeface tyface= Typeface.createFromAsset(getAssets(),fontPath);
+							b1.setTypeface(tyface);
+							b2.setTypeface(tyface);
+							messageText.setTypeface(tyface);
+						}
 					}
 
 				}
