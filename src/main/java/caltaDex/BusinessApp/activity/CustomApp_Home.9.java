@@ -144,6 +144,8 @@ public class CustomApp_Home extends BaseActivity {
                 fontfile = "fonts/cambria.ttf";
             } else if (fontname.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontfile = "fonts/franklin gothic book.ttf";
+            } else {
+                return;
             }
             // The typeface is stored in a static field, so the last font loaded replaces it for
             // every user of appTypeface.
