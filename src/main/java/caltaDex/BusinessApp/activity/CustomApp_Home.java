@@ -571,10 +571,10 @@ public class CustomApp_Home extends f.j_2 {
             if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
 
                 // The FoodTruck drawer holds the location name, the stored pages from index 6
-                // onward, and three fixed items, all in this fixed-size array.
-                locationUrls = new String[5];
+                // onward, and three fixed items, all in an array sized to fit them.
+                locationUrls = new String[4 + Math.max(0, list1.size() - 6)];
 
-                pageTypes = new String[5];
+                pageTypes = new String[4 + Math.max(0, list1.size() - 6)];
 
                 locationUrls[0] = cachedCurrentLocationNum;
 
@@ -602,9 +602,9 @@ public class CustomApp_Home extends f.j_2 {
 
                 // One more slot than the case above, for the rewards entry placed before Privacy
                 // Policy.
-                locationUrls = new String[6];
+                locationUrls = new String[5 + Math.max(0, list1.size() - 6)];
 
-                pageTypes = new String[6];
+                pageTypes = new String[5 + Math.max(0, list1.size() - 6)];
 
                 locationUrls[0] = cachedCurrentLocationNum;
 
@@ -655,8 +655,8 @@ public class CustomApp_Home extends f.j_2 {
 
         } else {
 
-            // These 50-slot arrays are replaced only when locationMode is "Multiple" or "Single".
-            // Any other mode keeps 50 null slots, and the loop below adds 50 untitled items.
+            // These 50-slot arrays are always replaced below, sized for "Multiple" or "Single".
+            // Any other mode replaces them with empty arrays, so the loop below adds no items.
             locationUrls = new String[50];
 
             pageTypes = new String[50];
@@ -1153,6 +1153,10 @@ public class CustomApp_Home extends f.j_2 {
 
                     }
                 }
+            } else {
+                locationUrls = new String[0];
+                pageTypes = new String[0];
+                pageIds = new String[0];
             }
 
             Menu menu = navigationView.getMenu();
@@ -1681,6 +1685,8 @@ public class CustomApp_Home extends f.j_2 {
                                             fontAssetPath = "fonts/cambria.ttf";
                                         } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                             fontAssetPath = "fonts/franklin gothic book.ttf";
+                                        } else {
+                                            fontAssetPath = null;
                                         }
 
                                         // createFromAsset fails if the path does not name a
@@ -1991,6 +1997,8 @@ public class CustomApp_Home extends f.j_2 {
                                                         fontAssetPath = "fonts/cambria.ttf";
                                                     } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                                         fontAssetPath = "fonts/franklin gothic book.ttf";
+                                                    } else {
+                                                        fontAssetPath = null;
                                                     }
 
                                                     Typeface font3 = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontAssetPath);
@@ -2166,9 +2174,10 @@ public class CustomApp_Home extends f.j_2 {
             if (!showTitle.equalsIgnoreCase("")) {
                 if (showTitle.equalsIgnoreCase("true")) {
                     // MULTIPLY tints the menu icon set through setHomeAsUpIndicator.
-                    // headerTextColor must parse as a colour here, because "" is not checked in
-                    // this branch.
-                    toolbar.getNavigationIcon().setColorFilter(Color.parseColor(headerTextColor), PorterDuff.Mode.MULTIPLY);
+                    // headerTextColor must parse as a colour here; "" leaves the icon untinted.
+                    if (!headerTextColor.equalsIgnoreCase("")) {
+                        toolbar.getNavigationIcon().setColorFilter(Color.parseColor(headerTextColor), PorterDuff.Mode.MULTIPLY);
+                    }
                 } else {
                     // With no title bar, the icon is tinted with tabColor, or red when tabColor is
                     // "".
@@ -3032,8 +3041,8 @@ public class CustomApp_Home extends f.j_2 {
 
                        }
 
-                        // Only the eight listed names set fontAssetPath. Any other name leaves the
-                        // static path as it was from an earlier assignment.
+                        // Only the eight listed names set fontAssetPath. Any other name clears it, so
+                        // the default typeface is used.
                         if (!headerFontStyle.equalsIgnoreCase("")) {
                            if (headerFontStyle.equalsIgnoreCase("Arial")) {
                                fontAssetPath = "fonts/arial.ttf";
@@ -3051,6 +3060,8 @@ public class CustomApp_Home extends f.j_2 {
                                fontAssetPath = "fonts/cambria.ttf";
                            } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                fontAssetPath = "fonts/franklin gothic book.ttf";
+                           } else {
+                               fontAssetPath = null;
                            }
 
                            // The typeface is loaded from the app's assets at the chosen path.
@@ -3314,9 +3325,10 @@ public class CustomApp_Home extends f.j_2 {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 1000:
-				// Only the first result is checked. An empty result array counts as a denial and
-				// leads to the mandatory-permission dialog.
-				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				// The first result is checked, and a coarse-only grant also counts as granted. An
+				// empty result array counts as a denial and leads to the mandatory-permission dialog.
+				if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+						|| ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					// With isFoodTruck set, continuous updates are requested through
 					// locationRequest and locationCallback. Otherwise one last-known fix is read
 					// and passed to HomeCallback with mode 1.
@@ -3451,7 +3463,7 @@ public class CustomApp_Home extends f.j_2 {
 		savedInstanceState.putString("UserEmail", userEmail);
 		savedInstanceState.putString("AddressId", addressId);
 		savedInstanceState.putString("EMPLOYEEUSERID", employeeUserId);
-		savedInstanceState.putString("EMPLOYEEMAILID", employeeEmailId);
+		savedInstanceState.putString("EMPLOYEEMAILID", bannerImage);
 		savedInstanceState.putString("EMPLOYEENAME", employeeName);
 		savedInstanceState.putString("EMPLOYEEADDRID", employeeAddressId);
 		savedInstanceState.putString("Logo", logo);
@@ -4528,6 +4540,8 @@ public class CustomApp_Home extends f.j_2 {
                 fontfile = "fonts/cambria.ttf";
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontfile = "fonts/franklin gothic book.ttf";
+            } else {
+                fontfile = null;
             }
             // The typeface is stored in a static field, so the last font loaded replaces it for
             // every user of appTypeface.
