@@ -338,8 +338,8 @@ public class MunchiesInfo extends BaseActivity {
             network.ServiceRequest _serviceLayer = new network.ServiceRequest();
             // The request is asynchronous: the listed text views are filled later in
             // resultListener, so they must be bound before this call. The progress dialog is
-            // hidden only on a successful parse; if execute throws here, or the response has no
-            // "RestaurantMunchiesList", it stays shown.
+            // hidden when the reply is handled or the request fails; if execute throws here, it
+            // stays shown.
             _serviceLayer.execute(resultListener, jsonobj,
                     "UserPointsService.svc/json/GetRestaurantMunchiesDetails?APIKEY=YOUR_API_KEY",
                     "GetRestaurantMunchiesDetails");
@@ -357,8 +357,8 @@ public class MunchiesInfo extends BaseActivity {
         public void onResponse(JSONObject response, String methodName) {
 
             try {
-                // A missing "RestaurantMunchiesList" key throws JSONException, which skips
-                // hideProgressDialog below and leaves every value text at its layout default.
+                // A missing "RestaurantMunchiesList" key throws JSONException, which leaves every
+                // value text at its layout default.
                 JSONArray jarray = response.getJSONArray("RestaurantMunchiesList");
                 // An empty list shows nothing new but still hides the progress dialog. With
                 // several entries each one overwrites the same text views, so the last entry is
@@ -418,8 +418,7 @@ public class MunchiesInfo extends BaseActivity {
                         // the last digit of an integer part is always kept.
                         DecimalFormat pricefrmt = new DecimalFormat("###");
                         // Double.parseDouble throws NumberFormatException on a non-numeric or
-                        // empty value; that is not a JSONException, so it is not caught here and
-                        // leaves the screen partly filled.
+                        // empty value; it is caught below and leaves the screen partly filled.
                         orderTotalText.setText((pricefrmt.format(Double.parseDouble(percentageForOrder)))
                                 + " %");
 
@@ -450,18 +449,17 @@ public class MunchiesInfo extends BaseActivity {
 
 
                 }
-                // This runs only after the whole list has been parsed; any exception above leaves
-                // the dialog open.
                 AppController.dismissProgressHud();
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
+                AppController.dismissProgressHud();
             }
 
         }
 
         @Override
         public void onError() {
-
+            AppController.dismissProgressHud();
         }
 
     };
