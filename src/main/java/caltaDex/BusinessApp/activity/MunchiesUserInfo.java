@@ -561,17 +561,19 @@ public class MunchiesUserInfo extends f.j_2 {
                     totalMunchiesView.setText(Html.fromHtml("<font color='#229636'>" + 0 + "</font>"));
                     userNameView.setText("Total Munchies");
                 }
-                // The progress hud is hidden only at the end of a successful parse. A
-                // JSONException skips this line.
+                // The progress hud is hidden at the end of a successful parse. A
+                // JSONException skips this line and is handled in the catch below.
                 AppController.dismissProgressHud();
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppController.dismissProgressHud();
             }
         }
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
         }
     };
 }
