@@ -82,6 +82,7 @@ public class TrackMeClass extends BaseActivity {
     public Runnable runnable;
     public Handler handler;
     public boolean loading = true;
+    private boolean paused = false;
 
 
     public String fonts,buttonfont,buttoncolor,buttonhighlightcolor,
@@ -1430,7 +1431,7 @@ public class TrackMeClass extends BaseActivity {
 			 driverName.setText(drivername);
 			 driverPhone.setText(driverpno);
 			 
-			  if(!createddatetime.equalsIgnoreCase("")){
+			  if(createddatetime != null && !createddatetime.equalsIgnoreCase("")){
 				 String strMonthName ;
 				 // CreatedDateTime is expected to start with a "yyyy-MM-dd" date. A shorter value
 				 // throws here. The full month name and the first four characters (the year) form
@@ -1505,6 +1506,7 @@ public class TrackMeClass extends BaseActivity {
 			}	
 		
 			// refresh the order status again after 50 seconds
+			handler.removeCallbacks(runnable);
 			runnable = new Runnable() {
 				// Each finished load schedules exactly one silent "Reload" 50,000 ms (50 s) later,
 				// which in turn schedules the next one. Removing `runnable` stops the chain.
@@ -1515,7 +1517,9 @@ public class TrackMeClass extends BaseActivity {
 			};
 			// Replaces `runnable` with the newest instance, so onPause and back navigation cancel
 			// the latest scheduled reload.
-			handler.postDelayed(runnable,  50000);
+			if (!paused) {
+				handler.postDelayed(runnable,  50000);
+			}
 
 		}
 	}
@@ -1560,8 +1564,20 @@ public class TrackMeClass extends BaseActivity {
 	}
 	
 	@Override
+	public void onResume() {
+		super.onResume();
+		paused = false;
+		// Restarts the reload chain that onPause stopped.
+		if (runnable != null) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, 50000);
+		}
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
+		paused = true;
 		// Stops the 50-second reload chain while the screen is not in the foreground.
 		handler.removeCallbacks(runnable);
 		
