@@ -119,9 +119,9 @@ public abstract class ShippingDataBase extends q_2 {
             for (e1.b_2 migration : database.e(database.g)) {
                 Map existing = Collections.unmodifiableMap(config.d.a);
                 Objects.requireNonNull(migration);
-                // Migrations are filed under key 0 for both start and end version, so at most one
-                // added migration is kept and a second replaces it with a warning.
-                if (!existing.containsKey(0)) {
+                // Migrations are filed under their start and end versions; an auto migration is
+                // added only when no migration is already registered for its start version.
+                if (!existing.containsKey(migration.a)) {
                     q_2.b_2 container = config.d;
                     e1.b_2[] added = {migration};
                     Objects.requireNonNull(container);
@@ -129,17 +129,17 @@ public abstract class ShippingDataBase extends q_2 {
                         e1.b_2 next = added[i];
                         Objects.requireNonNull(next);
                         HashMap<Integer, TreeMap<Integer, e1.b_2>> byStart = container.a;
-                        Integer version = 0;
+                        Integer version = next.a;
                         TreeMap<Integer, e1.b_2> byEnd = byStart.get(version);
                         if (byEnd == null) {
                             byEnd = new TreeMap<>();
                             container.a.put(version, byEnd);
                         }
-                        e1.b_2 previous = byEnd.get(version);
+                        e1.b_2 previous = byEnd.get(next.b);
                         if (previous != null) {
                             Log.w("ROOM", "Overriding migration " + previous + " with " + next);
                         }
-                        byEnd.put(version, next);
+                        byEnd.put(next.b, next);
                     }
                 }
             }
