@@ -77,8 +77,8 @@ public class Template102 extends androidx.fragment.app.o_2  {
 
         View mainView = (View) tabView.getRootView();
 
-        // The progress HUD is dismissed only after a response parses successfully. onError and a
-        // JSON failure leave it showing.
+        // The progress HUD is dismissed when the response is handled, including onError and a
+        // JSON failure.
         AppController.showProgressHud(l());
 
         try {
@@ -129,6 +129,7 @@ public class Template102 extends androidx.fragment.app.o_2  {
 
         @Override
         public void onError() {
+            AppController.dismissProgressHud();
         }
     };
 
@@ -166,7 +167,7 @@ public class Template102 extends androidx.fragment.app.o_2  {
                     contactEmail = result.getString("ContactEmail");
                 }
                 // getJSONObject throws when "Address" is missing or null. Everything after it is
-                // skipped, including dismissing the HUD.
+                // skipped, and the HUD is dismissed in the catch block.
                 JSONObject resultsubobj = result.getJSONObject("Address");
 
                 if (resultsubobj.isNull("City")) {
@@ -221,6 +222,7 @@ public class Template102 extends androidx.fragment.app.o_2  {
                 addressText.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
+            AppController.dismissProgressHud();
             e.printStackTrace();
         }
     }
