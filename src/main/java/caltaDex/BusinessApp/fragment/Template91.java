@@ -195,21 +195,22 @@ public class Template91 extends androidx.fragment.app.o_2 {
                     .equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
 
+            }else {
+                fontPath = null;
             }
 
 
 
 
-            // The loaded typeface is never applied; only the weight setting below changes the text
-            // style.
-            Typeface btnfont = Typeface.createFromAsset(l().getAssets(),
+            // The loaded typeface is applied together with the weight setting below.
+            Typeface btnfont = fontPath == null ? null : Typeface.createFromAsset(l().getAssets(),
                     fontPath);
 
             // Any non-empty "BodyFontWeight" value, whatever it says, gives bold.
             if (bodyFontWeight.equalsIgnoreCase("")) {
-                tagLine1.setTypeface(null);
+                tagLine1.setTypeface(btnfont);
             } else {
-                tagLine1.setTypeface(null, Typeface.BOLD);
+                tagLine1.setTypeface(btnfont, Typeface.BOLD);
             }
 
         }else {
