@@ -30,9 +30,8 @@ public class BackgroundSoundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mediaPlayer.start();
-        // Returning startId as the restart mode relies on its integer value, not on a named START_
-        // constant.
-        return startId;
+        // The sound plays once per start, so the service is not recreated after being killed.
+        return START_NOT_STICKY;
     }
 
     @Override
