@@ -493,6 +493,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         } else {
                             Alert_Title.setVisibility(View.INVISIBLE);
                             String bgColor = showtitle.getString("bgColor", "");
+                            backgroundColor = bgColor;
 
                             if(!(bgColor.equalsIgnoreCase(""))) {
                                 Linear.setBackground(AppUtils.buildSolidBackground(backgroundColor));
@@ -520,6 +521,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     } else {
                         Alert_Title.setVisibility(View.INVISIBLE);
                         String bgColor = showtitle.getString("bgColor", "");
+                        backgroundColor = bgColor;
 
                         if(!(bgColor.equalsIgnoreCase(""))) {
                             Linear.setBackground(AppUtils.buildSolidBackground(backgroundColor));
@@ -996,6 +998,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                 usernameField =  findViewById(R.id.username);
                 passwordField =  findViewById(R.id.password);
                 loginButton =  findViewById(R.id.login);
+                sendOtpButton = loginButton;
                 Button signUpButton =  findViewById(R.id.signupbtn);
                 forgotText =  findViewById(R.id.Forgot);
                 gmailBtn =  findViewById(R.id.gmail);
@@ -3012,7 +3015,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
             } else {
                 deliveryStatus = "";
             }
-            String getFont = appFont;
+            String getFont = fontStyle;
             String font = null;
             if (!getFont.equalsIgnoreCase("")) {
                 if (getFont.equalsIgnoreCase("Arial")) {
@@ -3115,7 +3118,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             .setTextSize((int) (getResources()
                                     .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                                     .getDisplayMetrics().density));
-                    Typeface tf = Typeface.createFromAsset(
+                    Typeface tf = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(
                             getAssets(), font);
                     positiveButton.setTypeface(tf);
                     negativeButton.setTypeface(tf);
@@ -3154,7 +3157,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             .setTextSize((int) (getResources()
                                     .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                                     .getDisplayMetrics().density));
-                    Typeface tf = Typeface.createFromAsset(
+                    Typeface tf = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(
                             getAssets(), font);
                     positiveButton.setTypeface(tf);
                     negativeButton.setTypeface(tf);
@@ -3163,7 +3166,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
             }
 
 
-            resendCodeView.setEnabled(true);
+            resendCodeText.setEnabled(true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3380,7 +3383,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             .setTextSize((int) (getResources()
                                     .getDimension(R.dimen.alertdialog_message_text_size) / getResources()
                                     .getDisplayMetrics().density));
-                    String fontname = appFont, font = null;
+                    String fontname = fontStyle, font = null;
                     if (!fontname.equalsIgnoreCase("")) {
                         if (fontname.equalsIgnoreCase("Arial")) {
                             font = "fonts/arial.ttf";
@@ -3500,9 +3503,10 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
 
-        // Every touch clears the focus of editText first, so editText must be set before any touch
-        // reaches the activity.
-        editText.clearFocus();
+        // Every touch clears the focus of editText first, when editText has been set.
+        if (editText != null) {
+            editText.clearFocus();
+        }
         return super.dispatchTouchEvent(event);
     }
 
@@ -4417,6 +4421,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                resultCode = 3;
             }
 
             return null;
@@ -4721,6 +4726,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 						se1.setContentType("text/xml");
 						httppost1.setHeader("Content-Type","application/xml;charset=UTF-8");
 						httppost1.setEntity(se1);
+						response = null;
 						try {	
 							response = httpClient.execute(httppost1);
 						} catch (ClientProtocolException e) {
@@ -4738,7 +4744,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 						rolename_editor1.commit();
 
 
-						String res = response.getStatusLine() + "";
+						String res = response == null ? "" : response.getStatusLine() + "";
 						if (res.toString().equals("HTTP/1.1 200 OK")) {
 
 							//To check userlogin or admin login
