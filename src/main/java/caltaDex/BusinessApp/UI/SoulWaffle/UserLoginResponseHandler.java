@@ -24,11 +24,11 @@ public class UserLoginResponseHandler implements t2.x_2.d_2 {
             Object fullname = response.get("name");
 
             String name = fullname.toString();
-            // A name with no space gets an empty last name; "Ann Lee Smith" gives last
-            // name "Lee", dropping "Smith".
+            // A name with no space gets an empty last name; otherwise the last word is taken as
+            // the last name.
             String[] parts = name.split(" ");
             String FirstName = parts[0];
-            String LastName = parts.length > 1 ? parts[1] : "";
+            String LastName = parts.length > 1 ? parts[parts.length - 1] : "";
 
             Object userEmail = response.get("email");
             String email = userEmail.toString();
