@@ -94,7 +94,7 @@ public class TableListActivity extends Activity{
 	public int timeToggleCount=0;
 	public boolean dateListHidden = true;
 	public ArrayList<HashMap<String, String>> availableTables;
-	public String hasTables;
+	public String hasTables = "0";
 	public String companyName=null;
 	public String userEmail;
 	public String bookedDate;
@@ -636,8 +636,8 @@ public class TableListActivity extends Activity{
 	            } catch (ClientProtocolException e){
 	                e.printStackTrace();
 	            } catch (IOException e){
-	            	// a failed request aborts with a NullPointerException
-	            	throw new NullPointerException();
+	            	// a failed request leaves the weekday list empty
+	            	e.printStackTrace();
 	            }
 	       	
 	       	// This offers the next seven days starting today. A day is kept only when its weekday
@@ -679,8 +679,8 @@ public class TableListActivity extends Activity{
 				}
 	       	}
 	       	// The first offered date becomes the default. When no weekday in the coming seven days
-	       	// is available, get(0) throws.
-	       	dateButton.setText(dateOptions.get(0));
+	       	// is available, the button keeps its layout text.
+	       	if (!dateOptions.isEmpty()) dateButton.setText(dateOptions.get(0));
 	        dateButton.setOnClickListener(new OnClickListener() {
 	            
 				@Override
@@ -788,7 +788,7 @@ public class TableListActivity extends Activity{
 
 	                // An empty RestaurantTablesListByCompanyId sets hasTables to "0". The guests
 	                // button then shows a message instead of the list. If the element is absent,
-	                // hasTables stays null.
+	                // hasTables stays at its initial "0".
 	                if (n.getLength() == 0) {
 	                    hasTables="0";
 	                    MessageDisplay.show(getApplicationContext(), "Doesn't have Tables to Reserve.",fontStyle);
@@ -952,8 +952,10 @@ public class TableListActivity extends Activity{
 	        // yyyy-MM-dd by toIsoDate.
 	        dateParts = selectedDateText.split(" ");
 	        weekDay = dateParts[0];
+	        if (dateParts.length > 3) {
 	        reservationDate = dateParts[1]+" "+dateParts[2]+" "+dateParts[3];
 	        reservationDate = toIsoDate(reservationDate);
+	        }
 	        
 	        /*                      Get time in minutes to block the tables                     */
 	        
