@@ -177,6 +177,7 @@ public class UserAddressEdit extends Activity {
         @Override
         public void onError() {
             AppController.dismissProgressHud();
+            saveButton.setEnabled(true);
         }
     };
 
@@ -314,8 +315,7 @@ public class UserAddressEdit extends Activity {
         final Button nearbybtn = (Button) findViewById(R.id.nearbysearch);
 
 
-        // buttonOpacity must be a parseable number whenever tabColor is set; the bare parse throws
-        // on null or bad text.
+        // buttonOpacity is parsed only when it is present; non-numeric text still throws.
         if (!tabColor.equalsIgnoreCase("")) {
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             nearbybtn.setBackground(AppUtils.buildButtonBackground(UserAddressEdit.this, tabColor, buttonShadowColor, 8));
@@ -836,6 +836,7 @@ public class UserAddressEdit extends Activity {
                 // Save stays disabled while a submission is pending; every validation failure and
                 // server error path re-enables it.
                 saveButton.setEnabled(false);
+                selectedAddressType = null;
                 if (Internet_Service.isConnected == false) {
                     LoadingDialog.show(UserAddressEdit.this, fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
 
@@ -1511,6 +1512,9 @@ public class UserAddressEdit extends Activity {
                     saveButton.setEnabled(true);
                     ToastHelper.show(UserAddressEdit.this, "Address not inserted", fontStyle);
                 }
+            } else {
+                saveButton.setEnabled(true);
+                ToastHelper.show(UserAddressEdit.this, "Address not inserted", fontStyle);
             }
             // The HUD is dismissed on every path, including when no HTTP response was obtained.
             progMsgDlg.dismiss();
@@ -1943,6 +1947,8 @@ public class UserAddressEdit extends Activity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
 
@@ -1957,9 +1963,9 @@ public class UserAddressEdit extends Activity {
                         && HttpStatusUtils.statusEquals(InsertUserRequestResponse, "HTTP/1.1 200 OK")) {
 
 
-                    // SuccessMsg is read only when parsing succeeded; a 200 reply whose body lacks
-                    // the element leaves it null here.
-                    if (!SuccessMsg.equalsIgnoreCase("")) {
+                    // SuccessMsg is read only when parsing succeeded; it is null here when reading
+                    // or parsing the reply failed.
+                    if (SuccessMsg != null && !SuccessMsg.equalsIgnoreCase("")) {
                         ToastHelper.show(UserAddressEdit.this, SuccessMsg, fontStyle);
                         Intent intent = new Intent(
                                 UserAddressEdit.this, UserAddresses.class);
@@ -1992,6 +1998,9 @@ public class UserAddressEdit extends Activity {
                     saveButton.setEnabled(true);
                     ToastHelper.show(UserAddressEdit.this, "Address not Updated", fontStyle);
                 }
+            } else {
+                saveButton.setEnabled(true);
+                ToastHelper.show(UserAddressEdit.this, "Address not Updated", fontStyle);
             }
             progMsgDlg.dismiss();
         }
