@@ -347,13 +347,13 @@ public class UserFoodOrderDetails extends ListActivity {
                 fontPath = "fonts/franklin gothic book.ttf";
 
             typeface=fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
-            // Button text colour is parsed here without checking for "". A button font set without
-            // ButtonTextColor makes Color.parseColor throw.
-            if (!buttonTextColor.equalsIgnoreCase("")) feedback.setTextColor(Color.parseColor(buttonTextColor));
-            if (!buttonTextColor.equalsIgnoreCase("")) call.setTextColor(Color.parseColor(buttonTextColor));
-            if (!buttonTextColor.equalsIgnoreCase("")) review.setTextColor(Color.parseColor(buttonTextColor));
-            if (!buttonTextColor.equalsIgnoreCase("")) share.setTextColor(Color.parseColor(buttonTextColor));
-            if (!buttonTextColor.equalsIgnoreCase("")) directions.setTextColor(Color.parseColor(buttonTextColor));
+            // The button typeface goes on every button. The button text colour is applied below
+            // only when it is set.
+            feedback.setTypeface(typeface);
+            call.setTypeface(typeface);
+            review.setTypeface(typeface);
+            share.setTypeface(typeface);
+            directions.setTypeface(typeface);
         }
 
         if(!foreColor.equalsIgnoreCase("")){
@@ -1180,9 +1180,9 @@ public class UserFoodOrderDetails extends ListActivity {
                     String destination = s.toString();
                     String source=originAddress;
 
-                    // Source and destination are joined into the query without URL encoding, so
-                    // spaces and commas go in as they are.
-                    String direction = "http://maps.google.com/maps?saddr=" + source + "&daddr=" + destination + "";
+                    // Source and destination are URL-encoded before they are joined into the
+                    // query.
+                    String direction = "http://maps.google.com/maps?saddr=" + Uri.encode(source) + "&daddr=" + Uri.encode(destination) + "";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,  Uri.parse(direction));
                     // The intent is pinned to a single maps activity class. If that app is not
                     // installed, startActivity throws ActivityNotFoundException.
