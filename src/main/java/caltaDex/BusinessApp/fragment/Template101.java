@@ -160,16 +160,17 @@ public class Template101 extends androidx.fragment.app.o_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 
                 fontPath = "fonts/franklin gothic book.ttf";
+            } else {
+                fontPath = null;
             }
-            // fontPath stays from an earlier call, or stays null, when FontStyle matches none of
-            // the names above. The typeface built here is never applied to the text.
+            // fontPath is null when FontStyle matches none of the names above, and the default
+            // typeface is used. The typeface built here is applied to the text.
             Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(l().getAssets(), fontPath);
             // Any non-empty BodyFontWeight means bold, whatever its value.
             if (!fbf.equalsIgnoreCase("")) {
-                CompanyName.setTypeface(null, Typeface.BOLD);
+                CompanyName.setTypeface(typeface, Typeface.BOLD);
             } else {
-                // A null typeface returns the text to the default font.
-                CompanyName.setTypeface(null);
+                CompanyName.setTypeface(typeface);
             }
         } else {
             if (!fbf.equalsIgnoreCase("")) {
