@@ -167,16 +167,17 @@ public class Template111 extends androidx.fragment.app.o_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 
                 fontPath = "fonts/franklin gothic book.ttf";
+            } else {
+                fontPath = null;
             }
-            // fontPath keeps an earlier value, or stays null, for an unlisted FontStyle. The
-            // typeface built here is not applied.
+            // fontPath is null for an unlisted FontStyle, and the default typeface is used. The
+            // typeface built here is applied.
             Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(l().getAssets(), fontPath);
             // Any non-empty BodyFontWeight makes the text bold.
             if (!fbf.equalsIgnoreCase("")) {
-                appNm.setTypeface(null, Typeface.BOLD);
+                appNm.setTypeface(typeface, Typeface.BOLD);
             } else {
-                // A null typeface puts the text back in the default font.
-                appNm.setTypeface(null);
+                appNm.setTypeface(typeface);
             }
         } else {
             if (!fbf.equalsIgnoreCase("")) {
