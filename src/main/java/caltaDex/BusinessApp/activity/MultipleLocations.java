@@ -387,7 +387,7 @@ public class MultipleLocations extends AppCompatActivity {
         // Otherwise the layout uses bgColor, or white when bgColor is empty.
         if (!bgImage.equalsIgnoreCase("")) {
             try {
-                Glide.with(this).load("#ffffff").into(backgroundImage);
+                Glide.with(this).load(bgImage).into(backgroundImage);
             } catch (Exception e) {
             }
         } else {
@@ -829,9 +829,9 @@ public class MultipleLocations extends AppCompatActivity {
 
         switch (requestCode) {
             case 1000: {
-                // Only the first result, fine location, is checked to decide whether to start
-                // updates.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Either result, fine or coarse location, is enough to start updates.
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
 
                     if (useFusedClient) {
                         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null /* Looper */);
