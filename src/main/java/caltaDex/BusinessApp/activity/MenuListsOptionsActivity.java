@@ -294,6 +294,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 			startTime = savedInstanceState.getString("StartTime");
 			endTime= savedInstanceState.getString("EndTime");
 			timeValue = savedInstanceState.getString("TIMEVALUE");
+			itemPosition = savedInstanceState.getInt("POSITION");
+			itemPrice1 = savedInstanceState.getString("itemPrice1");
+			noSalesTax = savedInstanceState.getString("NoSalesTax");
+			customTax = savedInstanceState.getString("CustomTax");
+			customTaxLabel = savedInstanceState.getString("CustomTaxLabel");
 			// Quantity keys are saved only for the "Order" form, so they are read back only for
 			// that form.
 			if(formType!=null&&formType.equalsIgnoreCase("Order"))
@@ -2233,6 +2238,11 @@ public class MenuListsOptionsActivity extends j_2  implements
 		outState.putString("StartTime", startTime);
 		outState.putString("EndTime", endTime);
 		outState.putString("TIMEVALUE",timeValue);
+		outState.putInt("POSITION", itemPosition);
+		outState.putString("itemPrice1", itemPrice1);
+		outState.putString("NoSalesTax", noSalesTax);
+		outState.putString("CustomTax", customTax);
+		outState.putString("CustomTaxLabel", customTaxLabel);
 		if(formType!=null&&formType.equalsIgnoreCase("Order"))
 		{
 			outState.putString(
@@ -2497,6 +2507,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			}
 			MenuDataStore orderSession = new MenuDataStore();
 			orderSummaries=new ArrayList<String>();
+			selectedLabels=new ArrayList<String>();
 
 			// Comma-separated summary line, so commas in the item name become spaces. Example:
 			// "Waffle, Large" becomes "Waffle  Large".
