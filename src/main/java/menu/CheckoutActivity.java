@@ -547,7 +547,7 @@ public class CheckoutActivity extends BaseAdapter {
                         clbtn.setBackground(AppUtils.buildButtonBackground(activity, "#FFCD18", buttonoption, 8));
                     } else {
                         clbtn.setText("Re-Order");
-                        Float.parseFloat(opacity);
+                        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
                         clbtn.setBackground(AppUtils.buildButtonBackground(activity, "#009C3C", buttonoption, 8));
                     }
                     if (opacity != null && !opacity.equalsIgnoreCase("")) {
@@ -1216,9 +1216,9 @@ public class CheckoutActivity extends BaseAdapter {
 
                     if (shipping_adderess.getText().toString().trim().length() == 0) {
                         shipping_adderess.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
-                    } else if (selCountry2.equalsIgnoreCase("Select Country")) {
+                    } else if (selCountry2 == null || selCountry2.equalsIgnoreCase("Select Country")) {
                         ToastHelper.show(ctx, "Select Country", pagestyles_bodyFont);
-                    } else if (selState2.equalsIgnoreCase("Select State")) {
+                    } else if (selState2 == null || selState2.equalsIgnoreCase("Select State")) {
                         ToastHelper.show(ctx, "Select State", pagestyles_bodyFont);
                     } else if (shipping_city.getText().toString().trim().length() == 0) {
                         shipping_city.setError(Html.fromHtml("<font color='red'>Enter City</font>"));
@@ -1325,11 +1325,13 @@ public class CheckoutActivity extends BaseAdapter {
             }
 
             // If there is no shipping info, or the menu says DisplayWeight is absent or "false",
-            // no shipping price is added and the flow goes straight to the location details. In
-            // that branch `pendingRequests` is not checked.
+            // no shipping price is added and the flow moves on to the location details once the
+            // last pending reply has arrived.
             if (jsonArray1.length() == 0
                     || district.equalsIgnoreCase("false")) {
-                requestAppLocationDetails();
+                if (pendingRequests == 0 && waitingForRequests) {
+                    requestAppLocationDetails();
+                }
 
             } else {
 
@@ -2207,11 +2209,11 @@ public class CheckoutActivity extends BaseAdapter {
                             if (!orderOptionObjects.isNull("itemOptionChoices")) {
 
                                 final JSONArray orderChoicesJSONArray = orderOptionObjects.getJSONArray("itemOptionChoices");
-                                CartItem lineitem1 = new CartItem();
                                 int childCount = 0;
 
                                 for (int k = 0; k < orderChoicesJSONArray.length(); k++) {
                                     final JSONObject orderChoicesObjects = orderChoicesJSONArray.getJSONObject(k);
+                                    CartItem lineitem1 = new CartItem();
 
                                     if (optionChoices != "") {
                                         String option = itemId + "," + optionId + "," + "EditText";
