@@ -18,11 +18,11 @@ public class SignupResponseListener implements t2.x_2.d_2 {
             // get complete information of the user
             JSONObject json2 = new JSONObject(object.toString());
             String name = json2.get("name").toString();
-            // The name is split on single spaces. A one-word name gives an empty last name.
-            // Only the first two parts are used.
+            // The name is split on single spaces. A one-word name gives an empty last name;
+            // otherwise the last part is the last name.
             String[] arrlastname = name.split(" ");
             String fName = arrlastname[0];
-            String lName = arrlastname.length > 1 ? arrlastname[1] : "";
+            String lName = arrlastname.length > 1 ? arrlastname[arrlastname.length - 1] : "";
             // propicurl holds the value of "email".
             String propicurl = json2.get("email").toString();
 

@@ -24,11 +24,10 @@ public class MenuLoginResponseHandler implements t2.x_2.d_2 {
             final Object fullname = response.get("name");
 
             final String name = fullname.toString();
-            // A single-word name gets an empty last name; only the first two space-separated words
-            // are kept.
+            // A single-word name gets an empty last name; otherwise the last word is the last name.
             final String[] parts = name.split(" ");
             final String FirstName = parts[0];
-            final String LastName = parts.length > 1 ? parts[1] : "";
+            final String LastName = parts.length > 1 ? parts[parts.length - 1] : "";
 
             final Object userEmail = response.get("email");
             final String email = userEmail.toString();
