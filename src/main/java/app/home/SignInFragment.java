@@ -3793,6 +3793,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
             } catch (Exception exception) {
                 exception.printStackTrace();
+                resultCode = 3;
             }
 
             return null;
