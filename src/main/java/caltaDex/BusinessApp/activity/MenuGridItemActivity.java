@@ -496,7 +496,7 @@ public class MenuGridItemActivity extends BaseActivity {
                         if (!finalSectionBlurbuttonBackColor.equalsIgnoreCase("")) {
                             ButtonStyler2.styleButton(pageStylesButtonOpacity,finalSectionBlurbuttonBackColor,pageStylesButtonShadowColor,checkOutButton);
                         } else {
-                            Float.parseFloat(pageStylesButtonOpacity);
+                            if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(pageStylesButtonOpacity);
                             checkOutButton.setBackground(AppUtils.buttonBackground(buttonColor, pageStylesButtonShadowColor));
                         }
                     }
@@ -521,7 +521,7 @@ public class MenuGridItemActivity extends BaseActivity {
                         if (!finalSectionBlurbuttonBackColor.equalsIgnoreCase("")) {
                             ButtonStyler2.styleButton(pageStylesButtonOpacity,finalSectionBlurbuttonBackColor,pageStylesButtonShadowColor,checkOutButton);
                         } else {
-                            Float.parseFloat(pageStylesButtonOpacity);
+                            if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(pageStylesButtonOpacity);
                             checkOutButton.setBackground(AppUtils.buttonBackground(buttonColor, pageStylesButtonShadowColor));
                         }
                     }

@@ -442,7 +442,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                             ButtonStyler2.styleButton(buttonOpacity, ButtonBGColor, buttonShadowColor, checkOutButton);
                         } else {
                             // parsed only as a check; the value itself is not used
-                            Float.parseFloat(buttonOpacity);
+                            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                             LayerDrawable appbtn = AppUtils.buildPlainBackground(buttonColor, buttonShadowColor);
                             checkOutButton.setBackground(appbtn);
                         }

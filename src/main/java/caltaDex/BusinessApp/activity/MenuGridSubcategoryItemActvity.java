@@ -575,7 +575,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                             checkOutButton.setTextColor(Color.parseColor(btntextcolor));
                         }
                         if (btnbgcolor.equalsIgnoreCase("")) {
-                            Float.parseFloat(buttonOpacity);
+                            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                             checkOutButton.setBackground(AppUtils.buildStateAwareDrawable(buttonColor, buttonShadowColor));
                         } else {
                             ButtonStyler2.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);
@@ -602,7 +602,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                             checkOutButton.setTextColor(Color.parseColor(btntextcolor));
                         }
                         if (btnbgcolor.equalsIgnoreCase("")) {
-                            Float.parseFloat(buttonOpacity);
+                            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                             checkOutButton.setBackground(AppUtils.buildStateAwareDrawable(buttonColor, buttonShadowColor));
                         } else {
                             ButtonStyler2.styleButton(buttonOpacity,btnbgcolor,buttonShadowColor,checkOutButton);

@@ -448,7 +448,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                         if (!menuButtonBgColor.equalsIgnoreCase("")) {
                             ButtonStyler2.styleButton(buttonOpacity, menuButtonBgColor, buttonShadowColor, MenuGridSubcategoryItemMenuActvity.this.checkOutButton);
                         } else {
-                            Float.parseFloat(buttonOpacity);
+                            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                             MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildPlainBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor));
                         }
                     }
@@ -473,7 +473,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                         if (!menuButtonBgColor.equalsIgnoreCase("")) {
                             ButtonStyler2.styleButton(buttonOpacity, menuButtonBgColor, buttonShadowColor, MenuGridSubcategoryItemMenuActvity.this.checkOutButton);
                         } else {
-                            Float.parseFloat(buttonOpacity);
+                            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                             MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildPlainBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor));
                         }
                     }

@@ -350,17 +350,14 @@ public class CouponsDetails extends Activity {
 
 								if( TabColor != null && !TabColor.equalsIgnoreCase("")) {
 
-									// The title is styled as a button. It needs ButtonTextColor
-									// and ButtonOpacity to be non-empty and parseable whenever the
-									// button colour is set.
+									// The title is styled as a button. A set ButtonOpacity must be
+									// parseable whenever the button colour is set.
 									if (!ButtonTextColor.equalsIgnoreCase("")) eventname.setTextColor(Color.parseColor(ButtonTextColor));
 									eventname.setBackground(AppUtils.buildPlainBackground(TabColor, ButtonShadowColor));
 
 									float Opacity=0;
 
-									// This parse comes before the emptiness check below. An empty
-									// opacity therefore throws NumberFormatException here.
-									Opacity = Float.parseFloat(ButtonOpacity);
+									if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) Opacity = Float.parseFloat(ButtonOpacity);
 
 									if(ButtonOpacity!=null && !ButtonOpacity.equalsIgnoreCase("")) {
 										float opacity = Float.parseFloat(ButtonOpacity);
