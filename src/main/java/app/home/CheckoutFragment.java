@@ -4054,12 +4054,11 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
                     String CheckoutDestinalocstring = builder.toString();
                     StringBuilder builder2 = new StringBuilder();
-                    // Start and destination are appended without URL encoding, so spaces and
-                    // commas go into the URI as they are and are left to Uri.parse.
+                    // Start and destination are URL-encoded before they are appended.
                     builder2.append("http://maps.google.com/maps?saddr=");
-                    builder2.append(couponCode);
+                    builder2.append(Uri.encode(couponCode));
                     builder2.append("&daddr=");
-                    builder2.append(CheckoutDestinalocstring);
+                    builder2.append(Uri.encode(CheckoutDestinalocstring));
                     builder2.append("");
                     String url = builder2.toString();
                     Uri gmmIntentUri = Uri.parse(url);

@@ -1693,11 +1693,11 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 if (address.equalsIgnoreCase("Unable to get address for this lat-long.")) {
                     ToastHelper.show(hostActivity,"Unable to get address, Please try again.", fontStyle );
                 } else {
-                    // The stored start and destination are placed as the saddr and daddr values of
-                    // the maps query.
+                    // The stored start and destination are URL-encoded and placed as the saddr and
+                    // daddr values of the maps query.
                     String uri = "http://maps.google.com/maps?saddr=" +
-                            currentAddress +
-                            "&daddr=" + destinationAddress + "";
+                            Uri.encode(currentAddress) +
+                            "&daddr=" + Uri.encode(destinationAddress) + "";
 
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse(uri));

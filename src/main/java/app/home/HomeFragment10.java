@@ -1946,10 +1946,10 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                     ToastHelper.show(hostActivity, "Unable to get address, Please try again.", fontFamily);
                 } else {
 
-                    // The origin and destination addresses go into the query without URL encoding.
+                    // The origin and destination addresses are URL-encoded into the query.
                     // The intent is pinned to the maps app's activity, which openPageActivity
                     // checked for earlier.
-                    String url = "http://maps.google.com/maps?saddr=" + addressText + "&daddr=" + restaurantAddress + "";
+                    String url = "http://maps.google.com/maps?saddr=" + Uri.encode(addressText) + "&daddr=" + Uri.encode(restaurantAddress) + "";
                     Intent goo_map = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
                     goo_map.setClassName("com.google.android.apps.maps",

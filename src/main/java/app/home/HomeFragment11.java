@@ -2186,10 +2186,10 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				if (address.equalsIgnoreCase("Unable to get address for this lat-long.")) {
 					ToastHelper.show(HomeFragment11.this.l(), "Unable to get address, Please try again.", fontStyle);
 				} else {
-					// Source and destination are inserted unencoded. For example: maps?saddr=12
-					// Main St, Springfield, IL, 62701&daddr=1 Oak Rd,Salem,OR,97301.
-					String mapsUrl = "http://maps.google.com/maps?saddr=" + currentAddress + "&daddr="
-							+ HomeFragment11.this.addressLine;
+					// Source and destination are inserted URL-encoded. For example: maps?saddr=12%20Main%20St
+					// %2C%20Springfield%2C%20IL%2C%2062701&daddr=1%20Oak%20Rd%2CSalem%2COR%2C97301.
+					String mapsUrl = "http://maps.google.com/maps?saddr=" + Uri.encode(currentAddress) + "&daddr="
+							+ Uri.encode(HomeFragment11.this.addressLine);
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapsUrl));
 					intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 					HomeFragment11.this.startActivity(intent);

@@ -409,9 +409,9 @@ public class HomeFragment12 extends o_2 {
                 if (location.equalsIgnoreCase("Unable to get address for this lat-long.")) {
                     ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
                 } else {
-                    // Address parts are joined without URL encoding. If the location address never
-                    // arrived, fullAddress is null and the text "null" becomes the destination.
-                    String data = "http://maps.google.com/maps?saddr=" + address + "&daddr=" + fullAddress + "";
+                    // Address parts are URL-encoded before they are joined. If the location address
+                    // never arrived, fullAddress is null and the text "null" becomes the destination.
+                    String data = "http://maps.google.com/maps?saddr=" + Uri.encode(address) + "&daddr=" + Uri.encode(fullAddress) + "";
                     Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
                     // Pins the Maps activity; if the Maps app is missing, startActivity throws.
                     // openPageActivity checks for the package before it starts this flow.

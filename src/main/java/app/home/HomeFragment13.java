@@ -638,10 +638,10 @@ public class HomeFragment13 extends o_2 {
                     String destination = locationAddress;
 
                     String param = "";
-                    source = source + fullAddress;
+                    source = source + Uri.encode(fullAddress);
                     destination = destination + param;
 
-                    String url = source + "&daddr=" + destination;
+                    String url = source + "&daddr=" + Uri.encode(destination);
                     Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // The explicit class name means only the Google Maps app can receive this
                     // intent. navigateToPage checks that the app is installed before starting the

@@ -703,10 +703,10 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     ToastHelper.show(l(),"Unable to get address, Please try again.",fontStyle);
                 }
                 else{
-                    // Both addresses go into the link unencoded, and Uri.parse accepts them as
-                    // given. setClassName pins the Google Maps activity, so this branch relies on
-                    // that app being installed, which openPageActivity checks before Directions.
-                    String uri = "http://maps.google.com/maps?saddr=" + currentAddress + "&daddr=" + directionsAddress + "";
+                    // Both addresses are URL-encoded before they go into the link. setClassName pins
+                    // the Google Maps activity, so this branch relies on that app being installed,
+                    // which openPageActivity checks before Directions.
+                    String uri = "http://maps.google.com/maps?saddr=" + Uri.encode(currentAddress) + "&daddr=" + Uri.encode(directionsAddress) + "";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     y0(intent);

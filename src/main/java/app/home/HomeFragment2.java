@@ -2291,7 +2291,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
                     ToastHelper.show(activity, "Unable to get address, Please try again.", fontStyle);
                 } else {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?saddr=" + fullAddress + "&daddr=" + directionsAddress));
+                            Uri.parse("http://maps.google.com/maps?saddr=" + Uri.encode(fullAddress) + "&daddr=" + Uri.encode(directionsAddress)));
                     intent.setClassName("com.google.android.apps.maps",
                             "com.google.android.maps.MapsActivity");
                     activity.startActivity(intent);

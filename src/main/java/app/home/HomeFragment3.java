@@ -2264,10 +2264,9 @@ public class HomeFragment3 extends Fragment
                 }
                 else
                 {
-                    // The addresses go into the query without encoding, so Uri.parse receives
-                    // spaces and commas exactly as stored.
-                    String path = "http://maps.google.com/maps?saddr=" + fullAddress + "&daddr="
-                        + destinationAddress + "";
+                    // The addresses are URL-encoded before they go into the query.
+                    String path = "http://maps.google.com/maps?saddr=" + Uri.encode(fullAddress) + "&daddr="
+                        + Uri.encode(destinationAddress) + "";
                     Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(path));
                     // The explicit class means this intent only resolves when the Google Maps app
                     // is installed, which navigateToPage checks before asking for permission.

@@ -2075,8 +2075,8 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
                     ToastHelper.show(activity, "Unable to get address, Please try again.", fontStyle);
                 } else {
                     String url = "http://maps.google.com/maps?saddr="
-                            + addressText + "&"
-                            + "daddr=" + destinationAddress
+                            + Uri.encode(addressText) + "&"
+                            + "daddr=" + Uri.encode(destinationAddress)
                             + "";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     // Setting the class name sends the intent only to the maps app, which

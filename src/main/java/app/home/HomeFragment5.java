@@ -2618,7 +2618,7 @@ public class HomeFragment5 extends o_2
                 }
                 else
                 {
-                    String uri = "http://maps.google.com/maps?saddr=" + fullAddress + "&daddr=" + restaurantAddress + "";
+                    String uri = "http://maps.google.com/maps?saddr=" + Uri.encode(fullAddress) + "&daddr=" + Uri.encode(restaurantAddress) + "";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     // Naming the maps activity directly means the route opens only in that app,
                     // with no chooser.

@@ -2033,7 +2033,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 if(result.equalsIgnoreCase("Unable to get address for this lat-long.")){
                     ToastHelper.show(l(),"Unable to get address, Please try again.",fontStyle);
                 }else{
-                    String url = "http://maps.google.com/maps?"+"saddr="+fullAddress+"&daddr="+locationAddress+"";
+                    String url = "http://maps.google.com/maps?"+"saddr="+Uri.encode(fullAddress)+"&daddr="+Uri.encode(locationAddress)+"";
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // Pinning the class name makes the intent open only in the Google Maps app.
                     // navigateToPage checks for that package before starting this flow.

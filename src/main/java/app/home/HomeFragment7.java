@@ -1792,7 +1792,7 @@ public class HomeFragment7 extends o_2 {
 
                 } else {
                     //To get google maps from one location to another location
-                    String uri = "http://maps.google.com/maps?saddr=" + addressText + "&daddr=" + locationAddress;
+                    String uri = "http://maps.google.com/maps?saddr=" + Uri.encode(addressText) + "&daddr=" + Uri.encode(locationAddress);
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     // The intent targets the Maps activity directly. Directions checks first that
                     // the Maps package is installed.

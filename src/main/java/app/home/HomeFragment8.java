@@ -528,9 +528,9 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
 
                 } else
                 {
-                    // The start and destination are placed in the URL as they are, without
-                    // encoding. The destination comes from the last saveLocationAddress call.
-                    final String url = "http://maps.google.com/maps?saddr=" + fullAddress + "&daddr=" + locationAddress + "";
+                    // The start and destination are URL-encoded before they go into the URL. The
+                    // destination comes from the last saveLocationAddress call.
+                    final String url = "http://maps.google.com/maps?saddr=" + Uri.encode(fullAddress) + "&daddr=" + Uri.encode(locationAddress) + "";
 
                     Intent intentActive = new Intent(
                             android.content.Intent.ACTION_VIEW,

@@ -3055,8 +3055,8 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
                     // Show directions from the current address to the location in google maps
 
-                    String url = "http://maps.google.com/maps?saddr=" + HomeFragment9.address
-                            + "&daddr=" + HomeFragment9.locationAddress;
+                    String url = "http://maps.google.com/maps?saddr=" + Uri.encode(HomeFragment9.address)
+                            + "&daddr=" + Uri.encode(HomeFragment9.locationAddress);
 
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));

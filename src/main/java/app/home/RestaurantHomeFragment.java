@@ -176,11 +176,11 @@ public class RestaurantHomeFragment extends Fragment {
                 if (addresszz.equalsIgnoreCase("Unable to get address for this lat-long.")) {
                     ToastHelper.show(getActivity(), "Unable to get address, Please try again.", fontStyle);
                 } else {
-                    // The link is built as saddr=<fullAddress>&daddr=<addressText>. addressText is
-                    // filled by handleLocationAddress before this runs.
+                    // The link is built as saddr=<fullAddress>&daddr=<addressText>, both URL-encoded.
+                    // addressText is filled by handleLocationAddress before this runs.
                     String url = "http://maps.google.com/maps?saddr=";
                     StringJoiner joiner = new StringJoiner("");
-                    joiner.add(url).add(fullAddress).add("&daddr=").add(addressText).add("");
+                    joiner.add(url).add(Uri.encode(fullAddress)).add("&daddr=").add(Uri.encode(addressText)).add("");
                     url = joiner.toString();
                     final Intent intentt = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // Targets the Google Maps activity directly. openPage checks that this package

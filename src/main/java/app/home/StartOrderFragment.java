@@ -783,11 +783,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
                 } else {
                     // The start is the device's looked-up address and the destination is the
-                    // restaurant address from restaurantLocationAddress. Both are inserted into
-                    // the query string as they are, without encoding.
+                    // restaurant address from restaurantLocationAddress. Both are URL-encoded
+                    // before they go into the query string.
                     String Address = "http://maps.google.com/maps?saddr="
-                            + fullAddress
-                            + "&daddr=" + directionsAddress + "";
+                            + Uri.encode(fullAddress)
+                            + "&daddr=" + Uri.encode(directionsAddress) + "";
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Address));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     y0(intent);

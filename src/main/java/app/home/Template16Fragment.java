@@ -2445,9 +2445,9 @@ public class Template16Fragment extends Fragment {
                     // the static value is still null and is concatenated as the text "null".
                     String stringBuilder = "http://maps.google.com/maps?" +
                             "saddr=" +
-                            directionAddress +
+                            Uri.encode(directionAddress) +
                             "&daddr=" +
-                            restaurantAddress +
+                            Uri.encode(restaurantAddress) +
                             "";
                     Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse(stringBuilder));

@@ -2329,12 +2329,12 @@ public class TemplateFragment extends o_2 {
                 if (addressString.equalsIgnoreCase("Unable to get address for this lat-long.")) {
                     ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
                 } else {
-                    // Both addresses go into the URL without encoding; restaurantAddress comes
+                    // Both addresses are URL-encoded into the URL; restaurantAddress comes
                     // from handleLocationAddress and may be null.
-                    addressString = "http://maps.google.com/maps?" + "saddr=" + geocodedAddress + "&daddr=";
+                    addressString = "http://maps.google.com/maps?" + "saddr=" + Uri.encode(geocodedAddress) + "&daddr=";
                     String address = restaurantAddress;
                     String currentLanguage = "";
-                    addressString = addressString + address + currentLanguage;
+                    addressString = addressString + Uri.encode(address) + currentLanguage;
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(addressString));
                     // Sends the intent directly to the Google Maps activity; navigateToPage checks
                     // first that its package is installed.

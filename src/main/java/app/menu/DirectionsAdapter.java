@@ -238,7 +238,7 @@ public class DirectionsAdapter extends BaseAdapter {
 						e.printStackTrace();
 					}
 					String url = "http://maps.google.com/maps?saddr="
-							+ destinationAddress + "&daddr=" + rowQuery
+							+ Uri.encode(destinationAddress) + "&daddr=" + Uri.encode(rowQuery)
 							+ "";
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
 							.parse(url));

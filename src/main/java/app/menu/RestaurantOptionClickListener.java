@@ -109,7 +109,7 @@ public class RestaurantOptionClickListener implements AdapterView.OnItemClickLis
                         StringBuilder nativeIntent = new StringBuilder();
                         String url = UrlBuilder.build(nativeIntent
                                 .append("http://maps.google.com/maps?saddr=")
-                                .append(this.parent.reservationId).append("&daddr="), this.parent.rowLabel, "");
+                                .append(Uri.encode(this.parent.reservationId)).append("&daddr="), Uri.encode(this.parent.rowLabel), "");
                         Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                         // The Maps app is named explicitly; startActivity throws if it is not
                         // installed.

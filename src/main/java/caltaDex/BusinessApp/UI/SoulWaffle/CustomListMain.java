@@ -489,7 +489,7 @@ public class CustomListMain extends ListActivity {
 							
 									
 								
-									String url="http://maps.google.com/maps?saddr="+address3+"&daddr="+address1;
+									String url="http://maps.google.com/maps?saddr="+Uri.encode(address3)+"&daddr="+Uri.encode(address1);
 									Intent	intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 									// Pinning the class name sends the view intent to the maps app
 									// instead of letting the system choose a handler.

@@ -403,14 +403,13 @@ public class EventDetails extends Activity {
 						e.printStackTrace();
 					}
 
-					// The addresses are concatenated into the query without URL encoding. Spaces
-					// and other reserved characters are passed to Uri.parse exactly as they are.
+					// The addresses are URL-encoded before they are concatenated into the query.
 					String uri = "http://maps.google.com/maps?saddr="
 							+ new StringBuilder(
-									String.valueOf(EventDetails.this.currentAddress))
+									Uri.encode(String.valueOf(EventDetails.this.currentAddress)))
 									.append("&daddr=").toString()
-							+ new StringBuilder(String
-									.valueOf(EventDetails.this.eventVenue)).append("")
+							+ new StringBuilder(Uri.encode(String
+									.valueOf(EventDetails.this.eventVenue))).append("")
 									.toString();
 
 					Intent intent = new Intent("android.intent.action.VIEW", Uri
@@ -462,10 +461,10 @@ public class EventDetails extends Activity {
 								}
 								String uri = "http://maps.google.com/maps?saddr="
 										+ new StringBuilder(
-												String.valueOf(EventDetails.this.currentAddress)).append(
+												Uri.encode(String.valueOf(EventDetails.this.currentAddress))).append(
 												"&daddr=").toString()
 										+ new StringBuilder(
-												String.valueOf(EventDetails.this.eventVenue))
+												Uri.encode(String.valueOf(EventDetails.this.eventVenue)))
 												.append("").toString();
 
 								Intent intent = new Intent(

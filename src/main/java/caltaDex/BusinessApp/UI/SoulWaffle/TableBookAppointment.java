@@ -553,8 +553,8 @@ public class TableBookAppointment extends Activity {
 				}
 
 				stringURL = "http://maps.google.com/maps?saddr="
-						+ value + "&daddr="
-						+ AddressJoiner.join(line1, " ", citystatezip);
+						+ Uri.encode(value) + "&daddr="
+						+ Uri.encode(AddressJoiner.join(line1, " ", citystatezip));
 				Intent nativeApp = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(stringURL));
 				// The intent targets the Google Maps activity directly. The query URL is what

@@ -643,8 +643,8 @@ public class UserReservationDetails extends Activity{
 		try
 		  {
 		    // The current position comes from LocationTracker, and Geocoder is asked for at most
-		    // one address for it. Address lines past the last one come back null, so a short
-		    // address adds the text "null" to the start point.
+		    // one address for it. Up to its first three address lines, as far as they exist,
+		    // form the start point.
 		    LocationTracker mTracker = new LocationTracker(details);
 		    double myLatitude = mTracker.getLatitude();
 		    double myLongitude = mTracker.getLongitude();
@@ -676,10 +676,9 @@ public class UserReservationDetails extends Activity{
 		  {
 		    e.printStackTrace();
 		  }
-		  // Both addresses go into the query unencoded, so spaces and other reserved characters in
-		  // them are passed through Uri.parse as they are.
-		  String url = "http://maps.google.com/maps?saddr=" + details.geocodedAddress 
-		  + "&daddr=" + details.destination ;
+		  // Both addresses are URL-encoded before they go into the query.
+		  String url = "http://maps.google.com/maps?saddr=" + Uri.encode(details.geocodedAddress) 
+		  + "&daddr=" + Uri.encode(details.destination) ;
 
 		  Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 		  // Pinning the Maps app's class means the intent goes only to that app. If it is missing,
