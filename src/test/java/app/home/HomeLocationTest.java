@@ -46,8 +46,9 @@ import webservice.WebServiceStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLocationTest {
-    private static final String MAPS = "http://maps.google.com/maps?saddr=12, Main Street, Austin, TX, 78701"
-            + "&daddr=12 Main Street,Austin,TX,78701";
+    private static final String MAPS = "http://maps.google.com/maps"
+            + "?saddr=12%2C%20Main%20Street%2C%20Austin%2C%20TX%2C%2078701"
+            + "&daddr=12%20Main%20Street%2CAustin%2CTX%2C78701";
 
     private WebServiceStandIn webServices;
 

@@ -73,6 +73,38 @@ public class DriverTrackingTest {
         assertNotNull(DriverTracking.map);
     }
 
+    /** An order picked up by a driver whose profile the user service doesn't list: the card shows no date. */
+    @Test
+    public void pickedUpOrderShowsWithoutTheDriverProfile() throws Exception {
+        JsonObject status = new JsonObject();
+        for (String[] f : new String[][] {{"GenerateId", "O1"}, {"AssignedUserName", "Bob"}, {"AssignedTo", "D1"},
+                {"ConfirmedUserName", "Kim"}, {"CompletedUserName", ""}, {"PickedUpUserName", "Bob"},
+                {"PickedUpBy", "D1"}, {"TransitUserName", ""}, {"DeliveredUserName", ""}}) {
+            status.addProperty(f[0], f[1]);
+        }
+        JsonObject claim = new JsonObject();
+        claim.add("OrderClaimStatus", status);
+        JsonObject doc = new JsonObject();
+        doc.add("orderClaimStatusByOrderId", claim);
+        Map<String, JsonObject> docs = docs();
+        synchronized (docs) {
+            docs.put("orderservice/getxml/getorderclaimstatusbyorderid", doc);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackMeClass.class).putExtra("Orderid", "O1");
+        TrackMeClass screen = Robolectric.buildActivity(TrackMeClass.class, intent).setup().get();
+        waitFor("status load", () -> screen.runnable != null);
+        assertEquals("Bob", screen.pickedupusername);
+        assertEquals("", screen.driverSince.getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, JsonObject> docs() throws Exception {
+        Field f = WebServiceStandIn.class.getDeclaredField("docs");
+        f.setAccessible(true);
+        return (Map<String, JsonObject>) f.get(standIn);
+    }
+
     /** The user service now reports the driver at another place. */
     @SuppressWarnings("unchecked")
     private void setDriverPosition(String lat, String lng) throws Exception {

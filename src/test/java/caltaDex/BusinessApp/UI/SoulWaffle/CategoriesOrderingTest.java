@@ -83,21 +83,7 @@ public class CategoriesOrderingTest {
         assertEquals(MenuListsOptionsActivity.class.getName(), customize.getComponent().getClassName());
 
         MenuListsOptionsActivity options = Robolectric.buildActivity(MenuListsOptionsActivity.class, customize).setup().get();
-        ListView choices = null;
-        for (int i = 0; i < 60 && (choices == null || choices.getAdapter() == null); i++) {
-            idle(100);
-            choices = options.findViewById(R.id.OptionsListView);
-        }
-        shadowOf(choices).populateItems();
-        for (int r = 0; r < choices.getChildCount(); r++) {
-            if (texts(choices.getChildAt(r)).contains("Honey")) {
-                choices.getChildAt(r).findViewById(R.id.RadioButton2).performClick();
-            }
-        }
-        options.findViewById(R.id.Review).performClick();
-        idle(100);
-        options.findViewById(R.id.AddtoBag).performClick();
-        Intent checkout = waitForStartedActivity();
+        Intent checkout = addHoneyToBag(options);
         assertEquals(SubmitOrder.class.getName(), checkout.getComponent().getClassName());
         assertEquals(ITEM + ",op-syrup,ch-honey", MenuDataStore.groups.get(0).get(0));
 
@@ -154,6 +140,61 @@ public class CategoriesOrderingTest {
         idle(4000);
         assertEquals("Online ordering is currently not available but feel free to browse our menu.",
                 ((TextView) menu.findViewById(R.id.click)).getText().toString());
+    }
+
+    /** The options screen, rebuilt from its saved state (a rotation), still adds the item with its choice and price. */
+    @Test
+    public void lonestarOptionsScreenRecreatedFromItsSavedStateStillAddsToTheBag() throws Exception {
+        ActivityController<MenuListsOptionsActivity> controller = openOptions();
+        controller.recreate();
+        Intent checkout = addHoneyToBag(controller.get());
+        assertEquals(SubmitOrder.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("$7.0", MenuDataStore.titles.get(0));
+    }
+
+    /** Back on the options screen after Add to Bag, a second Add to Bag stores a line with only its own choice. */
+    @Test
+    public void secondAddToBagFromTheOptionsScreenStoresOnlyItsOwnChoice() throws Exception {
+        ActivityController<MenuListsOptionsActivity> controller = openOptions();
+        addHoneyToBag(controller.get());
+        controller.pause().stop().restart().start().resume();
+        controller.get().findViewById(R.id.AddtoBag).performClick();
+        assertEquals(SubmitOrder.class.getName(), waitForStartedActivity().getComponent().getClassName());
+        assertEquals(2, MenuDataStore.groups.size());
+        assertEquals(1, MenuDataStore.groups.get(0).size());
+        assertEquals(1, MenuDataStore.groups.get(1).size());
+    }
+
+    private ActivityController<MenuListsOptionsActivity> openOptions() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/home-categories-data.json"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), FoodOrderingCategeryItemDetailsLonestar.class).putExtra("Id", ITEM)
+                .putExtra("CategoryId", "ca7e0001-0000-4000-8000-000000004001").putExtra("Name", "Classic Waffle")
+                .putExtra("Price", "6.50").putExtra("ViewOnly", "false").putExtra("TimePeriodId", "").putExtra("REORDER", "");
+        FoodOrderingCategeryItemDetailsLonestar details = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, item).setup().get();
+        idle(1000);
+        details.findViewById(R.id.Customize).performClick();
+        Intent customize = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MenuListsOptionsActivity.class, customize).setup();
+    }
+
+    /** Picks Honey, opens the review page and taps Add to Bag; returns the screen it starts. */
+    private static Intent addHoneyToBag(MenuListsOptionsActivity options) throws InterruptedException {
+        ListView choices = null;
+        for (int i = 0; i < 60 && (choices == null || choices.getAdapter() == null); i++) {
+            idle(100);
+            choices = options.findViewById(R.id.OptionsListView);
+        }
+        shadowOf(choices).populateItems();
+        for (int r = 0; r < choices.getChildCount(); r++) {
+            if (texts(choices.getChildAt(r)).contains("Honey")) {
+                choices.getChildAt(r).findViewById(R.id.RadioButton2).performClick();
+            }
+        }
+        options.findViewById(R.id.Review).performClick();
+        idle(100);
+        options.findViewById(R.id.AddtoBag).performClick();
+        return waitForStartedActivity();
     }
 
     private static void idle(long ms) throws InterruptedException {

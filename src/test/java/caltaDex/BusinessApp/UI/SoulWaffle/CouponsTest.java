@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,6 +51,20 @@ public class CouponsTest extends InfoScreensTestBase {
         assertEquals("Half Off Tuesday", ((TextView) detailScreen.findViewById(R.id.eventname)).getText().toString());
         assertTrue(((TextView) detailScreen.findViewById(R.id.eventdescription)).getText().toString()
                 .contains("Half off any waffle"));
+    }
+
+    @Test
+    public void opensACouponWhenThePageStylesHaveAButtonColourButNoOpacity() {
+        // What the home screen stores for a page style whose ButtonOpacity is null.
+        app.getSharedPreferences("PageStyles", Context.MODE_PRIVATE).edit()
+                .putString("PageStylesButtonColor", "#6D4C41").putString("PageStylesButtonOpacity", "").commit();
+        CompanyCoupons screen = openCoupons();
+        ListView list = screen.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).performClick();
+
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        CouponsDetails detailScreen = Robolectric.buildActivity(CouponsDetails.class, details).setup().get();
+        assertEquals("Half Off Tuesday", ((TextView) detailScreen.findViewById(R.id.eventname)).getText().toString());
     }
 
     @Test

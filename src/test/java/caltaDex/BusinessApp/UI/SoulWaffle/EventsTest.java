@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,7 +54,21 @@ public class EventsTest extends InfoScreensTestBase {
         EventDetails detailScreen = Robolectric.buildActivity(EventDetails.class, new Intent(app, EventDetails.class)
                 .putExtra("EventName", "Waffle Night").putExtra("Venue", "Downtown store").putExtra("EventImageUrl", "")).setup().get();
         detailScreen.findViewById(R.id.Directions).performClick();
-        assertEquals("http://maps.google.com/maps?saddr=12 Main Street, Austin, TX 78701, United States&daddr=Downtown store",
+        assertEquals("http://maps.google.com/maps?saddr=12%20Main%20Street%2C%20Austin%2C%20TX%2078701%2C%20United%20States"
+                + "&daddr=Downtown%20store",
                 shadowOf(detailScreen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void directionsGoToTheWholeVenueWhenItHoldsAHash() throws Exception {
+        standIn.close();
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DeviceLocationTest.giveFix(30.2672, -97.7431);
+        EventDetails detailScreen = Robolectric.buildActivity(EventDetails.class, new Intent(app, EventDetails.class)
+                .putExtra("EventName", "Waffle Night").putExtra("Venue", "Downtown store #4").putExtra("EventImageUrl", "")).setup().get();
+        detailScreen.findViewById(R.id.Directions).performClick();
+        assertEquals("Downtown store #4",
+                Uri.parse(shadowOf(detailScreen).getNextStartedActivity().getDataString()).getQueryParameter("daddr"));
     }
 }

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -122,6 +123,26 @@ public class LoyaltySupportTest {
         assertEquals("5 %", text(earn, R.id.order_total));
         assertEquals("25 Munchies", text(earn, R.id.create_account));
         assertEquals("10 Munchies", text(earn, R.id.provide_review));
+    }
+
+    /** A location with no percentage for orders: the other ways to earn show and the wait ends. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void howPointsAreEarnedWithNoPercentageForOrders() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/loyalty-data.json"));
+        Field f = WebServiceStandIn.class.getDeclaredField("docs");
+        f.setAccessible(true);
+        Map<String, JsonObject> docs = (Map<String, JsonObject>) f.get(standIn);
+        synchronized (docs) {
+            docs.get("userpointsservice/getrestaurantmunchiesdetails").getAsJsonArray("RestaurantMunchiesList")
+                    .get(0).getAsJsonObject().addProperty("PercentageForOrder", "");
+        }
+        MunchiesInfo info = Robolectric.buildActivity(MunchiesInfo.class).setup().get();
+        View earn = info.getWindow().getDecorView();
+        for (int i = 0; i < 200 && text(earn, R.id.create_account).isEmpty(); i++) settle();
+        for (int i = 0; i < 5; i++) settle();
+        assertEquals("25 Munchies", text(earn, R.id.create_account));
+        assertFalse(AppController.progressHud.b());
     }
 
     /** Coming back to My Loyalty builds its view again and asks again: the total is not added onto the first one. */

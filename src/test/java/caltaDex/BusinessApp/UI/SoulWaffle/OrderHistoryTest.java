@@ -4,22 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.alert.CardEditListener;
 import app.home.OrdersFragment;
+import app.menu.CartItem;
 import app.menu.MenuDataStore;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import menu.CheckoutActivity;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import webservice.WebServiceStandIn;
 
 /** A placed order shows in My Orders (from the order service) and its details open from there. */
@@ -161,6 +175,82 @@ public class OrderHistoryTest {
         assertEquals("2", text(screen, R.id.submit_order_row_quantity));
         assertEquals("$13.00", text(screen, R.id.submit_order_subtotal));
         assertEquals(total, text(screen, R.id.submit_order_total));
+    }
+
+    /** With no button opacity stored, a tap (press and release) on Re-Order still starts the reorder. */
+    @Test
+    public void reOrderTapWithoutAButtonOpacityStartsTheReorder() throws Exception {
+        View row = placeOrderAndOpenMyOrders();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", 0).edit().putString("ButtonOpacity", "").commit();
+        ((BaseAdapter) OrdersFragment.ordersList.getAdapter()).notifyDataSetChanged();
+        settle();
+        row = OrdersFragment.ordersList.getChildAt(0);
+        new MenuDataStore().clearAll();
+        CheckoutActivity.detailsLoaded = true; // static: another case's reorder may have cleared it
+        View reOrder = row.findViewById(R.id.ReOrder);
+        reOrder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        reOrder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        reOrder.performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && (next == null || !next.hasExtra("REORDER")); i++) {
+            settle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(SubmitOrder.class.getName(), next.getComponent().getClassName());
+        shown.pause().stop();
+    }
+
+    /** The shipping popup's check, tapped with an address before any country list has loaded, asks for a country. */
+    @Test
+    public void shippingCheckBeforeTheCountriesLoadAsksForACountry() throws Exception {
+        placeOrderAndOpenMyOrders();
+        CheckoutActivity adapter = (CheckoutActivity) OrdersFragment.ordersList.getAdapter();
+        adapter.showOrderTypePopup(home, 0); // as a Shipping order's Re-Order does once its page styles arrive
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) popup.findViewById(R.id.ShippingAddress)).setText("500 Congress Ave");
+        popup.findViewById(R.id.DZoneCheckBtn).performClick();
+        assertEquals("Select Country", ShadowToast.getTextOfLatestToast());
+        shown.pause().stop();
+    }
+
+    /** A reordered line whose option holds two choices keeps each choice's id in the rebuilt cart. */
+    @Test
+    public void reorderedOptionWithTwoChoicesKeepsEachChoicesId() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
+        new MenuDataStore().clearAll();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckoutActivity orders = new CheckoutActivity(host, new ArrayList<>(), null, null, null, "u-1", "Ada", "", "", "");
+        orders.listener.onResponse(new JSONObject("{\"GetOrderedList\": [{\"Item\": {\"ItemId\": \"item-1\", \"ItemName\": \"Classic Waffle\","
+                + " \"Price\": \"6.50\", \"Quantity\": \"1\", \"Options\": [{\"OptionId\": \"op-top\", \"OptionName\": \"Toppings\","
+                + " \"MultipleSelections\": \"CheckBoxes\", \"itemOptionChoices\": [{\"ChoiceId\": \"ch-honey\", \"ChoiceName\": \"Honey\","
+                + " \"Price\": \"0.50\"}, {\"ChoiceId\": \"ch-pecan\", \"ChoiceName\": \"Pecans\", \"Price\": \"1.00\"}]}]}}]}"), "GetNewOrderDetails");
+        List<CartItem> entries = MenuDataStore.getEntryLists().get(0);
+        assertEquals("ch-honey", entries.get(0).getId());
+        assertEquals("ch-pecan", entries.get(1).getId());
+    }
+
+    /** A reorder of two weighted lines whose shipping replies hold no shipping rows opens the checkout once. */
+    @Test
+    public void reorderOfTwoWeightedLinesWithoutShippingRowsOpensTheCheckoutOnce() throws Exception {
+        JsonObject docs = JsonParser.parseString(Files.readString(new File("stubs/webservice/sample-data.json").toPath())).getAsJsonObject();
+        docs.add("MobileAppService/GetMenuDetailsByTypeAndId", JsonParser.parseString("{\"GetItemShippingInfoList\": [], \"restuarantMenuList\": []}"));
+        File data = File.createTempFile("reorder-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), docs.toString(), StandardCharsets.UTF_8);
+        standIn = WebServiceStandIn.start(data);
+        new MenuDataStore().clearAll();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckoutActivity orders = new CheckoutActivity(host, new ArrayList<>(), null, null, null, "u-1", "Ada", "", "", "");
+        orders.locationId = "9b2d6c1e-0000-4000-8000-000000002001";
+        String line = "{\"ItemWeight\": \"1 lb\", \"Item\": {\"ItemId\": \"item-%d\", \"ItemName\": \"Waffle Mix\", \"Price\": \"6.50\", \"Quantity\": \"1\"}}";
+        orders.listener.onResponse(new JSONObject("{\"GetOrderedList\": [" + String.format(line, 1) + ", " + String.format(line, 2) + "]}"), "GetNewOrderDetails");
+        int checkouts = 0;
+        for (int i = 0; i < 100; i++) {
+            settle();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null && SubmitOrder.class.getName().equals(next.getComponent().getClassName())) checkouts++;
+        }
+        assertEquals(1, checkouts);
     }
 
     private View placeOrderAndOpenMyOrders() throws Exception {

@@ -48,6 +48,7 @@ public class SignInFlowsTest {
     @After
     public void stop() {
         standIn.close();
+        Internet_Service.m = false;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -135,6 +136,45 @@ public class SignInFlowsTest {
         long now = SystemClock.uptimeMillis();
         login.dialog2.findViewById(R.id.Submit).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(login.dialog2.isShowing());
+    }
+
+    /** Opens the phone-number sign-in as TableListActivity does when nobody is signed in. */
+    private static UserLogin openLogin() {
+        Internet_Service.m = true;
+        Intent intent = new Intent().putExtra("Table", "Table").putExtra("Main", "MainTable");
+        return Robolectric.buildActivity(UserLogin.class, intent).setup().get();
+    }
+
+    @Test
+    public void loginScreenTakesATouch() {
+        UserLogin login = openLogin();
+        long now = SystemClock.uptimeMillis();
+        login.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        login.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        login.findViewById(R.id.login).performClick();
+        assertEquals("Please Enter Mobile Phone Number",
+                String.valueOf(((EditText) login.findViewById(R.id.user_mobile_number)).getError()));
+    }
+
+    @Test
+    public void resendCodeLinkWorksAgainAfterTheNewCodeIsSent() throws Exception {
+        UserLogin login = openLogin();
+        ((EditText) login.findViewById(R.id.user_mobile_number)).setText("5551234567");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> login.resendCodeText != null && login.resendCodeText.isShown());
+        login.resendCodeText.performClick();
+        assertTrue(!login.resendCodeText.isEnabled());
+        waitFor(() -> login.resendCodeText.isEnabled());
+        assertEquals(sentCode("5551234567"), login.otpCode);
+    }
+
+    @Test
+    public void codeDialogOpensUnderAHiddenTitleWithABackgroundColour() throws Exception {
+        prefs("Homesettings").edit().putString("ShowTitle", "false").putString("bgColor", "#336699").commit();
+        UserLogin login = openLogin();
+        ((EditText) login.findViewById(R.id.user_mobile_number)).setText("5551234567");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> login.resendCodeText != null && login.resendCodeText.isShown());
     }
 
     @Test

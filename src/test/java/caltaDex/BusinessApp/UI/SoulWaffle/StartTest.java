@@ -73,6 +73,33 @@ public class StartTest {
         assertEquals(MultipleLocations.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void foodTruckAppWithTwoPagesOpensHomeWithTheFixedDrawerEntries() throws Exception {
+        Intent next = start(app("true").replace("ListView", "FoodTruck") + "," + locations("\"L1\"") + "," + PAGES);
+
+        Robolectric.buildActivity(CustomApp_Home.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.view.Menu drawer = CustomApp_Home.navigationView.getMenu();
+        // The location name, then My Account, My Settings and Privacy Policy: no untitled slot.
+        assertEquals(4, drawer.size());
+        assertEquals("Privacy Policy", drawer.getItem(3).getTitle().toString());
+    }
+
+    @Test
+    public void homeAfterAPaidOrderOpensWithAShownTitleAndNoTitleTextColor() throws Exception {
+        Intent next = start(app("true") + "," + locations("\"L1\"") + "," + PAGES);
+        // Page settings with the title shown and no text colour, as the home's page settings store them.
+        launcher.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesShowTitle", "true")
+                .putString("PageStylesTextColor", "").commit();
+
+        // The payment screens open the home with this extra once the order is placed.
+        CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class,
+                next.putExtra("OrderSuccess", "OrderSuccess").putExtra("OrderType", "PickUp")
+                        .putExtra("Guestlogin", "Guestlogin")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(texts(home.getWindow().getDecorView()), texts(home.getWindow().getDecorView()).contains("Menu"));
+    }
+
     // ------------------------------------------------------------------ helpers and data
 
     private static final String PAGES = "\"MobileAppService/AppPageDetailsByAppId\": {\"appPageDetails\": ["

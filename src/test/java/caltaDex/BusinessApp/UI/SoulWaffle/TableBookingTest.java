@@ -156,6 +156,16 @@ public class TableBookingTest {
     }
 
     @Test
+    public void withTheServiceUnreachableTheScreenOpensAndSaysThereAreNoTables() {
+        standIn.close();
+        TableListActivity activity = openTables();
+        assertEquals("-Date-", ((Button) activity.findViewById(R.id.button1)).getText().toString());
+        activity.findViewById(R.id.button2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No Tables for Reservation", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void reserveTakesATouchWithTheDefaultStyles() {
         View reserve = openTables().findViewById(R.id.button4);
         reserve.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

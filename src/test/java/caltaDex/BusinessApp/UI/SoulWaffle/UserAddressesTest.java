@@ -119,6 +119,34 @@ public class UserAddressesTest {
     }
 
     @Test
+    public void otherWithoutANameIsRefusedAfterAFailedHomeAttempt() {
+        UserAddressEdit add = Robolectric.buildActivity(UserAddressEdit.class, styled(UserAddressEdit.class)).setup().get();
+        ((RadioButton) add.findViewById(R.id.HomeRadiobtn)).setChecked(true);
+        add.findViewById(R.id.SaveAddress).performClick();
+        ((RadioButton) add.findViewById(R.id.OtherRadiobtn)).setChecked(true);
+        fill(add, "500 Congress Ave", "78701", "Austin");
+        add.findViewById(R.id.SaveAddress).performClick();
+        // Nothing is saved under the type of the earlier attempt.
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(add).peekNextStartedActivity());
+        assertEquals("Please enter AddressType", String.valueOf(((EditText) add.findViewById(R.id.addressName)).getError()));
+    }
+
+    @Test
+    public void saveIsEnabledAgainWhenTheServiceIsUnreachable() {
+        UserAddressEdit add = Robolectric.buildActivity(UserAddressEdit.class, styled(UserAddressEdit.class)).setup().get();
+        ((RadioButton) add.findViewById(R.id.HomeRadiobtn)).setChecked(true);
+        fill(add, "500 Congress Ave", "78701", "Austin");
+        standIn.close();
+        add.findViewById(R.id.SaveAddress).performClick();
+        assertTrue(!add.findViewById(R.id.SaveAddress).isEnabled());
+        waitFor("Save enabled again", () -> add.findViewById(R.id.SaveAddress).isEnabled());
+    }
+
+    @Test
     public void aFontNameOutsideTheListKeepsTheDefaultFont() {
         UserAddresses list = Robolectric.buildActivity(UserAddresses.class, styled(UserAddresses.class)).setup().get();
         list.findViewById(R.id.AddAddress).performClick();
