@@ -665,7 +665,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                             resendCodeText.setEnabled(false);
                             if (Internet_Service.m) {
 
-                                resendOtp(otpMobileNumber, otpCountryCode);
+                                resendOtp(countryEnglishName, mobileNumber);
                             } else {
 
                                 LoadingDialog.show(UserLogin.this, fontStyle, buttonFontStyle, tabColor, buttonTextColor,buttonBorderColor,buttonAlpha,buttonPressedColor);
@@ -676,7 +676,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                         if (Internet_Service.m == true) {
 
                                             LoadingDialog.dialog.cancel();
-                                            resendOtp(otpMobileNumber, otpCountryCode);
+                                            resendOtp(countryEnglishName, mobileNumber);
 
                                         }
 
