@@ -17,14 +17,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.aakira.expandablelayout.ExpandableLayout;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
+import com.github.aakira.expandablelayout.Utils;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.util.List;
-
-import animation.InterpolatorFactory;
-import itemListValues.ExpandableView;
 
 /**
  * Every row shows the same restaurant details, read from SharedPreferences. Only the title,
@@ -316,31 +315,31 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The cast throws if the view is not an ExpandableLinearLayout. Both branches do nothing while
-     * x is true. A duration of zero or less calls d instead of starting an animator.
+     * isAnimating is true. A duration of zero or less calls move instead of starting an animator.
      */
-    public static void toggleRow(final RestaurantInfoAdapter adapter, final ExpandableView expandableView) {
+    public static void toggleRow(final RestaurantInfoAdapter adapter, final ExpandableLayout expandableView) {
         ExpandableLinearLayout expandableLayout = (ExpandableLinearLayout) expandableView;
-        long duration = expandableLayout.k;
-        TimeInterpolator interpolator = expandableLayout.l;
+        long duration = expandableLayout.duration;
+        TimeInterpolator interpolator = expandableLayout.interpolator;
 
         int currentSize = expandableLayout.getCurrentPosition();
-        if (expandableLayout.p < currentSize) {
-            if (!expandableLayout.x) {
+        if (expandableLayout.closePosition < currentSize) {
+            if (!expandableLayout.isAnimating) {
                 if (duration <= 0) {
-                    expandableLayout.d(expandableLayout.p, duration, interpolator);
+                    expandableLayout.move(expandableLayout.closePosition, duration, interpolator);
                 } else {
                     ValueAnimator expandAnimator = null;
-                    expandAnimator = expandableLayout.a(expandableLayout.getCurrentPosition(), expandableLayout.p, duration, interpolator);
+                    expandAnimator = expandableLayout.createExpandAnimator(expandableLayout.getCurrentPosition(), expandableLayout.closePosition, duration, interpolator);
                     expandAnimator.start();
                 }
             }
         } else {
-            if (!expandableLayout.x) {
+            if (!expandableLayout.isAnimating) {
                 if (duration <= 0) {
-                    expandableLayout.d(expandableLayout.t, duration, interpolator);
+                    expandableLayout.move(expandableLayout.layoutSize, duration, interpolator);
                 } else {
                     ValueAnimator collapseAnimator = null;
-                    collapseAnimator = expandableLayout.a(expandableLayout.getCurrentPosition(), expandableLayout.t, duration, interpolator);
+                    collapseAnimator = expandableLayout.createExpandAnimator(expandableLayout.getCurrentPosition(), expandableLayout.layoutSize, duration, interpolator);
                     collapseAnimator.start();
                 }
             }
@@ -353,7 +352,7 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ObjectAnimator createRotationAnimator(final View target, final float start, final float end) {
         final ObjectAnimator animator = ObjectAnimator.ofFloat(target, "rotation", start, end);
         animator.setDuration(300);
-        animator.setInterpolator(InterpolatorFactory.createInterpolator(8));
+        animator.setInterpolator(Utils.createInterpolator(8));
         return animator;
     }
 

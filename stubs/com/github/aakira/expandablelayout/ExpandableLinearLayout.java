@@ -1,8 +1,6 @@
 // Stand-in for com.github.aakira.expandablelayout.ExpandableLinearLayout (com.github.aakira:expandable-layout,
 // not served by a registry here): a vertical LinearLayout that opens to its children's height and closes
-// to nothing, animated or at once. Obfuscated members the code uses: k duration, l interpolator,
-// p close position, t open position (layout size), x animating, d(position, ...) move at once,
-// a(from, to, duration, interpolator) an animator between two heights.
+// to nothing, animated or at once.
 package com.github.aakira.expandablelayout;
 
 import android.animation.Animator;
@@ -16,18 +14,15 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import app.ui.transition.BaseExpandListener;
-import itemListValues.ExpandableView;
-
-public class ExpandableLinearLayout extends LinearLayout implements ExpandableView {
-    public long k = 300;
-    public TimeInterpolator l = new LinearInterpolator();
-    public int p;
-    public int t;
-    public boolean x;
+public class ExpandableLinearLayout extends LinearLayout implements ExpandableLayout {
+    public long duration = 300;
+    public TimeInterpolator interpolator = new LinearInterpolator();
+    public int closePosition;
+    public int layoutSize;
+    public boolean isAnimating;
     private boolean expanded;
     private boolean inRecyclerView;
-    private BaseExpandListener listener;
+    private ExpandableLayoutListenerAdapter listener;
 
     public ExpandableLinearLayout(Context context) {
         this(context, null);
@@ -43,14 +38,14 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
     }
 
     public void setInterpolator(TimeInterpolator interpolator) {
-        l = interpolator;
+        this.interpolator = interpolator;
     }
 
     public void setDuration(int duration) {
-        k = duration;
+        this.duration = duration;
     }
 
-    public void setListener(BaseExpandListener listener) {
+    public void setListener(ExpandableLayoutListenerAdapter listener) {
         this.listener = listener;
     }
 
@@ -58,7 +53,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         measureOpenSize();
-        setHeight(expanded ? t : p);
+        setHeight(expanded ? layoutSize : closePosition);
     }
 
     @Override
@@ -74,7 +69,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
 
     @Override
     public void toggle() {
-        if (p < getCurrentPosition()) {
+        if (closePosition < getCurrentPosition()) {
             collapse();
         } else {
             expand();
@@ -84,34 +79,34 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
     @Override
     public void expand() {
         measureOpenSize();
-        move(t);
+        move(layoutSize);
     }
 
     @Override
     public void collapse() {
-        move(p);
+        move(closePosition);
     }
 
     private void move(int position) {
-        if (x) {
+        if (isAnimating) {
             return;
         }
-        if (k <= 0) {
-            d(position, k, l);
+        if (duration <= 0) {
+            move(position, duration, interpolator);
         } else {
-            a(getCurrentPosition(), position, k, l).start();
+            createExpandAnimator(getCurrentPosition(), position, duration, interpolator).start();
         }
     }
 
     /** Moves to the position at once. */
-    public void d(int position, long duration, TimeInterpolator interpolator) {
+    public void move(int position, long duration, TimeInterpolator interpolator) {
         measureOpenSize();
-        boolean opening = position > p;
+        boolean opening = position > closePosition;
         if (listener != null) {
             if (opening) {
-                listener.onExpand();
+                listener.onPreOpen();
             } else {
-                listener.onCollapse();
+                listener.onPreClose();
             }
         }
         setHeight(position);
@@ -119,7 +114,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
     }
 
     /** An animator from one height to another; it tells the listener as it starts and ends. */
-    public ValueAnimator a(int from, final int to, long duration, TimeInterpolator interpolator) {
+    public ValueAnimator createExpandAnimator(int from, final int to, long duration, TimeInterpolator interpolator) {
         measureOpenSize();
         final boolean opening = to > from;
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
@@ -129,20 +124,20 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                x = true;
+                isAnimating = true;
                 if (listener != null) {
                     listener.onAnimationStart();
                     if (opening) {
-                        listener.onExpand();
+                        listener.onPreOpen();
                     } else {
-                        listener.onCollapse();
+                        listener.onPreClose();
                     }
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                x = false;
+                isAnimating = false;
                 setHeight(to);
                 if (listener != null) {
                     listener.onAnimationEnd();
@@ -182,7 +177,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableVi
                 size += m.topMargin + m.bottomMargin;
             }
         }
-        t = size;
+        layoutSize = size;
     }
 
     private void setHeight(int height) {

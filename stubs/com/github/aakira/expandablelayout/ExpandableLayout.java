@@ -1,8 +1,8 @@
-// Stand-in for itemListValues.ExpandableView, a name the code gives the ExpandableLayout interface of
+// Stand-in for com.github.aakira.expandablelayout.ExpandableLayout, the interface of
 // com.github.aakira:expandable-layout (not served by a registry here): a view that opens and closes.
-package itemListValues;
+package com.github.aakira.expandablelayout;
 
-public interface ExpandableView {
+public interface ExpandableLayout {
     void toggle();
 
     void expand();

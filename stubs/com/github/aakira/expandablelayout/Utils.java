@@ -1,6 +1,6 @@
-// Stand-in for animation.InterpolatorFactory, a name the code gives Utils of
+// Stand-in for com.github.aakira.expandablelayout.Utils of
 // com.github.aakira:expandable-layout (not served): createInterpolator(type) by the library's numbering.
-package animation;
+package com.github.aakira.expandablelayout;
 
 import android.animation.TimeInterpolator;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -16,8 +16,8 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-public final class InterpolatorFactory {
-    private InterpolatorFactory() {
+public final class Utils {
+    private Utils() {
     }
 
     /** 0 accelerate-decelerate, 1 accelerate, 2 anticipate, 3 anticipate-overshoot, 4 bounce,
