@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.widget.Button;
 
 /**
- * The button list that {@link ButtonTouchListener} styles. The first commit names this adapter but
- * does not hold it; here stand only the members the listener reads: the activity, the tab,
+ * The button list that {@link ButtonTouchListener} styles. It holds only the members the
+ * listener reads: the activity, the tab,
  * highlight and shadow colours and the opacity of the "Homesettings" preferences, and each row's
  * button.
  */
