@@ -168,7 +168,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
     public static String newOrderId;
 
-    // a TextView, as the merged pieces use it
     public static TextView pickupLocationText;
 
     public static String buttonBackgroundColor;
@@ -191,7 +190,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
     public static String taxLabel;
 
-    // double, as the merged pieces use it
     public static double grandTotal;
 
     public static double discountTotal;
@@ -358,7 +356,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     public Boolean locationEnabled;
     public String discountType;
     public String discountMode;
-    // static double, as the merged pieces use it
     public static double discountValue;
     public String discountInput;
     public int couponApplied;
@@ -373,7 +370,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     public TableRow pickupRow;
     public TableRow deliveryRow;
     public TableRow convenienceRow;
-    // static double, as the merged pieces use it
     public static double discountAmount;
     // Both orderTotal and discountAmount start at 0.0 through the chained assignment.
     public Double orderTotal = discountAmount = 0.0;
@@ -774,43 +770,30 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
     }
 
-    // merged from CheckoutFragment.2.java
     public static Typeface bodyTypeface;
 
-    // merged from CheckoutFragment.2.java
     public static TableRow tipRow;
 
-    // merged from CheckoutFragment.2.java
     public static TableRow taxServiceRow;
 
-    // merged from CheckoutFragment.2.java
     public static TextView discountView2;
 
-    // merged from CheckoutFragment.2.java
     public static String footerTextColor;
 
-    // merged from CheckoutFragment.2.java
     public static String fontPath;
 
-    // merged from CheckoutFragment.2.java
     public TextView promoFeeView;
 
-    // merged from CheckoutFragment.2.java
     public TextView deliveryChargeText;
 
-    // merged from CheckoutFragment.2.java
     public TextView mileFeeText;
 
-    // merged from CheckoutFragment.2.java
     public LinearLayout loyaltyPointsLayout;
 
-    // merged from CheckoutFragment.2.java
     public TableRow shippingFeeRow;
 
-    // merged from CheckoutFragment.2.java
     public Button trackOrderButton;
 
-    // merged from CheckoutFragment.2.java
     /**
      * Builds the confirmation list, attaches the priced summary footer, applies the configured
      * fonts and colors, and wires the footer buttons. It also starts the location fetch and, for
@@ -1903,40 +1886,29 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         return rootView;
     }
 
-    // merged from CheckoutFragment.3.java
     public static String orderReference;
 
-    // merged from CheckoutFragment.3.java
     public TextView deliveryTrackingView;
 
-    // merged from CheckoutFragment.3.java
     public static String convenienceFeePercentage;
 
-    // merged from CheckoutFragment.3.java
     public static String orderTypeName;
 
-    // merged from CheckoutFragment.3.java
     public static String deliveryNotes;
 
-    // merged from CheckoutFragment.3.java
     public static String cityOptions;
 
-    // merged from CheckoutFragment.3.java
     public static String pickupConfirmationMessage;
 
-    // merged from CheckoutFragment.3.java
     public String addressId;
 
-    // merged from CheckoutFragment.3.java
     public String customOrderNotes;
 
-    // merged from CheckoutFragment.3.java
     @Override
     public void onPause() {
         super.onPause();
     }
 
-    // merged from CheckoutFragment.3.java
     @Override
     public void onResume() {
         super.onResume();
@@ -1947,7 +1919,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     @Override
     public void onStart() {
         super.onStart();
@@ -1956,7 +1927,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void parseDeliverySettings(JSONObject object) {
         try {
             JSONArray jsonArray = object.getJSONArray("DeliverysettingsList");
@@ -2028,7 +1998,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void fetchGeneralSettings(String id) {
         try {
             String url = "RestaurantAppService.svc/json/GeneralSettings/?APIKEY=YOUR_API_KEY&LocationId=" + id;
@@ -2042,7 +2011,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void fetchCustomOrderType(String id) {
         try {
             String url = "RestaurantAppService.svc/json/GetCustomOrderType?LocationId=" + id + "&Action=SelectById&APIKEY=YOUR_API_KEY";
@@ -2054,7 +2022,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void handleCustomOrderType(JSONObject object) {
         try {
             // A missing or null customOrderType clears both fields but leaves the note and
@@ -2106,7 +2073,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void fetchExistingOrdersByEmail(String email) {
         try {
             String url = "OrderService.svc/json/GetExistingOrdersByUserEmail?APIKEY=YOUR_API_KEY";
@@ -2120,7 +2086,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void fetchRestaurantPointDetails(String id) {
         try {
             String url = "UserPointsService.svc/json/GetRestaurantPointDetails?APIKEY=YOUR_API_KEY";
@@ -2134,7 +2099,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void showPointsEarned(JSONObject object) {
         try {
             JSONArray array = object.getJSONArray("RestaurantPointList");
@@ -2174,7 +2138,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void updatePointsVisibility(JSONObject object) {
         try {
             JSONArray jsonArray = object.getJSONArray("RestaurantPointList");
@@ -2210,7 +2173,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void fetchPickupSettings(String id) {
         try {
             String url = "RestaurantAppService.svc/json/PickupSettings/?APIKEY=YOUR_API_KEY&LocationId=" + id;
@@ -2222,7 +2184,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void parsePickupSettings(JSONObject object) {
         try {
             JSONArray jsonArray = object.getJSONArray("PickupsettingsList");
@@ -2264,7 +2225,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void postOrdersInfoToAdmins(String id) {
         try {
             String url = "OrderService.svc/json/PostOrdersInfoToAdmins?APIKEY=YOUR_API_KEY";
@@ -2283,7 +2243,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
@@ -2309,7 +2268,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void sendOrderConfirmationEmail(String orderId) {
         try {
             String url = "OrderService.svc/json/SendOrderConfirmationEmail?APIKEY=YOUR_API_KEY";
@@ -2325,7 +2283,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public void fetchUserPointsAndMunchies(String id, String userId, String defaultStatus) {
         try {
             // The IDs and action are concatenated into the query without URL encoding.
@@ -2338,13 +2295,11 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
     }
 
-    // merged from CheckoutFragment.3.java
     public void showPointsUsed(JSONObject object) {
         String type = "";
         SharedPreferences preferences = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
@@ -2387,7 +2342,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     /**
      * This converts "yyyy-MM-dd" to "MM/dd/yyyy". For example, "2020-03-07" becomes "03/07/2020".
      * Input that cannot be parsed returns null; a null argument is not caught.
@@ -2404,7 +2358,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         return formattedDate;
     }
 
-    // merged from CheckoutFragment.3.java
     public final double calculatePercentOfDifference(Double orderTotal, String percentage, String discount) {
         // The discount is taken off before the percentage is applied, so the fee or tax is charged
         // on the discounted amount. A discount string that is not numeric throws
@@ -2419,7 +2372,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         return Double.parseDouble(bigDecimal.toString());
     }
 
-    // merged from CheckoutFragment.3.java
     /**
      * This returns the discount as a String. Only the "User Discount" value type produces a
      * non-zero result. All string comparisons ignore case.
@@ -2444,7 +2396,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.3.java
     public final double calculateNetAmount(String orderTotal, String percentage, String discount) {
         double orderTotalDouble = Double.parseDouble(orderTotal);
         orderTotalDouble = orderTotalDouble - Double.parseDouble(discount);
@@ -2457,7 +2408,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         return Double.parseDouble(bigDecimal.toString());
     }
 
-    // merged from CheckoutFragment.3.java
     /**
      * This applies a percentage to the total with no discount, rounded HALF_UP to two places. For
      * example, "20.00" at "7.5" gives 1.50.
@@ -2470,7 +2420,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         return Double.parseDouble(bigDecimal.toString());
     }
 
-    // merged from CheckoutFragment.3.java
     public final void requestLocationPermission() {
         String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
         Dexter.withActivity(getActivity()).withPermission(locationPermission)
@@ -2509,7 +2458,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 }).check();
     }
 
-    // merged from CheckoutFragment.3.java
     public final double calculateNetAmountAlt(String orderTotal, String percentage, String discount) {
         double orderTotalDouble = Double.parseDouble(orderTotal);
         // This gives the same result as calculateNetAmount; the discount is subtracted inline
@@ -2520,22 +2468,16 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         return Double.parseDouble(bigDecimal.toString());
     }
 
-    // merged from CheckoutFragment.4.java
     public static String labelTwo;
 
-    // merged from CheckoutFragment.4.java
     public static String orderAmountText;
 
-    // merged from CheckoutFragment.4.java
     public ArrayList<String> itemDiscounts = new ArrayList<>();
 
-    // merged from CheckoutFragment.4.java
     public ArrayList<String> itemCategories = new ArrayList<>();
 
-    // merged from CheckoutFragment.4.java
     public static String addressLine2Value;
 
-    // merged from CheckoutFragment.4.java
     public void calculateTotals() {
         discountAmount = 0.0;
         discountTotal = 0.0;
@@ -3453,13 +3395,11 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.5.java
     /**
      * Both defaultAmount and amount start at 0.0 through the chained assignment.
      */
     public Double defaultAmount = orderTotal = 0.0;
 
-    // merged from CheckoutFragment.5.java
     /**
      * Stops location updates for locationCallback. The completion listener does nothing, so the
      * result is ignored.
@@ -3475,7 +3415,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 });
     }
 
-    // merged from CheckoutFragment.5.java
     /**
      * Requests the delivery settings for one location. The response goes to responseListener,
      * tagged "DeliverySettings". Failures raised while sending are only logged.
@@ -3492,7 +3431,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.5.java
     public class OrderStatusTask extends AsyncTask<Void, Void, Void> {
         public KProgressHUD progressHud;
 
@@ -3728,7 +3666,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.5.java
     /**
      * Reports a completed PayPal payment to the order service and then shows the same success or
      * failure screen as OrderStatusTask.
@@ -3997,7 +3934,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.5.java
     /**
      * Receives geocoded address results. A message with what == 1 carries the address parts in its
      * Bundle. Any other message clears the address, so nothing further happens.
@@ -4078,7 +4014,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.5.java
     /**
      * Posts the order in the background, then shows the result and resets the checkout state.
      */
@@ -4568,31 +4503,22 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         }
     }
 
-    // merged from CheckoutFragment.6.java
     public static String addressId2;
 
-    // merged from CheckoutFragment.6.java
     public static String phoneNumber;
 
-    // merged from CheckoutFragment.6.java
     public static String line2;
 
-    // merged from CheckoutFragment.6.java
     public static String city2;
 
-    // merged from CheckoutFragment.6.java
     public static String fallbackThree;
 
-    // merged from CheckoutFragment.6.java
     public static String extraDiscount;
 
-    // merged from CheckoutFragment.6.java
     public static String convenienceFee;
 
-    // merged from CheckoutFragment.6.java
     public static String extraNote;
 
-    // merged from CheckoutFragment.6.java
     private static String escapeXml(String value) {
         if (value == null) {
             return null;
@@ -4601,7 +4527,6 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
-    // merged from CheckoutFragment.4.java / CheckoutFragment.5.java (names A's declarations lack)
     public static String deliveryFallbackLabel, altLabel;
     public String discountValue2;
     public static String geoCodeDeliveryTime;

@@ -84,7 +84,6 @@ public class ItemOptionsFragment extends o_2 {
     public ArrayList<OptionItem2> choiceItems = new ArrayList<>();
     public ArrayList<OptionItem2> selectedChoices = new ArrayList<>();
 
-    // OptionItem2, as the merged pieces fill it
     public ArrayList<OptionItem2> selectedOptions = new ArrayList<>();
 
     public String menuid;
@@ -428,28 +427,20 @@ public class ItemOptionsFragment extends o_2 {
             super.U();
         }
 
-    // merged from ItemOptionsFragment.2.java
     public static OrderItemsAdapter2 orderItemsAdapter;
 
-    // merged from ItemOptionsFragment.2.java
     public ArrayList<HashMap<String, String>> optionList;
 
-    // merged from ItemOptionsFragment.2.java
     public HashMap<String, ArrayList<HashMap<String, String>>> choicesByOption;
 
-    // merged from ItemOptionsFragment.2.java
     public ArrayList<OptionItem> subOptions;
 
-    // merged from ItemOptionsFragment.2.java
     public HashMap<String, ArrayList<OptionItem2>> savedOptions;
 
-    // merged from ItemOptionsFragment.2.java
     public List<String> optionIds;
 
-    // merged from ItemOptionsFragment.2.java
     public String menuItemId;
 
-    // merged from ItemOptionsFragment.2.java
     /**
      * Rebuilds optionRows from scratch and replaces the list adapter. Any exception is caught and
      * printed, so a failure leaves whatever rows were built before it.
@@ -1684,7 +1675,6 @@ public class ItemOptionsFragment extends o_2 {
 
     }
 
-    // merged from ItemOptionsFragment.2.java
     /**
      * Only passes the call on to the superclass.
      */
@@ -1693,19 +1683,14 @@ public class ItemOptionsFragment extends o_2 {
         super.O(context);
     }
 
-    // merged from ItemOptionsFragment.3.java
     public String itemKeyPrefix;
 
-    // merged from ItemOptionsFragment.3.java
     public HashMap<String, ArrayList<OptionItem2>> choiceItemsHashMap;
 
-    // merged from ItemOptionsFragment.3.java
     public List<OptionRow> listItems;
 
-    // merged from ItemOptionsFragment.3.java
     public ArrayList<OptionItem> addList;
 
-    // merged from ItemOptionsFragment.3.java
     /**
      * Builds the rows for the single option at index Startposition of
      * "ItemOptionsListByMenuItemId" and installs a fresh OptionsAdapter on listView. An empty
