@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Logs driver-tracking request failures under the "DriverTracking" tag and does nothing else.
  */
-public class DriverTrackingErrorHandler implements q1.q_2.a_2 {
+public class DriverTrackingErrorHandler implements com.android.volley.Response.ErrorListener {
 
     public DriverTrackingErrorHandler(DriverTracking activity) {}
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ArrayList<LatLng> waypoints = DriverTracking.waypoints;
-        q1.u_2.b("DriverTracking", "Error:in  " + error.getMessage());
+        com.android.volley.VolleyLog.d("DriverTracking", "Error:in  " + error.getMessage());
     }
 }

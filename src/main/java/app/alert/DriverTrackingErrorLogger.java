@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Logs driver-tracking request failures under the "DriverTracking" tag. The route and map state
  * are left as they are.
  */
-public class DriverTrackingErrorLogger implements q1.q_2.a_2
+public class DriverTrackingErrorLogger implements com.android.volley.Response.ErrorListener
 {
 
     public DriverTrackingErrorLogger(DriverTracking activity)
@@ -19,8 +19,8 @@ public class DriverTrackingErrorLogger implements q1.q_2.a_2
 
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ArrayList<LatLng> waypoints = DriverTracking.waypoints;
-        q1.u_2.b("DriverTracking", "Error:in  " + error.getMessage());
+        com.android.volley.VolleyLog.d("DriverTracking", "Error:in  " + error.getMessage());
     }
 }

@@ -27,12 +27,12 @@ import org.json.JSONObject;
  * Handles the nearby-list response for the review screen. An empty list prompts the user with a
  * dialog; otherwise each entry becomes a string map appended to the activity's list.
  */
-public class NearbyRestaurantsHandler implements q1.q_2.b_2 {
+public class NearbyRestaurantsHandler implements com.android.volley.Response.Listener {
     public final ReviewRestaurants activity;
     public final KProgressHUD progressHud;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jArray;
         String fontPath;
         JSONObject jsonObject = (JSONObject) response;

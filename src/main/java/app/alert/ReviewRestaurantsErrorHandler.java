@@ -8,7 +8,7 @@ import caltaDex.BusinessApp.activity.ReviewRestaurants;
  * On a failed review request this prints the error and dismisses the HUD, so the spinner does not
  * stay up.
  */
-public class ReviewRestaurantsErrorHandler implements q1.q_2.a_2 {
+public class ReviewRestaurantsErrorHandler implements com.android.volley.Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public ReviewRestaurantsErrorHandler(ReviewRestaurants activity, KProgressHUD progressHud) {
@@ -16,7 +16,7 @@ public class ReviewRestaurantsErrorHandler implements q1.q_2.a_2 {
     }
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
         progressHud.a();
     }

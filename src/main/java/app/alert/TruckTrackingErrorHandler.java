@@ -5,7 +5,7 @@ import com.google.android.gms.maps.GoogleMap;
 import caltaDex.BusinessApp.activity.TruckTracking;
 
 public class TruckTrackingErrorHandler
-  implements q1.q_2.a_2
+  implements com.android.volley.Response.ErrorListener
 {
 
 
@@ -14,9 +14,9 @@ public class TruckTrackingErrorHandler
   }
 
   @Override
-  public void a(q1.t_2 error)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
       GoogleMap googleMap = TruckTracking.googleMap;
-      q1.u_2.b("TruckTracking", "Error:in  " + error.getMessage());
+      com.android.volley.VolleyLog.d("TruckTracking", "Error:in  " + error.getMessage());
   }
 }

@@ -3,12 +3,12 @@ package app.home;
 /**
  * Only prints request errors; the owner argument is not kept.
  */
-public class ErrorHandler implements q1.q_2.a_2 {
+public class ErrorHandler implements com.android.volley.Response.ErrorListener {
     public ErrorHandler(CheckoutFragment.OrderStatusTask owner) {
     }
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -3,13 +3,13 @@ package app.home;
 /**
  * Ignores successful responses; the owner argument is not kept.
  */
-public class JsonSuccessHandler implements q1.q_2.b_2 {
+public class JsonSuccessHandler implements com.android.volley.Response.Listener {
     public JsonSuccessHandler(CheckoutFragment.OrderStatusTask owner) {
     }
 
     // The response is ignored.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
     }
 }

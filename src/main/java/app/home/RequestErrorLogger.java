@@ -3,13 +3,13 @@ package app.home;
 /**
  * The constructor argument is not kept. Errors are only printed.
  */
-public class RequestErrorLogger implements q1.q_2.a_2 {
+public class RequestErrorLogger implements com.android.volley.Response.ErrorListener {
 
     public RequestErrorLogger(CheckoutFragment.PayPalOrderUpdateTask payPalOrderUpdateTask) {
     }
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -538,9 +538,9 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                         + resId + "&AreaPromotionName=FirstTimeOrder";
                 // Method 0 with a null body, so the parameters travel in the query string.
                 r1.h_2 restRequest = new r1.h_2(0, url, null,
-                        new q1.q_2.b_2() {
+                        new com.android.volley.Response.Listener() {
                             @Override
-                            public void a(Object response) {
+                            public void onResponse(Object response) {
                                 JSONObject jsonResp = (JSONObject) response;
                                 try {
 
@@ -564,9 +564,9 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                                 }
                             }
                         },
-                        new q1.q_2.a_2() {
+                        new com.android.volley.Response.ErrorListener() {
                             @Override
-                            public void a(q1.t_2 error) {
+                            public void onErrorResponse(com.android.volley.VolleyError error) {
                                 // Unable to get permit count //
                             }
                         });

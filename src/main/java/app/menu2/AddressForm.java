@@ -835,9 +835,9 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 sb.append(locationId);
                 sb.append("&AreaPromotionName=");
                 sb.append("FirstTimeOrder");
-                r1.h_2 jsonRequest = new r1.h_2(0, sb.toString(), null, new q1.q_2.b_2() {
+                r1.h_2 jsonRequest = new r1.h_2(0, sb.toString(), null, new com.android.volley.Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject jSONObject = (JSONObject) response;
                         try {
                             JSONArray jSONArray = jSONObject.getJSONArray("AreapromotionPermitcountList");
@@ -860,9 +860,9 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                             e.printStackTrace();
                         }
                     }
-                }, new q1.q_2.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void a(q1.t_2 volleyError) {
+                    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
                     }
                 });
                 AppController.getInstance().addToRequestQueue(jsonRequest);

@@ -1281,9 +1281,9 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 r1.h_2 jsonRequest = new r1.h_2(0,
                         url,
                         null,
-                        new q1.q_2.b_2() {
+                        new com.android.volley.Response.Listener() {
                             @Override
-                            public void a(Object response) {
+                            public void onResponse(Object response) {
                                 JSONObject jsonResponse = (JSONObject) response;
                                 try {
                                     JSONArray jsonArray = jsonResponse.getJSONArray("AreapromotionPermitcountList");
@@ -1303,9 +1303,9 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                                 }
                             }
 
-                        }, new q1.q_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void a(q1.t_2 error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
 
                     }
                 }

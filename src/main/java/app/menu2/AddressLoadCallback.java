@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Fills the saved-address spinner from the server reply and pre-fills the delivery fields from a
  * saved search address or the current location.
  */
-public class AddressLoadCallback implements q1.q_2.b_2 {
+public class AddressLoadCallback implements com.android.volley.Response.Listener {
     public final KProgressHUD progress;
     public final FragmentActivity screen;
     public final AddressFragment product;
@@ -34,7 +34,7 @@ public class AddressLoadCallback implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObj = (JSONObject) response;
 
         try {

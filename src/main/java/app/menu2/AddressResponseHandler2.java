@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Fills the address form screen from the user's saved-address list response, then prefills the
  * entry fields from a saved search address or from the current location.
  */
-public class AddressResponseHandler2 implements q1.q_2.b_2 {
+public class AddressResponseHandler2 implements com.android.volley.Response.Listener {
     public final AddressFormScreen screen;
     public final KProgressHUD progressHud;
     public final Activity activity;
@@ -34,7 +34,7 @@ public class AddressResponseHandler2 implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object param) {
+    public void onResponse(Object param) {
         JSONObject jsonObj = (JSONObject) param;
         try {
             JSONArray addressArray = jsonObj.getJSONArray("UserAllAddressesListByUserId");

@@ -3,7 +3,7 @@ package app.menu2;
 /**
  * Request error handler whose only effect is closing the progress display if it is shown.
  */
-public class ProgressDismissErrorListener implements q1.q_2.a_2 {
+public class ProgressDismissErrorListener implements com.android.volley.Response.ErrorListener {
     private final com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
     public ProgressDismissErrorListener(AddressFragment adapter, com.kaopiz.kprogresshud.KProgressHUD progressHud) {
@@ -11,7 +11,7 @@ public class ProgressDismissErrorListener implements q1.q_2.a_2 {
     }
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         if (progressHud != null && progressHud.isShowing()) {
             progressHud.dismiss();
         }

@@ -18,7 +18,7 @@ import app.menu.AppSettings;
  * Handles the shipping availability response for one item and opens its details only when shipping
  * is allowed.
  */
-public class ShippingCheckCallback implements q1.q_2.b_2 {
+public class ShippingCheckCallback implements com.android.volley.Response.Listener {
     private final AddressFormActivity host;
     private final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private final AlertDialog dialog;
@@ -41,7 +41,7 @@ public class ShippingCheckCallback implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             JSONArray restaurantMenuList = response.getJSONArray("restuarantMenuList");

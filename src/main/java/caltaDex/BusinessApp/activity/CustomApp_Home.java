@@ -100,8 +100,8 @@ import org.json.JSONException;
 import p8.a_2;
 import q1.f_2;
 import q1.o_2;
-import q1.q_2;
-import q1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import network.ServiceRequest;
 
 /**
@@ -2235,9 +2235,9 @@ public class CustomApp_Home extends f.j_2 {
             String URL = "https://services.example/Services/AppNotificationService.svc/json/UpdateLocationForDevice?APIKEY=YOUR_API_KEY";
             // request method 1 is POST
             o_2 jsObjRequest = new r1.h_2
-                    (1, URL, jsonBody, new q_2.b_2() {
+                    (1, URL, jsonBody, new Response.Listener() {
                         @Override
-                        public void a(Object jsonResponse) {
+                        public void onResponse(Object jsonResponse) {
                             JSONObject response = (JSONObject) jsonResponse;
                             // Once the location has been posted, the location updates that
                             // delivered it are removed.
@@ -2270,12 +2270,12 @@ public class CustomApp_Home extends f.j_2 {
 
 
                         }
-                    }, new q_2.a_2() {
+                    }, new Response.ErrorListener() {
 
                         // Error responses are ignored, so a failed post does not start location
                         // handling.
                         @Override
-                        public void a(t_2 error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
                     });

@@ -1776,9 +1776,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             1,
                             "https://api.example/Services/Blogservice.svc/json/GetBlogDetailsByAppId?APIKEY=YOUR_API_KEY",
                             jsonVal,
-                            new q1.q_2.b_2() {
+                            new Response.Listener() {
                                 @Override
-                                public void a(Object response) {
+                                public void onResponse(Object response) {
                                     JSONObject jsonObject = (JSONObject) response;
                                     try {
                                         JSONArray ordItemArray = jsonObject.getJSONArray("BlogDetailsListByAppId");
@@ -1840,9 +1840,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     }
                                 }
                             },
-                            new q1.q_2.a_2() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void a(q1.t_2 error) {
+                                public void onErrorResponse(VolleyError error) {
                                     seeRecipeButton.setEnabled(true);
                                     ToastHelper.show(FoodOrderingCategeryItemDetails.this, error
                                         .getMessage(), fontStyle);
@@ -1879,9 +1879,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                         1,
                                         "https://api.example/Services/Blogservice.svc/json/GetBlogDetailsByAppId?APIKEY=YOUR_API_KEY",
                                         jsonVal,
-                                        new q1.q_2.b_2() {
+                                        new Response.Listener() {
                                             @Override
-                                            public void a(Object response) {
+                                            public void onResponse(Object response) {
                                                 JSONObject jsonObject = (JSONObject) response;
                                                 try {
                                                     JSONArray ordItemArray = jsonObject.getJSONArray("BlogDetailsListByAppId");
@@ -1936,9 +1936,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 }
                                             }
                                         },
-                                        new q1.q_2.a_2() {
+                                        new Response.ErrorListener() {
                                             @Override
-                                            public void a(q1.t_2 error) {
+                                            public void onErrorResponse(VolleyError error) {
                                                 seeRecipeButton.setEnabled(true);
                                                 ToastHelper.show(FoodOrderingCategeryItemDetails.this, error
                                                     .getMessage(), fontStyle);
