@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
 import androidx.core.app.ActivityCompat;
@@ -379,7 +380,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
 
                     try {
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        r1.h_2 jsonRequest = new r1.h_2(1, "https://www.ordering-services.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY", jsonObject,
+                        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, "https://www.ordering-services.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY", jsonObject,
                                 new DeliveryZoneResponseHandler2(this), new NoOpResponseListener(this));
 
                         AppController.getInstance().addToRequestQueue(jsonRequest);
@@ -537,7 +538,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                 final String url = "https://www.ordering-services.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + resId + "&AreaPromotionName=FirstTimeOrder";
                 // Method 0 with a null body, so the parameters travel in the query string.
-                r1.h_2 restRequest = new r1.h_2(0, url, null,
+                JsonObjectRequest restRequest = new JsonObjectRequest(0, url, null,
                         new com.android.volley.Response.Listener() {
                             @Override
                             public void onResponse(Object response) {
@@ -911,7 +912,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                 // LocationId is placed into the JSON text without escaping, so it must not contain
                 // quote characters.
                 JSONObject requestBody = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
-                r1.h_2 orderTypesRequest = new r1.h_2(1,
+                JsonObjectRequest orderTypesRequest = new JsonObjectRequest(1,
                         "https://www.ordering-services.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                         requestBody, new OrderTypeLoadCallback(adapter, progressHud, lonestar, orderTypes, orderTypeSpinner),
                         new ProgressErrorHandler(adapter, progressHud));
@@ -1232,7 +1233,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             OrderSession.prepare();
             // The Id is inserted into the JSON text without escaping.
             JSONObject requestBody = new JSONObject("{\"Id\":\"" + (String) map.get("Id") + "\",\"Subject\":\"Item\"}");
-            r1.h_2 menuRequest = new r1.h_2(1, "https://www.ordering-services.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
+            JsonObjectRequest menuRequest = new JsonObjectRequest(1, "https://www.ordering-services.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
                     requestBody, new ShippingMenuHandler(adapter, progressHud, dialog, lonestar, value, map),
                     new ProgressDismissCallback4(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(menuRequest);

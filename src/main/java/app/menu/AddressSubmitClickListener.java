@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import app.alerts.ToastHelper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -94,7 +96,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                         // Rebuilding the builder here leaves its content unchanged.
                         urlBuilder = new StringBuilder(urlBuilder.toString());
                         // Method 0 is GET, and the request carries no body.
-                        r1.h_2 request = new r1.h_2(
+                        JsonObjectRequest request = new JsonObjectRequest(
                                 0,
                                 urlBuilder.toString(),
                                 null,

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -149,7 +150,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         try {
             AppSettings.resetOrder();
             JSONObject jSONObject = new JSONObject("{\"Id\":\"" + (String) map.get("Id") + "\",\"Subject\":\"Item\"}");
-            r1.h_2 jsonRequest = new r1.h_2(1,
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(1,
                     "https://api.ordering.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
                     jSONObject, new MenuAvailabilityHandler(form, progressHud, dialog, activity, label, map),
                     new MenuProgressDismissCallback(form, progressHud));
@@ -694,7 +695,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                         // asks for zone details. Any failure while building or queuing the request
                         // is ignored.
                         JSONObject jSONObject = new JSONObject("{\"ZoneId\":\"" + this.zoneId + "\"}");
-                        r1.h_2 jsonRequest = new r1.h_2(1,
+                        JsonObjectRequest jsonRequest = new JsonObjectRequest(1,
                                 "https://api.ordering.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY",
                                 jSONObject, new ZoneDetailsSuccessListener(this), new ZoneDetailsErrorListener(this));
                         AppController.getInstance().addToRequestQueue(jsonRequest);
@@ -835,7 +836,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 sb.append(locationId);
                 sb.append("&AreaPromotionName=");
                 sb.append("FirstTimeOrder");
-                r1.h_2 jsonRequest = new r1.h_2(0, sb.toString(), null, new com.android.volley.Response.Listener() {
+                JsonObjectRequest jsonRequest = new JsonObjectRequest(0, sb.toString(), null, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         JSONObject jSONObject = (JSONObject) response;

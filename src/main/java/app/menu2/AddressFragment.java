@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -276,7 +277,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             // only closes the progress dialog, and the popup is still shown.
             JSONObject jsonParams = new JSONObject(
                     "{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
-            r1.h_2 jsonRequest = new r1.h_2(
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(
                     1,
                     "https://www.orders-backend.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                     jsonParams,
@@ -593,7 +594,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
 
             JSONObject jsonPayload = new JSONObject("{\"Id\":\"" + argItemMap.get("Id") + "\",\"Subject\":\"Item\"}");
 
-            r1.h_2 jsonRequest = new r1.h_2(1,
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(1,
                     "https://www.orders-backend.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
                     jsonPayload,
                     new ShippingAvailabilityListener(instance, progressDialog, opErrDialogDialog, activity, itemId, argItemMap), new ProgressDismissListener(instance, progressDialog)
@@ -1131,7 +1132,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                         // request are ignored, so acceptance does not depend on it.
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + this.zoneId + "\"}");
                         action = "https://www.orders-backend.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY";
-                        r1.h_2 jsonRequest = new r1.h_2(1, action, jsonObject
+                        JsonObjectRequest jsonRequest = new JsonObjectRequest(1, action, jsonObject
                                 , new DeliveryZonesCallback2(this), new NoOpResultCallback(this));
                         AppController.getInstance().addToRequestQueue(jsonRequest);
                     } catch (Exception ignored) {
@@ -1278,7 +1279,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 AppSettings.instance();
                 String url = "https://www.orders-backend.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId=" + locId + "&AreaPromotionName=FirstTimeOrder";
 
-                r1.h_2 jsonRequest = new r1.h_2(0,
+                JsonObjectRequest jsonRequest = new JsonObjectRequest(0,
                         url,
                         null,
                         new com.android.volley.Response.Listener() {

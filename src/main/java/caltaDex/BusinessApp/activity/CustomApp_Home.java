@@ -98,10 +98,11 @@ import java.util.Comparator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import p8.a_2;
-import q1.f_2;
-import q1.o_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import network.ServiceRequest;
 
 /**
@@ -2234,7 +2235,7 @@ public class CustomApp_Home extends f.j_2 {
 
             String URL = "https://services.example/Services/AppNotificationService.svc/json/UpdateLocationForDevice?APIKEY=YOUR_API_KEY";
             // request method 1 is POST
-            o_2 jsObjRequest = new r1.h_2
+            Request jsObjRequest = new JsonObjectRequest
                     (1, URL, jsonBody, new Response.Listener() {
                         @Override
                         public void onResponse(Object jsonResponse) {
@@ -2283,7 +2284,7 @@ public class CustomApp_Home extends f.j_2 {
 
 
             //Set the retry policy for the request
-            jsObjRequest.u = new f_2(0, 1, 1f);
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
 
             // The retry policy must be set before queueing, because the request may be sent as
             // soon as it is added.

@@ -1772,7 +1772,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         // The request body uses the item id as AppId with category "Recipe".
                         String string = "{\"AppId\":" + "\"" + itemId + "\"" + ",\"Category\":\"" + "Recipe" + "\"" + "}";
                         JSONObject jsonVal = new JSONObject(string);
-                        q1.o_2 jsObjRequest = new r1.h_2(
+                        Request jsObjRequest = new JsonObjectRequest(
                             1,
                             "https://api.example/Services/Blogservice.svc/json/GetBlogDetailsByAppId?APIKEY=YOUR_API_KEY",
                             jsonVal,
@@ -1851,7 +1851,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     }
                                 }
                             });
-                        jsObjRequest.u = new q1.f_2(0, 1, 1.0f);
+                        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                         AppController.getInstance().addToRequestQueue(jsObjRequest);
                     } catch (Exception exception) {
                         seeRecipeButton.setEnabled(true);
@@ -1875,7 +1875,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     AppSettings.instance();
                                     String string = "{\"AppId\":" + "\"" + itemId + "\"" + ",\"Category\":\"" + "Recipe" + "\"" + "}";
                                     JSONObject jsonVal = new JSONObject(string);
-                                    q1.o_2 jsObjRequest = new r1.h_2(
+                                    Request jsObjRequest = new JsonObjectRequest(
                                         1,
                                         "https://api.example/Services/Blogservice.svc/json/GetBlogDetailsByAppId?APIKEY=YOUR_API_KEY",
                                         jsonVal,
@@ -1947,7 +1947,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 }
                                             }
                                         });
-                                    jsObjRequest.u = new q1.f_2(0, 1, 1.0f);
+                                    jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                                     AppController.getInstance().addToRequestQueue(jsObjRequest);
                                 } catch (Exception exception) {
                                     seeRecipeButton.setEnabled(true);
