@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public class ShippingZoneDao {
      * a screen needs them. A failure is only logged.
      */
     public void populate() {
-        Executor executor = database.b != null ? database.b : l.a_2.c;
+        Executor executor = database.b != null ? database.b : ArchTaskExecutor.getIOThreadExecutor();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +52,7 @@ public class ShippingZoneDao {
      * List of AddressRecord (empty when none is stored), to the listener on the main thread.
      */
     public void fetchShippingData(final AddressLoadListener listener) {
-        Executor executor = database.b != null ? database.b : l.a_2.c;
+        Executor executor = database.b != null ? database.b : ArchTaskExecutor.getIOThreadExecutor();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -138,7 +140,7 @@ public class ShippingZoneDao {
     }
 
     private void runThenPost(final java.util.concurrent.Callable<Object> work, final AddressLoadListener listener) {
-        Executor executor = database.b != null ? database.b : l.a_2.c;
+        Executor executor = database.b != null ? database.b : ArchTaskExecutor.getIOThreadExecutor();
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import d1.f_2;
 import d1.h_2;
 import d1.q_2;
@@ -43,7 +45,7 @@ public abstract class ShippingDataBase extends q_2 {
             if (context == null) {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
-            Executor executor = l.a_2.c;
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             c_2 openHelperFactory = new c_2();
             // Low-RAM devices get journal mode value 2 instead of 3; only 3 turns on write-ahead
             // logging further down.
