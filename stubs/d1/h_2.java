@@ -5,6 +5,8 @@ package d1;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.room.migration.AutoMigrationSpec;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +20,7 @@ public class h_2 {
     public final String c;
     public final q_2.b_2 d;
     public final List<Object> e;
-    public final List<e1.a_2> f;
+    public final List<AutoMigrationSpec> f;
     /** Journal mode: 2 truncate, 3 write-ahead logging. */
     public final int g;
     public final Executor h;
@@ -33,7 +35,7 @@ public class h_2 {
                Executor transactionExecutor, Intent multiInstanceInvalidationIntent, boolean requireMigration,
                boolean allowDestructiveMigrationOnDowngrade, Set<Integer> migrationNotRequiredFrom,
                String copyFromAssetPath, File copyFromFile, Callable<?> copyFromInputStream,
-               List<Object> typeConverters, List<e1.a_2> autoMigrationSpecs) {
+               List<Object> typeConverters, List<AutoMigrationSpec> autoMigrationSpecs) {
         this.a = factory;
         this.b = context;
         this.c = name;

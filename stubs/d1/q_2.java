@@ -3,6 +3,9 @@
 // fields under their short names; the generated _Impl supplies the abstract parts.
 package d1;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +25,7 @@ public abstract class q_2 {
     /** The query executor. */
     public Executor b;
     /** Auto-migration specs by class. */
-    public final Map<Class<? extends e1.a_2>, e1.a_2> g = new HashMap<>();
+    public final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> g = new HashMap<>();
     /** Type converters by class. */
     public final Map<Class<?>, Object> k = new HashMap<>();
 
@@ -37,10 +40,10 @@ public abstract class q_2 {
     public abstract o_2 c();
 
     /** getAutoMigrations(specs). */
-    public abstract List<e1.b_2> e(Map<Class<? extends e1.a_2>, e1.a_2> autoMigrationSpecs);
+    public abstract List<Migration> e(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs);
 
     /** getRequiredAutoMigrationSpecs(). */
-    public abstract Set<Class<? extends e1.a_2>> f();
+    public abstract Set<Class<? extends AutoMigrationSpec>> f();
 
     /** getRequiredTypeConverters(). */
     public abstract Map<Class<?>, List<Class<?>>> g();
@@ -57,6 +60,6 @@ public abstract class q_2 {
 
     /** RoomDatabase.MigrationContainer: migrations by start version, then end version. */
     public static class b_2 {
-        public final HashMap<Integer, TreeMap<Integer, e1.b_2>> a = new HashMap<>();
+        public final HashMap<Integer, TreeMap<Integer, Migration>> a = new HashMap<>();
     }
 }

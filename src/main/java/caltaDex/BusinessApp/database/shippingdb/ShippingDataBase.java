@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.migration.Migration;
 
 import d1.f_2;
 import d1.h_2;
@@ -118,30 +119,30 @@ public abstract class ShippingDataBase extends q_2 {
             }
 
             // Register auto migrations that are not already present
-            for (e1.b_2 migration : database.e(database.g)) {
+            for (Migration migration : database.e(database.g)) {
                 Map existing = Collections.unmodifiableMap(config.d.a);
                 Objects.requireNonNull(migration);
                 // Migrations are filed under their start and end versions; an auto migration is
                 // added only when no migration is already registered for its start version.
-                if (!existing.containsKey(migration.a)) {
+                if (!existing.containsKey(migration.startVersion)) {
                     q_2.b_2 container = config.d;
-                    e1.b_2[] added = {migration};
+                    Migration[] added = {migration};
                     Objects.requireNonNull(container);
                     for (int i = 0; i < 1; i++) {
-                        e1.b_2 next = added[i];
+                        Migration next = added[i];
                         Objects.requireNonNull(next);
-                        HashMap<Integer, TreeMap<Integer, e1.b_2>> byStart = container.a;
-                        Integer version = next.a;
-                        TreeMap<Integer, e1.b_2> byEnd = byStart.get(version);
+                        HashMap<Integer, TreeMap<Integer, Migration>> byStart = container.a;
+                        Integer version = next.startVersion;
+                        TreeMap<Integer, Migration> byEnd = byStart.get(version);
                         if (byEnd == null) {
                             byEnd = new TreeMap<>();
                             container.a.put(version, byEnd);
                         }
-                        e1.b_2 previous = byEnd.get(next.b);
+                        Migration previous = byEnd.get(next.endVersion);
                         if (previous != null) {
                             Log.w("ROOM", "Overriding migration " + previous + " with " + next);
                         }
-                        byEnd.put(next.b, next);
+                        byEnd.put(next.endVersion, next);
                     }
                 }
             }

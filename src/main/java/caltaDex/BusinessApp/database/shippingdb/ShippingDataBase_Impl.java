@@ -2,6 +2,9 @@ package caltaDex.BusinessApp.database.shippingdb;
 
 import android.content.Context;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+
 import d1.h_2;
 import d1.o_2;
 import d1.r_2;
@@ -114,15 +117,15 @@ public final class ShippingDataBase_Impl extends ShippingDataBase {
   }
 
   @Override
-  public List<e1.b_2> e(
-      final Map<Class<? extends e1.a_2>, e1.a_2> autoMigrationSpecsMap) {
+  public List<Migration> e(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto migrations exist, so the registration loop in getInstance does nothing.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends e1.a_2>> f() {
-    final HashSet<Class<? extends e1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends e1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> f() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
