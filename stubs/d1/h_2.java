@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public class h_2 {
-    public final h1.c_2 a;
+    public final SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
     public final q_2.b_2 d;
@@ -30,7 +31,7 @@ public class h_2 {
     public final boolean requireMigration;
     public final boolean allowDestructiveMigrationOnDowngrade;
 
-    public h_2(Context context, String name, h1.c_2 factory, q_2.b_2 migrations, List<Object> callbacks,
+    public h_2(Context context, String name, SupportSQLiteOpenHelper.Factory factory, q_2.b_2 migrations, List<Object> callbacks,
                boolean allowMainThreadQueries, int journalMode, Executor queryExecutor,
                Executor transactionExecutor, Intent multiInstanceInvalidationIntent, boolean requireMigration,
                boolean allowDestructiveMigrationOnDowngrade, Set<Integer> migrationNotRequiredFrom,

@@ -15,7 +15,7 @@ import d1.t_2;
 import dao.AddressDao;
 import dao.CartItemDao;
 
-import h1.c_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.ArrayDeque;
 import java.util.BitSet;
@@ -47,7 +47,7 @@ public abstract class ShippingDataBase extends q_2 {
                 throw new IllegalArgumentException("Cannot provide null context for the database.");
             }
             Executor executor = ArchTaskExecutor.getIOThreadExecutor();
-            c_2 openHelperFactory = new c_2();
+            FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
             // Low-RAM devices get journal mode value 2 instead of 3; only 3 turns on write-ahead
             // logging further down.
             ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");

@@ -16,7 +16,7 @@ import dao.AddressDao_Impl;
 import dao.CartItemDao;
 import dao.CartItemDao_Impl;
 
-import h1.c_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public final class ShippingDataBase_Impl extends ShippingDataBase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final c_2 _openHelperFactory = (c_2) config.a;
+    final FrameworkSQLiteOpenHelperFactory _openHelperFactory = (FrameworkSQLiteOpenHelperFactory) config.a;
     // The factory cast above is unused; the helper is built directly from context, name and
     // callback.
     return new h1.b_2(_context, _name, _openCallback, false);
