@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.room.migration.Migration;
 
-import d1.f_2;
+import androidx.room.AutoClosingRoomOpenHelper;
 import d1.h_2;
 import d1.q_2;
 import d1.t_2;
@@ -150,10 +150,10 @@ public abstract class ShippingDataBase extends q_2 {
             if (wrapper != null) {
                 wrapper.q = config;
             }
-            if ((f_2) database.n(f_2.class, database.c) != null) {
+            if (database.n(AutoClosingRoomOpenHelper.class, database.c) != null) {
                 Objects.requireNonNull(database.d);
                 // Reaching this throws a NullPointerException; it runs only when the open helper
-                // wraps an f_2.
+                // wraps an AutoClosingRoomOpenHelper.
                 throw null;
             }
             // Write-ahead logging is on only when the journal mode chosen above is 3.
