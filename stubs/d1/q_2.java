@@ -5,6 +5,8 @@ package d1;
 
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +17,7 @@ import java.util.concurrent.Executor;
 
 public abstract class q_2 {
     /** The open helper (createOpenHelper's result). */
-    public g1.b_2 c;
+    public SupportSQLiteOpenHelper c;
     /** The invalidation tracker. */
     public o_2 d;
     /** Whether write-ahead logging is on. */
@@ -34,7 +36,7 @@ public abstract class q_2 {
     }
 
     /** createOpenHelper(config). */
-    public abstract g1.b_2 d(h_2 config);
+    public abstract SupportSQLiteOpenHelper d(h_2 config);
 
     /** createInvalidationTracker(). */
     public abstract o_2 c();
@@ -49,12 +51,12 @@ public abstract class q_2 {
     public abstract Map<Class<?>, List<Class<?>>> g();
 
     /** unwrapOpenHelper: the helper as the given class, or null when it is not one. */
-    public <T> T n(Class<T> type, g1.b_2 helper) {
+    public <T> T n(Class<T> type, SupportSQLiteOpenHelper helper) {
         return type.isInstance(helper) ? type.cast(helper) : null;
     }
 
     /** The database, opened (created and checked on first use). */
-    public g1.a_2 getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         return c.getWritableDatabase();
     }
 

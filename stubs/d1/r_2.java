@@ -3,36 +3,41 @@
 // against the delegate's (a(db)); a mismatch stops the open, as in the real class.
 package d1;
 
-public class r_2 {
-    public final int version;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class r_2 extends SupportSQLiteOpenHelper.Callback {
     public final h_2 config;
     public final a_2 delegate;
     public final String identityHash;
     public final String legacyHash;
 
     public r_2(h_2 config, a_2 delegate, String identityHash, String legacyHash) {
+        super(delegate.version);
         this.config = config;
         this.delegate = delegate;
-        this.version = delegate.version;
         this.identityHash = identityHash;
         this.legacyHash = legacyHash;
     }
 
-    public void onCreate(g1.a_2 db) {
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.b(db);
         check(db);
     }
 
-    public void onOpen(g1.a_2 db) {
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
         check(db);
     }
 
-    public void onUpgrade(g1.a_2 db, int oldVersion, int newVersion) {
+    @Override
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
                 + " was required but not found.");
     }
 
-    private void check(g1.a_2 db) {
+    private void check(SupportSQLiteDatabase db) {
         b_2 result = delegate.a(db);
         if (!result.a) {
             throw new IllegalStateException("Pre-packaged database has an invalid schema: " + result.b);
@@ -48,10 +53,10 @@ public class r_2 {
         }
 
         /** onValidateSchema: compares the tables found with the expected ones. */
-        public abstract b_2 a(g1.a_2 db);
+        public abstract b_2 a(SupportSQLiteDatabase db);
 
         /** createAllTables. */
-        public void b(g1.a_2 db) {
+        public void b(SupportSQLiteDatabase db) {
         }
     }
 

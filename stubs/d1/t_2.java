@@ -2,6 +2,8 @@
 // open helper that copies a pre-packaged database first); q is its configuration.
 package d1;
 
-public abstract class t_2 implements g1.b_2 {
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public abstract class t_2 implements SupportSQLiteOpenHelper {
     public h_2 q;
 }

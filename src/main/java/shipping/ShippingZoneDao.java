@@ -109,7 +109,7 @@ public class ShippingZoneDao {
         runThenPost(new java.util.concurrent.Callable<Object>() {
             @Override
             public Object call() {
-                return database.getWritableDatabase().db.delete("ShippingAddress", null, null);
+                return database.getWritableDatabase().delete("ShippingAddress", null, null);
             }
         }, listener);
     }
@@ -127,7 +127,7 @@ public class ShippingZoneDao {
                 values.put("City", first(record.city, record.addressCity, record.cityName));
                 values.put("ZipCode", first(record.zipCode, record.zip, record.postalCode, record.zipcode));
                 values.put("ShippingZoneId", record.zoneId);
-                return database.getWritableDatabase().db.insertWithOnConflict("ShippingAddress", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+                return database.getWritableDatabase().insert("ShippingAddress", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, values);
             }
         }, null);
     }

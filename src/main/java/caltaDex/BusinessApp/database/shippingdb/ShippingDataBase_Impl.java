@@ -9,13 +9,16 @@ import d1.h_2;
 import d1.o_2;
 import d1.r_2;
 
-import f1.d_2;
+import androidx.room.util.TableInfo;
 
 import dao.AddressDao;
 import dao.AddressDao_Impl;
 import dao.CartItemDao;
 import dao.CartItemDao_Impl;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.Arrays;
@@ -32,40 +35,40 @@ public final class ShippingDataBase_Impl extends ShippingDataBase {
   public volatile AddressDao _addressDao;
 
   @Override
-  public g1.b_2 d(h_2 config) {
+  public SupportSQLiteOpenHelper d(h_2 config) {
     // The two hash strings identify the expected schema; changing a table's columns without
     // changing them makes the check below report a mismatch on open.
     final r_2 _openCallback = new r_2(config, new r_2.a_2(1) {
       // createAllTables: the two tables the check below expects.
       @Override
-      public void b(g1.a_2 db) {
+      public void b(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ShippingOrderCartItems` (`ItemName` TEXT, `ItemPrice` TEXT, `ItemQuantity` TEXT, `ItemId` TEXT, `ItemImage` TEXT, `ItemDescription` TEXT, `ItemInstructions` TEXT, `ItemWeight` TEXT, `ItemGuidId` TEXT, `ShippingZoneId` TEXT, `TimePeriodId` TEXT, `shippingOptions` TEXT, `ItemOriginalPrice` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `ShippingAddress` (`Address` TEXT, `Country` TEXT, `State` TEXT, `City` TEXT, `ZipCode` TEXT, `ShippingZoneId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
       }
 
       @Override
-      public r_2.b_2 a(g1.a_2 db) {
+      public r_2.b_2 a(SupportSQLiteDatabase db) {
         // Initial capacity 14 matches the number of columns put below.
-        final HashMap<String, d_2.a_2> _columnsShippingOrderCartItems = new HashMap<String, d_2.a_2>(14);
-        _columnsShippingOrderCartItems.put("ItemName", new d_2.a_2("ItemName", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemPrice", new d_2.a_2("ItemPrice", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemQuantity", new d_2.a_2("ItemQuantity", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemId", new d_2.a_2("ItemId", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemImage", new d_2.a_2("ItemImage", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemDescription", new d_2.a_2("ItemDescription", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemInstructions", new d_2.a_2("ItemInstructions", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemWeight", new d_2.a_2("ItemWeight", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemGuidId", new d_2.a_2("ItemGuidId", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ShippingZoneId", new d_2.a_2("ShippingZoneId", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("TimePeriodId", new d_2.a_2("TimePeriodId", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("shippingOptions", new d_2.a_2("shippingOptions", "TEXT", false, 0, null, 1));
-        _columnsShippingOrderCartItems.put("ItemOriginalPrice", new d_2.a_2("ItemOriginalPrice", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsShippingOrderCartItems = new HashMap<String, TableInfo.Column>(14);
+        _columnsShippingOrderCartItems.put("ItemName", new TableInfo.Column("ItemName", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemPrice", new TableInfo.Column("ItemPrice", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemQuantity", new TableInfo.Column("ItemQuantity", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemId", new TableInfo.Column("ItemId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemImage", new TableInfo.Column("ItemImage", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemDescription", new TableInfo.Column("ItemDescription", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemInstructions", new TableInfo.Column("ItemInstructions", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemWeight", new TableInfo.Column("ItemWeight", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemGuidId", new TableInfo.Column("ItemGuidId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ShippingZoneId", new TableInfo.Column("ShippingZoneId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("TimePeriodId", new TableInfo.Column("TimePeriodId", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("shippingOptions", new TableInfo.Column("shippingOptions", "TEXT", false, 0, null, 1));
+        _columnsShippingOrderCartItems.put("ItemOriginalPrice", new TableInfo.Column("ItemOriginalPrice", "TEXT", false, 0, null, 1));
         // id is the only non-text column and the sole primary key, position 1.
-        _columnsShippingOrderCartItems.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysShippingOrderCartItems = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesShippingOrderCartItems = new HashSet<d_2.d_3>(0);
-        final d_2 _infoShippingOrderCartItems = new d_2("ShippingOrderCartItems", _columnsShippingOrderCartItems, _foreignKeysShippingOrderCartItems, _indicesShippingOrderCartItems);
-        final d_2 _existingShippingOrderCartItems = d_2.a(db, "ShippingOrderCartItems");
+        _columnsShippingOrderCartItems.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShippingOrderCartItems = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesShippingOrderCartItems = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShippingOrderCartItems = new TableInfo("ShippingOrderCartItems", _columnsShippingOrderCartItems, _foreignKeysShippingOrderCartItems, _indicesShippingOrderCartItems);
+        final TableInfo _existingShippingOrderCartItems = TableInfo.read(db, "ShippingOrderCartItems");
         // The whole table description, including empty foreign-key and index sets, must equal what
         // is read from the file, otherwise opening fails with both versions in the message.
         if (!_infoShippingOrderCartItems.equals(_existingShippingOrderCartItems)) {
@@ -74,18 +77,18 @@ public final class ShippingDataBase_Impl extends ShippingDataBase {
                   + " Found:\n" + _existingShippingOrderCartItems);
         }
         // Initial capacity 7 matches the seven columns put below.
-        final HashMap<String, d_2.a_2> _columnsShippingAddress = new HashMap<String, d_2.a_2>(7);
-        _columnsShippingAddress.put("Address", new d_2.a_2("Address", "TEXT", false, 0, null, 1));
-        _columnsShippingAddress.put("Country", new d_2.a_2("Country", "TEXT", false, 0, null, 1));
-        _columnsShippingAddress.put("State", new d_2.a_2("State", "TEXT", false, 0, null, 1));
-        _columnsShippingAddress.put("City", new d_2.a_2("City", "TEXT", false, 0, null, 1));
-        _columnsShippingAddress.put("ZipCode", new d_2.a_2("ZipCode", "TEXT", false, 0, null, 1));
-        _columnsShippingAddress.put("ShippingZoneId", new d_2.a_2("ShippingZoneId", "TEXT", false, 0, null, 1));
-        _columnsShippingAddress.put("id", new d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<d_2.b_2> _foreignKeysShippingAddress = new HashSet<d_2.b_2>(0);
-        final HashSet<d_2.d_3> _indicesShippingAddress = new HashSet<d_2.d_3>(0);
-        final d_2 _infoShippingAddress = new d_2("ShippingAddress", _columnsShippingAddress, _foreignKeysShippingAddress, _indicesShippingAddress);
-        final d_2 _existingShippingAddress = d_2.a(db, "ShippingAddress");
+        final HashMap<String, TableInfo.Column> _columnsShippingAddress = new HashMap<String, TableInfo.Column>(7);
+        _columnsShippingAddress.put("Address", new TableInfo.Column("Address", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("Country", new TableInfo.Column("Country", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("State", new TableInfo.Column("State", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("City", new TableInfo.Column("City", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("ZipCode", new TableInfo.Column("ZipCode", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("ShippingZoneId", new TableInfo.Column("ShippingZoneId", "TEXT", false, 0, null, 1));
+        _columnsShippingAddress.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysShippingAddress = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesShippingAddress = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoShippingAddress = new TableInfo("ShippingAddress", _columnsShippingAddress, _foreignKeysShippingAddress, _indicesShippingAddress);
+        final TableInfo _existingShippingAddress = TableInfo.read(db, "ShippingAddress");
         if (!_infoShippingAddress.equals(_existingShippingAddress)) {
           return new r_2.b_2(false, "ShippingAddress(caltaDex.BusinessApp.database.shippingdb.ShippingAddress).\n"
                   + " Expected:\n" + _infoShippingAddress + "\n"
@@ -104,7 +107,7 @@ public final class ShippingDataBase_Impl extends ShippingDataBase {
     final FrameworkSQLiteOpenHelperFactory _openHelperFactory = (FrameworkSQLiteOpenHelperFactory) config.a;
     // The factory cast above is unused; the helper is built directly from context, name and
     // callback.
-    return new h1.b_2(_context, _name, _openCallback, false);
+    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
   }
 
   @Override
