@@ -4356,14 +4356,12 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             // Both branches clear the cart and checkout state, so a failed order also empties the
             // cart.
             if (CheckoutFragment.nameLookupMode == 1) {
-                // Android visibility values: 0 is VISIBLE, 4 is INVISIBLE (keeps its space), 8 is
-                // GONE.
-                confirmationView.setVisibility(0);
-                discountTotalView.setVisibility(0);
-                deliveryByLabel.setVisibility(0);
-                deliveryByView.setVisibility(0);
-                noteView.setVisibility(0);
-                deliveryFeeView.setVisibility(8);
+                confirmationView.setVisibility(View.VISIBLE);
+                discountTotalView.setVisibility(View.VISIBLE);
+                deliveryByLabel.setVisibility(View.VISIBLE);
+                deliveryByView.setVisibility(View.VISIBLE);
+                noteView.setVisibility(View.VISIBLE);
+                deliveryFeeView.setVisibility(View.GONE);
                 String str = CheckoutFragment.deliveryDate;
                 // The date is formatted once and shared by both the Delivery and PickUp texts.
                 String formatDate = CheckoutFragment.this.formatDate(str);
@@ -4376,8 +4374,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     CheckoutFragment.deliveryByLabel.setText("You should receive your Order by:");
                     TextFormatter.setLabeledText(HtmlFontBuilder.withSeparator(formatDate, " "), this.deliveryTime, CheckoutFragment.deliveryByView);
                     noteView.setText("*if anything changes we'll let you know");
-                    deliveryLabel.setVisibility(0);
-                    addressView.setVisibility(0);
+                    deliveryLabel.setVisibility(View.VISIBLE);
+                    addressView.setVisibility(View.VISIBLE);
                     deliveryLabel.setText("Your Order will be delivered to:");
                     // Builds "line1, city, city2 " with the zip code appended. For example, "1 A
                     // St", "Town", "ST" and "12345" give "1 A St, Town, ST 12345".
@@ -4386,7 +4384,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     deliveryByLabel.setText("Your Order should be ready by:");
                     TextFormatter.setLabeledText(HtmlFontBuilder.withSeparator(formatDate, " "), this.deliveryTime, CheckoutFragment.deliveryByView);
                     noteView.setText("*if anything changes we'll let you know");
-                    deliveryLabel.setVisibility(0);
+                    deliveryLabel.setVisibility(View.VISIBLE);
                     // Reads the name from the "RestaurantName&Icon" preferences. If the key is
                     // absent, the text shows "null" after " at ".
                     String string = hostActivity == null ? null : hostActivity.getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", null);
@@ -4431,12 +4429,12 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             } else {
                 // The failure layout hides the success-only views but keeps confirmationView
                 // visible for the message.
-                deliveryFeeView.setVisibility(8);
-                confirmationView.setVisibility(0);
-                discountTotalView.setVisibility(4);
-                deliveryByLabel.setVisibility(4);
-                deliveryByView.setVisibility(4);
-                noteView.setVisibility(4);
+                deliveryFeeView.setVisibility(View.GONE);
+                confirmationView.setVisibility(View.VISIBLE);
+                discountTotalView.setVisibility(View.INVISIBLE);
+                deliveryByLabel.setVisibility(View.INVISIBLE);
+                deliveryByView.setVisibility(View.INVISIBLE);
+                noteView.setVisibility(View.INVISIBLE);
                 confirmationView.setText("Order not Successful Please Try Again");
                 new MenuDataStore().clearAll();
                 CheckoutFragment.discountAmount = 0.0d;

@@ -585,7 +585,7 @@ public class ItemOptionsFragment extends o_2 {
                             public View render(OptionRow item) {
                                 View rowView = inflater.inflate(R.layout.list_item, null);
                                 TextView tvrow = (TextView) rowView.findViewById(R.id.textView);
-                                tvrow.setVisibility(0);
+                                tvrow.setVisibility(View.VISIBLE);
                                 OptionData listItem = (OptionData) item.data;
                                 String rowTitle = listItem.headerName;
                                 tvrow.setBackgroundColor(Color.parseColor(listItem.backgroundColor));
@@ -1023,7 +1023,7 @@ public class ItemOptionsFragment extends o_2 {
                                                         txt_sale.setText("$" + String.format("%.02f", Double.valueOf(sale)));
                                                         txt_sale.setVisibility(View.INVISIBLE);
                                                     } else {
-                                                        txt_sale.setVisibility(0);
+                                                        txt_sale.setVisibility(View.VISIBLE);
                                                         StringBuilder stringBuilder10 = new StringBuilder();
                                                         stringBuilder10.append("$");
                                                         stringBuilder10.append(String.format("%.02f", Double.valueOf(sale)));
@@ -1034,24 +1034,24 @@ public class ItemOptionsFragment extends o_2 {
                                                     // when freeOptions is neither empty nor "0".
                                                     if (!TextUtils.isEmpty(listItem.freeOptions) && !listItem.freeOptions.equalsIgnoreCase("0")) {
                                                         if (listItem.freeOptionsTitle.equalsIgnoreCase("Free Options")) {
-                                                            txt_freeoption.setVisibility(0);
+                                                            txt_freeoption.setVisibility(View.VISIBLE);
                                                             txt_freeoption.setText(Html.fromHtml("<font color='red'>Select below Choices with no cost(you have " + listItem.freeOptions + " free options)</font>"));
                                                         } else if (listItem.freeOptionsTitle.equalsIgnoreCase("Pricing")) {
-                                                            txt_freeoption.setVisibility(0);
+                                                            txt_freeoption.setVisibility(View.VISIBLE);
                                                             txt_freeoption.setText(Html.fromHtml("<font color='red'>Select below Choices for additional pricing</font>"));
                                                         } else {
-                                                            txt_freeoption.setVisibility(8);
+                                                            txt_freeoption.setVisibility(View.GONE);
                                                         }
                                                     } else {
-                                                        txt_freeoption.setVisibility(8);
+                                                        txt_freeoption.setVisibility(View.GONE);
                                                     }
                                                     // The plus/minus stepper shows only when
                                                     // optionQuantity is "true" and quantitySelection is
                                                     // neither empty nor "0".
                                                     if (TextUtils.isEmpty(listItem.optionQuantity) || !listItem.optionQuantity.equalsIgnoreCase("true") || listItem.quantitySelection.equalsIgnoreCase("") || listItem.quantitySelection.equalsIgnoreCase("0")) {
-                                                        linearlayout_para_quantity.setVisibility(8);
+                                                        linearlayout_para_quantity.setVisibility(View.GONE);
                                                     } else {
-                                                        linearlayout_para_quantity.setVisibility(0);
+                                                        linearlayout_para_quantity.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn2 = (GradientDrawable) linearlayout_para_quantity.getBackground();
                                                         oddbtn2.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn2.setColor(Color.parseColor(listItem.backgroundColor));
@@ -1060,9 +1060,9 @@ public class ItemOptionsFragment extends o_2 {
                                                     // choicesQuantity is "true". Its values come from
                                                     // quantityValues, built from ChoicesSelection.
                                                     if (TextUtils.isEmpty(listItem.choicesQuantity) || !listItem.choicesQuantity.equalsIgnoreCase("true")) {
-                                                        parent_spinner.setVisibility(8);
+                                                        parent_spinner.setVisibility(View.GONE);
                                                     } else {
-                                                        parent_spinner.setVisibility(0);
+                                                        parent_spinner.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn3 = (GradientDrawable) parent_spinner.getBackground();
                                                         oddbtn3.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn3.setColor(Color.parseColor(listItem.backgroundColor));
@@ -1430,26 +1430,26 @@ public class ItemOptionsFragment extends o_2 {
                                                     String sale2 = listItem.price;
                                                     if (sale2.equalsIgnoreCase("0") || sale2.equalsIgnoreCase("0.0") || sale2.equalsIgnoreCase("0.00")) {
                                                         txt_sale2.setText("$" + String.format("%.02f", Double.valueOf(sale2)));
-                                                        txt_sale2.setVisibility(4);
+                                                        txt_sale2.setVisibility(View.INVISIBLE);
                                                     } else {
-                                                        txt_sale2.setVisibility(0);
+                                                        txt_sale2.setVisibility(View.VISIBLE);
                                                         StringBuilder stringBuilder13 = new StringBuilder();
                                                         stringBuilder13.append("$");
                                                         stringBuilder13.append(String.format("%.02f", Double.valueOf(sale2)));
                                                         txt_sale2.setText(stringBuilder13.toString());
                                                     }
                                                     if (TextUtils.isEmpty(listItem.optionQuantity) || !listItem.optionQuantity.equalsIgnoreCase("true") || listItem.quantitySelection.equalsIgnoreCase("") || listItem.quantitySelection.equalsIgnoreCase("0")) {
-                                                        linearlayout_para_quantity2.setVisibility(8);
+                                                        linearlayout_para_quantity2.setVisibility(View.GONE);
                                                     } else {
-                                                        linearlayout_para_quantity2.setVisibility(0);
+                                                        linearlayout_para_quantity2.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn4 = (GradientDrawable) linearlayout_para_quantity2.getBackground();
                                                         oddbtn4.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn4.setColor(Color.parseColor(listItem.backgroundColor));
                                                     }
                                                     if (TextUtils.isEmpty(listItem.choicesQuantity) || !listItem.choicesQuantity.equalsIgnoreCase("true")) {
-                                                        parent_spinner2.setVisibility(8);
+                                                        parent_spinner2.setVisibility(View.GONE);
                                                     } else {
-                                                        parent_spinner2.setVisibility(0);
+                                                        parent_spinner2.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn5 = (GradientDrawable) parent_spinner2.getBackground();
                                                         oddbtn5.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn5.setColor(Color.parseColor(listItem.backgroundColor));
@@ -2534,10 +2534,9 @@ public class ItemOptionsFragment extends o_2 {
 
 
 
-                                                // 8 is the value of View.GONE, so the quantity box
-                                                // is hidden unless OptionQuantity is "true" and
+                                                // The quantity box is hidden unless OptionQuantity is "true" and
                                                 // QuantitySelection is neither empty nor "0".
-                                                int Quantity = 8;
+                                                int Quantity = View.GONE;
                                                 if (!TextUtils.isEmpty(dataList.optionQuantity) && dataList.optionQuantity.equalsIgnoreCase("true")) {
                                                     if (dataList.quantitySelection.equalsIgnoreCase("") || dataList.quantitySelection.equalsIgnoreCase("0")) {
                                                         Quantity = View.GONE;
@@ -2968,7 +2967,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     Price.setText("$" + String.format("%.02f", Double.valueOf(PriceLabel)));
                                                 }
 
-                                                int Quantity = 8;
+                                                int Quantity = View.GONE;
                                                 if (!TextUtils.isEmpty(dataList.optionQuantity) && dataList.optionQuantity.equalsIgnoreCase("true")) {
                                                     if (dataList.quantitySelection.equalsIgnoreCase("") || dataList.quantitySelection.equalsIgnoreCase("0")) {
                                                         Quantity = View.GONE;

@@ -39,9 +39,9 @@ public class AddressSubmitClickListener implements View.OnClickListener {
         EditText invalidField;
         Spanned errorText;
         EditText targetField;
-        // 0 is View.VISIBLE and selects the shipping-address branch. Otherwise the delivery form
+        // A visible layout selects the shipping-address branch. Otherwise the delivery form
         // is validated.
-        if (this.layout.getVisibility() == 0) {
+        if (this.layout.getVisibility() == View.VISIBLE) {
             // The checks run in order and stop at the first failure. Only one error is shown per
             // click in this branch.
             if (this.owner.orderType.equalsIgnoreCase("-Select Order Type-")) {

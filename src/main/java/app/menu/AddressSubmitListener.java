@@ -38,9 +38,9 @@ public class AddressSubmitListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.deliveryCheckButton.getWindowToken(), 0);
-      // Visibility 0 is View.VISIBLE, so this branch checks the shipping form; otherwise the
+      // A visible layout means this branch checks the shipping form; otherwise the
       // delivery address form is checked.
-      if (this.layout.getVisibility() == 0) {
+      if (this.layout.getVisibility() == View.VISIBLE) {
          // The spare texts hold the current spinner choices, and a placeholder still selected
          // blocks submission with a toast.
          if (this.fragment.spareText3.equalsIgnoreCase("-Select Order Type-")) {

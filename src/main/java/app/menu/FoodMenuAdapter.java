@@ -279,7 +279,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             hud.e(1);
             hud.f = 2;
             ProgressHudHelper.configureProgress(hud, false, 0.5F);
-            adapter.savedAddressLayout.setVisibility(0);
+            adapter.savedAddressLayout.setVisibility(View.VISIBLE);
             adapter.savedAddressNames.clear();
             adapter.savedAddressLabels.clear();
             adapter.savedAddressNames.add("-My Saved Address-");
@@ -297,7 +297,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 e1.printStackTrace();
             }
         } else {
-            adapter.savedAddressLayout.setVisibility(8);
+            adapter.savedAddressLayout.setVisibility(View.GONE);
             OrderSession.selectedSavedAddress = null;
         }
     }
@@ -910,18 +910,18 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         // Only the first group row carries the category banner with ordering hours and
         // description.
         if (groupPosition == 0) {
-            workingHoursText.setVisibility(0);
-            categoryDescText.setVisibility(0);
-            categoryDescDivider.setVisibility(0);
+            workingHoursText.setVisibility(View.VISIBLE);
+            categoryDescText.setVisibility(View.VISIBLE);
+            categoryDescDivider.setVisibility(View.VISIBLE);
             new HashMap<>();
             if (orderActivity.getResources().getString(R.string.app_id)
                     .equalsIgnoreCase(orderActivity.getResources()
                     .getString(R.string.app_id_food_truck)) && orderActivity.getResources()
                     .getString(R.string.app_id_food_truck)
                     .equalsIgnoreCase("YOUR_FOOD_TRUCK_APP_ID")) {
-                workingHoursText.setVisibility(8);
+                workingHoursText.setVisibility(View.GONE);
             } else {
-                workingHoursText.setVisibility(0);
+                workingHoursText.setVisibility(View.VISIBLE);
             }
             // "Order Now" gets a green banner and "Order Later" an orange one prefixed "Advance
             // Only:".
@@ -933,9 +933,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 workingHoursText.setBackgroundColor(Color.parseColor("#ED7D31"));
             }
             if (categoryInfo.get("ViewOnly").equalsIgnoreCase("true") || categoryInfo.get("Description").equalsIgnoreCase("")) {
-                categoryDescText.setVisibility(8);
+                categoryDescText.setVisibility(View.GONE);
             } else {
-                categoryDescText.setVisibility(0);
+                categoryDescText.setVisibility(View.VISIBLE);
                 categoryDescText.setText(categoryInfo.get("Description"));
                 if (colorCount == 0) {
                     if (!foreColour.equalsIgnoreCase("")) {
@@ -953,12 +953,12 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     }
                 }
             }
-            workingHoursText.setVisibility(8);
-            categoryDescText.setVisibility(8);
+            workingHoursText.setVisibility(View.GONE);
+            categoryDescText.setVisibility(View.GONE);
         } else {
-            workingHoursText.setVisibility(8);
-            categoryDescText.setVisibility(8);
-            categoryDescDivider.setVisibility(8);
+            workingHoursText.setVisibility(View.GONE);
+            categoryDescText.setVisibility(View.GONE);
+            categoryDescDivider.setVisibility(View.GONE);
         }
         popularCheck.setText(groupItem.get("PopularItem"));
         spicyCheck.setText(groupItem.get("SpicyItem"));
@@ -966,20 +966,20 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         glutenFreeCheck.setText(groupItem.get("GlutenFreeItem"));
         rawCheck.setText(groupItem.get("RawItem"));
         if (!groupItem.get("ThumbnailURL").equalsIgnoreCase("")) {
-            thumbnailImage.setVisibility(0);
+            thumbnailImage.setVisibility(View.VISIBLE);
             imageText.setText(groupItem.get("ThumbnailURL"));
             Glide.with(orderActivity).load(groupItem.get("ThumbnailURL")).apply(ImageOptions.bitmapTransform(new ImageTransform(orderActivity, 0, 0))).into(thumbnailImage);
         } else {
             imageText.setText("");
-            thumbnailImage.setVisibility(8);
+            thumbnailImage.setVisibility(View.GONE);
         }
         productName.setText(groupItem.get("Name"));
         String description = groupItem.get("Description");
         if (description.equalsIgnoreCase("")) {
             productDesc.setText("");
-            productDesc.setVisibility(8);
+            productDesc.setVisibility(View.GONE);
         } else {
-            productDesc.setVisibility(0);
+            productDesc.setVisibility(View.VISIBLE);
             productDesc.setText(Html.fromHtml(description));
         }
         // Rows with neither description nor image get 60 px of vertical padding so they keep a
@@ -991,53 +991,53 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         }
         // A zero price, "0" or "0.00", hides the price but keeps its space.
         if (!groupItem.get("Price").equalsIgnoreCase("0") && !groupItem.get("Price").equalsIgnoreCase("0.00")) {
-            priceText.setVisibility(0);
+            priceText.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder().append(currency);
             // The price shown is the currency symbol followed by two decimals. For example, "7.5"
             // with "$" shows "$7.50".
             TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(groupItem.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(groupItem.get("Price"))).equalsIgnoreCase("0.00")) {
-                priceText.setVisibility(0);
+                priceText.setVisibility(View.VISIBLE);
                 SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", 0);
                 String corporateOrdering = corporatePrefs.getString("CorporateOrdering", "");
                 String showMenuPrice = corporatePrefs.getString("ShowMenuPrice", "");
                 // In corporate ordering the price is shown only when ShowMenuPrice is "true".
                 if (!corporateOrdering.equalsIgnoreCase("true") || showMenuPrice.equalsIgnoreCase("true")) {
-                    priceText.setVisibility(0);
+                    priceText.setVisibility(View.VISIBLE);
                 } else {
-                    priceText.setVisibility(4);
+                    priceText.setVisibility(View.INVISIBLE);
                 }
             } else {
-                priceText.setVisibility(4);
+                priceText.setVisibility(View.INVISIBLE);
             }
         } else {
             priceText.setText(groupItem.get("Price"));
-            priceText.setVisibility(4);
+            priceText.setVisibility(View.INVISIBLE);
         }
         if (TextViewMatcher.textEquals(popularCheck, "true")) {
-            popularIcon.setVisibility(0);
+            popularIcon.setVisibility(View.VISIBLE);
         } else {
-            popularIcon.setVisibility(8);
+            popularIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(spicyCheck, "true")) {
-            spicyIcon.setVisibility(0);
+            spicyIcon.setVisibility(View.VISIBLE);
         } else {
-            spicyIcon.setVisibility(8);
+            spicyIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(vegCheck, "true")) {
-            vegetarianIcon.setVisibility(0);
+            vegetarianIcon.setVisibility(View.VISIBLE);
         } else {
-            vegetarianIcon.setVisibility(8);
+            vegetarianIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(glutenFreeCheck, "true")) {
-            glutenFreeIcon.setVisibility(0);
+            glutenFreeIcon.setVisibility(View.VISIBLE);
         } else {
-            glutenFreeIcon.setVisibility(8);
+            glutenFreeIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(rawCheck, "true")) {
-            rawIcon.setVisibility(0);
+            rawIcon.setVisibility(View.VISIBLE);
         } else {
-            rawIcon.setVisibility(8);
+            rawIcon.setVisibility(View.GONE);
         }
         itemIdText.setText(groupItem.get("Id"));
         entityTypeText.setText(groupItem.get("EntityType"));
@@ -1045,9 +1045,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         // state.
         if (!groupItems.get(groupPosition).get("EntityType").equalsIgnoreCase("SubCategory")
                 && !groupItems.get(groupPosition).get("EntityType").equalsIgnoreCase("SubSubCategory")) {
-            expandImage.setVisibility(4);
+            expandImage.setVisibility(View.INVISIBLE);
         } else {
-            expandImage.setVisibility(0);
+            expandImage.setVisibility(View.VISIBLE);
             expandImage.setImageResource(R.drawable.menuplus);
         }
         expandImage.setImageResource(isExpanded ? R.drawable.menuminus
@@ -1370,9 +1370,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 fillOrderTypes(locationId, spinner, activity);
                                 // The address sections and check button start hidden. The
                                 // order-type selection listener reveals the ones that apply.
-                                deliveryLayout.setVisibility(8);
-                                shippingLayout.setVisibility(8);
-                                this.deliveryCheckButton.setVisibility(8);
+                                deliveryLayout.setVisibility(View.GONE);
+                                shippingLayout.setVisibility(View.GONE);
+                                this.deliveryCheckButton.setVisibility(View.GONE);
                                 orderTypeSpinner.setOnItemSelectedListener(new DeliveryOrderTypeListener(this, deliveryLayout, shippingLayout, titleText, activity, groupPosition, childPosition));
                                 shippingCountrySpinner.setOnItemSelectedListener(new CountrySelectionListener(this, activity));
                                 shippingStateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -1387,7 +1387,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 closeAlertButton = (ImageView) popupView.findViewById(R.id.closealert);
                                 if (!showTitle.equalsIgnoreCase("")) {
                                     if (showTitle.equalsIgnoreCase("true")) {
-                                        titleText.setVisibility(0);
+                                        titleText.setVisibility(View.VISIBLE);
                                         if (!titleBarColor.equalsIgnoreCase("")) {
                                             headerLayout.setBackground(AppUtils.colorDrawable(titleBarColor));
                                             headerLayout.setElevation(activity.getResources()
@@ -1412,7 +1412,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             closeAlertButton.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                     } else {
-                                        titleText.setVisibility(4);
+                                        titleText.setVisibility(View.INVISIBLE);
                                         if (!backgroundColor.equalsIgnoreCase("")) {
                                             headerLayout.setBackground(AppUtils.colorDrawable(backgroundColor));
                                             headerLayout.setElevation(activity.getResources()
@@ -1420,7 +1420,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         }
                                     }
                                 } else {
-                                    titleText.setVisibility(4);
+                                    titleText.setVisibility(View.INVISIBLE);
                                     if (!backgroundColor.equalsIgnoreCase("")) {
                                         headerLayout.setBackground(AppUtils.colorDrawable(backgroundColor));
                                         headerLayout.setElevation(activity.getResources()
@@ -1632,9 +1632,9 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 fillOrderTypes(locationId, spinner, activity);
                                 // The address sections and check button start hidden. The
                                 // order-type selection listener reveals the ones that apply.
-                                deliveryLayout.setVisibility(8);
-                                shippingLayout.setVisibility(8);
-                                this.deliveryCheckButton.setVisibility(8);
+                                deliveryLayout.setVisibility(View.GONE);
+                                shippingLayout.setVisibility(View.GONE);
+                                this.deliveryCheckButton.setVisibility(View.GONE);
                                 orderTypeSpinner.setOnItemSelectedListener(new PickUpOrderTypeListener(this, deliveryLayout, shippingLayout, titleText, activity, index));
                                 shippingCountrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(this, activity));
                                 shippingStateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -1649,7 +1649,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 closeAlertButton = (ImageView) popupView.findViewById(R.id.closealert);
                                 if (!showTitle.equalsIgnoreCase("")) {
                                     if (showTitle.equalsIgnoreCase("true")) {
-                                        titleText.setVisibility(0);
+                                        titleText.setVisibility(View.VISIBLE);
                                         if (!titleBarColor.equalsIgnoreCase("")) {
                                             headerLayout.setBackground(AppUtils.colorDrawable(titleBarColor));
                                             headerLayout.setElevation(activity.getResources()
@@ -1674,7 +1674,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                             closeAlertButton.setColorFilter(Color.parseColor(textColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                     } else {
-                                        titleText.setVisibility(4);
+                                        titleText.setVisibility(View.INVISIBLE);
                                         if (!backgroundColor.equalsIgnoreCase("")) {
                                             headerLayout.setBackground(AppUtils.colorDrawable(backgroundColor));
                                             headerLayout.setElevation(activity.getResources()
@@ -1682,7 +1682,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                         }
                                     }
                                 } else {
-                                    titleText.setVisibility(4);
+                                    titleText.setVisibility(View.INVISIBLE);
                                     if (!backgroundColor.equalsIgnoreCase("")) {
                                         headerLayout.setBackground(AppUtils.colorDrawable(backgroundColor));
                                         headerLayout.setElevation(activity.getResources()
@@ -2134,19 +2134,19 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         glutenFreeCheck.setText(child.get("GlutenFreeItem"));
         rawCheck.setText(child.get("RawItem"));
         if (!child.get("ThumbnailURL").equalsIgnoreCase("")) {
-            thumbnailImage.setVisibility(0);
+            thumbnailImage.setVisibility(View.VISIBLE);
             Glide.with(orderActivity).load(child.get("ThumbnailURL")).apply(ImageOptions.bitmapTransform(new ImageTransform(orderActivity, 0, 0))).into(thumbnailImage);
         } else {
             imageText.setText("");
-            thumbnailImage.setVisibility(8);
+            thumbnailImage.setVisibility(View.GONE);
         }
         productName.setText(child.get("Name"));
         String description = child.get("Description");
         if (description.equalsIgnoreCase("")) {
             productDesc.setText("");
-            productDesc.setVisibility(8);
+            productDesc.setVisibility(View.GONE);
         } else {
-            productDesc.setVisibility(0);
+            productDesc.setVisibility(View.VISIBLE);
             productDesc.setText(Html.fromHtml(description));
         }
         // Rows with neither description nor image get 60 px of vertical padding so they keep a
@@ -2157,63 +2157,63 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             tableSpacing.setPadding(0, 0, 0, 0);
         }
         if (!child.get("Price").equalsIgnoreCase("0") && !child.get("Price").equalsIgnoreCase("0.00")) {
-            priceText.setVisibility(0);
+            priceText.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder().append(currency);
             TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(child.get("Price"))).equalsIgnoreCase("0.00")) {
-                priceText.setVisibility(0);
+                priceText.setVisibility(View.VISIBLE);
                 SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", 0);
                 String corporateOrdering = corporatePrefs.getString("CorporateOrdering", "");
                 String showMenuPrice = corporatePrefs.getString("ShowMenuPrice", "");
                 // In corporate ordering the price is shown only when ShowMenuPrice is "true".
                 if (!corporateOrdering.equalsIgnoreCase("true") || showMenuPrice.equalsIgnoreCase("true")) {
-                    priceText.setVisibility(0);
+                    priceText.setVisibility(View.VISIBLE);
                 } else {
-                    priceText.setVisibility(4);
+                    priceText.setVisibility(View.INVISIBLE);
                 }
             } else {
-                priceText.setVisibility(4);
+                priceText.setVisibility(View.INVISIBLE);
             }
         } else {
             priceText.setText(child.get("Price"));
-            priceText.setVisibility(4);
+            priceText.setVisibility(View.INVISIBLE);
         }
         if (TextViewMatcher.textEquals(popularCheck, "true")) {
-            popularIcon.setVisibility(0);
+            popularIcon.setVisibility(View.VISIBLE);
         } else {
-            popularIcon.setVisibility(8);
+            popularIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(spicyCheck, "true")) {
-            spicyIcon.setVisibility(0);
+            spicyIcon.setVisibility(View.VISIBLE);
         } else {
-            spicyIcon.setVisibility(8);
+            spicyIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(vegCheck, "true")) {
-            vegetarianIcon.setVisibility(0);
+            vegetarianIcon.setVisibility(View.VISIBLE);
         } else {
-            vegetarianIcon.setVisibility(8);
+            vegetarianIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(glutenFreeCheck, "true")) {
-            glutenFreeIcon.setVisibility(0);
+            glutenFreeIcon.setVisibility(View.VISIBLE);
         } else {
-            glutenFreeIcon.setVisibility(8);
+            glutenFreeIcon.setVisibility(View.GONE);
         }
         if (TextViewMatcher.textEquals(rawCheck, "true")) {
-            rawIcon.setVisibility(0);
+            rawIcon.setVisibility(View.VISIBLE);
         } else {
-            rawIcon.setVisibility(8);
+            rawIcon.setVisibility(View.GONE);
         }
         String itemName = child.get("Name");
         itemIdText.setText(child.get("Id"));
         entityTypeText.setText(child.get("EntityType"));
         // Child rows that are not items hide the price.
         if (childType != 0) {
-            priceText.setVisibility(4);
+            priceText.setVisibility(View.INVISIBLE);
             if (!child.get("EntityType").equalsIgnoreCase("SubCategory")
                     && !child.get("EntityType").equalsIgnoreCase("SubSubCategory")) {
-                expandImage.setVisibility(4);
+                expandImage.setVisibility(View.INVISIBLE);
             } else {
-                expandImage.setVisibility(0);
+                expandImage.setVisibility(View.VISIBLE);
                 expandImage.setImageResource(R.drawable.menuplus);
             }
             expandImage.setImageResource(R.drawable.menuminus);

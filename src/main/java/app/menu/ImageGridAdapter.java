@@ -46,11 +46,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
       ImageGridAdapter.ImageViewHolder holder = (ImageGridAdapter.ImageViewHolder)viewHolder;
       new HashMap<>();
       HashMap<String, String> item = this.images.get(position);
-      // An empty title hides the view (8 is GONE); a missing Title key would throw a
+      // An empty title hides the view; a missing Title key would throw a
       // NullPointerException here.
       if (item.get("Title").equalsIgnoreCase("")) {
          // Recycled holders are made visible again in the other branch when reused.
-         holder.title.setVisibility(8);
+         holder.title.setVisibility(View.GONE);
       } else {
          holder.title.setVisibility(View.VISIBLE);
          holder.title.setText(item.get("Title"));

@@ -170,10 +170,10 @@ public class TalkAdapter extends BaseAdapter {
 
         // Throws if UserPicture is missing, because get returns null.
         if (this.currentItem.get("UserPicture").equalsIgnoreCase("")) {
-            // 8 is View.GONE, so the row collapses without leaving a blank image space.
-            pictureView.setVisibility(8);
+            // The row collapses without leaving a blank image space.
+            pictureView.setVisibility(View.GONE);
         } else {
-            pictureView.setVisibility(0);
+            pictureView.setVisibility(View.VISIBLE);
             // Flag 0 is Base64.DEFAULT.
             byte[] imageBytes = Base64.decode(pictureTextView.getText().toString(), 0);
             pictureView.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));

@@ -51,8 +51,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
         imm.hideSoftInputFromWindow(this.form.confirmButton.getWindowToken(), 0);
-        // 0 is View.VISIBLE.
-        if (this.detailsLayout.getVisibility() == 0) {
+        if (this.detailsLayout.getVisibility() == View.VISIBLE) {
             if (this.form.selectedZone.equalsIgnoreCase("-Select Order Type-")) {
                 ToastHelper.show(this.activity, "Select Order Type", this.form.dialogTitle);
             } else if (TextLengthUtil.trimmedLength(this.form.countryField) == 0) {

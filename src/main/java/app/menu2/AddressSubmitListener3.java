@@ -52,9 +52,9 @@ public class AddressSubmitListener3 implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
         imm.hideSoftInputFromWindow(this.orderForm.pendingStringN.getWindowToken(), 0);
 
-        // 0 is View.VISIBLE. When addressLayout is hidden, the line1/city/state/zip form is
+        // When addressLayout is hidden, the line1/city/state/zip form is
         // checked. When it is shown, the order type, country and state form is checked instead.
-        if (this.addressLayout.getVisibility() != 0) {
+        if (this.addressLayout.getVisibility() != View.VISIBLE) {
 
 
             AppSettings.instance();

@@ -124,19 +124,19 @@ public class CardEditClickListener implements View.OnClickListener {
             expireYear.setOnItemSelectedListener(new SpinnerColorListener(this, PageStylesBodyTextColor));
             expireMonth.setOnItemSelectedListener(new OfferColorListener(this, PageStylesBodyTextColor));
             // An empty ShowTitle and any value other than "true" are handled the same way. The
-            // title is hidden (4 is INVISIBLE, so it still takes up space), the header takes the
+            // title is hidden (INVISIBLE, so it still takes up space), the header takes the
             // page background with no elevation, and the close icon is tinted black.
             if (PageStylesShowTitle.equalsIgnoreCase("")) {
-                textView1.setVisibility(4);
+                textView1.setVisibility(View.INVISIBLE);
                 if (!PageStylesBackgroundColor.equalsIgnoreCase("")) {
                     titlelayout.setBackground(AppUtils.buildSolidBackground(PageStylesBackgroundColor));
                     titlelayout.setElevation(this.host.activity.getResources().getDimension(R.dimen.hearder_zero_elevation));
                 }
                 imageView.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
             } else if (PageStylesShowTitle.equalsIgnoreCase("true")) {
-                // 0 is VISIBLE. Only the exact value "true", ignoring case, shows the styled title
+                // Only the exact value "true", ignoring case, shows the styled title
                 // bar.
-                textView1.setVisibility(0);
+                textView1.setVisibility(View.VISIBLE);
                 if (!PageStylesTitleBarColor.equalsIgnoreCase("")) {
                     titlelayout.setBackground(AppUtils.buildSolidBackground(PageStylesTitleBarColor));
                     titlelayout.setElevation(this.host.activity.getResources().getDimension(R.dimen.hearder_elevation));
@@ -172,7 +172,7 @@ public class CardEditClickListener implements View.OnClickListener {
                     imageView.setColorFilter(Color.parseColor(PageStylesTextColor), PorterDuff.Mode.MULTIPLY);
                 }
             } else {
-                textView1.setVisibility(4);
+                textView1.setVisibility(View.INVISIBLE);
                 if (!PageStylesBackgroundColor.equalsIgnoreCase("")) {
                     titlelayout.setBackground(AppUtils.buildSolidBackground(PageStylesBackgroundColor));
                     titlelayout.setElevation(this.host.activity.getResources().getDimension(R.dimen.hearder_zero_elevation));

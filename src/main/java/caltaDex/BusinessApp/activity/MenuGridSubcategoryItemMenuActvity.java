@@ -169,9 +169,9 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         TextView textView2 = (TextView) findViewById(R.id.Header1);
         Button button = (Button) findViewById(R.id.CheckOut1);
         this.checkOutButton = button;
-        button.setVisibility(4);
-        this.cartImage.setVisibility(4);
-        this.cartSize.setVisibility(4);
+        button.setVisibility(View.INVISIBLE);
+        this.cartImage.setVisibility(View.INVISIBLE);
+        this.cartSize.setVisibility(View.INVISIBLE);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewitems);
         if (!TextUtils.isEmpty(this.subCategoryName)) {
             textView2.setText(this.subCategoryName);
@@ -310,7 +310,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                     imageView2.setColorFilter(Color.parseColor(this.headerTextColor), PorterDuff.Mode.MULTIPLY);
                 }
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 if (!this.bgColor.equalsIgnoreCase("")) {
                     Window window = getWindow();
                     window.clearFlags(67108864);
@@ -323,7 +323,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                 this.cartSize.setTextColor(Color.parseColor(""));
             }
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             if (!this.bgColor.equalsIgnoreCase("")) {
                 Window window2 = getWindow();
                 window2.clearFlags(67108864);
@@ -354,7 +354,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                 this.appBarLayout.setBackgroundColor(Color.parseColor(sectionBarColor));
             }
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
             if (showTitle.equalsIgnoreCase("") || !showTitle.equalsIgnoreCase("true")) {
                 imageView2.setColorFilter(TextColorUtils.applyTextColor("", this.cartSize, ""), PorterDuff.Mode.MULTIPLY);
                 this.cartImage.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);

@@ -2216,9 +2216,9 @@ public class ECloudBiz extends Activity {
                     }
                 }
                 if (array.length() == 1) {
-                    // 8 is View.GONE. A single location gets a "Please Call:" line, while several
+                    // A single location gets a "Please Call:" line, while several
                     // get the combined list with the call-us label shown.
-                    callUsText.setVisibility(8);
+                    callUsText.setVisibility(View.GONE);
                     if (h != null && !h.equalsIgnoreCase("")) {
                         contactNumberText.setText("Please Call: " + formatPhoneNumber(IsSubLoc));
                     }

@@ -502,11 +502,11 @@ public class EventDetails extends Activity {
 		ImageCache cache = new ImageCache(context, 20);
 		ExecutorService executorService = Executors.newFixedThreadPool(5);
 		// eventImageUrl must not be null, because it is dereferenced here. An empty URL hides the
-		// image view (8 is View.GONE) instead of loading it.
+		// image view instead of loading it.
 		if (!this.eventImageUrl.equalsIgnoreCase("")) {
 			com.bumptech.glide.b_2.e(this.mContext).o(this.eventImageUrl).C(this.eventImage);
 		} else {
-			this.eventImage.setVisibility(8);
+			this.eventImage.setVisibility(View.GONE);
 			this.eventImage.setImageBitmap(null);
 		}
 		final ImageView left = (ImageView) findViewById(R.id.tbackbtn);
