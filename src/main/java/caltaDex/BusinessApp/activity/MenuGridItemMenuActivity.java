@@ -31,6 +31,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -240,8 +241,8 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             headerTextView.setVisibility(View.GONE);
             if (!backgroundColor.equalsIgnoreCase("")) {
                 Window window = getWindow();
-                window.clearFlags(67108864);
-                window.addFlags(-2147483648);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 int colour = Color.parseColor(backgroundColor);
                 int alpha = Color.alpha(colour);
                 int red = Math.round(Color.red(colour) * 0.8f);
@@ -293,8 +294,8 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                 headerTextView.setVisibility(View.GONE);
                 if (!backgroundColor.equalsIgnoreCase("")) {
                     Window window = getWindow();
-                    window.clearFlags(67108864);
-                    window.addFlags(-2147483648);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     int colour = Color.parseColor(backgroundColor);
                     int alpha = Color.alpha(colour);
                     int red = Math.round(Color.red(colour) * 0.8f);
@@ -324,8 +325,8 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             }
             if (!menuSectionBarColor.equalsIgnoreCase("")) {
                 Window window = getWindow();
-                window.clearFlags(67108864);
-                window.addFlags(-2147483648);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 int colour = Color.parseColor(menuSectionBarColor);
                 final int alpha = Color.alpha(colour);
                 int red = Math.round(Color.red(colour) * 0.8f);

@@ -32,6 +32,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -313,8 +314,8 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                 textView2.setVisibility(View.GONE);
                 if (!this.bgColor.equalsIgnoreCase("")) {
                     Window window = getWindow();
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     int parseColor = Color.parseColor(this.bgColor);
                     window.setStatusBarColor(Color.argb(Color.alpha(parseColor), Math.min(Math.round(((float) Color.red(parseColor)) * 0.8f), 255), Math.min(Math.round(((float) Color.green(parseColor)) * 0.8f), 255), Math.min(Math.round(((float) Color.blue(parseColor)) * 0.8f), 255)));
                 }
@@ -326,8 +327,8 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             textView2.setVisibility(View.GONE);
             if (!this.bgColor.equalsIgnoreCase("")) {
                 Window window2 = getWindow();
-                window2.clearFlags(67108864);
-                window2.addFlags(Integer.MIN_VALUE);
+                window2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 int parseColor2 = Color.parseColor(this.bgColor);
                 window2.setStatusBarColor(Color.argb(Color.alpha(parseColor2), Math.min(Math.round(((float) Color.red(parseColor2)) * 0.8f), 255), Math.min(Math.round(((float) Color.green(parseColor2)) * 0.8f), 255), Math.min(Math.round(((float) Color.blue(parseColor2)) * 0.8f), 255)));
             }
@@ -347,8 +348,8 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             }
             if (!sectionBarColor.equalsIgnoreCase("")) {
                 Window window3 = getWindow();
-                window3.clearFlags(67108864);
-                window3.addFlags(Integer.MIN_VALUE);
+                window3.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window3.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 int parseColor3 = Color.parseColor(sectionBarColor);
                 StatusBarColorizer.applyStatusBarColor(Math.round(((float) Color.blue(parseColor3)) * 0.8f), 255, Color.alpha(parseColor3), Math.min(Math.round(((float) Color.red(parseColor3)) * 0.8f), 255), Math.min(Math.round(((float) Color.green(parseColor3)) * 0.8f), 255), window3);
                 this.appBarLayout.setBackgroundColor(Color.parseColor(sectionBarColor));

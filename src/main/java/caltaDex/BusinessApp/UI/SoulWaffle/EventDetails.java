@@ -29,6 +29,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -563,11 +564,10 @@ public class EventDetails extends Activity {
 					mRelativeLayout_Title.setElevation(getResources()
 							.getDimension(R.dimen.hearder_elevation));
 					Window window = getWindow();
-					// 67108864 is FLAG_TRANSLUCENT_STATUS and -2147483648 is
-					// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The first must be cleared and the second
+					// FLAG_TRANSLUCENT_STATUS must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
 					// set before a status-bar colour takes effect.
-					window.clearFlags(67108864);
-					window.addFlags(-2147483648);
+					window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+					window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 					int color = Color.parseColor(Title_bar_color_string);
 					int a = Color.alpha(color);
 					int r = Color.red(color);
@@ -625,8 +625,8 @@ public class EventDetails extends Activity {
 					mRelativeLayout_Title.setElevation(getResources()
 							.getDimension(R.dimen.hearder_zero_elevation));
 					Window window = getWindow();
-					window.clearFlags(67108864);
-					window.addFlags(-2147483648);
+					window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+					window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 					int color;
 					// When a background image is set, white is used as the status-bar base,
 					// because the image has no single colour to darken.
@@ -665,8 +665,8 @@ public class EventDetails extends Activity {
 				mRelativeLayout_Title.setElevation(getResources().getDimension(
 						R.dimen.hearder_zero_elevation));
 				Window window = getWindow();
-				window.clearFlags(67108864);
-				window.addFlags(-2147483648);
+				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				int color;
 				if (background_Colour_image_string.equalsIgnoreCase("")) {
 					color = Color.parseColor(this.backgroundColor);

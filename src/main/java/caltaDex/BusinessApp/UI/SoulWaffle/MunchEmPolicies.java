@@ -91,7 +91,7 @@ public class MunchEmPolicies extends Activity {
 					title_bar.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
 					Window window = getWindow();
 					window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-					window.addFlags(Integer.MIN_VALUE);
+					window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 					
 					// The status bar gets the title bar colour darkened to 80% per channel, with
 					// alpha kept. For example #3366CC (51,102,204) becomes 41,82,163.
@@ -160,7 +160,7 @@ public class MunchEmPolicies extends Activity {
 					title_bar.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
 					Window window = getWindow();
 					window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-					window.addFlags(Integer.MIN_VALUE);
+					window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 					int parseColor = Color.parseColor(bgColor);
 					int alpha = Color.alpha(parseColor);
@@ -190,7 +190,7 @@ public class MunchEmPolicies extends Activity {
 				title_bar.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
 				Window window = getWindow();
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				window.addFlags(Integer.MIN_VALUE);
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 				int parseColor = Color.parseColor(bgColor);
 				int alpha = Color.alpha(parseColor);

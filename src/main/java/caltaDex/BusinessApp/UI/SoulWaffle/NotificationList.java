@@ -235,7 +235,7 @@ public class NotificationList extends BaseActivity {
 						technowaveTitle.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
 						Window window = getWindow();
 						window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-						window.addFlags(Integer.MIN_VALUE);
+						window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 						
 						// The status bar colour is the title bar colour with each RGB channel
 						// scaled by 0.8; for example 200 becomes 160. Alpha is kept.
@@ -296,7 +296,7 @@ public class NotificationList extends BaseActivity {
 						technowaveTitle.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
 						Window window = getWindow();
 						window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-						window.addFlags(Integer.MIN_VALUE);
+						window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 						int parseColor = Color.parseColor(backgroundColor);
 						int alpha = Color.alpha(parseColor);
@@ -326,7 +326,7 @@ public class NotificationList extends BaseActivity {
 					technowaveTitle.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
 					Window window = getWindow();
 					window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-					window.addFlags(Integer.MIN_VALUE);
+					window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 					int parseColor = Color.parseColor(backgroundColor);
 					int alpha = Color.alpha(parseColor);

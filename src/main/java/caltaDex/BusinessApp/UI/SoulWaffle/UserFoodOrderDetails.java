@@ -203,7 +203,7 @@ public class UserFoodOrderDetails extends ListActivity {
                     titlebar.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
                     Window window = getWindow();
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     // The status bar is the title bar colour darkened to 80% per channel, with
                     // alpha kept. For example, #FF3366 gives 255*0.8=204, 51*0.8=40.8→41 and
                     // 102*0.8=81.6→82. Scaling by 0.8 can never go past 255, so the min() calls
@@ -256,7 +256,7 @@ public class UserFoodOrderDetails extends ListActivity {
                     titlebar.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
                     Window window = getWindow();
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     int color = Color.parseColor(backgroundColor);
                     int alpha = Color.alpha(color);
                     float darkenFactor = 0.8f;
@@ -277,7 +277,7 @@ public class UserFoodOrderDetails extends ListActivity {
                 titlebar.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 int color = Color.parseColor(backgroundColor);
                 int alpha = Color.alpha(color);
                 float darkenFactor = 0.8f;
