@@ -2427,14 +2427,13 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
                         // The app settings screen opens only when the permission is permanently
-                        // denied. A plain denial does nothing. 268435456 is
-                        // Intent.FLAG_ACTIVITY_NEW_TASK.
+                        // denied. A plain denial does nothing.
                         if (response.isPermanentlyDenied()) {
                             // Open the app's system settings page so the permission can be granted manually
                             Intent intent = new Intent();
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null));
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CheckoutFragment.this.startActivity(intent);
                         }
                     }

@@ -2282,7 +2282,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             // The package name is fixed here rather than read from the activity.
                             localIntent.setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null));
-                            localIntent.addFlags(268435456);
+                            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(localIntent);
 
                         }

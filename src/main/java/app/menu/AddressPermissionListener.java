@@ -38,8 +38,7 @@ public class AddressPermissionListener implements PermissionListener {
             // The package name is hard-coded, so it must match the application id or the wrong
             // settings page opens.
             intent.setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             addressEdit.startActivity(intent);
         }
 

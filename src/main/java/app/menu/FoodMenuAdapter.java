@@ -2412,8 +2412,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     Objects.requireNonNull(adapter);
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    // Flag 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent, 268435456);
+                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
                     adapter.orderActivity.startActivity(intent);
                 }
             }

@@ -842,9 +842,9 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     AddressFragment fragment = AddressFragment.this;
                     Intent settingsIntent = new Intent();
                     settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. On a permanent denial the app-details
+                    // On a permanent denial the app-details
                     // settings screen is the only remaining way to grant the permission.
-                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, settingsIntent, 268435456);
+                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, settingsIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.hostActivity.startActivity(settingsIntent);
                 }
             }

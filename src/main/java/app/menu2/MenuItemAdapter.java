@@ -463,7 +463,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 if (response.isPermanentlyDenied()) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent, 268435456);
+                    IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.SoulWaffle", null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
                     host.startActivity(intent);
                 }
             }
