@@ -127,7 +127,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         y().f();
         setContentView(R.layout.activity_menu_grid_item2);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());

@@ -90,7 +90,7 @@ public class EventDetails extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.mContext = this;
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.event_details);
 		LayoutInflater inflater = (LayoutInflater) this.mContext
 				.getSystemService("layout_inflater");

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public class MoreInfoActivity extends Activity {
 
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or
+        // The feature must be requested before setContentView or
         // Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.moreinfo);
         Intent localIntent = getIntent();
         localIntent.getStringExtra("CompanyName");

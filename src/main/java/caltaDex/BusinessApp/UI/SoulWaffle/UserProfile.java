@@ -3105,10 +3105,10 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 
 					}
 					
-					// Feature id 1 is Window.FEATURE_NO_TITLE, so the layout's own title bar is
+					// With no window title, the layout's own title bar is
 					// the only header.
 					activationDialog = new Dialog(UserProfile.this);
-					activationDialog.requestWindowFeature(1);
+					activationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					activationDialog.setContentView(R.layout.user_account_activation);
 					activationDialog.setCancelable(true);
 					
