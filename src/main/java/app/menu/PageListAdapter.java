@@ -91,11 +91,11 @@ public class PageListAdapter extends RecyclerView.Adapter {
             if (bodyFontWeight.equalsIgnoreCase("")) {
                 viewHolder.titleView.setTypeface(this.typeface);
             } else {
-                // Style 1 is Typeface.BOLD, used whenever any body font weight is saved.
-                viewHolder.titleView.setTypeface(this.typeface, 1);
+                // Bold is used whenever any body font weight is saved.
+                viewHolder.titleView.setTypeface(this.typeface, Typeface.BOLD);
             }
         } else if (!bodyFontWeight.equalsIgnoreCase("")){
-            viewHolder.titleView.setTypeface(null, 1);
+            viewHolder.titleView.setTypeface(null, Typeface.BOLD);
         }
         if(!this.textColor.equalsIgnoreCase("")){
             // textColor must be a colour string Color.parseColor accepts, e.g. "#FF0000", or it

@@ -109,17 +109,17 @@ public class PageListAdapter extends RecyclerView.Adapter
                 this.fontPath = "fonts/franklin gothic book.ttf";
             }
             final Typeface tf = this.fontPath != null ? Typeface.createFromAsset(this.activity.getAssets(), this.fontPath) : null;
-            // Style 1 is Typeface.BOLD. Bold applies only when ButtonBold equals "true", ignoring
+            // Bold applies only when ButtonBold equals "true", ignoring
             // case.
             if (!this.boldFlag.equalsIgnoreCase("") && this.boldFlag.equalsIgnoreCase("true")) {
-                pageViewHolder.mItemTxtView.setTypeface(tf, 1);
+                pageViewHolder.mItemTxtView.setTypeface(tf, Typeface.BOLD);
             }
             else {
                 pageViewHolder.mItemTxtView.setTypeface(tf);
             }
         }
         else if (!this.boldFlag.equalsIgnoreCase("") && this.boldFlag.equalsIgnoreCase("true")) {
-            pageViewHolder.mItemTxtView.setTypeface((Typeface)null, 1);
+            pageViewHolder.mItemTxtView.setTypeface((Typeface)null, Typeface.BOLD);
         }
         // The background and opacity are applied only when a tab color is set. The opacity must
         // parse as a float.

@@ -107,14 +107,14 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
                 this.typeface = Typeface.createFromAsset(this.activity.getAssets(), this.fontPath);
             }
             if (!this.boldFlag.equalsIgnoreCase("") && this.boldFlag.equalsIgnoreCase("true")) {
-                holder.Template9itemName.setTypeface(this.typeface, 1);
+                holder.Template9itemName.setTypeface(this.typeface, Typeface.BOLD);
             }
             else {
                 holder.Template9itemName.setTypeface(this.typeface);
             }
         }
         else if (!this.boldFlag.equalsIgnoreCase("") && this.boldFlag.equalsIgnoreCase("true")) {
-            holder.Template9itemName.setTypeface((Typeface)null, 1);
+            holder.Template9itemName.setTypeface((Typeface)null, Typeface.BOLD);
         }
         // A non-empty textColor must be a color string that parseColor accepts, such as "#RRGGBB".
         if (!this.textColor.equalsIgnoreCase("")) {
