@@ -2,6 +2,7 @@ package app.menu;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -30,8 +31,8 @@ public class ColoredTextAdapter extends ArrayAdapter<String>
 		// The status is kept as the view's tag rather than shown.
 		textView.setTag(status);
 		textView.setTextSize(16f);
-		// 17 is Gravity.CENTER. A new view is built on every call, and convertView is not reused.
-		textView.setGravity(17);
+		// A new view is built on every call, and convertView is not reused.
+		textView.setGravity(Gravity.CENTER);
 		textView.setPadding(10, 10, 10, 10);
 		textView.setTextColor(Color.WHITE);
 		return textView;
