@@ -458,7 +458,7 @@ public class MiscUtils {
             }
             is.close();
         }
-        return Base64.encodeToString(digest.digest(), 11);
+        return Base64.encodeToString(digest.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     public static ConfigValue toConfigValue(final ConfigNode node) {

@@ -2570,8 +2570,8 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 {
                     MessageDigest md = MessageDigest.getInstance("SHA");
                     md.update(signature.toByteArray());
-                    // A flag of 0 is Base64.DEFAULT, so the logged string ends with a newline.
-                    String something = Base64.encodeToString(md.digest(), 0);
+                    // The default flags end the logged string with a newline.
+                    String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                     Log.d("KeyHash:", something);
                 }
             } catch (PackageManager.NameNotFoundException e1) {

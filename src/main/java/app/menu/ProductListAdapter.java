@@ -83,7 +83,7 @@ public class ProductListAdapter extends BaseAdapter {
         // When there is no image key, the not-available image is shown.
         if (base64 != null) {
             image.setAdjustViewBounds(true);
-            byte[] byteArr = Base64.decode(base64, 0);
+            byte[] byteArr = Base64.decode(base64, Base64.DEFAULT);
             BitmapFactory.Options o = new BitmapFactory.Options();
             // BitmapFactory treats an inSampleSize of 1 or less as 1, so the image is decoded at
             // full size.

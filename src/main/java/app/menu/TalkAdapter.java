@@ -174,8 +174,7 @@ public class TalkAdapter extends BaseAdapter {
             pictureView.setVisibility(View.GONE);
         } else {
             pictureView.setVisibility(View.VISIBLE);
-            // Flag 0 is Base64.DEFAULT.
-            byte[] imageBytes = Base64.decode(pictureTextView.getText().toString(), 0);
+            byte[] imageBytes = Base64.decode(pictureTextView.getText().toString(), Base64.DEFAULT);
             pictureView.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
         }
 

@@ -100,9 +100,9 @@ public class TalkPostActivity extends Activity {
      	    temp.compress(Bitmap.CompressFormat.PNG, 100, baos);  
      	    
      	    byte[] byteArrayImage = baos.toByteArray();  
-     	    // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output. The encoded
+     	    // Base64.DEFAULT inserts line breaks into the output. The encoded
      	    // text goes straight into the UserPicture element.
-     	    userPicture = Base64.encodeToString(byteArrayImage, 0);
+     	    userPicture = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
      	    // Marks that userPicture holds data, so the post includes it instead of an empty
      	    // UserPicture element.
      	    hasUserPicture = 1;
@@ -168,7 +168,7 @@ public class TalkPostActivity extends Activity {
          	    temp.compress(Bitmap.CompressFormat.PNG, 100, baos);  
          	    
          	    byte[] byteArrayImage = baos.toByteArray();  
-         	    userPicture = Base64.encodeToString(byteArrayImage, 0);
+         	    userPicture = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
          	    hasUserPicture = 1;
             }
             
