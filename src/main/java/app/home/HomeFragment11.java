@@ -1161,13 +1161,12 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	}
 
 	/**
-	 * Flag 1 is PackageManager.GET_ACTIVITIES. Only the lookup's success matters; the returned
-	 * info is discarded.
+	 * Only the lookup's success matters; the returned info is discarded.
 	 */
 	public final boolean isPackageInstalled(String packagename) {
 		PackageManager pm = l().getPackageManager();
 		try {
-			pm.getPackageInfo(packagename, 1);
+			pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;

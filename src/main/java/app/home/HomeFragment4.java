@@ -1111,7 +1111,7 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
     public static boolean isPackageInstalled(String packagename) {
         PackageManager pm = activity.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

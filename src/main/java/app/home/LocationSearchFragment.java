@@ -1955,10 +1955,9 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
         this.googleMap.getUiSettings().setAllGesturesEnabled(true);
 
         // From API 23, the my-location layer is turned on only when the fine location permission
-        // is granted. A 0 result matches the platform's granted code. Below 23, the permission is
-        // granted at install time.
+        // is granted. Below 23, the permission is granted at install time.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 this.googleMap.setMyLocationEnabled(true);
             }
         } else {

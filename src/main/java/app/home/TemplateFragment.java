@@ -1331,7 +1331,7 @@ public class TemplateFragment extends o_2 {
         PackageManager pm = l().getPackageManager();
         try {
             // Only whether the package exists matters here; the returned info is not used.
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -4406,9 +4406,8 @@ public class CustomApp_Home extends f.j_2 {
      * permission it asks for both, using request code 1000.
      */
     public final void requestLocation() {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED, so the request is made only when
-        // neither fine nor coarse location is granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        // The request is made only when neither fine nor coarse location is granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             String[] permissionsWeNeed = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             ActivityCompat.requestPermissions(this, permissionsWeNeed, 1000);
         } else {
