@@ -863,17 +863,16 @@ public class HomeFragment3 extends Fragment
             @Override
             public boolean onTouch(View view, MotionEvent event)
             {
-                // Action 0 is MotionEvent.ACTION_DOWN: the highlight style is shown while the
-                // finger is down.
-                if (event.getAction() == 0)
+                // The highlight style is shown while the finger is down.
+                if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 55, OrderNow);
                 }
                 else
                 {
-                     // Action 3 is ACTION_CANCEL and action 1 below is ACTION_UP; both put back
-                     // the normal style and opacity.
-                     if (event.getAction() == 3)
+                     // ACTION_CANCEL and ACTION_UP below both put back the normal style and
+                     // opacity.
+                     if (event.getAction() == MotionEvent.ACTION_CANCEL)
                     {
                         ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);
                         if(buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("") ) {
@@ -887,7 +886,7 @@ public class HomeFragment3 extends Fragment
 
                         return false;
                     }
-                    if (event.getAction() == 1)
+                    if (event.getAction() == MotionEvent.ACTION_UP)
                     {
 
                         ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 55, OrderNow);

@@ -10,8 +10,8 @@ public class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Other keys are also consumed, because the method always returns true.
-        if (keyCode == 4) {
+        // Other keys are also consumed, because the method always returns true.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.owner.popupEnabled = true;
             // Dismisses the shared static loading dialog, not the dialog passed in.
             LoadingDialog.dialog.dismiss();

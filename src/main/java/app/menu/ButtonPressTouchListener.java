@@ -43,7 +43,7 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(final View view, final MotionEvent event) {
         Label_0001: {
-            if (event.getAction() != 0) {
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
                 break Label_0001;
             }
             // The result is not kept, but a non-empty alpha text that is not a number throws here,
@@ -57,7 +57,7 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
         }
         // Cancel and up get the same treatment: the text color and release background come back,
         // then the opacity is applied again.
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!this.textColorHex.equalsIgnoreCase("")) this.owner.deliveryCheckButton.setTextColor(Color.parseColor(this.textColorHex));
             if (this.alphaText != null && !this.alphaText.equalsIgnoreCase("")) {
                 Float.parseFloat(this.alphaText);
@@ -75,7 +75,7 @@ public class ButtonPressTouchListener implements View.OnTouchListener {
             this.owner.deliveryCheckButton.startAnimation(alphaAnimation);
             return false;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (!this.textColorHex.equalsIgnoreCase("")) this.owner.deliveryCheckButton.setTextColor(Color.parseColor(this.textColorHex));
             if (this.alphaText != null && !this.alphaText.equalsIgnoreCase("")) {
                 Float.parseFloat(this.alphaText);

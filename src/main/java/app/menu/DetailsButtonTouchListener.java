@@ -29,7 +29,7 @@ public class DetailsButtonTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(final View view, final MotionEvent event) {
         Label_0001: {
-            if (event.getAction() != 0) {
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
                 break Label_0001;
             }
             // The parse result is not kept; a non-empty buttonOpacity that is not a number throws
@@ -39,9 +39,9 @@ public class DetailsButtonTouchListener implements View.OnTouchListener {
             this.button.setBackground(AppUtils.buildGradientBackground(this.details, this.details.tabColor, this.details.buttonHighlightColor, 8));
             return false;
         }
-        // Cancel (3) and up (1) both restore buttonColor and buttonTextColor, then apply the
+        // Cancel and up both restore buttonColor and buttonTextColor, then apply the
         // opacity again.
-        if (event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!this.details.buttonTextColor.equalsIgnoreCase("")) this.button.setTextColor(Color.parseColor(this.details.buttonTextColor));
             if (this.details.buttonOpacity != null && !this.details.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(this.details.buttonOpacity);
             this.button.setBackground(AppUtils.buildButtonBackground(this.details, this.details.tabColor, this.details.buttonColor, 8));
@@ -55,7 +55,7 @@ public class DetailsButtonTouchListener implements View.OnTouchListener {
             this.button.startAnimation(alphaAnimation);
             return false;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (!this.details.buttonTextColor.equalsIgnoreCase("")) this.button.setTextColor(Color.parseColor(this.details.buttonTextColor));
             if (this.details.buttonOpacity != null && !this.details.buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(this.details.buttonOpacity);
             this.button.setBackground(AppUtils.buildButtonBackground(this.details, this.details.tabColor, this.details.buttonColor, 8));

@@ -47,9 +47,9 @@ public class DialogDoneListener implements View.OnClickListener {
          LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-               // Back (code 4) still finishes the screen and sets the flag, but shows no progress
+               // Back still finishes the screen and sets the flag, but shows no progress
                // HUD.
-               if (keyCode == 4) {
+               if (keyCode == KeyEvent.KEYCODE_BACK) {
                   LoadingDialog.dialog.dismiss();
                   OrderSession.instance();
                   OrderSession.pendingStrings = "true";

@@ -14,8 +14,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
 
-        // back key
-        if (i == 4){
+        if (i == KeyEvent.KEYCODE_BACK){
             owner.popupEnabled = true;
             LoadingDialog.dialog.dismiss();
         }

@@ -760,8 +760,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                    // Key code 4 is BACK. It closes the retry dialog, and all keys are consumed.
-                    if (keyCode == 4) {
+                    // Back closes the retry dialog, and all keys are consumed.
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         LoadingDialog.dialog.dismiss();
                     }
                     return true;

@@ -65,8 +65,8 @@ public class ImageClickListener implements View.OnClickListener {
                LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                   @Override
                   public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                     // Key code 4 is KEYCODE_BACK; it re-enables clicks and closes the dialog.
-                     if (keyCode == 4) {
+                     // Back re-enables clicks and closes the dialog.
+                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         ImageGridAdapter.clickEnabled = true;
                         LoadingDialog.dialog.dismiss();
                      }

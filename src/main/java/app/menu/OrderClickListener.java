@@ -189,7 +189,7 @@ public class OrderClickListener implements View.OnClickListener {
 					@Override
 					public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
 						// Back key re-enables the button and closes the dialog
-						if (keyCode == 4) {
+						if (keyCode == KeyEvent.KEYCODE_BACK) {
 							CheckoutActivity.detailsLoaded = true;
 							LoadingDialog.dialog.dismiss();
 						}

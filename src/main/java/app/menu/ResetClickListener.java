@@ -105,7 +105,7 @@ public class ResetClickListener implements View.OnClickListener {
 					@Override
 					public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
 						// Back key re-enables the button and closes the dialog
-						if (keyCode == 4) {
+						if (keyCode == KeyEvent.KEYCODE_BACK) {
 							// Back reopens the gate, since a cancelled reset leaves no load that
 							// would set it.
 							CheckoutActivity.detailsLoaded = true;

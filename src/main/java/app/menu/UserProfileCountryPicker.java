@@ -64,9 +64,9 @@ public class UserProfileCountryPicker implements AdapterView.OnItemClickListener
             LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Key code 4 is the back key. Returning true consumes every key, so other keys
+                    // Returning true consumes every key, so other keys
                     // never reach the dialog.
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         LoadingDialog.dialog.dismiss();
                     }
                     return true;

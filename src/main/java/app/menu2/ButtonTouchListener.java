@@ -21,9 +21,9 @@ public class ButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 is ACTION_DOWN. Returning true keeps the later events of the gesture coming to this
+        // Returning true keeps the later events of the gesture coming to this
         // listener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.owner.opacity != null && !this.owner.opacity.equalsIgnoreCase("")) {
                 // The parsed value is not used, but a non-numeric opacity throws
                 // NumberFormatException here.
@@ -31,7 +31,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
             }
             this.holder.iconButton.setBackground(AppUtils.buildGradientBackground(this.owner.activity, this.owner.tabColor, this.owner.highlightColor, 8));
             return true;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Because touches are consumed, the click has to be triggered here, or click listeners
             // would never run.
             v.performClick();
@@ -40,7 +40,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 AnimationHelper.fadeButton(Float.parseFloat(this.owner.opacity), Float.parseFloat(this.owner.opacity), true, this.holder.iconButton);
             }
             return true;
-        } else if (event.getAction() != 3) {
+        } else if (event.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             ButtonBackgroundHelper.applyButtonBackground(this.owner.opacity, this.owner.activity, this.owner.tabColor, this.owner.shadowColor, 8, this.holder.iconButton);

@@ -64,8 +64,7 @@ public class CheckoutClickListener implements View.OnClickListener {
                 LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // 4 is the back key
-                        if (keyCode == 4) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             // Clicks are enabled again only when the user backs out of the offline
                             // dialog without opening a page.
                             PageListAdapter2.clickEnabled = true;

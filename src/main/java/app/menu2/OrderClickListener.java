@@ -50,9 +50,9 @@ public class OrderClickListener implements View.OnClickListener {
             LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() { 
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Key code 4 is the back key; it closes the dialog and re-enables taps. The
+                    // Back closes the dialog and re-enables taps. The
                     // listener consumes every key.
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         PageAdapter.enabled = true;
                         LoadingDialog.dialog.dismiss();
                     }

@@ -258,7 +258,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                     LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 MenuGridSubcategoryItemMenuActvity.this.cartImage.setEnabled(true);
                                 LoadingDialog.dialog.dismiss();
                             }
@@ -424,11 +424,11 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         View.OnTouchListener checkOutTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // the opacity is parsed (and so validated) before the pressed background is set
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildSimpleBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonHighlightColor));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (menuColorsLength == 0) {
                         if (!MenuGridSubcategoryItemMenuActvity.this.buttonTextColor.equalsIgnoreCase("")) MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
                         ButtonStyler2.styleButton(buttonOpacity, MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor, MenuGridSubcategoryItemMenuActvity.this.checkOutButton);
@@ -453,7 +453,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                             MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildPlainBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor));
                         }
                     }
-                } else if (event.getAction() == 3) {
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (menuColorsLength == 0) {
                         if (!MenuGridSubcategoryItemMenuActvity.this.buttonTextColor.equalsIgnoreCase("")) MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setTextColor(Color.parseColor(MenuGridSubcategoryItemMenuActvity.this.buttonTextColor));
                         ButtonStyler2.styleButton(buttonOpacity, MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonShadowColor, MenuGridSubcategoryItemMenuActvity.this.checkOutButton);
@@ -550,7 +550,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                     LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setEnabled(true);
                                 LoadingDialog.dialog.dismiss();
                             }

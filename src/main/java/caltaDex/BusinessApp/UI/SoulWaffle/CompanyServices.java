@@ -450,9 +450,9 @@ public class CompanyServices extends ListActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Only back is passed to the superclass and reported as
+		// Only back is passed to the superclass and reported as
 		// handled; every other key returns false.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			super.onKeyDown(keyCode, event);
 			return true;
 		}

@@ -15,8 +15,7 @@ implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK.
-        if (n == 4) {
+        if (n == KeyEvent.KEYCODE_BACK) {
             this.phoneSubmitListener.submitButton.setEnabled(true);
             LoadingDialog.dialog.dismiss();
         }

@@ -355,14 +355,14 @@ public class EventDetails extends Activity {
 							}
 						}
 					});
-					// Keycode 4 is BACK. Returning true for every key consumes all keys, so BACK
+					// Returning true for every key consumes all keys, so BACK
 					// is the only key that closes the dialog.
 					LoadingDialog.dialog
 							.setOnKeyListener(new DialogInterface.OnKeyListener() {
 								@Override
 								public boolean onKey(
 										DialogInterface arg0, int keyCode, KeyEvent event) {
-									if (keyCode == 4) {
+									if (keyCode == KeyEvent.KEYCODE_BACK) {
 										LoadingDialog.dialog.dismiss();
 									}
 									return true;
@@ -485,7 +485,7 @@ public class EventDetails extends Activity {
 								public boolean onKey(
 										DialogInterface arg0, int keyCode,
 										KeyEvent event) {
-									if (keyCode == 4)
+									if (keyCode == KeyEvent.KEYCODE_BACK)
 										LoadingDialog.dialog.dismiss();
 									return true;
 								}

@@ -218,12 +218,12 @@ public class Preferences extends Activity
 						}
 					});
 					// The dialog's key listener returns true for every key, so it consumes all
-					// keys. Key code 4 (back) dismisses the dialog; no other key does anything.
+					// keys. Back dismisses the dialog; no other key does anything.
 					LoadingDialog.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 						@Override
 						public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-							if (keyCode == 4) {
+							if (keyCode == KeyEvent.KEYCODE_BACK) {
 								LoadingDialog.dialog.dismiss();
 							}
 							return true;

@@ -13,7 +13,7 @@ public class SignUp$NewAccountCodeListener$BackKeyListener
 	@Override
 	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
 	{
-		if(i == 4)
+		if(i == KeyEvent.KEYCODE_BACK)
 		{
 			outerOn.signUp.submitButton.setEnabled(true);
 			LoadingDialog.dialog.dismiss();

@@ -145,7 +145,7 @@ public class Subscribe implements View.OnClickListener {
 
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == 4) {
+                if (i == KeyEvent.KEYCODE_BACK) {
                     LoadingDialog.dialog.dismiss();
                 }
                 return true;

@@ -124,7 +124,7 @@ public class Unsubscribe implements View.OnClickListener {
 
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == 4) {
+                if (i == KeyEvent.KEYCODE_BACK) {
                     LoadingDialog.dialog.dismiss();
                 }
                 return true;

@@ -604,9 +604,9 @@ public class UserAdressForDelivery extends Activity {
 			}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK; the super call handles it, and returning true marks the key
+		// The super call handles back, and returning true marks the key
 		// as consumed. Other keys return false, so they are not handled here.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// You can put onBackPressed() here.
 			
 			super.onKeyDown(keyCode, event);

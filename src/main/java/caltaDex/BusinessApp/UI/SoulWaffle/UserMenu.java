@@ -30,7 +30,7 @@ public class UserMenu extends TabActivity {
 
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 4) {
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             super.onKeyDown(paramInt, paramKeyEvent);
             return true;
         }

@@ -10,7 +10,7 @@ public class VerifyCodeKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 4) {
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             this.verifyButtonListener.userLogin.continueButton.setEnabled(true);
             LoadingDialog.dialog.dismiss();
         }
