@@ -2246,18 +2246,18 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Request code 100 is the location-settings resolution. -1 is Activity.RESULT_OK,
-            // which moves on to the permission request. 0 is RESULT_CANCELED, which turns location
-            // off so onStart and onResume stop asking again.
+            // Request code 100 is the location-settings resolution. RESULT_OK moves on to the
+            // permission request. RESULT_CANCELED turns location off so onStart and onResume stop
+            // asking again.
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         requestLocationPermission();
                         return;
                     } catch (Exception e) {
                         return;
                     }
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     locationEnabled = false;
                     return;
                 } else {
