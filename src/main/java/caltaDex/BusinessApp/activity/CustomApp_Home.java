@@ -191,9 +191,9 @@ public class CustomApp_Home extends f.j_2 {
         public void onStateUpdate(InstallState state) {
             // 11: the update has been downloaded
             if (state.c() == 11) {
-                // Duration -2 keeps the snackbar up until the user acts on it, so the install
+                // An indefinite snackbar stays up until the user acts on it, so the install
                 // prompt is not lost if the user looks away.
-                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New app version is ready!", -2);
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New app version is ready!", Snackbar.LENGTH_INDEFINITE);
                 // The Install action is handled by HomeClickListener, which is given this
                 // activity.
                 snackbar.setAction("Install", new HomeClickListener(CustomApp_Home.this));
