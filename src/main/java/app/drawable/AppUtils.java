@@ -244,9 +244,8 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildButtonBackground(Activity activity, String color, String shadowColor, int radius) {
-        // The radius is given in dp and converted to pixels for the current display; unit 1 of
-        // applyDimension is dp.
-        float applyDimension = TypedValue.applyDimension(1, (float) radius, activity.getResources().getDisplayMetrics());
+        // The radius is given in dp and converted to pixels for the current display.
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable shadowLayer = new GradientDrawable();
         shadowLayer.setShape(0);
         shadowLayer.setCornerRadius(applyDimension);
@@ -294,7 +293,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildTopRoundedBackground(Activity activity, String color, String shadowColor, int radius) {
-        float applyDimension = TypedValue.applyDimension(1, (float) radius, activity.getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
         // The radii array lists x and y pairs for top-left, top-right, bottom-right and
         // bottom-left, so only the bottom corners are rounded here.
@@ -441,7 +440,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildStrokedBackground(Activity activity, String strokeColor, String thickStroke, int radius) {
-        float applyDimension = TypedValue.applyDimension(1, (float) radius, activity.getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable gradientDrawable = new GradientDrawable();
         // A fill of 0 is fully transparent, so only the stroke is visible.
         gradientDrawable.setColor(0);
@@ -462,7 +461,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildGradientBackground(Activity activity, String color, String shadowColor, int radius) {
-        float applyDimension = TypedValue.applyDimension(1, (float) radius, activity.getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable shadowLayer = new GradientDrawable();
         shadowLayer.setShape(0);
         shadowLayer.setCornerRadius(applyDimension);
@@ -628,7 +627,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildStrokedFilledBackground(Activity activity, String strokeColor, String fillColor, String thickStroke, int radius) {
-        float applyDimension = TypedValue.applyDimension(1, (float) radius, activity.getResources().getDisplayMetrics());
+        float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(applyDimension);
