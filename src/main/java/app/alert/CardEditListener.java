@@ -1,5 +1,6 @@
 package app.alert;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -93,7 +94,7 @@ public class CardEditListener implements Runnable {
         // The "SlideMenu" preference records whether the current screen counts as "Home", "Home1"
         // or "Not Home". Each branch commits it synchronously before the fragment is created, so
         // readers see the new value immediately.
-        SharedPreferences sp = home.getSharedPreferences("SlideMenu", 0);
+        SharedPreferences sp = home.getSharedPreferences("SlideMenu", Context.MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
         // Any applicationId other than "OrderSuccess" takes the menu path. "OrderSuccess" means an
         // order was just placed, and it goes to the checkout screen in the final else.
@@ -287,7 +288,7 @@ public class CardEditListener implements Runnable {
                     // The loyalty screen depends on flags that default to "NO". Points takes
                     // priority over munchies when both are "YES". When neither is "YES", including
                     // values other than "YES" or "NO", it falls back to location search.
-                    SharedPreferences preferences = home.getSharedPreferences("POINTSORMUNCHIES", 0);
+                    SharedPreferences preferences = home.getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
                     String points = preferences.getString("POINTS", "NO");
                     String munchies = preferences.getString("MUNCHIES", "NO");
                     if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {

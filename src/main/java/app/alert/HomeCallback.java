@@ -1,5 +1,6 @@
 package app.alert;
 
+import android.content.Context;
 import android.content.IntentSender;
 import android.location.Location;
 
@@ -56,7 +57,7 @@ public final class HomeCallback implements OnSuccessListener {
             activity.latitude = location.getLatitude();
             activity.longitude = location.getLongitude();
             // The location is sent only when a non-empty registration id has been stored.
-            String prefFirebase = activity.getSharedPreferences("CustomApp_firebase", 0).getString("regId", "");
+            String prefFirebase = activity.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE).getString("regId", "");
             if(prefFirebase != null && !prefFirebase .equalsIgnoreCase("")) {
                 activity.updateLocation(prefFirebase, String.valueOf(activity.latitude), String.valueOf(activity.longitude));
             }
@@ -89,7 +90,7 @@ public final class HomeCallback implements OnSuccessListener {
           if(location != null){
                    activity.latitude = location.getLatitude();
                    activity.longitude = location.getLongitude();
-                   String prefFirebase = activity.getSharedPreferences("CustomApp_firebase", 0).getString("regId", "");
+                   String prefFirebase = activity.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE).getString("regId", "");
                    if(prefFirebase != null && !prefFirebase.equalsIgnoreCase(""))
                    {
                        activity.updateLocation(prefFirebase, String.valueOf(activity.latitude), String.valueOf(activity.longitude));

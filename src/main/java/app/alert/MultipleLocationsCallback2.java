@@ -1,5 +1,6 @@
 package app.alert;
 
+import android.content.Context;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.location.Location;
@@ -25,7 +26,7 @@ public final class MultipleLocationsCallback2 implements y5.f_2, l7.c_2 {
                 if (location != null) {
                     multipleLocations.latitude = location.getLatitude();
                     multipleLocations.longitude = location.getLongitude();
-                    str = multipleLocations.getSharedPreferences("CustomApp_firebase", 0).getString("regId", "");
+                    str = multipleLocations.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE).getString("regId", "");
                     // With getString defaulting to "", this condition is true whenever str is not
                     // null, so updateLocation also runs with an empty id.
                     if (str != null || !str.equalsIgnoreCase("")) {
@@ -82,7 +83,7 @@ public final class MultipleLocationsCallback2 implements y5.f_2, l7.c_2 {
                     this.activity.locationUpdatesPending = Boolean.TRUE;
                     this.activity.latitude = location2.getLatitude();
                     this.activity.longitude = location2.getLongitude();
-                    SharedPreferences shared = this.activity.getSharedPreferences("CustomApp_firebase", 0);
+                    SharedPreferences shared = this.activity.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
                     String regId = shared.getString("regId", "");
                     if (regId != null || !regId.equalsIgnoreCase("")) {
                         this.activity.updateLocation(regId, String.valueOf(this.activity.latitude), String.valueOf(this.activity.longitude));

@@ -1,5 +1,6 @@
 package app.alert;
 
+import android.content.Context;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
@@ -34,7 +35,7 @@ public class MultipleLocationsLocationCallback extends LocationCallback {
                 MultipleLocations activity = locations;
                 boolean useFused = activity.useFusedClient;
 
-                String prefFirebase = (activity.getSharedPreferences("CustomApp_firebase", 0).getString("regId", ""));
+                String prefFirebase = (activity.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE).getString("regId", ""));
                 // Both branches test the same condition, so the send depends only on a non-empty
                 // registration id.
                 if (!useFused ? (prefFirebase != null && !prefFirebase.equalsIgnoreCase("")) : (prefFirebase != null && !prefFirebase.equalsIgnoreCase(""))) {

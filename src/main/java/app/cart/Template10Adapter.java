@@ -66,7 +66,7 @@ public class Template10Adapter extends RecyclerView.Adapter {
         final Template10ViewHolder viewHolder = (Template10ViewHolder) holder;
 
         // Read again on every bind, so preference changes show up on rebound rows.
-        SharedPreferences prefs = activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String tabcolor = prefs.getString("TabColor", "");
 
         // An empty tab colour keeps the layout's default background; a non-empty value must be a

@@ -67,7 +67,7 @@ public class Template11Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final Template11ViewHolder viewHolder = (Template11ViewHolder) holder;
-        SharedPreferences prefs = activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
         String buttoncolor = prefs.getString("BottomButtonsColor", "");
         String textcolor = prefs.getString("ButtonTextColor", "");

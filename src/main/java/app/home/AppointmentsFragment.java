@@ -84,7 +84,7 @@ public class AppointmentsFragment extends Fragment {
         CustomApp_Home.backgroundImage.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
         CustomApp_Home.backgroundImage.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
         CustomApp_Home.backgroundImage.requestLayout();
-        SharedPreferences settings3 = getActivity().getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings3 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String  headerFontStyle = settings3.getString("HeaderFontStyle", "");
         String  buttonFontStyle = settings3.getString("ButtonFontStyle", "");
         String  fontStyle  = settings3.getString("FontStyle", "");
@@ -105,7 +105,7 @@ public class AppointmentsFragment extends Fragment {
         String  themeStyle  = settings3.getString("ThemeStyle", "");
         String  cartTitle  = settings3.getString("Title", "");
 
-        SharedPreferences settings4 = getActivity().getSharedPreferences("Signindetails", 0);
+        SharedPreferences settings4 = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String  signinval  = settings4.getString("signinval", "");
         // Same sign-in rule as the orders screen: anything but "Usertrue" clears the user fields
         // to null.
@@ -115,7 +115,7 @@ public class AppointmentsFragment extends Fragment {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences settings2 = getActivity().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences settings2 = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId  = settings2.getString("UserId", "");
             firstName  = settings2.getString("FirstName", "");
             lastName  = settings2.getString("LastName", "");

@@ -4152,7 +4152,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             AppSettings.instance();
             String promotionCode = AppSettings.promotionCode;
             String promotionDiscount = AppSettings.promotionDiscount;
-            String platform = MessageBuilder.concat(CheckoutFragment.this.l().getSharedPreferences("Homesettings", 0).getString("AppName", "").replaceAll("&", "&amp;"), " Android App");
+            String platform = MessageBuilder.concat(CheckoutFragment.this.l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("AppName", "").replaceAll("&", "&amp;"), " Android App");
             if (promotionDiscount == null) {
                 promotionDiscount = "0";
             }
@@ -4386,7 +4386,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     deliveryLabel.setVisibility(View.VISIBLE);
                     // Reads the name from the "RestaurantName&Icon" preferences. If the key is
                     // absent, the text shows "null" after " at ".
-                    String string = hostActivity == null ? null : hostActivity.getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", null);
+                    String string = hostActivity == null ? null : hostActivity.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("Restaurant", null);
                     deliveryLabel.setText(android.support.v4.media.b_2.a("Your order will be ready for ").append(CheckoutFragment.pickUpTime).append(" at ").append(string).toString());
                 }
                 // The reset order does not matter here: the totals, cart list, settings fields and
@@ -4471,7 +4471,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             }
             // Runs for both outcomes, after either branch has finished resetting state.
             if (hostActivity != null) {
-                SharedPreferences.Editor edit = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                SharedPreferences.Editor edit = hostActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                 edit.putString("ORDERTYPE", CheckoutFragment.orderType);
                 // SharedPreferences.Editor applies clear() before any puts in the same edit, whatever
                 // the call order. As a result, the file keeps only ORDERTYPE set to the current order

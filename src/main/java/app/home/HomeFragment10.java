@@ -229,7 +229,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
             // With no status rows, the status view is hidden further down.
             if (listItems.size() != 0) {
-                SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", 0);
+                SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                 String fontweight = sharedPreferences.getString("BodyFontWeight", "");
                 String bgImageOrColor = sharedPreferences.getString("BgImagevsColor", "");
 
@@ -423,7 +423,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         // hostActivity.
         hostActivity = l();
 
-        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sharedPreferences.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedPreferences.getString("ButtonFontStyle", "");
         fontFamily = sharedPreferences.getString("FontStyle", "");
@@ -444,7 +444,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         themeStyle = sharedPreferences.getString("ThemeStyle", "");
         String headerTitle = sharedPreferences.getString("Title", "");
         String bgimageopacity = sharedPreferences.getString("BGImageOpacity", "");
-        SharedPreferences sharedPreferences11 = hostActivity.getSharedPreferences("Signindetails", 0);
+        SharedPreferences sharedPreferences11 = hostActivity.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String emptyornot = sharedPreferences11.getString("signinval", "");
         // Only a "signinval" of "Usertrue" loads the stored user. "Emptrue", an empty value or any
         // other value clears the user fields to null, and those nulls are passed on in every page
@@ -455,14 +455,14 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences sharedPreferences1 = hostActivity.getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences sharedPreferences1 = hostActivity.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = sharedPreferences1.getString("UserId", "");
             firstName = sharedPreferences1.getString("FirstName", "");
             lastName = sharedPreferences1.getString("LastName", "");
             userEmail = sharedPreferences1.getString("UserEmail", "");
         }
 
-        SharedPreferences sharedPreferences17 = hostActivity.getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences sharedPreferences17 = hostActivity.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // Both ids start from the same stored location. currentLocationId is the one sent to the
         // services, and restaurantLocationId is the one passed to pages and used to match status
         // rows.
@@ -496,7 +496,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             Toolbar toolbar = hostActivity.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.toolbar);
             TextView appname = toolbar.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.Title);
 
-            SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", 0);
+            SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
             String headertitle = sharedPreferences.getString("HeaderTitle", "");
 
             // A non-empty "HeaderTitle" wins. Otherwise the toolbar shows the location name saved
@@ -536,7 +536,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
             ImageView relativelayoutimage = (ImageView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.relativelayoutImage);
 
-            SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", 0);
+            SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
             String headertitle = sharedPreferences.getString("HeaderTitle", "");
 
             if (!TextUtils.isEmpty(headertitle)) {
@@ -797,7 +797,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                         // preferences, whatever its name is.
                         if (ordts.equalsIgnoreCase(pagename)) {
                             AppSettings.instance();
-                            SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                            SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                             edittor.putString("ORDERTYPE", "PickUp");
                             edittor.apply();
                             AppSettings.orderTypeName = ordts;
@@ -814,20 +814,20 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                                     // With no delivery order id, the stored order type and the
                                     // AppSettings values are cleared instead of set.
                                     if (AppSettings.deliveryAddress != null) {
-                                        SharedPreferences mypref = HomeFragment10.hostActivity.getSharedPreferences("ORDERTYPE", 0);
+                                        SharedPreferences mypref = HomeFragment10.hostActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edittor = mypref.edit();
                                         edittor.putString("ORDERTYPE", "Delivery");
                                         edittor.apply();
                                         AppSettings.orderTypeName = ordts;
                                         AppSettings.orderTypeId = id;
                                     } else {
-                                        SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                                        SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                         edittor.putString("ORDERTYPE", "");
                                         edittor.apply();
                                         AppSettings.orderTypeName = null;
                                         AppSettings.orderTypeId = null;
                                     }
-                                    SharedPreferences myorderpref = hostActivity.getSharedPreferences("MenuOrderType", 0);
+                                    SharedPreferences myorderpref = hostActivity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     final SharedPreferences.Editor mordereditor = myorderpref.edit();
                                     // The clear is committed before the put. If both were in one
                                     // commit, clear would still run first, so the separate commits
@@ -842,7 +842,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                                 // On the pickup page, the first entry that is neither "Delivery"
                                 // nor "Shipping" is taken as the pickup order type.
                                 if (!(ordts.equalsIgnoreCase("Delivery") || ordts.equalsIgnoreCase("Shipping"))) {
-                                    SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                                    SharedPreferences.Editor edittor = hostActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                     edittor.putString("ORDERTYPE", "PickUp");
                                     edittor.apply();
                                     AppSettings.instance();
@@ -871,7 +871,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         // parsing, so a response without "MenuBrandingList" leaves the preferences empty and does
         // not open the page.
         try {
-            SharedPreferences mainPreferences = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences mainPreferences = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = mainPreferences.edit();
             editor.clear();
             editor.commit();
@@ -1012,7 +1012,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
      */
     public static void applyPageSettings(JSONObject response) {
         try {
-            SharedPreferences mainPreferences = hostActivity.getSharedPreferences("PageStyles", 0);
+            SharedPreferences mainPreferences = hostActivity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = mainPreferences.edit();
             editor.clear();
             editor.commit();
@@ -1338,7 +1338,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             if (hostActivity.getString(caltaDex.BusinessApp.UI.SoulWaffle.R.string.app_id).equalsIgnoreCase(hostActivity.getString(caltaDex.BusinessApp.UI.SoulWaffle.R.string.app_id_lonestar))) {
                 intent = new Intent(hostActivity, FoodOrderingLonestar.class);
             } else {
-                SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
                 String menutheme = menucolorPref.getString("MenuTheme", "");
                 // "Grid" and "Lists" share one activity. "GridWithoutListNames" has its own, and
@@ -1378,7 +1378,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
             } else {
 
-                SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menutheme = menucolorPref.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
 
@@ -1433,7 +1433,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", restaurantLocationId);
             } else {
-                SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
                 String menutheme = menucolorPref.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
@@ -1465,7 +1465,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
         } else if (PAGETYPE.equalsIgnoreCase("Menu")) {
 
-            SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences menucolorPref = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
             String menutheme = menucolorPref.getString("MenuTheme", "");
 
@@ -1699,7 +1699,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
 
                 } else {
-                    SharedPreferences menucolorPref1 = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+                    SharedPreferences menucolorPref1 = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
                     String menutheme1 = menucolorPref1.getString("MenuTheme", "");
                     if (menutheme1.equalsIgnoreCase("Grid") || menutheme1.equalsIgnoreCase("Lists")) {
@@ -1730,7 +1730,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             } else {
                 PreferenceUtils.saveStringPreference(hostActivity, "MenuOrderType", 0, "OrderType", "Pickup");
 
-                SharedPreferences menucolorPref1 = hostActivity.getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences menucolorPref1 = hostActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
                 String menutheme1 = menucolorPref1.getString("MenuTheme", "");
                 if (menutheme1.equalsIgnoreCase("Grid") || menutheme1.equalsIgnoreCase("Lists")) {
@@ -1758,7 +1758,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         } else if (PAGETYPE.equalsIgnoreCase("Loyalty")) {
             // Both flags default to "NO". Points is checked before munchies, and any value other
             // than "YES" or "NO" returns without opening anything.
-            SharedPreferences verified = hostActivity.getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences verified = hostActivity.getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String points = verified.getString("POINTS", "NO");
             String munchies = verified.getString("MUNCHIES", "NO");
             if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {

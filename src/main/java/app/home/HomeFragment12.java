@@ -143,7 +143,7 @@ public class HomeFragment12 extends o_2 {
             String mParam1 = q.getString("param1");
             String mParam2 = q.getString("param2");
         }
-        SharedPreferences pref6 = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref6 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = pref6.getString("HeaderFontStyle", "");
         buttonFontStyle = pref6.getString("ButtonFontStyle", "");
         String FontStyle = pref6.getString("FontStyle", "");
@@ -167,7 +167,7 @@ public class HomeFragment12 extends o_2 {
         String headerTitle = pref6.getString("Title", "");
         String opacity = pref6.getString("BGImageOpacity", "");
 
-        SharedPreferences pref2 = l().getSharedPreferences("Signindetails", 0);
+        SharedPreferences pref2 = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String userid = pref2.getString("signinval", "");
         // Only "Usertrue" loads a signed-in user; "Emptrue" and any other value clear the user
         // fields to null, and those nulls are passed on as intent extras.
@@ -177,7 +177,7 @@ public class HomeFragment12 extends o_2 {
             lastName = null;
             userEmail = null;
         } else if (userid.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences pref4 = l().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences pref4 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = pref4.getString("UserId", "");
             firstName = pref4.getString("FirstName", "");
             lastName = pref4.getString("LastName", "");
@@ -189,7 +189,7 @@ public class HomeFragment12 extends o_2 {
             userEmail = null;
         }
 
-        SharedPreferences pref7 = l().getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences pref7 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = pref7.getString("locationid", "");
         // Both location fields come from the same preference key; locationId goes into the intent
         // extras and restaurantLocationId into the service requests.
@@ -215,7 +215,7 @@ public class HomeFragment12 extends o_2 {
         RelativeLayout r = (RelativeLayout) root.findViewById(R.id.main_layout);
         ImageView imgV = (ImageView) root.findViewById(R.id.relativelayoutImage);
 
-        SharedPreferences pref2 = l().getSharedPreferences("MyTheme1" + appId, 0);
+        SharedPreferences pref2 = l().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
 
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerlist);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(l());
@@ -225,7 +225,7 @@ public class HomeFragment12 extends o_2 {
         // R.id.toolbar with an R.id.Title child or this throws.
         Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
         TextView mTitle = (TextView) toolbar.findViewById(R.id.Title);
-        SharedPreferences pref6 = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref6 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = pref6.getString("HeaderTitle", "");
         // A configured header title wins; otherwise the toolbar shows the saved location name.
         if(!TextUtils.isEmpty(headerTitle)){
@@ -639,7 +639,7 @@ public class HomeFragment12 extends o_2 {
                         // stored as "PickUp".
                         if (name.equalsIgnoreCase(ordernm)) {
                             AppSettings.instance();
-                            SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", 0);
+                            SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor1 = ordertype.edit();
                             editor1.putString("ORDERTYPE", "PickUp");
                             editor1.apply();
@@ -653,14 +653,14 @@ public class HomeFragment12 extends o_2 {
                                     // Delivery is recorded only when delivery info already exists;
                                     // otherwise the order type is cleared to "" and null.
                                     if (AppSettings.deliveryAddress != null) {
-                                        SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", 0);
+                                        SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor1 = ordertype.edit();
                                         editor1.putString("ORDERTYPE", "Delivery");
                                         editor1.apply();
                                         AppSettings.orderTypeName = name;
                                         AppSettings.orderTypeId = type;
                                     } else {
-                                        SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", 0);
+                                        SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor1 = ordertype.edit();
                                         editor1.putString("ORDERTYPE", "");
                                         editor1.apply();
@@ -668,7 +668,7 @@ public class HomeFragment12 extends o_2 {
                                         AppSettings.orderTypeId = null;
                                     }
 
-                                    SharedPreferences sharedPreferences = l().getSharedPreferences("MenuOrderType", 0);
+                                    SharedPreferences sharedPreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor3 = sharedPreferences.edit();
 
                                     // clear() is committed before the put, so the final
@@ -683,7 +683,7 @@ public class HomeFragment12 extends o_2 {
                                 // The first built-in type that is neither Delivery nor Shipping
                                 // becomes the pickup type.
                                 if (!name.equalsIgnoreCase("Delivery") && !name.equalsIgnoreCase("Shipping")) {
-                                    SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", 0);
+                                    SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor1 = ordertype.edit();
                                     editor1.putString("ORDERTYPE", "PickUp");
                                     editor1.apply();
@@ -775,7 +775,7 @@ public class HomeFragment12 extends o_2 {
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId);
             y0(appIntent);
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
-            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
             // Each order branch clears MenuOrderType and commits before writing, so no key from an
@@ -784,7 +784,7 @@ public class HomeFragment12 extends o_2 {
             editor3.commit();
             editor3.putString("OrderType", "Pickup");
             editor3.commit();
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
             // The menu theme comes from handleMenuColors; an empty or unknown theme falls through
             // to FoodOrdering.
@@ -814,14 +814,14 @@ public class HomeFragment12 extends o_2 {
                 y0(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
-            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
             editor3.clear();
             editor3.commit();
             editor3.putString("OrderType", "Delivery");
             editor3.commit();
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
 
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
@@ -850,14 +850,14 @@ public class HomeFragment12 extends o_2 {
                 y0(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Order")) {
-            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
             editor3.clear();
             editor3.commit();
             editor3.putString("OrderType", "");
             editor3.commit();
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 String name = null;
@@ -885,7 +885,7 @@ public class HomeFragment12 extends o_2 {
                 y0(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Menu")) {
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 String name = null;
@@ -1022,14 +1022,14 @@ public class HomeFragment12 extends o_2 {
             y0(HomeActivity);
         } else if (type.equalsIgnoreCase("OrderType")) {
             if (pageType.equalsIgnoreCase("CurbSide") || pageType.equalsIgnoreCase("Inside the Restaurant") || pageType.equalsIgnoreCase("Drive Thru") || pageType.equalsIgnoreCase("Hotel Room") || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat") || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery")) {
-                SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
                 editor3.clear();
                 editor3.commit();
                 editor3.putString("OrderType", "Pickup");
                 editor3.commit();
-                SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menutheme = listsettings1.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                     String name = null;
@@ -1057,14 +1057,14 @@ public class HomeFragment12 extends o_2 {
                     y0(appIntent);
                 }
             } else {
-                SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
                 editor3.clear();
                 editor3.commit();
                 editor3.putString("OrderType", "Pickup");
                 editor3.commit();
-                SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menutheme = listsettings1.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                     String name = null;
@@ -1095,7 +1095,7 @@ public class HomeFragment12 extends o_2 {
         }
 
         else if (pageType.equalsIgnoreCase("Loyalty")) {
-            SharedPreferences pref100 = l().getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences pref100 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String points = pref100.getString("POINTS", "NO");
             String munchies = pref100.getString("MUNCHIES", "NO");
             // Stored values are compared to "YES" and "NO", with "NO" as the default. When both
@@ -1330,7 +1330,7 @@ public class HomeFragment12 extends o_2 {
      */
     public void handleMenuColors(JSONObject json) {
         try {
-            SharedPreferences menucolorssettings1 = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences menucolorssettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = menucolorssettings1.edit();
 
             // Clearing and committing first means an empty list leaves only Length set to 0, so
@@ -1454,7 +1454,7 @@ public class HomeFragment12 extends o_2 {
      */
     public void handlePageSettings(JSONObject getpagedeatslist) {
         try {
-            SharedPreferences PageStyles = l().getSharedPreferences("PageStyles", 0);
+            SharedPreferences PageStyles = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = PageStyles.edit();
 
             editor.clear();

@@ -374,7 +374,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         currentPageName = q.getString("CURRENT");
         currentPageId = q.getString("CURRENT_ID");
 
-        SharedPreferences pref   = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref   = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String titleStyle = pref.getString("HeaderFontStyle", "");
         buttonFontStyle = pref.getString("ButtonFontStyle", "");
         fontStyle = pref.getString("FontStyle", "");
@@ -401,7 +401,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         firstName = null;
         lastName = null;
         userEmail = null;
-        SharedPreferences emptyprefs = l().getSharedPreferences("Signindetails", 0);
+        SharedPreferences emptyprefs = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String ValidateEmptySignin = emptyprefs.getString("signinval", "");
         if (ValidateEmptySignin.equalsIgnoreCase("Emptrue"))
         {
@@ -409,7 +409,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         }
         else if(ValidateEmptySignin.equalsIgnoreCase("Usertrue"))
         {
-            SharedPreferences prefs   =l().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences prefs   =l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = prefs.getString("UserId", "");
             firstName =prefs.getString("FirstName", "");
             lastName = prefs.getString("LastName", "");
@@ -417,7 +417,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
         }
         // The preference file name includes "&" and must match the writer exactly.
-        SharedPreferences pref1 = l().getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences pref1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         savedLocationId = pref1.getString("locationid", "");
         locationId = pref1.getString("locationid", "");
     }
@@ -454,7 +454,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         locationName = preferences.getString("LOCATIONNAME", "");
         Toolbar toolBar = (Toolbar)l().findViewById(R.id.toolbar);
         TextView title = (TextView) toolBar.findViewById(R.id.Title);
-        SharedPreferences pref = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = pref.getString("HeaderTitle", "");
         // A configured header title wins. Otherwise the toolbar shows the saved location name.
         if(!TextUtils.isEmpty(headerTitle)){
@@ -767,7 +767,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 if (!TextUtils.isEmpty(orderType)) {
                     if (orderType.equalsIgnoreCase(pageOrderType)) {
                         AppSettings.instance();
-                        SharedPreferences preferences = (l().getSharedPreferences("ORDERTYPE", 0));
+                        SharedPreferences preferences = (l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE));
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("ORDERTYPE", "PickUp");
                         editor.apply();
@@ -786,7 +786,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             if (orderType.equalsIgnoreCase("Delivery")) {
                                 AppSettings.instance();
                                 if (AppSettings.deliveryAddress != null) {
-                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", 0);
+                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("ORDERTYPE", "Delivery");
                                     editor.apply();
@@ -795,7 +795,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                                     AppSettings.orderTypeId = orderTypeId;
 
                                 } else {
-                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", 0);
+                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("ORDERTYPE", "");
                                     editor.apply();
@@ -804,7 +804,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                                     AppSettings.orderTypeId = null;
 
                                 }
-                                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", 0));
+                                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
                                 SharedPreferences.Editor editor = preferences.edit();
                                 // The clear and the put are committed separately, so the file is
                                 // briefly empty and then holds only "OrderType".
@@ -819,7 +819,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             if (orderType.equalsIgnoreCase("Delivery") || orderType.equalsIgnoreCase("Shipping")) {
 
                             } else {
-                                SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("ORDERTYPE", "PickUp");
                                 editor.apply();
@@ -847,7 +847,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      */
     public void handleMenuColors(JSONObject menuColorJson) {
         try{
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.clear();
             editor.commit();
@@ -976,7 +976,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      */
     public void handlePageSettings(JSONObject pageSettingsJson) {
         try {
-            SharedPreferences pref = l().getSharedPreferences("PageStyles", 0);
+            SharedPreferences pref = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.clear();
             editor.commit();
@@ -1324,7 +1324,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         {
             // The order screens read "MenuOrderType". It is cleared, and the clear committed,
             // before the new value is written, so no key from an earlier order survives.
-            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", 0));
+            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
@@ -1332,7 +1332,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             editor.commit();
 
             // The theme comes from the menu colour reply stored earlier in this chain.
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -1390,14 +1390,14 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         }
         else if(pageType.equalsIgnoreCase("Order Delivery"))
         {
-            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", 0));
+            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Delivery");
             editor.commit();
 
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -1455,7 +1455,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         }
         else if(pageType.equalsIgnoreCase("Order"))
         {
-            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", 0));
+            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
@@ -1464,7 +1464,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             editor.putString("OrderType","");
             editor.commit();
 
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -1522,7 +1522,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         }
         else if(pageType.equalsIgnoreCase("Menu"))
         {
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -1855,14 +1855,14 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     pageType.equalsIgnoreCase("Hotel Room")||pageType.equalsIgnoreCase("Theater Seat")||
                     pageType.equalsIgnoreCase("Stadium Seat")||pageType.equalsIgnoreCase("Landmark")||pageType.equalsIgnoreCase("On-Premise Delivery"))
             {
-                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", 0));
+                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = pref.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
                 {
@@ -1920,14 +1920,14 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             }
             else
             {
-                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", 0));
+                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = pref.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
                 {
@@ -1991,7 +1991,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             // "POINTS" and "MUNCHIES" default to "NO". When both are "NO", an alert is shown.
             // Otherwise points take precedence over munchies. A value other than "YES" or "NO" in
             // either key opens nothing.
-            SharedPreferences preferences = l().getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences preferences = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String loyaltyPoints= preferences.getString("POINTS", "NO");
             String loyaltyMunchies= preferences.getString("MUNCHIES", "NO");
             if(loyaltyPoints.equalsIgnoreCase("NO") && loyaltyMunchies.equalsIgnoreCase("NO"))

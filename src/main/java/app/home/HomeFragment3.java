@@ -681,7 +681,7 @@ public class HomeFragment3 extends Fragment
         currentPageId = getArguments().getString("CURRENT_ID");
 
         // Restore preferences
-        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         settings.getString("HeaderFontStyle", "");
         settings.getString("BgImage", "");
         settings.getString("CheckTables", "");
@@ -767,7 +767,7 @@ public class HomeFragment3 extends Fragment
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView dtext = (TextView) toolbar.findViewById(R.id.Title);
 
-        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String title = settings.getString("HeaderTitle","");
         // A stored HeaderTitle takes priority; the location name is shown only when the title is
         // empty.
@@ -911,7 +911,7 @@ public class HomeFragment3 extends Fragment
         });
 
         /*  setting font type and font color*/
-        String ButtonBold = getActivity().getSharedPreferences(PREFS_NAME, 0).getString("ButtonBold","");
+        String ButtonBold = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("ButtonBold","");
         // Only the eight listed font names map to an asset path; any other name keeps the fontPath
         // from an earlier call, and while that is still null the default typeface is kept.
         if(!buttonFontStyle.equalsIgnoreCase(""))
@@ -1107,7 +1107,7 @@ public class HomeFragment3 extends Fragment
 
         try
         {
-            SharedPreferences pageStylesprefs = activity.getSharedPreferences("PageStyles", 0);
+            SharedPreferences pageStylesprefs = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor mEditor = pageStylesprefs.edit();
             mEditor.clear();
             mEditor.commit();
@@ -1557,7 +1557,7 @@ public class HomeFragment3 extends Fragment
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
             //Order Pickup
             PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Pickup");
-            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             // The menu theme saved by saveMenuColors picks the screen: Grid or Lists,
             // GridWithoutListNames, or any other value including empty.
@@ -1617,7 +1617,7 @@ public class HomeFragment3 extends Fragment
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
             //Order Delivery
             PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Delivery");
-            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 intent = new Intent(activity, MenuListsActivityOrder.class);
@@ -1663,7 +1663,7 @@ public class HomeFragment3 extends Fragment
         } else if (pageType.equalsIgnoreCase("Order")) {
             //Order
             PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "");
-            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 intent = new Intent(activity, MenuListsActivityOrder.class);
@@ -1717,7 +1717,7 @@ public class HomeFragment3 extends Fragment
 
         } else if (pageType.equalsIgnoreCase("Menu")) {
             //Menu
-            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 intent = new Intent(activity, MenuListsActivity.class);
@@ -1939,7 +1939,7 @@ public class HomeFragment3 extends Fragment
 
             // custom order types open the ordering screen as pickup
             PreferenceUtils.saveStringPreference(activity, "MenuOrderType", Context.MODE_PRIVATE, "OrderType", "Pickup");
-            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorsprefs = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = colorsprefs.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 intent = new Intent(activity, MenuListsActivityOrder.class);

@@ -424,7 +424,7 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
         String locname = spLoc.getString("LOCATIONNAME", "");
         Toolbar toolbars = activity.findViewById(R.id.toolbar);
         TextView title = toolbars.findViewById(R.id.Title);
-        SharedPreferences settings = activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = settings.getString("HeaderTitle", "");
         // A configured header title takes priority. Otherwise the saved location name is shown,
         // which may be empty.
@@ -535,7 +535,7 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
             }
         });
 
-        SharedPreferences settings1 = activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings1 = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String fontboldtemp1 = settings1.getString("ButtonBold", "");
         // A font name outside this list leaves fontPath at its previous static value, or null on
         // first use, which keeps the default typeface.

@@ -434,7 +434,7 @@ public class HomeFragment5 extends o_2
             }
         });
 
-        SharedPreferences pref1 = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref1 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String buttonBold = pref1.getString("ButtonBold", "");
         // Only the eight font names listed here map to asset files. Any other non-empty name
         // leaves fontAssetPath at its previous value before the typeface is created.

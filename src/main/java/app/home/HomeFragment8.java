@@ -777,7 +777,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                         if (customOrderTypeName.equalsIgnoreCase(pageTypeValue))
                         {
                             AppSettings.instance();
-                            SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", 0)).edit();
+                            SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE)).edit();
                             editor.putString("ORDERTYPE", "PickUp");
                             editor.apply();
                             AppSettings.orderTypeName = customOrderTypeName;
@@ -797,7 +797,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                                     AppSettings.instance();
                                     if (AppSettings.deliveryAddress != null)
                                     {
-                                        SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", 0)).edit();
+                                        SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE)).edit();
                                         editor.putString("ORDERTYPE", "Delivery");
                                         editor.apply();
 
@@ -805,7 +805,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                                         AppSettings.orderTypeId = customOrderTypeId;
                                     } else
                                     {
-                                        SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", 0)).edit();
+                                        SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE)).edit();
                                         editor.putString("ORDERTYPE", "");
                                         editor.apply();
 
@@ -834,7 +834,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
                                 // pickup. The first such row in server order wins.
                                 if (!(customOrderTypeName.equalsIgnoreCase("Delivery") || customOrderTypeName.equalsIgnoreCase("Shipping")))
                                 {
-                                    SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", 0)).edit();
+                                    SharedPreferences.Editor editor = (activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE)).edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
 

@@ -196,10 +196,10 @@ public class ItemOptionsFragment extends o_2 {
             mode = "No Update Item";
         }
 
-        // Mode 0 is Context.MODE_PRIVATE. Of these style values, only the body font and body text
+        // Of these style values, only the body font and body text
         // color are kept for the adapter.
         SharedPreferences sharedPref56 = l().getSharedPreferences(
-                "PageStyles", 0);
+                "PageStyles", Context.MODE_PRIVATE);
         sharedPref56.getString("PageStylesBackgroundColor", "");
         sharedPref56.getString("PageStylesBackgroundImageUrl", "");
         fontFamily = sharedPref56.getString("PageStylesBodyFont", "");
@@ -216,15 +216,15 @@ public class ItemOptionsFragment extends o_2 {
         sharedPref56.getString("PageStylesTitleBarFont", "");
 
         final SharedPreferences sharedPref3 = l().getSharedPreferences(
-                "RestaurantCurrency", 0);
+                "RestaurantCurrency", Context.MODE_PRIVATE);
         // "$" is used whenever no currency has been stored.
         sharedPref3.getString("Currency", "$");
         final SharedPreferences sharedPref1 = l().getSharedPreferences(
-                "Homesettings", 0);
+                "Homesettings", Context.MODE_PRIVATE);
         sharedPref1.getString("AppId", "");
         sharedPref1.getString("CompanyId", "");
         final SharedPreferences sharedPref = l().getSharedPreferences(
-                "RestaurantName&Icon", 0); // 0 - for private mode
+                "RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         sharedPref.getString("locationid", "");
     }
 
@@ -260,7 +260,7 @@ public class ItemOptionsFragment extends o_2 {
 
         try {
             final SharedPreferences sharedPref1 = l().getSharedPreferences(
-                    "ItemOptionsListByMenuItemId", 0);
+                    "ItemOptionsListByMenuItemId", Context.MODE_PRIVATE);
             String jsondataresponse = sharedPref1.getString(
                     "ItemOptionsListByMenuItemIdresponse", "");
             JSONObject json;
@@ -502,7 +502,7 @@ public class ItemOptionsFragment extends o_2 {
                 // Saved menu colours apply only when "Length" is non-zero. The option text colour
                 // then wins over bodyTextColor, and bodyTextColor wins over the black default. The
                 // background falls back to #f2f2f2 whenever no saved value exists.
-                SharedPreferences prfs = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences prfs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String colorBackground;
                 if (prfs.getInt("Length", 0) != 0) {
                     String OptionBGColor = prfs.getString("OptionBGColor", "");

@@ -79,7 +79,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         CustomApp_Home.backgroundImage.requestLayout();
 
         //Application font Style
-        final SharedPreferences pref = l().getSharedPreferences("Homesettings", 0); // 0 - for private mode
+        final SharedPreferences pref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String headerFontStyle = pref.getString("HeaderFontStyle", "");
         buttonFontStyle = pref.getString("ButtonFontStyle", "");
         fontStyle = pref.getString("FontStyle", "");
@@ -104,14 +104,14 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
 
         //User Information
-        SharedPreferences details = l().getSharedPreferences("Signindetails", 0); // 0 - for private mode
+        SharedPreferences details = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
         String signin = details.getString("signinval", "");
         // Only a "Usertrue" sign-in yields a user id. "Emptrue" and any other value, including a
         // missing one, leave userId null, and null is then sent in the history request.
         if (signin.equalsIgnoreCase("Emptrue")) {
             userId = null;
         } else if (signin.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences userdetails = l().getSharedPreferences("SigninUserdetails", 0); // 0 - for private mode
+            SharedPreferences userdetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
             userId = userdetails.getString("UserId", "");
             String userFirstName = userdetails.getString("FirstName", "");
             String userLastName = userdetails.getString("LastName", "");
@@ -120,7 +120,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             userId = null;
         }
 
-        SharedPreferences getCompname = l().getSharedPreferences("RestaurantName&Icon", 0); // 0 - for private mode
+        SharedPreferences getCompname = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         String companyName = getCompname.getString("locationid", "");
 
     }
@@ -160,7 +160,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         Toolbar myToolbar = (Toolbar) l().findViewById(R.id.toolbar);
         TextView mTitle = (TextView) myToolbar.findViewById(R.id.Title);
         mTitle.setText("My Loyalty");
-        SharedPreferences pointsormunchies = l().getSharedPreferences("POINTSORMUNCHIES", 0); // 0 - for private mode
+        SharedPreferences pointsormunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
         String points = pointsormunchies.getString("POINTS", "NO");
         String munchies = pointsormunchies.getString("MUNCHIES", "NO");
         if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
@@ -410,7 +410,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         // Clears earlier rows so that recreating the view does not append the history twice.
         historyRows.clear();
 
-        SharedPreferences pointsormunchies1 = l().getSharedPreferences("POINTSORMUNCHIES", 0); // 0 - for private mode
+        SharedPreferences pointsormunchies1 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
         String points1 = pointsormunchies1.getString("POINTS", "NO");
         String munchies1 = pointsormunchies1.getString("MUNCHIES", "NO");
         String Actionval;
@@ -532,7 +532,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                     DecimalFormat df = new DecimalFormat("###");
                     total.setText(Html.fromHtml("<font color='#229636'>" + df.format(availablePoints) + " Munchies Available </font>/<font color='red'>" + df.format(usedPoints) + " Munchies Used</font>"));
 
-                    SharedPreferences pointsormunchies = l().getSharedPreferences("POINTSORMUNCHIES", 0); // 0 - for private mode
+                    SharedPreferences pointsormunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
                     String points = pointsormunchies.getString("POINTS", "NO");
                     String munchies = pointsormunchies.getString("MUNCHIES", "NO");
                     // When either flag is "YES", the combined available/used label is replaced by

@@ -66,7 +66,7 @@ public class OrdersFragment extends androidx.fragment.app.o_2 {
         CustomApp_Home.backgroundImage.requestLayout();
         // Missing preference keys fall back to "", so appId and the colour fields are never null
         // after this.
-        SharedPreferences settings3 = getActivity().getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings3 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String  headerFontStyle = settings3.getString("HeaderFontStyle", "");
         String  buttonFontStyle = settings3.getString("ButtonFontStyle", "");
         fontStyle  = settings3.getString("FontStyle", "");
@@ -86,7 +86,7 @@ public class OrdersFragment extends androidx.fragment.app.o_2 {
         String  locationName = settings3.getString("AppName", "");
         String  themeStyle = settings3.getString("ThemeStyle", "");
         String  cartTitle = settings3.getString("Title", "");
-        SharedPreferences settings4 = getActivity().getSharedPreferences("Signindetails", 0);
+        SharedPreferences settings4 = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String  signinval = settings4.getString("signinval", "");
         // Any value other than "Usertrue" (case-insensitive), including "" and "Emptrue", counts
         // as not signed in. The user fields are then null and the request sends a null UserId.
@@ -96,7 +96,7 @@ public class OrdersFragment extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences settings2 = getActivity().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences settings2 = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = settings2.getString("UserId", "");
             firstName = settings2.getString("FirstName", "");
             lastName = settings2.getString("LastName", "");

@@ -267,7 +267,7 @@ public class RestaurantHomeFragment extends Fragment {
         currentPageId = getArguments().getString("CURRENT_ID");
         // Most settings go into static fields, so other screens read the values loaded by the most
         // recent onCreate.
-        appIcon = getActivity().getSharedPreferences("MyTheme1", 0).getString("AppIcon", "");
+        appIcon = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE).getString("AppIcon", "");
         SharedPreferences sharedPreferencesHomeSettings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sharedPreferencesHomeSettings.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedPreferencesHomeSettings.getString("ButtonFontStyle", "");

@@ -2919,17 +2919,17 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					l.putExtra("UPDATE", "Update");
 					y0(l);
 				} else {
-					SharedPreferences mPrefs = l().getSharedPreferences("Rolename", 0);
+					SharedPreferences mPrefs = l().getSharedPreferences("Rolename", Context.MODE_PRIVATE);
 					SharedPreferences.Editor prfsEditor = mPrefs.edit();
 					prfsEditor.putString("emailid", userEmail2);
 					prfsEditor.commit();
 
-					SharedPreferences mPrefss = l().getSharedPreferences("Signindetails", 0);
+					SharedPreferences mPrefss = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
 					SharedPreferences.Editor prfsEditorr = mPrefss.edit();
 					prfsEditorr.putString("signinval", "Usertrue");
 					prfsEditorr.commit();
 					
-					SharedPreferences mPrefsss = l().getSharedPreferences("SigninUserdetails", 0);
+					SharedPreferences mPrefsss = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
 					SharedPreferences.Editor prfsEditorrr = mPrefsss.edit();
 					prfsEditorrr.putString("UserId", userId2);
 					prfsEditorrr.putString("FirstName", firstName2);
@@ -2937,7 +2937,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					prfsEditorrr.putString("UserEmail", userEmail2);
 					prfsEditorrr.commit();
 
-					SharedPreferences prefs = l().getSharedPreferences("CustomApp_firebase", 0);
+					SharedPreferences prefs = l().getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
 					String regId = prefs.getString("regId", "");
 					if (regId != null && !regId.equalsIgnoreCase("")) {
 						updateUserInfoToDevice(regId, userId2);
@@ -3472,7 +3472,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             }
             else if(mode == 2)
             {
-                l().getSharedPreferences("Homesettings", 0);
+                l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                 // Mode 2 passes only the four identity extras from the response fields.
                 // CustomApp_Home must cope with missing theme, company and location keys.
                 naviobj = new Intent(l(), CustomApp_Home.class);

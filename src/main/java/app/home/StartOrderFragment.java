@@ -170,7 +170,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         // null check above, so missing arguments throw here.
         currentPage = this.q.getString("CURRENT");
         currentPageId = this.q.getString("CURRENT_ID");
-        SharedPreferences sharedPreferences = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences sharedPreferences = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sharedPreferences.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedPreferences.getString("ButtonFontStyle", "");
         fontStyle = sharedPreferences.getString("FontStyle", "");
@@ -195,7 +195,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         String bgImgOpacity = sharedPreferences.getString("BGImageOpacity", "");
 
         // Clear the stored delivery/pickup choice
-        SharedPreferences sharedPreferences_DeliveryOrPickup = l().getSharedPreferences("deliveryOrPickupcheck", 0);
+        SharedPreferences sharedPreferences_DeliveryOrPickup = l().getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
         SharedPreferences.Editor deliveryOrPickupValue = sharedPreferences_DeliveryOrPickup.edit();
         // The stored delivery/pickup choice is cleared every time this screen is created, so each
         // visit starts with no order mode.
@@ -203,7 +203,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         deliveryOrPickupValue.commit();
 
         // getting the shared prefernces
-        SharedPreferences signinDetails = l().getSharedPreferences("Signindetails", 0);
+        SharedPreferences signinDetails = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signinVal = signinDetails.getString("signinval", "");
         String UserId, FirstName, LastName, UserEmail;
         // Only the exact value "Usertrue", ignoring case, loads a signed-in user. "Emptrue", an
@@ -215,7 +215,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences signindetails = l().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences signindetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             UserId = signindetails.getString("UserId", "");
             FirstName = signindetails.getString("FirstName", "");
             LastName = signindetails.getString("LastName", "");
@@ -227,7 +227,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
 
         // Location id of the restaurant
-        SharedPreferences sharedPreferences1 = l().getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences sharedPreferences1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // Both fields read the same "locationid" key. locationId goes into the page extras, and
         // restaurantLocationId goes into the restaurant service requests.
         locationId = sharedPreferences1.getString("locationid", "");
@@ -1147,7 +1147,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         // check runs before the delivery and pickup handling below.
                         if (customOrdername.equalsIgnoreCase(ClickedName)) {
                             AppSettings.instance();
-                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", 0);
+                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                             deliveryEdit.putString("ORDERTYPE", "PickUp");
                             deliveryEdit.apply();
@@ -1167,21 +1167,21 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                                         // custom order name and id are cleared, so nothing from a
                                         // previous choice stays behind.
                                         if (AppSettings.deliveryAddress != null) {
-                                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", 0);
+                                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                             deliveryEdit.putString("ORDERTYPE", "Delivery");
                                             deliveryEdit.apply();
                                             AppSettings.orderTypeName = customOrdername;
                                             AppSettings.orderTypeId = id;
                                         } else {
-                                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", 0);
+                                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                             deliveryEdit.putString("ORDERTYPE", "");
                                             deliveryEdit.apply();
                                             AppSettings.orderTypeName = null;
                                             AppSettings.orderTypeId = null;
                                         }
-                                        SharedPreferences orderType = l().getSharedPreferences("MenuOrderType", 0);
+                                        SharedPreferences orderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = orderType.edit();
                                         // The clear is committed before the new value, so
                                         // MenuOrderType ends up holding only OrderType=Delivery.
@@ -1196,7 +1196,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                                     // "Delivery" nor "Shipping" becomes the order type.
                                     if (customOrdername.equalsIgnoreCase("Delivery") || customOrdername.equalsIgnoreCase("Shipping")) {
                                     } else {
-                                        SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", 0);
+                                        SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                         deliveryEdit.putString("ORDERTYPE", "PickUp");
                                         deliveryEdit.apply();
@@ -1218,7 +1218,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
     public void MenuBrandingFeatures(JSONObject jsonObject) {
         try {
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = sharedPreferences_color.edit();
             // The stored branding is wiped and committed first, so keys from an earlier location
             // cannot survive if the new list omits them.
@@ -1431,7 +1431,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
     public void pageSettings(JSONObject jsonObject) {
         try {
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("PageStyles", 0);
+            SharedPreferences sharedPreferences_color = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = sharedPreferences_color.edit();
             // The PageStyles file is cleared and committed before the new values are written, so a
             // page never inherits another page's styles.
@@ -1736,14 +1736,14 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         {
             // MenuOrderType is cleared and committed before OrderType is set, so only the new
             // value remains. The menu screens read this value.
-            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Pickup");
             editor.commit();
 
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             // The theme stored by MenuBrandingFeatures chooses the screen. "Grid" and "Lists" go
             // to the list screen, "GridWithoutListNames" goes to the grid screen, and any other
@@ -1808,14 +1808,14 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
         else if (pageType.equalsIgnoreCase("Order Delivery"))
         {
-            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Delivery");
             editor.commit();
 
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -1877,7 +1877,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
         else if (pageType.equalsIgnoreCase("Order"))
         {
-            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
             editor.clear();
             editor.commit();
@@ -1886,7 +1886,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             editor.putString("OrderType", "");
             editor.commit();
 
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -1950,7 +1950,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         {
             // The Menu page does not touch MenuOrderType and uses the browse-only screens instead
             // of the order screens.
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
@@ -2288,14 +2288,14 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     || pageType.equalsIgnoreCase("Hotel Room") || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat")
                     || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery"))
             {
-                SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                 {
@@ -2357,14 +2357,14 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             }
             else
             {
-                SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                 {
@@ -2427,7 +2427,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
         else if (pageType.equalsIgnoreCase("Loyalty"))
         {
-            SharedPreferences pointsORMunchiesSP = l().getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences pointsORMunchiesSP = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             // Both flags default to "NO", so a location with no loyalty data shows the "not
             // activated" dialog. Points is checked before Munchies when both are "YES".
             String points = pointsORMunchiesSP.getString("POINTS", "NO");

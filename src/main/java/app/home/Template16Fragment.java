@@ -199,7 +199,7 @@ public class Template16Fragment extends Fragment {
         editor.clear();
         editor.commit();
 
-        SharedPreferences Aboutsettings = activity.getSharedPreferences("Signindetails", 0);
+        SharedPreferences Aboutsettings = activity.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signinval = Aboutsettings.getString("signinval", "");
         // Only a sign-in value of "Usertrue" loads a user profile. Any other value, including an
         // empty one, clears the user fields to null.
@@ -209,7 +209,7 @@ public class Template16Fragment extends Fragment {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences Aboutsettingsss1 = activity.getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences Aboutsettingsss1 = activity.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = Aboutsettingsss1.getString("UserId", "");
             firstName = Aboutsettingsss1.getString("FirstName", "");
             lastName = Aboutsettingsss1.getString("LastName", "");
@@ -1028,7 +1028,7 @@ public class Template16Fragment extends Fragment {
         try
         {
 
-            SharedPreferences Template7Colors1 = activity.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences Template7Colors1 = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor110 = Template7Colors1.edit();
             // The colour store is cleared and committed before parsing. A JSONException partway
             // through leaves it empty, or holding only Length.
@@ -1188,7 +1188,7 @@ public class Template16Fragment extends Fragment {
     public static void savePageStyles(JSONObject response) {
         try
         {
-            SharedPreferences PageStyles = activity.getSharedPreferences("PageStyles", 0);
+            SharedPreferences PageStyles = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor112 = PageStyles.edit();
             // The store is wiped and committed first, so keys from a previous page never carry
             // over to this one.
@@ -2152,7 +2152,7 @@ public class Template16Fragment extends Fragment {
         }
         else if(mPageType.equalsIgnoreCase("Loyalty"))
         {
-            SharedPreferences loyaltySettings = activity.getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences loyaltySettings = activity.getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String points = loyaltySettings.getString("POINTS", "NO");
             String munchies = loyaltySettings.getString("MUNCHIES", "NO");
             // With neither loyalty flag set to YES, only a dialog is shown. With both set, Points

@@ -211,7 +211,7 @@ public class TemplateFragment extends o_2 {
                         // PickUp, whatever its Id is.
                         if (OrderType_Name.equalsIgnoreCase(selectedOrderTypePage)) {
                             AppSettings.instance();
-                            SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", 0);
+                            SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sharedp.edit();
                             edit.putString("ORDERTYPE", "PickUp");
                             edit.apply();
@@ -228,7 +228,7 @@ public class TemplateFragment extends o_2 {
                                     // is set; otherwise both the stored type and the AppSettings
                                     // values are cleared.
                                     if (AppSettings.deliveryAddress != null) {
-                                        SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", 0);
+                                        SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sharedp.edit();
                                         edit.putString("ORDERTYPE", "Delivery");
                                         edit.apply();
@@ -236,7 +236,7 @@ public class TemplateFragment extends o_2 {
                                         AppSettings.orderTypeName = OrderType_Name;
                                         AppSettings.orderTypeId = OrderType_Name1;
                                     } else {
-                                        SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", 0);
+                                        SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sharedp.edit();
                                         edit.putString("ORDERTYPE", "");
                                         edit.apply();
@@ -248,7 +248,7 @@ public class TemplateFragment extends o_2 {
                                     // editor applies clear() before any put, so one commit would
                                     // still keep the new value; the split makes the order
                                     // explicit.
-                                    SharedPreferences typepref1 = l().getSharedPreferences("MenuOrderType", 0);
+                                    SharedPreferences typepref1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editorName1 = typepref1.edit();
                                     editorName1.clear();
                                     editorName1.commit();
@@ -266,7 +266,7 @@ public class TemplateFragment extends o_2 {
                                 if (OrderType_Name.equalsIgnoreCase("Delivery") || OrderType_Name.equalsIgnoreCase("Shipping")) {
                                     continue;
                                 } else {
-                                    SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", 0);
+                                    SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = sharedp.edit();
                                     edit.putString("ORDERTYPE", "PickUp");
                                     edit.apply();
@@ -566,7 +566,7 @@ public class TemplateFragment extends o_2 {
         CustomApp_Home.backgroundImage.getLayoutParams().height = CustomApp_Home.columnCountB;
         CustomApp_Home.backgroundImage.requestLayout();
 
-        SharedPreferences sharedpreferencessettings = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences sharedpreferencessettings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerfontstyle = sharedpreferencessettings.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedpreferencessettings.getString("ButtonFontStyle", "");
         fontStyle = sharedpreferencessettings.getString("FontStyle", "");
@@ -590,7 +590,7 @@ public class TemplateFragment extends o_2 {
         String template_id = sharedpreferencessettings.getString("ThemeStyle", "");
         String Title_Name = sharedpreferencessettings.getString("Title", "");
         String bgimageopacity = sharedpreferencessettings.getString("BGImageOpacity", "");
-        SharedPreferences signshared = l().getSharedPreferences("Signindetails", 0);
+        SharedPreferences signshared = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signindetails = signshared.getString("signinval", "");
         // Only "Usertrue" loads a signed-in user. "Emptrue" and every other value leave userId
         // null, which later shows "Sign in" instead of "My Account".
@@ -600,7 +600,7 @@ public class TemplateFragment extends o_2 {
             lastName = null;
             userEmail = null;
         } else if (signindetails.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences sharedpreferencessettings1 = l().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences sharedpreferencessettings1 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = sharedpreferencessettings1.getString("UserId", "");
             firstName = sharedpreferencessettings1.getString("FirstName", "");
             lastName = sharedpreferencessettings1.getString("LastName", "");
@@ -612,7 +612,7 @@ public class TemplateFragment extends o_2 {
             userEmail = null;
         }
 
-        SharedPreferences settings1 = l().getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences settings1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // locationId and selectedLocationId both start from the same saved location id.
         locationId = settings1.getString("locationid", "");
         selectedLocationId = settings1.getString("locationid", "");
@@ -632,7 +632,7 @@ public class TemplateFragment extends o_2 {
         // The title comes from HeaderTitle; when that is empty, the saved location name is used
         // instead.
         TextView Title_name = (TextView) toolbar.findViewById(R.id.Title);
-        SharedPreferences sharedpreferencessettings = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences sharedpreferencessettings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String Title_Name = sharedpreferencessettings.getString("HeaderTitle", "");
         if (!TextUtils.isEmpty(Title_Name)) {
             Title_name.setText(Title_Name);
@@ -964,7 +964,7 @@ public class TemplateFragment extends o_2 {
      */
     public void handleBrandingColors(JSONObject jsonobj) {
         try {
-            SharedPreferences colorspref1 = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorspref1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor_colors1 = colorspref1.edit();
             // Clears first so that colors saved for an earlier response do not survive when this
             // one is empty.
@@ -1123,7 +1123,7 @@ public class TemplateFragment extends o_2 {
      */
     public void handlePageSettings(JSONObject jsonobj) {
         try {
-            SharedPreferences pagestyles = l().getSharedPreferences("PageStyles", 0);
+            SharedPreferences pagestyles = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor_pagestyles = pagestyles.edit();
             editor_pagestyles.clear();
             editor_pagestyles.commit();
@@ -1468,7 +1468,7 @@ public class TemplateFragment extends o_2 {
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
             // The order type is saved before the screen opens, so the ordering screen can read
             // "Pickup".
-            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorName = typepref.edit();
             editorName.clear();
             editorName.commit();
@@ -1496,7 +1496,7 @@ public class TemplateFragment extends o_2 {
                 y0(menuintent);
                 return;
             }
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
 
             // The menu theme saved by handleBrandingColors picks the screen. An unknown or empty
@@ -1551,7 +1551,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
             }
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
-            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorName = typepref.edit();
             editorName.clear();
             editorName.commit();
@@ -1577,7 +1577,7 @@ public class TemplateFragment extends o_2 {
                 y0(menuintent);
                 return;
             }
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
 
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
@@ -1633,7 +1633,7 @@ public class TemplateFragment extends o_2 {
             }
 
         } else if (pageType.equalsIgnoreCase("Order")) {
-            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorName = typepref.edit();
             editorName.clear();
             editorName.commit();
@@ -1661,7 +1661,7 @@ public class TemplateFragment extends o_2 {
                 y0(menuintent);
                 return;
             }
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
 
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
@@ -1715,7 +1715,7 @@ public class TemplateFragment extends o_2 {
             }
 
         } else if (pageType.equalsIgnoreCase("Menu")) {
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
                 intent = new Intent(l(), MenuListsActivity.class);
@@ -1999,7 +1999,7 @@ public class TemplateFragment extends o_2 {
             // The listed on-premise types get the same app_id check as Pickup. Every other
             // OrderType kind skips that check and goes straight to theme-based selection.
             if (pageType.equalsIgnoreCase("CurbSide") || pageType.equalsIgnoreCase("Inside the Restaurant") || pageType.equalsIgnoreCase("Drive Thru") || pageType.equalsIgnoreCase("Hotel Room") || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat") || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery")) {
-                SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorName = typepref.edit();
                 editorName.clear();
                 editorName.commit();
@@ -2025,7 +2025,7 @@ public class TemplateFragment extends o_2 {
                     y0(menuintent);
                     return;
                 }
-                SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuthemetype = colorprefs.getString("MenuTheme", "");
 
                 if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
@@ -2050,14 +2050,14 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else {
-                SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorName = typepref.edit();
                 editorName.clear();
                 editorName.commit();
                 editorName.putString("OrderType", "Pickup");
                 editorName.commit();
 
-                SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", 0);
+                SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuthemetype = colorprefs.getString("MenuTheme", "");
 
                 if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
@@ -2083,7 +2083,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
             }
         } else if (pageType.equalsIgnoreCase("Loyalty")) {
-            SharedPreferences POINTS_MUNCHIES_Prefs = l().getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences POINTS_MUNCHIES_Prefs = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             // "NO" is the default, so a location with no saved flags shows the not-activated
             // dialog.
             String POINTS_OPTION = POINTS_MUNCHIES_Prefs.getString("POINTS", "NO");

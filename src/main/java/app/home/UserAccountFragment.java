@@ -73,9 +73,9 @@ public class UserAccountFragment extends androidx.fragment.app.o_2 {
 
     public void signOut() {
         Context context = l();
-        SharedPreferences signIn = context.getSharedPreferences("Signindetails", 0);
+        SharedPreferences signIn = context.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         signIn.edit().putString("signinval", "false").commit();
-        context.getSharedPreferences("LocationFoodOrder", 0).edit().remove("LOCATIONID").commit();
+        context.getSharedPreferences("LocationFoodOrder", Context.MODE_PRIVATE).edit().remove("LOCATIONID").commit();
         CustomApp_Home.userId = null;
         y0(new Intent(context.getApplicationContext(), CustomApp_Home.class));
     }

@@ -94,7 +94,7 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         String FosdTypes="",PriceRange="",FreeWiFi="",KidFriendly="",WaiterService="",Currency="$";
 
-        SharedPreferences pref =context.getSharedPreferences("HoursPage", 0); // 0 - for private mode
+        SharedPreferences pref =context.getSharedPreferences("HoursPage", Context.MODE_PRIVATE); // 0 - for private mode
 
         PriceRange=pref.getString("PriceRange", "");
         FreeWiFi=pref.getString("Wifiavailable", "");
@@ -104,7 +104,7 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
 
-        SharedPreferences pref1 =context.getSharedPreferences("RestaurantCurrency", 0);
+        SharedPreferences pref1 =context.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
         // When no currency is stored, "$" is used and the dollar price labels are shown.
         Currency = pref1.getString("Currency", "$");
 
@@ -195,7 +195,7 @@ public class RestaurantInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         {
             rowViewHolder.waiterService.setVisibility(View.GONE);
         }
-        pref =context.getSharedPreferences("PageStyles", 0);
+        pref =context.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String fonts="",colors="";
         fonts=pref.getString("PageStylesBodyFont", "");
         colors=pref.getString("PageStylesBodyTextColor", "");

@@ -3,6 +3,7 @@ package app.menu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -370,7 +371,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                     OrderSession.DELIVERY_ZONE_ID = zoneId;
                     // The accepted address is kept under the UserSearchAddress preferences so it
                     // is available after this dialog closes; VALUE is set to "true" next to it.
-                    SharedPreferences useraddress = activity.getSharedPreferences("UserSearchAddress", 0);
+                    SharedPreferences useraddress = activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
                     SharedPreferences.Editor useraddress_Editor = useraddress.edit();
                     useraddress_Editor.putString("LINE1", OrderSession.DELIVERYADDRESS1);
                     useraddress_Editor.putString("LINE2", OrderSession.DELIVERYADDRESS2);
@@ -407,7 +408,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                     OrderSession.DELIVERY_ZONE_ID = zoneId;
                     // This branch writes the same keys as the branch above and commits
                     // synchronously.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     editor.putString("LINE1", OrderSession.DELIVERYADDRESS1);
                     editor.putString("LINE2", OrderSession.DELIVERYADDRESS2);
                     editor.putString("CITY", OrderSession.DELIVERYADDRESSCITY);
@@ -740,7 +741,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         if (TextUtils.isEmpty(item.get("Price"))) {
             views.priceView.setVisibility(View.GONE);
         } else {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("RestaurantCurrency", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
             String currency = sharedPreferences.getString("Currency", "$");
             TextView price;
             StringBuilder priceText;
@@ -764,7 +765,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         }
 
         views.itemView.setOnClickListener(new OrderButtonClickListener2(this, item));
-        SharedPreferences sharedps = activity.getSharedPreferences("PageStyles", 0);
+        SharedPreferences sharedps = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String selectedFont = sharedps.getString("PageStylesBodyFont", "");
         String selectedFontTextColor = sharedps.getString("PageStylesBodyTextColor", "");
 
@@ -802,7 +803,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             views.priceView.setTextColor(Color.parseColor(selectedFontTextColor));
         }
 
-        SharedPreferences sprefs = activity.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences sprefs = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int Length = sprefs.getInt("Length", 0);
         // Menu color overrides apply only when the saved Length is non-zero. They run after the
         // page style, so their price color and font take precedence.
@@ -943,7 +944,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
 
             RelativeLayout headerLayout = (RelativeLayout) popup.findViewById(R.id.relativelayout1);
 
-            SharedPreferences pageStyles = lonestar.getSharedPreferences("PageStyles", 0);
+            SharedPreferences pageStyles = lonestar.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             String backgroundColor = pageStyles.getString("PageStylesBackgroundColor", "");
             pageStyles.getString("PageStylesBackgroundImageUrl", "");
             // alert_title holds the body font name. The same value is used below to choose the
@@ -1013,7 +1014,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                 }
             }
 
-            SharedPreferences menuColors = lonestar.getSharedPreferences("MenuColorssettings1", 0);
+            SharedPreferences menuColors = lonestar.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             // When menu colors exist and the title is shown, section bar colors override the title
             // bar colors set above. Otherwise the title and close icon are drawn in black.
             if (menuColors.getInt("Length", 0) != 0) {
@@ -1186,7 +1187,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         String recipeExist = (String) map.get("RecipeExist");
         String videoLinkUrl = (String) map.get("VideoLinkURL");
         // The location id is read here and its value is not used.
-        adapter.activity.getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", "");
+        adapter.activity.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("locationid", "");
         Intent intent = new Intent(adapter.activity, FoodOrderingCategeryItemDetailsLonestar.class);
         intent.putExtra("Name", categoryName);
         intent.putExtra("TimePeriodId", timePeriodId);

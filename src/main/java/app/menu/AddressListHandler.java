@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
@@ -70,7 +71,7 @@ public class AddressListHandler implements com.android.volley.Response.Listener 
             // The shipping entries go in at index 1, so billingList must already hold at least one
             // entry or addAll throws IndexOutOfBoundsException.
             this.screen.billingList.addAll(1, this.screen.shippingList);
-            SharedPreferences userSearchPrefs = this.context.getSharedPreferences("UserSearchAddress", 0);
+            SharedPreferences userSearchPrefs = this.context.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
             String perloading = userSearchPrefs.getString("VALUE", "");
             String addressline2 = userSearchPrefs.getString("LINE1", "");
             String landmark = userSearchPrefs.getString("LINE2", "");

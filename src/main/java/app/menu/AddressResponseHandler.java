@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
@@ -65,7 +66,7 @@ public class AddressResponseHandler implements com.android.volley.Response.Liste
                 // savedAddressNames must hold at least one element or addAll throws
                 // IndexOutOfBoundsException.
                 this.addressScreen.savedAddressNames.addAll(1, this.addressScreen.savedAddressLabels);
-                SharedPreferences prefs = this.ordering.getSharedPreferences("UserSearchAddress", 0);
+                SharedPreferences prefs = this.ordering.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
                 // An empty string means no search address was stored.
                 String isGetCurrentAddress = prefs.getString("VALUE", "");
                 String addressLine1 = prefs.getString("LINE1", "");

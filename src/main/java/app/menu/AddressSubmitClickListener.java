@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.Html;
@@ -153,7 +154,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 this.owner.stateInput.setError(Html.fromHtml("<font color='red'>Enter State</font>"));
             }
 
-            SharedPreferences currencyPreferences = this.orderingActivity.getSharedPreferences("RestaurantCurrency", 0);
+            SharedPreferences currencyPreferences = this.orderingActivity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
             // A currency other than "$" skips zip and uses door number and landmark instead. A
             // missing preference counts as "$".
             if (!currencyPreferences.getString("Currency", "$").equalsIgnoreCase("$")) {

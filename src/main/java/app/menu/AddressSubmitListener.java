@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -88,7 +89,7 @@ public class AddressSubmitListener implements View.OnClickListener {
          }
 
          // Outside the dollar currency the zip is not required; door number and landmark are asked instead.
-         if (!this.fragment.orderActivity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$").equalsIgnoreCase("$")) {
+         if (!this.fragment.orderActivity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$").equalsIgnoreCase("$")) {
             // When a cart session exists, door number and landmark are not required, though their
             // current text is still sent.
             if (OrderSession.cartSession != null) {

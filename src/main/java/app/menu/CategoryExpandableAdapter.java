@@ -124,7 +124,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         // All keys in "SaveCategoryId" are cleared, not only "CategoryId". Because getChildView
         // reloads only while that key is non-empty, this makes later child binds reuse the list
         // built here instead of rebuilding it each time.
-        SharedPreferences savedcategory = activity.getSharedPreferences("SaveCategoryId", 0);
+        SharedPreferences savedcategory = activity.getSharedPreferences("SaveCategoryId", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = savedcategory.edit();
         editor.clear();
         // commit() writes to disk synchronously on the calling thread, which is the UI thread when
@@ -203,7 +203,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        SharedPreferences savedcategory = activity.getSharedPreferences("SaveCategoryId", 0);
+        SharedPreferences savedcategory = activity.getSharedPreferences("SaveCategoryId", Context.MODE_PRIVATE);
         String CategoryId = savedcategory.getString("CategoryId", "");
         // isEmpty and equalsIgnoreCase("") test the same thing here. The reload only happens while
         // a saved CategoryId is present, and loadCategoryItems then clears it, so this triggers at
@@ -324,7 +324,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         }
         // get color
         AppSettings.instance();
-        SharedPreferences menusettings = activity.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences menusettings = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int length = menusettings.getInt("Length", 0);
         // When "Length" is 0, no colour settings are applied and the row uses the default
         // background. The divider and text colours keep whatever they had before, including values

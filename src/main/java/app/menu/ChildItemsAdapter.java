@@ -281,8 +281,8 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
         }
         OrderSession.instance();
         // The currency symbol defaults to "$" when no RestaurantCurrency value has been saved.
-        String currency = menuActivity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
-        SharedPreferences menuColors = menuActivity.getSharedPreferences("MenuColorssettings1", 0);
+        String currency = menuActivity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
+        SharedPreferences menuColors = menuActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         // A Length of 0 means no colour scheme is stored, so fixed black-on-white defaults are
         // used. Otherwise each stored colour is applied only when it is non-empty.
         if (menuColors.getInt("Length", 0) == 0) {
@@ -408,7 +408,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(child.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(View.VISIBLE);
-                SharedPreferences corporatePrefs = menuActivity.getSharedPreferences("CorporateOrdering", 0);
+                SharedPreferences corporatePrefs = menuActivity.getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
                 String corporateOrdering = corporatePrefs.getString("CorporateOrdering", "");
                 String showMenuPrice = corporatePrefs.getString("ShowMenuPrice", "");
                 // The price is hidden only when CorporateOrdering is "true" and ShowMenuPrice is
@@ -621,8 +621,8 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             descriptionText.setTypeface(typeface);
             priceText.setTypeface(typeface);
         }
-        String currency = menuActivity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
-        SharedPreferences menuColors = menuActivity.getSharedPreferences("MenuColorssettings1", 0);
+        String currency = menuActivity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
+        SharedPreferences menuColors = menuActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int lengthSetting = menuColors.getInt("Length", 0);
         if (lengthSetting == 0) {
             new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{Color.WHITE, Color.WHITE})
@@ -786,7 +786,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(group.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(group.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(View.VISIBLE);
-                SharedPreferences corporatePrefs = menuActivity.getSharedPreferences("CorporateOrdering", 0);
+                SharedPreferences corporatePrefs = menuActivity.getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
                 String corporateOrdering = corporatePrefs.getString("CorporateOrdering", "");
                 String showMenuPrice = corporatePrefs.getString("ShowMenuPrice", "");
                 if (!corporateOrdering.equalsIgnoreCase("true") || showMenuPrice.equalsIgnoreCase("true")) {

@@ -450,7 +450,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                     R.layout.custom_ordertypes_listitems,
                                     caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, orderTypes);
                             spinner.setAdapter(adapter);
-                            String savedOrderType = FoodMenuAdapter.this.orderActivity.getSharedPreferences("MenuOrderType", 0)
+                            String savedOrderType = FoodMenuAdapter.this.orderActivity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE)
                                     .getString("OrderType", "");
                             // A previously saved "Delivery" choice is preselected. If no row is
                             // named Delivery, index 0, the header, is selected.
@@ -491,7 +491,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     }
 
     public void openItemDetails(HashMap<String, String> item) {
-        SharedPreferences sharedPreferences = this.orderActivity.getSharedPreferences("PageStyles", 0);
+        SharedPreferences sharedPreferences = this.orderActivity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String bodyFont = sharedPreferences.getString("PageStylesBodyFont", "");
         String buttonTextFont = sharedPreferences.getString("PageStylesButtonTextFont", "");
         String buttonColor = sharedPreferences.getString("PageStylesButtonColor", "");
@@ -832,8 +832,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             productDesc.setTypeface(typeface);
             priceText.setTypeface(typeface);
         }
-        String currency = orderActivity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
-        SharedPreferences menuColors = orderActivity.getSharedPreferences("MenuColorssettings1", 0);
+        String currency = orderActivity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
+        SharedPreferences menuColors = orderActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int colorCount = menuColors.getInt("Length", 0);
         // A Length of 0 means no custom menu colours are saved, so black text and the stock row
         // backgrounds are used.
@@ -998,7 +998,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(groupItem.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(groupItem.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(View.VISIBLE);
-                SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", 0);
+                SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
                 String corporateOrdering = corporatePrefs.getString("CorporateOrdering", "");
                 String showMenuPrice = corporatePrefs.getString("ShowMenuPrice", "");
                 // In corporate ordering the price is shown only when ShowMenuPrice is "true".
@@ -1094,7 +1094,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                     // The "Shipping" order type is saved so later taps skip the
                                     // order-type popup.
                                     SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE",
-                                            0).edit();
+                                            Context.MODE_PRIVATE).edit();
                                     editor.putString("ORDERTYPE", "Shipping");
                                     editor.apply();
                                     OrderSession.shippingValue = shippingValue;
@@ -1169,7 +1169,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                     // The "Shipping" order type is saved so later taps skip the
                                     // order-type popup.
                                     SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE",
-                                            0).edit();
+                                            Context.MODE_PRIVATE).edit();
                                     editor.putString("ORDERTYPE", "Shipping");
                                     editor.apply();
                                     OrderSession.shippingValue = shippingValue;
@@ -1308,8 +1308,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             // The timestamp is only updated for accepted taps, so a burst of fast taps is measured
             // from the first one.
             lastClickTime = SystemClock.elapsedRealtime();
-            String orderType = orderActivity.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
-            boolean showPopup = orderActivity.getSharedPreferences("CANMAKEORDERS", 0).getBoolean("SHOWPOPUP", true);
+            String orderType = orderActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).getString("ORDERTYPE", null);
+            boolean showPopup = orderActivity.getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE).getBoolean("SHOWPOPUP", true);
             OrderSession.getInstance();
             if (showPopup) {
                 // The order-type popup only applies to orderable categories. An empty or "true"
@@ -1319,7 +1319,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     // stored type skips the popup on later taps.
                     if (TextUtils.isEmpty(orderType)) {
                         FoodOrdering activity = orderActivity;
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("PageStyles", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
                         String backgroundColor = sharedPreferences.getString("PageStylesBackgroundColor", "");
                         String bodyFont = sharedPreferences.getString("PageStylesBodyFont", "");
                         String bodyTextColor = sharedPreferences.getString("PageStylesBodyTextColor", "");
@@ -1427,7 +1427,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                                 .getDimension(R.dimen.hearder_zero_elevation));
                                     }
                                 }
-                                SharedPreferences menuColors = activity.getSharedPreferences("MenuColorssettings1", 0);
+                                SharedPreferences menuColors = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                                 // A non-zero Length means custom menu colours were saved. In that
                                 // case the section bar colours override the page title colours set
                                 // above.
@@ -1570,8 +1570,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             // The timestamp is only updated for accepted taps, so a burst of fast taps is measured
             // from the first one.
             lastClickTime = SystemClock.elapsedRealtime();
-            String orderType = orderActivity.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
-            boolean showPopup = orderActivity.getSharedPreferences("CANMAKEORDERS", 0).getBoolean("SHOWPOPUP", true);
+            String orderType = orderActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).getString("ORDERTYPE", null);
+            boolean showPopup = orderActivity.getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE).getBoolean("SHOWPOPUP", true);
             OrderSession.getInstance();
             if (showPopup) {
                 // The order-type popup only applies to orderable categories. An empty or "true"
@@ -1581,7 +1581,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     // stored type skips the popup on later taps.
                     if (TextUtils.isEmpty(orderType)) {
                         FoodOrdering activity = orderActivity;
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("PageStyles", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
                         String backgroundColor = sharedPreferences.getString("PageStylesBackgroundColor", "");
                         String bodyFont = sharedPreferences.getString("PageStylesBodyFont", "");
                         String bodyTextColor = sharedPreferences.getString("PageStylesBodyTextColor", "");
@@ -1689,7 +1689,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                                 .getDimension(R.dimen.hearder_zero_elevation));
                                     }
                                 }
-                                SharedPreferences menuColors = activity.getSharedPreferences("MenuColorssettings1", 0);
+                                SharedPreferences menuColors = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                                 // A non-zero Length means custom menu colours were saved. In that
                                 // case the section bar colours override the page title colours set
                                 // above.
@@ -2057,8 +2057,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             priceText.setTypeface(typeface);
         }
         OrderSession.getInstance();
-        String currency = orderActivity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
-        SharedPreferences menuColors = orderActivity.getSharedPreferences("MenuColorssettings1", 0);
+        String currency = orderActivity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
+        SharedPreferences menuColors = orderActivity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         // A Length of 0 means no custom menu colours are saved, so black text and the stock row
         // backgrounds are used.
         if (menuColors.getInt("Length", 0) == 0) {
@@ -2162,7 +2162,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             TextFormatter.appendFormatted("%.2f", new Object[]{Double.valueOf(child.get("Price"))}, builder, priceText);
             if (!String.format("%.2f", Double.valueOf(child.get("Price"))).equalsIgnoreCase("0.00")) {
                 priceText.setVisibility(View.VISIBLE);
-                SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", 0);
+                SharedPreferences corporatePrefs = orderActivity.getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
                 String corporateOrdering = corporatePrefs.getString("CorporateOrdering", "");
                 String showMenuPrice = corporatePrefs.getString("ShowMenuPrice", "");
                 // In corporate ordering the price is shown only when ShowMenuPrice is "true".
@@ -2647,7 +2647,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getChild(groupPosition, childPosition));
                     FoodMenuAdapter.this.orderDialog.dismiss();
-                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
                     OrderSession.deliveryFlag = "1";
@@ -2665,7 +2665,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     OrderSession.zoneId = zoneId;
                     // The checked address is persisted so the next screen can prefill it. VALUE
                     // marks that a saved search address exists.
-                    SharedPreferences.Editor addressEditor = activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor addressEditor = activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     addressEditor.putString("LINE1", OrderSession.deliveryLine1);
                     addressEditor.putString("LINE2", OrderSession.deliveryLine2);
                     addressEditor.putString("CITY", OrderSession.deliveryCity);
@@ -2689,7 +2689,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     adapter.openItemDetails(adapter.getChild(groupPosition, childPosition));
                     FoodMenuAdapter.this.orderDialog.dismiss();
                     OrderSession.deliveryFlag = "1";
-                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
                     OrderSession.deliveryLine1 = line1;
@@ -2702,7 +2702,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     OrderSession.deliveryState = state;
                     OrderSession.deliveryZip = zip;
                     OrderSession.zoneId = zoneId;
-                    SharedPreferences.Editor addressEditor = activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor addressEditor = activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     addressEditor.putString("LINE1", OrderSession.deliveryLine1);
                     addressEditor.putString("LINE2", OrderSession.deliveryLine2);
                     addressEditor.putString("CITY", OrderSession.deliveryCity);
@@ -3003,7 +3003,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getGroupItem(groupPosition));
                     FoodMenuAdapter.this.orderDialog.dismiss();
-                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
                     OrderSession.deliveryFlag = "1";
@@ -3021,7 +3021,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     OrderSession.zoneId = zoneId;
                     // The checked address is persisted so the next screen can prefill it. VALUE
                     // marks that a saved search address exists.
-                    SharedPreferences.Editor addressEditor = this.activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor addressEditor = this.activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     addressEditor.putString("LINE1", OrderSession.deliveryLine1);
                     addressEditor.putString("LINE2", OrderSession.deliveryLine2);
                     addressEditor.putString("CITY", OrderSession.deliveryCity);
@@ -3045,7 +3045,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     adapter.openItemDetails(adapter.getGroupItem(groupPosition));
                     FoodMenuAdapter.this.orderDialog.dismiss();
                     OrderSession.deliveryFlag = "1";
-                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", 0).edit();
+                    SharedPreferences.Editor editor = FoodMenuAdapter.this.orderActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
                     OrderSession.deliveryLine1 = line1;
@@ -3058,7 +3058,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     OrderSession.deliveryState = state;
                     OrderSession.deliveryZip = zip;
                     OrderSession.zoneId = zoneId;
-                    SharedPreferences.Editor addressEditor = this.activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor addressEditor = this.activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     addressEditor.putString("LINE1", OrderSession.deliveryLine1);
                     addressEditor.putString("LINE2", OrderSession.deliveryLine2);
                     addressEditor.putString("CITY", OrderSession.deliveryCity);

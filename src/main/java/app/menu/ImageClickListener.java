@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class ImageClickListener implements View.OnClickListener {
             } else {
                // The offline dialog is styled from saved page styles, and a missing key yields an
                // empty string.
-               SharedPreferences preferences = this.adapter.activity.getSharedPreferences("PageStyles", 0);
+               SharedPreferences preferences = this.adapter.activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
                String bodyFont = preferences.getString("PageStylesBodyFont", "");
                String buttonColor = preferences.getString("PageStylesButtonColor", "");
                String highlightColor = preferences.getString("PageStylesButtonHighlightColor", "");

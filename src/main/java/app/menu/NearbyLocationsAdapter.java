@@ -125,7 +125,7 @@ public class NearbyLocationsAdapter extends BaseAdapter {
         TextView custOrdType =(TextView)vi.findViewById(R.id.Customordertypes);
 
         // Preferences
-        SharedPreferences pref = activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         headerFontStyle = pref.getString("HeaderFontStyle", "");
         fontStyle = pref.getString("FontStyle", "");
         headerTextColor = pref.getString("HeaderTextColor", "");

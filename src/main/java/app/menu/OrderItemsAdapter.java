@@ -347,7 +347,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 		StringBuilder options = new StringBuilder();
 		TableLayout listItems = (TableLayout) mainView
 				.findViewById(R.id.itemstable);
-		SharedPreferences settings = this.activity.getSharedPreferences("Homesettings", 0);
+		SharedPreferences settings = this.activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		String appId = settings.getString("AppId", "");
 		if (appId.equalsIgnoreCase("YOUR_APP_ID")) {
 			listItems.setBackgroundColor(-1);//-1 for white background
@@ -359,7 +359,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 		}
 
 		AppSettings.instance();
-		String currency = activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+		String currency = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
 		TextView tv1 = (TextView) mainView.findViewById(R.id.text1);
 		TextView tv2 = (TextView) mainView.findViewById(R.id.text2);
 		TextView tv3 = (TextView) mainView.findViewById(R.id.text3);
@@ -1104,7 +1104,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 			// decimals.
 			tv5.setText(currency  + basePrice);
 
-			SharedPreferences corporate = this.activity.getSharedPreferences("CorporateOrdering", 0);
+			SharedPreferences corporate = this.activity.getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
 			String corporateOrdering = corporate.getString("CorporateOrdering", "");
 			String showMenuPrice = corporate.getString("ShowMenuPrice", "");
 			// Corporate ordering with menu prices off hides both price fields and pads the

@@ -100,7 +100,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
             itemName.setTextColor(Color.parseColor(textColor));
             total.setTextColor(Color.parseColor(textColor));
         }
-        String strCurrency = activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+        String strCurrency = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
         optionNames.setTextColor(Color.parseColor("#d8d8d8"));
         HashMap<String, String> tempList = null;
         tempList = items.get(i);

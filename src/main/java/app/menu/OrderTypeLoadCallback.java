@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
@@ -80,7 +81,7 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
                 }
                 final OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
                 this.spinner.setAdapter(orderTypeAdapter);
-                final String string = this.activity.getSharedPreferences("MenuOrderType", 0).getString("OrderType", "");
+                final String string = this.activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE).getString("OrderType", "");
                 // The spinner is preselected only when the stored order type is "Delivery",
                 // compared without regard to case.
                 if (!TextUtils.isEmpty((CharSequence)string) && string.equalsIgnoreCase("Delivery")) {

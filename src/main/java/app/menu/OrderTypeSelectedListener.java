@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -132,7 +133,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                         AddressFormFragment2.deliveryEnabled = true;
                         orderFragment.alertDialog.dismiss();
                         OrderSession.instance();
-                        SharedPreferences prefs3 = activity.getSharedPreferences("ORDERTYPE", 0);
+                        SharedPreferences prefs3 = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor3 = prefs3.edit();
                         editor3.putString("ORDERTYPE", "PickUp");
                         editor3.apply();
@@ -150,7 +151,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                     orderFragment.orderTypeReady = true;
                     AddressFormFragment2.deliveryEnabled = true;
                     orderFragment.alertDialog.dismiss();
-                    SharedPreferences prefs6 = activity.getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences prefs6 = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor6 = prefs6.edit();
                     editor6.putString("ORDERTYPE", "PickUp");
                     editor6.apply();

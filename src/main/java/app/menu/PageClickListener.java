@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -36,7 +37,7 @@ public class PageClickListener implements View.OnClickListener {
         // sets it back to true here.
         if (!Internet_Service.isOnline) {
             // Read the cached styling settings for the offline dialog.
-            SharedPreferences settings = fragment.activity.getSharedPreferences("Homesettings", 0);
+            SharedPreferences settings = fragment.activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
             String buttonFontStyle = settings.getString("ButtonFontStyle", "");
             String fontStyle = settings.getString("FontStyle", "");
             String tabColor = settings.getString("TabColor", "");

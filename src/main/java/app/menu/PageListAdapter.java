@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class PageListAdapter extends RecyclerView.Adapter {
         String pagename = hashMap.get("PageName");
         viewHolder.orderView.setText(hashMap.get("Type"));
         viewHolder.titleView.setText(pagename);
-        String bodyFontWeight = this.activity.getSharedPreferences("Homesettings", 0).getString("BodyFontWeight", "");
+        String bodyFontWeight = this.activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("BodyFontWeight", "");
         // An empty font name skips custom fonts. A non-empty body font weight then only makes the
         // default font bold.
         if (!this.fontName.equalsIgnoreCase("")) {

@@ -219,7 +219,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 		holder.orderTypeView.setText(mAPage.get("Type"));
 		SharedPreferences homesettings;
 		String font_weight;
-		homesettings = activity.getSharedPreferences("Homesettings", 0);
+		homesettings = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		font_weight = homesettings.getString("BodyFontWeight", "");
 		// An unknown family name leaves fontPath at its value from an earlier bind, which starts
 		// as null. A non-empty body font weight makes the text bold, whatever the weight value is.
@@ -427,7 +427,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 						// always stored as a pickup order, whatever its Id is.
 						if (_orderName.equalsIgnoreCase(lPageType)) {
 							AppSettings.instance();
-							SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", 0);
+							SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor3 = testPref3.edit();
 							editor3.putString("ORDERTYPE","PickUp");
 							editor3.apply();
@@ -442,14 +442,14 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 									// to an empty string and both AppSettings fields are set to
 									// null, instead of keeping an earlier choice.
 									if (AppSettings.deliveryAddress != null) {
-										SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", 0);
+										SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
 										SharedPreferences.Editor editor3 = testPref3.edit();
 										editor3.putString("ORDERTYPE","Delivery");
 										editor3.apply();
 										AppSettings.orderTypeName=_orderName;
 										AppSettings.orderTypeId=_orderType;
 									} else {
-										SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", 0);
+										SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
 										SharedPreferences.Editor editor3 = testPref3.edit();
 										editor3.putString("ORDERTYPE","");
 										editor3.apply();
@@ -459,7 +459,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 									// The clear and its commit run before the put, so every other
 									// key in MenuOrderType is dropped and only OrderType remains
 									// afterwards.
-									SharedPreferences testPref2 = activity.getSharedPreferences("MenuOrderType", 0);
+									SharedPreferences testPref2 = activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor2 = testPref2.edit();
 									editor2.clear();
 									editor2.commit();
@@ -472,7 +472,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 								// and the loop moves on to the next entry.
 								if(_orderName.equalsIgnoreCase("Delivery") || _orderName.equalsIgnoreCase("Shipping")) {
 								} else {
-									SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", 0);
+									SharedPreferences testPref3  = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor3 = testPref3.edit();
 									editor3.putString("ORDERTYPE","PickUp");
 									editor3.apply();
@@ -500,7 +500,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 			SharedPreferences testPref1;
 			SharedPreferences.Editor editor1;
 			testPref1 = activity.getSharedPreferences("MenuColorssettings1",
-					0);
+					Context.MODE_PRIVATE);
 			// The clear is committed first, so colours from the previous page never survive, even
 			// when the new list is empty.
 			editor1 = testPref1.edit();
@@ -683,7 +683,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 			SharedPreferences testPref1;
 			SharedPreferences.Editor editor1;
 			testPref1 = activity.getSharedPreferences(
-					"PageStyles", 0);
+					"PageStyles", Context.MODE_PRIVATE);
 			editor1 = testPref1.edit();
 			editor1.clear();
 			editor1.commit();
@@ -1034,7 +1034,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 				// Pickup when they open.
 				PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0 ,"OrderType" , "Pickup");
 				SharedPreferences screenWidth = activity.getSharedPreferences(
-					"MenuColorssettings1", 0);
+					"MenuColorssettings1", Context.MODE_PRIVATE);
 			String Menu_theme1 = screenWidth.getString("MenuTheme", "");
 			if (Menu_theme1.equalsIgnoreCase("Grid")) {
 				Intent i = new Intent(activity, MenuListsActivityOrder.class);
@@ -1109,7 +1109,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 			Intent i = null;
 			PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0 ,"OrderType" , "Delivery");
 			SharedPreferences screenWidth = activity.getSharedPreferences(
-					"MenuColorssettings1", 0);
+					"MenuColorssettings1", Context.MODE_PRIVATE);
 			String Menu_theme1 = screenWidth.getString("MenuTheme", "");
 			if (Menu_theme1.equalsIgnoreCase("Grid")) {
 				i = new Intent(activity, MenuListsActivityOrder.class);
@@ -1140,7 +1140,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 			// A generic Order page stores an empty order type rather than removing the key.
 			PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0 ,"OrderType" , "");
 			SharedPreferences screenWidth = activity.getSharedPreferences(
-					"MenuColorssettings1", 0);
+					"MenuColorssettings1", Context.MODE_PRIVATE);
 			String Menu_theme1 = screenWidth.getString("MenuTheme", "");
 			if (Menu_theme1.equalsIgnoreCase("Grid")) {
 				i = new Intent(activity, MenuListsActivityOrder.class);
@@ -1169,7 +1169,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 		} else if (pageType2.equalsIgnoreCase("Menu")) {
 			Intent i = null;
 			SharedPreferences screenWidth = activity.getSharedPreferences(
-					"MenuColorssettings1", 0);
+					"MenuColorssettings1", Context.MODE_PRIVATE);
 			String Menu_theme1 = screenWidth.getString("MenuTheme", "");
 			if (Menu_theme1.equalsIgnoreCase("Grid")) {
 				i = new Intent(activity, MenuListsActivity.class);
@@ -1498,7 +1498,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 						|| pageType2.equalsIgnoreCase("On-Premise Delivery")) {
 					PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0 ,"OrderType" , "Pickup");
 					SharedPreferences screenWidth = activity
-							.getSharedPreferences("MenuColorssettings1", 0);
+							.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 					String Menu_theme1 = screenWidth.getString("MenuTheme", "");
 					if (Menu_theme1.equalsIgnoreCase("Grid")) {
 						Intent i = new Intent(activity, MenuListsActivityOrder.class);
@@ -1574,7 +1574,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 					Intent i4;
 					PreferenceUtils.saveStringPreference(activity, "MenuOrderType", 0 ,"OrderType" , "Pickup");
 					SharedPreferences screenWidth = activity.getSharedPreferences(
-							"MenuColorssettings1", 0);
+							"MenuColorssettings1", Context.MODE_PRIVATE);
 					String Menu_theme2 = screenWidth.getString("MenuTheme", "");
 					if (Menu_theme2.equalsIgnoreCase("Grid")) {
 						i4 = new Intent(activity, MenuListsActivityOrder.class);
@@ -1602,7 +1602,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 					activity.startActivity(i4);
 				}
 		   } else if (pageType2.equalsIgnoreCase("Loyalty")) {
-			SharedPreferences loyaltyPrefs = activity.getSharedPreferences("POINTSORMUNCHIES", 0);
+			SharedPreferences loyaltyPrefs = activity.getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
 			String points = loyaltyPrefs.getString("POINTS", "NO");
 			String munchies = loyaltyPrefs.getString("MUNCHIES", "NO");
 			// Loyalty counts as off only when both flags are absent or NO. POINTS is checked

@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -57,9 +58,9 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                         if (!TextUtils.isEmpty(org.getString("Shipping"))) {
                             if (org.getString("Shipping").equalsIgnoreCase("true")) {
                                 OrderSession.instance();
-                                // Mode 0 is MODE_PRIVATE; apply() writes to disk in the
+                                // apply() writes to disk in the
                                 // background.
-                                SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORDERTYPE", 0).edit();
+                                SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();
                                 OrderSession.orderType = this.orderType;

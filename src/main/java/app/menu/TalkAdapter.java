@@ -1,6 +1,7 @@
 package app.menu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -107,7 +108,7 @@ public class TalkAdapter extends BaseAdapter {
         talkIdView.setText(this.currentItem.get("TalkId"));
         AppSettings.instance();
         // An empty FontStyle leaves the layout's default typefaces in place.
-        SharedPreferences preferences = this.activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences preferences = this.activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String fontStyle = preferences.getString("FontStyle", "");
         // The value is read but unused.
         preferences.getString("ForeColor", "");

@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -195,7 +196,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         String imageUrl = (String) map.get("ImageUrl");
         String recipeExist = (String) map.get("RecipeExist");
         String videoLinkUrl = (String) map.get("VideoLinkURL");
-        form.activity.getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", "");
+        form.activity.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("locationid", "");
         Intent intent = new Intent(form.activity, FoodOrderingCategeryItemDetails.class);
         intent.putExtra("CategoryId", categoryId);
         intent.putExtra("ViewOnly", viewOnly);
@@ -243,7 +244,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
             holder.priceView.setVisibility(View.GONE);
         } else {
             // The currency symbol defaults to "$" when the restaurant has not stored one.
-            String currency = activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+            String currency = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
             String price;
             // A price of exactly "0.00" hides the price view. Other prices are shown with two
             // decimals, so "4.5" is shown as "$4.50" with the default currency.
@@ -257,7 +258,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
             holder.priceView.setText(currency + price);
         }
         holder.itemView.setOnClickListener(new OrderTypeClickListener2(this, item));
-        SharedPreferences pageStyles = activity.getSharedPreferences("PageStyles", 0);
+        SharedPreferences pageStyles = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String bodyFont = pageStyles.getString("PageStylesBodyFont", "");
         String bodyTextColor = pageStyles.getString("PageStylesBodyTextColor", "");
         // An empty stored font keeps the layout's default typeface.
@@ -284,7 +285,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
             holder.priceView.setTextColor(Color.parseColor(bodyTextColor));
             holder.descriptionView.setTextColor(Color.parseColor(bodyTextColor));
         }
-        SharedPreferences menuColors = activity.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences menuColors = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         // A stored Length of 0 means no custom menu colours, so the default list background is
         // used and the row-colour steps are skipped.
         if (menuColors.getInt("Length", 0) == 0) {
@@ -684,7 +685,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                     AppSettings.state = this.state;
                     AppSettings.zipCode = this.zip;
                     AppSettings.zoneId = this.zoneId;
-                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     edit.putString("LINE1", AppSettings.addressLine1);
                     edit.putString("LINE2", AppSettings.addressLine2);
                     edit.putString("CITY", AppSettings.city);
@@ -720,7 +721,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                     AppSettings.state = this.state;
                     AppSettings.zipCode = this.zip;
                     AppSettings.zoneId = this.zoneId;
-                    SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     edit2.putString("LINE1", AppSettings.addressLine1);
                     edit2.putString("LINE2", AppSettings.addressLine2);
                     edit2.putString("CITY", AppSettings.city);

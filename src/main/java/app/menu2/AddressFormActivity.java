@@ -3,6 +3,7 @@ package app.menu2;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -291,9 +292,9 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     AppSettings.addressState = this.state;
                     AppSettings.addressZip = this.zip;
                     AppSettings.zoneId = this.zoneIdResult;
-                    // Mode 0 is Context.MODE_PRIVATE. These keys hold the last confirmed delivery
+                    // These keys hold the last confirmed delivery
                     // address.
-                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor edit = this.activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     edit.putString("LINE1", AppSettings.addressLine1);
                     edit.putString("LINE2", AppSettings.addressLine2);
                     edit.putString("CITY", AppSettings.addressCity);
@@ -328,7 +329,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     AppSettings.zoneId = this.zoneIdResult;
                     // Unlike the first branch, this editor is committed synchronously before the
                     // charge calculation.
-                    SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("UserSearchAddress", 0).edit();
+                    SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE).edit();
                     edit2.putString("LINE1", AppSettings.addressLine1);
                     edit2.putString("LINE2", AppSettings.addressLine2);
                     edit2.putString("CITY", AppSettings.addressCity);
@@ -635,7 +636,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         String imageUrl = (String)itemMap.get("ImageUrl");
         String recipeExist = (String)itemMap.get("RecipeExist");
         String videoLinkUrl = (String)itemMap.get("VideoLinkURL");
-        adapter.isVisible.getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", "");
+        adapter.isVisible.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("locationid", "");
         Intent intent = new Intent(adapter.isVisible, FoodOrderingCategeryItemDetails.class);
         intent.putExtra("CategoryId", categoryId);
         intent.putExtra("ViewOnly", viewOnly);
@@ -678,7 +679,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         if (TextUtils.isEmpty((CharSequence)item.get("Price"))) {
            ((ItemViewHolder) holder).priceText.setVisibility(View.GONE);
         } else {
-            String currencySymbol = this.isVisible.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+            String currencySymbol = this.isVisible.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
             // A price of exactly "0.00" is hidden, yet the text is still set, so the view holds a
             // value if it becomes visible again.
             if (((String)item.get("Price")).equalsIgnoreCase("0.00")) {
@@ -696,7 +697,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         // A new listener is attached on every bind so the click always refers to this position's
         // item.
         holder.layout.setOnClickListener(new OrderTypeClickListener(this, item));
-        SharedPreferences preferences = this.isVisible.getSharedPreferences("PageStyles", 0);
+        SharedPreferences preferences = this.isVisible.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         preferences.getString("PageStylesBackgroundColor", "");
         preferences.getString("PageStylesBackgroundImageUrl", "");
         String bodyFont = preferences.getString("PageStylesBodyFont", "");
@@ -778,7 +779,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             }
         }
 
-        SharedPreferences menuColors = this.isVisible.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences menuColors = this.isVisible.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         // Menu color settings are applied only when the stored Length is non-zero. They run after
         // the page styles, so the price color and font here override the ones set above.
         if (menuColors.getInt("Length", 0) != 0) {

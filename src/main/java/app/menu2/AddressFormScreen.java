@@ -148,7 +148,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder=(ItemViewHolder)holder;
 
-        SharedPreferences frontPage= activity.getSharedPreferences("PageStyles",0);
+        SharedPreferences frontPage= activity.getSharedPreferences("PageStyles",Context.MODE_PRIVATE);
         String bodyFont=frontPage.getString("PageStylesBodyFont", "");
         String buttonColor=frontPage.getString("PageStylesButtonColor", "");
         String buttonOpacity=frontPage.getString("PageStylesButtonOpacity", "");
@@ -201,7 +201,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
         }
 
-        final SharedPreferences menuItemCustomizations = activity.getSharedPreferences("MenuColorssettings1", 0);
+        final SharedPreferences menuItemCustomizations = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
         if (menuItemCustomizations.getInt("Length", 0) != 0) {
 
@@ -259,7 +259,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
             if(items.get(position).get("Price")!=null && items.get(position).get("Price").length()!=0){
 
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("RestaurantCurrency", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
                 String currency=sharedPreferences.getString("Currency","$");
 
 

@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
@@ -70,7 +71,7 @@ public class AddressListCallback implements com.android.volley.Response.Listener
             // Inserts at index 1, so whatever entry is already at index 0 of addressChoices stays
             // first.
             screen.categoryIds.addAll(1, screen.categoryNames);
-            SharedPreferences prefs = activity.getSharedPreferences("UserSearchAddress", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
             String value = prefs.getString("VALUE", "");
             String line1 = prefs.getString("LINE1", "");
             // The LINE2, DOORNO and LANDMARK reads are discarded; only VALUE, LINE1, CITY, STATE

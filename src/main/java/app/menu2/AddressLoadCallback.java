@@ -1,6 +1,7 @@
 package app.menu2;
 
 import app.menu.AddressListAdapter;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Geocoder;
@@ -91,7 +92,7 @@ public class AddressLoadCallback implements com.android.volley.Response.Listener
                 // stateNames must already hold at least one item or this throws.
                 product.stateNames.addAll(1, product.countryNames);
 
-                SharedPreferences userAddress = screen.getSharedPreferences("UserSearchAddress", 0);
+                SharedPreferences userAddress = screen.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
 
                 String addressAvailable = userAddress.getString("VALUE", "");
 

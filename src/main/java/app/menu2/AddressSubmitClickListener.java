@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.Uri;
 import android.text.Html;
 import android.view.View;
@@ -112,7 +113,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
             // The currency preference decides the rules. With the default "$", a 5-length zip is
             // required. Otherwise the door number and landmark are required, unless cached
             // settings exist.
-            if (!this.activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$").equalsIgnoreCase("$")) {
+            if (!this.activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$").equalsIgnoreCase("$")) {
                 if (AppSettings.cachedSettings != null) {
                     if (TextLengthKt.textLength(this.form.addressField) != 0 && FieldValidator.validate(this.form.cityField) != 0 && FieldValidator.validate(this.form.stateField) != 0) {
                         this.form.new DeliveryZoneTask(this.form.addressField.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.currentAddress, params, activity, this.doorNumberEdit.getText().toString(), this.landmarkEdit.getText().toString(), this.form.nameEditText.getText().toString()).execute();

@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.Uri;
 import android.text.Html;
 import android.view.View;
@@ -70,7 +71,7 @@ public class AddressSubmitListener3 implements View.OnClickListener {
             // The stored currency picks the rules. With "$", a zip is required and must be 5
             // characters. Any other currency requires the door number and landmark and never
             // checks the zip.
-            String currency = this.activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+            String currency = this.activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
             if (!currency.equalsIgnoreCase("$")) {
                 // When a saved address is selected, the door number and landmark are not required,
                 // and the method returns without reaching the zip checks.

@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -102,7 +103,7 @@ public class CardEditClickListener implements View.OnClickListener {
             scrollView.getViewTreeObserver().addOnScrollChangedListener(new HideKeyboardOnScrollListener(this, scrollView));
             // Every style key defaults to "". Throughout this method, "" means "not configured,
             // keep the layout default".
-            SharedPreferences PageStylesSharedPrefs = this.host.activity.getSharedPreferences("PageStyles", 0);
+            SharedPreferences PageStylesSharedPrefs = this.host.activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             String PageStylesBackgroundColor = PageStylesSharedPrefs.getString("PageStylesBackgroundColor", "");
             String PageStylesBackgroundImageUrl = PageStylesSharedPrefs.getString("PageStylesBackgroundImageUrl", "");
             // bodyFont is stored on the host and not in a local variable. UpdateCardListener reads

@@ -1,5 +1,6 @@
 package app.menu2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public class CheckoutClickListener2 implements View.OnClickListener
 	
     public void onClick(final View view) {
 
-        SharedPreferences stylesPref = owner.hostActivity.getSharedPreferences("PageStyles", 0);
+        SharedPreferences stylesPref = owner.hostActivity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         final String bodyFont = stylesPref.getString("PageStylesBodyFont", "");
         final String buttonTextFont = stylesPref.getString("PageStylesButtonTextFont", "");
         final String buttonColor = stylesPref.getString("PageStylesButtonColor", "");
@@ -48,18 +49,18 @@ public class CheckoutClickListener2 implements View.OnClickListener
 
                 AddressFragment.deliveryAllowed = false;
                 SharedPreferences restaurantNamePref = owner.hostActivity
-                        .getSharedPreferences("RestaurantName&Icon", 0);
+                        .getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                 owner.restaurantLocationId = restaurantNamePref.getString("locationid", "");
 
-                SharedPreferences userDetailsPref = owner.hostActivity.getSharedPreferences("SigninUserdetails", 0);
+                SharedPreferences userDetailsPref = owner.hostActivity.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                 owner.userId = userDetailsPref.getString("UserId", "");
 
                 SharedPreferences orderTypePref = owner.hostActivity
-                        .getSharedPreferences("ORDERTYPE", 0);
+                        .getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                 String orderType = orderTypePref.getString("ORDERTYPE", null);
 
                 final SharedPreferences pref = owner.hostActivity
-                        .getSharedPreferences("CANMAKEORDERS", 0);
+                        .getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE);
                 boolean canMakeOrders = pref.getBoolean("SHOWPOPUP", true);
 
                 AppSettings.instance();
@@ -110,18 +111,18 @@ public class CheckoutClickListener2 implements View.OnClickListener
 
                             AddressFragment.deliveryAllowed = false;
                             SharedPreferences restaurantNamePref = owner.hostActivity
-                                    .getSharedPreferences("RestaurantName&Icon", 0);
+                                    .getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                             owner.restaurantLocationId = restaurantNamePref.getString("locationid", "");
 
-                            SharedPreferences userDetailsPref = owner.hostActivity.getSharedPreferences("SigninUserdetails", 0);
+                            SharedPreferences userDetailsPref = owner.hostActivity.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                             owner.userId = userDetailsPref.getString("UserId", "");
 
                             SharedPreferences orderTypePref = owner.hostActivity
-                                    .getSharedPreferences("ORDERTYPE", 0);
+                                    .getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             String orderType = orderTypePref.getString("ORDERTYPE", null);
 
                             final SharedPreferences pref = owner.hostActivity
-                                    .getSharedPreferences("CANMAKEORDERS", 0);
+                                    .getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE);
                             boolean canMakeOrders = pref.getBoolean("SHOWPOPUP", true);
 
                             AppSettings.instance();

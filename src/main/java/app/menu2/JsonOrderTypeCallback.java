@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Spinner;
@@ -86,7 +87,7 @@ public class JsonOrderTypeCallback implements com.android.volley.Response.Listen
                 		R.layout.custom_ordertypes_listitems, R.id.title, items);
                 spinner.setAdapter(adapter1);
 
-                SharedPreferences typePref = activity.getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences typePref = activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 String orderType = typePref.getString("OrderType", "");
 
                 // The saved order type moves the selection only when it is "Delivery". Any other

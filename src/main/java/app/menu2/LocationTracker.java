@@ -165,7 +165,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
     }
 
     //getting customize item background from second settings
-    SharedPreferences itemBackgroundColorsSettings = activity.getSharedPreferences("MenuColorssettings1", 0);
+    SharedPreferences itemBackgroundColorsSettings = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
     String itemPriceColor = "";
     String itemPriceFont = "";
     String dividerColor = "";
@@ -228,7 +228,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
       }
 
       if (items.get(position).get("Price") != null && items.get(position).get("Price").length() != 0) {
-        SharedPreferences wsResCurrency = activity.getSharedPreferences("RestaurantCurrency", 0);
+        SharedPreferences wsResCurrency = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
         String strResCurrency = wsResCurrency.getString("Currency", "$");
         // A price of exactly "0.00" keeps the view visible but blank, so the row keeps its height.
         if (items.get(position).get("Price").equalsIgnoreCase("0.00")) {

@@ -102,7 +102,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-        SharedPreferences localSharedPreferences = activity.getSharedPreferences("Homesettings", 0);
+        SharedPreferences localSharedPreferences = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
         headerFontStyle = localSharedPreferences.getString("HeaderFontStyle", "");
 
@@ -142,7 +142,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         String HomeTitle = localSharedPreferences.getString("Title", "");
 
-        SharedPreferences localSharedPreferencesSignin = activity.getSharedPreferences("Signindetails", 0);
+        SharedPreferences localSharedPreferencesSignin = activity.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
 
         String signinvalue = localSharedPreferencesSignin.getString("signinval", "");
 

@@ -107,7 +107,7 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
             holder.priceText.setVisibility(View.GONE);
         } else {
             // The currency symbol falls back to "$" when none has been saved.
-            SharedPreferences currencyPref = context.getSharedPreferences("RestaurantCurrency", 0);
+            SharedPreferences currencyPref = context.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
             String currency = currencyPref.getString("Currency", "$");
             
             // A price of exactly "0.00" hides the view, but the text is still set so a recycled
@@ -123,7 +123,7 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
 
         // An empty string here means no style is configured, so the TextViews keep their layout
         // defaults.
-        SharedPreferences prefs = context.getSharedPreferences("PageStyles", 0);
+        SharedPreferences prefs = context.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String bodyFont = prefs.getString("PageStylesBodyFont", "");
         String bodyTextColor = prefs.getString("PageStylesBodyTextColor", "");
 
@@ -166,7 +166,7 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
             holder.descriptionText.setTextColor(Color.parseColor(bodyTextColor));
         }
 
-        SharedPreferences prefs1 = context.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences prefs1 = context.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
         // A "Length" of 0 means no menu color settings have been saved, and the row uses the
         // default bundled background.

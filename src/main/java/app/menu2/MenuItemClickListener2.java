@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -58,18 +59,18 @@ public class MenuItemClickListener2 implements View.OnClickListener {
         AddressFormScreen.deliveryEnabled = false;
 
         if (menuController.items.get(position).get("EntityType").equalsIgnoreCase("Item")) {
-            SharedPreferences locationPref = menuController.activity.getSharedPreferences("RestaurantName&Icon", 0);
+            SharedPreferences locationPref = menuController.activity.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
             // The location id is kept in a field named minimumDistance, and the user id in
             // totalDistance; other code reads them under these names.
             menuController.minimumDistance = locationPref.getString("locationid", "");
 
-            SharedPreferences userPref = menuController.activity.getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences userPref = menuController.activity.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             menuController.userId = userPref.getString("UserId", "");
 
-            SharedPreferences orderTypePref = menuController.activity.getSharedPreferences("ORDERTYPE", 0);
+            SharedPreferences orderTypePref = menuController.activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             String orderType = orderTypePref.getString("ORDERTYPE", null);
 
-            SharedPreferences checkoutPref = menuController.activity.getSharedPreferences("CANMAKEORDERS", 0);
+            SharedPreferences checkoutPref = menuController.activity.getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE);
             // The flag defaults to true, so ordering is allowed unless "SHOWPOPUP" was stored as
             // false.
             boolean isNotCheckout = checkoutPref.getBoolean("SHOWPOPUP", true);
@@ -183,7 +184,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                         menuController.logoView = dialogView.findViewById(R.id.closealert);
 
                         RelativeLayout headerLayout = dialogView.findViewById(R.id.relativelayout1);
-                        SharedPreferences styles = activity.getSharedPreferences("PageStyles", 0);
+                        SharedPreferences styles = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
                         String backgroundColor = styles.getString("PageStylesBackgroundColor", "");
                         styles.getString("PageStylesBackgroundImageUrl", "");
                         menuController.dialogTitle = styles.getString("PageStylesBodyFont", "");
@@ -241,7 +242,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                             }
                         }
 
-                        SharedPreferences themeColors = activity.getSharedPreferences("MenuColorssettings1", 0);
+                        SharedPreferences themeColors = activity.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                         // When menu colors are stored, they override the header colors set above,
                         // but only while the title is shown.
                         if (themeColors.getInt("Length", 0) != 0) {

@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -56,7 +57,7 @@ public class OrderSummaryResponseListener implements com.android.volley.Response
                 JSONObject entry = items.getJSONObject(i);
                 if (entry.has("Shipping") && !TextUtils.isEmpty(entry.getString("Shipping"))
                         && entry.getString("Shipping").equalsIgnoreCase("true")) {
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("ORDERTYPE", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                     editor.putString("ORDERTYPE", "Shipping");
                     editor.apply();
                     AppSettings.savedItemId = itemId;

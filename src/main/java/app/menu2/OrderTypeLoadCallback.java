@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Spinner;
@@ -69,7 +70,7 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
                 }
                 OrderTypeAdapter orderTypeAdapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
                 this.orderTypeSpinner.setAdapter(orderTypeAdapter);
-                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("MenuOrderType", 0);
+                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 String menuOrderType = sharedPreferences.getString("OrderType", "");
                 // Only a saved "Delivery" changes the selection; any other saved type leaves the
                 // default.

@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -165,7 +166,7 @@ import org.json.JSONObject;
                         final String editorName = "ORDERTYPE";
                         final String pickUp = "PickUp";
                         SharedPreferences sharedpreferences = activity.
-                                getSharedPreferences(editorName, 0);
+                                getSharedPreferences(editorName, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putString(editorName, pickUp);
                         editor.apply();

@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Spinner;
 
@@ -85,7 +86,7 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
                 final OrderTypeAdapter adapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.items);
                 this.spinner.setAdapter(adapter2);
                 // The Delivery selection applies only when the saved OrderType is "Delivery".
-                final String string = this.activity.getSharedPreferences("MenuOrderType", 0).getString("OrderType", "");
+                final String string = this.activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE).getString("OrderType", "");
                 if (!TextUtils.isEmpty((CharSequence)string) && string.equalsIgnoreCase("Delivery")) {
                     this.spinner.setSelection(selecttedPosition);
                 }

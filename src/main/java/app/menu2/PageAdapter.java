@@ -95,7 +95,7 @@ public class PageAdapter extends RecyclerView.Adapter {
 		// Read on each bind so a preference change shows on rows rebound after it, without
 		// rebuilding the adapter.
 		SharedPreferences pref = activity.getSharedPreferences(
-				"Homesettings", 0);	
+				"Homesettings", Context.MODE_PRIVATE);	
 		String buttonFontWeight = pref.getString("ButtonBold", ""); 
 		 buttonFontStyle = pref.getString("ButtonFontStyle","");
 		 fontStyle=pref.getString("FontStyle","");

@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -70,7 +71,7 @@ public class PageListAdapter extends RecyclerView.Adapter
         final PageViewHolder pageViewHolder = (PageViewHolder)viewHolder;
         // Preferences are reread on every bind, so style changes show up on the next bind with no
         // rebuild.
-        final SharedPreferences sharedPreferences = this.activity.getSharedPreferences("Homesettings", 0);
+        final SharedPreferences sharedPreferences = this.activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         this.boldFlag = sharedPreferences.getString("ButtonBold", "");
         this.fontStyle = sharedPreferences.getString("ButtonFontStyle", "");
         this.tabColor = sharedPreferences.getString("TabColor", "");

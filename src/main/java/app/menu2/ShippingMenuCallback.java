@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -63,7 +64,7 @@ public class ShippingMenuCallback implements com.android.volley.Response.Listene
                             if (item.getString("Shipping").equalsIgnoreCase("true")) {
                                 AppSettings.instance();
                                 // The order type is saved before the details are opened.
-                                SharedPreferences prefs = activity.getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences prefs = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();

@@ -1,6 +1,7 @@
 package app.menu2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -77,7 +78,7 @@ public class ShippingMenuResponseListener implements com.android.volley.Response
                                 AppSettings.instance();
                                 // The order type is saved as "Shipping" so later item taps skip
                                 // the order type popup and go straight to the shipping check.
-                                SharedPreferences prefs = fragmentActivity.getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences prefs = fragmentActivity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();

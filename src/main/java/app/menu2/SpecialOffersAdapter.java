@@ -104,7 +104,7 @@ public class SpecialOffersAdapter extends BaseAdapter {
 
 		// Font preference is read again for every row, so a change to "PageStylesBodyFont" applies
 		// to rows bound after it.
-		SharedPreferences UserInfo = activity.getSharedPreferences("PageStyles", 0);
+		SharedPreferences UserInfo = activity.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		
 		fontName = UserInfo.getString("PageStylesBodyFont", "");
 		

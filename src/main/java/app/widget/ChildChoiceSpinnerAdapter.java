@@ -91,7 +91,7 @@ this.typeface =typeface;
             // Reset to visible since the recycled row may have been hidden before.
             view.priceView.setVisibility(View.VISIBLE);
             SharedPreferences sharedprefs = activity
-                    .getSharedPreferences("RestaurantCurrency", 0);
+                    .getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
             String Currency = sharedprefs.getString("Currency", "$");
             String pattern = "0.00";
             String text="";

@@ -106,7 +106,7 @@ this.typeface =typeface;
             // Must be reset to visible because a recycled row may have been hidden.
             view.priceView.setVisibility(View.VISIBLE);
             SharedPreferences sharedprefs = activity
-                    .getSharedPreferences("RestaurantCurrency", 0);
+                    .getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
             // Currency symbol defaults to "$" when the preference is absent.
             String Currency = sharedprefs.getString("Currency", "$");
             String pattern = "0.00";

@@ -173,7 +173,7 @@ public class ContactsListActivity extends f.j_2 {
         });
 
 
-        SharedPreferences homeLayoutSettings = getSharedPreferences("Homesettings", 0);
+        SharedPreferences homeLayoutSettings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         labelTextColor = homeLayoutSettings.getString("PageStylesTextColor", "");
         String headerFontStyle = homeLayoutSettings.getString("HeaderFontStyle", "");
         buttonFontStyle = homeLayoutSettings.getString("ButtonFontStyle", "");
@@ -196,11 +196,11 @@ public class ContactsListActivity extends f.j_2 {
         String title = homeLayoutSettings.getString("Title", "");
         String bodyFontStyle = homeLayoutSettings.getString("BodyFontWeight", "");
 
-        SharedPreferences prefs = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences prefs = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         String Id = prefs.getString("locationid", "");
         String locationId = prefs.getString("locationid",
                 "");
-        SharedPreferences Signindetails = getSharedPreferences("Signindetails", 0);
+        SharedPreferences Signindetails = getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signinval = Signindetails.getString("signinval", "");
         // Only a sign-in value of "Usertrue" loads a user id. "Emptrue", an empty value or any
         // other value clears it to null, which is then sent as-is in share requests.
@@ -208,7 +208,7 @@ public class ContactsListActivity extends f.j_2 {
             userId = null;
         } else {
             SharedPreferences UserDetails = getSharedPreferences(
-                    "SigninUserdetails", 0);
+                    "SigninUserdetails", Context.MODE_PRIVATE);
             // This replaces any USERID taken from the intent earlier in this method.
             userId = UserDetails.getString("UserId", "");
             String username = UserDetails.getString("FirstName", "");

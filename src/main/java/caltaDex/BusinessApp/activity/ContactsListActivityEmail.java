@@ -172,7 +172,7 @@ public class ContactsListActivityEmail extends BaseActivity {
 
         // Every setting defaults to an empty string, and an empty string means "leave the default
         // look" throughout this screen.
-        SharedPreferences Settings = getSharedPreferences("Homesettings", 0);
+        SharedPreferences Settings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = Settings.getString("HeaderFontStyle", "");
         buttonFontStyle = Settings.getString("ButtonFontStyle", "");
         fontStyle = Settings.getString("FontStyle", "");
@@ -195,18 +195,18 @@ public class ContactsListActivityEmail extends BaseActivity {
         String Title = Settings.getString("Title", "");
         String BodyFontWeight = Settings.getString("BodyFontWeight", "");
 
-        SharedPreferences sharedpreferences4 = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences sharedpreferences4 = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         String Restaurantname = sharedpreferences4.getString("locationid", "");
         String iconUrl = sharedpreferences4.getString("locationid", "");
 
-        String signInValue = getSharedPreferences("Signindetails", 0).getString("signinval", "");
+        String signInValue = getSharedPreferences("Signindetails", Context.MODE_PRIVATE).getString("signinval", "");
         // The user id is kept only when "signinval" equals "Usertrue", ignoring case. Any other
         // value, including "Emptrue" or an empty string, sets it to null. Either way, this
         // replaces the "USERID" value read from the intent earlier.
         if (signInValue.equalsIgnoreCase("Emptrue") || !signInValue.equalsIgnoreCase("Usertrue")) {
             this.userId = null;
         } else {
-            SharedPreferences sharedpreferences1 = getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences sharedpreferences1 = getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             this.userId = sharedpreferences1.getString("UserId", "");
             String FirstName = sharedpreferences1.getString("FirstName", "");
             String LastName = sharedpreferences1.getString("LastName", "");

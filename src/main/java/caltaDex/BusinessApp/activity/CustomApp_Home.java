@@ -476,7 +476,7 @@ public class CustomApp_Home extends f.j_2 {
                         boolean foodTruck = isFoodTruck;
                         // The push registration id is read from the "CustomApp_firebase"
                         // preferences; an empty or missing id means the location is not sent.
-                        String regId = getSharedPreferences("CustomApp_firebase", 0).getString("regId", "");
+                        String regId = getSharedPreferences("CustomApp_firebase", MODE_PRIVATE).getString("regId", "");
                         // Both branches send the same update; the food-truck flag only matters for
                         // whether updates continue below.
                         if (!foodTruck) {
@@ -1267,9 +1267,9 @@ public class CustomApp_Home extends f.j_2 {
                 editorNumberOfLocations.commit();
             }
         }
-        // Mode 0 has the same value as MODE_PRIVATE. Putting a null value into the theme removes
+        // Putting a null value into the theme removes
         // that key from MyTheme1 rather than storing it.
-        SharedPreferences.Editor editor = getSharedPreferences("MyTheme1", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MyTheme1", MODE_PRIVATE).edit();
         editor.putString("AppId", appId2);
         editor.putString("AppThemeName", pageTitle);
         editor.putString("BgImage", bgImage);
@@ -3985,7 +3985,7 @@ public class CustomApp_Home extends f.j_2 {
 
             // The file is cleared and committed first, so a stale "POINTS" value can never survive
             // a new response.
-            SharedPreferences pointsOrMunchiesPref = getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences pointsOrMunchiesPref = getSharedPreferences("POINTSORMUNCHIES", MODE_PRIVATE);
             SharedPreferences.Editor editorPOINTSORMUNCHIES = pointsOrMunchiesPref.edit();
             editorPOINTSORMUNCHIES.clear();
             editorPOINTSORMUNCHIES.commit();
@@ -4031,11 +4031,11 @@ public class CustomApp_Home extends f.j_2 {
         // Both preference files are cleared and committed before any parsing starts. If a
         // JSONException happens partway through, the files are left only partly refilled and
         // nothing from before is restored.
-        SharedPreferences pref2 = getSharedPreferences("Navigation", 0);
+        SharedPreferences pref2 = getSharedPreferences("Navigation", MODE_PRIVATE);
         SharedPreferences.Editor editor2 = pref2.edit();
         editor2.clear();
         editor2.commit();
-        SharedPreferences pref5 = getSharedPreferences("Homesettings", 0);
+        SharedPreferences pref5 = getSharedPreferences("Homesettings", MODE_PRIVATE);
         SharedPreferences.Editor editor5 = pref5.edit();
         editor5.clear();
         editor5.commit();
@@ -4446,7 +4446,7 @@ public class CustomApp_Home extends f.j_2 {
         String locname = prefsone.getString("LOCATIONNAME", "");
         SharedPreferences titlesettings;
         titlesettings = getSharedPreferences(
-                "Homesettings", 0);
+                "Homesettings", MODE_PRIVATE);
         String showTitles = titlesettings.getString("ShowTitle", "");
         if(!showTitles.equalsIgnoreCase("")) {
             if (showTitles.equalsIgnoreCase("true")) {
@@ -4558,7 +4558,7 @@ public class CustomApp_Home extends f.j_2 {
 
         SharedPreferences prefs;
         int count = 0;
-        prefs = getSharedPreferences("NotificationOrdersCount", 0);
+        prefs = getSharedPreferences("NotificationOrdersCount", MODE_PRIVATE);
         // Shows the stored count, or 0 when nothing has been saved yet.
         count = prefs.getInt("NotificationsCount", 0);
         headerTextView.setText(String.valueOf(count));
@@ -4589,7 +4589,7 @@ public class CustomApp_Home extends f.j_2 {
         // Only the food truck build sets the refresh flag; other app ids leave it as it was.
         if (result.equalsIgnoreCase(food_truck_app_id)) {
             SharedPreferences prefs;
-            prefs = getSharedPreferences("RefreshNotificationSetting", 0);
+            prefs = getSharedPreferences("RefreshNotificationSetting", MODE_PRIVATE);
             SharedPreferences.Editor ed = prefs.edit();
             ed.putString("RefreshNotifications", "YES");
             // apply() writes in the background, so the flag may not be on disk yet when onStart

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -139,7 +140,7 @@ import org.w3c.dom.NodeList;
 
 			// A stored "UserImage" value takes priority. The image URL from the intent is used
 			// only when that key is absent.
-			SharedPreferences pref1=getSharedPreferences("DriverImage",0);
+			SharedPreferences pref1=getSharedPreferences("DriverImage",Context.MODE_PRIVATE);
 			String dImage=pref1.getString("UserImage", driverImageUrl);
 
 			if(dImage!=null)

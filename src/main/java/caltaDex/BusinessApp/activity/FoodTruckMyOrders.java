@@ -9,6 +9,7 @@ import network.ResponseListener;
 import network.ServiceRequest;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -84,7 +85,7 @@ public class FoodTruckMyOrders extends BaseActivity
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		SharedPreferences homesettingspref = getSharedPreferences("Homesettings", 0);
+		SharedPreferences homesettingspref = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		String headerFS = homesettingspref.getString("HeaderFontStyle", "");
 		String buttonFS = homesettingspref.getString("ButtonFontStyle", "");
 		fontStyle=homesettingspref.getString("FontStyle", "");

@@ -121,10 +121,10 @@ public class MenuGridItemActivity extends BaseActivity {
         menuItems = (HashMap<String, String>) intent.getSerializableExtra("CategoryList");
         categoryName = menuItems.get("Name");
         categoryId = menuItems.get("");
-        SharedPreferences share = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences share = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = share.getString("locationid", locationId);
         AppSettings.instance();
-        SharedPreferences pageStyles = getSharedPreferences("PageStyles", 0);
+        SharedPreferences pageStyles = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         backgroundColor = pageStyles.getString("PageStylesBackgroundColor", "");
         String pageStylesBackgroundImageUrl = pageStyles.getString("PageStylesBackgroundImageUrl", "");
         bodyFont = pageStyles.getString("PageStylesBodyFont", "");
@@ -140,7 +140,7 @@ public class MenuGridItemActivity extends BaseActivity {
         String pageStylesTitleBarColor = pageStyles.getString("PageStylesTitleBarColor", "");
         titleBarFont = pageStyles.getString("PageStylesTitleBarFont", "");
         SharedPreferences Homesettings = getSharedPreferences(
-                "Homesettings", 0);
+                "Homesettings", Context.MODE_PRIVATE);
         String AppName = Homesettings.getString("AppName", "");
         appName = AppName;
         appId = Homesettings.getString("AppId", "");
@@ -167,7 +167,7 @@ public class MenuGridItemActivity extends BaseActivity {
         //setting cart size
         int value = 0;
         int priceTotal = 0;
-        SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         String ordertype = sharedPreferences.getString("ORDERTYPE", null);
 
         if (!TextUtils.isEmpty(ordertype)) {
@@ -190,7 +190,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 cartImage
                         .setEnabled(false);
                 if (Internet_Service.isFirstRun) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     String ordertype = sharedPreferences.getString("ORDERTYPE", null);
                     if (TextUtils.isEmpty(ordertype) || cartStore.prices.size() == 0) {
                         cartImage.setEnabled(true);
@@ -221,7 +221,7 @@ public class MenuGridItemActivity extends BaseActivity {
 
                             if (Internet_Service.isFirstRun) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 String ordertype = sharedPreferences.getString("ORDERTYPE", null);
                                 if (TextUtils.isEmpty(ordertype) || cartStore.prices.size() == 0) {
                                     cartImage.setEnabled(true);
@@ -347,7 +347,7 @@ public class MenuGridItemActivity extends BaseActivity {
             cartSizeText.setTextColor(Color.parseColor(""));
         }
 
-        SharedPreferences CategoryColor = getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences CategoryColor = getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int ColorsLength = CategoryColor.getInt("Length", 0);
         String SectionBarColor = "";
         if (ColorsLength != 0) {
@@ -540,7 +540,7 @@ public class MenuGridItemActivity extends BaseActivity {
                 checkOutButton
                         .setEnabled(false);
                 if (Internet_Service.isFirstRun) {
-                    SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     String ordertype = sharedPreferences.getString("ORDERTYPE", null);
                     if (TextUtils.isEmpty(ordertype) || cartStore.prices.size() == 0) {
                         checkOutButton
@@ -571,7 +571,7 @@ public class MenuGridItemActivity extends BaseActivity {
                         public void onClick(View view) {
                             if (Internet_Service.isFirstRun) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 String ordertype = sharedPreferences.getString("ORDERTYPE", null);
                                 if (TextUtils.isEmpty(ordertype) || cartStore.prices.size() == 0) {
                                     checkOutButton
@@ -616,7 +616,7 @@ public class MenuGridItemActivity extends BaseActivity {
         String CategoryId = categoryId;
         JSONObject params = null;
         try {
-            SharedPreferences sharedPreferences1 = getSharedPreferences("MenuOrderType",0);
+            SharedPreferences sharedPreferences1 = getSharedPreferences("MenuOrderType",Context.MODE_PRIVATE);
             String menuOrderType = sharedPreferences1.getString("OrderType","");
             params = new JSONObject();
             params.put("",CategoryId);
@@ -638,7 +638,7 @@ public class MenuGridItemActivity extends BaseActivity {
         Object cartHolder = CartStore.holder;
         int value = 0;
         int priceTotal = 0;
-        SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         String orderType = sharedPreferences.getString("ORDERTYPE", null);
         if (!TextUtils.isEmpty(orderType)) {
             for (int i = 0; i < CartStore.descriptions.size(); i++) {

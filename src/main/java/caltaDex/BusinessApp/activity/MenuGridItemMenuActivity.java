@@ -88,10 +88,10 @@ public class MenuGridItemMenuActivity extends f.j_2 {
         category = (HashMap<String, String>) getIntent().getSerializableExtra("CategoryList");
         categoryName = category.get("Name");
         categoryId = category.get("");
-        SharedPreferences SP_locationId = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences SP_locationId = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         this.locationId = SP_locationId.getString("locationid", this.locationId);
         AppSettings.instance();
-        SharedPreferences SP_appSettings = getSharedPreferences("PageStyles", 0);
+        SharedPreferences SP_appSettings = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         backgroundColor = SP_appSettings.getString("PageStylesBackgroundColor", "");
         SP_appSettings.getString("PageStylesBackgroundImageUrl", "");
         bodyFont = SP_appSettings.getString("PageStylesBodyFont", "");
@@ -106,7 +106,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
         textColor = SP_appSettings.getString("PageStylesTextColor", "");
         SP_appSettings.getString("PageStylesTitleBarColor", "");
         titleBarFont = SP_appSettings.getString("PageStylesTitleBarFont", "");
-        SharedPreferences appNameAppId = getSharedPreferences("Homesettings", 0);
+        SharedPreferences appNameAppId = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         appName = appNameAppId.getString("AppName", "");
         appId = appNameAppId.getString("AppId", "");
         companyId = appNameAppId.getString("CompanyId", "");
@@ -137,7 +137,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
         } else {
             headerTextView.setText("");
         }
-        SharedPreferences orderPreferences = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences orderPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         String ORDERTyPE = orderPreferences.getString("ORDERTYPE", null);
         int itemCount1 = 0;
         if (!TextUtils.isEmpty(ORDERTyPE)) {
@@ -157,7 +157,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
             public void onClick(View v) {
                 cartImage.setEnabled(false);
                 if (Internet_Service.isNetworkAvailable) {
-                    SharedPreferences ordertype = getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences ordertype = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     String oType = ordertype.getString("ORDERTYPE", null);
                     if (TextUtils.isEmpty(oType) || store.prices.size() == 0) {
                         cartImage.setEnabled(true);
@@ -187,7 +187,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isNetworkAvailable) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences ordertype = getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences ordertype = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 String oType = ordertype.getString("ORDERTYPE", null);
                                 if (TextUtils.isEmpty(oType) || store.prices.size() == 0) {
                                     cartImage.setEnabled(true);
@@ -311,7 +311,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                 cartSizeText.setTextColor(Color.parseColor(""));
             }
         }
-        SharedPreferences sharedPreferences = this.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         final int length = sharedPreferences.getInt("Length", 0);
         if (length != 0) {
             String menuSectionBarColor = sharedPreferences.getString("SectionBarColor", "");
@@ -461,7 +461,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                 imm.hideSoftInputFromWindow(checkOutButton.getWindowToken(), 0);
                 checkOutButton.setEnabled(false);
                 if (Internet_Service.isNetworkAvailable) {
-                    SharedPreferences ORDER = getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences ORDER = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     String OrderType = ORDER.getString("ORDERTYPE", null);
                     if (TextUtils.isEmpty(OrderType) || store.prices.size() == 0) {
                         checkOutButton.setEnabled(true);
@@ -490,7 +490,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isNetworkAvailable) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences ORDER = getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences ORDER = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 String OrderType = ORDER.getString("ORDERTYPE", null);
                                 if (TextUtils.isEmpty(OrderType) || store.prices.size() == 0) {
                                     checkOutButton.setEnabled(true);
@@ -531,7 +531,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
         });
         String param1 = categoryId;
         try {
-            SharedPreferences SP_menuSettings = getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences SP_menuSettings = getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             String orderType = SP_menuSettings.getString("OrderType", "");
 
             JSONObject params = new JSONObject();
@@ -598,7 +598,7 @@ public class MenuGridItemMenuActivity extends f.j_2 {
         super.onResume();
         int itemCount = 0;
         ArrayList<String> tags = MenuDataStore.tags;
-        SharedPreferences orderPreferences = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences orderPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         String ORDERTyPE = orderPreferences.getString("ORDERTYPE", null);
         if (!TextUtils.isEmpty(ORDERTyPE)) {
             for (int i = 0; i < MenuDataStore.descriptions.size(); i++) {

@@ -213,7 +213,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
         AppSettings session = AppSettings.instance();
 
-        SharedPreferences sharedPrefDefComboBo = getSharedPreferences("PageStyles", 0);
+        SharedPreferences sharedPrefDefComboBo = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         bgColor = sharedPrefDefComboBo.getString("PageStylesBackgroundColor", "");
         String pageStylesBackgroundImageUrl = sharedPrefDefComboBo.getString("PageStylesBackgroundImageUrl", "");
         fontstyle = sharedPrefDefComboBo.getString("PageStylesBodyFont", "");
@@ -229,7 +229,7 @@ public class MenuGridOrderActivity extends f.j_2 {
         String pageStylesTitleBarColor = sharedPrefDefComboBo.getString("PageStylesTitleBarColor", "");
         headerFontstyle = sharedPrefDefComboBo.getString("PageStylesTitleBarFont", "");
 
-        SharedPreferences sharedPref = getSharedPreferences("Homesettings", 0);
+        SharedPreferences sharedPref = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         appName = sharedPref.getString("AppName", "");
         appId = sharedPref.getString("AppId", "");
         companyId = sharedPref.getString("CompanyId", "");
@@ -402,7 +402,7 @@ public class MenuGridOrderActivity extends f.j_2 {
         String name = sharedPrefDefComboBo.getString("PageStylesPageName", "");
         String status = sharedPrefDefComboBo.getString("PageStylesCommonSettings", "");
         if (status.equalsIgnoreCase("true")){
-            SharedPreferences sharedPrefDefComboBo1 = getSharedPreferences("PageStylesOrderPageName", 0);
+            SharedPreferences sharedPrefDefComboBo1 = getSharedPreferences("PageStylesOrderPageName", Context.MODE_PRIVATE);
             if (sharedPrefDefComboBo1.getBoolean("PageStylesOrderPageNamefirstStart", true)) {
                 SharedPreferences.Editor prefsPrivateEditor = sharedPrefDefComboBo1.edit();
                 prefsPrivateEditor.putString("OrderPageName", pageName);
@@ -535,7 +535,7 @@ public class MenuGridOrderActivity extends f.j_2 {
             messageTxt.setTextColor(Color.parseColor(""));
         }
 
-        SharedPreferences sharedPrefDefComboBo2 = getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences sharedPrefDefComboBo2 = getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int loginlength = sharedPrefDefComboBo2.getInt("Length", 0);
 
         if (loginlength != 0) {
@@ -1083,7 +1083,7 @@ public class MenuGridOrderActivity extends f.j_2 {
                         editor.commit();
                         editor.apply();
 
-                        SharedPreferences sharedPrefDef1 = getSharedPreferences("ORDERTYPE", 0);
+                        SharedPreferences sharedPrefDef1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                         final SharedPreferences.Editor prefsPrivateEditors = sharedPrefDef1.edit();
                         prefsPrivateEditors.putString("ORDERTYPE", sordertype);
                         prefsPrivateEditors.apply();

@@ -172,11 +172,11 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         menuItems = new ArrayList<>();
 
         AddressDbHelper db = new AddressDbHelper(this);
-        SharedPreferences pref = getSharedPreferences("MenuOrderType", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE); // 0 - for private mode
         String orderType = pref.getString("OrderType", "");
-        SharedPreferences pref1 = getSharedPreferences("MenuStoredOrderType", 0); // 0 - for private mode
+        SharedPreferences pref1 = getSharedPreferences("MenuStoredOrderType", Context.MODE_PRIVATE); // 0 - for private mode
         String storedOrderType = pref1.getString("OrderType", "");
-        SharedPreferences prefRefresh = getSharedPreferences("MenuRefreshCheck", 0); // 0 - for private mode
+        SharedPreferences prefRefresh = getSharedPreferences("MenuRefreshCheck", Context.MODE_PRIVATE); // 0 - for private mode
         String menuRefreshStatus = prefRefresh.getString("MenuRefreshStatusList", "True");
 
         // Same order type with the refresh flag still "true" changes nothing here. The flag keeps
@@ -197,7 +197,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
         List<CategoryRecord> addresses = db.getFoodCategories();
 
-        SharedPreferences shippingpref = getSharedPreferences("CANMAKEORDERS", 0);
+        SharedPreferences shippingpref = getSharedPreferences("CANMAKEORDERS", Context.MODE_PRIVATE);
         SharedPreferences.Editor shippingeditor = shippingpref.edit();
         // The "CANMAKEORDERS" file is cleared, so SHOWPOPUP is the only key left after the commit
         // below.
@@ -300,7 +300,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
      */
     public void handleMenuResponse(JSONObject jsonObject) {
         try {
-            SharedPreferences pref1 = getSharedPreferences("MenuOrderType", 0); // 0 - for private mode
+            SharedPreferences pref1 = getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE); // 0 - for private mode
             String orderType = pref1.getString("OrderType", "");
 
 
@@ -355,7 +355,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
                 // The stored order type is saved only after every row is inserted. loadCachedMenu
                 // compares it with the current order type to decide whether the cache still fits.
-                SharedPreferences pref = getSharedPreferences("MenuStoredOrderType", 0); // 0 - for private mode
+                SharedPreferences pref = getSharedPreferences("MenuStoredOrderType", Context.MODE_PRIVATE); // 0 - for private mode
                 SharedPreferences.Editor editor = pref.edit();
                 // The clear is committed on its own, so the file is empty before OrderType is
                 // written back alone.
@@ -365,7 +365,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 editor.putString("OrderType", orderType);
                 editor.commit();
 
-                SharedPreferences pref2 = getSharedPreferences("MenuRefreshCheck", 0); // 0 - for private mode
+                SharedPreferences pref2 = getSharedPreferences("MenuRefreshCheck", Context.MODE_PRIVATE); // 0 - for private mode
                 SharedPreferences.Editor editor2 = pref2.edit();
                 // Setting the flag to "False" is what lets loadCachedMenu use the table next time
                 // instead of refetching.
@@ -622,7 +622,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
         // The location id stored in this file wins over any value set earlier. The field itself is
         // the default when the key is missing.
-        SharedPreferences themepref = getSharedPreferences("RestaurantName&Icon", 0); // 0 - for private mode
+        SharedPreferences themepref = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         // If the key is missing, the field's current value is kept, which is null on a fresh
         // instance.
         locationId = themepref.getString("locationid", locationId);
@@ -631,7 +631,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
         // These page-style values replace the colour, font and text-colour extras read from the
         // intent above. Later code uses the values from preferences.
-        SharedPreferences pref = getSharedPreferences("PageStyles", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("PageStyles", Context.MODE_PRIVATE); // 0 - for private mode
         bgColor = pref.getString("PageStylesBackgroundColor", "");
         pref.getString("PageStylesBackgroundImageUrl", "");
         fontStyle = pref.getString("PageStylesBodyFont", "");
@@ -649,7 +649,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
         // AppName, AppId and CompanyId from "Homesettings" replace the intent extras. A missing
         // key leaves an empty string, not the extra.
-        SharedPreferences homePref = getSharedPreferences("Homesettings", 0); // 0 - for private mode
+        SharedPreferences homePref = getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         appName = homePref.getString("AppName", "");
         appId = homePref.getString("AppId", "");
         companyId = homePref.getString("CompanyId", "");
@@ -677,7 +677,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
                 if (Internet_Service.isConnected) {
 
-                    SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+                    SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
                     String orders = pref1.getString("ORDERTYPE", null);
 
                     // Checkout opens only when an order type is stored and the cart has at least
@@ -735,7 +735,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
 
-                                SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+                                SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
                                 String orders = pref1.getString("ORDERTYPE", null);
 
                                 if (!TextUtils.isEmpty(orders) && menuDataStoreVar.prices.size() != 0) {
@@ -809,7 +809,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
         cartSizeText = findViewById(R.id.cartsize);
         int count = 0;
-        SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+        SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
         String orders = pref1.getString("ORDERTYPE", null);
 
         cartSizeText.setVisibility(View.INVISIBLE);
@@ -985,7 +985,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
             cartSizeText.setTextColor(Color.parseColor("#000000"));
         }
 
-        SharedPreferences menuPref = getSharedPreferences("MenuColorssettings1", 0); // 0 - for private mode
+        SharedPreferences menuPref = getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE); // 0 - for private mode
         // A non-zero "Length" means menu colours were saved. Their section bar colours then
         // override the title bar and status bar styling set above.
         int resultMenu = menuPref.getInt("Length", 0);
@@ -1178,7 +1178,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
                 if (Internet_Service.isConnected) {
 
-                    SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+                    SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
                     String orders = pref1.getString("ORDERTYPE", null);
 
                     if (!TextUtils.isEmpty(orders) && menuDataStoreVar.prices.size() != 0) {
@@ -1231,7 +1231,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
 
-                                SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+                                SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
                                 String orders = pref1.getString("ORDERTYPE", null);
 
                                 if (!TextUtils.isEmpty(orders) && menuDataStoreVar.prices.size() != 0) {
@@ -1370,7 +1370,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         // from the current one. Otherwise the settings load at once.
         if (count > 0) {
 
-            SharedPreferences pref2 = getSharedPreferences("OLDLOCATION", 0); // 0 - for private mode
+            SharedPreferences pref2 = getSharedPreferences("OLDLOCATION", Context.MODE_PRIVATE); // 0 - for private mode
             String oldLocationName = pref2.getString("LOCATIONNAME", "");
             // "LOCATIOONID" is the key actually read. It has to match whatever code writes this
             // file.
@@ -1407,13 +1407,13 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
 
-                                SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+                                SharedPreferences sharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
 
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.clear();
                                 editor.commit();
 
-                                SharedPreferences.Editor editor1 = getSharedPreferences("FIRSTTIME", 0).edit();// 0 - for private mode
+                                SharedPreferences.Editor editor1 = getSharedPreferences("FIRSTTIME", Context.MODE_PRIVATE).edit();// 0 - for private mode
                                 editor1.clear();
                                 editor1.commit();
 
@@ -1448,7 +1448,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                                 AppSettings.customOrderTypeName = null;
                                 AppSettings.customOrderTypeId = null;
 
-                                SharedPreferences pref = getSharedPreferences("Contact", 0); // 0 - for private mode
+                                SharedPreferences pref = getSharedPreferences("Contact", Context.MODE_PRIVATE); // 0 - for private mode
                                 SharedPreferences.Editor editor3 = pref.edit();
                                 editor3.clear();
                                 editor3.commit();
@@ -1478,7 +1478,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                                 dialog.dismiss();
                                 locationId = oldLocationId;
 
-                                SharedPreferences pref = getSharedPreferences("RestaurantName&Icon", 0); // 0 - for private mode
+                                SharedPreferences pref = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
                                 SharedPreferences.Editor editor = pref.edit();
                                 editor.putString("locationid", locationId);
                                 // The edits are saved twice, with commit and then apply. The value
@@ -1495,7 +1495,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                                 editor1.commit();
                                 editor1.apply();
 
-                                SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+                                SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
                                 SharedPreferences.Editor editor2 = pref1.edit();
                                 editor2.putString("ORDERTYPE", oldOrderType);
                                 editor2.apply();
@@ -1504,7 +1504,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                                 AppSettings.customOrderTypeName = oldCustomOrderName;
                                 AppSettings.customOrderTypeId = oldCustomOrderId;
 
-                                SharedPreferences pref2 = getSharedPreferences("ThemeLocationId", 0); // 0 - for private mode
+                                SharedPreferences pref2 = getSharedPreferences("ThemeLocationId", Context.MODE_PRIVATE); // 0 - for private mode
                                 SharedPreferences.Editor editor3 = pref2.edit();
                                 editor3.putString("KEY_LOCATIONID", locationId);
                                 editor3.commit();
@@ -1661,7 +1661,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         // MenuDataStore.tags is read into a local that is not used.
         Object cartTags = MenuDataStore.tags;
 
-        SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", 0); // 0 - for private mode
+        SharedPreferences pref1 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE); // 0 - for private mode
         String orders = pref1.getString("ORDERTYPE", null);
 
         // The count is recomputed on each resume, so changes made in other screens show when the
@@ -1847,7 +1847,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
 
                     // The preference file name is built from companyId, so a null id gives a file
                     // whose name starts with "null".
-                    SharedPreferences preferenceSharedcount = getSharedPreferences(companyId + "Sharedcount", 0); // 0 - for private mode
+                    SharedPreferences preferenceSharedcount = getSharedPreferences(companyId + "Sharedcount", Context.MODE_PRIVATE); // 0 - for private mode
                     SharedPreferences.Editor editorSharedcount = preferenceSharedcount.edit();
                     editorSharedcount.putInt("secondtime", 1);
                     editorSharedcount.commit();
@@ -2153,7 +2153,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
     // Parsing the Data
     public void parsePointDetails(JSONObject jsonObject) {
         try {
-            SharedPreferences pointspref = getSharedPreferences("POINTSORMUNCHIES", 0); // 0 - for private mode
+            SharedPreferences pointspref = getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
 
             SharedPreferences.Editor pointseditor = pointspref.edit();
             // The clear is committed first, so POINTS is the only key left after the write below.

@@ -16,6 +16,7 @@ import network.ResponseListener;
 import network.ServiceRequest;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -148,11 +149,11 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
         subCategoryList = (HashMap<String, String>) e.getSerializableExtra("SubCategoryList");
         pendingStringx = subCategoryList.get("Name");
         pendingStringy  = subCategoryList.get("");
-        locationId = getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", locationId);
+        locationId = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("locationid", locationId);
 
         OrderSession.instance();
 
-        SharedPreferences compansetting = getSharedPreferences("PageStyles", 0);
+        SharedPreferences compansetting = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         backgroundColor = compansetting.getString("PageStylesBackgroundColor", "");
         String backgroundImageUrl = compansetting.getString("PageStylesBackgroundImageUrl", "");
         bodyFontStyle = compansetting.getString("PageStylesBodyFont", "");
@@ -170,7 +171,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
         String pagename = compansetting.getString("PageStylesPageName", "");
         String commonsettings = compansetting.getString("PageStylesCommonSettings", "");
 
-        SharedPreferences preferences5 = getSharedPreferences("Homesettings", 0);
+        SharedPreferences preferences5 = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         appName = preferences5.getString("AppName", "");
         appId = preferences5.getString("AppId", "");
         companyId = preferences5.getString("CompanyId", "");
@@ -197,7 +198,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
             layoutTypeName.setText("");
         }
 
-        SharedPreferences Ordertypec = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences Ordertypec = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         int sum = 0;
         if (!TextUtils.isEmpty(Ordertypec.getString("ORDERTYPE", null))) {
             for (int i = 0; i < CartStore.quantities.size(); i++) {
@@ -216,7 +217,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
             public void onClick(View v) {
                 cartImage.setEnabled(false);
                 if (Internet_Service.isFirstRun) {
-                    SharedPreferences preferences = getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences preferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     if (!TextUtils.isEmpty(preferences.getString("ORDERTYPE", null))) {
                         if (cartStore.prices.size() != 0) {
                             Intent k = new Intent(MenuGridSubcategoryItemActvity.this, SubmitOrder.class);
@@ -251,7 +252,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isFirstRun) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences preferences = getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences preferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 if (!TextUtils.isEmpty(preferences.getString("ORDERTYPE", null))) {
                                     if (cartStore.prices.size() != 0) {
                                         Intent k = new Intent(MenuGridSubcategoryItemActvity.this, SubmitOrder.class);
@@ -405,7 +406,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
             }
 
 
-        SharedPreferences preferences1 = getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences preferences1 = getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 
         int length = preferences1.getInt("Length", 0);
         if (length != 0) {
@@ -620,7 +621,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                 imm.hideSoftInputFromWindow(checkOutButton.getWindowToken(), 0);
                 checkOutButton.setEnabled(false);
                 if (Internet_Service.isFirstRun) {
-                    SharedPreferences preferences = getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences preferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     if (!TextUtils.isEmpty(preferences.getString("ORDERTYPE", null))) {
                         if (cartStore.prices.size() != 0) {
                             Intent k = new Intent(MenuGridSubcategoryItemActvity.this, SubmitOrder.class);
@@ -656,7 +657,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isFirstRun) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences preferences = getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences preferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 if (!TextUtils.isEmpty(preferences.getString("ORDERTYPE", null))) {
                                     if (cartStore.prices.size() != 0) {
                                         Intent k = new Intent(MenuGridSubcategoryItemActvity.this, SubmitOrder.class);
@@ -706,7 +707,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
         final String subCatId;
         subCatId = pendingStringy ;
         try {
-            SharedPreferences preferences = getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences preferences = getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             String orderType = preferences.getString("OrderType", "");
             JSONObject objects = new JSONObject();
             objects.put("", subCatId);
@@ -727,7 +728,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
         //cart badge set item number function based on Arraylist size
         int tempint_num;
         int sum = 0;
-        SharedPreferences Ordertypec = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences Ordertypec = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(Ordertypec.getString("ORDERTYPE", null))) {
 
             for (int i = 0; i < CartStore.quantities.size(); i++) {

@@ -19,6 +19,7 @@ import network.ResponseListener;
 import network.ServiceRequest;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -136,9 +137,9 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         this.subCategoryMap = (HashMap) intent.getSerializableExtra("SubCategoryList");
         this.subCategoryName = this.subCategoryMap.get("Name");
         this.subCategoryId = this.subCategoryMap.get("");
-        this.locationId = getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", this.locationId);
+        this.locationId = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("locationid", this.locationId);
         AppSettings.instance();
-        SharedPreferences sharedPreferences = getSharedPreferences("PageStyles", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         this.bgColor = sharedPreferences.getString("PageStylesBackgroundColor", "");
         sharedPreferences.getString("PageStylesBackgroundImageUrl", "");
         this.bodyFont = sharedPreferences.getString("PageStylesBodyFont", "");
@@ -153,7 +154,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         this.headerTextColor = sharedPreferences.getString("PageStylesTextColor", "");
         sharedPreferences.getString("PageStylesTitleBarColor", "");
         this.headerFont = sharedPreferences.getString("PageStylesTitleBarFont", "");
-        SharedPreferences sharedPreferences2 = getSharedPreferences("Homesettings", 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         this.appName = sharedPreferences2.getString("AppName", "");
         this.appId = sharedPreferences2.getString("AppId", "");
         this.companyId = sharedPreferences2.getString("CompanyId", "");
@@ -179,7 +180,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         } else {
             textView2.setText("");
         }
-        SharedPreferences sharedPreferences3 = getSharedPreferences("ORDERTYPE", 0);
+        SharedPreferences sharedPreferences3 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
         int cartCount = 0;
         if (!TextUtils.isEmpty(sharedPreferences3.getString("ORDERTYPE", null))) {
             for (int i = 0; i < CartStore.descriptions.size(); i++) {
@@ -196,7 +197,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             public void onClick(View v) {
                 MenuGridSubcategoryItemMenuActvity.this.cartImage.setEnabled(false);
                 if (Internet_Service.isNetworkAvailable) {
-                    SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     if (TextUtils.isEmpty(sharedPreferences.getString("ORDERTYPE", null))) {
                         MenuGridSubcategoryItemMenuActvity.this.cartImage.setEnabled(true);
                         MenuGridSubcategoryItemMenuActvity.showEmptyCartDialog(MenuGridSubcategoryItemMenuActvity.this);
@@ -228,7 +229,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isNetworkAvailable) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 if (TextUtils.isEmpty(sharedPreferences.getString("ORDERTYPE", null))) {
                                     MenuGridSubcategoryItemMenuActvity.this.cartImage.setEnabled(true);
                                     MenuGridSubcategoryItemMenuActvity.showEmptyCartDialog(MenuGridSubcategoryItemMenuActvity.this);
@@ -336,7 +337,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
             this.cartImage.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
             this.cartSize.setTextColor(Color.parseColor(""));
         }
-        SharedPreferences sharedPreferences4 = getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences sharedPreferences4 = getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int menuColorsLength = sharedPreferences4.getInt("Length", 0);
         if (menuColorsLength != 0) {
             String sectionBarColor = sharedPreferences4.getString("SectionBarColor", "");
@@ -489,7 +490,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                 ((InputMethodManager) MenuGridSubcategoryItemMenuActvity.this.getSystemService("input_method")).hideSoftInputFromWindow(MenuGridSubcategoryItemMenuActvity.this.checkOutButton.getWindowToken(), 0);
                 MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setEnabled(false);
                 if (Internet_Service.isNetworkAvailable) {
-                    SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", 0);
+                    SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     if (TextUtils.isEmpty(sharedPreferences.getString("ORDERTYPE", null))) {
                         MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setEnabled(true);
                         MenuGridSubcategoryItemMenuActvity.showEmptyCartDialog(MenuGridSubcategoryItemMenuActvity.this);
@@ -520,7 +521,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isNetworkAvailable) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", 0);
+                                SharedPreferences sharedPreferences = MenuGridSubcategoryItemMenuActvity.this.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 if (TextUtils.isEmpty(sharedPreferences.getString("ORDERTYPE", null))) {
                                     MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setEnabled(true);
                                     MenuGridSubcategoryItemMenuActvity.showEmptyCartDialog(MenuGridSubcategoryItemMenuActvity.this);
@@ -562,7 +563,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         });
         String categoryId = this.subCategoryId;
         try {
-            String orderType = getSharedPreferences("MenuOrderType", 0).getString("OrderType", "");
+            String orderType = getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE).getString("OrderType", "");
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("", categoryId);
             jSONObject.put("OrderType", orderType);
@@ -577,7 +578,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         super.onResume();
         Object cartTags = CartStore.tags;
         int cartCount = 0;
-        if (!TextUtils.isEmpty(getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null))) {
+        if (!TextUtils.isEmpty(getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).getString("ORDERTYPE", null))) {
             for (int i = 0; i < CartStore.descriptions.size(); i++) {
                 cartCount += Integer.parseInt(CartStore.descriptions.get(i));
             }

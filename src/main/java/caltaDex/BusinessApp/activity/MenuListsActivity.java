@@ -134,9 +134,9 @@ public class MenuListsActivity extends f.j_2 {
         tabColor = fourintent.getStringExtra("TabColor");
         String pageId = fourintent.getStringExtra("PageId");
 
-        // The second argument to getSharedPreferences is 0, which is MODE_PRIVATE. The default is
-        // the field's own current value, so locationId stays null when the key was never stored.
-        SharedPreferences locattionPreference = MenuListsActivity.this.getSharedPreferences("RestaurantName&Icon",0);
+        // The default is the field's own current value, so locationId stays null when the key was
+        // never stored.
+        SharedPreferences locattionPreference = MenuListsActivity.this.getSharedPreferences("RestaurantName&Icon",Context.MODE_PRIVATE);
         locationId = locattionPreference.getString("locationid", locationId);
 
     // Several fields set from the intent above are overwritten here from the "PageStyles"
@@ -144,7 +144,7 @@ public class MenuListsActivity extends f.j_2 {
     // tabColor, buttonTextColor, buttonFontStyle, headerTextColor, headerFontStyle and appId keep
     // only the preference value, which is "" when the key is absent.
     AppSettings settings = AppSettings.instance();
-    SharedPreferences prefs =getSharedPreferences("PageStyles", 0);
+    SharedPreferences prefs =getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
     backgroundColor = prefs.getString("PageStylesBackgroundColor", "");
     String pageStylesBackgroundImageUrl = prefs.getString("PageStylesBackgroundImageUrl", "");
     fontStyle = prefs.getString("PageStylesBodyFont", "");
@@ -159,7 +159,7 @@ public class MenuListsActivity extends f.j_2 {
     headerTextColor = prefs.getString("PageStylesTextColor", "");
     String pageStylesTitleBarColor = prefs.getString("PageStylesTitleBarColor", "");
     headerFontStyle = prefs.getString("PageStylesTitleBarFont", "");
-    SharedPreferences appNameprefs =getSharedPreferences("Homesettings", 0);
+    SharedPreferences appNameprefs =getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
     String name = appNameprefs.getString("AppName", "");
     // appId now comes from "Homesettings" and replaces the intent's "AppId". This is the value
     // sent in the category request and stored with each category row.
@@ -177,7 +177,7 @@ public class MenuListsActivity extends f.j_2 {
         // it. Until it is saved, the header reads "Order".
         if (pageStylesCommonSettings.equalsIgnoreCase("true")) {
 
-        SharedPreferences orderPageNamePrefs =getSharedPreferences("PageStylesOrderPageName", 0);
+        SharedPreferences orderPageNamePrefs =getSharedPreferences("PageStylesOrderPageName", Context.MODE_PRIVATE);
         boolean prf=orderPageNamePrefs.getBoolean("PageStylesOrderPageNamefirstStart", true);
 
         if (prf) {

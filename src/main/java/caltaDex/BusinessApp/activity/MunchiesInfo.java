@@ -50,7 +50,7 @@ public class MunchiesInfo extends BaseActivity {
         setContentView(R.layout.munchies_info);
 
         // -- Retrieve shared preferences ---------------------------------------------------------
-        SharedPreferences settings = getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings = getSharedPreferences("Homesettings", MODE_PRIVATE);
         settings.getString("HeaderFontStyle", "");
         buttonFontStyle = settings.getString("ButtonFontStyle", "");
         fontStyle = settings.getString("FontStyle", "");
@@ -72,13 +72,13 @@ public class MunchiesInfo extends BaseActivity {
         settings.getString("Title", "");
         settings.getString("BodyFontWeight", "");
 
-        SharedPreferences locprefs = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences locprefs = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
         locationId = locprefs.getString("locationid", "");
         // Same key as locationId; this copy is what goes into the request as "LocationId". If no
         // location was saved it is sent as an empty string.
         String restID = locprefs.getString("locationid", "");
 
-        SharedPreferences signinprefs = getSharedPreferences("Signindetails", 0);
+        SharedPreferences signinprefs = getSharedPreferences("Signindetails", MODE_PRIVATE);
         String signinVal = signinprefs.getString("signinval", "");
         // Only the "Usertrue" branch reads the user details, and the values it reads are local and
         // go unused.
@@ -86,7 +86,7 @@ public class MunchiesInfo extends BaseActivity {
 
         } else if (signinVal.equalsIgnoreCase("Usertrue")) {
 
-            SharedPreferences Signinuserpref = getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences Signinuserpref = getSharedPreferences("SigninUserdetails", MODE_PRIVATE);
             String userId = Signinuserpref.getString("UserId", "");
             String firstname = Signinuserpref.getString("FirstName", "");
             String lastname = Signinuserpref.getString("LastName", "");

@@ -13,6 +13,7 @@ import xml.XmlParser;
 import strings.StringJoiner;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -94,7 +95,7 @@ import org.w3c.dom.NodeList;
                         final RadioButton radioMale3 = (RadioButton) dl.findViewById(R.id.radiobtn3);
                         TextView Header = (TextView) dialog.findViewById(R.id.Header);
                         RelativeLayout title = (RelativeLayout) dialog.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
-                        SharedPreferences settings = activity.getSharedPreferences("Homesettings", 0);
+                        SharedPreferences settings = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                         String showTitle = settings.getString("ShowTitle", "");
                         ImageView back=(ImageView) dl.findViewById(R.id.tbackbtn);
 
@@ -367,7 +368,7 @@ import org.w3c.dom.NodeList;
 
                         String userFName;
 
-                        SharedPreferences sp = activity.getSharedPreferences("Rolename", 0);
+                        SharedPreferences sp = activity.getSharedPreferences("Rolename", Context.MODE_PRIVATE);
                         sp.getString("emailid", "");
                         userFName = sp.getString("firstName", "");
                             String phone = sp.getString("PhoneNo", "");
@@ -822,7 +823,7 @@ import org.w3c.dom.NodeList;
                                     final RadioButton radioMale3 = (RadioButton) dl.findViewById(R.id.radiobtn3);
                                     TextView Header = (TextView) dialog.findViewById(R.id.Header);
                                     RelativeLayout title = (RelativeLayout) dialog.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
-                                    SharedPreferences settings = activity.getSharedPreferences("Homesettings", 0);
+                                    SharedPreferences settings = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                                     String showTitle = settings.getString("ShowTitle", "");
                                     ImageView back=(ImageView) dl.findViewById(R.id.tbackbtn);
 
@@ -1104,7 +1105,7 @@ import org.w3c.dom.NodeList;
 
                                     String userFName;
 
-                                    SharedPreferences sp = activity.getSharedPreferences("Rolename", 0);
+                                    SharedPreferences sp = activity.getSharedPreferences("Rolename", Context.MODE_PRIVATE);
                                     sp.getString("emailid", "");
                                     userFName = sp.getString("firstName", "");
                                     String phone = sp.getString("PhoneNo", "");

@@ -5,6 +5,7 @@ import app.menu.StatusBarColorizer;
 import app.menu.TextColorUtils;
 import app.menu2.TruckNotificationAdapter;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -114,7 +115,7 @@ public class TruckNotifications extends BaseActivity {
 
 		View v = random.getRootView();
 
-		SharedPreferences lsp = getSharedPreferences("Homesettings", 0);
+		SharedPreferences lsp = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		// Values from Homesettings replace the intent extras read above for these fields. Only
 		// prefs decide the look here.
 		headerFontStyle = lsp.getString("HeaderFontStyle", "");
@@ -367,7 +368,7 @@ public class TruckNotifications extends BaseActivity {
         notificationsList.setLayoutManager(layoutManager);
         // regId may be null when no token has been saved under CustomApp_firebase. It is passed on
         // as is.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("CustomApp_firebase", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
         String regId = prefs.getString("regId", null);
         // The progress HUD is shown before the request and dismissed on success, on failure and
         // when building the call throws.

@@ -62,7 +62,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
         // Preference file to get the App Name and Font Style
 
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", 0); // 0 - for private mode
+        SharedPreferences settings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String headerfontstyle = settings.getString("HeaderFontStyle", "");
 
         String btnFontStyle = settings.getString("ButtonFontStyle", "");
@@ -91,14 +91,14 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
         // Login shared preferences
 
-        SharedPreferences settings1 = l().getSharedPreferences("Signindetails", 0); // 0 - for private mode
+        SharedPreferences settings1 = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
 
         String signInVal = settings1.getString("signinval", "");
 
         // Only a stored "Usertrue" passes; the "Emptrue" check can never change the result.
         if (!signInVal.equalsIgnoreCase("Emptrue") && signInVal.equalsIgnoreCase("Usertrue")) {
 
-            SharedPreferences settings2 = l().getSharedPreferences("SigninUserdetails", 0); // 0 - for private mode
+            SharedPreferences settings2 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
 
             String userId = settings2.getString("UserId", "");
             String firstName = settings2.getString("FirstName", "");
@@ -109,7 +109,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
         // Restaurant and logo shared preferences
 
-        SharedPreferences settingslocid = l().getSharedPreferences("RestaurantName&Icon", 0); // 0 - for private mode
+        SharedPreferences settingslocid = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         // Both values are read from the same "locationid" key.
         String storeName = settingslocid.getString("locationid", "");
         String storeIcon = settingslocid.getString("locationid", "");
@@ -154,7 +154,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
         }
 
 
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", 0); // 0 - for private mode
+        SharedPreferences settings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String bodyFontWeight = settings.getString("BodyFontWeight", "");
 
 

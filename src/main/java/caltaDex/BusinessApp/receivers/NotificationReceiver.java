@@ -33,12 +33,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         // is "YES" in any letter case.
         if (isAppRunning == false) {
 
-            SharedPreferences sharedpreferencesRefreshNotificationSetting = context.getSharedPreferences("RefreshNotificationSetting", 0);
+            SharedPreferences sharedpreferencesRefreshNotificationSetting = context.getSharedPreferences("RefreshNotificationSetting", Context.MODE_PRIVATE);
             String RefreshNotifications = sharedpreferencesRefreshNotificationSetting.getString("RefreshNotifications", "");
             if (!RefreshNotifications.equalsIgnoreCase("")) {
                 if (RefreshNotifications.equalsIgnoreCase("YES")) {
 
-                    SharedPreferences preferences = context.getSharedPreferences("NotificationOrdersCount", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("NotificationOrdersCount", Context.MODE_PRIVATE);
                     int notificationsCount = preferences.getInt("NotificationsCount", 0);
                     // A stored negative count is left unchanged and never incremented.
                     if (notificationsCount >= 0) {

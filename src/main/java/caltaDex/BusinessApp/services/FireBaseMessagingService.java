@@ -61,14 +61,14 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             String title = json.getString("title");
             String deviceId = json.getString("DeviceId");
 
-            SharedPreferences preferences = getSharedPreferences("CustomApp_firebase", 0);
+            SharedPreferences preferences = getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
             String regId = preferences.getString("regId", "");
 
             // The food truck build also needs the "Notification" preference set to "YES" and, in
             // the foreground, bumps the in-app counter.
             if (getResources().getString(R.string.app_id).equalsIgnoreCase(getResources().getString(R.string.app_id_food_truck))) {
 
-                SharedPreferences sharedpreferences = getSharedPreferences("NotificationsValue", 0);
+                SharedPreferences sharedpreferences = getSharedPreferences("NotificationsValue", Context.MODE_PRIVATE);
                 String NotificationAlerts = sharedpreferences.getString("Notification", "");
                 if (!NotificationAlerts.equalsIgnoreCase("")) {
                     if (NotificationAlerts.equalsIgnoreCase("YES")) {

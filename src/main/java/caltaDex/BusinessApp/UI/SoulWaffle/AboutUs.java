@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,11 +75,10 @@ public class AboutUs extends Activity {
         pageId = intent.getStringExtra("PageId");
         String pageName = intent.getStringExtra("PageName");
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String homeAppName = settings.getString("AppName", "");
 
-        SharedPreferences settings1 = getSharedPreferences("PageStyles", 0);
+        SharedPreferences settings1 = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String newbgcolor = settings1.getString("PageStylesBackgroundColor", "");
         // Values read from the intent above are overwritten here by the shared "PageStyles"
         // preferences. Only extras that are never reassigned, such as pageId and pageName,

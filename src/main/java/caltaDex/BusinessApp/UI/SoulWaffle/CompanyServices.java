@@ -126,7 +126,7 @@ public class CompanyServices extends ListActivity {
 		TextView txtHeader = (TextView) this.findViewById(R.id.Header);
 		// retrive styles preferences:
 
-		SharedPreferences prefStyles = getSharedPreferences("PageStyles", 0);
+		SharedPreferences prefStyles = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		prefStyles.getString(
 				"PageStylesBackgroundColor", "");
 
@@ -158,7 +158,7 @@ public class CompanyServices extends ListActivity {
 
 		titleBarFont = prefStyles.getString("PageStylesTitleBarFont", "");
 
-		SharedPreferences pref = getSharedPreferences("Homesettings", 0);
+		SharedPreferences pref = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		pref.getString("AppName", "");
 		pref.getString("CompanyId", "");
 		pref.getString("AppId", "");
@@ -402,7 +402,7 @@ public class CompanyServices extends ListActivity {
 			} else {
 				// This is the offline path. Page content is read from the preferences file named
 				// after the page, and the current values are kept when a key is absent.
-				SharedPreferences pagePref = getSharedPreferences(pageName, 0);
+				SharedPreferences pagePref = getSharedPreferences(pageName, Context.MODE_PRIVATE);
 				pageContent = pagePref.getString("PageContent", pageContent);
 				pageName = pagePref.getString("PageName", pageName);
 
@@ -412,7 +412,7 @@ public class CompanyServices extends ListActivity {
 
 			// Any failure in the online path falls back to the same cached page values as the
 			// offline branch. In that case services may be empty or partly filled.
-			SharedPreferences pagePref = getSharedPreferences(pageName, 0);
+			SharedPreferences pagePref = getSharedPreferences(pageName, Context.MODE_PRIVATE);
 			pageContent = pagePref.getString("PageContent", pageContent);
 			pageName = pagePref.getString("PageName", pageName);
 

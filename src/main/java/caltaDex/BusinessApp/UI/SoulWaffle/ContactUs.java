@@ -100,7 +100,7 @@ public class ContactUs extends Activity {
 		// extras, so the stored page styles win.
 		AppSettings.instance();
 		SharedPreferences appsettings = getSharedPreferences(
-				"PageStyles", 0);
+				"PageStyles", Context.MODE_PRIVATE);
 		intent_gColor = appsettings.getString(
 				"PageStylesBackgroundColor", "");
 		intent_txFont = appsettings.getString("PageStylesBodyFont",
@@ -129,13 +129,13 @@ public class ContactUs extends Activity {
 				"PageStylesTitleBarFont", "");
 
 		SharedPreferences homesetting = getSharedPreferences(
-				"Homesettings", 0);
+				"Homesettings", Context.MODE_PRIVATE);
 		homesetting.getString("AppName", "");
 		homesetting.getString("CompanyId", "");
 		homesetting.getString("AppId", "");
 
 		SharedPreferences sharedPref = getSharedPreferences(
-				"RestaurantName&Icon", 0);
+				"RestaurantName&Icon", Context.MODE_PRIVATE);
 		// An empty string is used when no location is stored, and that empty id is still sent in
 		// the address request.
 		location_id = sharedPref.getString("locationid", "");

@@ -158,7 +158,7 @@ public class CouponsDetails extends Activity {
 		HeaderTextColor = inn.getStringExtra("HeaderTextColor");
 
 		// STYLES
-		SharedPreferences pageStyle = getSharedPreferences("PageStyles", 0);
+		SharedPreferences pageStyle = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		// Every preference read defaults to "", and the styling code treats an empty string as
 		// "not set" and skips that step.
 		bgColor = pageStyle.getString("PageStylesBackgroundColor", "");
@@ -304,7 +304,7 @@ public class CouponsDetails extends Activity {
 		Executors.newFixedThreadPool(5);
 
 // START STYLES
-		SharedPreferences getTheme = getSharedPreferences("MyTheme1", 0);
+		SharedPreferences getTheme = getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
 		String AppIcon=getTheme.getString("AppIcon","");
 
 		// With no coupon image URL, the app icon from the "MyTheme1" preferences is shown instead.

@@ -149,7 +149,7 @@ public class CustomListMain extends ListActivity {
 							pageName = p.getElementValue(entry, "PageName");
 							pageContent = p.getElementValue(entry, "PageContent");
 							// cache each page's content under its own name for offline use
-							SharedPreferences EmpTheme = getSharedPreferences(pageName, 0);
+							SharedPreferences EmpTheme = getSharedPreferences(pageName, Context.MODE_PRIVATE);
 							Editor editEmp = EmpTheme.edit();
 							editEmp.putString("PageName", pageName);
 							editEmp.putString("PageContent", pageContent);
@@ -165,7 +165,7 @@ public class CustomListMain extends ListActivity {
 							// always equals the number of keys PageName0..PageName(n-1) written.
 							// For example, after three entries the length is 3 and the keys 0, 1
 							// and 2 are present.
-							SharedPreferences EmpTheme3 = getSharedPreferences("MyTheme3", 0);
+							SharedPreferences EmpTheme3 = getSharedPreferences("MyTheme3", Context.MODE_PRIVATE);
 							Editor editEmp3 = EmpTheme3.edit();
 							editEmp3.putInt("ListLength", pageList.size());
 							for (int k1 = 0; k1 < pageList.size(); k1++) {										
@@ -190,7 +190,7 @@ public class CustomListMain extends ListActivity {
 			else
 			{
 				// offline: rebuild the page list from the cached entries
-				SharedPreferences EmpTheme3 = getSharedPreferences("MyTheme3", 0);
+				SharedPreferences EmpTheme3 = getSharedPreferences("MyTheme3", Context.MODE_PRIVATE);
 				int length=EmpTheme3.getInt("ListLength", 0);
 				// "Companyid" is only read here; if it was never stored, the value from the intent
 				// is kept.
@@ -293,7 +293,7 @@ public class CustomListMain extends ListActivity {
 						// This reads the per-page file written in onCreate. On a fresh install
 						// with no cache, the current fields are kept, and the name check below
 						// decides whether anything opens.
-						SharedPreferences EmpTheme3 = getSharedPreferences(pagename, 0);
+						SharedPreferences EmpTheme3 = getSharedPreferences(pagename, Context.MODE_PRIVATE);
 						pageContent=EmpTheme3.getString("PageContent", pageContent);
 						pageName=EmpTheme3.getString("PageName", pageName);
 						
@@ -316,10 +316,10 @@ public class CustomListMain extends ListActivity {
 								// replace pageContent and pageName with the values cached on the
 								// last online visit.
 								if(isNetworkAvailable()){
-									SharedPreferences EmpTheme3 = getSharedPreferences("SurveysString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("SurveysString", Context.MODE_PRIVATE);
 									saveToPreferences(EmpTheme3);}
 								else{
-									SharedPreferences EmpTheme3 = getSharedPreferences("SurveysString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("SurveysString", Context.MODE_PRIVATE);
 									loadFromPreferences(EmpTheme3);
 								}
 							in = new Intent(getApplicationContext(),
@@ -340,10 +340,10 @@ public class CustomListMain extends ListActivity {
 							}
 							else if (pageContent.contains(descriptionTag)) {
 								if(isNetworkAvailable()){
-									SharedPreferences EmpTheme3 = getSharedPreferences("AboutString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("AboutString", Context.MODE_PRIVATE);
 									saveToPreferences(EmpTheme3);}
 								else{
-									SharedPreferences EmpTheme3 = getSharedPreferences("AboutString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("AboutString", Context.MODE_PRIVATE);
 									loadFromPreferences(EmpTheme3);
 								}
 							in = new Intent(getApplicationContext(), AboutUs.class);
@@ -363,10 +363,10 @@ public class CustomListMain extends ListActivity {
 							}
 							else if (pageContent.contains(preferencesTag)) {
 								 if(isNetworkAvailable()){
-										SharedPreferences EmpTheme3 = getSharedPreferences("PreferencesString", 0);
+										SharedPreferences EmpTheme3 = getSharedPreferences("PreferencesString", Context.MODE_PRIVATE);
 										saveToPreferences(EmpTheme3);}
 									else{
-										SharedPreferences EmpTheme3 = getSharedPreferences("PreferencesString", 0);
+										SharedPreferences EmpTheme3 = getSharedPreferences("PreferencesString", Context.MODE_PRIVATE);
 										loadFromPreferences(EmpTheme3);
 									}
 							in = new Intent(getApplicationContext(),
@@ -526,11 +526,11 @@ public class CustomListMain extends ListActivity {
 							else if (pageContent.contains(contactTag)) 
 							{
 								if(isNetworkAvailable()){
-									SharedPreferences EmpTheme3 = getSharedPreferences("ContactString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("ContactString", Context.MODE_PRIVATE);
 									saveToPreferences(EmpTheme3);
 								}
 								else{
-									SharedPreferences EmpTheme3 = getSharedPreferences("ContactString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("ContactString", Context.MODE_PRIVATE);
 									loadFromPreferences(EmpTheme3);
 								}
 							in = new Intent(getApplicationContext(),
@@ -549,13 +549,13 @@ public class CustomListMain extends ListActivity {
 							
 							else if (pageContent.contains(productsTag)) {
 								if(isNetworkAvailable()){
-									SharedPreferences EmpTheme3 = getSharedPreferences("ProductsString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("ProductsString", Context.MODE_PRIVATE);
 								
 									saveToPreferences(EmpTheme3);
 									
 									}
 								else{
-									SharedPreferences EmpTheme3 = getSharedPreferences("ProductsString", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("ProductsString", Context.MODE_PRIVATE);
 									loadFromPreferences(EmpTheme3);
 								}
 							in = new Intent(getApplicationContext(),
@@ -576,10 +576,10 @@ public class CustomListMain extends ListActivity {
 							else {
 								if(isNetworkAvailable()){
 
-								SharedPreferences EmpTheme3 = getSharedPreferences("DefualtClass", 0);
+								SharedPreferences EmpTheme3 = getSharedPreferences("DefualtClass", Context.MODE_PRIVATE);
 								saveToPreferences(EmpTheme3);}
 								else{
-									SharedPreferences EmpTheme3 = getSharedPreferences("DefualtClass", 0);
+									SharedPreferences EmpTheme3 = getSharedPreferences("DefualtClass", Context.MODE_PRIVATE);
 								loadFromPreferences(EmpTheme3);
 								}
 								
@@ -599,10 +599,10 @@ public class CustomListMain extends ListActivity {
 								boolean matches4=RegexUtils.matches2(url4, pageContent);
 								if (matches == true || matches1 == true || matches2 == true || matches3 == true || matches4 == true) {
 									if(isNetworkAvailable()){
-										SharedPreferences EmpTheme3 = getSharedPreferences("SocialNetwork", 0);
+										SharedPreferences EmpTheme3 = getSharedPreferences("SocialNetwork", Context.MODE_PRIVATE);
 										saveToPreferences(EmpTheme3);}
 									else{
-										SharedPreferences EmpTheme3 = getSharedPreferences("SocialNetwork", 0);
+										SharedPreferences EmpTheme3 = getSharedPreferences("SocialNetwork", Context.MODE_PRIVATE);
 										loadFromPreferences(EmpTheme3);
 									}
 									

@@ -10,6 +10,7 @@ import transition.ImageTransition;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,7 +74,7 @@ public class DefualtClass extends Activity {
         headerText = (TextView) findViewById(R.id.dHeader);
 
         AppSettings.instance();
-        SharedPreferences themesett = getSharedPreferences("PageStyles", 0);
+        SharedPreferences themesett = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 
 
 
@@ -120,7 +121,7 @@ public class DefualtClass extends Activity {
             headerText.setText(PageStylesPageName);
         }
 
-        SharedPreferences sp = getSharedPreferences("Homesettings", 0);
+        SharedPreferences sp = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
         sp.getString("AppName", "");
         sp.getString("AppId", "");
@@ -366,7 +367,7 @@ public class DefualtClass extends Activity {
 
             ImageView logo = (ImageView) findViewById(R.id.dlogo);
 
-            SharedPreferences sp1 = getSharedPreferences("MyTheme4", 0);
+            SharedPreferences sp1 = getSharedPreferences("MyTheme4", Context.MODE_PRIVATE);
 
             pagecontent = sp1.getString("PageContent", pagecontent);
 

@@ -114,7 +114,7 @@ public class EventActivity extends ListActivity {
         // the extras for background, body font, colors, button font and title font only survive if
         // this read is removed. Missing keys come back as "", never null, which is what every
         // later equalsIgnoreCase("") test relies on.
-        SharedPreferences userLoginfromSettings = getSharedPreferences("PageStyles", 0);
+        SharedPreferences userLoginfromSettings = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         bgColor = userLoginfromSettings.getString("PageStylesBackgroundColor", "");
         String bgImageUrl = userLoginfromSettings.getString("PageStylesBackgroundImageUrl", "");
         fontStyle = userLoginfromSettings.getString("PageStylesBodyFont", "");
@@ -134,7 +134,7 @@ public class EventActivity extends ListActivity {
 
         // App name, app id and company id are likewise taken from "Homesettings" rather than from
         // the intent. The appId read here is the one sent with the event request below.
-        SharedPreferences appNameSharedPreferences = getSharedPreferences("Homesettings", 0);
+        SharedPreferences appNameSharedPreferences = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         appName = appNameSharedPreferences.getString("AppName", "");
         appId = appNameSharedPreferences.getString("AppId", "");
         companyId = appNameSharedPreferences.getString("CompanyId", "");

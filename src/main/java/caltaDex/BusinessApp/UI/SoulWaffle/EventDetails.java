@@ -138,7 +138,7 @@ public class EventDetails extends Activity {
 		// The "PageStyles" values read below overwrite the colour and font fields just taken from
 		// the Intent, so the Intent values never reach the screen. A key that is not stored yields
 		// "", which every styling branch below treats as "leave the default".
-		SharedPreferences Pagestyle = getSharedPreferences("PageStyles", 0);
+		SharedPreferences Pagestyle = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		this.backgroundColor = Pagestyle.getString("PageStylesBackgroundColor", "");
 		final String background_Colour_image_string = Pagestyle
 				.getString("PageStylesBackgroundImageUrl", "");
@@ -159,7 +159,7 @@ public class EventDetails extends Activity {
 		final String Title_bar_color_string = Pagestyle.getString(
 				"PageStylesTitleBarColor", "");
 		this.headerFont = Pagestyle.getString("PageStylesTitleBarFont", "");
-		SharedPreferences settings = getSharedPreferences("Homesettings", 0);
+		SharedPreferences settings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		String mHomesettings_Appname = settings.getString("AppName", "");
 
 		this.descriptionText.setText(this.eventDescription);

@@ -1236,7 +1236,7 @@ public class FoodOrdering extends Activity {
 	public void openHome() {
 		if (Internet_Service.isOnline) {
 			SharedPreferences nameandicon = getSharedPreferences(
-					"RestaurantName&Icon", 0);
+					"RestaurantName&Icon", MODE_PRIVATE);
 			restaurantName = nameandicon.getString("Restaurant", restaurantName);
 			restaurantImageText = nameandicon.getString("imgtxt",
 					restaurantImageText);
@@ -1297,7 +1297,7 @@ public class FoodOrdering extends Activity {
 							if (Internet_Service.isOnline) {
 								LoadingDialog.dialog.cancel();
 								SharedPreferences nameandicon = getSharedPreferences(
-										"RestaurantName&Icon", 0);
+										"RestaurantName&Icon", MODE_PRIVATE);
 								restaurantName = nameandicon.getString(
 										"Restaurant", restaurantName);
 								restaurantImageText = nameandicon.getString(
@@ -1544,7 +1544,7 @@ public class FoodOrdering extends Activity {
 		companyId = sharedPrefs2.getString("CompanyId", "");
 		
 		SharedPreferences nameandicon = getSharedPreferences(
-				"RestaurantName&Icon", 0);
+				"RestaurantName&Icon", MODE_PRIVATE);
 		// The location id always comes from RestaurantName&Icon, replacing any value passed in.
 		locationId = nameandicon.getString("locationid", "");
 		messageView = (TextView) findViewById(R.id.click);
@@ -1553,7 +1553,7 @@ public class FoodOrdering extends Activity {
 		LinearLayout bgImagelayout = (LinearLayout) findViewById(R.id.BgImageLayout);
 		bgImagelayout.setBackgroundColor(Color.WHITE);
 
-		SharedPreferences nameandiconadr = getSharedPreferences("RestaurantName&Icon", 0);
+		SharedPreferences nameandiconadr = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
 		locationId = nameandiconadr.getString("locationid", locationId);
 		orderButton = (Button) findViewById(R.id.orderbtn);
 		cartImage = (ImageView) findViewById(R.id.cartimage);
@@ -1735,7 +1735,7 @@ public class FoodOrdering extends Activity {
 			@Override
 			public void onClick(View v) {
 				SharedPreferences nameandicon = getSharedPreferences(
-						"RestaurantName&Icon", 0);
+						"RestaurantName&Icon", MODE_PRIVATE);
 				restaurantName = nameandicon.getString("Restaurant", restaurantName);
 
 				// parseInt throws unless the cart count label holds digits. onResume always sets
@@ -1971,7 +1971,7 @@ public class FoodOrdering extends Activity {
 							FoodOrdering.showEmptyOrderDialog(FoodOrdering.this);
 
 						} else {
-							SharedPreferences nameandiconloc = getSharedPreferences("LocationFoodOrder",0);
+							SharedPreferences nameandiconloc = getSharedPreferences("LocationFoodOrder",MODE_PRIVATE);
 							// The saved location id is removed before checkout opens.
 							nameandiconloc.edit().remove("LOCATIONID").commit();
 							Intent k = new Intent(context, SubmitOrder.class);
@@ -2034,7 +2034,7 @@ public class FoodOrdering extends Activity {
 
 						cartImage.setEnabled(true);
 					} else {
-						SharedPreferences nameandiconloc = getSharedPreferences("LocationFoodOrder",0);
+						SharedPreferences nameandiconloc = getSharedPreferences("LocationFoodOrder",MODE_PRIVATE);
 						nameandiconloc.edit().remove("LOCATIONID").commit();
 						Intent k = new Intent(context, SubmitOrder.class);
 						k.putExtra("CompanyName", companyName);
@@ -2089,7 +2089,7 @@ public class FoodOrdering extends Activity {
 
 									cartImage.setEnabled(true);
 								} else {
-									SharedPreferences nameandiconloc = getSharedPreferences("LocationFoodOrder",0);
+									SharedPreferences nameandiconloc = getSharedPreferences("LocationFoodOrder",MODE_PRIVATE);
 									nameandiconloc.edit().remove("LOCATIONID").commit();
 									Intent k = new Intent(context, SubmitOrder.class);
 									k.putExtra("CompanyName", companyName);
@@ -2257,7 +2257,7 @@ public class FoodOrdering extends Activity {
 			            public void onClick(DialogInterface dialog, int id) {
 			                dialog.dismiss();
 			                locationId = oldLocationID;
-			                SharedPreferences nameandicon = getSharedPreferences("RestaurantName&Icon",0);
+			                SharedPreferences nameandicon = getSharedPreferences("RestaurantName&Icon",MODE_PRIVATE);
 							SharedPreferences.Editor editormenu = nameandicon.edit();
 							editormenu.putString("locationid", locationId);
 							editormenu.commit();
@@ -2551,7 +2551,7 @@ public class FoodOrdering extends Activity {
 					// its own counter.
 					SharedPreferences preferences = getSharedPreferences(
 							companyId + "Sharedcount",
-							0);
+							MODE_PRIVATE);
 					SharedPreferences.Editor prefsEditor = preferences.edit();
 					prefsEditor.putInt("secondtime", 1);
 					prefsEditor.commit();
@@ -3135,7 +3135,7 @@ public class FoodOrdering extends Activity {
 		}
 	 @Override
 	 public void onBackPressed() {
-		restaurantName = getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", restaurantName);
+		restaurantName = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE).getString("Restaurant", restaurantName);
 		cartCountView.getText().toString();
 		if (appId.equalsIgnoreCase("YOUR_APP_ID_2")) {
 			if (listPosition == 0) {

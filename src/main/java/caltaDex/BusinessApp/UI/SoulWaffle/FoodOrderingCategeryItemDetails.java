@@ -4812,7 +4812,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 					}
 
 					SharedPreferences colorSettings = context
-							.getSharedPreferences("MenuColorssettings1", 0);
+							.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
 					// A non-zero "Length" in MenuColorssettings1 lets the section bar colours
 					// below be applied after the header styling above. When PageStylesShowTitle is
 					// "true" they replace the title colour, icon tint, background and status bar
@@ -4820,7 +4820,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 					int minicartLength = colorSettings.getInt("Length", 0);
 					if (minicartLength != 0) {
 						SharedPreferences mPrefs1 = context
-								.getSharedPreferences("PageStyles", 0);
+								.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 						String retrivedValue = mPrefs1.getString(
 								"PageStylesShowTitle", "");
 						if (!retrivedValue.equalsIgnoreCase("")
@@ -4864,7 +4864,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 						}
 					} else {
 						SharedPreferences mPrefs1 = context
-								.getSharedPreferences("PageStyles", 0);
+								.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 						String retrivedValue = mPrefs1.getString(
 								"PageStylesShowTitle", "");
 						// Without a saved menu colour set, the close icon is tinted black unless

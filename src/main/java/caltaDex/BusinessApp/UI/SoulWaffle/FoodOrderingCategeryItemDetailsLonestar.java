@@ -979,7 +979,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // that case the section-bar colours can override the header styling applied above.
                 settings = context.getSharedPreferences("MenuColorssettings1", MODE_PRIVATE);
                 if (settings.getInt("Length", 0) != 0) {
-                    SharedPreferences pageStyles = context.getSharedPreferences("PageStyles", 0);
+                    SharedPreferences pageStyles = context.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
                     String PageStyleshowTitle = pageStyles.getString("PageStylesShowTitle", "");
                     if (!PageStyleshowTitle.equalsIgnoreCase("")) {
                         // A title is shown only when PageStylesShowTitle is "true". Any other
@@ -1015,7 +1015,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         imageViewClose.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                     }
                 } else {
-                    SharedPreferences pageStyles = context.getSharedPreferences("PageStyles", 0);
+                    SharedPreferences pageStyles = context.getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
                     String PageStyleshowTitle = pageStyles.getString("PageStylesShowTitle", "");
                     if (!PageStyleshowTitle.equalsIgnoreCase("")) {
                         // Without saved menu colours, a "true" title keeps the header styling set
@@ -1738,7 +1738,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
 
             AppSettings.instance();
-            SharedPreferences getcompanyname = getSharedPreferences("ORDERTYPE", 0);
+            SharedPreferences getcompanyname = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             // "Dummy" is the fallback when no order type has been stored yet.
             orderType = getcompanyname.getString("ORDERTYPE", "Dummy");
 
@@ -1778,7 +1778,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         // These page-style reads run after both branches, so they overwrite the colours and fonts
         // taken from the intent or bundle. The empty string means "not set", and the styling
         // blocks below test for it.
-        SharedPreferences PageStyles = getSharedPreferences("PageStyles", 0);
+        SharedPreferences PageStyles = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         bgColor = PageStyles.getString("PageStylesBackgroundColor", "");
         PageStyles.getString("PageStylesBackgroundImageUrl", "");
         FontStyle = PageStyles.getString("PageStylesBodyFont", "");
@@ -1798,15 +1798,15 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         headerColor = PageStyles.getString("PageStylesTitleBarColor", "");
         headerFontStyle = PageStyles.getString("PageStylesTitleBarFont", "");
 
-        SharedPreferences currency = getSharedPreferences("RestaurantCurrency", 0);
+        SharedPreferences currency = getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
         companyCurrency = currency.getString("Currency", "$");
 
-        SharedPreferences idsdetails = getSharedPreferences("Homesettings", 0);
+        SharedPreferences idsdetails = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         // App and company ids always come from "Homesettings" here, replacing the intent values.
         appId = idsdetails.getString("AppId", "");
         companyId = idsdetails.getString("CompanyId", "");
 
-        SharedPreferences locationIdsdetails = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences locationIdsdetails = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = locationIdsdetails.getString("locationid", "");
 
         DecimalFormat precision = new DecimalFormat("#.##");
@@ -1832,7 +1832,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                 // twice. Nothing in this method re-enables it.
                 customizeButton.setEnabled(false);
                 items = new ArrayList<>();
-                SharedPreferences getovalspicefirm = getSharedPreferences("FORM_CUSTOMIZE_OR_PATTIES", 0);
+                SharedPreferences getovalspicefirm = getSharedPreferences("FORM_CUSTOMIZE_OR_PATTIES", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = getovalspicefirm.edit();
                 // Clearing first leaves only the two keys below in the preference file, which
                 // tells the option page which of the two entry points was used.
@@ -1927,7 +1927,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             public void onClick(View view) {
                 orderButton.setEnabled(false);
                 items = new ArrayList<>();
-                SharedPreferences getovalspicefirm = getSharedPreferences("FORM_CUSTOMIZE_OR_PATTIES", 0);
+                SharedPreferences getovalspicefirm = getSharedPreferences("FORM_CUSTOMIZE_OR_PATTIES", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = getovalspicefirm.edit();
                 editor.clear();
                 editor.commit();
@@ -2271,7 +2271,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             cartSizeView.setTextColor(Color.parseColor("#000000"));
         }
 
-        SharedPreferences checkColor = context.getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences checkColor = context.getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
         int count=checkColor.getInt("Length", 0);
 
         // Stored section-bar colours take precedence over the page-style header colours, but only

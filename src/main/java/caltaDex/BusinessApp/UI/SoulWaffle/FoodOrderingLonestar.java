@@ -377,7 +377,7 @@ public class FoodOrderingLonestar extends Activity {
         }
         // Styling values from preferences overwrite the ones taken from the intent, so preferences
         // always win.
-        SharedPreferences pagestyles = getSharedPreferences("PageStyles", 0);
+        SharedPreferences pagestyles = getSharedPreferences("PageStyles", MODE_PRIVATE);
         backgroundColor = pagestyles.getString("PageStylesBackgroundColor", "");
         fontStyle = pagestyles.getString("PageStylesBodyFont", "");
         foreColour = pagestyles.getString("PageStylesBodyTextColor", "");
@@ -393,14 +393,14 @@ public class FoodOrderingLonestar extends Activity {
         headerFontStyle = pagestyles.getString("PageStylesTitleBarFont", "");
 
         // App name, id and company id also come from preferences and replace the intent values.
-        SharedPreferences shared = getSharedPreferences("Homesettings", 0);
+        SharedPreferences shared = getSharedPreferences("Homesettings", MODE_PRIVATE);
         shared.getString("IconsEnable", "");
         themeStyle = shared.getString("ThemeStyle", "");
         appName = shared.getString("AppName", "");
         appId = shared.getString("AppId", "");
         companyId = shared.getString("CompanyId", "");
 
-        SharedPreferences locationID = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences locationID = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
         locationId = locationID.getString("locationid", "");
 
         clickText = (TextView) findViewById(R.id.click);
@@ -571,7 +571,7 @@ public class FoodOrderingLonestar extends Activity {
                 // Back button: in the sectioned menu app it steps to the previous section,
                 // otherwise it goes home.
                 SharedPreferences restaurantnameAndicon = getSharedPreferences(
-                        "RestaurantName&Icon", 0);
+                        "RestaurantName&Icon", MODE_PRIVATE);
                 restaurantName = restaurantnameAndicon.getString("Restaurant",
                         restaurantName);
 
@@ -841,7 +841,7 @@ public class FoodOrderingLonestar extends Activity {
                         showEmptyCartAlert(FoodOrderingLonestar.this);
                     } else {
 
-                        SharedPreferences locationfood_order = getSharedPreferences("LocationFoodOrder", 0);
+                        SharedPreferences locationfood_order = getSharedPreferences("LocationFoodOrder", MODE_PRIVATE);
                         // Removes the stored location id before checkout; the same removal
                         // precedes every SubmitOrder start here.
                         locationfood_order.edit().remove("LOCATIONID").commit();
@@ -921,7 +921,7 @@ public class FoodOrderingLonestar extends Activity {
                 // retry.
                 if (Internet_Service.m) {
 
-                    String storedorderType = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
+                    String storedorderType = getSharedPreferences("ORDERTYPE", MODE_PRIVATE).getString("ORDERTYPE", null);
 
                     // Without a stored order type the empty-cart alert is shown even when items
                     // exist.
@@ -931,7 +931,7 @@ public class FoodOrderingLonestar extends Activity {
                             cartImage.setEnabled(true);
                         } else {
 
-                            SharedPreferences locationfood_order = getSharedPreferences("LocationFoodOrder", 0);
+                            SharedPreferences locationfood_order = getSharedPreferences("LocationFoodOrder", MODE_PRIVATE);
                             locationfood_order.edit().remove("LOCATIONID").commit();
                             Intent orderButtonIntent = new Intent(context,
                                     SubmitOrder.class);
@@ -1003,7 +1003,7 @@ public class FoodOrderingLonestar extends Activity {
 
                             if (Internet_Service.m) {
                                 LoadingDialog.dialog.cancel();
-                                String storedorderType = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
+                                String storedorderType = getSharedPreferences("ORDERTYPE", MODE_PRIVATE).getString("ORDERTYPE", null);
 
                                 if (!TextUtils.isEmpty(storedorderType)) {
                                     if (MenuDataStore.prices.size() == 0) {
@@ -1011,7 +1011,7 @@ public class FoodOrderingLonestar extends Activity {
                                         cartImage.setEnabled(true);
                                     } else {
 
-                                        SharedPreferences locationfood_order = getSharedPreferences("LocationFoodOrder", 0);
+                                        SharedPreferences locationfood_order = getSharedPreferences("LocationFoodOrder", MODE_PRIVATE);
                                         locationfood_order.edit().remove("LOCATIONID").commit();
                                         Intent orderButtonIntent = new Intent(context,
                                                 SubmitOrder.class);
@@ -1112,7 +1112,7 @@ public class FoodOrderingLonestar extends Activity {
             String oldlocorder = "";
             String oldcustomordername = "";
             String oldcustomorderid = "";
-            SharedPreferences oldlocationdetail = getSharedPreferences("OLDLOCATION", 0);
+            SharedPreferences oldlocationdetail = getSharedPreferences("OLDLOCATION", MODE_PRIVATE);
             oldlocname = oldlocationdetail.getString("LOCATIONNAME", "");
             // The key "LOCATIOONID" is spelled this way when read; it must match the writer of
             // OLDLOCATION.
@@ -1193,17 +1193,17 @@ public class FoodOrderingLonestar extends Activity {
                         AppSettings.customOrderTypeName = null;
                         AppSettings.customOrderTypeId = null;
 
-                        SharedPreferences storedorder = getSharedPreferences("ORDERTYPE", 0);
+                        SharedPreferences storedorder = getSharedPreferences("ORDERTYPE", MODE_PRIVATE);
                         SharedPreferences.Editor storedit = storedorder.edit();
                         storedit.clear();
                         storedit.commit();
 
-                        SharedPreferences Prefs = getSharedPreferences("FIRSTTIME", 0);
+                        SharedPreferences Prefs = getSharedPreferences("FIRSTTIME", MODE_PRIVATE);
                         SharedPreferences.Editor storeddiffer = Prefs.edit();
                         storeddiffer.clear();
                         storeddiffer.commit();
 
-                        SharedPreferences storecontact = getSharedPreferences("Contact", 0);
+                        SharedPreferences storecontact = getSharedPreferences("Contact", MODE_PRIVATE);
                         SharedPreferences.Editor storecontactdifferor = storecontact.edit();
                         storecontactdifferor.clear();
                         storecontactdifferor.commit();
@@ -1237,7 +1237,7 @@ public class FoodOrderingLonestar extends Activity {
                         //Restore all old details and Load Setting
                         locationId = finaloldid;
                         //Save Locationid
-                        SharedPreferences locationId = getSharedPreferences("RestaurantName&Icon", 0);
+                        SharedPreferences locationId = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
                         SharedPreferences.Editor spfLocationId = locationId.edit();
                         spfLocationId.putString("locationid", FoodOrderingLonestar.this.locationId);
                         spfLocationId.commit();
@@ -1245,7 +1245,7 @@ public class FoodOrderingLonestar extends Activity {
                         // already saved them.
                         spfLocationId.apply();
 
-                        SharedPreferences storedorder = getSharedPreferences("ORDERTYPE", 0);
+                        SharedPreferences storedorder = getSharedPreferences("ORDERTYPE", MODE_PRIVATE);
                         SharedPreferences.Editor spforder = storedorder.edit();
                         spforder.putString("ORDERTYPE", finaloldorder);
                         spforder.apply();
@@ -1254,7 +1254,7 @@ public class FoodOrderingLonestar extends Activity {
                         AppSettings.customOrderTypeName = finaloldcustomename;
                         AppSettings.customOrderTypeId = finaloldcustomeid;
 
-                        SharedPreferences themeLocationid = getSharedPreferences("ThemeLocationId", 0);
+                        SharedPreferences themeLocationid = getSharedPreferences("ThemeLocationId", MODE_PRIVATE);
                         SharedPreferences.Editor spfthemeLocationId = themeLocationid.edit();
                         spfthemeLocationId.putString("KEY_LOCATIONID", FoodOrderingLonestar.this.locationId);
                         spfthemeLocationId.commit();
@@ -1336,7 +1336,7 @@ public class FoodOrderingLonestar extends Activity {
     @Override
     public void onBackPressed() {
         SharedPreferences restaurantnameAndicon = getSharedPreferences(
-                "RestaurantName&Icon", 0);
+                "RestaurantName&Icon", MODE_PRIVATE);
         restaurantName = restaurantnameAndicon.getString("Restaurant",
                 restaurantName);
 
@@ -1429,7 +1429,7 @@ public class FoodOrderingLonestar extends Activity {
         if (Internet_Service.m) {
 
 
-            SharedPreferences restaurantnameAndicon = getSharedPreferences("RestaurantName&Icon", 0);
+            SharedPreferences restaurantnameAndicon = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
             // Stored values are read with the current fields as defaults, so unset keys keep what
             // this activity already holds.
             restaurantName = restaurantnameAndicon.getString("Restaurant", restaurantName);
@@ -1487,7 +1487,7 @@ public class FoodOrderingLonestar extends Activity {
                 public void onClick(View v) {
                     if (Internet_Service.m) {
                         LoadingDialog.dialog.cancel();
-                        SharedPreferences restaurantnameAndicon = getSharedPreferences("RestaurantName&Icon", 0);
+                        SharedPreferences restaurantnameAndicon = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
                         restaurantName = restaurantnameAndicon.getString("Restaurant", restaurantName);
                         restaurantImageText = restaurantnameAndicon.getString("imgtxt", restaurantImageText);
                         restaurantLine1 = restaurantnameAndicon.getString("Line1", restaurantLine1);
@@ -1801,7 +1801,7 @@ public class FoodOrderingLonestar extends Activity {
                 corporateOrdering = "false";
                 showMenuPrice = "false";
 
-                corporateordering = getSharedPreferences("CorporateOrdering", 0).edit();
+                corporateordering = getSharedPreferences("CorporateOrdering", MODE_PRIVATE).edit();
                 // Clear is committed first so that the later commit writes only the two new keys.
                 corporateordering.clear();
                 corporateordering.commit();
@@ -1880,7 +1880,7 @@ public class FoodOrderingLonestar extends Activity {
                 }
 
 
-                corporateordering = getSharedPreferences("CorporateOrdering", 0).edit();
+                corporateordering = getSharedPreferences("CorporateOrdering", MODE_PRIVATE).edit();
                 corporateordering.clear();
                 corporateordering.commit();
 
@@ -1902,15 +1902,15 @@ public class FoodOrderingLonestar extends Activity {
     public void refreshMenuUi() {
         // Refresh defaults to true when never stored; handleMenuCategories sets it to "False"
         // after a successful load.
-        String menuRefresh = getSharedPreferences("MenuRefreshCheck", 0).getString("MenuRefreshStatusList", "True");
+        String menuRefresh = getSharedPreferences("MenuRefreshCheck", MODE_PRIVATE).getString("MenuRefreshStatusList", "True");
 
-        SharedPreferences oldorderttype = getSharedPreferences("MenuStoredOrderType", 0);
+        SharedPreferences oldorderttype = getSharedPreferences("MenuStoredOrderType", MODE_PRIVATE);
         String oldorder = oldorderttype.getString("OrderType", "");
 
-        SharedPreferences neworderttype = getSharedPreferences("MenuOrderType", 0);
+        SharedPreferences neworderttype = getSharedPreferences("MenuOrderType", MODE_PRIVATE);
         String neworder = neworderttype.getString("OrderType", "");
 
-        getSharedPreferences("OLDLOCATION", 0);
+        getSharedPreferences("OLDLOCATION", MODE_PRIVATE);
 
         // Reduces to: refresh when the stored flag is true or the order type changed since the
         // last load.
@@ -1918,7 +1918,7 @@ public class FoodOrderingLonestar extends Activity {
             menuRefresh = "true";
         }
 
-        SharedPreferences.Editor canmake = getSharedPreferences("CANMAKEORDERS", 0).edit();
+        SharedPreferences.Editor canmake = getSharedPreferences("CANMAKEORDERS", MODE_PRIVATE).edit();
         canmake.clear();
         // Ordering is shown as unavailable only when all three flags are false and there are no
         // custom order types; a null flag selects the ordering prompt.
@@ -1977,7 +1977,7 @@ public class FoodOrderingLonestar extends Activity {
             MenuItemRepository subCategoryDbHelper = new MenuItemRepository(this);
             SQLiteDatabase subCategorySqLiteDatabase = subCategoryDbHelper.getWritableDatabase();
             subCategoryDbHelper.onUpgrade(subCategorySqLiteDatabase, 1, 2);
-            SharedPreferences neworderttypenew = getSharedPreferences("MenuOrderType", 0);
+            SharedPreferences neworderttypenew = getSharedPreferences("MenuOrderType", MODE_PRIVATE);
             String getneworderType = neworderttypenew.getString("OrderType", "");
             try {
                 JSONObject menuobj = new JSONObject();
@@ -1996,7 +1996,7 @@ public class FoodOrderingLonestar extends Activity {
                 // keeps no rows, since the loop adds only for "catering" or "Order".
                 if (appId.equalsIgnoreCase("YOUR_CATERING_MENU_APP_ID")) {
 
-                    SharedPreferences deliveryorpickup = getSharedPreferences("deliveryOrPickupcheck", 0);
+                    SharedPreferences deliveryorpickup = getSharedPreferences("deliveryOrPickupcheck", MODE_PRIVATE);
                     String menuType = deliveryorpickup.getString("Menu", "");
                     List<CategoryEntry> cateList1 = categoriesList;
                     if (menuType.equalsIgnoreCase("catering")) {
@@ -2193,11 +2193,11 @@ public class FoodOrderingLonestar extends Activity {
 
         // Section bar colours stored with the menu override the header colours when the title is
         // shown.
-        SharedPreferences colorssettings = getSharedPreferences("MenuColorssettings1", 0);
+        SharedPreferences colorssettings = getSharedPreferences("MenuColorssettings1", MODE_PRIVATE);
         int colorlen = colorssettings.getInt("Length", 0);
         if (colorlen != 0) {
 
-            SharedPreferences settings = getSharedPreferences("PageStyles", 0);
+            SharedPreferences settings = getSharedPreferences("PageStyles", MODE_PRIVATE);
             String titleVisible = settings.getString("PageStylesShowTitle", "");
 
             if (!(titleVisible.equalsIgnoreCase("")) && titleVisible.equalsIgnoreCase("true")) {
@@ -2241,7 +2241,7 @@ public class FoodOrderingLonestar extends Activity {
 
 
         } else {
-            SharedPreferences pagestyles = getSharedPreferences("PageStyles", 0);
+            SharedPreferences pagestyles = getSharedPreferences("PageStyles", MODE_PRIVATE);
             String titleVisible = pagestyles.getString("PageStylesShowTitle", "");
             if ((titleVisible.equalsIgnoreCase("")) || !(titleVisible.equalsIgnoreCase("true"))) {
                 cartSizeText.setTextColor(Color.parseColor("#000000"));
@@ -2290,7 +2290,7 @@ public class FoodOrderingLonestar extends Activity {
 
         // Both branches sum the same quantities, so the stored order type does not change the
         // count.
-        if (!TextUtils.isEmpty(getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null))) {
+        if (!TextUtils.isEmpty(getSharedPreferences("ORDERTYPE", MODE_PRIVATE).getString("ORDERTYPE", null))) {
             for (int i = 0; i < MenuDataStore.descriptions.size(); i++) {
                 itemcount += Integer.parseInt(MenuDataStore
                         .descriptions.get(i));
@@ -2428,7 +2428,7 @@ public class FoodOrderingLonestar extends Activity {
 
                     // Marks the company's page list as loaded; this runs once per page, with the
                     // same value each time.
-                    SharedPreferences sharedcount = getSharedPreferences(companyId + "Sharedcount", 0);
+                    SharedPreferences sharedcount = getSharedPreferences(companyId + "Sharedcount", MODE_PRIVATE);
                     final SharedPreferences.Editor editorcount = sharedcount.edit();
                     editorcount.putInt("secondtime", 1);
                     editorcount.commit();
@@ -2533,7 +2533,7 @@ public class FoodOrderingLonestar extends Activity {
      * marks the menu as fresh, then shows the list.
      */
     public void handleMenuCategories(JSONObject menuresponce) {
-        SharedPreferences neworderttype = getSharedPreferences("MenuOrderType", 0);
+        SharedPreferences neworderttype = getSharedPreferences("MenuOrderType", MODE_PRIVATE);
         String orderType = neworderttype.getString("OrderType", "");
         JSONArray mainproperties;
         try {
@@ -2804,20 +2804,20 @@ public class FoodOrderingLonestar extends Activity {
             }
             // Records the order type the menu was loaded for; refreshMenuUi compares it with the
             // current one.
-            SharedPreferences.Editor oldorderttype = getSharedPreferences("MenuStoredOrderType", 0).edit();
+            SharedPreferences.Editor oldorderttype = getSharedPreferences("MenuStoredOrderType", MODE_PRIVATE).edit();
             oldorderttype.clear();
             oldorderttype.commit();
             oldorderttype.putString("OrderType", orderType);
             oldorderttype.commit();
 
-            SharedPreferences chechrefresh = getSharedPreferences("MenuRefreshCheck", 0);
+            SharedPreferences chechrefresh = getSharedPreferences("MenuRefreshCheck", MODE_PRIVATE);
             // Next refreshMenuUi call uses the stored tables unless the order type has changed.
             chechrefresh.edit().putString("MenuRefreshStatusList", "False").commit();
 
             if (appId.equalsIgnoreCase("YOUR_CATERING_MENU_APP_ID")) {
                 CategoryDbHelper catDbHelpr1 = new CategoryDbHelper(this);
 
-                SharedPreferences deliveryorpickup = getSharedPreferences("deliveryOrPickupcheck", 0);
+                SharedPreferences deliveryorpickup = getSharedPreferences("deliveryOrPickupcheck", MODE_PRIVATE);
                 String menuType = deliveryorpickup.getString("Menu", "");
                 // Stays empty when the menu type is neither value, so the loop below adds nothing.
                 List<CategoryEntry> cateList1 = new ArrayList<CategoryEntry>();
@@ -2973,7 +2973,7 @@ public class FoodOrderingLonestar extends Activity {
      */
     public void parseRestaurantPoints(JSONObject json) {
         try {
-            SharedPreferences pointsormunchies = getSharedPreferences("POINTSORMUNCHIES", 0);
+            SharedPreferences pointsormunchies = getSharedPreferences("POINTSORMUNCHIES", MODE_PRIVATE);
             // Cleared first, so POINTS is absent if parsing fails before any branch writes it.
             pointsormunchies.edit().clear().commit();
             JSONArray pointsarray = json.getJSONArray("RestaurantPointList");

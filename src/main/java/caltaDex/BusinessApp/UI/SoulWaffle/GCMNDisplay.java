@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -36,7 +37,7 @@ public class GCMNDisplay extends Activity {
 		setContentView(R.layout.mylayout);
 
 		SharedPreferences settings = getSharedPreferences("Homesettings",
-				0);
+				Context.MODE_PRIVATE);
         HeaderFontStyle = settings.getString("HeaderFontStyle", "");
 		// Read but not stored.
 		settings.getString("ButtonFontStyle", "");
@@ -158,7 +159,7 @@ public class GCMNDisplay extends Activity {
 			btnshare.setVisibility(View.VISIBLE);
 			btnOk.setText("Place PickUp Order");
 			SharedPreferences NotificationOrders = getSharedPreferences(
-					"NotificationOrdersCount", 0);
+					"NotificationOrdersCount", Context.MODE_PRIVATE);
 			int NotificationsCount = NotificationOrders.getInt("NotificationsCount", 0);
 			// Count is lowered by one per opened notification and never goes below 0.
 			if (NotificationsCount > 0) {
@@ -335,7 +336,7 @@ public class GCMNDisplay extends Activity {
 		textView.setText(str);
 		
 		SharedPreferences UserLoyaltyCount = getSharedPreferences(
-				"UserLoyaltyNotificationCount", 0);
+				"UserLoyaltyNotificationCount", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor edit = UserLoyaltyCount.edit();
 		 

@@ -12,6 +12,7 @@ import app.menu.StatusBarColorizer;
 import validation.FieldValidator;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -93,7 +94,7 @@ public class GetMyOwnMobileApp extends Activity{
 			// These preference reads overwrite the colour, font and button values taken from the
 			// intent above, so stored page styles always win. A missing key gives "", and "" means
 			// "keep the layout default" in the checks below.
-			SharedPreferences pref = getSharedPreferences("PageStyles", 0);
+			SharedPreferences pref = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 			backgroundColour = pref.getString("PageStylesBackgroundColor","");
 			String backgroundImage = pref.getString("PageStylesBackgroundImageUrl","");
 			bodyFont = pref.getString("PageStylesBodyFont","");

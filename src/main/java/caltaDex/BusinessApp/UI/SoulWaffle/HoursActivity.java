@@ -137,7 +137,7 @@ public class HoursActivity extends Activity {
 
 		ImageView back = (ImageView) findViewById(R.id.tbackbtn);
 
-		SharedPreferences mSharedPrefs = getSharedPreferences("PageStyles", 0);
+		SharedPreferences mSharedPrefs = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		String backgroundColorString = mSharedPrefs.getString(
 				"PageStylesBackgroundColor", "");
 		backgroundColor = backgroundColorString;
@@ -652,7 +652,7 @@ public class HoursActivity extends Activity {
 			JSONArray objects = object.getJSONArray("RestaurantAppInfoListByLocationId");
 
 			SharedPreferences mSharedPrefs = getSharedPreferences("HoursPage",
-					0);
+					Context.MODE_PRIVATE);
 			Editor edit = mSharedPrefs.edit();
 			if (objects.length() == 0) {
 
@@ -786,7 +786,7 @@ public class HoursActivity extends Activity {
 				String miles = mySharePref.getString("KEY_MILES", "");
 
 				SharedPreferences mSharedPrefs44 = HoursActivity.this.getSharedPreferences(
-						"RestaurantCurrency", 0);
+						"RestaurantCurrency", Context.MODE_PRIVATE);
 				String str55 = mSharedPrefs44.getString("Currency", "$");
 
 				String setFontName = null;

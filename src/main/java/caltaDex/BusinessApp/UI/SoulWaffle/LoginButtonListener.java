@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import app.menu.OrderSession;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -115,7 +116,7 @@ public class LoginButtonListener implements View.OnClickListener {
                                     loginButton.setEnabled(true);
                                     // The "Usertrue" sign-in marker is written with commit(), so
                                     // it is on disk before OrderView starts.
-                                    SharedPreferences sharedpreferences = handler.login.getSharedPreferences("Signindetails", 0);
+                                    SharedPreferences sharedpreferences = handler.login.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedpreferences.edit();
                                     editor.putString("signinval", "Usertrue");
                                     editor.commit();

@@ -435,7 +435,7 @@ public class MenuActivity extends Activity {
             @SuppressWarnings({"unchecked", "rawtypes"})
             @Override
             public void onClick(View v) {
-                SharedPreferences restaurantPrefs = getSharedPreferences("RestaurantName&Icon", 0);
+                SharedPreferences restaurantPrefs = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                 restaurantName = restaurantPrefs.getString("Restaurant", restaurantName);
                 // cartCountText must hold an integer, as set in onCreate and onResume, or this
                 // parse throws when the back button is tapped.
@@ -620,7 +620,7 @@ public class MenuActivity extends Activity {
                         if (MenuDataStore.itemNames.size() == 0) {
                             showEmptyOrderDialog(MenuActivity.this);
                         } else {
-                            SharedPreferences locationIdTemPrefs = MenuActivity.this.getSharedPreferences("LocationFoodOrder", 0);
+                            SharedPreferences locationIdTemPrefs = MenuActivity.this.getSharedPreferences("LocationFoodOrder", Context.MODE_PRIVATE);
                             // The temporary location id is removed before SubmitOrder starts, so
                             // that screen never finds a value left by an earlier visit.
                             locationIdTemPrefs.edit().remove("LOCATIONID").commit();
@@ -680,7 +680,7 @@ public class MenuActivity extends Activity {
                         showEmptyOrderDialog(MenuActivity.this);
                         cartIcon.setEnabled(true);
                     } else {
-                        SharedPreferences locationIdTemPrefs = MenuActivity.this.getSharedPreferences("LocationFoodOrder", 0);
+                        SharedPreferences locationIdTemPrefs = MenuActivity.this.getSharedPreferences("LocationFoodOrder", Context.MODE_PRIVATE);
                         locationIdTemPrefs.edit().remove("LOCATIONID").commit();
                         Intent intent = new Intent(appContext, SubmitOrder.class);
                         intent.putExtra("CompanyName", companyName);
@@ -731,7 +731,7 @@ public class MenuActivity extends Activity {
                                     showEmptyOrderDialog(MenuActivity.this);
                                     cartIcon.setEnabled(true);
                                 } else {
-                                    SharedPreferences locationIdTemPrefs = MenuActivity.this.getSharedPreferences("LocationFoodOrder", 0);
+                                    SharedPreferences locationIdTemPrefs = MenuActivity.this.getSharedPreferences("LocationFoodOrder", Context.MODE_PRIVATE);
                                     locationIdTemPrefs.edit().remove("LOCATIONID").commit();
                                     Intent intent = new Intent(appContext, SubmitOrder.class);
                                     intent.putExtra("CompanyName", companyName);
@@ -1630,7 +1630,7 @@ public class MenuActivity extends Activity {
         // field values as defaults when a key is missing.
         Boolean Connection = Internet_Service.isConnected;
         if (Connection) {
-            SharedPreferences RNamepref = getSharedPreferences("RestaurantName&Icon", 0);
+            SharedPreferences RNamepref = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
             restaurantName = RNamepref.getString("Restaurant", restaurantName);
             imageText = RNamepref.getString("imgtxt", imageText);
             line1 = RNamepref.getString("Line1", line1);
@@ -1685,7 +1685,7 @@ public class MenuActivity extends Activity {
                     Boolean Connection = Internet_Service.isConnected;
                     if (Connection) {
                         LoadingDialog.dialog.cancel();
-                        SharedPreferences RNamepref = getSharedPreferences("RestaurantName&Icon", 0);
+                        SharedPreferences RNamepref = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                         restaurantName = RNamepref.getString("Restaurant", restaurantName);
                         imageText = RNamepref.getString("imgtxt", imageText);
                         line1 = RNamepref.getString("Line1", line1);
@@ -1816,7 +1816,7 @@ public class MenuActivity extends Activity {
             if (generalSettingsArray.length() == 0) {
                 corporateOrdering = "false";
                 showMenuPrice = "false";
-                CorporateOrdering1 = getSharedPreferences("CorporateOrdering", 0);
+                CorporateOrdering1 = getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
                 corpOrder1 = CorporateOrdering1.edit();
                 // The cleared file is committed first. The two keys are committed together in the
                 // single commit after the if.
@@ -1888,7 +1888,7 @@ public class MenuActivity extends Activity {
                 }
                 corporateOrdering = CorporateOrder;
                 showMenuPrice = ShowMenuprice;
-                CorporateOrdering1 = getSharedPreferences("CorporateOrdering", 0);
+                CorporateOrdering1 = getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
                 corpOrder1 = CorporateOrdering1.edit();
                 corpOrder1.clear();
                 corpOrder1.commit();
@@ -2121,7 +2121,7 @@ public class MenuActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        restaurantName = getSharedPreferences("RestaurantName&Icon", 0).getString("Restaurant", restaurantName);
+        restaurantName = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("Restaurant", restaurantName);
         cartCountText.getText().toString();
         if (appId.equalsIgnoreCase("YOUR_STEPPED_MENU_APP_ID")) {
             if (listPosition == 0) {

@@ -453,7 +453,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                     // value, or an empty one, hides it and falls back to the body background
                     // colour.
                     final SharedPreferences themesettings = getSharedPreferences(
-                            "Homesettings", 0);
+                            "Homesettings", MODE_PRIVATE);
 
                     /* Added to set the header */
                     String show_title = themesettings.getString("ShowTitle", "");
@@ -2812,7 +2812,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
         // Style, app and location values read from the intent or saved state are overwritten here.
         // The preference default is "", so these fields are never null afterwards, and the
         // equalsIgnoreCase("") checks below depend on that.
-        SharedPreferences pageStylesSettings = getSharedPreferences("PageStyles", 0);
+        SharedPreferences pageStylesSettings = getSharedPreferences("PageStyles", MODE_PRIVATE);
         backgroundColor = pageStylesSettings.getString("PageStylesBackgroundColor", "");
         fontStyle = pageStylesSettings.getString("PageStylesBodyFont", "");
         foreColour = pageStylesSettings.getString("PageStylesBodyTextColor", "");
@@ -2826,11 +2826,11 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
         headerTextColor = pageStylesSettings.getString("PageStylesTextColor", "");
         String titlebarColor = pageStylesSettings.getString("PageStylesTitleBarColor", "");
         headerFontStyle = pageStylesSettings.getString("PageStylesTitleBarFont", "");
-        SharedPreferences homeSettings = getSharedPreferences("Homesettings", 0);
+        SharedPreferences homeSettings = getSharedPreferences("Homesettings", MODE_PRIVATE);
         appName = homeSettings.getString("AppName", "");
         appId = homeSettings.getString("AppId", "");
         companyId = homeSettings.getString("CompanyId", "");
-        SharedPreferences restaurantSettings = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences restaurantSettings = getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE);
         locationId = restaurantSettings.getString("locationid", "");
         cancel = findViewById(R.id.signupbtn);
         LinearLayout layout = findViewById(R.id.BgImageLayout);
@@ -3032,7 +3032,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             // when the GuestCheckout preference is "true". The default is "false".
             if (notificationId == null){
 
-                SharedPreferences cancelPreferenceSettings = getSharedPreferences("GuestCheckout", 0);
+                SharedPreferences cancelPreferenceSettings = getSharedPreferences("GuestCheckout", MODE_PRIVATE);
                 String checkOutStatus = cancelPreferenceSettings.getString("GUESTCHECKOUTYES", "false");
 
                 if (checkOutStatus.equalsIgnoreCase("true")) {
@@ -3045,7 +3045,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
             }else {
 
-                SharedPreferences cancelPreferenceSettings = getSharedPreferences("GuestCheckout", 0);
+                SharedPreferences cancelPreferenceSettings = getSharedPreferences("GuestCheckout", MODE_PRIVATE);
                 String checkOutStatus = cancelPreferenceSettings.getString("GUESTCHECKOUTYES", "false");
 
                 if (checkOutStatus.equalsIgnoreCase("true")) {
@@ -5275,13 +5275,13 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                 userEmail = parser.getValue(idElements81, "UserEmail");
                                 roleName = "User";
 
-                                SharedPreferences prefs2 = MenuLogin.this.getSharedPreferences("Rolename", 0);
+                                SharedPreferences prefs2 = MenuLogin.this.getSharedPreferences("Rolename", MODE_PRIVATE);
 
                                 SharedPreferences.Editor editor1 = prefs2.edit();
                                 editor1.putString("rolename", roleName);
                                 editor1.putString("emailid", userEmail);
                                 editor1.commit();
-                                SharedPreferences prefs1 = MenuLogin.this.getSharedPreferences("SigninUserdetails", 0);
+                                SharedPreferences prefs1 = MenuLogin.this.getSharedPreferences("SigninUserdetails", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs1.edit();
                                 editor.putString("UserId", userId);
                                 editor.putString("FirstName", firstName2);
@@ -5333,7 +5333,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                             deviceModel = UUID.randomUUID().toString();
                             roleName = "User";
 
-                            SharedPreferences prefs1 = getSharedPreferences("Rolename", 0);
+                            SharedPreferences prefs1 = getSharedPreferences("Rolename", MODE_PRIVATE);
 
                             SharedPreferences.Editor editor2 = prefs1.edit();
                             editor2.putString("rolename", roleName);
@@ -5380,7 +5380,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                                     }
                                 });
 
-                                SharedPreferences prefs2 = getSharedPreferences("SigninUserdetails", 0);
+                                SharedPreferences prefs2 = getSharedPreferences("SigninUserdetails", MODE_PRIVATE);
                                 SharedPreferences.Editor editor1 = prefs2.edit();
                                 editor1.putString("UserId", deviceModel);
                                 editor1.putString("FirstName", firstName2);
@@ -5493,9 +5493,8 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 				// case; a missing flag defaults to "NO", so the dialog is shown.
 				if (guestFlag == 1
 						|| getSharedPreferences(
-								"REQUIREUSERACCOUNTYES", 0).getString(
+								"REQUIREUSERACCOUNTYES", MODE_PRIVATE).getString(
 										"REQUIREUSERACCOUNTYES", "NO").equalsIgnoreCase("YES")) {
-					// Mode 0 in the line above and MODE_PRIVATE here are the same value.
 					SharedPreferences settings = getSharedPreferences("Signindetails", MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("signinval", "Usertrue");
@@ -6020,7 +6019,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 				if (guestFlag == 1
 						|| getSharedPreferences(
-								"REQUIREUSERACCOUNTYES", 0).getString(
+								"REQUIREUSERACCOUNTYES", MODE_PRIVATE).getString(
 										"REQUIREUSERACCOUNTYES", "NO").equalsIgnoreCase("YES")) {
 					SharedPreferences settings = getSharedPreferences("Signindetails", MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
@@ -7571,11 +7570,11 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								lastName2 = parser.getValue(childnodes, "LastName");
 								 phoneNo = enteredPhone = parser.getValue(childnodes, "PhoneNo");
 								roleName="User";
-								SharedPreferences rolename = getSharedPreferences("Rolename",0);
+								SharedPreferences rolename = getSharedPreferences("Rolename",MODE_PRIVATE);
 								SharedPreferences.Editor rolenameEditor = rolename.edit();
 								rolenameEditor.putString("rolename",roleName);rolenameEditor.putString("emailid",userEmail);
 								rolenameEditor.commit();
-								SharedPreferences userdetailslist = getSharedPreferences("SigninUserdetails",0);
+								SharedPreferences userdetailslist = getSharedPreferences("SigninUserdetails",MODE_PRIVATE);
 								SharedPreferences.Editor userdetailsEditor = userdetailslist.edit();
 								userdetailsEditor.putString("UserId", userId);
 								userdetailsEditor.putString("FirstName",firstName2); userdetailsEditor.putString("LastName",lastName2);
@@ -7603,7 +7602,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 								userdetailsEditor.putString("LocationId", locationId);
 								userdetailsEditor.commit();
 
-								SharedPreferences pref1 = getSharedPreferences("CustomApp_firebase", 0);
+								SharedPreferences pref1 = getSharedPreferences("CustomApp_firebase", MODE_PRIVATE);
 								String regId = pref1.getString("regId", "");
 	if (regId != null && !regId.equalsIgnoreCase("")) {sendDeviceUserInfo(regId, userId);}
 		loginResult = 1;
@@ -7613,7 +7612,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 					// No single match: register the user under a new random id
 					UUID  uuid=UUID.randomUUID();userId=uuid.toString();
 					roleName="User";
-					SharedPreferences rolename = getSharedPreferences("Rolename",0);
+					SharedPreferences rolename = getSharedPreferences("Rolename",MODE_PRIVATE);
 					SharedPreferences.Editor rolenameEditor = rolename.edit();	
 					rolenameEditor.putString("rolename",roleName);
 					rolenameEditor.putString("emailid",email);			
@@ -7655,7 +7654,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 			if(httpresponse != null && httpresponse.getStatusLine().toString().equals("HTTP/1.1 200 OK"))
 			{
-				SharedPreferences userdetailslist = getSharedPreferences("SigninUserdetails",0);
+				SharedPreferences userdetailslist = getSharedPreferences("SigninUserdetails",MODE_PRIVATE);
 				SharedPreferences.Editor userdetailsEditor = userdetailslist.edit();
 				userdetailsEditor.putString("UserId", userId);
 				userdetailsEditor.putString("FirstName",firstName); userdetailsEditor.putString("LastName",lastName);
@@ -7683,7 +7682,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 				userdetailsEditor.commit();
 
 				SharedPreferences pref1 = getSharedPreferences("CustomApp_firebase",
-						0);
+						MODE_PRIVATE);
 				 String regId = pref1.getString("regId", "");
 
 				if (regId != null && !regId.equalsIgnoreCase("")) 

@@ -6,6 +6,7 @@ import app.menu.IntentExtrasReader;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -71,7 +72,7 @@ public class MoreInfoActivity extends Activity {
         View localView = findViewById(R.id.randomViewInMainLayout).getRootView();
         // Theme values default to "" when absent. Every styling block below is skipped for an
         // empty value, leaving the layout defaults in place.
-        SharedPreferences localSharedPreferences = getSharedPreferences("Homesettings", 0);
+        SharedPreferences localSharedPreferences = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         this.headerFontStyle = localSharedPreferences.getString("HeaderFontStyle", "");
         localSharedPreferences.getString("ButtonFontStyle", "");
         this.fontStyle = localSharedPreferences.getString("FontStyle", "");
@@ -91,7 +92,7 @@ public class MoreInfoActivity extends Activity {
         localSharedPreferences.getString("CompanyId", "");
         // The location id is sent unescaped inside the request XML built in RestaurantInfoTask. An
         // empty id still sends the request.
-        this.locationId = getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", "");
+        this.locationId = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("locationid", "");
         // -1 is 0xFFFFFFFF, which is opaque white, used when no background color is stored.
         // parseColor throws IllegalArgumentException on a malformed value, which would abort
         // onCreate.

@@ -8,6 +8,7 @@ import app.mapui.LoadingDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -212,7 +213,7 @@ public class MyAccountClass extends Activity {
 
 		// Every value read from these preferences defaults to "" and is never null. An empty
 		// string means "not configured", and the checks below skip styling for it.
-		SharedPreferences appsettings = getSharedPreferences("Homesettings", 0);
+		SharedPreferences appsettings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
 		
 		 HeaderFontStyle = appsettings.getString("HeaderFontStyle", "");
@@ -866,20 +867,20 @@ public class MyAccountClass extends Activity {
 				// commit() writes synchronously, so the signed-out flag is stored before the home
 				// screen starts.
 				SharedPreferences signindetails = getSharedPreferences(
-						"Signindetails", 0);
+						"Signindetails", Context.MODE_PRIVATE);
 				  Editor signineditr = signindetails.edit();
 				  signineditr.putString("signinval", "false");		
 				  signineditr.commit();
 				  
 				  SharedPreferences locationdetails = getSharedPreferences(
-							"LocationFoodOrder", 0);
+							"LocationFoodOrder", Context.MODE_PRIVATE);
 					Editor locationeditor = locationdetails.edit();
 					
 					// Only the stored location id is removed. Other keys in that file stay.
 					locationeditor.remove("LOCATIONID").commit();
 					
 					SharedPreferences Settings = getSharedPreferences(
-							"Homesettings", 0);
+							"Homesettings", Context.MODE_PRIVATE);
 
 					String IconsEnable = Settings.getString("IconsEnable", "");
 					String ThemeStyle = Settings.getString("ThemeStyle", "");
@@ -1042,19 +1043,19 @@ public class MyAccountClass extends Activity {
 										
 										
 										SharedPreferences signindetails = getSharedPreferences(
-												"Signindetails", 0);
+												"Signindetails", Context.MODE_PRIVATE);
 										  Editor signineditr = signindetails.edit();
 										  signineditr.putString("signinval", "false");		
 										  signineditr.commit();
 										  
 										  SharedPreferences locationdetails = getSharedPreferences(
-													"LocationFoodOrder", 0);
+													"LocationFoodOrder", Context.MODE_PRIVATE);
 											Editor locationeditor = locationdetails.edit();
 											
 											locationeditor.remove("LOCATIONID").commit();
 											
 											SharedPreferences Settings = getSharedPreferences(
-													"Homesettings", 0);
+													"Homesettings", Context.MODE_PRIVATE);
 											
 											
 											Intent checkout = new Intent(

@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public class OrderView extends SubmitOrder {
      * ("TextMessage") or e-mail ("SendEmail").
      */
     public void resendActivation(final String userEmail, final String mode) {
-        final String site = getSharedPreferences("Homesettings", 0).getString("AppName", "").replace("&", "&amp;") + " Android App";
+        final String site = getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("AppName", "").replace("&", "&amp;") + " Android App";
         final String xml = "<PostUserRegistrationRequest xmlns = 'http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><InsertAction>ResendEmailAndTextMessageToUser</InsertAction><User><Action>"
                 + escapeXml(mode) + "</Action><RegisteredSite>" + site + "</RegisteredSite><UserEmail>"
                 + escapeXml(userEmail) + "</UserEmail></User></PostUserRegistrationRequest>";

@@ -52,18 +52,18 @@ public class OtpSubmitClickListener implements
                     alertDialog.dismiss();
                     menuLogin.submitButton.setEnabled(true);
                     menuLogin.dialog.dismiss();
-                    SharedPreferences closeandroid = menuLogin.getSharedPreferences("Rolename", 0);
+                    SharedPreferences closeandroid = menuLogin.getSharedPreferences("Rolename", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = closeandroid.edit();
 
                     editor2.putString("emailid", menuLogin.email);
                     editor2.commit();
 
-                    SharedPreferences prf = menuLogin.getSharedPreferences("Signindetails", 0);
+                    SharedPreferences prf = menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = prf.edit();
                     editor1.putString("signinval", "Usertrue");
                     editor1.commit();
 
-                    SharedPreferences loginprf = menuLogin.getSharedPreferences("SigninUserdetails", 0);
+                    SharedPreferences loginprf = menuLogin.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor loginEditor = loginprf.edit();
                     loginEditor.putString("UserId", menuLogin.userId);
                     loginEditor.putString("FirstName", menuLogin.firstName);

@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -102,9 +103,9 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 							loginButtonHandler.progressHud.a();
 							loginButtonHandler.menuLogin.canRetry = true;
 							this.submitButton.setEnabled(true);
-							// Mode 0 is Context.MODE_PRIVATE. commit writes synchronously, so the
+							// commit writes synchronously, so the
 							// flag is on disk before OrderView starts.
-							SharedPreferences sharedPreferences = loginButtonHandler.menuLogin.getSharedPreferences("Signindetails", 0);
+							SharedPreferences sharedPreferences = loginButtonHandler.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sharedPreferences.edit();
 							editor.putString("signinval", "Usertrue");
 							editor.commit();

@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.Intent;
@@ -140,9 +141,9 @@ public class PhoneUpdateClickListener implements OnClickListener {
 								handler.menuLogin.canRetry=true;
 								button.setEnabled(true);
 
-								// Mode 0 is Context.MODE_PRIVATE. commit() writes synchronously,
+								// commit() writes synchronously,
 								// so the signed-in flag is stored before OrderView starts.
-								SharedPreferences sharedPreferences1 =handler.menuLogin.getSharedPreferences("Signindetails",0);
+								SharedPreferences sharedPreferences1 =handler.menuLogin.getSharedPreferences("Signindetails",Context.MODE_PRIVATE);
 								Editor editor1 = sharedPreferences1.edit();
 								editor1.putString("signinval", "Usertrue");
 								editor1.commit();
@@ -325,7 +326,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 											handler.menuLogin.canRetry=true;
 											button.setEnabled(true);
 
-											SharedPreferences sharedPreferences1 =handler.menuLogin.getSharedPreferences("Signindetails",0);
+											SharedPreferences sharedPreferences1 =handler.menuLogin.getSharedPreferences("Signindetails",Context.MODE_PRIVATE);
 											Editor editor1 = sharedPreferences1.edit();
 											editor1.putString("signinval", "Usertrue");
 											editor1.commit();

@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public class RequireAccountClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		holder.orderView.verificationDialog.dismiss();
 
-		SharedPreferences mSharedPreferences = holder.orderView.getSharedPreferences("Requireuseraccount", 0);
+		SharedPreferences mSharedPreferences = holder.orderView.getSharedPreferences("Requireuseraccount", Context.MODE_PRIVATE);
 		String requireAccount = mSharedPreferences.getString("Requireuseraccount", "");
 
 		// A missing setting counts as true, so eligibility is checked by default.

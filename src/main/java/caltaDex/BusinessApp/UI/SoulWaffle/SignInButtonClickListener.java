@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -132,7 +133,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 							handler.login.canRetry = true;
 							button.setEnabled(true);
 							SharedPreferences settings = handler.login
-							.getSharedPreferences("Signindetails", 0);
+							.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putString("signinval", "Usertrue");
 							// commit stores the sign-in flag synchronously, before OrderView

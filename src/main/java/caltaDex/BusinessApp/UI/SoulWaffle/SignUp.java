@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -106,7 +107,7 @@ public class SignUp extends BaseActivity {
         itemQuantities = intent.getStringArrayListExtra("Quantity");
         itemIds = intent.getStringArrayListExtra("Id");
 
-        SharedPreferences styles = getSharedPreferences("Homesettings", 0);
+        SharedPreferences styles = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         fontStyle = styles.getString("FontStyle", "");
         buttonFontStyle = styles.getString("ButtonFontStyle", "");
         tabColor = styles.getString("TabColor", "");
@@ -195,9 +196,9 @@ public class SignUp extends BaseActivity {
 
     /** The signed-in state the rest of the app reads, as VerifyCodeClickListener and SignUp_Details store it. */
     public void storeSignIn() {
-        getSharedPreferences("Rolename", 0).edit().putString("emailid", email).commit();
-        getSharedPreferences("Signindetails", 0).edit().putString("signinval", "Usertrue").commit();
-        getSharedPreferences("SigninUserdetails", 0).edit()
+        getSharedPreferences("Rolename", Context.MODE_PRIVATE).edit().putString("emailid", email).commit();
+        getSharedPreferences("Signindetails", Context.MODE_PRIVATE).edit().putString("signinval", "Usertrue").commit();
+        getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE).edit()
                 .putString("UserId", userId)
                 .putString("FirstName", firstName)
                 .putString("LastName", lastName)

@@ -32,19 +32,19 @@ class SignUpVerifyOkListener implements View.OnClickListener {
                     verifyListener.codeField.setError("Please Enter Valid Verification Code");
                 } else {
                     verifyListener.signUpDetails.submitButton.setEnabled(true);
-                    SharedPreferences.Editor editor = verifyListener.signUpDetails.getSharedPreferences("Rolename", 0).edit();
+                    SharedPreferences.Editor editor = verifyListener.signUpDetails.getSharedPreferences("Rolename", Context.MODE_PRIVATE).edit();
                     editor.putString("emailid", verifyListener.signUpDetails.email);
                     editor.commit();
                     Intent signinintent1;
                     verifyListener.dialog.dismiss();
-                    SharedPreferences preferences1 = verifyListener.signUpDetails.getSharedPreferences("Signindetails", 0);
+                    SharedPreferences preferences1 = verifyListener.signUpDetails.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = preferences1.edit();
                     editor1.putString("signinval", "Usertrue");
                     editor1.commit();
 
                     SharedPreferences sharedPreferences2 = verifyListener.signUpDetails.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
                     String regId = sharedPreferences2.getString("regId", "");
-                    SharedPreferences.Editor editor4 = verifyListener.signUpDetails.getSharedPreferences("SigninUserdetails", 0).edit();
+                    SharedPreferences.Editor editor4 = verifyListener.signUpDetails.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE).edit();
                     editor4.putString("UserId", verifyListener.signUpDetails.userId);
                     editor4.putString("FirstName", verifyListener.signUpDetails.firstName);
                     editor4.putString("LastName", verifyListener.signUpDetails.lastName);

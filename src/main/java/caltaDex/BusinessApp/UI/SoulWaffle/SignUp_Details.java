@@ -153,7 +153,7 @@ public class SignUp_Details extends BaseActivity {
 
         if (loginSource.equalsIgnoreCase("Menulogin")) {
 
-            SharedPreferences prefbu = getSharedPreferences("PageStyles", 0);
+            SharedPreferences prefbu = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 
             backgroundColor = prefbu.getString("PageStylesBackgroundColor", "");
             prefbu.getString("PageStylesBackgroundImageUrl", "");
@@ -171,7 +171,7 @@ public class SignUp_Details extends BaseActivity {
             headerFontStyle = prefbu.getString("PageStylesTitleBarFont", "");
 
         } else {
-            SharedPreferences prefbu = getSharedPreferences("Homesettings", 0);
+            SharedPreferences prefbu = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
             headerFontStyle = prefbu.getString("HeaderFontStyle", "");
             buttonFontStyle = prefbu.getString("ButtonFontStyle", "");
             fontStyle = prefbu.getString("FontStyle", "");
@@ -188,7 +188,7 @@ public class SignUp_Details extends BaseActivity {
             titleBarColor = prefbu.getString("TitleBarColor", "");
         }
 
-        SharedPreferences prefb = getSharedPreferences("Homesettings", 0);
+        SharedPreferences prefb = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         appId = prefb.getString("AppId", "");
         appName = prefb.getString("AppName", "");
 
@@ -757,17 +757,17 @@ public class SignUp_Details extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             submitButton.setEnabled(true);
-                            SharedPreferences pref = getSharedPreferences("Rolename", 0);
+                            SharedPreferences pref = getSharedPreferences("Rolename", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("emailid", email);
                             editor.commit();
 
-                            SharedPreferences pref1 = getSharedPreferences("Signindetails", 0);
+                            SharedPreferences pref1 = getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor1 = pref1.edit();
                             editor1.putString("signinval", "Usertrue");
                             editor1.commit();
 
-                            SharedPreferences pref2 = getSharedPreferences("SigninUserdetails", 0);
+                            SharedPreferences pref2 = getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = pref2.edit();
                             editor2.putString("UserId", userId);
                             editor2.putString("FirstName", firstName);

@@ -123,10 +123,10 @@ public class Signout extends Activity {
                                 }
                             }
                         }
-                        getSharedPreferences("Homesettings", 0);
+                        getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                         // The files are gone, but this process still holds the loaded sign-in preferences.
-                        getSharedPreferences("Signindetails", 0).edit().clear().commit();
-                        getSharedPreferences("SigninUserdetails", 0).edit().clear().commit();
+                        getSharedPreferences("Signindetails", Context.MODE_PRIVATE).edit().clear().commit();
+                        getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE).edit().clear().commit();
                         Intent intent = new Intent(getApplicationContext(),
                                 CustomApp_Home.class);
                         startActivity(intent);

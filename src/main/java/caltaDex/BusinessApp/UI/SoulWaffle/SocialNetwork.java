@@ -4,6 +4,7 @@ import app.menu.AppSettings;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -44,7 +45,7 @@ public class SocialNetwork extends Activity {
 		
 		AppSettings.instance();
 		final SharedPreferences settingsPrefs = getSharedPreferences(
-				"RestaurantName&Icon", 0);
+				"RestaurantName&Icon", Context.MODE_PRIVATE);
 		final String restaurantName = settingsPrefs.getString("Restaurant", "");
 
 		getWindow().requestFeature(Window.FEATURE_PROGRESS);

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -120,24 +121,24 @@ public class SubmitOrder extends Activity {
         setContentView(R.layout.submit_order);
 
         Intent intent = getIntent();
-        SharedPreferences home = getSharedPreferences("Homesettings", 0);
+        SharedPreferences home = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         appId = home.getString("AppId", "");
-        SharedPreferences restaurant = getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences restaurant = getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = intent.getStringExtra("LocationId");
         if (TextUtils.isEmpty(locationId)) {
             locationId = restaurant.getString("locationid", "");
         }
         userId = intent.getStringExtra("UserId");
         if (TextUtils.isEmpty(userId)) {
-            String signedIn = getSharedPreferences("SigninUserdetails", 0).getString("UserId", "");
+            String signedIn = getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE).getString("UserId", "");
             userId = TextUtils.isEmpty(signedIn) ? null : signedIn;
         }
         userEmail = intent.getStringExtra("UserEmail");
         firstName = intent.getStringExtra("FirstName");
         lastName = intent.getStringExtra("LastName");
-        currency = getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+        currency = getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
 
-        SharedPreferences styles = getSharedPreferences("PageStyles", 0);
+        SharedPreferences styles = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         dialogTitle = styles.getString("PageStylesBodyFont", "");
         buttonFontFamily = styles.getString("PageStylesButtonTextFont", "");
         promoColor = styles.getString("PageStylesButtonColor", "");
@@ -163,7 +164,7 @@ public class SubmitOrder extends Activity {
         promoRow = findViewById(R.id.submit_order_promo_row);
         submitButton = (Button) findViewById(R.id.submit_order_submit);
 
-        orderType2 = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
+        orderType2 = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).getString("ORDERTYPE", null);
         if (orderType2 == null) {
             orderType2 = intent.getStringExtra("OrderType");
         }
@@ -365,7 +366,7 @@ public class SubmitOrder extends Activity {
     /** An order type picked from the order-type list. */
     public void placeOrder(String name, String id, int position) {
         orderType2 = name;
-        getSharedPreferences("ORDERTYPE", 0).edit().putString("ORDERTYPE", name).apply();
+        getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit().putString("ORDERTYPE", name).apply();
         OrderSession.orderType = name;
         OrderSession.orderTypeId = id;
         orderTypeView.setText(name);

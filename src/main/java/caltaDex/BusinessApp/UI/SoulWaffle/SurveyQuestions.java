@@ -16,6 +16,7 @@ import transition.ImageTransition;
 import xml.XmlParser;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -186,7 +187,7 @@ public class SurveyQuestions extends Activity {
 
 		// The page-style preferences are read after the intent extras and replace them for the
 		// same fields. Reordering these two blocks changes which source wins.
-		SharedPreferences preferences = getSharedPreferences("PageStyles", 0);
+		SharedPreferences preferences = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		bgColor = preferences.getString("PageStylesBackgroundColor", "");
 		String bgImage = preferences.getString("PageStylesBackgroundImageUrl", "");
 		fontStyle = preferences.getString("PageStylesBodyFont", "");

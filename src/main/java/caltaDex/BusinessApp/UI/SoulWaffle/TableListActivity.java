@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.Intent;
@@ -173,13 +174,13 @@ public class TableListActivity extends Activity{
 		titleVisible=intent.getStringExtra("TitleVisible");
 		themeStyle=intent.getStringExtra("ThemeStyle");
 		SharedPreferences restaURI = getSharedPreferences("RestaurantName&Icon",
-				0);
+				Context.MODE_PRIVATE);
 		locationId = restaURI.getString("locationid", locationId);
 		AppSettings.instance();
 	    header = (TextView)findViewById(R.id.Header);
 	    // Title Header Code
 	    SharedPreferences userDetails11 = getSharedPreferences("PageStyles",
-				0);
+				Context.MODE_PRIVATE);
 	    
 	    // The PageStyles preferences overwrite the colour and font values read from the intent
 	    // just above. The stored page style wins whenever these keys are read.
@@ -199,14 +200,14 @@ public class TableListActivity extends Activity{
 		headerFontStyle=userDetails11.getString("PageStylesTitleBarFont", "");
 		
 		SharedPreferences sp5 = getSharedPreferences("Homesettings",
-				0);
+				Context.MODE_PRIVATE);
 		// The AppId and CompanyId from Homesettings likewise replace the intent values.
 		themeStyle=sp5.getString("ThemeStyle", "");
 		appName=sp5.getString("AppName", "");
 		appId = sp5.getString("AppId", "");
 		companyId =sp5.getString("CompanyId", "");
 		restaURI = getSharedPreferences(
-				"RestaurantName&Icon", 0);
+				"RestaurantName&Icon", Context.MODE_PRIVATE);
 		// locationId is read again with "" as the default, which replaces the earlier read. An
 		// unset preference therefore gives an empty LocationId in every request.
 		locationId = restaURI.getString("locationid", "");

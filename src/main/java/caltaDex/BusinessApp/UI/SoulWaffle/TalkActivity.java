@@ -8,6 +8,7 @@ import app.menu.TalkAdapter;
 
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -127,7 +128,7 @@ public class TalkActivity extends ListActivity {
 		View rootView = linearlayout.getRootView();
 
 		SharedPreferences sprefsPageStyles = getSharedPreferences(
-				"PageStyles", 0);
+				"PageStyles", Context.MODE_PRIVATE);
 		String pageStylesBackgroundColor = sprefsPageStyles.getString(
 				"PageStylesBackgroundColor", "");
 		// The intent's bgColor is overwritten here. Because of that, the value forwarded to
@@ -172,7 +173,7 @@ public class TalkActivity extends ListActivity {
 				"PageStylesTitleBarFont", "");
 		HeaderFontStyle = pageStylesTitleBarFont;
 
-		SharedPreferences sprefshome = getSharedPreferences("Homesettings", 0);
+		SharedPreferences sprefshome = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		// AppId and CompanyId from the intent are replaced by the "Homesettings" values, so the
 		// request below uses the stored AppId. An empty string is used when no AppId is stored.
 		AppId = sprefshome.getString("AppId", "");

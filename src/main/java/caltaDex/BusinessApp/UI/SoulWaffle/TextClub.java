@@ -92,12 +92,12 @@ public class TextClub extends Activity {
 		// home settings, so the preferences win.
 		AppSettings.instance();
 
-		SharedPreferences Appnamesettings = getSharedPreferences("Homesettings", 0);
+		SharedPreferences Appnamesettings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		String receivedAppName = Appnamesettings.getString("AppName", "");
 		this.appName = receivedAppName;
 		String receivedAppId = Appnamesettings.getString("AppId", "");
 		this.appId = receivedAppId;
-		SharedPreferences pageStylessettings = getSharedPreferences("PageStyles", 0);
+		SharedPreferences pageStylessettings = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 
 		this.backgroundColor = pageStylessettings.getString("PageStylesBackgroundColor", "");
 		String imagebackground = pageStylessettings.getString("PageStylesBackgroundImageUrl", "");

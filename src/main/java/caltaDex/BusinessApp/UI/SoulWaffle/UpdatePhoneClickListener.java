@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -87,9 +88,9 @@ implements View.OnClickListener {
                             this.phoneSubmitListener.loginButtonHandler.progressHud.a();
                             this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = true;
                             this.phoneSubmitListener.submitButton.setEnabled(true);
-                            // Mode 0 is Context.MODE_PRIVATE; commit is synchronous, so the
+                            // commit is synchronous, so the
                             // signed-in flag is stored before the activity switch.
-                            SharedPreferences sharedPreferences = this.phoneSubmitListener.loginButtonHandler.menuLogin.getSharedPreferences("Signindetails", 0);
+                            SharedPreferences sharedPreferences = this.phoneSubmitListener.loginButtonHandler.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("signinval", "Usertrue");
                             editor.commit();

@@ -103,7 +103,7 @@ public class UserFoodOrdersList extends Activity {
 
 		AppSettings appSettings = AppSettings.instance();
 		SharedPreferences settings = getSharedPreferences(
-				"Homesettings", 0);
+				"Homesettings", MODE_PRIVATE);
 		// Stored settings replace the app and company ids taken from the intent, and give "" when
 		// the setting is absent.
 		appId = settings.getString("AppId", "");

@@ -429,7 +429,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     TextView Alert_Title = (TextView) dialog.findViewById(R.id.textView1);
                     TextView Alert_Message = (TextView) dialog.findViewById(R.id.text2);
 
-                    SharedPreferences showtitle = getSharedPreferences("Homesettings", 0);
+                    SharedPreferences showtitle = getSharedPreferences("Homesettings", MODE_PRIVATE);
                     String isShowTitle = showtitle.getString("ShowTitle", "");
 
                     if (!(isShowTitle.equalsIgnoreCase(""))) {
@@ -950,7 +950,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
             // Values saved in "Homesettings" replace the same style extras read from the intent
             // above. A missing key becomes "", and the styling code below treats "" as "not
             // configured".
-            SharedPreferences pref = getSharedPreferences("Homesettings", 0);
+            SharedPreferences pref = getSharedPreferences("Homesettings", MODE_PRIVATE);
             headerFontStyle = pref.getString("HeaderFontStyle", "");
             buttonFontStyle = pref.getString("ButtonFontStyle", "");
             fontStyle = pref.getString("FontStyle", "");
@@ -3245,20 +3245,20 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     } else {
 
                         SharedPreferences settings = getSharedPreferences(
-                                "Rolename", 0);
+                                "Rolename", MODE_PRIVATE);
                         SharedPreferences.Editor editor_role = settings.edit();
                         editor_role.putString("emailid", userEmail);
                         editor_role.commit();
 
                         SharedPreferences session_user1 = getSharedPreferences(
-                                "Signindetails", 0);
+                                "Signindetails", MODE_PRIVATE);
                         SharedPreferences.Editor set_val1 = session_user1
                                 .edit();
                         set_val1.putString("signinval", "Usertrue");
                         set_val1.commit();
 
                         SharedPreferences session_user = getSharedPreferences(
-                                "SigninUserdetails", 0);
+                                "SigninUserdetails", MODE_PRIVATE);
                         SharedPreferences.Editor set_val = session_user.edit();
                         set_val.putString("UserId", userId);
                         set_val.putString("FirstName", firstName);
@@ -3267,7 +3267,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         set_val.commit();
 
                         SharedPreferences firebase = getSharedPreferences(
-                                "CustomApp_firebase", 0);
+                                "CustomApp_firebase", MODE_PRIVATE);
                         String refreshedToken = firebase.getString("regId", "");
 
                         if (refreshedToken != null && !refreshedToken
@@ -4683,7 +4683,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 							signin_editor.commit();
 							
-							SharedPreferences myPrefs = getSharedPreferences("CustomApp_firebase",0);
+							SharedPreferences myPrefs = getSharedPreferences("CustomApp_firebase",MODE_PRIVATE);
 							String regId = myPrefs.getString("regId","");
 							if((regId != null) && !(regId.equalsIgnoreCase(""))){
 								registerDeviceForUser(regId, userId2);
@@ -4797,7 +4797,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
 							signin_editor.commit();
 
-							SharedPreferences myPrefs = getSharedPreferences("CustomApp_firebase",0);
+							SharedPreferences myPrefs = getSharedPreferences("CustomApp_firebase",MODE_PRIVATE);
 							String regId = myPrefs.getString("regId","");
 							if((regId != null) && !(regId.equalsIgnoreCase(""))){
 								registerDeviceForUser(regId, newUserId);

@@ -10,6 +10,7 @@ import app.menu.IntentExtras;
 import xml.XmlParser;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,8 +67,8 @@ public class UserPreferences extends Activity {
 
 
 		AppSettings.instance();
-		// Mode 0 is the private mode, so only this app can read these shared settings.
-		SharedPreferences settings = getSharedPreferences("Homesettings", 0);
+		// Only this app can read these shared settings.
+		SharedPreferences settings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
 		headerFontStyle = settings.getString("HeaderFontStyle", "");
 		buttonFontStyle = settings.getString("ButtonFontStyle", "");

@@ -11,6 +11,7 @@ import display.DisplayUtils;
 import app.menu.TextFormatter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -96,7 +97,7 @@ public class UserReservationDetails extends Activity{
 		IntentExtrasReader.readFourExtras(extras, "UserId", "FirstName", "LastName", "UserEmail");
 	     tabColor = extras.getStringExtra("TabColor");
 	     AppSettings.instance();
-	     SharedPreferences settings = getSharedPreferences("Homesettings", 0);
+	     SharedPreferences settings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 	     headerFontStyle = settings.getString("HeaderFontStyle", "");
 	     buttonFontStyle = settings.getString("ButtonFontStyle", "");
 	     fontStyle = settings.getString("FontStyle", "");
@@ -510,7 +511,7 @@ public class UserReservationDetails extends Activity{
 			@Override
 			public void onClick(View arg0)
 			{
-				getSharedPreferences("Homesettings", 0);
+				getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                 Intent home = new Intent(getApplicationContext(), CustomApp_Home.class);
                 startActivity(home);
 				

@@ -39,12 +39,12 @@ class VerifyButtonListener implements View.OnClickListener {
                     codeField.setError("Please Enter Valid Verification Code");
                 } else {
                     signUpDetails.submitButton.setEnabled(true);
-                    SharedPreferences.Editor editor = signUpDetails.getSharedPreferences("Rolename", 0).edit();
+                    SharedPreferences.Editor editor = signUpDetails.getSharedPreferences("Rolename", Context.MODE_PRIVATE).edit();
                     editor.putString("emailid", signUpDetails.email);
                     editor.commit();
                     Intent signinintent;
                     dialog.dismiss();
-                    SharedPreferences preferences1 = signUpDetails.getSharedPreferences("Signindetails", 0);
+                    SharedPreferences preferences1 = signUpDetails.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = preferences1.edit();
                     editor1.putString("signinval", "Usertrue");
                     editor1.commit();
@@ -52,7 +52,7 @@ class VerifyButtonListener implements View.OnClickListener {
                     SharedPreferences sharedPreferences2 = signUpDetails.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
 
                     String regId = sharedPreferences2.getString("regId", "");
-                    SharedPreferences.Editor editor4 = signUpDetails.getSharedPreferences("SigninUserdetails", 0).edit();
+                    SharedPreferences.Editor editor4 = signUpDetails.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE).edit();
                     editor4.putString("UserId", signUpDetails.userId);
                     editor4.putString("FirstName", signUpDetails.firstName);
                     editor4.putString("LastName", signUpDetails.lastName);

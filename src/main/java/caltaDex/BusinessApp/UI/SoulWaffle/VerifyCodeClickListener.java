@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import app.menu.OrderSession;
 import app.menu.TextFieldHelper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -33,16 +34,16 @@ public class VerifyCodeClickListener implements View.OnClickListener {
                     parent.alertDialog.dismiss();
                     parent.menuLogin.submitButton.setEnabled(true);
                     parent.menuLogin.dialog.dismiss();
-                    SharedPreferences rolenameLog = parent.menuLogin.getSharedPreferences("Rolename", 0);
+                    SharedPreferences rolenameLog = parent.menuLogin.getSharedPreferences("Rolename", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = rolenameLog.edit();
                     editor.putString("emailid", parent.menuLogin.email);
                     editor.commit();
 
-                    SharedPreferences Signindetails = parent.menuLogin.getSharedPreferences("Signindetails", 0);
+                    SharedPreferences Signindetails = parent.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor4 = Signindetails.edit();
                     editor4.putString("signinval", "Usertrue");
                     editor4.commit();
-                    SharedPreferences SigninUserdetails = parent.menuLogin.getSharedPreferences("SigninUserdetails", 0);
+                    SharedPreferences SigninUserdetails = parent.menuLogin.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = SigninUserdetails.edit();
                     editor5.putString("UserId", parent.menuLogin.userId);
                     editor5.putString("FirstName", parent.menuLogin.firstName);
@@ -50,7 +51,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
                     editor5.putString("UserEmail", parent.menuLogin.email);
                     editor5.commit();
 
-                    SharedPreferences firebaseprefs11 = parent.menuLogin.getSharedPreferences("CustomApp_firebase", 0);
+                    SharedPreferences firebaseprefs11 = parent.menuLogin.getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
                     String Regid = firebaseprefs11.getString("regId", "");
                     if (Regid != null && !Regid.equalsIgnoreCase("")) {
                         parent.menuLogin.sendDeviceUserInfo(Regid, parent.menuLogin.userId);
@@ -59,7 +60,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
                         parent.menuLogin.verifyPromoCodeLimit(parent.menuLogin.notificationId, parent.menuLogin.userId);
                     }
 
-                    SharedPreferences REQUIREUSERACCOUNT = parent.menuLogin.getSharedPreferences("REQUIREUSERACCOUNTYES", 0);
+                    SharedPreferences REQUIREUSERACCOUNT = parent.menuLogin.getSharedPreferences("REQUIREUSERACCOUNTYES", Context.MODE_PRIVATE);
                     String Ptypelogin1 = REQUIREUSERACCOUNT.getString("REQUIREUSERACCOUNTYES", "NO");
 
                     if (!(parent.menuLogin.guestFlag == 1) && !Ptypelogin1.equalsIgnoreCase("YES")) {

@@ -11,6 +11,7 @@ import target.ImageTarget;
 import transition.ImageTransition;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -93,7 +94,7 @@ public class VideoActivity extends ListActivity
 		// Values read from "PageStyles" overwrite the intent extras read above for background,
 		// fonts, body, button and header colours, so only the stored page style reaches the views;
 		// an unset key gives "".
-		SharedPreferences pagestyles = getSharedPreferences("PageStyles", 0);
+		SharedPreferences pagestyles = getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
 		backgroundColor = pagestyles.getString("PageStylesBackgroundColor", "");
 		String pSBackgroundImageUrl = pagestyles.getString("PageStylesBackgroundImageUrl", "");
 		fontStyle = pagestyles.getString("PageStylesBodyFont", "");
@@ -110,7 +111,7 @@ public class VideoActivity extends ListActivity
 		final String pSTitleBarColor = pagestyles.getString("PageStylesTitleBarColor", "");
 		headerFont = pagestyles.getString("PageStylesTitleBarFont", "");
 		
-		SharedPreferences sharedPreferences = this.getSharedPreferences("Homesettings", 0);
+		SharedPreferences sharedPreferences = this.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 		// The app name from "Homesettings" replaces the "AppName" extra and feeds the "Videos"
 		// header below.
 		appName = sharedPreferences.getString("AppName", "");
@@ -483,7 +484,7 @@ public class VideoActivity extends ListActivity
 	        {
 				// Cached page content is stored in preferences named after the page, and the
 				// current fields are kept as defaults when a key is missing.
-				SharedPreferences pageSharedPreferences = this.getSharedPreferences(this.pageName, 0);
+				SharedPreferences pageSharedPreferences = this.getSharedPreferences(this.pageName, Context.MODE_PRIVATE);
 				this.pageContent = pageSharedPreferences.getString("PageContent", this.pageContent);
 				this.pageName = pageSharedPreferences.getString("PageName", this.pageName);	
 	        }
@@ -493,7 +494,7 @@ public class VideoActivity extends ListActivity
 			exution.printStackTrace();
 			// Any failure during the fetch or parse falls back to the same cached page values as
 			// the offline path.
-			SharedPreferences pageSharedPreferences = this.getSharedPreferences(this.pageName, 0);
+			SharedPreferences pageSharedPreferences = this.getSharedPreferences(this.pageName, Context.MODE_PRIVATE);
 			this.pageContent = pageSharedPreferences.getString("PageContent", this.pageContent);
 			this.pageName = pageSharedPreferences.getString("PageName", this.pageName);
 
