@@ -59,6 +59,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
 
 import app.alerts.ToastHelper;
+import com.android.volley.Request;
 import network.ResponseListener;
 import network.ServiceRequest;
 import app.cart.ThemeSettings;
@@ -918,7 +919,7 @@ public class CheckoutActivity extends BaseAdapter {
                 // The callback fills `countryNames` and the country spinner.
                 String Url = "https://api.shop.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                         + loctationId + "&Country=&Action=Country";
-                JsonRequest stateRequest = new JsonRequest(0, Url, null,
+                JsonRequest stateRequest = new JsonRequest(Request.Method.GET, Url, null,
                         new ShippingZonesCallback2(this, mProgressHud, ctx, countrySpinner),
                         new ErrorDismissCallback(this, mProgressHud));
                 AppController.getInstance().addToRequestQueue(stateRequest);
@@ -947,7 +948,7 @@ public class CheckoutActivity extends BaseAdapter {
                             AppSettings.instance();
                             String Url = "https://api.shop.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                                     + stateLocationId + "&CountryName=" + Uri.encode(country);
-                            JsonRequest stateRequest = new JsonRequest(0, Url, null,
+                            JsonRequest stateRequest = new JsonRequest(Request.Method.GET, Url, null,
                                     new ShippingStatesCallback2(CheckoutActivity.this, stateProgressHud, ctx, stateSpinner),
                                     new ProgressDismissCallback2(CheckoutActivity.this, stateProgressHud));
                             AppController.getInstance().addToRequestQueue(stateRequest);
@@ -1244,7 +1245,7 @@ public class CheckoutActivity extends BaseAdapter {
                             String mUrl = "https://api.shop.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                                     + shippingLocationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
 
-                            JsonRequest jsonRequest = new JsonRequest(0, mUrl, null,
+                            JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, mUrl, null,
                                     new ShippingZonesCallback(CheckoutActivity.this, progressHud, addressText, country, state, cityText, zipText, ctx),
                                     new HideProgressOnFailure(CheckoutActivity.this, progressHud));
                             AppController.getInstance().addToRequestQueue(jsonRequest);

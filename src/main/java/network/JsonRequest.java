@@ -6,7 +6,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import org.json.JSONObject;
 
 /**
- * A Volley JSON request (method 0 = GET, 1 = POST) whose answer or failure goes to the listeners
+ * A Volley JSON request (method Request.Method.GET or POST) whose answer or failure goes to the listeners
  * on the main thread. Queue it with AppController.addToRequestQueue.
  */
 public class JsonRequest extends JsonObjectRequest {

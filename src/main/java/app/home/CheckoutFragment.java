@@ -3603,7 +3603,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 try {
                     JSONObject params = new JSONObject();
                     params.put("NeworderId", newOrderId);
-                    Request request = new JsonRequest(1,
+                    Request request = new JsonRequest(Request.Method.POST,
                             "https://api.orders.example/Services/OrderService.svc/json/DeleteOrderByNewOrderId?APIKEY=YOUR_API_KEY",
                             params, new OrderStatusDeleteListener(this), new OrderStatusDeleteErrorListener(this));
                     // Given the argument names used elsewhere in this class, the zero is taken to
@@ -3874,7 +3874,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
                     JSONObject params = new JSONObject();
                     params.put("NeworderId", newOrderId);
-                    Request request = new JsonRequest(1,
+                    Request request = new JsonRequest(Request.Method.POST,
                             "https://api.orders.example/Services/OrderService.svc/json/DeleteOrderByNewOrderId?APIKEY=YOUR_API_KEY",
                             params, new PayPalDeleteListener(this), new PayPalDeleteErrorListener(this));
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.FoodOrderingLonestar;
@@ -47,7 +48,7 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
                // the query.
                String url = "https://shop-backend.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                        + locationId + "&CountryName=" + Uri.encode(country);
-               JsonRequest request = new JsonRequest(0, url, null, new ShippingStateCallback(form, hud, activity, spinner), new HideProgressOnError(form, hud));
+               JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new ShippingStateCallback(form, hud, activity, spinner), new HideProgressOnError(form, hud));
                AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                // The HUD is closed on failure only if it is showing, so the user is not left with

@@ -42,9 +42,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             jobj.put("AddressId", addressId);
 
             String url = "https://www.appbackend.example/Services/UserService.svc/json/DeleteMultipleAddresses?APIKEY=YOUR_API_KEY";
-            // Method 1 is a POST. The response and error handlers take the HUD and button so they
+            // The response and error handlers take the HUD and button so they
             // can hide one and enable the other.
-            Request jsonObjReq = new JsonRequest(1,
+            Request jsonObjReq = new JsonRequest(Request.Method.POST,
                     url, jobj, new QuestionResponseHandler(ale, position, editImg,
                     mProgressHUD), new ImageErrorHandler(ale, mProgressHUD,
                     editImg));

@@ -68,6 +68,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import p5.LocationSettingsResult;
 import com.google.android.gms.location.SettingsClient;
 import model.OrderTypeItem;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import network.JsonRequest;
 import strings.UrlBuilder;
@@ -286,7 +287,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             try {
                 OrderSession.getInstance();
                 JSONObject object = new JSONObject("{\"UserId\":\"" + adapter.userId + "\"}");
-                JsonRequest request = new JsonRequest(1,
+                JsonRequest request = new JsonRequest(Request.Method.POST,
                         "https://www.orderplatform.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
                         object, new AddressResponseHandler(adapter, hud, ordering), new ProgressDismissOnError(adapter, hud));
                 AppController.getInstance().addToRequestQueue(request);
@@ -312,7 +313,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&Country=&Action=Country";
-            JsonRequest request = new JsonRequest(0, url, null, new CountryResponseListener(adapter, hud, activity, spinner), new ProgressDismissCallback3(adapter, hud));
+            JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new CountryResponseListener(adapter, hud, activity, spinner), new ProgressDismissCallback3(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
             if (hud.isShowing()) {
@@ -341,7 +342,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
-            JsonRequest request = new JsonRequest(0, url, null, new ShippingZoneCallback(adapter, hud, address, country, state, city, zip, activity, groupPosition, dialog),
+            JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new ShippingZoneCallback(adapter, hud, address, country, state, city, zip, activity, groupPosition, dialog),
                     new ProgressDismissErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
@@ -363,7 +364,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&CountryName=" + Uri.encode(countryName);
-            JsonRequest request = new JsonRequest(0, url, null, new ShippingStatesCallback(adapter, hud, activity, spinner), new DismissHudOnFailure(adapter, hud));
+            JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new ShippingStatesCallback(adapter, hud, activity, spinner), new DismissHudOnFailure(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
             if (hud.isShowing()) {
@@ -384,7 +385,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             OrderSession.getInstance();
             String url = "https://www.orderplatform.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                     + locationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
-            JsonRequest request = new JsonRequest(0, url, null, new ShippingZoneCallback2(adapter, hud, address, country, state, city, zip, activity, groupPosition, childPosition, dialog),
+            JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new ShippingZoneCallback2(adapter, hud, address, country, state, city, zip, activity, groupPosition, childPosition, dialog),
                     new ProgressDismissOnError(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e1) {
@@ -408,7 +409,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         try {
             OrderSession.getInstance();
             JSONObject object = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
-            JsonRequest request = new JsonRequest(1,
+            JsonRequest request = new JsonRequest(Request.Method.POST,
                     "https://www.orderplatform.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                     object, new com.android.volley.Response.Listener() {
                 @Override
@@ -1062,7 +1063,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         try {
             OrderSession.getInstance();
             JSONObject object = new JSONObject("{\"Id\":\"" + id + "\",\"Subject\":\"Item\"}");
-            JsonRequest request = new JsonRequest(1,
+            JsonRequest request = new JsonRequest(Request.Method.POST,
                     "https://www.orderplatform.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
                     object, new com.android.volley.Response.Listener() {
                 @Override
@@ -1137,7 +1138,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         try {
             OrderSession.getInstance();
             JSONObject object = new JSONObject("{\"Id\":\"" + id + "\",\"Subject\":\"Item\"}");
-            JsonRequest request = new JsonRequest(1,
+            JsonRequest request = new JsonRequest(Request.Method.POST,
                     "https://www.orderplatform.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
                     object, new com.android.volley.Response.Listener() {
                 @Override
@@ -2675,7 +2676,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         // In this branch the fee and related settings come from a second request
                         // keyed by the zone id, handled by the zone-details listeners.
                         JSONObject object = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        JsonRequest request = new JsonRequest(1,
+                        JsonRequest request = new JsonRequest(Request.Method.POST,
                                 "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY",
                                 object, new DeliveryZoneResponseHandler(this), new EmptyResponseListener(this));
                         AppController.getInstance().addToRequestQueue(request);
@@ -2843,7 +2844,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 OrderSession.getInstance();
                 String url = "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonRequest request = new JsonRequest(0, url, null, new com.android.volley.Response.Listener() {
+                JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         JSONObject object = (JSONObject) response;
@@ -3031,7 +3032,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                         // In this branch the fee and related settings come from a second request
                         // keyed by the zone id, handled by the zone-details listeners.
                         JSONObject object = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        JsonRequest request = new JsonRequest(1,
+                        JsonRequest request = new JsonRequest(Request.Method.POST,
                                 "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY",
                                 object, new DeliveryZonesCallback(this), new NoOpErrorListener(this));
                         AppController.getInstance().addToRequestQueue(request);
@@ -3198,7 +3199,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 OrderSession.getInstance();
                 String url = "https://www.orderplatform.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonRequest request = new JsonRequest(0, url, null, new com.android.volley.Response.Listener() {
+                JsonRequest request = new JsonRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         JSONObject object = (JSONObject) response;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -84,7 +85,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                                 OrderSession.instance();
                                 JSONObject jsonAddress = new JSONObject();
                                 jsonAddress.put("UserId", orderFragment.userId);
-                                JsonRequest contactRequest = new JsonRequest(1,
+                                JsonRequest contactRequest = new JsonRequest(Request.Method.POST,
                                         "https://www.orders-backend.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
                                         jsonAddress,
                                         new AddressListHandler(orderFragment, progress, activity), new HideProgressOnError(orderFragment, progress));
@@ -114,7 +115,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                         ProgressHudHelper.configureProgress(progress, false, 0.5F);
                         try {
                             OrderSession.instance();
-                            JsonRequest countriesRequest = new JsonRequest(0,
+                            JsonRequest countriesRequest = new JsonRequest(Request.Method.GET,
                                     "https://www.orders-backend.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                                             + locationId + "&Country=&Action=Country",
                                     null,

@@ -43,6 +43,7 @@ import app.menu.ProgressHudFactory2;
 import app.menu.ProgressHudHelper;
 import app.menu.SharedPrefsSaver;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -304,7 +305,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                         // The zone id is placed directly into the JSON text. This assumes it
                         // contains no quotes, which holds for the GUID format checked above.
                         JSONObject zoneRequest = new JSONObject("{\"ZoneId\":\"" + this.zoneIdResult + "\"}");
-                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, "https://www.ordering.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY", zoneRequest, new DeliveryZonesCallback(DeliveryZoneTask.this), new EmptyResultCallback(DeliveryZoneTask.this));
+                        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.ordering.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY", zoneRequest, new DeliveryZonesCallback(DeliveryZoneTask.this), new EmptyResultCallback(DeliveryZoneTask.this));
                         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
                     } catch (Exception ignored) {
                     }
@@ -433,7 +434,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                 AppSettings.init();
                 String promotionUrl = "https://www.ordering.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonObjectRequest request = new JsonObjectRequest(0, promotionUrl, (JSONObject) null, new Response.Listener<JSONObject>() {
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, promotionUrl, (JSONObject) null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -596,7 +597,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
 
         try {
             AppSettings.init();
-            JsonObjectRequest request = new JsonObjectRequest(1,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                     "https://www.ordering.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY",
                     new JSONObject("{\"Id\":\"" + itemMap.get("Id") + "\",\"Subject\":\"Item\"}"), new ShippingCheckCallback(adapter, progressHud, dialog, activity, orderType, itemMap), new HudDismissCallback(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(request);

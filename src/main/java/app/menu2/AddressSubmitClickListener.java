@@ -17,6 +17,7 @@ import app.menu.ProgressHudHelper;
 import app.menu.TextLengthKt;
 import app.menu.TextLengthUtil;
 
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -86,7 +87,7 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                     AppSettings.instance();
                     String shippingZoneUrl = "https://www.shop-services.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                             + locationId + "&Country=" + Uri.encode(country) + "&State=" + Uri.encode(state);
-                    JsonRequest shippingZoneRequest = new JsonRequest(0, shippingZoneUrl, null, new ShippingZoneCallback2(this.form, progressHud, enteredCountry, country, state, enteredCity, enteredZip, activity, params, dialog), new ProgressDismissFailListener(this.form, progressHud));
+                    JsonRequest shippingZoneRequest = new JsonRequest(Request.Method.GET, shippingZoneUrl, null, new ShippingZoneCallback2(this.form, progressHud, enteredCountry, country, state, enteredCity, enteredZip, activity, params, dialog), new ProgressDismissFailListener(this.form, progressHud));
                     AppController.getInstance().addToRequestQueue(shippingZoneRequest);
                 } catch (Exception e) {
                     if (progressHud.b()) {

@@ -16,6 +16,7 @@ import app.menu.AppSettings;
 import app.menu.ProgressHudHelper;
 import app.menu.TextLengthKt;
 import app.menu.TextLengthUtil;
+import com.android.volley.Request;
 import network.JsonRequest;
 import validation.FieldValidator;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -95,9 +96,9 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                             + address
                             + "&Country=" + Uri.encode(country) + "&State="
                             + Uri.encode(state);
-                    // Method 0 is a GET with no body; the response handler gets the entered
+                    // The GET has no body; the response handler gets the entered
                     // address fields and the order-type dialog to finish the flow.
-                    JsonRequest signInRequest = new JsonRequest(0,
+                    JsonRequest signInRequest = new JsonRequest(Request.Method.GET,
                             URL, null,
                             new ShippingZoneResponseHandler(screen, hud,
                                     address1, country,

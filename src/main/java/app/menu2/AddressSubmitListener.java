@@ -17,6 +17,7 @@ import app.menu.ProgressHudHelper;
 import app.menu.TextLengthKt;
 import app.menu.TextLengthUtil;
 
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -83,9 +84,8 @@ public class AddressSubmitListener implements View.OnClickListener {
                                             String url = "https://services.example/Services/ShippingService.svc/json/ShippingpricesBasedonCity?APIKEY=YOUR_API_KEY&LocationId="
                                                     + host.minimumDistance + "&Country=" + Uri.encode(host.selectedItem) + "&State=" + Uri.encode(host.selectedId);
 
-                                            // method 0 is GET
                                             JsonRequest jsonRequest = new JsonRequest
-                                                    (0, url, null, new ShippingZoneIdListener(host, progress, host.notesInput.getText().toString(), host.selectedItem, host.selectedId, host.nameInput.getText().toString(), host.emailInput.getText().toString(), activity, map, host.dialog),
+                                                    (Request.Method.GET, url, null, new ShippingZoneIdListener(host, progress, host.notesInput.getText().toString(), host.selectedItem, host.selectedId, host.nameInput.getText().toString(), host.emailInput.getText().toString(), activity, map, host.dialog),
                                                             new ProgressCancelErrorListener(host, progress));
 
                                             // Access the RequestQueue through your singleton class.

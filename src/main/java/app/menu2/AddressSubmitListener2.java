@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import app.alerts.ToastHelper;
 import androidx.fragment.app.FragmentActivity;
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import app.menu.AppSettings;
@@ -108,8 +109,7 @@ public class AddressSubmitListener2 implements View.OnClickListener {
                             + "&Country=" + Uri.encode(pendingSelection)
                             + "&State=" + Uri.encode(pendingLabel);
 
-                    // 0 selects an HTTP GET
-                    JsonRequest jsonObjReq = new JsonRequest(0,
+                    JsonRequest jsonObjReq = new JsonRequest(Request.Method.GET,
                             url, null,
                             new ShippingZoneCallback3(host, progressHud, address, pendingSelection, pendingLabel, city, zip, activity, addressMap, dialogBox),
                             new ProgressDismissCallback2(host, progressHud));

@@ -16,6 +16,7 @@ import app.menu.ProgressHudFactory2;
 import app.menu.ProgressHudHelper;
 import app.menu.TextLengthKt;
 import app.menu.TextLengthUtil;
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import network.JsonRequest;
@@ -154,7 +155,7 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                     ShippingZoneCallback listener = new ShippingZoneCallback(this.orderForm, progressHud, newAddress, country, state, newCity, newZip, activity, params, dialog);
                     // Method 0 with a null body. The result goes to ShippingZoneCallback, and
                     // ErrorDismissListener handles failures with the same progress HUD.
-                    JsonRequest request = new JsonRequest(0, url, null, listener, new ErrorDismissListener(this.orderForm, progressHud));
+                    JsonRequest request = new JsonRequest(Request.Method.GET, url, null, listener, new ErrorDismissListener(this.orderForm, progressHud));
                     AppController.getInstance().addToRequestQueue(request);
                 } catch (Exception e) {
                     // If building or queuing the request throws, the HUD is dismissed here so it

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import app.menu.AppSettings;
 import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudHelper;
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import network.JsonRequest;
@@ -63,7 +64,7 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
                 StateListResponseListener listener = new StateListResponseListener(form, progressDialog, activity2, stateSpinner);
                 ProgressErrorListener errorListener = new ProgressErrorListener(form, progressDialog);
 
-                JsonRequest request = new JsonRequest(0, url, null, listener, errorListener);
+                JsonRequest request = new JsonRequest(Request.Method.GET, url, null, listener, errorListener);
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                 if (progressDialog.isShowing()) {

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import app.menu.AppSettings;
@@ -63,7 +64,7 @@ public class CountrySelectedListener implements AdapterView.OnItemSelectedListen
                         + locationId + "&CountryName=" + Uri.encode(selectedValue);
 
                 JsonRequest locationRequest = new JsonRequest(
-                        0,
+                        Request.Method.GET,
                         endpointUrl,
                         null,
                         new ShippingStatesCallback2(owner, progressDialog, activity, targetView),

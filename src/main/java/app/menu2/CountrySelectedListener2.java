@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.FragmentActivity;
 import app.menu.AppSettings;
 import app.menu.ProgressHudHelper;
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import network.JsonRequest;
@@ -51,7 +52,7 @@ public class CountrySelectedListener2 implements AdapterView.OnItemSelectedListe
                 AppSettings.instance();
                 // The location id is appended as is and the country name is URL encoded. Method 0 is
                 // GET with no body. The response fills the shipping state spinner.
-                JsonRequest request = new JsonRequest(0,
+                JsonRequest request = new JsonRequest(Request.Method.GET,
                         "https://www.shop-services.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId=" + oldId + "&CountryName=" + Uri.encode(zoneId),
                         null,
                         new ShippingStatesCallback(address, hud, activity, spinner),

@@ -9,6 +9,7 @@ import android.widget.Spinner;
 import app.menu.AppSettings;
 import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudHelper;
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import network.JsonRequest;
@@ -46,7 +47,7 @@ public class CountrySelectedListener3 implements AdapterView.OnItemSelectedListe
                 AppSettings.prepareRequest();
                 // Load the states of the selected country
                 String url = "https://shop.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId=" + Uri.encode(locationId) + "&CountryName=" + Uri.encode(countryName);
-                JsonRequest jsonRequest = new JsonRequest(0, url,
+                JsonRequest jsonRequest = new JsonRequest(Request.Method.GET, url,
                         null, new StateListCallback(owner,
                         progressHud,
                         localActivity,

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import app.menu.AppSettings;
 import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudHelper;
+import com.android.volley.Request;
 import network.JsonRequest;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -50,7 +51,7 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
                 String url = "https://www.service.example/Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                         + str
                         + "&CountryName=" + Uri.encode(owner.selectedItem);
-                JsonRequest jsObjRequest = new JsonRequest(0, url, null,
+                JsonRequest jsObjRequest = new JsonRequest(Request.Method.GET, url, null,
                         new StateListCallback2(owner, progress, activity, owner.stateSpinner),
                         new HudCloseListener(owner, progress));
                 AppController.getInstance().addToRequestQueue(jsObjRequest);

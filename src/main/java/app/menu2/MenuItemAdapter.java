@@ -81,6 +81,7 @@ import p5.LocationSettingsResult;
 import com.google.android.gms.location.SettingsClient;
 import y5.Task;
 import network.JsonRequest;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import app.menu.TextFormatter;
 import strings.UrlBuilder;
@@ -440,7 +441,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             AppSettings.instance();
             JSONObject jsonBody = new JSONObject("{\"Id\":\""+sId+"\",\"Subject\":\""+sSubject+"\"}");
 
-            JsonRequest jsonRequest = new JsonRequest(1, webServiceURL, jsonBody,
+            JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, webServiceURL, jsonBody,
                     new OrderSummaryResponseListener(adapter, progressHud, dialog, activity,orderTime,item), new ProgressDismissListener2(adapter, progressHud));
 
             AppController.getInstance().addToRequestQueue(jsonRequest);
@@ -692,7 +693,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                         JSONObject jsonBody = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
                         String webServiceURL = "https://www.orderservice.example/Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY";
 
-                        JsonRequest jsonRequest = new JsonRequest(1, webServiceURL, jsonBody,
+                        JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, webServiceURL, jsonBody,
                                 new DeliveryZonesListener(this), new NoOpErrorListener3(this));
                         AppController.getInstance().addToRequestQueue(jsonRequest);
 
@@ -857,7 +858,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 String URL = "https://www.orderservice.example/Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId=" + LocationId + "&AreaPromotionName=FirstTimeOrder";
 
                 JsonRequest jsonRequest = new JsonRequest(
-                        0,
+                        Request.Method.GET,
                         URL,
                         null,
                         new com.android.volley.Response.Listener() {
@@ -1057,7 +1058,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             JSONObject jsonBody = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
             String webServiceURL = "https://www.orderservice.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY";
 
-            JsonRequest jsonRequest = new JsonRequest(1, webServiceURL, jsonBody,
+            JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, webServiceURL, jsonBody,
                     new OrderTypesCallback(adapter, progressHud, activity, arrayList, adapter.orderTypeSpinner), new MenuItemAdapterErrorListener(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(jsonRequest);
         } catch (Exception e) {

@@ -25,6 +25,7 @@ import app.menu.ProgressDialogHelper;
 import app.menu.ProgressHudFactory2;
 import app.menu.ColorStyler;
 import app.menu.ViewStyleHelper;
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -146,10 +147,10 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                             body.put("LocationId", locationId);
                             body.put("Action", "GetAllOrderTypes");
 
-                            // Method 1 sends a POST with the JSON body; the callbacks fill the
+                            // The POST sends the JSON body; the callbacks fill the
                             // order type spinner or close the HUD on failure.
                             JsonRequest orderRequest = new JsonRequest(
-                                    1,
+                                    Request.Method.POST,
                                     "https://www.backend.example/services/RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                                     body,
                                     new OrderTypeLoadCallback(menuController, progress, activity, orderTypeList, menuController.citySpinner),

@@ -33,6 +33,7 @@ import app.menu.ProgressHudFactory2;
 import app.menu.ProgressHudHelper;
 import app.menu.SharedPrefsSaver;
 import app.menu.ViewStyleHelper;
+import com.android.volley.Request;
 import model.OrderTypeItem;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -158,7 +159,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
             JSONObject payload = new JSONObject();
             payload.put("LocationId", form.pendingStrings);
             payload.put("Action", "GetAllOrderTypes");
-            JsonRequest request = new JsonRequest(1, url, payload,
+            JsonRequest request = new JsonRequest(Request.Method.POST, url, payload,
                     new JsonOrderTypeCallback(form, progress, activity, orderTypeItems, form.pendingStringD),
                     new OrderProgressDismissCallback(form, progress));
             AppController.getInstance().addToRequestQueue(request);
@@ -351,7 +352,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     AppSettings.instance();
                     JSONObject params = new JSONObject();
                     params.put("UserId", form.userId);
-                    JsonRequest request = new JsonRequest(1,
+                    JsonRequest request = new JsonRequest(Request.Method.POST,
                             "https://api.backend.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
                             params, new AddressListCallback(form, hud, activity), new HideProgressCallback(form, hud));
                     AppController.getInstance().addToRequestQueue(request);
@@ -379,7 +380,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                 AppSettings.instance();
                 String url = "https://api.backend.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                         + form.pendingStrings + "&Country=&Action=Country";
-                JsonRequest request = new JsonRequest(0, url, null,
+                JsonRequest request = new JsonRequest(Request.Method.GET, url, null,
                         new ShippingResponseListener(form, hud, activity, form.pendingStringB),
                         new ErrorDismissListener2(form, hud));
                 AppController.getInstance().addToRequestQueue(request);

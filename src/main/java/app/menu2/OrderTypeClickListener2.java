@@ -29,6 +29,7 @@ import app.menu.ProgressDialogHelper;
 import app.menu.ProgressHudFactory2;
 import app.menu.ColorStyler;
 import app.menu.ViewStyleHelper;
+import com.android.volley.Request;
 import model.OrderTypeItem;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -152,7 +153,7 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 			    		// catch below runs.
 			    		JSONObject payload  = new JSONObject("{\"LocationId\":\""+locationId+"\",\"Action\":\"GetAllOrderTypes\"}");
 
-						JsonRequest ftl = new JsonRequest(1,
+						JsonRequest ftl = new JsonRequest(Request.Method.POST,
 								urlJsonObj,payload,
 								new OrderTypesCallback(addressForm, progress, activity, orderTypeItems, spinner),
 								new DismissOnErrorListener(addressForm, progress));

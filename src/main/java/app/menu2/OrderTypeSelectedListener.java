@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import app.menu.AppSettings;
@@ -91,8 +92,8 @@ import org.json.JSONObject;
                                     AppSettings.instance();
                                     JSONObject body = new JSONObject();
                                     body.put("UserId", host.userId);
-                                    // Method 1 sends a POST with the user id in the JSON body.
-                                    JsonRequest addressRequest = new JsonRequest(1,
+                                    // The user id goes in the JSON body.
+                                    JsonRequest addressRequest = new JsonRequest(Request.Method.POST,
                                             "https://service.example/Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY",
                                             body, new AddressResponseHandler2(host, progressDialog, activity),
                                             new DismissProgressOnResult(host, progressDialog));
@@ -126,9 +127,9 @@ import org.json.JSONObject;
                                 AppSettings.instance();
                                 String countriesUrl = "https://service.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                                         + locationId + "&Country=&Action=Country";
-                                // Method 0 sends a GET; Country is left empty because
+                                // Country is left empty because
                                 // Action=Country asks for the country list.
-                                JsonRequest countriesRequest = new JsonRequest(0, countriesUrl, null,
+                                JsonRequest countriesRequest = new JsonRequest(Request.Method.GET, countriesUrl, null,
                                         new ShippingZonesCallback2(host, progressDialog, activity, spinner),
                                         new ProgressHideCallback(host, progressDialog));
                                 AppController.getInstance().addToRequestQueue(countriesRequest);

@@ -15,6 +15,7 @@ import app.menu.ProgressHudFactory;
 import app.menu.ProgressHudFactory2;
 import app.menu.ProgressHudHelper;
 import app.menu.SharedPrefsSaver;
+import com.android.volley.Request;
 import network.JsonRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -80,7 +81,7 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                             // Method 1 sends params as the JSON body; the local params here
                             // shadows the field of the same name.
                             JsonRequest signInRequest = new JsonRequest(
-                                    1, URL,
+                                    Request.Method.POST, URL,
                                     params,
                                     new AddressLookupCallback(
                                             form, hud, activity),
@@ -120,7 +121,7 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                         final String URL = "https://api.backend.example/Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                                 + locationId + "&Country=&Action=Country";
                         JsonRequest signInRequest = new JsonRequest(
-                                0, URL, null,
+                                Request.Method.GET, URL, null,
                                 new ShippingZoneResponseListener(
                                         orderForm,
                                         hud,
