@@ -34,43 +34,43 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     public static final void checkFieldValue(FieldDescriptor fieldDescriptor, Object value) {
         FieldType liteType = fieldDescriptor.getLiteType();
         Objects.requireNonNull(value);
-        boolean z = false;
+        boolean isValid = false;
         switch (liteType.javaType.ordinal()) {
             case 0:
-                z = value instanceof Integer;
+                isValid = value instanceof Integer;
                 break;
             case 1:
-                z = value instanceof Long;
+                isValid = value instanceof Long;
                 break;
             case 2:
-                z = value instanceof Float;
+                isValid = value instanceof Float;
                 break;
             case 3:
-                z = value instanceof Double;
+                isValid = value instanceof Double;
                 break;
             case 4:
-                z = value instanceof Boolean;
+                isValid = value instanceof Boolean;
                 break;
             case 5:
-                z = value instanceof String;
+                isValid = value instanceof String;
                 break;
             case 6:
-                z = (value instanceof ByteString) || (value instanceof byte[]);
+                isValid = (value instanceof ByteString) || (value instanceof byte[]);
                 break;
             case 7:
                 if (value instanceof Integer) {
-                    z = true;
+                    isValid = true;
                     break;
                 }
                 break;
             case 8:
                 if (value instanceof MessageLite) {
-                    z = true;
+                    isValid = true;
                     break;
                 }
                 break;
         }
-        if (!z) {
+        if (!isValid) {
             throw new IllegalArgumentException(String.format("Wrong object type used with protocol message reflection.\nField number: %d, field java type: %s, value type: %s\n", Integer.valueOf(fieldDescriptor.getNumber()), fieldDescriptor.getLiteType().javaType, value.getClass().getName()));
         }
     }

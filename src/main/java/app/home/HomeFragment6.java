@@ -1759,27 +1759,27 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 btnPositive.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
                 textView.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
                 if(!fontStyle.equalsIgnoreCase("")){
-                    String f30 = null;
+                    String fontPath = null;
                     // Maps the saved font name to its asset file.
                     if (fontStyle.equalsIgnoreCase("Arial")) {
-                        f30 = "fonts/arial.ttf";
+                        fontPath = "fonts/arial.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Courier New")) {
-                        f30 = "fonts/courier new.ttf";
+                        fontPath = "fonts/courier new.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Georgia")) {
-                        f30 = "fonts/georgia regular.ttf";
+                        fontPath = "fonts/georgia regular.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Times New Roman")) {
-                        f30 = "fonts/times new roman regular.ttf";
+                        fontPath = "fonts/times new roman regular.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Trebuchet MS")) {
-                        f30 = "fonts/Trebuchet MS.ttf";
+                        fontPath = "fonts/Trebuchet MS.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Verdana")) {
-                        f30 = "fonts/verdana regular.ttf";
+                        fontPath = "fonts/verdana regular.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Cambria")) {
-                        f30 = "fonts/cambria.ttf";
+                        fontPath = "fonts/cambria.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
-                        f30 = "fonts/franklin gothic book.ttf";
+                        fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    if (f30 != null) {
-                        Typeface font1 = Typeface.createFromAsset(l().getAssets(), f30);
+                    if (fontPath != null) {
+                        Typeface font1 = Typeface.createFromAsset(l().getAssets(), fontPath);
                         btnNegative.setTypeface(font1);
                         btnPositive.setTypeface(font1);
                         textView.setTypeface(font1);

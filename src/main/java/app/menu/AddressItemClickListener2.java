@@ -30,24 +30,24 @@ public class AddressItemClickListener2 implements AdapterView.OnItemClickListene
         owner.stateInput.setFocusableInTouchMode(true);
         owner.zipInput.setFocusableInTouchMode(true);
 
-        String str = ((TextView) view).getText().toString();
+        String address = ((TextView) view).getText().toString();
         try {
-            String[] parts = str.split(",");
+            String[] parts = address.split(",");
             owner.addressAutoComplete.setText("");
             // One part means no comma: the whole text is the street.
             if (parts.length == 1) {
-                owner.addressAutoComplete.setText(str);
+                owner.addressAutoComplete.setText(address);
             }
             // With two parts the last segment is dropped and the rest becomes the street.
             if (parts.length == 2) {
 
-                str = str.substring(0, str.lastIndexOf(","));
-                owner.addressAutoComplete.setText(str);
+                address = address.substring(0, address.lastIndexOf(","));
+                owner.addressAutoComplete.setText(address);
             }
             // Example: "12 Main St, Austin, TX" gives state "TX" and city "Austin"; the street is
             // left empty here.
             if (parts.length == 3) {
-                String addr1 = str;
+                String addr1 = address;
                 String state = addr1.substring(addr1.lastIndexOf(",") + 1);
                 addr1 = addr1.substring(0, addr1.lastIndexOf(","));
                 String city = addr1.substring(addr1.lastIndexOf(",") + 1);
@@ -59,7 +59,7 @@ public class AddressItemClickListener2 implements AdapterView.OnItemClickListene
             // Example: "12 Main St, Austin, TX, USA" drops "USA", takes "TX" and "Austin", and
             // keeps "12 Main St" as the street.
             if (parts.length > 3) {
-                String addr1 = str.substring(0, str.lastIndexOf(","));
+                String addr1 = address.substring(0, address.lastIndexOf(","));
                 String state = addr1.substring(addr1.lastIndexOf(",") + 1);
                 addr1 = addr1.substring(0, addr1.lastIndexOf(","));
                 String city = addr1.substring(addr1.lastIndexOf(",") + 1);

@@ -12,9 +12,9 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final FoodMenuAdapter owner;
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 
-        if (i == KeyEvent.KEYCODE_BACK){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             owner.popupEnabled = true;
             LoadingDialog.dialog.dismiss();
         }

@@ -318,17 +318,17 @@ public class OrderTypeClickListener implements View.OnClickListener {
                         // part is dropped, the one before it is the state and the one before that
                         // is the city. For "12 Main St, Springfield, IL, USA" that gives line 1
                         // "12 Main St", city "Springfield" and state "IL".
-                        String str = ((TextView) v).getText().toString();
+                        String address = ((TextView) v).getText().toString();
                         try {
-                            String y = str;
-                            String arr[] = str.split(",");
+                            String y = address;
+                            String arr[] = address.split(",");
                             String data = null, city = null, state = null;
 
                             owner.addressAutoComplete.setText("");
                             // One part means there is no comma, so the whole text goes into line 1
                             // and city and state stay empty.
                             if (arr.length == 1) {
-                                owner.addressAutoComplete.setText(str);
+                                owner.addressAutoComplete.setText(address);
                             }
                             // Two parts only lose the last part, so "12 Main St, USA" leaves line
                             // 1 as "12 Main St".

@@ -28,7 +28,7 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
 
     @Override
     public void onResponse(Object response) {
-        String str;
+        String message;
         FoodOrderingLonestar foodOrderingLonestar;
         try {
             JSONArray menuisncategory = ((JSONObject) response).getJSONArray("restuarantMenuList");
@@ -42,8 +42,8 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                     this.dialog.dismiss();
                 }
                 foodOrderingLonestar = this.activity;
-                str = "Sorry! This Item is not available for Shipping!";
-                ToastHelper.showToast(foodOrderingLonestar, str, this.owner.alert_title);
+                message = "Sorry! This Item is not available for Shipping!";
+                ToastHelper.showToast(foodOrderingLonestar, message, this.owner.alert_title);
                 AddressFormFragment2.deliveryEnabled = true;
             } else {
                 if (this.dialog != null) {
@@ -58,8 +58,7 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                         if (!TextUtils.isEmpty(org.getString("Shipping"))) {
                             if (org.getString("Shipping").equalsIgnoreCase("true")) {
                                 OrderSession.instance();
-                                // apply() writes to disk in the
-                                // background.
+                                // apply() writes to disk in the background.
                                 SharedPreferences.Editor editor = this.activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                 editor.putString("ORDERTYPE", "Shipping");
                                 editor.apply();
@@ -69,12 +68,12 @@ public class ShippingMenuHandler implements com.android.volley.Response.Listener
                             }
                         }
                         foodOrderingLonestar = this.activity;
-                        str = "Sorry! This Item is not available for Shipping!";
+                        message = "Sorry! This Item is not available for Shipping!";
                     } else {
                         foodOrderingLonestar = this.activity;
-                        str = "Sorry! This Item is not available for Shipping!";
+                        message = "Sorry! This Item is not available for Shipping!";
                     }
-                    ToastHelper.showToast(foodOrderingLonestar, str, this.owner.alert_title);
+                    ToastHelper.showToast(foodOrderingLonestar, message, this.owner.alert_title);
                     AddressFormFragment2.deliveryEnabled = true;
                 }
                 this.progressHud.dismiss();

@@ -14,8 +14,8 @@ implements DialogInterface.OnKeyListener {
     public final PhoneSubmitClickListener phoneSubmitListener;
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
-        if (n == KeyEvent.KEYCODE_BACK) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.phoneSubmitListener.submitButton.setEnabled(true);
             LoadingDialog.dialog.dismiss();
         }

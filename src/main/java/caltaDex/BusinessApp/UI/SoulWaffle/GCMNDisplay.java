@@ -322,7 +322,7 @@ public class GCMNDisplay extends Activity {
         
 		Intent intent = getIntent();
 		// null when the intent has no "message", and the text view is then left empty.
-		String str = intent.getStringExtra("message");
+		String message = intent.getStringExtra("message");
 
 		if (ID.equalsIgnoreCase(TRUCK_ID)) 
 		{
@@ -333,7 +333,7 @@ public class GCMNDisplay extends Activity {
 
 		}
 		
-		textView.setText(str);
+		textView.setText(message);
 		
 		SharedPreferences UserLoyaltyCount = getSharedPreferences(
 				"UserLoyaltyNotificationCount", Context.MODE_PRIVATE);

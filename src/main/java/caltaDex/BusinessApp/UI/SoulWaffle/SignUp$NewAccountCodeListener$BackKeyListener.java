@@ -11,9 +11,9 @@ public class SignUp$NewAccountCodeListener$BackKeyListener
 {
 
 	@Override
-	public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+	public boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent)
 	{
-		if(i == KeyEvent.KEYCODE_BACK)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			outerOn.signUp.submitButton.setEnabled(true);
 			LoadingDialog.dialog.dismiss();

@@ -9,8 +9,8 @@ public class VerifyCodeKeyListener implements DialogInterface.OnKeyListener {
     public final VerifyButtonClickListener verifyButtonListener;
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+    public boolean onKey(DialogInterface paramDialogInterface, int keyCode, KeyEvent paramKeyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.verifyButtonListener.userLogin.continueButton.setEnabled(true);
             LoadingDialog.dialog.dismiss();
         }
