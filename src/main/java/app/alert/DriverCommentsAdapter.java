@@ -61,16 +61,16 @@ public class DriverCommentsAdapter extends BaseAdapter {
         driverName.setText((CharSequence) singleItem.get("UserName"));
         // Description must not be null. An empty value clears both text views so a recycled row
         // shows no old text.
-        if (((String) singleItem.get("Description")).equalsIgnoreCase("")) {
+        if (singleItem.get("Description").equalsIgnoreCase("")) {
             reviewDescription.setText("");
             newReviewDescription.setText("");
         } else {
-            reviewDescription.setText(new StringBuilder("\"").append((String) singleItem.get("Description")).append("\"").toString());
-            TextAppender.appendAndSet(new StringBuilder("\""), (String) singleItem.get("Description"), "\"", newReviewDescription);
+            reviewDescription.setText(new StringBuilder("\"").append(singleItem.get("Description")).append("\"").toString());
+            TextAppender.appendAndSet(new StringBuilder("\""), singleItem.get("Description"), "\"", newReviewDescription);
         }
         // CreatedDateTime must have at least 10 characters in yyyy-MM-dd form. For example,
         // "2020-03-05T..." is shown as 03/05/2020.
-        String createdDateStr = ((String) singleItem.get("CreatedDateTime")).substring(0, 10);
+        String createdDateStr = singleItem.get("CreatedDateTime").substring(0, 10);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
         String outdate = null;
@@ -83,28 +83,28 @@ public class DriverCommentsAdapter extends BaseAdapter {
         createdDate.setText(outdate);
         // The order matters: exact integers are checked before the "N." prefix test. For example,
         // "3.5" contains "3." and maps to the half-step image between 3 and 4.
-        if (!(singleItem.get("UserRating") == null || ((String) singleItem.get("UserRating")).equalsIgnoreCase(""))) {
-            if (((String) singleItem.get("UserRating")).equalsIgnoreCase("0") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("0.00")) {
+        if (!(singleItem.get("UserRating") == null || singleItem.get("UserRating").equalsIgnoreCase(""))) {
+            if (singleItem.get("UserRating").equalsIgnoreCase("0") || singleItem.get("UserRating").equalsIgnoreCase("0.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews000);
-            } else if (((String) singleItem.get("UserRating")).contains("0.")) {
+            } else if (singleItem.get("UserRating").contains("0.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews010);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("1") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("1.00")) {
+            } else if (singleItem.get("UserRating").equalsIgnoreCase("1") || singleItem.get("UserRating").equalsIgnoreCase("1.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews020);
-            } else if (((String) singleItem.get("UserRating")).contains("1.")) {
+            } else if (singleItem.get("UserRating").contains("1.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews030);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("2") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("2.00")) {
+            } else if (singleItem.get("UserRating").equalsIgnoreCase("2") || singleItem.get("UserRating").equalsIgnoreCase("2.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews040);
-            } else if (((String) singleItem.get("UserRating")).contains("2.")) {
+            } else if (singleItem.get("UserRating").contains("2.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews050);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("3") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("3.00")) {
+            } else if (singleItem.get("UserRating").equalsIgnoreCase("3") || singleItem.get("UserRating").equalsIgnoreCase("3.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews060);
-            } else if (((String) singleItem.get("UserRating")).contains("3.")) {
+            } else if (singleItem.get("UserRating").contains("3.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews070);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("4") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("4.00")) {
+            } else if (singleItem.get("UserRating").equalsIgnoreCase("4") || singleItem.get("UserRating").equalsIgnoreCase("4.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews080);
-            } else if (((String) singleItem.get("UserRating")).contains("4.")) {
+            } else if (singleItem.get("UserRating").contains("4.")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews090);
-            } else if (((String) singleItem.get("UserRating")).equalsIgnoreCase("5") || ((String) singleItem.get("UserRating")).equalsIgnoreCase("5.00")) {
+            } else if (singleItem.get("UserRating").equalsIgnoreCase("5") || singleItem.get("UserRating").equalsIgnoreCase("5.00")) {
                 defaultRating.setBackgroundResource(R.drawable.reviews100);
             }
         }

@@ -76,7 +76,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatchBu
     }
 
     public static ItemBatchBuilder newBuilder() {
-        return (ItemBatchBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     static {

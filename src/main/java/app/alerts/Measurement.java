@@ -87,7 +87,7 @@ public final class Measurement extends BaseMessage<Measurement, ProfileBuilder> 
   }
 
   public static ProfileBuilder newBuilder() {
-    return (ProfileBuilder)DEFAULT_INSTANCE.createBuilder();
+    return DEFAULT_INSTANCE.createBuilder();
   }
 
   public static void setName(Measurement param1Measurement, String param1String) {

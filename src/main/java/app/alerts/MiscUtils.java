@@ -488,7 +488,7 @@ public class MiscUtils {
                 final List<ConfigNode> children = node.getChildren();
                 final ArrayList<ConfigValue> values = new ArrayList<ConfigValue>();
                 for (final ConfigNode child : children) {
-                    values.add((ConfigValue)toConfigValue(child));
+                    values.add(toConfigValue(child));
                 }
                 final String name = node.getName();
                 return new ConfigObject(name, values);

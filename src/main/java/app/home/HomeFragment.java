@@ -501,7 +501,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             editor.commit();
             // A missing MenuBrandingList key throws JSONException. That skips requestPageSettings,
             // and the page is never opened.
-            JSONArray m_jArry = (JSONArray) response.getJSONArray("MenuBrandingList");
+            JSONArray m_jArry = response.getJSONArray("MenuBrandingList");
 
             if (m_jArry.length() != 0) {
                 String len = String.valueOf(m_jArry.length());
@@ -656,7 +656,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             // is left behind.
             editor3.clear();
             editor3.commit();
-            JSONArray m_jArry = (JSONArray) response.getJSONArray("GetPageSettingsDetails");
+            JSONArray m_jArry = response.getJSONArray("GetPageSettingsDetails");
             // An empty list still writes every key as an empty string. Readers can then rely on
             // each key being present as text.
             if (m_jArry.length() == 0) {
@@ -801,7 +801,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      */
     public void saveRestaurantAddress(JSONObject response) {
         try {
-            JSONArray m_jArry = (JSONArray) response.getJSONArray("AppLocationsList");
+            JSONArray m_jArry = response.getJSONArray("AppLocationsList");
             // An empty list leaves destinationAddress as it was, but the page settings request
             // still runs.
             if (m_jArry.length() == 0) {
@@ -1728,7 +1728,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         String orderType = pageType;
         AppSettings.instance();
         try {
-            JSONArray m_jArry = (JSONArray) response.getJSONArray( "PickUpAdvancedSettingsByLocationId" );
+            JSONArray m_jArry = response.getJSONArray( "PickUpAdvancedSettingsByLocationId" );
             if (m_jArry.length() == 0) {
             } else {
                 for (int i = 0; i < m_jArry.length(); i++) {

@@ -576,7 +576,7 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
         // gets a fresh list of the same rows.
         for(int j=0 ; j<iconList.size(); j++)
         {
-            dashboardList.add((HashMap<String, String>) iconList.get(j));
+            dashboardList.add(iconList.get(j));
         }
 
         iconList.clear();

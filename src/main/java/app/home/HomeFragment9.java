@@ -1789,17 +1789,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             surveysIntent.putExtra("EMPLOYEEUSERID", (String) null);
             surveysIntent.putExtra("EMPLOYEENAME", (String) null);
             surveysIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            surveysIntent.putExtra("UserEmail", (String) userEmail);
-            surveysIntent.putExtra("UserId", (String) userId);
-            surveysIntent.putExtra("FirstName", (String) firstName);
-            surveysIntent.putExtra("LastName", (String) lastName);
+            surveysIntent.putExtra("UserEmail", userEmail);
+            surveysIntent.putExtra("UserId", userId);
+            surveysIntent.putExtra("FirstName", firstName);
+            surveysIntent.putExtra("LastName", lastName);
             surveysIntent.putExtra("Logo", (String) null);
             surveysIntent.putExtra("AddressId", (String) null);
             surveysIntent.putExtra("KEY_COMPANYID", (String) null);
             surveysIntent.putExtra("PAGECONTENT", pageFormat);
-            surveysIntent.putExtra("PageName", (String) pageName);
-            surveysIntent.putExtra("AppName", (String) appName);
-            surveysIntent.putExtra("PageId", (String) pageIdValue);
+            surveysIntent.putExtra("PageName", pageName);
+            surveysIntent.putExtra("AppName", appName);
+            surveysIntent.putExtra("PageId", pageIdValue);
 
 
             currentActivity.startActivity(surveysIntent);
@@ -1813,17 +1813,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             hoursIntent.putExtra("EMPLOYEEUSERID", (String) null);
             hoursIntent.putExtra("EMPLOYEENAME", (String) null);
             hoursIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            hoursIntent.putExtra("UserId", (String) userId);
-            hoursIntent.putExtra("FirstName", (String) firstName);
-            hoursIntent.putExtra("UserEmail", (String) userEmail);
-            hoursIntent.putExtra("LastName", (String) lastName);
+            hoursIntent.putExtra("UserId", userId);
+            hoursIntent.putExtra("FirstName", firstName);
+            hoursIntent.putExtra("UserEmail", userEmail);
+            hoursIntent.putExtra("LastName", lastName);
             hoursIntent.putExtra("Logo", (String) null);
             hoursIntent.putExtra("AddressId", (String) null);
             hoursIntent.putExtra("KEY_COMPANYID", (String) null);
-            hoursIntent.putExtra("UserEmail", (String) userEmail);
-            hoursIntent.putExtra("PageName", (String) pageName);
-            hoursIntent.putExtra("AppName", (String) appName);
-            hoursIntent.putExtra("PageId", (String) pageIdValue);
+            hoursIntent.putExtra("UserEmail", userEmail);
+            hoursIntent.putExtra("PageName", pageName);
+            hoursIntent.putExtra("AppName", appName);
+            hoursIntent.putExtra("PageId", pageIdValue);
             currentActivity.startActivity(hoursIntent);
         } else if (pageTypeName.equalsIgnoreCase("About")) {
             final Intent hoursIntent = new Intent(currentActivity, AboutUs.class);
@@ -1831,17 +1831,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             hoursIntent.putExtra("EMPLOYEEUSERID", (String) null);
             hoursIntent.putExtra("EMPLOYEENAME", (String) null);
             hoursIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            hoursIntent.putExtra("UserId", (String) userId);
-            hoursIntent.putExtra("FirstName", (String) firstName);
-            hoursIntent.putExtra("UserEmail", (String) userEmail);
-            hoursIntent.putExtra("LastName", (String) lastName);
+            hoursIntent.putExtra("UserId", userId);
+            hoursIntent.putExtra("FirstName", firstName);
+            hoursIntent.putExtra("UserEmail", userEmail);
+            hoursIntent.putExtra("LastName", lastName);
             hoursIntent.putExtra("Logo", (String) null);
             hoursIntent.putExtra("AddressId", (String) null);
             hoursIntent.putExtra("KEY_COMPANYID", (String) null);
             hoursIntent.putExtra("PAGECONTENT", pageFormat);
-            hoursIntent.putExtra("PageName", (String) pageName);
-            hoursIntent.putExtra("AppName", (String) appName);
-            hoursIntent.putExtra("PageId", (String) pageIdValue);
+            hoursIntent.putExtra("PageName", pageName);
+            hoursIntent.putExtra("AppName", appName);
+            hoursIntent.putExtra("PageId", pageIdValue);
 
             currentActivity.startActivity(hoursIntent);
         } else if (pageTypeName.equalsIgnoreCase("Careers")) {
@@ -1850,17 +1850,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             hoursIntent.putExtra("EMPLOYEEUSERID", (String) null);
             hoursIntent.putExtra("EMPLOYEENAME", (String) null);
             hoursIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            hoursIntent.putExtra("UserId", (String) userId);
-            hoursIntent.putExtra("FirstName", (String) firstName);
-            hoursIntent.putExtra("UserEmail", (String) userEmail);
-            hoursIntent.putExtra("LastName", (String) lastName);
+            hoursIntent.putExtra("UserId", userId);
+            hoursIntent.putExtra("FirstName", firstName);
+            hoursIntent.putExtra("UserEmail", userEmail);
+            hoursIntent.putExtra("LastName", lastName);
             hoursIntent.putExtra("Logo", (String) null);
             hoursIntent.putExtra("AddressId", (String) null);
             hoursIntent.putExtra("KEY_COMPANYID", (String) null);
             hoursIntent.putExtra("PAGECONTENT", pageFormat);
-            hoursIntent.putExtra("PageName", (String) pageName);
-            hoursIntent.putExtra("AppName", (String) appName);
-            hoursIntent.putExtra("PageId", (String) pageIdValue);
+            hoursIntent.putExtra("PageName", pageName);
+            hoursIntent.putExtra("AppName", appName);
+            hoursIntent.putExtra("PageId", pageIdValue);
             currentActivity.startActivity(hoursIntent);
         } else if (pageTypeName.equalsIgnoreCase("Preferences")) {
             final Intent hoursIntent = new Intent(currentActivity, Preferences.class);
@@ -1868,16 +1868,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             hoursIntent.putExtra("EMPLOYEEUSERID", (String) null);
             hoursIntent.putExtra("EMPLOYEENAME", (String) null);
             hoursIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            hoursIntent.putExtra("UserId", (String) userId);
-            hoursIntent.putExtra("FirstName", (String) firstName);
-            hoursIntent.putExtra("UserEmail", (String) userEmail);
-            hoursIntent.putExtra("LastName", (String) lastName);
+            hoursIntent.putExtra("UserId", userId);
+            hoursIntent.putExtra("FirstName", firstName);
+            hoursIntent.putExtra("UserEmail", userEmail);
+            hoursIntent.putExtra("LastName", lastName);
             hoursIntent.putExtra("Logo", (String) null);
             hoursIntent.putExtra("AddressId", (String) null);
             hoursIntent.putExtra("KEY_COMPANYID", (String) null);
-            hoursIntent.putExtra("UserEmail", (String) userEmail);
-            hoursIntent.putExtra("PageName", (String) pageName);
-            hoursIntent.putExtra("AppId", (String) appId);
+            hoursIntent.putExtra("UserEmail", userEmail);
+            hoursIntent.putExtra("PageName", pageName);
+            hoursIntent.putExtra("AppId", appId);
 
             currentActivity.startActivity(hoursIntent);
         } else if (pageTypeName.equalsIgnoreCase("Directions")) {
@@ -1906,15 +1906,15 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Menu") || pageTypeName.equalsIgnoreCase("Order") || pageTypeName.equalsIgnoreCase("Order Pickup") || pageTypeName.equalsIgnoreCase("Order Delivery")) {
@@ -1937,16 +1937,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                     orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    orderingIntent.putExtra("UserId", (String) userId);
-                    orderingIntent.putExtra("FirstName", (String) firstName);
-                    orderingIntent.putExtra("UserEmail", (String) userEmail);
-                    orderingIntent.putExtra("LastName", (String) lastName);
+                    orderingIntent.putExtra("UserId", userId);
+                    orderingIntent.putExtra("FirstName", firstName);
+                    orderingIntent.putExtra("UserEmail", userEmail);
+                    orderingIntent.putExtra("LastName", lastName);
                     orderingIntent.putExtra("Logo", (String) null);
                     orderingIntent.putExtra("AddressId", (String) null);
                     orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                    orderingIntent.putExtra("PageName", (String) pageName);
-                    orderingIntent.putExtra("AppId", (String) appId);
-                    orderingIntent.putExtra("LocationId", (String) locationId);
+                    orderingIntent.putExtra("PageName", pageName);
+                    orderingIntent.putExtra("AppId", appId);
+                    orderingIntent.putExtra("LocationId", locationId);
 
                     currentActivity.startActivity(orderingIntent);
                 }
@@ -1965,16 +1965,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -1986,16 +1986,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2008,16 +2008,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                         orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        orderingIntent.putExtra("UserId", (String) userId);
-                        orderingIntent.putExtra("FirstName", (String) firstName);
-                        orderingIntent.putExtra("UserEmail", (String) userEmail);
-                        orderingIntent.putExtra("LastName", (String) lastName);
+                        orderingIntent.putExtra("UserId", userId);
+                        orderingIntent.putExtra("FirstName", firstName);
+                        orderingIntent.putExtra("UserEmail", userEmail);
+                        orderingIntent.putExtra("LastName", lastName);
                         orderingIntent.putExtra("Logo", (String) null);
                         orderingIntent.putExtra("AddressId", (String) null);
                         orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                        orderingIntent.putExtra("PageName", (String) pageName);
-                        orderingIntent.putExtra("AppId", (String) appId);
-                        orderingIntent.putExtra("LocationId", (String) locationId);
+                        orderingIntent.putExtra("PageName", pageName);
+                        orderingIntent.putExtra("AppId", appId);
+                        orderingIntent.putExtra("LocationId", locationId);
 
                         currentActivity.startActivity(orderingIntent);
 
@@ -2035,16 +2035,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                     orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    orderingIntent.putExtra("UserId", (String) userId);
-                    orderingIntent.putExtra("FirstName", (String) firstName);
-                    orderingIntent.putExtra("UserEmail", (String) userEmail);
-                    orderingIntent.putExtra("LastName", (String) lastName);
+                    orderingIntent.putExtra("UserId", userId);
+                    orderingIntent.putExtra("FirstName", firstName);
+                    orderingIntent.putExtra("UserEmail", userEmail);
+                    orderingIntent.putExtra("LastName", lastName);
                     orderingIntent.putExtra("Logo", (String) null);
                     orderingIntent.putExtra("AddressId", (String) null);
                     orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                    orderingIntent.putExtra("PageName", (String) pageName);
-                    orderingIntent.putExtra("AppId", (String) appId);
-                    orderingIntent.putExtra("LocationId", (String) locationId);
+                    orderingIntent.putExtra("PageName", pageName);
+                    orderingIntent.putExtra("AppId", appId);
+                    orderingIntent.putExtra("LocationId", locationId);
 
                     currentActivity.startActivity(orderingIntent);
                 }
@@ -2060,16 +2060,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2081,16 +2081,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2103,16 +2103,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                         orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        orderingIntent.putExtra("UserId", (String) userId);
-                        orderingIntent.putExtra("FirstName", (String) firstName);
-                        orderingIntent.putExtra("UserEmail", (String) userEmail);
-                        orderingIntent.putExtra("LastName", (String) lastName);
+                        orderingIntent.putExtra("UserId", userId);
+                        orderingIntent.putExtra("FirstName", firstName);
+                        orderingIntent.putExtra("UserEmail", userEmail);
+                        orderingIntent.putExtra("LastName", lastName);
                         orderingIntent.putExtra("Logo", (String) null);
                         orderingIntent.putExtra("AddressId", (String) null);
                         orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                        orderingIntent.putExtra("PageName", (String) pageName);
-                        orderingIntent.putExtra("AppId", (String) appId);
-                        orderingIntent.putExtra("LocationId", (String) locationId);
+                        orderingIntent.putExtra("PageName", pageName);
+                        orderingIntent.putExtra("AppId", appId);
+                        orderingIntent.putExtra("LocationId", locationId);
 
                         currentActivity.startActivity(orderingIntent);
 
@@ -2131,16 +2131,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                     orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    orderingIntent.putExtra("UserId", (String) userId);
-                    orderingIntent.putExtra("FirstName", (String) firstName);
-                    orderingIntent.putExtra("UserEmail", (String) userEmail);
-                    orderingIntent.putExtra("LastName", (String) lastName);
+                    orderingIntent.putExtra("UserId", userId);
+                    orderingIntent.putExtra("FirstName", firstName);
+                    orderingIntent.putExtra("UserEmail", userEmail);
+                    orderingIntent.putExtra("LastName", lastName);
                     orderingIntent.putExtra("Logo", (String) null);
                     orderingIntent.putExtra("AddressId", (String) null);
                     orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                    orderingIntent.putExtra("PageName", (String) pageName);
-                    orderingIntent.putExtra("AppId", (String) appId);
-                    orderingIntent.putExtra("LocationId", (String) locationId);
+                    orderingIntent.putExtra("PageName", pageName);
+                    orderingIntent.putExtra("AppId", appId);
+                    orderingIntent.putExtra("LocationId", locationId);
 
                     currentActivity.startActivity(orderingIntent);
                 }
@@ -2156,16 +2156,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2177,16 +2177,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2199,16 +2199,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                         orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        orderingIntent.putExtra("UserId", (String) userId);
-                        orderingIntent.putExtra("FirstName", (String) firstName);
-                        orderingIntent.putExtra("UserEmail", (String) userEmail);
-                        orderingIntent.putExtra("LastName", (String) lastName);
+                        orderingIntent.putExtra("UserId", userId);
+                        orderingIntent.putExtra("FirstName", firstName);
+                        orderingIntent.putExtra("UserEmail", userEmail);
+                        orderingIntent.putExtra("LastName", lastName);
                         orderingIntent.putExtra("Logo", (String) null);
                         orderingIntent.putExtra("AddressId", (String) null);
                         orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                        orderingIntent.putExtra("PageName", (String) pageName);
-                        orderingIntent.putExtra("AppId", (String) appId);
-                        orderingIntent.putExtra("LocationId", (String) locationId);
+                        orderingIntent.putExtra("PageName", pageName);
+                        orderingIntent.putExtra("AppId", appId);
+                        orderingIntent.putExtra("LocationId", locationId);
 
                         currentActivity.startActivity(orderingIntent);
 
@@ -2227,16 +2227,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     menuIntent.putExtra("EMPLOYEENAME", (String) null);
                     menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    menuIntent.putExtra("UserId", (String) userId);
-                    menuIntent.putExtra("FirstName", (String) firstName);
-                    menuIntent.putExtra("UserEmail", (String) userEmail);
-                    menuIntent.putExtra("LastName", (String) lastName);
+                    menuIntent.putExtra("UserId", userId);
+                    menuIntent.putExtra("FirstName", firstName);
+                    menuIntent.putExtra("UserEmail", userEmail);
+                    menuIntent.putExtra("LastName", lastName);
                     menuIntent.putExtra("Logo", (String) null);
                     menuIntent.putExtra("AddressId", (String) null);
                     menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                    menuIntent.putExtra("PageName", (String) pageName);
-                    menuIntent.putExtra("AppId", (String) appId);
-                    menuIntent.putExtra("LocationId", (String) locationId);
+                    menuIntent.putExtra("PageName", pageName);
+                    menuIntent.putExtra("AppId", appId);
+                    menuIntent.putExtra("LocationId", locationId);
 
 
                     currentActivity.startActivity(menuIntent);
@@ -2248,16 +2248,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     menuIntent.putExtra("EMPLOYEENAME", (String) null);
                     menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    menuIntent.putExtra("UserId", (String) userId);
-                    menuIntent.putExtra("FirstName", (String) firstName);
-                    menuIntent.putExtra("UserEmail", (String) userEmail);
-                    menuIntent.putExtra("LastName", (String) lastName);
+                    menuIntent.putExtra("UserId", userId);
+                    menuIntent.putExtra("FirstName", firstName);
+                    menuIntent.putExtra("UserEmail", userEmail);
+                    menuIntent.putExtra("LastName", lastName);
                     menuIntent.putExtra("Logo", (String) null);
                     menuIntent.putExtra("AddressId", (String) null);
                     menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                    menuIntent.putExtra("PageName", (String) pageName);
-                    menuIntent.putExtra("AppId", (String) appId);
-                    menuIntent.putExtra("LocationId", (String) locationId);
+                    menuIntent.putExtra("PageName", pageName);
+                    menuIntent.putExtra("AppId", appId);
+                    menuIntent.putExtra("LocationId", locationId);
 
 
                     currentActivity.startActivity(menuIntent);
@@ -2270,16 +2270,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                     orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    orderingIntent.putExtra("UserId", (String) userId);
-                    orderingIntent.putExtra("FirstName", (String) firstName);
-                    orderingIntent.putExtra("UserEmail", (String) userEmail);
-                    orderingIntent.putExtra("LastName", (String) lastName);
+                    orderingIntent.putExtra("UserId", userId);
+                    orderingIntent.putExtra("FirstName", firstName);
+                    orderingIntent.putExtra("UserEmail", userEmail);
+                    orderingIntent.putExtra("LastName", lastName);
                     orderingIntent.putExtra("Logo", (String) null);
                     orderingIntent.putExtra("AddressId", (String) null);
                     orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                    orderingIntent.putExtra("PageName", (String) pageName);
-                    orderingIntent.putExtra("AppId", (String) appId);
-                    orderingIntent.putExtra("LocationId", (String) locationId);
+                    orderingIntent.putExtra("PageName", pageName);
+                    orderingIntent.putExtra("AppId", appId);
+                    orderingIntent.putExtra("LocationId", locationId);
 
                     currentActivity.startActivity(orderingIntent);
 
@@ -2295,19 +2295,19 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
 
             coupnsIntent.putExtra("bgColor", bgColor);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Talk")) {
@@ -2317,17 +2317,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Photos")) {
@@ -2336,16 +2336,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
+            coupnsIntent.putExtra("UserEmail", userEmail);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Contact")) {
@@ -2355,17 +2355,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
 
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if ((pageFormat.contains(companyProductsTag) && pageTypeName.equalsIgnoreCase("Html"))) {
@@ -2375,17 +2375,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
 
@@ -2396,17 +2396,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Notifications")) {
@@ -2416,17 +2416,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Email Club")) {
@@ -2436,17 +2436,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Text Club")) {
@@ -2456,17 +2456,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("RSSFeed")) {
@@ -2476,17 +2476,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Get Your Own App")) {
@@ -2496,17 +2496,17 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
+            coupnsIntent.putExtra("UserEmail", userEmail);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("LocationId", locationId);
 
             currentActivity.startActivity(coupnsIntent);
         } else if ((pageFormat.contains(companyServicesTag) && pageTypeName.equalsIgnoreCase("Html"))) {
@@ -2516,18 +2516,18 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("UserEmail", userEmail);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("AppName", (String) appName);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("AppName", appName);
+            coupnsIntent.putExtra("LocationId", locationId);
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Coupons") || pageTypeName.equalsIgnoreCase("Special Offers")) {
             final Intent coupnsIntent = new Intent(currentActivity, CompanyCoupons.class);
@@ -2535,20 +2535,20 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
             coupnsIntent.putExtra("EMPLOYEEUSERID", (String) null);
             coupnsIntent.putExtra("EMPLOYEENAME", (String) null);
             coupnsIntent.putExtra("EMPLOYEEMAILID", (String) null);
-            coupnsIntent.putExtra("UserId", (String) userId);
-            coupnsIntent.putExtra("FirstName", (String) firstName);
-            coupnsIntent.putExtra("LastName", (String) lastName);
+            coupnsIntent.putExtra("UserId", userId);
+            coupnsIntent.putExtra("FirstName", firstName);
+            coupnsIntent.putExtra("LastName", lastName);
             coupnsIntent.putExtra("Logo", (String) null);
             coupnsIntent.putExtra("AddressId", (String) null);
-            coupnsIntent.putExtra("UserEmail", (String) userEmail);
+            coupnsIntent.putExtra("UserEmail", userEmail);
             coupnsIntent.putExtra("KEY_COMPANYID", (String) null);
 
             coupnsIntent.putExtra("PAGECONTENT", pageFormat);
             coupnsIntent.putExtra("PageType", pageTypeName);
-            coupnsIntent.putExtra("PageName", (String) pageName);
-            coupnsIntent.putExtra("AppId", (String) appId);
-            coupnsIntent.putExtra("AppName", (String) appName);
-            coupnsIntent.putExtra("LocationId", (String) locationId);
+            coupnsIntent.putExtra("PageName", pageName);
+            coupnsIntent.putExtra("AppId", appId);
+            coupnsIntent.putExtra("AppName", appName);
+            coupnsIntent.putExtra("LocationId", locationId);
             currentActivity.startActivity(coupnsIntent);
         } else if (pageTypeName.equalsIgnoreCase("Re-Order")) {
 
@@ -2572,16 +2572,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     menuIntent.putExtra("EMPLOYEENAME", (String) null);
                     menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    menuIntent.putExtra("UserId", (String) userId);
-                    menuIntent.putExtra("FirstName", (String) firstName);
-                    menuIntent.putExtra("UserEmail", (String) userEmail);
-                    menuIntent.putExtra("LastName", (String) lastName);
+                    menuIntent.putExtra("UserId", userId);
+                    menuIntent.putExtra("FirstName", firstName);
+                    menuIntent.putExtra("UserEmail", userEmail);
+                    menuIntent.putExtra("LastName", lastName);
                     menuIntent.putExtra("Logo", (String) null);
                     menuIntent.putExtra("AddressId", (String) null);
                     menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                    menuIntent.putExtra("PageName", (String) pageName);
-                    menuIntent.putExtra("AppId", (String) appId);
-                    menuIntent.putExtra("LocationId", (String) locationId);
+                    menuIntent.putExtra("PageName", pageName);
+                    menuIntent.putExtra("AppId", appId);
+                    menuIntent.putExtra("LocationId", locationId);
 
 
                     currentActivity.startActivity(menuIntent);
@@ -2593,16 +2593,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     menuIntent.putExtra("EMPLOYEENAME", (String) null);
                     menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    menuIntent.putExtra("UserId", (String) userId);
-                    menuIntent.putExtra("FirstName", (String) firstName);
-                    menuIntent.putExtra("UserEmail", (String) userEmail);
-                    menuIntent.putExtra("LastName", (String) lastName);
+                    menuIntent.putExtra("UserId", userId);
+                    menuIntent.putExtra("FirstName", firstName);
+                    menuIntent.putExtra("UserEmail", userEmail);
+                    menuIntent.putExtra("LastName", lastName);
                     menuIntent.putExtra("Logo", (String) null);
                     menuIntent.putExtra("AddressId", (String) null);
                     menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                    menuIntent.putExtra("PageName", (String) pageName);
-                    menuIntent.putExtra("AppId", (String) appId);
-                    menuIntent.putExtra("LocationId", (String) locationId);
+                    menuIntent.putExtra("PageName", pageName);
+                    menuIntent.putExtra("AppId", appId);
+                    menuIntent.putExtra("LocationId", locationId);
 
 
                     currentActivity.startActivity(menuIntent);
@@ -2615,16 +2615,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                     orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    orderingIntent.putExtra("UserId", (String) userId);
-                    orderingIntent.putExtra("FirstName", (String) firstName);
-                    orderingIntent.putExtra("UserEmail", (String) userEmail);
-                    orderingIntent.putExtra("LastName", (String) lastName);
+                    orderingIntent.putExtra("UserId", userId);
+                    orderingIntent.putExtra("FirstName", firstName);
+                    orderingIntent.putExtra("UserEmail", userEmail);
+                    orderingIntent.putExtra("LastName", lastName);
                     orderingIntent.putExtra("Logo", (String) null);
                     orderingIntent.putExtra("AddressId", (String) null);
                     orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                    orderingIntent.putExtra("PageName", (String) pageName);
-                    orderingIntent.putExtra("AppId", (String) appId);
-                    orderingIntent.putExtra("LocationId", (String) locationId);
+                    orderingIntent.putExtra("PageName", pageName);
+                    orderingIntent.putExtra("AppId", appId);
+                    orderingIntent.putExtra("LocationId", locationId);
 
                     currentActivity.startActivity(orderingIntent);
 
@@ -2641,16 +2641,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                     orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                     orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                     orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                    orderingIntent.putExtra("UserId", (String) userId);
-                    orderingIntent.putExtra("FirstName", (String) firstName);
-                    orderingIntent.putExtra("UserEmail", (String) userEmail);
-                    orderingIntent.putExtra("LastName", (String) lastName);
+                    orderingIntent.putExtra("UserId", userId);
+                    orderingIntent.putExtra("FirstName", firstName);
+                    orderingIntent.putExtra("UserEmail", userEmail);
+                    orderingIntent.putExtra("LastName", lastName);
                     orderingIntent.putExtra("Logo", (String) null);
                     orderingIntent.putExtra("AddressId", (String) null);
                     orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                    orderingIntent.putExtra("PageName", (String) pageName);
-                    orderingIntent.putExtra("AppId", (String) appId);
-                    orderingIntent.putExtra("LocationId", (String) locationId);
+                    orderingIntent.putExtra("PageName", pageName);
+                    orderingIntent.putExtra("AppId", appId);
+                    orderingIntent.putExtra("LocationId", locationId);
 
                     currentActivity.startActivity(orderingIntent);
                 }
@@ -2666,16 +2666,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2687,16 +2687,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         menuIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         menuIntent.putExtra("EMPLOYEENAME", (String) null);
                         menuIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        menuIntent.putExtra("UserId", (String) userId);
-                        menuIntent.putExtra("FirstName", (String) firstName);
-                        menuIntent.putExtra("UserEmail", (String) userEmail);
-                        menuIntent.putExtra("LastName", (String) lastName);
+                        menuIntent.putExtra("UserId", userId);
+                        menuIntent.putExtra("FirstName", firstName);
+                        menuIntent.putExtra("UserEmail", userEmail);
+                        menuIntent.putExtra("LastName", lastName);
                         menuIntent.putExtra("Logo", (String) null);
                         menuIntent.putExtra("AddressId", (String) null);
                         menuIntent.putExtra("KEY_COMPANYID", (String) null);
-                        menuIntent.putExtra("PageName", (String) pageName);
-                        menuIntent.putExtra("AppId", (String) appId);
-                        menuIntent.putExtra("LocationId", (String) locationId);
+                        menuIntent.putExtra("PageName", pageName);
+                        menuIntent.putExtra("AppId", appId);
+                        menuIntent.putExtra("LocationId", locationId);
 
 
                         currentActivity.startActivity(menuIntent);
@@ -2709,16 +2709,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         orderingIntent.putExtra("EMPLOYEEUSERID", (String) null);
                         orderingIntent.putExtra("EMPLOYEENAME", (String) null);
                         orderingIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                        orderingIntent.putExtra("UserId", (String) userId);
-                        orderingIntent.putExtra("FirstName", (String) firstName);
-                        orderingIntent.putExtra("UserEmail", (String) userEmail);
-                        orderingIntent.putExtra("LastName", (String) lastName);
+                        orderingIntent.putExtra("UserId", userId);
+                        orderingIntent.putExtra("FirstName", firstName);
+                        orderingIntent.putExtra("UserEmail", userEmail);
+                        orderingIntent.putExtra("LastName", lastName);
                         orderingIntent.putExtra("Logo", (String) null);
                         orderingIntent.putExtra("AddressId", (String) null);
                         orderingIntent.putExtra("KEY_COMPANYID", (String) null);
-                        orderingIntent.putExtra("PageName", (String) pageName);
-                        orderingIntent.putExtra("AppId", (String) appId);
-                        orderingIntent.putExtra("LocationId", (String) locationId);
+                        orderingIntent.putExtra("PageName", pageName);
+                        orderingIntent.putExtra("AppId", appId);
+                        orderingIntent.putExtra("LocationId", locationId);
 
                         currentActivity.startActivity(orderingIntent);
 
@@ -2815,7 +2815,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                 final Intent menuIntent = new Intent(currentActivity, SocialNetwork.class);
                 menuIntent.putExtra("PAGECONTENT", pageFormat);
                 menuIntent.putExtra("CompanyName", (String) null);
-                menuIntent.putExtra("AppName", (String) appName);
+                menuIntent.putExtra("AppName", appName);
                 currentActivity.startActivity(menuIntent);
             } else {
 
@@ -2891,22 +2891,22 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
                 final Intent defaultIntent = new Intent(currentActivity, DefualtClass.class);
                 defaultIntent.putExtra("PAGECONTENT", pageFormat);
-                defaultIntent.putExtra("PageName", (String) pageName);
+                defaultIntent.putExtra("PageName", pageName);
                 defaultIntent.putExtra("CompanyName", (String) null);
                 defaultIntent.putExtra("EMPLOYEEUSERID", (String) null);
-                defaultIntent.putExtra("UserEmail", (String) userEmail);
+                defaultIntent.putExtra("UserEmail", userEmail);
                 defaultIntent.putExtra("EMPLOYEENAME", (String) null);
                 defaultIntent.putExtra("EMPLOYEEMAILID", (String) null);
-                defaultIntent.putExtra("UserId", (String) userId);
-                defaultIntent.putExtra("FirstName", (String) firstName);
-                defaultIntent.putExtra("LastName", (String) lastName);
+                defaultIntent.putExtra("UserId", userId);
+                defaultIntent.putExtra("FirstName", firstName);
+                defaultIntent.putExtra("LastName", lastName);
                 defaultIntent.putExtra("Logo", (String) null);
                 defaultIntent.putExtra("AddressId", (String) null);
                 defaultIntent.putExtra("KEY_COMPANYID", (String) null);
-                defaultIntent.putExtra("AppName", (String) appName);
-                defaultIntent.putExtra("AppId", (String) appId);
-                defaultIntent.putExtra("bgColor", (String) bgColor);
-                defaultIntent.putExtra("LocationId", (String) locationId);
+                defaultIntent.putExtra("AppName", appName);
+                defaultIntent.putExtra("AppId", appId);
+                defaultIntent.putExtra("bgColor", bgColor);
+                defaultIntent.putExtra("LocationId", locationId);
 
                 currentActivity.startActivity(defaultIntent);
             }

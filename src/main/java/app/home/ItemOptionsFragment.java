@@ -1373,8 +1373,8 @@ public class ItemOptionsFragment extends o_2 {
                                                     for (int i = 0; i < ItemOptionsFragment.this.selectedOptions.size(); i++) {
                                                         if (ItemOptionsFragment.this.selectedOptions.get(i).spinner != null) {
                                                             for (int j = 0; j < listItem.dropdownChoices.size(); j++) {
-                                                                if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(((OptionItem2) listItem.dropdownChoices.get(j)).getOptionId())
-                                                                        && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(((OptionItem2) listItem.dropdownChoices.get(j)).getChoiceId())) {
+                                                                if (ItemOptionsFragment.this.selectedOptions.get(i).getOptionId().equalsIgnoreCase(listItem.dropdownChoices.get(j).getOptionId())
+                                                                        && ItemOptionsFragment.this.selectedOptions.get(i).getChoiceId().equalsIgnoreCase(listItem.dropdownChoices.get(j).getChoiceId())) {
                                                                     spinner.setSelection(j);
                                                                 }
                                                             }
@@ -1395,8 +1395,8 @@ public class ItemOptionsFragment extends o_2 {
                                                                     }
                                                                 }
                                                             }
-                                                            if (!((OptionItem2) listItem.dropdownChoices.get(i)).getChoiceName().equalsIgnoreCase("Select One")) {
-                                                                ItemOptionsFragment.this.selectedOptions.add((OptionItem2) listItem.dropdownChoices.get(i));
+                                                            if (!listItem.dropdownChoices.get(i).getChoiceName().equalsIgnoreCase("Select One")) {
+                                                                ItemOptionsFragment.this.selectedOptions.add(listItem.dropdownChoices.get(i));
                                                             }
                                                         }
 

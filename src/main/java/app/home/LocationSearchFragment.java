@@ -454,8 +454,8 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
         }
 
         if (CustomApp_Home.backgroundImage != null) {
-            CustomApp_Home.backgroundImage.getLayoutParams().width = (int) LinearLayout.LayoutParams.MATCH_PARENT;
-            CustomApp_Home.backgroundImage.getLayoutParams().height = (int) LinearLayout.LayoutParams.MATCH_PARENT;
+            CustomApp_Home.backgroundImage.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
+            CustomApp_Home.backgroundImage.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
             CustomApp_Home.backgroundImage.requestLayout();
         }
         // Every style value defaults to "". onCreateView and the handlers compare these strings

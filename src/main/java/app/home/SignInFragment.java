@@ -3092,7 +3092,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         httppost.setEntity(se);
 
         try {
-            response = (HttpResponse) httpclient.execute(httppost);
+            response = httpclient.execute(httppost);
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException exception) {

@@ -256,8 +256,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         viewPager = (ViewPager)rootView.findViewById(R.id.view_pager);
         leftArrow = (ImageView)rootView.findViewById(R.id.leftArrow);
         rightArrow = (ImageView)rootView.findViewById(R.id.rightArrow);
-        view = (View)rootView.findViewById(R.id.view);
-        view1 = (View)rootView.findViewById(R.id.view1);
+        view = rootView.findViewById(R.id.view);
+        view1 = rootView.findViewById(R.id.view1);
         appImage = (ImageView)rootView.findViewById(R.id.appImage);
         viewPagerLayout = (LinearLayout)rootView.findViewById(R.id.viewPagerLayout);
         recyclerList = (RecyclerView)rootView.findViewById(R.id.recyclerlist);

@@ -245,8 +245,8 @@ public class Template16Fragment extends Fragment {
         pager = (ViewPager) rootView.findViewById(R.id.view_pager);
         leftArrow = (ImageView) rootView.findViewById(R.id.leftArrow);
         rightArrow = (ImageView) rootView.findViewById(R.id.rightArrow);
-        topDivider = (View) rootView.findViewById(R.id.view);
-        bottomDivider = (View) rootView.findViewById(R.id.view1);
+        topDivider = rootView.findViewById(R.id.view);
+        bottomDivider = rootView.findViewById(R.id.view1);
         appImage = (ImageView) rootView.findViewById(R.id.appImage);
         pagerLayout = (LinearLayout) rootView.findViewById(R.id.viewPagerLayout);
         recyclerList=(RecyclerView)rootView.findViewById(R.id.recyclerlist) ;

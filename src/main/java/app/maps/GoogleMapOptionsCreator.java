@@ -46,7 +46,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
                     field4 = ParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    cameraPosition = (CameraPosition) ParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
+                    cameraPosition = ParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
                     field6 = ParcelReader.readByte(parcel, header);
@@ -82,7 +82,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
                     field17 = ParcelReader.readFloatObject(parcel, header);
                     break;
                 case 18:
-                    latLngBounds = (LatLngBounds) ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
+                    latLngBounds = ParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 case 19:
                     field19 = ParcelReader.readByte(parcel, header);

@@ -27,7 +27,7 @@ public class GeocodeHelper {
                     // "51.5@-0.12".
                     List<Address> addressList = geocoder.getFromLocationName(addressQuery, 1);
                     if (addressList != null && addressList.size() > 0) {
-                        Address address = (Address) addressList.get(0);
+                        Address address = addressList.get(0);
                         result = address.getLatitude() + "@" + address.getLongitude();
                     }
                 } catch (IOException e) {

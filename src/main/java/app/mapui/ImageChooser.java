@@ -82,7 +82,7 @@ public class ImageChooser {
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
         float imgRatio = (float) actualWidth / (float) actualHeight;
-        float maxRatio = (float) maxWidth / (float) maxHeight;
+        float maxRatio = maxWidth / maxHeight;
 
         // Calculate image size while keeping aspect ratio.
         int desiredWidth = actualWidth;

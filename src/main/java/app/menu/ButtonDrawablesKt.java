@@ -18,7 +18,7 @@ public final class ButtonDrawablesKt {
     public static StateListDrawable createButtonDrawable(String fillColor, GradientDrawable shape, float cornerRadius) {
         // fillColor must parse as a color, otherwise this throws IllegalArgumentException.
         shape.setColor(Color.parseColor(fillColor));
-        shape.setCornerRadius((float) cornerRadius);
+        shape.setCornerRadius(cornerRadius);
 
         // The shape is changed in place, but the drawable returned has no states and does not
         // contain the shape.

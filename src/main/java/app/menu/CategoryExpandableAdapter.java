@@ -373,7 +373,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
 
                 }
                 if (!EvenRowTextColor.equalsIgnoreCase("")) {
-                    ((TextView) groupViewHolder.headerLabel).setTextColor(Color
+                    groupViewHolder.headerLabel.setTextColor(Color
                             .parseColor(EvenRowTextColor));
                     groupViewHolder.descriptionView.setTextColor(Color
                             .parseColor(EvenRowTextColor));
@@ -395,7 +395,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
                     convertView.setBackground(res);
                 }
                 if (!OddRowTextColor.equalsIgnoreCase("")) {
-                    ((TextView) groupViewHolder.headerLabel).setTextColor(Color
+                    groupViewHolder.headerLabel.setTextColor(Color
                             .parseColor(OddRowTextColor));
                     groupViewHolder.descriptionView.setTextColor(Color
                             .parseColor(OddRowTextColor));
@@ -461,15 +461,15 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
                                 .getString(R.string.app_id_food_truck)
                                 .equalsIgnoreCase(
                                         "YOUR_FOOD_TRUCK_APP_ID")) {
-                            ((TextView) groupViewHolder.headerLabel)
+                            groupViewHolder.headerLabel
                                     .setText(Html.fromHtml(group
                                             .get("Name")));
                         } else
-                            ((TextView) groupViewHolder.headerLabel)
+                            groupViewHolder.headerLabel
                                     .setText(Html.fromHtml(group
                                             .get("Name") + price));
                     } else
-                        ((TextView) groupViewHolder.headerLabel).setText(Html
+                        groupViewHolder.headerLabel.setText(Html
                                 .fromHtml(group.get("Name") + price));
                 else if (group.get("TimeStatus").contains("Order Later")) {
                     price = "<font color=\"#ED7D31\">Order Later</font>";
@@ -485,25 +485,25 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
                                 .getString(R.string.app_id_food_truck)
                                 .equalsIgnoreCase(
                                         "YOUR_FOOD_TRUCK_APP_ID")) {
-                            ((TextView) groupViewHolder.headerLabel)
+                            groupViewHolder.headerLabel
                                     .setText(Html.fromHtml(group
                                             .get("Name")));
                         } else
-                            ((TextView) groupViewHolder.headerLabel)
+                            groupViewHolder.headerLabel
                                     .setText(Html.fromHtml(group
                                             .get("Name") + price));
                     } else
-                        ((TextView) groupViewHolder.headerLabel).setText(Html
+                        groupViewHolder.headerLabel.setText(Html
                                 .fromHtml(group.get("Name") + price));
                 } else
                     return convertView;
             } else
-                ((TextView) groupViewHolder.headerLabel).setText(Html.fromHtml(group
+                groupViewHolder.headerLabel.setText(Html.fromHtml(group
                         .get("Name")));
 
         } else {
             String price = "<font color=\"#fd8534\">(View Only)</font>";
-            ((TextView) groupViewHolder.headerLabel).setText(Html.fromHtml(group.get("Name") + " " + price));
+            groupViewHolder.headerLabel.setText(Html.fromHtml(group.get("Name") + " " + price));
             groupViewHolder.descriptionView.setVisibility(View.GONE);
 
             if (group.get("ThumbnailURL").equalsIgnoreCase("")) {

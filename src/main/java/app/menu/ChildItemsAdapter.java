@@ -552,7 +552,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
 
     @Override
     public Object getGroup(int groupPosition) {
-        return (HashMap<String, String>) this.groups.get(groupPosition);
+        return this.groups.get(groupPosition);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DeviceListCallback implements com.android.volley.Response.Listener<
 
     @Override
     public void onResponse(JSONObject responseObj) {
-        JSONObject response = (JSONObject) responseObj;
+        JSONObject response = responseObj;
         {
             JSONArray notificatArray;
             try {

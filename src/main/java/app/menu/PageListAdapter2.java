@@ -301,16 +301,16 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 		boolean isPageFound = false;
 		// Look up the requested page among the saved pages
 		for (int index = 0; index < myList.size(); index++) {
-			this.pageId = (String) myList.get(index).get("PageId");
-			this.pageName = (String) myList.get(index).get("PageName");
-			this.pageType = (String) myList.get(index).get("PageType");
-			this.itemType = (String) myList.get(index).get("Type");
+			this.pageId = myList.get(index).get("PageId");
+			this.pageName = myList.get(index).get("PageName");
+			this.pageType = myList.get(index).get("PageType");
+			this.itemType = myList.get(index).get("Type");
 			if (this.pageType.equals(pageType) && this.pageName.equals(pageName)) {
-				pageContent = (String) myList.get(index).get("PageContent");
-				this.pageId = (String) myList.get(index).get("PageId");
-				this.pageName = (String) myList.get(index).get("PageName");
-				this.pageType = (String) myList.get(index).get("PageType");
-				this.itemType = (String) myList.get(index).get("Type");
+				pageContent = myList.get(index).get("PageContent");
+				this.pageId = myList.get(index).get("PageId");
+				this.pageName = myList.get(index).get("PageName");
+				this.pageType = myList.get(index).get("PageType");
+				this.itemType = myList.get(index).get("Type");
 				isPageFound = true;
 				break;
 			}

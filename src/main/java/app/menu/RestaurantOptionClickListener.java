@@ -132,10 +132,10 @@ public class RestaurantOptionClickListener implements AdapterView.OnItemClickLis
 
                         // The dialog's views can only be looked up after show().
                         TextView messageText = (TextView) alert.findViewById(android.R.id.message);
-                        Button b2 = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        Button b2 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                         // This dialog has no positive button, so b1 may be null when its text size
                         // is set.
-                        Button b1 = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                        Button b1 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                         int dimension2 = (int) (this.parent.activity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.parent.activity.getResources().getDisplayMetrics().density);
                         b2.setTextSize(dimension2);

@@ -78,7 +78,7 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
                   dao.countAddresses(new ChainedCallback(this, dao, address));
                   // The company id comes from the entry at the same index the dialog was opened
                   // for.
-                  this.owner.checkShippingItem(this.activity, (String)this.owner.getGroupItem(this.index).get("Id"), this.index, this.dialog, switchVal);
+                  this.owner.checkShippingItem(this.activity, this.owner.getGroupItem(this.index).get("Id"), this.index, this.dialog, switchVal);
                }
 
                // Unlike the other branches this dismiss has no null check, so a null HUD would

@@ -86,7 +86,7 @@ public class ShippingZoneCallback2 implements com.android.volley.Response.Listen
                     // The insert runs off the main thread, so it may not have finished when
                     // checkShippingChild runs.
                     shippingZone.countAddresses(new CallbackAddressCountListener(this, shippingZone, rec));
-                    this.adapter.checkShippingChild(this.activity, (String) this.adapter.getChild(groupPosition, childPosition).get("Id"),
+                    this.adapter.checkShippingChild(this.activity, this.adapter.getChild(groupPosition, childPosition).get("Id"),
                             groupPosition, this.dialog, childPosition, zoneID);
                 }
             }

@@ -323,7 +323,7 @@ public class UserReservationsAdapter extends BaseAdapter {
         Point size = DisplayUtils.getScreenSize(activity.getWindowManager().getDefaultDisplay());
         // The popup width is half the screen plus 60 pixels; on a 1080-pixel-wide screen that
         // gives 600.
-        int width = ((int) size.x / 2) + 60;
+        int width = (size.x / 2) + 60;
         popupWindow.setWidth(width);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 

@@ -664,7 +664,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         HashMap item = (HashMap)this.itemCount.get(position);
         if (item.get("Name") != null && ((String)item.get("Name")).length() != 0) {
-            ((ItemViewHolder) holder).nameText.setText((CharSequence)item.get("Name"));
+            holder.nameText.setText((CharSequence)item.get("Name"));
         }
 
         RequestBuilder requestBuilder;
@@ -676,9 +676,9 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             requestBuilder = Glide.with(this.isVisible).load(R.drawable.noitemimage);
         }
 
-        ((RequestBuilder) requestBuilder.error(R.drawable.noitemimage)).into(((ItemViewHolder) holder).image);
+        ((RequestBuilder) requestBuilder.error(R.drawable.noitemimage)).into(holder.image);
         if (TextUtils.isEmpty((CharSequence)item.get("Price"))) {
-           ((ItemViewHolder) holder).priceText.setVisibility(View.GONE);
+           holder.priceText.setVisibility(View.GONE);
         } else {
             String currencySymbol = this.isVisible.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");
             // A price of exactly "0.00" is hidden, yet the text is still set, so the view holds a

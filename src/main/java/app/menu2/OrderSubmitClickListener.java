@@ -22,7 +22,7 @@ public class OrderSubmitClickListener implements View.OnClickListener {
         // The speed is marked selected first, so previousPosition holds the new selection when the
         // totals are computed.
         ShippingSpeedAdapter.selectSpeed(owner, view);
-        ((SubmitOrder) owner.listener).calculateTotals(
+        owner.listener.calculateTotals(
                 holder.name.getText().toString(),
                 holder.speedId.getText().toString(),
                 owner.previousPosition,

@@ -200,7 +200,7 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 	            	 // Deselect the previously selected item
 	                selectItem(OrderTypeAdapter2.this, view);
 	                // Notify the activity about the clicked item
-	                ((SubmitOrder) listener).placeOrder(holder.label.getText().toString(),holder.labelId.getText().toString(),previousPosition);
+	                listener.placeOrder(holder.label.getText().toString(),holder.labelId.getText().toString(),previousPosition);
 
 	            }
 	        });
@@ -211,7 +211,7 @@ public class OrderTypeAdapter2 extends BaseAdapter {
 	                selectItem(OrderTypeAdapter2.this, v);
 
 	                // Notify the activity about the clicked item
-	                ((SubmitOrder) listener).placeOrder(holder.label.getText().toString(),holder.labelId.getText().toString(),previousPosition);
+	                listener.placeOrder(holder.label.getText().toString(),holder.labelId.getText().toString(),previousPosition);
 	               
 	            }
 	        });

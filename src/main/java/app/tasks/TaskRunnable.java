@@ -298,7 +298,7 @@ public final class TaskRunnable implements Runnable {
                 // Reading and calling the listener under the entry's lock keeps it from being
                 // cleared mid-call.
                 synchronized (lock) {
-                    CancelListener listener = (CancelListener) ((CanceledListenerEntry) this.payload).listener;
+                    CancelListener listener = ((CanceledListenerEntry) this.payload).listener;
                     if (listener != null) {
                         listener.handleCancel();
                         return;
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                 workItem.finish();
                 return;
             case 14:
-                ((Runnable) ((SerialExecutor) this.payload).tasks.poll()).run();
+                ((SerialExecutor) this.payload).tasks.poll().run();
                 return;
             case 15:
                 EditText editText = (EditText) this.payload;

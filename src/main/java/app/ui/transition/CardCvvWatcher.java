@@ -269,17 +269,17 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 // A zero scale would give all-zero coefficients, so the field's zero polynomial is
                 // used directly.
                 if (scale == 0) {
-                    product = ((GenericGF) rLast.field).zero;
+                    product = rLast.field.zero;
                 } else {
-                    int size = ((int[]) rLast.coefficients).length;
+                    int size = rLast.coefficients.length;
                     // Coefficients run highest degree first, so padding zeros at the end
                     // multiplies by x^degreeDiff. Example: [a, b] with degreeDiff 2 and scale s
                     // gives [a*s, b*s, 0, 0].
                     int[] productCoefficients = new int[degreeDiff + size];
                     for (int j = 0; j < size; j++) {
-                        productCoefficients[j] = ((GenericGF) rLast.field).multiply(((int[]) rLast.coefficients)[j], scale);
+                        productCoefficients[j] = rLast.field.multiply(rLast.coefficients[j], scale);
                     }
-                    product = new GenericGFPoly((GenericGF) rLast.field, productCoefficients);
+                    product = new GenericGFPoly(rLast.field, productCoefficients);
                 }
                 r = r.subtract(product);
             }
@@ -310,7 +310,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 FileCache fileCache = (FileCache) this.target;
                 List<String> keepKeys = (List<String>) obj;
                 int length = fileCache.limiter.getLimit();
-                ArrayList<File> files = (ArrayList<File>) fileCache.listFiles();
+                ArrayList<File> files = fileCache.listFiles();
 
                 for (File file : files) {
                     if (!keepKeys.contains(file.getName())) {
@@ -908,7 +908,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
      * are added can throw ConcurrentModificationException.
      */
     public synchronized Set<AccessTokenAppIdPair> getKeys() {
-        Set<AccessTokenAppIdPair> keys = (Set)((HashMap)this.target).keySet();
+        Set<AccessTokenAppIdPair> keys = ((HashMap)this.target).keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "stateMap.keys");
         return keys;
     }

@@ -46,7 +46,7 @@ public class OverlayTransitionListener extends TransitionListenerAdapter {
         // cancelled.
         if (view.getParent() == null) {
             ImageCache imageCache = new ImageCache(sceneRoot);
-            ((ViewGroupOverlay) imageCache.wrapped).add(view);
+            imageCache.wrapped.add(view);
         } else {
             // Cancel the running animators and tell the listeners
             Transition target = this.transition;

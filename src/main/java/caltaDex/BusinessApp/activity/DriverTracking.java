@@ -97,7 +97,7 @@ public class DriverTracking extends AppCompatActivity implements OnMapReadyCallb
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, trackUrl(this), null,
-                response -> showDriver((JSONObject) response), new DriverTrackingErrorHandler(this));
+                response -> showDriver(response), new DriverTrackingErrorHandler(this));
         AppController.getInstance().addWithRetryPolicy(request);
     }
 

@@ -118,7 +118,7 @@ public class MenuGridOrderActivity extends f.j_2 {
         dialog.show();
 
         TextView msgTxt = (TextView) dialog.findViewById(android.R.id.message);
-        Button button1 = (Button) dialog.getButton(DialogInterface.BUTTON1);
+        Button button1 = dialog.getButton(DialogInterface.BUTTON1);
         button1.setTextSize((int) (activity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / activity.getResources().getDisplayMetrics().density));
         DialogStyler.styleAlertDialog(msgTxt, (int) (activity.getResources().getDimension(R.dimen.alertdialog_message_text_size) / activity.getResources().getDisplayMetrics().density), button1, Color.BLACK, Color.BLACK);
 
@@ -1506,8 +1506,8 @@ public class MenuGridOrderActivity extends f.j_2 {
                 dialog.show();
 
                 TextView msgTxt = (TextView) dialog.findViewById(android.R.id.message);
-                Button button2 = (Button) dialog.getButton(DialogInterface.BUTTON2);
-                Button button1 = (Button) dialog.getButton(DialogInterface.BUTTON1);
+                Button button2 = dialog.getButton(DialogInterface.BUTTON2);
+                Button button1 = dialog.getButton(DialogInterface.BUTTON1);
                 button2.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 button1.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 msgTxt.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));
@@ -1818,8 +1818,8 @@ public class MenuGridOrderActivity extends f.j_2 {
                 dialog.show();
 
                 TextView msgTxt = (TextView) dialog.findViewById(android.R.id.message);
-                Button button2 = (Button) dialog.getButton(DialogInterface.BUTTON2);
-                Button button1 = (Button) dialog.getButton(DialogInterface.BUTTON1);
+                Button button2 = dialog.getButton(DialogInterface.BUTTON2);
+                Button button1 = dialog.getButton(DialogInterface.BUTTON1);
                 button2.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 button1.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 msgTxt.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));

@@ -879,11 +879,11 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                     int alpha = Color.alpha(color);
                     float factor = 0.8F;
                     int red = Color.red(color);
-                    int red1 = Math.round((float) (red * factor));
+                    int red1 = Math.round((red * factor));
                     int green = Color.green(color);
-                    int green1 = Math.round((float) (green * factor));
+                    int green1 = Math.round((green * factor));
                     int blue = Color.blue(color);
-                    int blue1 = Math.round((float) (blue * factor));
+                    int blue1 = Math.round((blue * factor));
                     // The arguments go to StatusBarColorizer in the order blue, 255, alpha, red,
                     // green. Keep that order when changing the call.
                     StatusBarColorizer.applyStatusBarColor(blue1, 255, alpha, Math.min(red1, 255),
@@ -941,11 +941,11 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                     int alpha = Color.alpha(color);
                     float factor = 0.8F;
                     int red = Color.red(color);
-                    int red1 = Math.round((float) (red * factor));
+                    int red1 = Math.round((red * factor));
                     int green = Color.green(color);
-                    int green1 = Math.round((float) (green * factor));
+                    int green1 = Math.round((green * factor));
                     int blue = Color.blue(color);
-                    int blue1 = Math.round((float) (blue * factor));
+                    int blue1 = Math.round((blue * factor));
                     int newColor = Color.argb(alpha, Math.min(red1, 255), Math.min(green1, 255),
                             Math.min(blue1, 255));
                     window.setStatusBarColor(newColor);
@@ -971,11 +971,11 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 int alpha = Color.alpha(color);
                 float factor = 0.8F;
                 int red = Color.red(color);
-                int red1 = Math.round((float) (red * factor));
+                int red1 = Math.round((red * factor));
                 int green = Color.green(color);
-                int green1 = Math.round((float) (green * factor));
+                int green1 = Math.round((green * factor));
                 int blue = Color.blue(color);
-                int blue1 = Math.round((float) (blue * factor));
+                int blue1 = Math.round((blue * factor));
                 int newColor = Color.argb(alpha, Math.min(red1, 255), Math.min(green1, 255),
                         Math.min(blue1, 255));
                 window.setStatusBarColor(newColor);
@@ -1019,11 +1019,11 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
                 int alpha = Color.alpha(color);
                 float factor = 0.8F;
                 int red = Color.red(color);
-                int red1 = Math.round((float) (red * factor));
+                int red1 = Math.round((red * factor));
                 int green = Color.green(color);
-                int green1 = Math.round((float) (green * factor));
+                int green1 = Math.round((green * factor));
                 int blue = Color.blue(color);
-                int blue1 = Math.round((float) (blue * factor));
+                int blue1 = Math.round((blue * factor));
                 StatusBarColorizer.applyStatusBarColor(blue1, 255, alpha, Math.min(red1, 255),
                         Math.min(green1, 255), window);
                 appBarLayout.setBackgroundColor(Color.parseColor(sectionBarColor));

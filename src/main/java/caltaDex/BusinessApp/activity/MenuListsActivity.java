@@ -612,7 +612,7 @@ public class MenuListsActivity extends f.j_2 {
             // The dimension is converted back from pixels to a density-independent number because
             // setTextSize(float) treats its value as sp. For example, 24 px at density 2.0 gives
             // 12. The cast truncates, so 21 px at density 2.0 gives 10.
-            int scaledPixel = (int) (pixel / (float) getResources().getDisplayMetrics().density);
+            int scaledPixel = (int) (pixel / getResources().getDisplayMetrics().density);
 
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
@@ -843,7 +843,7 @@ public class MenuListsActivity extends f.j_2 {
                         typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), fontPath);
                     }
                 float pixel = getResources().getDimension(R.dimen.text_size);
-                int scaledPixel = (int) (pixel / (float) getResources().getDisplayMetrics().density);
+                int scaledPixel = (int) (pixel / getResources().getDisplayMetrics().density);
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                         TabLayout.Tab tab = tabLayout.getTabAt(i);
                         if (tab != null) {
@@ -888,11 +888,11 @@ public class MenuListsActivity extends f.j_2 {
                 Button btnNeg = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button btnPos = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 float pixel2 = getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-                int scaledPixel2 = (int) (pixel2 / (float) getResources().getDisplayMetrics().density);
+                int scaledPixel2 = (int) (pixel2 / getResources().getDisplayMetrics().density);
                 btnNeg.setTextSize((float) scaledPixel2);
                 btnPos.setTextSize((float) scaledPixel2);
                 float pixel3 = getResources().getDimension(R.dimen.alertdialog_message_text_size);
-                int scaledPixel3 = (int) (pixel3 / (float) getResources().getDisplayMetrics().density);
+                int scaledPixel3 = (int) (pixel3 / getResources().getDisplayMetrics().density);
                 t.setTextSize((float) scaledPixel3);
 
                 if (!fontStyle.equalsIgnoreCase("")) {

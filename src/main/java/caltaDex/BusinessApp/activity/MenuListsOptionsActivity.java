@@ -613,28 +613,28 @@ public class MenuListsOptionsActivity extends j_2  implements
 			optionIdList= new ArrayList<String>(itemIds);
 			choiceIds=MenuDataStore.getNotesLists().get(itemPosition);
 			optionsByItem=MenuDataStore.getGroupedItems().get(itemPosition);
-			itemMap = (HashMap<String, String>) MenuDataStore.getDetailRows().get(itemPosition);
+			itemMap = MenuDataStore.getDetailRows().get(itemPosition);
 			itemMap=new HashMap<String, String>(itemMap);
 			sessionRows=new ArrayList<HashMap<String,String>>();
 			sessionRows.add(itemMap);
 			selectedItemMap=new HashMap<String, String>(MenuDataStore.getSummaryRows().get(itemPosition));
-			variationMap=(HashMap<String, ThemeSettings>) MenuDataStore.getMapRows().get(itemPosition);
+			variationMap=MenuDataStore.getMapRows().get(itemPosition);
 			variationMap=new HashMap<String, ThemeSettings>(variationMap);
-			choiceMap=(HashMap<String, ArrayList<CartItem>>) MenuDataStore.getItemMaps().get(itemPosition);
+			choiceMap=MenuDataStore.getItemMaps().get(itemPosition);
 			choiceMap=new HashMap<String, ArrayList<CartItem>>(choiceMap);
-			choicesByItem=(HashMap<String, MenuItem2>) MenuDataStore.getPricingMaps().get(itemPosition);
+			choicesByItem=MenuDataStore.getPricingMaps().get(itemPosition);
 			choicesByItem=new HashMap<String, MenuItem2>(choicesByItem);
-			parentChoiceMap=(HashMap<String, ArrayList<StoredValue>>) MenuDataStore.getSectionMaps().get(itemPosition);
+			parentChoiceMap=MenuDataStore.getSectionMaps().get(itemPosition);
 			parentChoiceMap=new HashMap<String, ArrayList<StoredValue>>(parentChoiceMap);
-			childChoiceMap=(HashMap<String, ArrayList<ReportEntry>>) MenuDataStore.getOptionMaps().get(itemPosition);
+			childChoiceMap=MenuDataStore.getOptionMaps().get(itemPosition);
 			childChoiceMap=new HashMap<String, ArrayList<ReportEntry>>(childChoiceMap);
 
-			grandparentChoices=(HashMap<String, ArrayList<OptionItem2>>) MenuDataStore.getExtraMaps().get(itemPosition);
+			grandparentChoices=MenuDataStore.getExtraMaps().get(itemPosition);
 			grandparentChoices=new HashMap<String, ArrayList<OptionItem2>>(grandparentChoices);
 
-			parentChoices=(HashMap<String, ArrayList<HashMap<String, String>>>) MenuDataStore.getNestedMaps().get(itemPosition);
+			parentChoices=MenuDataStore.getNestedMaps().get(itemPosition);
 			parentChoices=new HashMap<String, ArrayList<HashMap<String, String>>>(parentChoices);
-			childChoicesByOption=(HashMap<String, ArrayList<OptionItem2>>) MenuDataStore.getChoiceMaps().get(itemPosition);
+			childChoicesByOption=MenuDataStore.getChoiceMaps().get(itemPosition);
 			childChoicesByOption=new HashMap<String, ArrayList<OptionItem2>>(childChoicesByOption);
 
 			// The option lists copied above are replaced with empty lists. A saved edit therefore
@@ -652,8 +652,8 @@ public class MenuListsOptionsActivity extends j_2  implements
 			// that is not numeric throws NumberFormatException here.
 			unitPrice = Double.parseDouble(orderSession.getUrl(itemPosition));
 			Double itemPrice;
-			String itemQuantity1 = (String) orderSession.getDescriptionItems().get(itemPosition);
-			String perQuantity1 = (String) MenuDataStore.getDates().get(itemPosition);
+			String itemQuantity1 = orderSession.getDescriptionItems().get(itemPosition);
+			String perQuantity1 = MenuDataStore.getDates().get(itemPosition);
 			// Per-unit pricing applies when a per-quantity value is present and not "0". Example:
 			// unit 2.50, per-quantity 4, quantity 3 gives 2.50*4*3 = 30.00. Otherwise 2.50*3 =
 			// 7.50.
@@ -675,7 +675,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			// not guard itemPosition itself.
 			if(MenuDataStore.getRows().size()!=0)
 			{
-				HashMap<String, String> rows=(HashMap<String, String>) MenuDataStore.getRows().get(itemPosition);
+				HashMap<String, String> rows=MenuDataStore.getRows().get(itemPosition);
 				rows=new HashMap<String, String>(rows);
 
 				if(rows.get(comboButtonIdHolder)!=null)
@@ -1677,9 +1677,9 @@ public class MenuListsOptionsActivity extends j_2  implements
 					// Dialog views exist only after show(). No negative button is set, so
 					// getButton(BUTTON_NEGATIVE) can return null.
 					TextView messageView = (TextView)alertDialog.findViewById(android.R.id.message);
-					Button negativeButton = (Button) alertDialog.getButton(
+					Button negativeButton = alertDialog.getButton(
 							DialogInterface.BUTTON_NEGATIVE);
-					Button positiveButton = (Button) alertDialog.getButton(
+					Button positiveButton = alertDialog.getButton(
 							DialogInterface.BUTTON_POSITIVE);
 
 					float density = getResources().getDisplayMetrics().density;

@@ -108,7 +108,7 @@ public class TruckNotifications extends BaseActivity {
 			String headerFontWeight = i.getStringExtra("HeaderFontWeight");
 
 
-		View random = (View) findViewById(R.id.randomViewInMainLayout);
+		View random = findViewById(R.id.randomViewInMainLayout);
 
 		TextView notificationTitle = (TextView) findViewById(R.id.textView1);
 		final TextView noSavedItems = (TextView)findViewById(R.id.no_notifications);

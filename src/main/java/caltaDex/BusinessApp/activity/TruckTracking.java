@@ -101,7 +101,7 @@ public class TruckTracking extends AppCompatActivity implements OnMapReadyCallba
         String url = "https://services.example/Services/UserService.svc/json/BusinessDriversList?"
                 + "APIKEY=YOUR_API_KEY" + "&AppId=" + appId + "&BusinessType=Food Trucks";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
-                response -> showTrucks((JSONObject) response), new TruckTrackingErrorHandler(this));
+                response -> showTrucks(response), new TruckTrackingErrorHandler(this));
         AppController.getInstance().addWithRetryPolicy(request);
     }
 

@@ -71,11 +71,11 @@ public class Template102 extends androidx.fragment.app.o_2  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = ViewInflater.inflate(inflater, R.layout.template102, container, false);
 
-        View tabView = (View) view.findViewById(R.id.randomViewInMainLayout);
-        View BgimageView = (View) view.findViewById(R.id.addressView);
+        View tabView = view.findViewById(R.id.randomViewInMainLayout);
+        View BgimageView = view.findViewById(R.id.addressView);
         addressText = (TextView) view.findViewById(R.id.Address);
 
-        View mainView = (View) tabView.getRootView();
+        View mainView = tabView.getRootView();
 
         // The progress HUD is dismissed when the response is handled, including onError and a
         // JSON failure.

@@ -40,10 +40,10 @@ public class Template112 extends androidx.fragment.app.o_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = ViewInflater.inflate(inflater, R.layout.template112, container, false);
-        View tabView = (View) view.findViewById(R.id.randomViewInMainLayout);
+        View tabView = view.findViewById(R.id.randomViewInMainLayout);
         // The root view is used so the colour covers the whole window hierarchy, not just this
         // layout.
-        View mainView = (View) tabView.getRootView();
+        View mainView = tabView.getRootView();
 
         SharedPreferences Theprefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String bgcolor = Theprefs.getString("bgColor", "");

@@ -404,7 +404,7 @@ public class BookAppointment extends Activity
 			employeePhoneNo=i.getStringExtra("EMPLOYEEPHONENO");
 			userPhoneNo=i.getStringExtra("USERPHONENO");
 			final String phoneNo=i.getStringExtra("PhoneNo");
-			final View coor=(View)findViewById(R.id.randomViewInMainLayout);	
+			final View coor=findViewById(R.id.randomViewInMainLayout);	
 	
         	View rootView = coor.getRootView();
         	

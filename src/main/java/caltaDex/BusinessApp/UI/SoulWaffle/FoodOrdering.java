@@ -2564,30 +2564,30 @@ public class FoodOrdering extends Activity {
 				listIconswithout_sort_home_screen = new ArrayList<HashMap<String, String>>();
 				listIconswithout_sort_navigation_menu = new ArrayList<HashMap<String, String>>();
 				for (int x = 0; x < pageInformation.size(); x++) {
-					if (((HashMap<String, String>) pageInformation.get(x))
+					if (pageInformation.get(x)
 							.get("NavigationMenu").equalsIgnoreCase("true")) {
 						if ((pageInformation.get(x).get("PageOrder"))
 								.equalsIgnoreCase("")) {
 							listIconswithout_sort_navigation_menu
-									.add(((HashMap<String, String>) pageInformation
-											.get(x)));
+									.add(pageInformation
+											.get(x));
 						} else {
 							listIconsNavigationMenu
-									.add(((HashMap<String, String>) pageInformation
-											.get(x)));
+									.add(pageInformation
+											.get(x));
 						}
 					}
 
-					if (((HashMap<String, String>) pageInformation.get(x))
+					if (pageInformation.get(x)
 							.get("HomePage").equalsIgnoreCase("true")) {
 						if ((pageInformation.get(x).get("HomePagesOrder"))
 								.equalsIgnoreCase("")) {
 							listIconswithout_sort_home_screen
-									.add(((HashMap<String, String>) pageInformation
-											.get(x)));
+									.add(pageInformation
+											.get(x));
 						} else {
-							listIcons.add(((HashMap<String, String>) pageInformation
-									.get(x)));
+							listIcons.add(pageInformation
+									.get(x));
 						}
 					}
 				}

@@ -2467,8 +2467,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             addonList = new ArrayList<>(entryList);
             Collection lineList = (Collection) MenuDataStore.getLines().get(orderPosition);
             choiceNames = new ArrayList<>(lineList);
-            nameGroupsList = (List<String>) MenuDataStore.getNotesLists().get(orderPosition);
-            addonMap = (HashMap<String, List<CartItem>>) MenuDataStore.getGroupedItems().get(orderPosition);
+            nameGroupsList = MenuDataStore.getNotesLists().get(orderPosition);
+            addonMap = MenuDataStore.getGroupedItems().get(orderPosition);
             new ArrayList<>();
 
             // The stored row is copied, so edits here do not change the saved line until it is
@@ -2516,8 +2516,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // The cart's stored unit price has to parse as a double.
             basePrice = Double.parseDouble(cartStore.getUrl(orderPosition));
 
-            String qty = (String) cartStore.getDescriptionItems().get(orderPosition);
-            String price = (String) MenuDataStore.getDates().get(orderPosition);
+            String qty = cartStore.getDescriptionItems().get(orderPosition);
+            String price = MenuDataStore.getDates().get(orderPosition);
             double calculatedPrice;
 
             // When a per-unit count is set, the total is base × count × quantity. For example,
@@ -2710,7 +2710,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
         int countCart = 0;
         for (int i = 0; i < cartStore.getQuantities().size(); i++) {
-            countCart = countCart + Integer.parseInt((String) cartStore.getQuantities().get(i));
+            countCart = countCart + Integer.parseInt(cartStore.getQuantities().get(i));
         }
 
         cartSizeView.setText(String.valueOf(countCart));
@@ -5637,7 +5637,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             boolean prcingjewst = false;
                             boolean freeopt = false;
                             for (int s = 0; s < sortlist.size(); s++) {
-                                JSONObject obj = (JSONObject) sortlist.get(s);
+                                JSONObject obj = sortlist.get(s);
                                 String activeChoice = obj.has("Active") && !obj.isNull("Active") && !TextUtils.isEmpty(obj.getString("Active")) ? obj.getString("Active") : "";
                                 String choiceID = obj.has("ChildChoiceId") && !obj.isNull("ChildChoiceId") && !TextUtils.isEmpty(obj.getString("ChildChoiceId")) ? obj.getString("ChildChoiceId") : "";
                                 String child_exist = obj.has("ChildExist") && !obj.isNull("ChildExist") && !TextUtils.isEmpty(obj.getString("ChildExist")) ? obj.getString("ChildExist") : "";

@@ -921,7 +921,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                             // end value, so the button is held at a fixed opacity rather than
                             // animated.
                             float opacityPercentage = Float.parseFloat(buttonOpacity);
-                            AnimationHelper.fadeButton((float) opacityPercentage, (float) opacityPercentage, true, add_bogo_offer);
+                            AnimationHelper.fadeButton(opacityPercentage, opacityPercentage, true, add_bogo_offer);
                         }
                     }
                     add_bogo_offer.setOnTouchListener(new PressFeedbackTouchListener(FoodOrderingCategeryItemDetailsLonestar.this, add_bogo_offer));
@@ -2583,8 +2583,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
             // (not empty and not "0"), otherwise unit price × quantity. For example, 4.50 with per
             // 2 and quantity 3 gives 27.00, and 4.50 × 3 gives 13.50.
             subtotal = Double.parseDouble(cart.getPriceAt(orderIndex));
-            String quantityText = (String) cart.getDescriptionItems().get(orderIndex);
-            String perQuantityText = (String) MenuDataStore.getPerQuantities().get(orderIndex);
+            String quantityText = cart.getDescriptionItems().get(orderIndex);
+            String perQuantityText = MenuDataStore.getPerQuantities().get(orderIndex);
             Double totalPrice;
             if (!TextUtils.isEmpty(perQuantityText) && !perQuantityText.equalsIgnoreCase("0")) {
                 double itemCount = Integer.parseInt(quantityText);
@@ -2677,7 +2677,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
         int totalQuantity = 0;
         for(int q=0; q < cart.getDescriptions().size(); q++){
 
-            int cartQuantity = Integer.parseInt((String) cart.getDescriptions().get(q));
+            int cartQuantity = Integer.parseInt(cart.getDescriptions().get(q));
             totalQuantity = totalQuantity + cartQuantity;
         }
 
@@ -2827,18 +2827,18 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
                         alert11.show();
 
                         TextView messageText = (TextView) alert11.findViewById(android.R.id.message);
-                        Button btn1 = (Button) alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        Button btn2 = (Button) alert11.getButton(AlertDialog.BUTTON_POSITIVE);
+                        Button btn1 = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
+                        Button btn2 = alert11.getButton(AlertDialog.BUTTON_POSITIVE);
 
                         // getDimension returns pixels; dividing by density gives the dp value that
                         // setTextSize expects.
-                        btn1.setTextSize((int) ((float) getResources()
+                        btn1.setTextSize((int) (getResources()
                                 .getDimension(R.dimen.alertdialog_buttons_text_size)
                                 / getResources().getDisplayMetrics().density));
-                        btn2.setTextSize((int) ((float) getResources()
+                        btn2.setTextSize((int) (getResources()
                                 .getDimension(R.dimen.alertdialog_buttons_text_size)
                                 / getResources().getDisplayMetrics().density));
-                        messageText.setTextSize((int) ((float) getResources()
+                        messageText.setTextSize((int) (getResources()
                                 .getDimension(R.dimen.alertdialog_message_text_size)
                                 / getResources().getDisplayMetrics().density));
                         Typeface face = null;

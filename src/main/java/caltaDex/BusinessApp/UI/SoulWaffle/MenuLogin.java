@@ -1012,9 +1012,9 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 						.findViewById(android.R.id.message);
 				// No negative button is set, so whatever getButton returns here depends on
 				// AlertDialog and not on this builder.
-				Button btnNegative = (Button) alertDialog1
+				Button btnNegative = alertDialog1
 						.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
-				Button btnPositive = (Button) alertDialog1
+				Button btnPositive = alertDialog1
 						.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
 
 				// Dividing the pixel dimension by density turns it back into a dp-sized number,
@@ -1061,9 +1061,9 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 					alertDialog1.show();
 					TextView message1 = (TextView) alertDialog1
 							.findViewById(android.R.id.message);
-					Button btnNegative = (Button) alertDialog1
+					Button btnNegative = alertDialog1
 							.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
-					Button btnPositive = (Button) alertDialog1
+					Button btnPositive = alertDialog1
 							.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
 
 					btnNegative
@@ -1106,9 +1106,9 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 					alertDialog1.show();
 					TextView message1 = (TextView) alertDialog1
 							.findViewById(android.R.id.message);
-					Button btnNegative = (Button) alertDialog1
+					Button btnNegative = alertDialog1
 							.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
-					Button btnPositive = (Button) alertDialog1
+					Button btnPositive = alertDialog1
 							.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
 
 					btnNegative

@@ -235,7 +235,7 @@ public class MyAccountClass extends Activity {
            ListView orderslist = (ListView) findViewById(R.id.orderslist);
        	   TextView noAppointments=(TextView)findViewById(R.id.noAppointments);
        	   
-       	View bg = (View)findViewById(R.id.randomViewInMainLayout);
+       	View bg = findViewById(R.id.randomViewInMainLayout);
        	// An empty bgColor falls back to white. Any other value must be a colour Color.parseColor
        	// accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
        	bg.getRootView().setBackgroundColor(bgColor.equalsIgnoreCase("") ? Color.WHITE : Color.parseColor(bgColor));

@@ -116,7 +116,7 @@ public class MyOrdersClass extends Activity {
 		ordersList = (ListView) findViewById(R.id.orderslist);
 		noAppointmentsView = (TextView) findViewById(R.id.noAppointments);
 
-		View v4 = (((View) findViewById(R.id.randomViewInMainLayout)).getRootView());
+		View v4 = (findViewById(R.id.randomViewInMainLayout).getRootView());
 		// bgColour must not be null, because the check calls a method on it; an empty string falls
 		// back to white. Any other value must be a colour string that Color.parseColor accepts, or
 		// it throws.

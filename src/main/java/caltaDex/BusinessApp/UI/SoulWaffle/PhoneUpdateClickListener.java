@@ -113,7 +113,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 
 
 						Document doc = xs.parse(result);
-						Element successVal = (Element)doc.getDocumentElement();
+						Element successVal = doc.getDocumentElement();
 						handler.menuLogin.authError = xs.getValue(successVal,"AuthorizationError"); 
 						handler.menuLogin.successMsg=xs.getValue(successVal,"SuccessMsg"); 
 
@@ -299,7 +299,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 
 
 									Document doc = xs.parse(result);
-									Element successVal = (Element)doc.getDocumentElement();
+									Element successVal = doc.getDocumentElement();
 									handler.menuLogin.authError = xs.getValue(successVal,"AuthorizationError"); 
 									handler.menuLogin.successMsg=xs.getValue(successVal,"SuccessMsg"); 
 

@@ -162,7 +162,7 @@ public class RestaurantCareers extends Activity {
 							public void onResourceReady(Object o, ImageTransition imageTransition) {
 
 								Drawable bgDrawable = (Drawable)o;
-								bgImageLayout.setBackground((Drawable) bgDrawable);
+								bgImageLayout.setBackground(bgDrawable);
 							}
 						});
 			}

@@ -823,8 +823,8 @@ public class SignUp_Details extends BaseActivity {
                     alert.show();
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
-                    Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -930,8 +930,8 @@ public class SignUp_Details extends BaseActivity {
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
 
-                    Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -1048,8 +1048,8 @@ public class SignUp_Details extends BaseActivity {
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
 
-                    Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -1079,8 +1079,8 @@ public class SignUp_Details extends BaseActivity {
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
 
-                    Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -1381,8 +1381,8 @@ public class SignUp_Details extends BaseActivity {
                 TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
 
-                Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                 negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -1469,8 +1469,8 @@ public class SignUp_Details extends BaseActivity {
 
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
-                    Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -1499,8 +1499,8 @@ public class SignUp_Details extends BaseActivity {
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
 
-                    Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                     negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                     positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
@@ -1536,8 +1536,8 @@ public class SignUp_Details extends BaseActivity {
                 TextView messageText = (TextView) alert.findViewById(android.R.id.message);
 
 
-                Button negativeButton = (Button) alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
 
                 negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
                 positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));

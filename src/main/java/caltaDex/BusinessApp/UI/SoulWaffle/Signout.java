@@ -218,8 +218,8 @@ public class Signout extends Activity {
         AlertDialog infoDialog = builder.create();
         infoDialog.show();
         TextView mesageView = (TextView) infoDialog.findViewById(android.R.id.message);
-        Button negativeButton = (Button) infoDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        Button positiveButton = (Button) infoDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton = infoDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button positiveButton = infoDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         negativeButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
         positiveButton.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getResources().getDisplayMetrics().density));
         mesageView.setTextSize((int) (getResources().getDimension(R.dimen.alertdialog_message_text_size) / getResources().getDisplayMetrics().density));

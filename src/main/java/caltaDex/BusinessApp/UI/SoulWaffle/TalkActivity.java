@@ -186,7 +186,7 @@ public class TalkActivity extends ListActivity {
 				url = new URL(pageStylesBackgroundImageUrl);
 				// The stream is opened on the calling thread, which here is the main thread inside
 				// onCreate.
-				InputStream content = (InputStream) url.openStream();
+				InputStream content = url.openStream();
 				Drawable backgroundImg = Drawable.createFromStream(content,
 						"src");
 				rootView.setBackground(backgroundImg);

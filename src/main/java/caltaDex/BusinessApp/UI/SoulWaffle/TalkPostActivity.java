@@ -210,7 +210,7 @@ public class TalkPostActivity extends Activity {
 		logoVisible = intent.getStringExtra("LogoVisible");
 		titleVisible = intent.getStringExtra("TitleVisible");
 		
-		View mainlayout=(View)findViewById(R.id.randomViewInMainLayout);
+		View mainlayout=findViewById(R.id.randomViewInMainLayout);
 		headerText = (TextView) findViewById(R.id.Header);
 		headerText.setText("Talk Post");
 		

@@ -165,7 +165,7 @@ public class UserFoodOrderDetails extends ListActivity {
         Button directions = (Button) this.findViewById(R.id.Directions);
         TableRow trtip = (TableRow) this.findViewById(R.id.tipid);
         TableRow deliveryfeerow = (TableRow) this.findViewById(R.id.deliveryfeeid);
-        View view6=(View)this.findViewById(R.id.view6);View view4=findViewById(R.id.view4);
+        View view6=this.findViewById(R.id.view6);View view4=findViewById(R.id.view4);
         TextView subtotalTV = (TextView) this.findViewById(R.id.Subtotal);
         TextView serviceTaxTv = (TextView) this.findViewById(R.id.ServiceTax);
         TextView tipmoneytv = (TextView) this.findViewById(R.id.Tipmoney);
@@ -174,10 +174,10 @@ public class UserFoodOrderDetails extends ListActivity {
         TextView DeliveryFeetv = (TextView) this.findViewById(R.id.Deliveryfee);
         TableRow mileageFeeRow = (TableRow) this.findViewById(R.id.mileagefeerow);
         TextView  mileagefeetv =(TextView)this.findViewById(R.id.mileagechargefee);
-        View mileageFeeView = (View)findViewById(R.id.view10);
+        View mileageFeeView = findViewById(R.id.view10);
         TextView ConveniecerTV =(TextView)this.findViewById(R.id.Conveniencerfee);
         TableRow ConveniecerRow=(TableRow) this.findViewById(R.id.Conveniencerow);
-        View textView10View = (View)findViewById(R.id.textView10);
+        View textView10View = findViewById(R.id.textView10);
 
         TextView tax_1 = (TextView)this.findViewById(R.id.text5);
         TextView tax = (TextView)this.findViewById(R.id.tax);

@@ -2392,7 +2392,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 		if(pw != null){
 			// While the popup is showing, the country field is disabled so a touch cannot reach it
 			// underneath.
-			countryField.setEnabled(!((PopupWindow)pw).isShowing());
+			countryField.setEnabled(!pw.isShowing());
 		}
 		View v = getCurrentFocus();
 		// The focus is captured before dispatch, so the check below applies only when an EditText

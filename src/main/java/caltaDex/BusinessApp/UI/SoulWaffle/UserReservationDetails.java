@@ -587,7 +587,7 @@ public class UserReservationDetails extends Activity{
 		    sharePopup = new PopupWindow(this);
 		    ListView shareListView = new ListView(this);
 		    shareListView.setDivider( new ColorDrawable(getResources().getColor(R.color.button))); 
-		    shareListView.setDividerHeight((int)1);
+		    shareListView.setDividerHeight(1);
 		    
 		    // The popup background starts from createButtonDrawable's states, and the empty state
 		    // set is added afterwards. A StateListDrawable uses the first matching entry, and an
