@@ -58,7 +58,7 @@ public class DriverCommentsAdapter extends BaseAdapter {
         ImageView defaultRating = (ImageView) v.findViewById(R.id.ratingbar_default);
         HashMap<String, String> singleItem = new HashMap();
         singleItem = (HashMap) this.reviews.get(position);
-        driverName.setText((CharSequence) singleItem.get("UserName"));
+        driverName.setText(singleItem.get("UserName"));
         // Description must not be null. An empty value clears both text views so a recycled row
         // shows no old text.
         if (singleItem.get("Description").equalsIgnoreCase("")) {

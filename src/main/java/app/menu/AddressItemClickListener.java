@@ -20,10 +20,10 @@ public class AddressItemClickListener implements AdapterView.OnItemClickListener
         // The form is cleared and unlocked first, so a suggestion that fails to parse still leaves
         // empty, editable fields.
         AppSettings.selectedAddress = null;
-        this.owner.zipField.setText((CharSequence)"");
-        this.owner.cityField.setText((CharSequence)"");
-        this.owner.stateField.setText((CharSequence)"");
-        this.owner.addressAutoComplete.setText((CharSequence)"");
+        this.owner.zipField.setText("");
+        this.owner.cityField.setText("");
+        this.owner.stateField.setText("");
+        this.owner.addressAutoComplete.setText("");
         this.owner.addressAutoComplete.setFocusableInTouchMode(true);
         this.owner.addressLine2Field.setFocusableInTouchMode(true);
         this.owner.cityField.setFocusableInTouchMode(true);
@@ -32,15 +32,15 @@ public class AddressItemClickListener implements AdapterView.OnItemClickListener
         final String charSequence = ((TextView)view).getText().toString();
         try {
             final String[] split = charSequence.split(",");
-            this.owner.addressAutoComplete.setText((CharSequence)"");
+            this.owner.addressAutoComplete.setText("");
             // A single part, with no comma, goes whole into the street field.
             if (split.length == 1) {
-                this.owner.addressAutoComplete.setText((CharSequence)charSequence);
+                this.owner.addressAutoComplete.setText(charSequence);
             }
             if (split.length == 2) {
                 // With two parts the last one is dropped and the rest goes into the street field.
                 final String substring = charSequence.substring(0, charSequence.lastIndexOf(","));
-                this.owner.addressAutoComplete.setText((CharSequence)substring);
+                this.owner.addressAutoComplete.setText(substring);
             }
             // "Street, City, State" puts City and State in their fields and leaves the street
             // empty. The leading blank of each part is trimmed.
@@ -48,8 +48,8 @@ public class AddressItemClickListener implements AdapterView.OnItemClickListener
                 final String substring2 = charSequence.substring(0, charSequence.lastIndexOf(","));
                 final String substring3 = charSequence.substring(1 + charSequence.lastIndexOf(","));
                 final String trim = substring2.substring(1 + substring2.lastIndexOf(",")).trim();
-                this.owner.cityField.setText((CharSequence)trim);
-                this.owner.stateField.setText((CharSequence)substring3.trim());
+                this.owner.cityField.setText(trim);
+                this.owner.stateField.setText(substring3.trim());
             }
             // With four or more parts, the last three parts are dropped from the street text. For
             // example, "1 Main St, Springfield, IL, USA" gives street "1 Main St", city
@@ -60,9 +60,9 @@ public class AddressItemClickListener implements AdapterView.OnItemClickListener
                 final String substring7 = substring5.substring(0, substring5.lastIndexOf(","));
                 final String substring8 = substring7.substring(1 + substring7.lastIndexOf(",")).trim();
                 final String substring9 = substring7.substring(0, substring7.lastIndexOf(","));
-                this.owner.addressAutoComplete.setText((CharSequence)substring9);
-                this.owner.cityField.setText((CharSequence)substring8);
-                this.owner.stateField.setText((CharSequence)substring6.trim());
+                this.owner.addressAutoComplete.setText(substring9);
+                this.owner.cityField.setText(substring8);
+                this.owner.stateField.setText(substring6.trim());
             }
         }
         catch (Exception ex) {

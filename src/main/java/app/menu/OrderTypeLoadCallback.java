@@ -84,7 +84,7 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
                 final String string = this.activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE).getString("OrderType", "");
                 // The spinner is preselected only when the stored order type is "Delivery",
                 // compared without regard to case.
-                if (!TextUtils.isEmpty((CharSequence)string) && string.equalsIgnoreCase("Delivery")) {
+                if (!TextUtils.isEmpty(string) && string.equalsIgnoreCase("Delivery")) {
                     this.spinner.setSelection(postion);
                 }
             }

@@ -58,7 +58,7 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
                     final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                     final OrderTypeItem orderTypeItem = new OrderTypeItem();
                     String customOrderTypeName;
-                    if (jsonObject2.has("CustomOrderTypeName") && !TextUtils.isEmpty((CharSequence)jsonObject2.getString("CustomOrderTypeName"))) {
+                    if (jsonObject2.has("CustomOrderTypeName") && !TextUtils.isEmpty(jsonObject2.getString("CustomOrderTypeName"))) {
                         customOrderTypeName = jsonObject2.getString("CustomOrderTypeName");
                     }
                     else {
@@ -66,7 +66,7 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
                     }
                     orderTypeItem.name = customOrderTypeName;
                     String id;
-                    if (jsonObject2.has("Id") && !TextUtils.isEmpty((CharSequence)jsonObject2.getString("Id"))) {
+                    if (jsonObject2.has("Id") && !TextUtils.isEmpty(jsonObject2.getString("Id"))) {
                         id = jsonObject2.getString("Id");
                     }
                     else {
@@ -87,7 +87,7 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
                 this.spinner.setAdapter(adapter2);
                 // The Delivery selection applies only when the saved OrderType is "Delivery".
                 final String string = this.activity.getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE).getString("OrderType", "");
-                if (!TextUtils.isEmpty((CharSequence)string) && string.equalsIgnoreCase("Delivery")) {
+                if (!TextUtils.isEmpty(string) && string.equalsIgnoreCase("Delivery")) {
                     this.spinner.setSelection(selecttedPosition);
                 }
             }

@@ -143,10 +143,10 @@ public class PageListAdapter extends RecyclerView.Adapter
         pageViewHolder.mItemTxtView.setOnTouchListener((View.OnTouchListener)new ButtonHoldTouchListener(this, pageViewHolder));
         // Each row map supplies PageName, PageId, PageType and Type. A missing key sets null text.
         final HashMap<String, String> hashMap = this.items.get(n);
-        pageViewHolder.mItemTxtView.setText((CharSequence)hashMap.get("PageName"));
-        pageViewHolder.PageId.setText((CharSequence)hashMap.get("PageId"));
-        pageViewHolder.pagetype.setText((CharSequence)hashMap.get("PageType"));
-        pageViewHolder.PageorderType.setText((CharSequence)hashMap.get("Type"));
+        pageViewHolder.mItemTxtView.setText(hashMap.get("PageName"));
+        pageViewHolder.PageId.setText(hashMap.get("PageId"));
+        pageViewHolder.pagetype.setText(hashMap.get("PageType"));
+        pageViewHolder.PageorderType.setText(hashMap.get("Type"));
         // The click listener captures the bind-time position n, which goes stale if items move
         // without a rebind.
         pageViewHolder.mItemTxtView.setOnClickListener((View.OnClickListener)new AddressItemClickListener2(this, pageViewHolder, n));

@@ -71,10 +71,10 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
         // The new map is created and discarded.
         new HashMap<String, String>();
         final HashMap<String, String> hashMap = this.items.get(n);
-        holder.pageType.setText((CharSequence)hashMap.get("PageType"));
+        holder.pageType.setText(hashMap.get("PageType"));
         final String pageName = hashMap.get("PageName");
-        holder.PageorderType.setText((CharSequence)hashMap.get("Type"));
-        holder.Template9itemName.setText((CharSequence)pageName);
+        holder.PageorderType.setText(hashMap.get("Type"));
+        holder.Template9itemName.setText(pageName);
         // An unknown font name leaves fontPath as it was, and a null path skips loading the
         // typeface.
         if (!this.fontStyle.equalsIgnoreCase("")) {
