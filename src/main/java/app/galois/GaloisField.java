@@ -22,8 +22,7 @@ public final class GaloisField {
     public final GaloisPoly zero;
 
     static {
-        GaloisField galoisField = new GaloisField(4201, 4096, 1);
-        FIELD_4096 = galoisField;
+        FIELD_4096 = new GaloisField(4201, 4096, 1);
         FIELD_1024 = new GaloisField(1033, 1024, 1);
         FIELD_64 = new GaloisField(67, 64, 1);
         FIELD_16 = new GaloisField(19, 16, 1);
