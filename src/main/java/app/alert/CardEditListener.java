@@ -105,7 +105,7 @@ public class CardEditListener implements Runnable {
             CustomApp_Home.orderState = "OrderSuccess1";
             // colorDrawable is built before branching because both home branches may use it as the
             // plain-colour background. White is used when bgColor is empty.
-            colorDrawable = ShapeDrawableFactory.create(0);
+            colorDrawable = ShapeDrawableFactory.create(GradientDrawable.RECTANGLE);
             colorDrawable.setColor(Color.parseColor(!CustomApp_Home.bgColor.equalsIgnoreCase("") ? CustomApp_Home.bgColor : "#ffffff"));
             // A menu entry equal to the stored location name counts as the main home screen.
             // Templates then get "CURRENT" as the current entry and an empty CURRENT_ID.
@@ -186,7 +186,7 @@ public class CardEditListener implements Runnable {
                     // This style replaces the background already loaded above with its own colour,
                     // which defaults to a light grey instead of white. The second Glide load into
                     // the same view takes the place of the first.
-                    colorDrawable = ShapeDrawableFactory.create(0);
+                    colorDrawable = ShapeDrawableFactory.create(GradientDrawable.RECTANGLE);
                     colorDrawable.setColor(Color.parseColor(!CustomApp_Home.bgColor.equalsIgnoreCase("") ? CustomApp_Home.bgColor : "#eaeaea"));
                     Glide.with(home).load(colorDrawable).into(CustomApp_Home.backgroundImage);
 
@@ -406,7 +406,7 @@ public class CardEditListener implements Runnable {
                 } else if (CustomApp_Home.themeStyle.equalsIgnoreCase("Restaurantinfowithmenuslide")) {
                     // As on the home path, this style replaces the background with its own colour,
                     // which defaults to light grey.
-                    colorDrawable = ShapeDrawableFactory.create(0);
+                    colorDrawable = ShapeDrawableFactory.create(GradientDrawable.RECTANGLE);
                     colorDrawable.setColor(Color.parseColor(!CustomApp_Home.bgColor.equalsIgnoreCase("") ? CustomApp_Home.bgColor : "#eaeaea"));
                     Glide.with(home).load(colorDrawable).into(CustomApp_Home.backgroundImage);
                     b = new Bundle();

@@ -247,10 +247,10 @@ public class AppUtils {
         // The radius is given in dp and converted to pixels for the current display.
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable shadowLayer = new GradientDrawable();
-        shadowLayer.setShape(0);
+        shadowLayer.setShape(GradientDrawable.RECTANGLE);
         shadowLayer.setCornerRadius(applyDimension);
         GradientDrawable highlightLayer = new GradientDrawable();
-        highlightLayer.setShape(0);
+        highlightLayer.setShape(GradientDrawable.RECTANGLE);
         highlightLayer.setCornerRadius(applyDimension);
         // An empty shadow color derives both shadow and highlight from the main color, "NoShadow"
         // does the same, and any other value sets the shadow directly while the highlight still
@@ -275,7 +275,7 @@ public class AppUtils {
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
         GradientDrawable faceLayer = new GradientDrawable();
-        faceLayer.setShape(0);
+        faceLayer.setShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadius(applyDimension);
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
@@ -294,7 +294,7 @@ public class AppUtils {
 
     public static LayerDrawable buildTopRoundedBackground(Activity activity, String color, String shadowColor, int radius) {
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         // The radii array lists x and y pairs for top-left, top-right, bottom-right and
         // bottom-left, so only the bottom corners are rounded here.
         shadowLayer.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, applyDimension, applyDimension, applyDimension, applyDimension});
@@ -313,7 +313,7 @@ public class AppUtils {
         } else if (!color.equalsIgnoreCase("")) {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, applyDimension, applyDimension, applyDimension, applyDimension});
         if (!color.equalsIgnoreCase("")) {
             faceLayer.setColor(Color.parseColor(color));
@@ -325,13 +325,13 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildTabBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         float f = (float) radius;
         // Only the top-left and bottom-left corners are rounded; radius is used as raw pixels
         // without dp conversion.
         shadowLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         GradientDrawable highlightLayer = new GradientDrawable();
-        highlightLayer.setShape(0);
+        highlightLayer.setShape(GradientDrawable.RECTANGLE);
         highlightLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
@@ -352,7 +352,7 @@ public class AppUtils {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
@@ -367,8 +367,8 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildPlainBackground(String color, String shadowColor) {
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
-        GradientDrawable highlightLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
+        GradientDrawable highlightLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
                 if (!(color == null || color.equalsIgnoreCase(""))) {
@@ -388,7 +388,7 @@ public class AppUtils {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
@@ -401,12 +401,12 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildBottomRoundedBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         float f = (float) radius;
         // Only the top-right and bottom-right corners are rounded, in raw pixels.
         shadowLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         GradientDrawable highlightLayer = new GradientDrawable();
-        highlightLayer.setShape(0);
+        highlightLayer.setShape(GradientDrawable.RECTANGLE);
         highlightLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
@@ -427,7 +427,7 @@ public class AppUtils {
             shadowLayer.setColor(darkenColor(Color.parseColor(color), 0.6f));
             highlightLayer.setColor(lightenColor(Color.parseColor(color), 0.6f));
         }
-        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
@@ -444,7 +444,7 @@ public class AppUtils {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // A fill of 0 is fully transparent, so only the stroke is visible.
         gradientDrawable.setColor(0);
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(applyDimension);
         // Only the exact text "true", ignoring case, gives the 8 px stroke; empty and every other
         // value give 4 px. A null thickStroke throws.
@@ -463,10 +463,10 @@ public class AppUtils {
     public static LayerDrawable buildGradientBackground(Activity activity, String color, String shadowColor, int radius) {
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable shadowLayer = new GradientDrawable();
-        shadowLayer.setShape(0);
+        shadowLayer.setShape(GradientDrawable.RECTANGLE);
         shadowLayer.setCornerRadius(applyDimension);
         GradientDrawable highlightLayer = new GradientDrawable();
-        highlightLayer.setShape(0);
+        highlightLayer.setShape(GradientDrawable.RECTANGLE);
         highlightLayer.setCornerRadius(applyDimension);
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
@@ -496,7 +496,7 @@ public class AppUtils {
         } else if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
-        faceLayer.setShape(0);
+        faceLayer.setShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadius(applyDimension);
         LayerDrawable layerDrawable = new LayerDrawable(new GradientDrawable[]{highlightLayer, shadowLayer, faceLayer});
         layerDrawable.setLayerInset(0, 0, 0, 0, 5);
@@ -506,11 +506,11 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildTopRoundedTabBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         float f = (float) radius;
         shadowLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         GradientDrawable highlightLayer = new GradientDrawable();
-        highlightLayer.setShape(0);
+        highlightLayer.setShape(GradientDrawable.RECTANGLE);
         highlightLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
@@ -538,7 +538,7 @@ public class AppUtils {
         } else if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
-        faceLayer.setShape(0);
+        faceLayer.setShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadii(new float[]{f, f, 0.0f, 0.0f, 0.0f, 0.0f, f, f});
         LayerDrawable layerDrawable = new LayerDrawable(new GradientDrawable[]{highlightLayer, shadowLayer, faceLayer});
         layerDrawable.setLayerInset(0, 0, 0, 0, 5);
@@ -548,8 +548,8 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildSimpleBackground(String color, String shadowColor) {
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
-        GradientDrawable highlightLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
+        GradientDrawable highlightLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
                 if (!(color == null || color.equalsIgnoreCase(""))) {
@@ -576,7 +576,7 @@ public class AppUtils {
         } else if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
-        faceLayer.setShape(0);
+        faceLayer.setShape(GradientDrawable.RECTANGLE);
         LayerDrawable layerDrawable = new LayerDrawable(new GradientDrawable[]{highlightLayer, shadowLayer, faceLayer});
         layerDrawable.setLayerInset(0, 0, 0, 0, 0);
         layerDrawable.setLayerInset(1, 0, 5, 0, 0);
@@ -585,11 +585,11 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildBottomRoundedTabBackground(String color, String shadowColor, int radius) {
-        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable shadowLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         float f = (float) radius;
         shadowLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         GradientDrawable highlightLayer = new GradientDrawable();
-        highlightLayer.setShape(0);
+        highlightLayer.setShape(GradientDrawable.RECTANGLE);
         highlightLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         if (shadowColor != null) {
             if (shadowColor.equalsIgnoreCase("")) {
@@ -617,7 +617,7 @@ public class AppUtils {
         } else if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }
-        faceLayer.setShape(0);
+        faceLayer.setShape(GradientDrawable.RECTANGLE);
         faceLayer.setCornerRadii(new float[]{0.0f, 0.0f, f, f, f, f, 0.0f, 0.0f});
         LayerDrawable layerDrawable = new LayerDrawable(new GradientDrawable[]{highlightLayer, shadowLayer, faceLayer});
         layerDrawable.setLayerInset(0, 0, 0, 0, 5);
@@ -629,7 +629,7 @@ public class AppUtils {
     public static LayerDrawable buildStrokedFilledBackground(Activity activity, String strokeColor, String fillColor, String thickStroke, int radius) {
         float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) radius, activity.getResources().getDisplayMetrics());
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(applyDimension);
         // The fill is optional; with no fill color the shape keeps its default fill.
         if (fillColor != null && !fillColor.equalsIgnoreCase("")) {
@@ -657,7 +657,7 @@ public class AppUtils {
     }
 
     public static LayerDrawable buildSolidBackground(String color) {
-        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(0);
+        GradientDrawable faceLayer = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
         if (!(color == null || color.equalsIgnoreCase(""))) {
             faceLayer.setColor(Color.parseColor(color));
         }

@@ -839,7 +839,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
 
             // The divider is drawn as a 2 px stroke around the item layout.
             if (!ItemDivideColor.equalsIgnoreCase("")) {
-                GradientDrawable shape = ShapeDrawableFactory.createShape(0);
+                GradientDrawable shape = ShapeDrawableFactory.createShape(GradientDrawable.RECTANGLE);
                 shape.setStroke(2, Color.parseColor(ItemDivideColor));
                 views.mainLayout.setBackgroundDrawable(shape);
             }

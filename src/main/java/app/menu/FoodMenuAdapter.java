@@ -839,7 +839,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         // A Length of 0 means no custom menu colours are saved, so black text and the stock row
         // backgrounds are used.
         if (colorCount == 0) {
-            new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1, -1}).setShape(0);
+            new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1, -1}).setShape(GradientDrawable.RECTANGLE);
             productName.setTextColor(-16777216);
             productDesc.setTextColor(-16777216);
             priceText.setTextColor(-16777216);
@@ -876,7 +876,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 if (!evenRowColor.equalsIgnoreCase("")) {
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(evenRowColor), Color.parseColor(evenRowColor)});
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     menuListBg.setBackgroundDrawable(drawable);
                     StateListDrawable stateDrawable = new StateListDrawable();
                     Resources resources = orderActivity.getResources();
@@ -893,7 +893,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 if (!oddRowColor.equalsIgnoreCase("")) {
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(oddRowColor), Color.parseColor(oddRowColor)});
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     menuListBg.setBackgroundDrawable(drawable);
                     StateListDrawable stateDrawable = new StateListDrawable();
                     Resources resources = orderActivity.getResources();
@@ -2063,7 +2063,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         // A Length of 0 means no custom menu colours are saved, so black text and the stock row
         // backgrounds are used.
         if (menuColors.getInt("Length", 0) == 0) {
-            new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1, -1}).setShape(0);
+            new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{-1, -1}).setShape(GradientDrawable.RECTANGLE);
             productName.setTextColor(-16777216);
             priceText.setTextColor(-16777216);
             rowView.setBackgroundResource(R.drawable.expandable_list_bg_white);
@@ -2099,7 +2099,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 if (!evenRowColor.equalsIgnoreCase("")) {
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(evenRowColor), Color.parseColor(evenRowColor)});
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     menuListBg.setBackgroundDrawable(drawable);
                     StateListDrawable stateDrawable = new StateListDrawable();
                     Resources resources = orderActivity.getResources();
@@ -2115,7 +2115,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 if (!oddRowColor.equalsIgnoreCase("")) {
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(oddRowColor), Color.parseColor(oddRowColor)});
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     menuListBg.setBackgroundDrawable(drawable);
                     StateListDrawable stateDrawable = new StateListDrawable();
                     Resources resources = orderActivity.getResources();

@@ -322,7 +322,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 if (!evenRowColor.equalsIgnoreCase("")) {
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(evenRowColor), Color.parseColor(evenRowColor)});
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     drawable.setCornerRadius(15.0F);
                     // The divider stroke falls back to a light grey when no divider colour is
                     // stored.
@@ -350,7 +350,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 if (!oddRowColor.equalsIgnoreCase("")) {
                     GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(oddRowColor), Color.parseColor(oddRowColor)});
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     drawable.setCornerRadius(15.0F);
                     drawable.setStroke(2, !itemDivideColor.equalsIgnoreCase("") ? Color.parseColor(itemDivideColor)
                             : Color.parseColor("#d8d8d8"));

@@ -757,9 +757,9 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 if (!evenRowColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(evenRowColor), Color.parseColor(evenRowColor)});
-                    // Shape 0 is RECTANGLE. The two identical gradient colours give a flat fill
+                    // The two identical gradient colours give a flat fill
                     // with corners of radius 15.
-                    gradientDrawable.setShape(0);
+                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                     gradientDrawable.setCornerRadius(15.0f);
                     int itemStrokeColor;
                     if (!itemDivideColor.equalsIgnoreCase("")) {
@@ -791,7 +791,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                 if (!oddRowColor.equalsIgnoreCase("")) {
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                             new int[]{Color.parseColor(oddRowColor), Color.parseColor(oddRowColor)});
-                    gradientDrawable.setShape(0);
+                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                     gradientDrawable.setCornerRadius(15.0f);
                     int itemStrokeColor;
                     if (!itemDivideColor.equalsIgnoreCase("")) {

@@ -336,7 +336,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             // border otherwise.
             if(!ItemDivideColor.equalsIgnoreCase(""))
             {
-                GradientDrawable border = ShapeDrawableFactory.create(0);
+                GradientDrawable border = ShapeDrawableFactory.create(GradientDrawable.RECTANGLE);
                 border.setStroke(2, Color.parseColor(ItemDivideColor));
 
                 h.mainLayout.setBackgroundDrawable(border);

@@ -168,7 +168,7 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Item
 
             // Draws a 2-pixel border in the divider colour around the cell.
             if (!itemDivide.equalsIgnoreCase("")) {
-                GradientDrawable gd = ShapeDrawableFactory.createWithShape(0);
+                GradientDrawable gd = ShapeDrawableFactory.createWithShape(GradientDrawable.RECTANGLE);
                 int i = 2;
                 gd.setStroke(i, Color.parseColor(itemDivide));
                 viewHolder.main_layout.setBackgroundDrawable(gd);
