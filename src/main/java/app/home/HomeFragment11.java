@@ -1925,10 +1925,9 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				alert.show();
 				final TextView messageView = (TextView) alert
 				.findViewById(android.R.id.message);
-				// -2 and -1 are AlertDialog.BUTTON_NEGATIVE and BUTTON_POSITIVE. The negative
-				// button is not set, so its lookup relies on the dialog's own handling.
-				final Button negtivebtn = alert.getButton(-2);
-				final Button posivebtn = alert.getButton(-1);
+				// The negative button is not set, so its lookup relies on the dialog's own handling.
+				final Button negtivebtn = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+				final Button posivebtn = alert.getButton(AlertDialog.BUTTON_POSITIVE);
 				// Converts the pixel dimension back to dp for setTextSize; for example, 32 px at
 				// density 2.0 gives 16.
 				int size = (int) (l().getResources()
@@ -2023,8 +2022,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				alert.show();
 				final TextView messageView = (TextView) alert
 				.findViewById(android.R.id.message);
-				final Button negtivebtn = alert.getButton(-2);
-				final Button posivebtn = alert.getButton(-1);
+				final Button negtivebtn = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+				final Button posivebtn = alert.getButton(AlertDialog.BUTTON_POSITIVE);
 				int size = (int) (l().getResources()
 						.getDimension(
 								R.dimen.alertdialog_buttons_text_size) / l()

@@ -43,9 +43,9 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // The message view and buttons exist only after show(), so this lookup must stay after it.
         TextView message = (TextView) dialog.findViewById(android.R.id.message);
-        // -2 is the negative (No) button and -1 the positive (Yes) button.
-        Button b2 = dialog.getButton(-2);
-        Button b1 = dialog.getButton(-1);
+        // The negative button is No and the positive button Yes.
+        Button b2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button b1 = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 
         // getDimension gives pixels; dividing by density turns it back into dp for setTextSize,
         // for example 48px / 3.0 = 16.

@@ -73,10 +73,9 @@ public class ReservationMenuClickListener implements AdapterView.OnItemClickList
                 alert = builder.create();
                 alert.show();
                 TextView message = (TextView)alert.findViewById(android.R.id.message);
-                // -2 is the negative and -1 the positive button. Only the negative exists, so
-                // pbutton can be null.
-                Button nbutton = alert.getButton(-2);
-                Button pbutton = alert.getButton(-1);
+                // Only the negative button exists, so pbutton can be null.
+                Button nbutton = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button pbutton = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                 float px_textsize = this.details.getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
                 // Converts pixel dimensions to dp, since setTextSize defaults to sp units.
                 float dp_textsize = px_textsize / this.details.getResources().getDisplayMetrics().density;

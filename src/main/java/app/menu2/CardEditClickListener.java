@@ -413,11 +413,10 @@ public class CardEditClickListener implements View.OnClickListener {
                         // 16908299 is the framework id android.R.id.message, the alert's message
                         // TextView. It exists only after show(), which is why show() comes first.
                         customMessage = (TextView) alert1.findViewById(16908299);
-                        // -2 and -1 are BUTTON_NEGATIVE and BUTTON_POSITIVE. No negative button
-                        // was added, so getButton(-2) may return null, and setTextSize would then
-                        // throw into the catch.
-                        Button negativeButton = alert1.getButton(-2);
-                        positiveButton = alert1.getButton(-1);
+                        // No negative button was added, so the negative button may be null, and
+                        // setTextSize would then throw into the catch.
+                        Button negativeButton = alert1.getButton(AlertDialog.BUTTON_NEGATIVE);
+                        positiveButton = alert1.getButton(AlertDialog.BUTTON_POSITIVE);
                         // Converts the px dimension to sp by dividing by density and truncating to
                         // int. For example, 48px at density 3.0 gives 16.
                         negativeButton.setTextSize((float) ((int) (CardEditClickListener.this.host.activity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / CardEditClickListener.this.host.activity.getResources().getDisplayMetrics().density)));
@@ -439,8 +438,8 @@ public class CardEditClickListener implements View.OnClickListener {
                         alert11.setCancelable(false);
                         alert11.show();
                         customMessage = (TextView) alert11.findViewById(16908299);
-                        Button negativeButton2 = alert11.getButton(-2);
-                        positiveButton = alert11.getButton(-1);
+                        Button negativeButton2 = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
+                        positiveButton = alert11.getButton(AlertDialog.BUTTON_POSITIVE);
                         negativeButton2.setTextSize((float) ((int) (CardEditClickListener.this.host.activity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / CardEditClickListener.this.host.activity.getResources().getDisplayMetrics().density)));
                         positiveButton.setTextSize((float) ((int) (CardEditClickListener.this.host.activity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / CardEditClickListener.this.host.activity.getResources().getDisplayMetrics().density)));
                         customMessage.setTextSize((float) ((int) (CardEditClickListener.this.host.activity.getResources().getDimension(R.dimen.alertdialog_message_text_size) / CardEditClickListener.this.host.activity.getResources().getDisplayMetrics().density)));

@@ -68,7 +68,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         dialog.setCancelable(true);
         dialog.show();
         TextView textView = (TextView) dialog.findViewById(16908299);
-        Button button = dialog.getButton(-1);
+        Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         button.setTextSize((int) (menuGridSubcategoryItemMenuActvity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / menuGridSubcategoryItemMenuActvity.getResources().getDisplayMetrics().density));
         float dimension = menuGridSubcategoryItemMenuActvity.getResources().getDimension(R.dimen.alertdialog_message_text_size);
         DialogStyler.styleDialog(textView, (int) (dimension / menuGridSubcategoryItemMenuActvity.getResources().getDisplayMetrics().density), button, -16777216, -16777216);
