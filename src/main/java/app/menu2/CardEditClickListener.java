@@ -410,9 +410,9 @@ public class CardEditClickListener implements View.OnClickListener {
                         AlertDialog alert1 = builder1.create();
                         alert1.setCancelable(false);
                         alert1.show();
-                        // 16908299 is the framework id android.R.id.message, the alert's message
-                        // TextView. It exists only after show(), which is why show() comes first.
-                        customMessage = (TextView) alert1.findViewById(16908299);
+                        // The alert's message TextView exists only after show(), which is why show()
+                        // comes first.
+                        customMessage = (TextView) alert1.findViewById(android.R.id.message);
                         // No negative button was added, so the negative button may be null, and
                         // setTextSize would then throw into the catch.
                         Button negativeButton = alert1.getButton(AlertDialog.BUTTON_NEGATIVE);
@@ -437,7 +437,7 @@ public class CardEditClickListener implements View.OnClickListener {
                         AlertDialog alert11 = builder.create();
                         alert11.setCancelable(false);
                         alert11.show();
-                        customMessage = (TextView) alert11.findViewById(16908299);
+                        customMessage = (TextView) alert11.findViewById(android.R.id.message);
                         Button negativeButton2 = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
                         positiveButton = alert11.getButton(AlertDialog.BUTTON_POSITIVE);
                         negativeButton2.setTextSize((float) ((int) (CardEditClickListener.this.host.activity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / CardEditClickListener.this.host.activity.getResources().getDisplayMetrics().density)));

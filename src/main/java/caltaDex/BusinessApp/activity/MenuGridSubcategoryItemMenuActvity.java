@@ -67,7 +67,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.show();
-        TextView textView = (TextView) dialog.findViewById(16908299);
+        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
         Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         button.setTextSize((int) (menuGridSubcategoryItemMenuActvity.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / menuGridSubcategoryItemMenuActvity.getResources().getDisplayMetrics().density));
         float dimension = menuGridSubcategoryItemMenuActvity.getResources().getDimension(R.dimen.alertdialog_message_text_size);
