@@ -2,6 +2,8 @@ package app.alert;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import caltaDex.BusinessApp.activity.MultipleLocations;
 
 public class MultipleLocationsClickListener implements View.OnClickListener {
@@ -14,6 +16,6 @@ public class MultipleLocationsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        locations.mDrawerLayout.openDrawer(8388611);
+        locations.mDrawerLayout.openDrawer(GravityCompat.START);
     }
 }
