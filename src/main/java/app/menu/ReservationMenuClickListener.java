@@ -44,14 +44,13 @@ public class ReservationMenuClickListener implements AdapterView.OnItemClickList
             this.details.startActivity(intent);
         } else if(template.equalsIgnoreCase("Directions")) {
             ConnectivityManager connectivityManager = (ConnectivityManager) this.details.getSystemService("connectivity");
-            // Type 1 is wifi and type 0 is mobile; the fallback accepts any connected active
-            // network.
-            NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+            // The fallback accepts any connected active network.
+            NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             boolean isInternetPresent;
             if(wifi != null && wifi.isConnected()) {
                 isInternetPresent = true;
             } else {
-                NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+                NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if(mobile != null && mobile.isConnected()) {
                     isInternetPresent = true;
                 } else {
