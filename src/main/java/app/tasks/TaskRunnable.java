@@ -239,9 +239,9 @@ public final class TaskRunnable implements Runnable {
                     throw thrown;
                 }
             case 6:
-                // Priority 0 is the default thread priority, reset before running the wrapped task
-                // in case the pool thread had a different one.
-                Process.setThreadPriority(0);
+                // The default thread priority is reset before running the wrapped task in case the
+                // pool thread had a different one.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
                 ((Runnable) this.payload).run();
                 return;
             case 7:
