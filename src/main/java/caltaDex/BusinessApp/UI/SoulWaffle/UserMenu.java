@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class UserMenu extends TabActivity {
             ImageView mlogo = ((ImageView) this.findViewById(R.id.mlogo));
             this.tabHost = (TabHost) findViewById(android.R.id.tabhost);
             this.tabHost.setup();
-            this.tabHost.getTabWidget().setShowDividers(0);
+            this.tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
             new TextView(this);
             TabHost.TabSpec firstTabSpec1 = createTab("My Account");
             new TextView(this);
