@@ -1944,7 +1944,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
         // The map is cleared each time it becomes ready, so repeated switches to the map do not
         // stack duplicate markers.
         googleMap.clear();
-        this.googleMap.setMapType(1);
+        this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 
         // the map UI options
