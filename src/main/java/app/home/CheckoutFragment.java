@@ -105,8 +105,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import app.menu.ReportEntry;
 import app.menu.StoredValue;
-import android.support.v4.media.b_2;
-import androidx.appcompat.widget.b0_2;
 import androidx.fragment.app.o_2;
 import java.util.Collections;
 import java.util.Iterator;
@@ -4073,7 +4071,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 String itemName = CheckoutFragment.itemNames.get(index);
                 int quantity = Integer.parseInt(CheckoutFragment.itemQuantities.get(index));
                 Double lineTotal = Double.valueOf(unitPrice.doubleValue() * quantity);
-                String itemXml = MessageBuilder.concat(MessageBuilder.concat(b_2.a(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(requestXml,
+                String itemXml = MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(MessageBuilder.concat(requestXml,
                         "<Items>"), "<Instructions>"), "</Instructions>"), "<ItemId>"), itemId), "</ItemId>"),
                         "<ItemName>")).append(itemName.replaceAll("&", "&amp;")).toString(), "</ItemName>"), "<Options>");
                 ArrayList<String> optionList = MenuDataStore.groups.get(index);
@@ -4092,7 +4090,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                             for (int partIndex = 3; partIndex < parts.length - 1; partIndex++) {
                                 StringBuilder textBuilder;
                                 if (partIndex == 3) {
-                                    textBuilder = b_2.a(textOption);
+                                    textBuilder = new StringBuilder(textOption);
                                 } else {
                                     textBuilder = PrefixBuilder.create(textOption, ",");
                                 }
@@ -4119,7 +4117,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                                                     Iterator it3 = ((ArrayList) childOptions.get(storedValue.value)).iterator();
                                                     while (it3.hasNext()) {
                                                         ReportEntry childOption = (ReportEntry) it3.next();
-                                                        childXml = MessageBuilder.concat(MessageBuilder.concat(b_2.a(MessageBuilder.concat(MessageBuilder.concat(b_2.a(MessageBuilder.concat(MessageBuilder.concat(childXml,
+                                                        childXml = MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(childXml,
                                                                 "<UserChildOptions>"), "<ChoiceId>")).append(childOption.name)
                                                                 .toString(), "</ChoiceId>"), "<OptionId>"))
                                                                 .append(storedValue.value).toString(), "</OptionId>"),
@@ -4141,7 +4139,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         itemXml = BuilderJoiner.join(closingBuilder, optionXml, "</UserItems>");
                     }
                 }
-                requestXml = MessageBuilder.concat(MessageBuilder.concat(b_2.a(MessageBuilder.concat(MessageBuilder.concat(b_2.a(MessageBuilder.concat(MessageBuilder.concat(b_2.a(MessageBuilder.concat(MessageBuilder.concat(b0_2.a(MessageBuilder.concat(MessageBuilder.concat(itemXml,
+                requestXml = MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(new StringBuilder(MessageBuilder.concat(MessageBuilder.concat(itemXml,
                         "</Options>"), "<OrderListId>")).append(orderListId).toString(), "</OrderListId>"), "<Price>"))
                         .append(CheckoutFragment.itemPrices.get(index).substring(1)).toString(), "</Price>"), "<Quantity>"))
                         .append(CheckoutFragment.itemQuantities.get(index)).toString(), "</Quantity>"), "<TimePeriodId>"))
@@ -4186,7 +4184,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     HtmlAppender.appendPairs(builder, this.deliveryTime, "</Time><TotalPrice>", totalPrice, "</TotalPrice><UserEmail>");
                     orderXml = TagJoiner.join(builder, CheckoutFragment.userEmail, "</UserEmail><UserId>", userIdText, "</UserId></Orders><PostAction>InsertOrderDetails</PostAction></PostOrderRequest>");
                 } else {
-                    StringBuilder builder = b_2.a("</Items><Orders><Address><City></City><Country></Country><Line1></Line1><Line2></Line2><State></State><Zip></Zip></Address><AppId>");
+                    StringBuilder builder = new StringBuilder("</Items><Orders><Address><City></City><Country></Country><Line1></Line1><Line2></Line2><State></State><Zip></Zip></Address><AppId>");
                     builder.append(CheckoutFragment.appId);
                     builder.append("</AppId><CompanyCategoryName>Munchem</CompanyCategoryName><CompanyId>");
                     builder.append(CheckoutFragment.companyId);
@@ -4254,7 +4252,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                             closingTags = "</UserId></Orders><PostAction>InsertOrderDetails</PostAction></PostOrderRequest>";
                             break orderTail;
                         }
-                        builder = b_2.a("</Items><Orders><AppId>");
+                        builder = new StringBuilder("</Items><Orders><AppId>");
                         builder.append(CheckoutFragment.appId);
                         builder.append("</AppId><CompanyCategoryName>Munchem</CompanyCategoryName><CompanyId>");
                         builder.append(CheckoutFragment.companyId);
@@ -4278,7 +4276,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         builder.append("</TaxesBystate><Time>");
                         time = this.deliveryTime;
                     } else {
-                        builder = b_2.a("</Items><Orders><AppId>");
+                        builder = new StringBuilder("</Items><Orders><AppId>");
                         builder.append(CheckoutFragment.appId);
                         builder.append("</AppId><CompanyCategoryName>Munchem</CompanyCategoryName><CompanyId>");
                         builder.append(CheckoutFragment.companyId);
@@ -4364,7 +4362,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 String str = CheckoutFragment.deliveryDate;
                 // The date is formatted once and shared by both the Delivery and PickUp texts.
                 String formatDate = CheckoutFragment.this.formatDate(str);
-                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Order Confirmation ID:"), this.generatedId, confirmationView);
+                TextFormatter.setLabeledText(new StringBuilder("Order Confirmation ID:"), this.generatedId, confirmationView);
                 discountTotalView.setText("Your Order Was Successful!");
                 // Matching ignores case, so "delivery" and "DELIVERY" also take this branch. An
                 // order type that matches neither branch leaves the labels made visible above
@@ -4387,7 +4385,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // Reads the name from the "RestaurantName&Icon" preferences. If the key is
                     // absent, the text shows "null" after " at ".
                     String string = hostActivity == null ? null : hostActivity.getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE).getString("Restaurant", null);
-                    deliveryLabel.setText(android.support.v4.media.b_2.a("Your order will be ready for ").append(CheckoutFragment.pickUpTime).append(" at ").append(string).toString());
+                    deliveryLabel.setText(new StringBuilder("Your order will be ready for ").append(CheckoutFragment.pickUpTime).append(" at ").append(string).toString());
                 }
                 // The reset order does not matter here: the totals, cart list, settings fields and
                 // saved subtotal/tax/delivery preferences are all independent.

@@ -751,12 +751,12 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             if (item.get("Price").equalsIgnoreCase("0.00")) {
                 views.priceView.setVisibility(View.GONE);
                 price = views.priceView;
-                priceText = android.support.v4.media.b_2.a(currency);
+                priceText = new StringBuilder(currency);
                 amount = item.get("Price");
             } else {
                 views.priceView.setVisibility(View.VISIBLE);
                 price = views.priceView;
-                priceText = android.support.v4.media.b_2.a(currency);
+                priceText = new StringBuilder(currency);
                 // Non-zero prices are shown to two decimals after the stored currency symbol,
                 // which defaults to "$". For example, "4.5" is shown as $4.50.
                 amount = String.format("%.2f", Double.valueOf(item.get("Price")));

@@ -712,11 +712,11 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             // If TimeStatus contains neither phrase, the banner keeps whatever text and colour a
             // recycled view already had. A missing TimeStatus key throws.
             if (headerInfo.get("TimeStatus").contains("Order Now")) {
-                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Order "), headerInfo.get("TimePeriodName"),
+                TextFormatter.setLabeledText(new StringBuilder("Order "), headerInfo.get("TimePeriodName"),
                         workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#00AA67"));
             } else if (headerInfo.get("TimeStatus").contains("Order Later")) {
-                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Advance Only: "),
+                TextFormatter.setLabeledText(new StringBuilder("Advance Only: "),
                         headerInfo.get("TimePeriodName"), workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#ED7D31"));
             }

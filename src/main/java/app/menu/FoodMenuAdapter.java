@@ -509,10 +509,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             if (!price.contains("$") && !price.contains("\u20b9")) {
                 if (price.contains(".")) {
                     if (price.split("\\.")[1].length() == 1) {
-                        price = android.support.v4.media.b_2.a(price).append("0").toString();
+                        price = new StringBuilder(price).append("0").toString();
                     }
                 } else {
-                    price = android.support.v4.media.b_2.a(price).append(".00").toString();
+                    price = new StringBuilder(price).append(".00").toString();
                 }
             }
             String imageUrl = item.get("ImageUrl");
@@ -638,10 +638,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                                 String[] priceParts = itemPrice.split("\\.");
                                 int zeroIndex = FoodMenuAdapter.ZERO_INDEX;
                                 if (priceParts[1].length() == 1) {
-                                    itemPrice = android.support.v4.media.b_2.a(itemPrice).append("0").toString();
+                                    itemPrice = new StringBuilder(itemPrice).append("0").toString();
                                 }
                             } else {
-                                itemPrice = android.support.v4.media.b_2.a(itemPrice).append(".00").toString();
+                                itemPrice = new StringBuilder(itemPrice).append(".00").toString();
                             }
                         }
                         String itemImageUrl = item.get("ImageUrl");
@@ -927,10 +927,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             // "Order Now" gets a green banner and "Order Later" an orange one prefixed "Advance
             // Only:".
             if (categoryInfo.get("TimeStatus").contains("Order Now")) {
-                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Order "), categoryInfo.get("TimePeriodName"), workingHoursText);
+                TextFormatter.setLabeledText(new StringBuilder("Order "), categoryInfo.get("TimePeriodName"), workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#00AA67"));
             } else if (categoryInfo.get("TimeStatus").contains("Order Later")) {
-                TextFormatter.setLabeledText(android.support.v4.media.b_2.a("Advance Only: "), categoryInfo.get("TimePeriodName"), workingHoursText);
+                TextFormatter.setLabeledText(new StringBuilder("Advance Only: "), categoryInfo.get("TimePeriodName"), workingHoursText);
                 workingHoursText.setBackgroundColor(Color.parseColor("#ED7D31"));
             }
             if (categoryInfo.get("ViewOnly").equalsIgnoreCase("true") || categoryInfo.get("Description").equalsIgnoreCase("")) {
@@ -2643,7 +2643,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 if (!foundZoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee == null) {
                     FoodMenuAdapter.this.popupEnabled = true;
                     ToastHelper.show(activity,
-                            UrlBuilder.concat(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "),
+                            UrlBuilder.concat(new StringBuilder("Good news. The selected restaurant delivers to "),
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getChild(groupPosition, childPosition));
@@ -2684,7 +2684,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
                     FoodMenuAdapter.this.popupEnabled = true;
                     ToastHelper.show(activity,
-                            UrlBuilder.concat(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "),
+                            UrlBuilder.concat(new StringBuilder("Good news. The selected restaurant delivers to "),
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getChild(groupPosition, childPosition));
@@ -2999,7 +2999,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 if (!foundZoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee == null) {
                     FoodMenuAdapter.this.popupEnabled = true;
                     ToastHelper.show(this.activity,
-                            UrlBuilder.concat(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "),
+                            UrlBuilder.concat(new StringBuilder("Good news. The selected restaurant delivers to "),
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getGroupItem(groupPosition));
@@ -3040,7 +3040,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                 } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
                     FoodMenuAdapter.this.popupEnabled = true;
                     ToastHelper.show(this.activity,
-                            UrlBuilder.concat(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "),
+                            UrlBuilder.concat(new StringBuilder("Good news. The selected restaurant delivers to "),
                             line1, " Location."), FoodMenuAdapter.this.fontStyle);
                     FoodMenuAdapter adapter = FoodMenuAdapter.this;
                     adapter.openItemDetails(adapter.getGroupItem(groupPosition));

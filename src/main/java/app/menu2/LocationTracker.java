@@ -236,7 +236,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
           itemViewHolder.priceView.setText("");
         } else {
           itemViewHolder.priceView.setVisibility(View.VISIBLE);
-          TextFormatter.setLabeledText(android.support.v4.media.b_2.a(strResCurrency), items.get(position).get("Price"), itemViewHolder.priceView);
+          TextFormatter.setLabeledText(new StringBuilder(strResCurrency), items.get(position).get("Price"), itemViewHolder.priceView);
         }
       } else {
         // A missing or empty price hides the view entirely.

@@ -654,7 +654,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                     // Toast, item-details screen and dialog dismissal happen before the delivery
                     // address is stored, so the details screen starts before the AppSettings
                     // fields below are set.
-                    ToastHelper.showToast(activity, UrlBuilder.concat(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
+                    ToastHelper.showToast(activity, UrlBuilder.concat(new StringBuilder("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
                     openItemDetails(MenuItemAdapter.this, item);
                     dialog.dismiss();
                     SharedPrefsSaver.savePreference(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
@@ -703,7 +703,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                     popupEnabled = true;
                     dialogEnabled = true;
 
-                    ToastHelper.showToast(activity, UrlBuilder.concat(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
+                    ToastHelper.showToast(activity, UrlBuilder.concat(new StringBuilder("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
                     openItemDetails(MenuItemAdapter.this, item);
                     dialog.dismiss();
 

@@ -441,7 +441,7 @@ import org.w3c.dom.NodeList;
                                 radioMale2.setText(text7);
                                 radioMale3.setText(text8);
                                 if (selectedName.contains("null,")) {
-                                    To.setText(android.support.v4.media.b_2.a("").append(selectedName.replace("null,", "")).toString());
+                                    To.setText(new StringBuilder("").append(selectedName.replace("null,", "")).toString());
                                 } else {
                                     To.setText(MessageBuilder.build("", selectedName));
                                 }
@@ -1178,7 +1178,7 @@ import org.w3c.dom.NodeList;
                                         radioMale2.setText(text7);
                                         radioMale3.setText(text8);
                                         if (selectedName.contains("null,")) {
-                                            To.setText(android.support.v4.media.b_2.a("").append(selectedName.replace("null,", "")).toString());
+                                            To.setText(new StringBuilder("").append(selectedName.replace("null,", "")).toString());
                                         } else {
                                             To.setText(MessageBuilder.build("", selectedName));
                                         }

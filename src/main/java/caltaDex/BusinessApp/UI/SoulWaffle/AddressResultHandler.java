@@ -28,7 +28,7 @@ public class AddressResultHandler implements AddressLoadListener {
 		final List<AddressRecord> addresses = (List<AddressRecord>) result;
 		// Country, DoorNo, LandMark and Line2 are always sent empty. The text runs from </Items>
 		// onward, so it must follow the item list in the final request.
-		holder.orderView.orderPrefixXml = UrlBuilder.build(android.support.v4.media.b_2.a("</Items><Orders><Address><City>")
+		holder.orderView.orderPrefixXml = UrlBuilder.build(new StringBuilder("</Items><Orders><Address><City>")
 				.append(escapeXml(addresses.get(0).city))
 				.append("</City><Country></Country><DoorNo></DoorNo><LandMark></LandMark><Line1>")
 				.append(escapeXml(addresses.get(0).line1))

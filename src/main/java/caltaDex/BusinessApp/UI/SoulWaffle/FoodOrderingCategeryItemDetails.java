@@ -494,7 +494,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			baseAmount = quantity * (BaseCost * BasePrice);
 			perUnitTotal = quantity * BaseCost;
 		}
-		StringBuilder priceFormatstringBuilder = android.support.v4.media.b_2.a("$");
+		StringBuilder priceFormatstringBuilder = new StringBuilder("$");
 		// The amount is rendered with two decimals after the "$" prefix, for example 13.5 becomes
 		// "$13.50".
 		TextFormatter.appendFormatted("%.02f", new Object[]{baseAmount}, priceFormatstringBuilder, itemCostView);
@@ -1016,7 +1016,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                 StringBuilder builder = new StringBuilder().append("$");
                                 TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(page2Price)}, builder, textview_price);
                             } else {
-                                textview_price.setText(android.support.v4.media.b_2.a("$")
+                                textview_price.setText(new StringBuilder("$")
                                         .append(String.format("%.02f", Double.valueOf(page2Price))).toString());
                                 textview_price.setVisibility(View.INVISIBLE);
                             }
@@ -5825,7 +5825,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 StringBuilder builder = new StringBuilder().append("$");
                                                 TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                             } else {
-                                                Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
+                                                Price.setText(new StringBuilder("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                 Price.setVisibility(View.INVISIBLE);
                                             }
                                             if (!TextUtils.isEmpty(optionData.freeOptions) && !optionData.freeOptions.equalsIgnoreCase("0")) {
@@ -5924,7 +5924,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     // QuantitySelection as a string. For example, at "5"
                                                     // with a limit of "5", the add is refused.
                                                     if (qty.equalsIgnoreCase(optionData.quantitySelection)) {
-                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, android.support.v4.media.b_2.a("Maximum quantity is ").append(optionData.quantitySelection).toString(), fontStyle);
+                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, new StringBuilder("Maximum quantity is ").append(optionData.quantitySelection).toString(), fontStyle);
                                                     } else {
                                                         int totalquanntity = Integer.parseInt(qty) + 1;
                                                         option_quantity_value.setText(String.valueOf(totalquanntity));
@@ -5992,7 +5992,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                     // control falls to the generic between-min-and-max
                                                                     // message.
                                                                     if (count < Integer.parseInt(optionData.maxSize)) {
-                                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(android.support.v4.media.b_2.a("This Option allows Only "), optionData.freeOptions, " choices"), fontStyle);
+                                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(new StringBuilder("This Option allows Only "), optionData.freeOptions, " choices"), fontStyle);
                                                                         return;
                                                                     }
                                                                 }
@@ -6019,7 +6019,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         // A null item means the tick was refused. The box is
                                                         // already unchecked, so only the message remains.
                                                         if (item1 == null) {
-                                                            StringBuilder builder1 = android.support.v4.media.b_2.a("This Option allows  between ");
+                                                            StringBuilder builder1 = new StringBuilder("This Option allows  between ");
                                                             builder1.append(optionData.minSize);
                                                             builder1.append(" and ");
                                                             ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(builder1, optionData.maxSize, " choices"), fontStyle);
@@ -6158,7 +6158,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 StringBuilder builder = new StringBuilder().append("$");
                                                 TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                             } else {
-                                                Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
+                                                Price.setText(new StringBuilder("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                 Price.setVisibility(View.INVISIBLE);
                                             }
                                             if (!TextUtils.isEmpty(optionData.optionQuantity) && optionData.optionQuantity.equalsIgnoreCase("true") && !optionData.quantitySelection.equalsIgnoreCase("") && !optionData.quantitySelection.equalsIgnoreCase("0")) {
@@ -6212,7 +6212,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 public void onClick(View v) {
                                                     String qty = option_quantity_value.getText().toString();
                                                     if (qty.equalsIgnoreCase(optionData.quantitySelection)) {
-                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, android.support.v4.media.b_2.a("Maximum quantity is ").append(optionData.quantitySelection).toString(), fontStyle);
+                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, new StringBuilder("Maximum quantity is ").append(optionData.quantitySelection).toString(), fontStyle);
                                                     } else {
                                                         int totalquanntity = Integer.parseInt(qty) + 1;
                                                         option_quantity_value.setText(String.valueOf(totalquanntity));
@@ -6622,7 +6622,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                             }
                                                                                             checkbox.setChecked(false);
                                                                                             if (count < Integer.parseInt(data1.maxSize)) {
-                                                                                                Toast.makeText(FoodOrderingCategeryItemDetails.this, android.support.v4.media.b_2.a("This Option allows Only ").append(data1.freeOptions).append(" choices").toString(), Toast.LENGTH_LONG).show();
+                                                                                                Toast.makeText(FoodOrderingCategeryItemDetails.this, new StringBuilder("This Option allows Only ").append(data1.freeOptions).append(" choices").toString(), Toast.LENGTH_LONG).show();
                                                                                                 valid = false;
                                                                                                 break selection;
                                                                                             }
@@ -6785,7 +6785,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                         StringBuilder builder = new StringBuilder().append("$");
                                                                         TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                                                     } else {
-                                                                        Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
+                                                                        Price.setText(new StringBuilder("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                                         Price.setVisibility(View.INVISIBLE);
                                                                     }
                                                                     // A previous child tick is restored by matching both
@@ -6881,7 +6881,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     }
                                                                                                     parentBox.setChecked(false);
                                                                                                     if (count < Integer.parseInt(data1.maxSize)) {
-                                                                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(android.support.v4.media.b_2.a("This Option allows Only "), data1.freeOptions, " choices"), fontStyle);
+                                                                                                        ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(new StringBuilder("This Option allows Only "), data1.freeOptions, " choices"), fontStyle);
                                                                                                         valid = false;
                                                                                                         break selection;
                                                                                                     }
@@ -6901,7 +6901,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     break selection;
                                                                                                 }
                                                                                                 parentBox.setChecked(false);
-                                                                                                builder1 = android.support.v4.media.b_2.a("This Option allows  between ");
+                                                                                                builder1 = new StringBuilder("This Option allows  between ");
                                                                                             }
                                                                                             builder1.append(data1.minSize);
                                                                                             builder1.append(" and ");
@@ -6935,7 +6935,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                 // undone and a toast is shown.
                                                                                 if (!header.subMaxSize.equalsIgnoreCase("0") && !header.subMaxSize.equalsIgnoreCase("") && childQuantity >= Integer.parseInt(header.subMaxSize)) {
                                                                                     childrb.setChecked(false);
-                                                                                    ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(android.support.v4.media.b_2.a("This Option allows  between ").append(header.subMinSize).append(" and "), header.subMaxSize, " choices"), fontStyle);
+                                                                                    ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(new StringBuilder("This Option allows  between ").append(header.subMinSize).append(" and "), header.subMaxSize, " choices"), fontStyle);
                                                                                     return;
                                                                                 }
                                                                                 childrb.setChecked(true);
@@ -7060,7 +7060,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     // being accepted.
                                                                                                     if (count >= Integer.parseInt(data1.maxSize) && !data1.maxSize.equalsIgnoreCase("0")) {
                                                                                                         checkbox.setChecked(false);
-                                                                                                        StringBuilder builder1 = android.support.v4.media.b_2.a("This Option allows  between ");
+                                                                                                        StringBuilder builder1 = new StringBuilder("This Option allows  between ");
                                                                                                         builder1.append(data1.minSize);
                                                                                                         builder1.append(" and ");
                                                                                                         ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(builder1, data1.maxSize, " choices"), fontStyle);
@@ -7083,7 +7083,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                 }
                                                                                                 checkbox.setChecked(false);
                                                                                                 if (count < Integer.parseInt(data1.maxSize)) {
-                                                                                                    ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(android.support.v4.media.b_2.a("This Option allows Only "), data1.freeOptions, " choices"), fontStyle);
+                                                                                                    ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(new StringBuilder("This Option allows Only "), data1.freeOptions, " choices"), fontStyle);
                                                                                                     break selection;
                                                                                                 }
                                                                                             } else {
@@ -7100,7 +7100,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                 }
                                                                                                 checkbox.setChecked(false);
                                                                                             }
-                                                                                            StringBuilder builder1 = android.support.v4.media.b_2.a("This Option allows  between ");
+                                                                                            StringBuilder builder1 = new StringBuilder("This Option allows  between ");
                                                                                             builder1.append(data1.minSize);
                                                                                             builder1.append(" and ");
                                                                                             ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(builder1, data1.maxSize, " choices"), fontStyle);
@@ -7148,7 +7148,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                         StringBuilder builder = new StringBuilder().append("$");
                                                                         TextFormatter.appendFormatted("%.02f", new Object[]{Double.valueOf(_price)}, builder, Price);
                                                                     } else {
-                                                                        Price.setText(android.support.v4.media.b_2.a("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
+                                                                        Price.setText(new StringBuilder("$").append(String.format("%.02f", Double.valueOf(_price))).toString());
                                                                         Price.setVisibility(View.INVISIBLE);
                                                                     }
                                                                     RadiobtnText2.setOnClickListener(new View.OnClickListener() {
@@ -7232,7 +7232,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                         if (!data1.price.equalsIgnoreCase("0") && !data1.price.equalsIgnoreCase("0.0") && !data1.price.equalsIgnoreCase("0.00")) {
                                                                                             if (count >= Integer.parseInt(data1.maxSize) && !data1.maxSize.equalsIgnoreCase("0")) {
                                                                                                 checkbox.setChecked(false);
-                                                                                                builder1 = android.support.v4.media.b_2.a("This Option allows  between ");
+                                                                                                builder1 = new StringBuilder("This Option allows  between ");
                                                                                                 builder1.append(data1.minSize);
                                                                                                 builder1.append(" and ");
                                                                                                 ToastHelper.show(FoodOrderingCategeryItemDetails.this, UrlBuilder.concat(builder1, data1.maxSize, " choices"), fontStyle);
@@ -7255,7 +7255,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                 checkbox.setChecked(false);
                                                                                                 String limit;
                                                                                                 if (count < Integer.parseInt(data1.maxSize)) {
-                                                                                                    builder1 = android.support.v4.media.b_2.a("This Option allows Only ");
+                                                                                                    builder1 = new StringBuilder("This Option allows Only ");
                                                                                                     limit = data1.freeOptions;
                                                                                                 } else {
                                                                                                     builder1 = new StringBuilder();

@@ -68,14 +68,14 @@ public abstract class ShippingDataBase extends q_2 {
                 created = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
                         ShippingDataBase.class.getClassLoader()).newInstance();
             } catch (ClassNotFoundException e) {
-                throw new RuntimeException(android.support.v4.media.b_2.a("cannot find implementation for ")
+                throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                         .append(ShippingDataBase.class.getCanonicalName()).append(". ").append(implName)
                         .append(" does not exist").toString());
             } catch (IllegalAccessException e) {
-                throw new RuntimeException(android.support.v4.media.b_2.a("Cannot access the constructor")
+                throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                         .append(ShippingDataBase.class.getCanonicalName()).toString());
             } catch (InstantiationException e) {
-                throw new RuntimeException(android.support.v4.media.b_2.a("Failed to create an instance of ")
+                throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                         .append(ShippingDataBase.class.getCanonicalName()).toString());
             }
             q_2 database = (q_2) created;
@@ -104,7 +104,7 @@ public abstract class ShippingDataBase extends q_2 {
                     }
                 }
                 if (found < 0) {
-                    throw new IllegalArgumentException(android.support.v4.media.b_2.a("A required auto migration spec (")
+                    throw new IllegalArgumentException(new StringBuilder("A required auto migration spec (")
                             .append(specClass.getCanonicalName()).append(") is missing in the database configuration.")
                             .toString());
                 }
