@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -850,7 +851,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vesw = com.google.android.material.datepicker.f_2.a(parent, R.layout.itemsfragment_grid_items2, parent, false);
+        View vesw = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemsfragment_grid_items2, parent, false);
 
         return new ItemViewHolder(vesw);
     }

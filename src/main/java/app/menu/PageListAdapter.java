@@ -51,7 +51,7 @@ public class PageListAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.icon_colorbg_items, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.icon_colorbg_items, parent, false);
         return new PageViewHolder(itemView);
     }
 

@@ -58,8 +58,8 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflates the row layout into the parent without attaching it
-        View v = com.google.android.material.datepicker.f_2
-                .a(parent, R.layout.list_colorbg_items, parent, false);
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_colorbg_items, parent, false);
 
         // The holder looks up its child views once, so binding does not search the view tree
         // again.

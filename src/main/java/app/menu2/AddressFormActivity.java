@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -832,7 +833,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated without attaching it to the parent, which RecyclerView requires.
-        return new ItemViewHolder(com.google.android.material.datepicker.f_2.a(parent, R.layout.new_menu_items, parent, false));
+        return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.new_menu_items, parent, false));
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -819,8 +820,8 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        android.view.View view = com.google.android.material.datepicker.f_2.a(
-                parent, R.layout.itemsfragment_lists_items, parent, false);
+        android.view.View view = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.itemsfragment_lists_items, parent, false);
         return new MenuItemViewHolder(view);
     }
 

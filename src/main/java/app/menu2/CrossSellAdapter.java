@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -97,7 +98,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Item
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.selected_suggested_cross_sell_items, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.selected_suggested_cross_sell_items, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -259,7 +260,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.new_menu_items, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_menu_items, parent, false);
     return new ItemViewHolder(view);
   }
 

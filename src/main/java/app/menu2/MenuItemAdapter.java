@@ -186,8 +186,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2
-                .a(parent, R.layout.itemsfragment_grid_items, parent, false);
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.itemsfragment_grid_items, parent, false);
         return new ItemViewHolder(view);
     }
 

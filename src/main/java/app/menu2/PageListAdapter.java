@@ -154,7 +154,7 @@ public class PageListAdapter extends RecyclerView.Adapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new PageViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.myspicebowl_listitems, viewGroup, false));
+        return new PageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.myspicebowl_listitems, viewGroup, false));
     }
     
     /**

@@ -69,7 +69,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = com.google.android.material.datepicker.f_2.a(parent, R.layout.template12_listitems, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.template12_listitems, parent, false);
         PageItemHolder vh = new PageItemHolder(v);
         return vh;
     }

@@ -209,7 +209,7 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
 		// Inflates template17_items into the parent without attaching it, which RecyclerView
 		// requires.
-		View v = com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.template17_items,viewGroup, false);
+		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.template17_items,viewGroup, false);
 	    PageListAdapter4.PageViewHolder vh = new PageListAdapter4.PageViewHolder(v);
 	    return vh;
 	}

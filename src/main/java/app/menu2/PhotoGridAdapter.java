@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.content.Context;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,7 +38,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.row_multiphoto_item1, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_multiphoto_item1, parent, false);
         return new PhotoViewHolder(view);
     }
 

@@ -2,6 +2,7 @@ package app.menu2;
 
 import android.content.Context;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,7 +28,7 @@ public class PhotoSelectionAdapter extends RecyclerView.Adapter<PhotoSelectionAd
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent,
                                               int viewType) {
-        View v = com.google.android.material.datepicker.f_2.a(parent,
+        View v = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.row_multiphoto_item, parent, false);
         PhotoViewHolder viewHolder = new PhotoViewHolder(v);
         return viewHolder;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class SectionAdapter2 extends RecyclerView.Adapter<SectionAdapter2.Sectio
 
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SectionViewHolder(com.google.android.material.datepicker.f_2.a(parent, (int) R.layout.section_custom_row_layout, parent,
+        return new SectionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.section_custom_row_layout, parent,
                 false));
     }
 

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -54,7 +55,7 @@ public class ShippingSpeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.shipping_speeds_items, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.shipping_speeds_items, parent, false);
         return new SpeedViewHolder(itemView);
     }
 

@@ -142,7 +142,7 @@ public class TemplatePageListAdapter extends RecyclerView.Adapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new TemplateViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.template9_items, viewGroup, false));
+        return new TemplateViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.template9_items, viewGroup, false));
     }
     
     public class TemplateViewHolder extends RecyclerView.ViewHolder

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class TruckNotificationAdapter extends RecyclerView.Adapter<TruckNotifica
 
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.truck_notifications_items, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.truck_notifications_items, parent, false);
         return new NotificationViewHolder(view);
     }
 
