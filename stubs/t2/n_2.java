@@ -2,10 +2,12 @@
 // b(result) onSuccess, a() onCancel, c(error) onError.
 package t2;
 
+import com.facebook.FacebookException;
+
 public interface n_2 {
     void b(Object result);
 
     void a();
 
-    void c(p_2 error);
+    void c(FacebookException error);
 }

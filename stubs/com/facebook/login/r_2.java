@@ -10,9 +10,9 @@ import android.os.Looper;
 
 import java.util.Collection;
 
+import com.facebook.FacebookException;
 import t2.j_2;
 import t2.n_2;
-import t2.p_2;
 
 public class r_2 {
     private static final r_2 INSTANCE = new r_2();
@@ -29,7 +29,7 @@ public class r_2 {
     public void h(Activity activity, Collection<String> permissions) {
         final n_2 c = callback;
         if (c != null) {
-            new Handler(Looper.getMainLooper()).post(() -> c.c(new p_2("Facebook login is not available")));
+            new Handler(Looper.getMainLooper()).post(() -> c.c(new FacebookException("Facebook login is not available")));
         }
     }
 

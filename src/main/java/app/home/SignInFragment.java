@@ -58,6 +58,7 @@ import app.menu.EditTextReplacementLength;
 import app.menu.EditTextReplacer;
 import app.menu.TextFieldHelper;
 import app.menu.TextIntentUtils;
+import com.facebook.FacebookException;
 import com.facebook.login.widget.LoginButton;
 import caltaDex.BusinessApp.UI.SoulWaffle.SignUp;
 import caltaDex.BusinessApp.UI.SoulWaffle.TableBookAppointment;
@@ -2669,7 +2670,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 }
 
                 @Override
-                public void c(t2.p_2 error) {
+                public void c(FacebookException error) {
                     facebookImage.setEnabled(true);
                 }
 

@@ -64,6 +64,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.StrictMode;
+import com.facebook.FacebookException;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -4134,7 +4135,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         }
 
                         @Override
-                        public void c(t2.p_2 error) {
+                        public void c(FacebookException error) {
                             logoImage.setEnabled(true);
                         }
                     });

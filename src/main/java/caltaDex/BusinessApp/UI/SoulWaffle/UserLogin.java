@@ -55,6 +55,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
+import com.facebook.FacebookException;
 import com.facebook.login.r_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -2924,7 +2925,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                      * @param exception the login error
                      */
                     @Override
-                    public void c(t2.p_2 exception) {
+                    public void c(FacebookException exception) {
 
                     }
                 });
