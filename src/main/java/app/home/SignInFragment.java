@@ -59,6 +59,7 @@ import app.menu.EditTextReplacer;
 import app.menu.TextFieldHelper;
 import app.menu.TextIntentUtils;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.login.widget.LoginButton;
 import caltaDex.BusinessApp.UI.SoulWaffle.SignUp;
 import caltaDex.BusinessApp.UI.SoulWaffle.TableBookAppointment;
@@ -2652,15 +2653,15 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
                     // A graph request is made with the returned login token. Its response goes to
                     // SignupResponseListener, which holds this fragment.
-                    t2.x_2 request = t2.x_2.k(
+                    GraphRequest request = GraphRequest.newMeRequest(
                             loginResult.a,
                             new SignupResponseListener(SignInFragment.this));
 
                     Bundle parameters = new Bundle();
                     // Only these fields are fetched. The picture is requested at 120 by 120.
                     parameters.putString("fields", "id,name,email,picture.width(120).height(120)");
-                    request.d = parameters;
-                    request.d();
+                    request.setParameters(parameters);
+                    request.executeAsync();
                 }
 
                 @Override

@@ -1,8 +1,11 @@
 package app.home;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONObject;
 
-public class SignupResponseListener implements t2.x_2.d_2 {
+public class SignupResponseListener implements GraphRequest.GraphJSONObjectCallback {
     public final SignInFragment activity;
 
     public SignupResponseListener(SignInFragment activity) {
@@ -10,7 +13,7 @@ public class SignupResponseListener implements t2.x_2.d_2 {
     }
 
     @Override
-    public void a(JSONObject object, t2.d0_2 error) {
+    public void onCompleted(JSONObject object, GraphResponse error) {
         // The button is enabled first, so it is enabled again whether or not parsing succeeds.
         activity.facebookImage.setEnabled(true);
         try {

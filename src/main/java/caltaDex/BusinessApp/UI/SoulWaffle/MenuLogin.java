@@ -65,6 +65,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.StrictMode;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -4120,11 +4121,11 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                             // On success the profile is fetched with the given token. The result
                             // is handed to MenuLoginResponseHandler along with this activity. The
                             // fields string asks for a 120 × 120 picture.
-                            t2.x_2 request = t2.x_2.k(response.a, new MenuLoginResponseHandler(MenuLogin.this));
+                            GraphRequest request = GraphRequest.newMeRequest(response.a, new MenuLoginResponseHandler(MenuLogin.this));
                             Bundle parameters = new Bundle();
                             parameters.putString("fields", "id,name,email,picture.width(120).height(120)");
-                            request.d = parameters;
-                            request.d();
+                            request.setParameters(parameters);
+                            request.executeAsync();
                         }
 
                         @Override

@@ -1,12 +1,15 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONObject;
 
 /**
  * Receives the profile JSON response during MenuLogin sign-in and starts the login task with name
  * and email.
  */
-public class MenuLoginResponseHandler implements t2.x_2.d_2 {
+public class MenuLoginResponseHandler implements GraphRequest.GraphJSONObjectCallback {
     public final MenuLogin login;
 
     public MenuLoginResponseHandler(MenuLogin r) {
@@ -14,7 +17,7 @@ public class MenuLoginResponseHandler implements t2.x_2.d_2 {
     }
 
     @Override
-    public void a(final JSONObject rsp, t2.d0_2 err) {
+    public void onCompleted(final JSONObject rsp, GraphResponse err) {
 
         try{
             // Re-enabled first so the logo stays usable whatever the outcome below.

@@ -56,6 +56,7 @@ import android.text.Html;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.login.r_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -2902,14 +2903,14 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     public void b(Object result) {
                         q3.f_2 loginResult = (q3.f_2) result;
                         //graph api for facebook
-                        t2.x_2 request = t2.x_2.k(
+                        GraphRequest request = GraphRequest.newMeRequest(
                                 loginResult.a, new UserLoginResponseHandler(UserLogin.this));
 
                         Bundle parameters = new Bundle();
                         //Pass the facebook fields in the parameter data
                         parameters.putString("fields", "id,name,email,picture.width(120).height(120)");
-                        request.d = parameters;
-                        request.d();
+                        request.setParameters(parameters);
+                        request.executeAsync();
                     }
 
                     /**

@@ -1,12 +1,15 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONObject;
 
 /**
  * Receives the profile JSON response during UserLogin sign-in and starts navigation with the
  * user's name and email.
  */
-public class UserLoginResponseHandler implements t2.x_2.d_2 {
+public class UserLoginResponseHandler implements GraphRequest.GraphJSONObjectCallback {
     public final UserLogin login;
 
     public UserLoginResponseHandler(UserLogin r) {
@@ -14,7 +17,7 @@ public class UserLoginResponseHandler implements t2.x_2.d_2 {
     }
 
     @Override
-    public void a(final JSONObject rsp, t2.d0_2 err) {
+    public void onCompleted(final JSONObject rsp, GraphResponse err) {
 
         try{
             // Any failure here, including a missing field, is caught and only printed, so sign-in
