@@ -60,6 +60,7 @@ import app.menu.TextFieldHelper;
 import app.menu.TextIntentUtils;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import caltaDex.BusinessApp.UI.SoulWaffle.SignUp;
 import caltaDex.BusinessApp.UI.SoulWaffle.TableBookAppointment;
@@ -2649,12 +2650,12 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             loginButton.m(activityResultHandler, new t2.n_2() {
                 @Override
                 public void b(Object result) {
-                    q3.f_2 loginResult = (q3.f_2) result;
+                    LoginResult loginResult = (LoginResult) result;
 
                     // A graph request is made with the returned login token. Its response goes to
                     // SignupResponseListener, which holds this fragment.
                     GraphRequest request = GraphRequest.newMeRequest(
-                            loginResult.a,
+                            loginResult.getAccessToken(),
                             new SignupResponseListener(SignInFragment.this));
 
                     Bundle parameters = new Bundle();

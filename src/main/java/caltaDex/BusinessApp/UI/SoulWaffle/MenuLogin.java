@@ -66,6 +66,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -4116,12 +4117,12 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         @Override
                         public void b(Object loginResult) {
 
-                            q3.f_2 response = (q3.f_2) loginResult;
+                            LoginResult response = (LoginResult) loginResult;
 
                             // On success the profile is fetched with the given token. The result
                             // is handed to MenuLoginResponseHandler along with this activity. The
                             // fields string asks for a 120 × 120 picture.
-                            GraphRequest request = GraphRequest.newMeRequest(response.a, new MenuLoginResponseHandler(MenuLogin.this));
+                            GraphRequest request = GraphRequest.newMeRequest(response.getAccessToken(), new MenuLoginResponseHandler(MenuLogin.this));
                             Bundle parameters = new Bundle();
                             parameters.putString("fields", "id,name,email,picture.width(120).height(120)");
                             request.setParameters(parameters);

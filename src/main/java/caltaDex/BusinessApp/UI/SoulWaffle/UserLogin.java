@@ -57,6 +57,7 @@ import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.facebook.login.r_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -2901,10 +2902,10 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                      */
                     @Override
                     public void b(Object result) {
-                        q3.f_2 loginResult = (q3.f_2) result;
+                        LoginResult loginResult = (LoginResult) result;
                         //graph api for facebook
                         GraphRequest request = GraphRequest.newMeRequest(
-                                loginResult.a, new UserLoginResponseHandler(UserLogin.this));
+                                loginResult.getAccessToken(), new UserLoginResponseHandler(UserLogin.this));
 
                         Bundle parameters = new Bundle();
                         //Pass the facebook fields in the parameter data
