@@ -10,8 +10,8 @@ import android.os.Looper;
 
 import java.util.Collection;
 
+import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
-import t2.j_2;
 import t2.n_2;
 
 public class r_2 {
@@ -22,7 +22,7 @@ public class r_2 {
         return INSTANCE;
     }
 
-    public void k(j_2 callbackManager, n_2 callback) {
+    public void k(CallbackManager callbackManager, n_2 callback) {
         this.callback = callback;
     }
 

@@ -58,6 +58,7 @@ import app.menu.EditTextReplacementLength;
 import app.menu.EditTextReplacer;
 import app.menu.TextFieldHelper;
 import app.menu.TextIntentUtils;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -106,7 +107,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
     public TextView countryHintView;
     public EditText mobileNumberField;
     public EditText otpInput;
-    public t2.j_2 activityResultHandler;
+    public CallbackManager activityResultHandler;
     public EditText emailEditText;
     public TextView loginHeading;
     public String buttonHighlightColor;
@@ -2582,7 +2583,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             }
 
 
-            activityResultHandler =  t2.j_2.a_2.a();
+            activityResultHandler =  CallbackManager.Factory.create();
             // This local LoginButton shadows the loginButton field for the rest of the method. The
             // calls below configure the hidden Facebook button, not the phone login button.
             LoginButton loginButton = (LoginButton) rootView.findViewById(R.id.login_button);
@@ -3113,7 +3114,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
     @Override
     public void M(int RC, int RQC, Intent I) {
-        activityResultHandler.a(RC, RQC, I);
+        activityResultHandler.onActivityResult(RC, RQC, I);
         super.M(RC, RQC, I);
     }
 

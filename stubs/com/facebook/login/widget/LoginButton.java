@@ -12,6 +12,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.CallbackManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,12 +65,12 @@ public class LoginButton extends Button {
         return authType;
     }
 
-    public void registerCallback(t2.j_2 callbackManager, t2.n_2 callback) {
+    public void registerCallback(CallbackManager callbackManager, t2.n_2 callback) {
         com.facebook.login.r_2.b().k(callbackManager, callback);
     }
 
     /** registerCallback(callbackManager, callback) */
-    public void m(t2.j_2 callbackManager, t2.n_2 callback) {
+    public void m(CallbackManager callbackManager, t2.n_2 callback) {
         registerCallback(callbackManager, callback);
     }
 

@@ -64,6 +64,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.StrictMode;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -96,7 +97,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     public static final int DEFAULT_STATE;
     public String firstName;
     public String lastName;
-    public t2.j_2 apiListener;
+    public CallbackManager apiListener;
     public String companyId;
     public String countryCode;
     public com.google.android.gms.common.api.c_2 googleApiClient;
@@ -4063,7 +4064,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
 
             // The callback manager is created before it is passed to registerCallback below.
-            apiListener = t2.j_2.a_2.a();
+            apiListener = CallbackManager.Factory.create();
 
             // Callback registration
             final LoginButton facebookButton = (LoginButton) findViewById(R.id.login_button);
@@ -5443,7 +5444,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        apiListener.a(requestCode, resultCode, data);
+        apiListener.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
 

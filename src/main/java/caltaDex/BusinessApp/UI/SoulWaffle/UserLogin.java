@@ -55,6 +55,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -795,7 +796,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public String loginPurpose;
     public String itemId;
     public String tableAddressLine1;
-    public t2.j_2 mCallbackManager;
+    public CallbackManager mCallbackManager;
     public String tableAddressLine2;
     public c_2 googleApiClient;
     public String tableName;
@@ -2848,7 +2849,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                     }
                 });
 
-                mCallbackManager = t2.j_2.a_2.a();
+                mCallbackManager = CallbackManager.Factory.create();
 
                 facebookButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3469,7 +3470,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public String ThemeStyle;
     public String newUserId;
     public CountryCodePicker ccp;
-    public t2.j_2 mSignInClient;
+    public CallbackManager mSignInClient;
     public com.google.android.gms.common.api.c_2 mGoogleApiClient;
     public String LogoVisible;
     public String TitleVisible;
@@ -4031,7 +4032,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        mSignInClient.a(requestCode, resultCode, data);
+        mSignInClient.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the Google sign-in request; its result is decoded from data and passed
         // to handleSignInResult. The sign-in client sees every result before this check.
         if (requestCode == 0) {
