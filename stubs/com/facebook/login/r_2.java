@@ -11,25 +11,25 @@ import android.os.Looper;
 import java.util.Collection;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import t2.n_2;
 
 public class r_2 {
     private static final r_2 INSTANCE = new r_2();
-    private n_2 callback;
+    private FacebookCallback<LoginResult> callback;
 
     public static r_2 b() {
         return INSTANCE;
     }
 
-    public void k(CallbackManager callbackManager, n_2 callback) {
+    public void k(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
     public void h(Activity activity, Collection<String> permissions) {
-        final n_2 c = callback;
+        final FacebookCallback<LoginResult> c = callback;
         if (c != null) {
-            new Handler(Looper.getMainLooper()).post(() -> c.c(new FacebookException("Facebook login is not available")));
+            new Handler(Looper.getMainLooper()).post(() -> c.onError(new FacebookException("Facebook login is not available")));
         }
     }
 

@@ -59,6 +59,7 @@ import app.menu.EditTextReplacer;
 import app.menu.TextFieldHelper;
 import app.menu.TextIntentUtils;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -2648,10 +2649,9 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
             // Registers the login callback with activityResultHandler. Results reach it only if
             // the host forwards activity results to that handler.
-            loginButton.m(activityResultHandler, new t2.n_2() {
+            loginButton.m(activityResultHandler, new FacebookCallback<LoginResult>() {
                 @Override
-                public void b(Object result) {
-                    LoginResult loginResult = (LoginResult) result;
+                public void onSuccess(LoginResult loginResult) {
 
                     // A graph request is made with the returned login token. Its response goes to
                     // SignupResponseListener, which holds this fragment.
@@ -2667,13 +2667,13 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     // On cancel, the image is re-enabled so the user can try again.
                     facebookImage.setEnabled(true);
                 }
 
                 @Override
-                public void c(FacebookException error) {
+                public void onError(FacebookException error) {
                     facebookImage.setEnabled(true);
                 }
 

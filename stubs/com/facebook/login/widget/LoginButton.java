@@ -13,6 +13,8 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +67,12 @@ public class LoginButton extends Button {
         return authType;
     }
 
-    public void registerCallback(CallbackManager callbackManager, t2.n_2 callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         com.facebook.login.r_2.b().k(callbackManager, callback);
     }
 
     /** registerCallback(callbackManager, callback) */
-    public void m(CallbackManager callbackManager, t2.n_2 callback) {
+    public void m(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         registerCallback(callbackManager, callback);
     }
 

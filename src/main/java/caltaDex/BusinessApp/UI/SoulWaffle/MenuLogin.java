@@ -65,6 +65,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.StrictMode;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -4114,11 +4115,9 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
             facebookButton.setAuthType("rerequest");
 
             facebookButton.registerCallback(this.apiListener,
-                    new t2.n_2() {
+                    new FacebookCallback<LoginResult>() {
                         @Override
-                        public void b(Object loginResult) {
-
-                            LoginResult response = (LoginResult) loginResult;
+                        public void onSuccess(LoginResult response) {
 
                             // On success the profile is fetched with the given token. The result
                             // is handed to MenuLoginResponseHandler along with this activity. The
@@ -4131,14 +4130,14 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             // Cancel and failure re-enable the icon. On success it stays disabled
                             // while the profile request runs.
                             logoImage.setEnabled(true);
                         }
 
                         @Override
-                        public void c(FacebookException error) {
+                        public void onError(FacebookException error) {
                             logoImage.setEnabled(true);
                         }
                     });

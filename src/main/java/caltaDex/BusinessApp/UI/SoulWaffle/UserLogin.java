@@ -56,6 +56,7 @@ import android.text.Html;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
@@ -2897,13 +2898,12 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                 //Register a callback for login result, loginManager will
                 //notify the callback
-                r_2.b().k(mCallbackManager, new t2.n_2() {
+                r_2.b().k(mCallbackManager, new FacebookCallback<LoginResult>() {
                     /**
                      * Callback for a successful Facebook login
                      */
                     @Override
-                    public void b(Object result) {
-                        LoginResult loginResult = (LoginResult) result;
+                    public void onSuccess(LoginResult loginResult) {
                         //graph api for facebook
                         GraphRequest request = GraphRequest.newMeRequest(
                                 loginResult.getAccessToken(), new UserLoginResponseHandler(UserLogin.this));
@@ -2919,7 +2919,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                      * Callback for a cancelled Facebook login
                      */
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
@@ -2928,7 +2928,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                      * @param exception the login error
                      */
                     @Override
-                    public void c(FacebookException exception) {
+                    public void onError(FacebookException exception) {
 
                     }
                 });
