@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.login.widget.LoginButton (Facebook SDK, not available here): a plain
-// Button that keeps its permissions; a tap logs in through the LoginManager stand-in (r_2), which
+// Button that keeps its permissions; a tap logs in through the LoginManager stand-in, which
 // reports that Facebook login is not available. m(callbackManager, callback) is registerCallback under
 // its obfuscated name; setFragment binds the button to a fragment, whose activity the login then uses.
 package com.facebook.login.widget;
@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class LoginButton extends Button {
             public void onClick(View v) {
                 Context c = fragment != null && fragment.getActivity() != null ? fragment.getActivity() : getContext();
                 if (c instanceof Activity) {
-                    com.facebook.login.r_2.b().h((Activity) c, permissions);
+                    LoginManager.getInstance().logInWithReadPermissions((Activity) c, permissions);
                 }
             }
         });
@@ -68,7 +69,7 @@ public class LoginButton extends Button {
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        com.facebook.login.r_2.b().k(callbackManager, callback);
+        LoginManager.getInstance().registerCallback(callbackManager, callback);
     }
 
     /** registerCallback(callbackManager, callback) */

@@ -59,8 +59,8 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.facebook.login.r_2;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
@@ -2860,7 +2860,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                             // Asks for the "public_profile" and "email" permissions. The result
                             // comes back through the callback manager registered below.
-                            r_2.b().h(
+                            LoginManager.getInstance().logInWithReadPermissions(
                                     UserLogin.this, Arrays.asList("public_profile", "email"));
                         }
 
@@ -2873,7 +2873,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                                 public void onClick(View view) {
                                     if (Internet_Service.m) {
                                         LoadingDialog.dialog.cancel();
-                                        r_2.b().h(
+                                        LoginManager.getInstance().logInWithReadPermissions(
                                                 UserLogin.this, Arrays.asList("public_profile", "email"));
                                     }
                                 }
@@ -2898,7 +2898,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
                 //Register a callback for login result, loginManager will
                 //notify the callback
-                r_2.b().k(mCallbackManager, new FacebookCallback<LoginResult>() {
+                LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
                     /**
                      * Callback for a successful Facebook login
                      */
