@@ -2649,7 +2649,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
             // Registers the login callback with activityResultHandler. Results reach it only if
             // the host forwards activity results to that handler.
-            loginButton.m(activityResultHandler, new FacebookCallback<LoginResult>() {
+            loginButton.registerCallback(activityResultHandler, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
 

@@ -1,7 +1,7 @@
 // Stand-in for com.facebook.login.widget.LoginButton (Facebook SDK, not available here): a plain
 // Button that keeps its permissions; a tap logs in through the LoginManager stand-in, which
-// reports that Facebook login is not available. m(callbackManager, callback) is registerCallback under
-// its obfuscated name; setFragment binds the button to a fragment, whose activity the login then uses.
+// reports that Facebook login is not available; setFragment binds the button to a fragment, whose
+// activity the login then uses.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -70,11 +70,6 @@ public class LoginButton extends Button {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         LoginManager.getInstance().registerCallback(callbackManager, callback);
-    }
-
-    /** registerCallback(callbackManager, callback) */
-    public void m(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        registerCallback(callbackManager, callback);
     }
 
     public void setFragment(Fragment fragment) {
