@@ -3,6 +3,7 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener for location settings resolution.
@@ -10,7 +11,7 @@ import app.alerts.ToastHelper;
  * it shows a message that the settings cannot be fixed here.
  * After handling the failure, it triggers a location refresh in the associated fragment.
  */
-public class LocationFailureListener implements y5.e_2 {
+public class LocationFailureListener implements OnFailureListener {
 
     public final HomeFragment5 fragment;
 
@@ -20,7 +21,7 @@ public class LocationFailureListener implements y5.e_2 {
      * @param exception the exception that caused the failure
      */
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) exception;
 
         // Only codes 6 and 8502 get special handling. Any other code falls through to the refresh

@@ -3,10 +3,11 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class LocationSettingsErrorHandler implements y5.e_2 {
+public class LocationSettingsErrorHandler implements OnFailureListener {
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // This assumes the failure is an ApiException and reads its status code from it. Any other
         // exception type throws ClassCastException here.
         int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();

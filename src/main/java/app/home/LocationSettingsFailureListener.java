@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import app.alerts.ToastHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed location settings check by asking for a resolution or showing a toast, then

@@ -3,10 +3,11 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class SettingsResolutionErrorHandler implements y5.e_2 {
+public class SettingsResolutionErrorHandler implements OnFailureListener {
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // This assumes the failure is an ApiException. Status 6 shows a resolution dialog; 8502 shows
         // only a toast, because nothing can be resolved here.
         int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();

@@ -3,15 +3,16 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * This handler is called when a location settings request fails.  If a
  * resolution is available it starts a resolution dialog.  If no resolution is available it
  * pops up an alert.
  */
-public class SettingsResolveFailureHandler implements y5.e_2 {
+public class SettingsResolveFailureHandler implements OnFailureListener {
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Assumes the exception is an ApiException. Any other type throws a ClassCastException.
         int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {

@@ -3,16 +3,17 @@ package app.home;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * This listener is called when the location settings request fails.
  * If a resolution is available it starts a resolution dialog.  If no
  * resolution is available it pops up an alert.
  */
-public class SettingsResolveFailureListener implements y5.e_2 {
+public class SettingsResolveFailureListener implements OnFailureListener {
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Assumes the exception is an ApiException. Any other type throws a ClassCastException.
         int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {

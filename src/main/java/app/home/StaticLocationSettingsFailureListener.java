@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import app.alerts.ToastHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Same handling as LocationSettingsFailureListener, but uses the static activity and font of

@@ -3,12 +3,13 @@ package app.menu;
 import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class FoodLocationFailureListener implements y5.e_2 {
+public class FoodLocationFailureListener implements OnFailureListener {
     public final AddressFormFragment2 owner;
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         // Assumes the exception is an ApiException, and any other type throws ClassCastException.
         int statusCode = ((com.google.android.gms.common.api.ApiException) exception).getStatusCode();
         // Code 6 tries the resolution below. Code 8502 shows a message. Other codes skip both.

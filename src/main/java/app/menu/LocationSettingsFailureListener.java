@@ -4,12 +4,13 @@ import android.content.IntentSender;
 
 import app.alerts.ToastHelper;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed location-settings check by trying to resolve it or showing a toast, then always
  * continues the location update.
  */
-public class LocationSettingsFailureListener implements y5.OnFailureListener {
+public class LocationSettingsFailureListener implements OnFailureListener {
     public final UserFoodOrderDetails orderDetails;
 
     public LocationSettingsFailureListener(UserFoodOrderDetails orderDetails) {

@@ -6,7 +6,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
 import app.alerts.ToastHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public class LocationSettingsFailureListener2 implements OnFailureListener {
     public final OrderView orderView;

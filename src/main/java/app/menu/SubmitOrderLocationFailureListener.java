@@ -5,12 +5,13 @@ import android.content.IntentSender;
 import app.alerts.ToastHelper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class SubmitOrderLocationFailureListener implements y5.e_2 {
+public class SubmitOrderLocationFailureListener implements OnFailureListener {
     public final SubmitOrder order;
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         // Casts without a check, so any exception not of type ApiException throws ClassCastException
         // here.
         int statusCode = ((com.google.android.gms.common.api.ApiException) exception).getStatusCode();

@@ -7,7 +7,7 @@ import app.alerts.ToastHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed location-settings check by asking the user to resolve it where possible.

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public class LocationSettingsErrorListener implements OnFailureListener {
 

@@ -5,7 +5,7 @@ import android.content.IntentSender;
 import app.alerts.ToastHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed location settings check by status code; every path then refreshes the location

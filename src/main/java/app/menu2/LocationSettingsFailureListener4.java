@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import y5.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.alerts.ToastHelper;
 

@@ -86,7 +86,7 @@ public class LocationStartListenerTest {
         Task<LocationSettingsResponse> check = new SettingsClient(app).checkLocationSettings(
                 new LocationSettingsRequest.Builder().addLocationRequest(LocationRequest.create()).build());
         assertTrue(!check.isSuccessful());
-        new SettingsResolutionErrorHandler().d(check.getException());
+        new SettingsResolutionErrorHandler().onFailure(check.getException());
 
         org.robolectric.shadows.ShadowActivity.IntentForResult started =
                 shadowOf(host).getNextStartedActivityForResult();
