@@ -1,7 +1,6 @@
-// Stand-in for l7.c_2, the obfuscated name of com.google.android.play.core.tasks.OnSuccessListener:
-// b(result) is onSuccess.
+// Stand-in for l7.c_2, the obfuscated name of com.google.android.play.core.tasks.OnSuccessListener.
 package l7;
 
 public interface c_2<T> {
-    void b(T result);
+    void onSuccess(T result);
 }

@@ -6,16 +6,17 @@ import android.content.SharedPreferences;
 import android.location.Location;
 
 import caltaDex.BusinessApp.activity.MultipleLocations;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * One class serves four callbacks, chosen by kind. Case 0 and the default handle a location
  * result, and cases 1 and 2 handle an app-update info result.
  */
-public final class MultipleLocationsCallback2 implements y5.f_2, l7.c_2 {
+public final class MultipleLocationsCallback2 implements OnSuccessListener, l7.c_2 {
     public final MultipleLocations activity;
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         String str;
         // kind is set once in the constructor, so each instance always takes the same branch.
         switch (kind) {

@@ -3,7 +3,7 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class LocationSettingsSuccessListener implements OnSuccessListener {
 

@@ -2,6 +2,7 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.os.Looper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success listener for location settings request.
@@ -11,7 +12,7 @@ import android.os.Looper;
  * <p>It starts location updates using the request and callback
  * defined in {@link HomeFragment8}.</p>
  */
-public class LocationSuccessListener implements y5.f_2 {
+public class LocationSuccessListener implements OnSuccessListener {
 
     /**
      * Called when the location settings are satisfied.
@@ -20,7 +21,7 @@ public class LocationSuccessListener implements y5.f_2 {
      */
     @Override
     @SuppressLint("MissingPermission")
-    public void b(Object locationSettingsResponse) {
+    public void onSuccess(Object locationSettingsResponse) {
         // Cast the response (not used further)
         p5.e_2 response = (p5.e_2) locationSettingsResponse;
 

@@ -2,11 +2,12 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.os.Looper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates for the given LocationSearchFragment once its settings check succeeds.
  */
-public class LocationUpdatesListener implements y5.f_2 {
+public class LocationUpdatesListener implements OnSuccessListener {
     public final LocationSearchFragment locationFragment;
 
     public LocationUpdatesListener(LocationSearchFragment locationFragment) {
@@ -15,7 +16,7 @@ public class LocationUpdatesListener implements y5.f_2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object locationSettingsResponse) {
+    public void onSuccess(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
         locationFragment.fusedLocationClient.f(locationFragment.locationRequest,

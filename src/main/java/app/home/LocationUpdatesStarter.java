@@ -2,11 +2,12 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.os.Looper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LocationUpdatesStarter implements y5.f_2 {
+public class LocationUpdatesStarter implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         p5.e_2 locationSettingsResponse = (p5.e_2) o;
         Template16Fragment.mFusedLocationClient.f(Template16Fragment.mLocationRequest,
                 Template16Fragment.mLocationCallback, Looper.myLooper());

@@ -2,15 +2,16 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.os.Looper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Responds to a successful location settings request.  Requests location
  * updates and sets a callback for location update results.
  */
-public class NearbyUpdatesSuccessListener implements y5.f_2 {
+public class NearbyUpdatesSuccessListener implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object locationSettingsResponse) {
+    public void onSuccess(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
         HomeFragment4.fusedLocationProviderClient.f(HomeFragment4.mLocationRequest, HomeFragment4.mLocationCallback, Looper.myLooper());

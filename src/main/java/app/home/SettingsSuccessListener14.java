@@ -2,12 +2,13 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.os.Looper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Once the location settings check passes, starts HomeFragment14's location updates (its
  * settingsClient field holds the location client) and looks the last fix up.
  */
-public class SettingsSuccessListener14 implements y5.f_2 {
+public class SettingsSuccessListener14 implements OnSuccessListener {
     public final HomeFragment14 host;
 
     public SettingsSuccessListener14(HomeFragment14 host) {
@@ -16,7 +17,7 @@ public class SettingsSuccessListener14 implements y5.f_2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object locationSettingsResponse) {
+    public void onSuccess(Object locationSettingsResponse) {
         host.settingsClient.f(host.locationRequest, host.locationCallback, Looper.myLooper());
         HomeFragment14.refreshLocationIfChanged(host);
     }

@@ -3,7 +3,7 @@ package app.menu;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Once the location settings check passes, starts location updates for the adapter and fills

@@ -4,8 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LocationSuccessListener implements y5.f_2 {
+public class LocationSuccessListener implements OnSuccessListener {
     public final SubmitOrder order;
 
     /**
@@ -13,7 +14,7 @@ public class LocationSuccessListener implements y5.f_2 {
      */
     @SuppressLint({"MissingPermission"})
     @Override
-    public void b(Object object) {
+    public void onSuccess(Object object) {
         // The cast response is unused, and only the cast check remains.
         p5.e_2 response = (p5.e_2)object;
         SubmitOrder current = this.order;

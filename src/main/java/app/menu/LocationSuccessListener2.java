@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.OrderView;
 import com.google.android.gms.location.LocationSettingsResponse;
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Once location settings are satisfied, asks the presenter for updates on the calling thread's

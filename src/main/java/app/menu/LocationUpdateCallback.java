@@ -4,11 +4,12 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On passing location settings, starts location updates and continues the order flow.
  */
-public class LocationUpdateCallback implements y5.OnSuccessListener {
+public class LocationUpdateCallback implements OnSuccessListener {
     public final UserFoodOrderDetails details;
 
     public LocationUpdateCallback(UserFoodOrderDetails details) {

@@ -3,7 +3,7 @@ package app.menu;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs once location settings succeed. It starts updates delivered to the caller's looper, then

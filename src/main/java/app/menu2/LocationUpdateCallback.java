@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates once the preceding task succeeds, then refreshes the owner's location

@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Once location settings are confirmed, starts location updates and refreshes the address.

@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts location updates once the location settings check succeeds.
@@ -15,7 +15,7 @@ public class LocationUpdateCallback4 implements OnSuccessListener {
     this.owner=owner;}
     @SuppressLint("MissingPermission")
 	@Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         // Start location updates and refresh the current address
         owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback, Looper.myLooper());
         AddressFragment.refreshLocationAddress(owner);

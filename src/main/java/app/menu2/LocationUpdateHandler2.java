@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import p5.e_2;
-import y5.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LocationUpdateHandler2 implements f_2 {
+public class LocationUpdateHandler2 implements OnSuccessListener {
     public final AddressFormActivity controller;
 
     public LocationUpdateHandler2(AddressFormActivity controller) {
@@ -19,7 +19,7 @@ public class LocationUpdateHandler2 implements f_2 {
      */
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object param) {
+    public void onSuccess(Object param) {
         e_2 response = (e_2) param;
         // Updates are delivered on the calling thread's looper, so this must run on a thread that
         // has one.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import p5.LocationSettingsResult;
-import y5.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 // Starts location updates once the location settings check succeeds.
 public class LocationUpdateStarter implements OnSuccessListener {

@@ -60,7 +60,7 @@ public class LocationStartListenerTest {
         Task<LocationSettingsResponse> check = HomeFragment.settingsClient.checkLocationSettings(
                 new LocationSettingsRequest.Builder().addLocationRequest(HomeFragment.locationRequest).build());
         assertTrue(check.isSuccessful());
-        new LocationStartListener().b(check.getResult());
+        new LocationStartListener().onSuccess(check.getResult());
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(40.7128);
