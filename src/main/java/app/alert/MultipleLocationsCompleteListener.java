@@ -1,14 +1,16 @@
 package app.alert;
 
 import caltaDex.BusinessApp.activity.MultipleLocations;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that ignores the finished task, whether it succeeded or failed.
  */
-public class MultipleLocationsCompleteListener implements y5.d_2<Void> {
+public class MultipleLocationsCompleteListener implements OnCompleteListener<Void> {
     public MultipleLocationsCompleteListener(MultipleLocations multipleLocations) {}
 
     @Override
-    public void k(y5.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
     }
 }

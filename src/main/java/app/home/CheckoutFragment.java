@@ -58,6 +58,7 @@ import network.ServiceRequest;
 import offers.db.BogoOfferDbHelper;
 import android.Manifest;
 import android.text.Html;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -2442,9 +2443,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         // calls repeat the check. Success and failure are handled by the two
                         // listener objects, which are tied to the activity's lifecycle.
                         locationEnabled = true;
-                        y5.i_2<p5.e_2> task = settingsClient.d(locationSettingsRequest);
-                        task.f(getActivity(), new QuaternaryLocationUpdatesStarterB(CheckoutFragment.this));
-                        task.d(getActivity(), new QuaternarySettingsFailureListenerB(CheckoutFragment.this));
+                        Task<p5.e_2> task = settingsClient.d(locationSettingsRequest);
+                        task.addOnSuccessListener(getActivity(), new QuaternaryLocationUpdatesStarterB(CheckoutFragment.this));
+                        task.addOnFailureListener(getActivity(), new QuaternarySettingsFailureListenerB(CheckoutFragment.this));
                     }
 
                     @Override

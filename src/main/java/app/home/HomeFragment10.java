@@ -34,6 +34,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -1984,9 +1986,9 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                         // Set before the settings check, so later lifecycle resumes restart
                         // updates even if that check fails.
                         locationEnabled = true;
-                        y5.i_2<p5.e_2> locationSettingsResponseTask = settingsClient.d(settingsRequest);
-                        locationSettingsResponseTask.f(hostActivity, new StaticLocationUpdatesStarter());
-                        locationSettingsResponseTask.d(hostActivity, new StaticSettingsFailureListener());
+                        Task<p5.e_2> locationSettingsResponseTask = settingsClient.d(settingsRequest);
+                        locationSettingsResponseTask.addOnSuccessListener(hostActivity, new StaticLocationUpdatesStarter());
+                        locationSettingsResponseTask.addOnFailureListener(hostActivity, new StaticSettingsFailureListener());
 
                     }
 
@@ -2021,9 +2023,9 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
      * completion callback is empty.
      */
     public static void startLocationUpdates() {
-        locationClient.e(locationCallback).b(hostActivity, new y5.d_2<Void>() {
+        locationClient.e(locationCallback).addOnCompleteListener(hostActivity, new OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });

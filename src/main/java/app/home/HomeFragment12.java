@@ -47,6 +47,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -348,9 +350,9 @@ public class HomeFragment12 extends o_2 {
                         permissionGranted = true;
                         // The success and failure listeners are bound to the activity, so they are
                         // dropped when it stops.
-                        y5.i_2<p5.e_2> locationSettingsResponseTask = settingsClient.d(locationSettingsRequest);
-                        locationSettingsResponseTask.f(l(), new QuaternaryLocationUpdatesStarter(HomeFragment12.this));
-                        locationSettingsResponseTask.d(l(), new QuaternarySettingsFailureListener(HomeFragment12.this));
+                        Task<p5.e_2> locationSettingsResponseTask = settingsClient.d(locationSettingsRequest);
+                        locationSettingsResponseTask.addOnSuccessListener(l(), new QuaternaryLocationUpdatesStarter(HomeFragment12.this));
+                        locationSettingsResponseTask.addOnFailureListener(l(), new QuaternarySettingsFailureListener(HomeFragment12.this));
                     }
 
                     @Override
@@ -429,9 +431,9 @@ public class HomeFragment12 extends o_2 {
      * Registers the callback with the location client and ignores the completion result.
      */
     public void requestLocationUpdates() {
-        locationClient.e(locationCallback).b(l(), new y5.d_2<Void>() {
+        locationClient.e(locationCallback).addOnCompleteListener(l(), new OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });

@@ -37,6 +37,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -542,13 +544,13 @@ public class HomeFragment13 extends o_2 {
 
                 // settingsClient and settingsRequest are built in R, so this needs a created view.
                 // Otherwise they are null.
-                y5.i_2<p5.e_2> task = settingsClient
+                Task<p5.e_2> task = settingsClient
                         .d(settingsRequest);
 
                 // Both listeners are tied to the activity, so they are dropped if the activity
                 // stops before the task completes.
-                task.f(activity, new StaticSettingsSuccessListenerB());
-                task.d(activity, new StaticSettingsFailureListenerB());
+                task.addOnSuccessListener(activity, new StaticSettingsSuccessListenerB());
+                task.addOnFailureListener(activity, new StaticSettingsFailureListenerB());
             }
 
             @Override
@@ -580,9 +582,9 @@ public class HomeFragment13 extends o_2 {
      */
     public static void requestLocationUpdates() {
 
-        fusedLocationClient.e(locationCallback).b(activity, new y5.d_2<Void>() {
+        fusedLocationClient.e(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });

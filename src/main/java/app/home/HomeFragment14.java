@@ -44,6 +44,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -727,10 +729,10 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         settingsClient.e(
                 locationCallback
         )
-                .b(l(), new y5.d_2<Void>() {
+                .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
 
                     @Override
-                    public void k(y5.i_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                     }
                 });
     }
@@ -2195,9 +2197,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         // Set before the settings check so that resume callbacks restart updates
                         // from this point on.
                         locationRequested = true;
-                        y5.i_2<p5.e_2> responseTask = locationClient.d(settingsRequest);
-                        responseTask.f(l(), new SettingsSuccessListener14(HomeFragment14.this));
-                        responseTask.d(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
+                        Task<p5.e_2> responseTask = locationClient.d(settingsRequest);
+                        responseTask.addOnSuccessListener(l(), new SettingsSuccessListener14(HomeFragment14.this));
+                        responseTask.addOnFailureListener(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
                          }
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {

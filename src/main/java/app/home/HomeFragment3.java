@@ -77,8 +77,8 @@ import p5.LocationSettingsResponse;
 import p5.SettingsClient;
 import p8.TypeToken;
 import x1.CacheStrategy;
-import y5.OnCompleteListener;
-import y5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;

@@ -52,6 +52,8 @@ import androidx.fragment.app.o_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -1070,9 +1072,9 @@ public class HomeFragment7 extends o_2 {
                         // updates even if that check fails.
                         locationPermitted = true;
                         //                       Check is required for Location updating.
-                        y5.i_2<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
-                        task.f(l(), new SecondaryLocationUpdatesStarter(HomeFragment7.this));
-                        task.d(l(), new PrimarySettingsFailureListener(HomeFragment7.this));
+                        Task<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
+                        task.addOnSuccessListener(l(), new SecondaryLocationUpdatesStarter(HomeFragment7.this));
+                        task.addOnFailureListener(l(), new PrimarySettingsFailureListener(HomeFragment7.this));
 
                     }
 
@@ -1141,9 +1143,9 @@ public class HomeFragment7 extends o_2 {
      */
     public void removeLocationUpdates() {
         locationClient.e(locationCallback)
-                .b(l(), new y5.d_2<Void>() {
+                .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
                     @Override
-                    public void k(y5.i_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
 
                     }
                 });

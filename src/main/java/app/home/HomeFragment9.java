@@ -47,6 +47,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -2961,11 +2963,11 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         // clears it again in onActivityResult.
                         isLocationEnabled = true;
 
-                        y5.i_2<p5.e_2> task = settingsClient.d(locationSettingsRequest);
+                        Task<p5.e_2> task = settingsClient.d(locationSettingsRequest);
 
-                        task.f(currentActivity, new LocationUpdatesStarter2());
+                        task.addOnSuccessListener(currentActivity, new LocationUpdatesStarter2());
 
-                        task.d(currentActivity, new ThirdLocationFailureListener());
+                        task.addOnFailureListener(currentActivity, new ThirdLocationFailureListener());
 
                     }
 
@@ -2983,11 +2985,11 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
      */
     public static void requestLocationUpdates() {
 
-        y5.i_2<Void> task = fusedLocationClient.e(locationCallback);
+        Task<Void> task = fusedLocationClient.e(locationCallback);
 
-        task.b(currentActivity, new y5.d_2<Void>() {
+        task.addOnCompleteListener(currentActivity, new OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> completedTask) {
+            public void onComplete(Task<Void> completedTask) {
             }
         });
     }

@@ -1,7 +1,7 @@
 package app.home;
 
-import y5.OnCompleteListener;
-import y5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Ignores completion; the owner argument is not kept.

@@ -50,6 +50,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -686,13 +688,13 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         // even if the user leaves during the settings prompt.
                         requestingLocation = Boolean.TRUE;
 
-                        final y5.i_2<p5.e_2> settingsResponseTask = settingsClient
+                        final Task<p5.e_2> settingsResponseTask = settingsClient
                                 .d(locationSettingsRequest);
 
-                        settingsResponseTask.f(l(),
+                        settingsResponseTask.addOnSuccessListener(l(),
                                 new PrimaryLocationUpdatesStarter(StartOrderFragment.this));
                         settingsResponseTask
-                                .d(l(),
+                                .addOnFailureListener(l(),
                                         new LocationSettingsFailureListener3(StartOrderFragment.this));
                     }
 
@@ -720,11 +722,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
      * failure is silent.
      */
     public void startLocationUpdates() {
-        y5.i_2<Void> voidTask = this.locationClient.e(locationCallback);
+        Task<Void> voidTask = this.locationClient.e(locationCallback);
 
-        voidTask.b(l(), new y5.d_2<Void>() {
+        voidTask.addOnCompleteListener(l(), new OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });

@@ -54,6 +54,8 @@ import app.database.DatabaseHelper;
 import app.database.MenuCategoryRow;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -2326,9 +2328,9 @@ public class Template16Fragment extends Fragment {
     public static void requestLocationUpdates () {
 
         mFusedLocationClient.e(mLocationCallback)
-                .b(activity, new y5.d_2<Void>() {
+                .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                     @Override
-                    public void k(y5.i_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                     }
                 });
     }
@@ -2381,9 +2383,9 @@ public class Template16Fragment extends Fragment {
 
                         // The settings check starts only after the permission is granted. Its
                         // success and failure listeners are bound to the activity.
-                        y5.i_2<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
-                        task.f(activity, new LocationUpdatesStarter());
-                        task.d(activity, new LocationSettingsErrorHandler());
+                        Task<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
+                        task.addOnSuccessListener(activity, new LocationUpdatesStarter());
+                        task.addOnFailureListener(activity, new LocationSettingsErrorHandler());
 
                     }
 

@@ -1,11 +1,14 @@
 package app.home;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Task completion needs no handling here.
  */
-public class VoidCompleteListener implements y5.d_2<Void> {
+public class VoidCompleteListener implements OnCompleteListener<Void> {
     // Nothing to do when the task completes.
     @Override
-    public void k(y5.i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
     }
 }

@@ -1,7 +1,7 @@
 package app.menu;
 
-import y5.OnCompleteListener;
-import y5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserAddressEdit;
 

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import androidx.core.app.ActivityCompat;
 import com.karumi.dexter.PermissionToken;
@@ -134,9 +135,9 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                         // Set before the settings check, so the handler below will remove updates
                         // once an address has been resolved.
                         requestingLocationUpdates = Boolean.TRUE;
-                        y5.i_2<p5.e_2> task = settingsClient.d(locationSettingsRequest);
-                        task.f(AddressFormFragment2.this.activity, new LocationUpdateListener(AddressFormFragment2.this));
-                        task.d(AddressFormFragment2.this.activity, new FoodLocationFailureListener(AddressFormFragment2.this));
+                        Task<p5.e_2> task = settingsClient.d(locationSettingsRequest);
+                        task.addOnSuccessListener(AddressFormFragment2.this.activity, new LocationUpdateListener(AddressFormFragment2.this));
+                        task.addOnFailureListener(AddressFormFragment2.this.activity, new FoodLocationFailureListener(AddressFormFragment2.this));
                     }
 
                     @Override
@@ -711,7 +712,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                             // Location updates are stopped only after an address has filled the
                             // form, so the device stops polling once it has a result.
                             if (requestingLocationUpdates) {
-                                fusedLocationClient.e(locationCallback).b(activity,
+                                fusedLocationClient.e(locationCallback).addOnCompleteListener(activity,
                                         new NoopCallback(AddressFormFragment2.this));
                             }
                         }

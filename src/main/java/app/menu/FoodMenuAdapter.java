@@ -73,7 +73,7 @@ import com.android.volley.VolleyError;
 import network.JsonRequest;
 import strings.UrlBuilder;
 import app.drawable.AppUtils;
-import y5.Task;
+import com.google.android.gms.tasks.Task;
 import ui.ImageTransform;
 import app.mapui.LoadingDialog;
 import validation.FieldValidator;

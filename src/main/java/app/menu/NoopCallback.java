@@ -1,7 +1,7 @@
 package app.menu;
 
-import y5.OnCompleteListener;
-import y5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A completion listener that ignores both the fragment and the task.
@@ -10,7 +10,7 @@ public class NoopCallback implements OnCompleteListener<Void> {
     public NoopCallback(AddressFormFragment2 fragment) {
     }
 
-    @Override // y5.OnCompleteListener
+    @Override // OnCompleteListener
     public void onComplete(Task<Void> task) {
     }
 }

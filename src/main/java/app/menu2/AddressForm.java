@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -407,9 +408,9 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 // The flag is set before the settings check, so it records only that permission
                 // was granted, not that location settings are satisfied.
                 AddressForm.this.permissionGranted = Boolean.TRUE;
-                y5.i_2<p5.e_2> settingsTask = AddressForm.this.settingsClient.d(AddressForm.this.settingsRequest);
-                settingsTask.f(AddressForm.this.activity, new LocationUpdateCallback(AddressForm.this));
-                settingsTask.d(AddressForm.this.activity, new LocationSettingsFailureListener(AddressForm.this));
+                Task<p5.e_2> settingsTask = AddressForm.this.settingsClient.d(AddressForm.this.settingsRequest);
+                settingsTask.addOnSuccessListener(AddressForm.this.activity, new LocationUpdateCallback(AddressForm.this));
+                settingsTask.addOnFailureListener(AddressForm.this.activity, new LocationSettingsFailureListener(AddressForm.this));
             }
 
             @Override
@@ -489,7 +490,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                     // The location callback is passed to the client only when permission was
                     // granted.
                     if (AddressForm.this.permissionGranted.booleanValue()) {
-                        AddressForm.this.locationClient.e(AddressForm.this.locationCallback).b(AddressForm.this.activity, new EmptyResponseListener(AddressForm.this));
+                        AddressForm.this.locationClient.e(AddressForm.this.locationCallback).addOnCompleteListener(AddressForm.this.activity, new EmptyResponseListener(AddressForm.this));
                     }
                 }
             }

@@ -58,7 +58,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import y5.Task;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -154,7 +154,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     // The settings check is re-run only after location permission has been
                     // granted, which is when pendingStringZ is set to TRUE.
                     if (pendingStringZ.booleanValue()) {
-                        pendingStringT.e(pendingStringX).b(isVisible, new VoidResultCallback(AddressFormActivity.this));
+                        pendingStringT.e(pendingStringX).addOnCompleteListener(isVisible, new VoidResultCallback(AddressFormActivity.this));
                     }
                 }
             }
@@ -857,8 +857,8 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 AddressFormActivity.this.pendingStringZ = Boolean.TRUE;
                 Task<LocationSettingsResponse> settingsTask = AddressFormActivity.this.currencySymbol.d(AddressFormActivity.this.pendingStringW);
-                settingsTask.f(AddressFormActivity.this.isVisible, new LocationUpdateHandler2(AddressFormActivity.this));
-                settingsTask.d(AddressFormActivity.this.isVisible, new LocationSettingsFailureListener4(AddressFormActivity.this));
+                settingsTask.addOnSuccessListener(AddressFormActivity.this.isVisible, new LocationUpdateHandler2(AddressFormActivity.this));
+                settingsTask.addOnFailureListener(AddressFormActivity.this.isVisible, new LocationSettingsFailureListener4(AddressFormActivity.this));
             }
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {

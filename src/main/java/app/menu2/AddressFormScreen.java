@@ -48,7 +48,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import y5.Task;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -336,9 +336,9 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
                         Task<LocationSettingsResponse> task =
                                 settingsClient.checkLocationSettings(locationSettingsRequest);
 
-                        task.f(AddressFormScreen.this.activity, new LocationUpdateStarter(AddressFormScreen.this));
+                        task.addOnSuccessListener(AddressFormScreen.this.activity, new LocationUpdateStarter(AddressFormScreen.this));
 
-                        task.d(AddressFormScreen.this.activity, new LocationSettingsErrorListener(AddressFormScreen.this));
+                        task.addOnFailureListener(AddressFormScreen.this.activity, new LocationSettingsErrorListener(AddressFormScreen.this));
 
                     }
 

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -854,9 +855,9 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 AddressFragment fragment = AddressFragment.this;
                 fragment.locationPermissionGranted = Boolean.TRUE;
-                y5.i_2<p5.e_2> locationSettingsResponseTask = fragment.settingsClient.d(fragment.locationSettingsRequest);
-                locationSettingsResponseTask.f(fragment.hostActivity, new LocationUpdateCallback4(fragment));
-                locationSettingsResponseTask.d(fragment.hostActivity, new LocationSettingsFailureListener3(fragment));
+                Task<p5.e_2> locationSettingsResponseTask = fragment.settingsClient.d(fragment.locationSettingsRequest);
+                locationSettingsResponseTask.addOnSuccessListener(fragment.hostActivity, new LocationUpdateCallback4(fragment));
+                locationSettingsResponseTask.addOnFailureListener(fragment.hostActivity, new LocationSettingsFailureListener3(fragment));
             }
 
             @Override
@@ -925,7 +926,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     // locationCallback is made only after that, and only when permission was
                     // granted.
                     if (AddressFragment.this.locationPermissionGranted) {
-                        AddressFragment.this.locationClient.e(AddressFragment.this.locationCallback).b(AddressFragment.this.hostActivity, new VoidTaskListener(AddressFragment.this));
+                        AddressFragment.this.locationClient.e(AddressFragment.this.locationCallback).addOnCompleteListener(AddressFragment.this.hostActivity, new VoidTaskListener(AddressFragment.this));
                     }
                 }
             }

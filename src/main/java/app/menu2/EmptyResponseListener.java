@@ -1,7 +1,7 @@
 package app.menu2;
 
-import y5.OnCompleteListener;
-import y5.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener that ignores the task result.

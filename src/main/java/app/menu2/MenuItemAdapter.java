@@ -79,7 +79,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import p5.LocationSettingsResult;
 import com.google.android.gms.location.SettingsClient;
-import y5.Task;
+import com.google.android.gms.tasks.Task;
 import network.JsonRequest;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;

@@ -10,7 +10,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 import com.google.android.gms.location.LocationSettingsResponse;
 import app.menu.IntentUtils;
-import y5.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles a single Dexter permission request. When granted, it checks location settings before

@@ -2243,7 +2243,7 @@ public class CustomApp_Home extends f.j_2 {
                             // Once the location has been posted, the location updates that
                             // delivered it are removed.
                             if(locationFlag) {
-                               locationClient.e(locationCallback).b(CustomApp_Home.this, new HomeCompletionListener(CustomApp_Home.this));
+                               locationClient.e(locationCallback).addOnCompleteListener(CustomApp_Home.this, new HomeCompletionListener(CustomApp_Home.this));
                             }
                             try
                             {

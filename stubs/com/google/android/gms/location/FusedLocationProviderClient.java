@@ -112,13 +112,13 @@ public class FusedLocationProviderClient extends com.google.android.gms.common.a
     }
 
     /** removeLocationUpdates under its obfuscated name. */
-    public y5.i_2<Void> e(LocationCallback callback) {
-        return y5.i_2.wrap(removeLocationUpdates(callback));
+    public Task<Void> e(LocationCallback callback) {
+        return removeLocationUpdates(callback);
     }
 
     /** requestLocationUpdates under its obfuscated name. */
-    public y5.i_2<Void> f(LocationRequest request, LocationCallback callback, Looper looper) {
-        return y5.i_2.wrap(requestLocationUpdates(request, callback, looper));
+    public Task<Void> f(LocationRequest request, LocationCallback callback, Looper looper) {
+        return requestLocationUpdates(request, callback, looper);
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {

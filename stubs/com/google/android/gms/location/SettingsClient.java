@@ -2,7 +2,7 @@
 // checkLocationSettings asks the framework LocationManager: it succeeds when the gps or network
 // provider is on, and otherwise fails with a ResolvableApiException (RESOLUTION_REQUIRED) whose
 // resolution opens the system location settings, as the real API does. The task it answers is a
-// y5.Task (the code's obfuscated name of Task) of the response type the caller names.
+// Task of the response type the caller names.
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -32,8 +32,8 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public <R extends LocationSettingsResponse> y5.Task<R> checkLocationSettings(LocationSettingsRequest request) {
-        return (y5.i_2<R>) (y5.i_2<?>) y5.i_2.wrap(check(request));
+    public <R extends LocationSettingsResponse> Task<R> checkLocationSettings(LocationSettingsRequest request) {
+        return (Task<R>) (Task<?>) check(request);
     }
 
     private Task<LocationSettingsResponse> check(LocationSettingsRequest request) {
@@ -56,8 +56,8 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
 
     /** checkLocationSettings under its obfuscated name (answers the response type the caller names). */
     @SuppressWarnings("unchecked")
-    public <R extends LocationSettingsResponse> y5.i_2<R> d(LocationSettingsRequest request) {
-        return (y5.i_2<R>) (y5.i_2<?>) y5.i_2.wrap(check(request));
+    public <R extends LocationSettingsResponse> Task<R> d(LocationSettingsRequest request) {
+        return (Task<R>) (Task<?>) check(request);
     }
 
     protected ResolvableApiException newResolvable(Status status) {

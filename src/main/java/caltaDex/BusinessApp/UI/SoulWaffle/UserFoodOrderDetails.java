@@ -45,6 +45,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -1085,7 +1087,7 @@ public class UserFoodOrderDetails extends ListActivity {
                         // The permission alone is not enough. The device location settings are
                         // checked against settingsRequest, which onCreate builds, so this must not
                         // run before onCreate has finished.
-                        y5.Task<p5.LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+                        Task<p5.LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
                         task.addOnSuccessListener(UserFoodOrderDetails.this, new LocationUpdateCallback(UserFoodOrderDetails.this));
                         task.addOnFailureListener(UserFoodOrderDetails.this, new LocationSettingsFailureListener(UserFoodOrderDetails.this));
                     }
@@ -1124,9 +1126,9 @@ public class UserFoodOrderDetails extends ListActivity {
      * completion listener is empty, so the result is ignored.
      */
     public void startLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(UserFoodOrderDetails.this, new y5.OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(UserFoodOrderDetails.this, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(y5.Task<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         });
     }

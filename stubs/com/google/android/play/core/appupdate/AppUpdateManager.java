@@ -12,7 +12,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import y5.i_2;
+import com.google.android.gms.tasks.Task;
 
 public class AppUpdateManager {
     private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
@@ -20,9 +20,9 @@ public class AppUpdateManager {
     public AppUpdateManager(Context context) {
     }
 
-    public i_2<AppUpdateInfo> getAppUpdateInfo() {
-        return i_2.wrap(com.google.android.gms.tasks.Tasks.forException(
-                new IllegalStateException("Install Error(-9): The Play Store app is not installed (ERROR_PLAY_STORE_NOT_FOUND)")));
+    public Task<AppUpdateInfo> getAppUpdateInfo() {
+        return com.google.android.gms.tasks.Tasks.forException(
+                new IllegalStateException("Install Error(-9): The Play Store app is not installed (ERROR_PLAY_STORE_NOT_FOUND)"));
     }
 
     public void registerListener(InstallStateUpdatedListener listener) {
@@ -43,7 +43,7 @@ public class AppUpdateManager {
         throw new IntentSender.SendIntentException("in-app update not available");
     }
 
-    public i_2<Void> completeUpdate() {
-        return i_2.wrap(com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("not available")));
+    public Task<Void> completeUpdate() {
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("not available"));
     }
 }
