@@ -22,6 +22,7 @@ import app.menu.MenuDataStore;
 import app.menu.OrderItemsAdapter;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import java.util.ArrayList;
 import java.util.List;
@@ -350,7 +351,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public Location lastLocation;
     public Boolean locationEnabled;
     public String discountType;

@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -140,7 +141,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
     public static p5.h_2 settingsClient;
     public static LocationRequest locationRequest;
     public static String evenRowColor, menuButtonTextColor, menuButtonBgColor, itemPriceColor, itemPriceFont, itemDivideColor;
-    public static p5.b_2 locationCallback;
+    public static LocationCallback locationCallback;
     public static Location lastLocation;
     public static p5.d_2 settingsRequest;
     public static String evenRowTextColor, oddRowColor, oddRowTextColor, sectionBarColor, sectionBarTextColor;

@@ -46,6 +46,7 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -121,7 +122,7 @@ public class HomeFragment12 extends o_2 {
 
     public String evenRowColor, evenRowTextColor, oddRowColor, oddRowTextColor, sectionBarColor, sectionBarTextColor, menuTheme = "", optionBgColor, optionTextColor, menuButtonBgColor, menuButtonTextColor, itemPriceColor, itemPriceFont, itemDivideColor ;
 
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;

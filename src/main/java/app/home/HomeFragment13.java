@@ -36,6 +36,7 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -154,7 +155,7 @@ public class HomeFragment13 extends o_2 {
     public static p5.h_2 settingsClient;
     public static LocationRequest locationRequest;
     public static p5.d_2 settingsRequest;
-    public static p5.b_2 locationCallback;
+    public static LocationCallback locationCallback;
     public static Location lastLocation;
     public static Boolean locationEnabled;
     public static String buttonHighlightColor;

@@ -43,6 +43,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -116,7 +117,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     public p5.a_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 settingsRequest;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
 
     /**
      * The menu colour fields are static, so the last handleMenuColors response is what every

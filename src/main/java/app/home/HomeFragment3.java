@@ -69,7 +69,7 @@ import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
 import app.alerts.ToastHelper;
-import p5.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import p5.LocationClient;
 import p5.LocationServices;
 import p5.LocationSettingsRequest;

@@ -51,6 +51,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.o_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -130,7 +131,7 @@ public class HomeFragment7 extends o_2 {
     public static String evenRowColor, evenRowTextColor, oddRowColor, oddRowTextColor, sectionBarColor, sectionBarTextColor, optionBgColor, optionTextColor;
     public static String itemPriceColor, itemPriceFont, itemDivideColor;
     public static String mobileItemTheme = "", menuButtonTextColor, buttonBgColor;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public p5.h_2 mSettingsClient;
     //Location request is a config file for all settings related to FusedLocationProviderClient
     public LocationRequest mLocationRequest;

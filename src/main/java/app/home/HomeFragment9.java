@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -266,7 +267,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
     public static p5.d_2 locationSettingsRequest;
 
-    public static p5.b_2 locationCallback;
+    public static LocationCallback locationCallback;
 
     public static Location lastLocation;
 

@@ -2,6 +2,7 @@ package app.home;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -11,11 +12,11 @@ import java.util.Objects;
 /**
  * Stores each location update statically and triggers a location check.
  */
-public class LocationResultCallback extends p5.b_2 {
+public class LocationResultCallback extends LocationCallback {
     public final Template16Fragment owner;
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Overwrites the shared last location, which the lookup tasks read.
         Location location = locationResult.h();
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -8,7 +9,7 @@ import java.util.Date;
 /**
  * Forwards each location update to the LocationSearchFragment passed to the constructor.
  */
-public class LocationResultCallback2 extends p5.b_2 {
+public class LocationResultCallback2 extends LocationCallback {
     public final LocationSearchFragment locationFragment;
 
     public LocationResultCallback2(LocationSearchFragment locationFragment) {
@@ -16,7 +17,7 @@ public class LocationResultCallback2 extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         // The instance field is set before onLocationReady so that it sees the new location.
         locationFragment.lastLocation = result.h();
         LocationSearchFragment fragment = locationFragment;

@@ -13,6 +13,7 @@ import app.mapui.LoadingDialog;
 import app.mapui.GeocodeHelper;
 import app.alerts.ToastHelper;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -152,7 +153,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
     public LocationRequest locationRequest;
     public Location lastLocation;
     public LocationSettingsRequest locationSettingsRequest;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public Boolean mapRequested;
 
     public boolean addressLookupAllowed = true;

@@ -1,11 +1,12 @@
 package app.home;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
 import java.util.Date;
 
-public class LocationUpdateCallback extends p5.b_2 {
+public class LocationUpdateCallback extends LocationCallback {
     public final HomeFragment14 tracker;
 
     public LocationUpdateCallback(HomeFragment14 homeFragment14) {
@@ -17,7 +18,7 @@ public class LocationUpdateCallback extends p5.b_2 {
      * formatted time is discarded.
      */
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         tracker.lastLocation = locationResult.h();
         DateFormat.getTimeInstance().format(new Date());
         HomeFragment14.refreshLocationIfChanged(tracker);

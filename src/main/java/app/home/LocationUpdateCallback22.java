@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import p5.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Stores the newest location from each update in the shared static field, then rechecks it.

@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import p5.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Unlike the static variants, stores the location on this owner instance, then refreshes if stale.

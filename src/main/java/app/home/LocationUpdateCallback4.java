@@ -1,5 +1,6 @@
 package app.home;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -10,7 +11,7 @@ import java.util.Date;
  * When a new location result arrives, this callback stores the last location,
  * formats the current time, and triggers a location refresh in the associated {@link TemplateFragment}.
  */
-public class LocationUpdateCallback4 extends p5.b_2 {
+public class LocationUpdateCallback4 extends LocationCallback {
 
     public final TemplateFragment fragment;
 
@@ -20,7 +21,7 @@ public class LocationUpdateCallback4 extends p5.b_2 {
      * @param locationResult the result containing the new location
      */
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Update the last known location in the fragment
         fragment.mLastLocation = locationResult.h();
 

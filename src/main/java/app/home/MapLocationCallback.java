@@ -1,5 +1,6 @@
 package app.home;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -8,7 +9,7 @@ import java.util.Date;
 /**
  * Forwards each location update to HomeFragment2 through its static state.
  */
-public class MapLocationCallback extends p5.b_2 {
+public class MapLocationCallback extends LocationCallback {
     public final HomeFragment2 mapFragment;
 
     public MapLocationCallback(HomeFragment2 mapFragment) {
@@ -16,7 +17,7 @@ public class MapLocationCallback extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         // Stores the location in the static HomeFragment2 field before refreshLocation reads it.
         HomeFragment2.lastLocation = result.h();
         HomeFragment2 fragment = mapFragment;

@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationCallback;
 /**
  * Stores each fix on CheckoutFragment, then refreshes its location.
  */
-public class QuaternaryLocationCallback extends p5.b_2 {
+public class QuaternaryLocationCallback extends LocationCallback {
     public final CheckoutFragment host;
 
     public QuaternaryLocationCallback(CheckoutFragment fragment) {

@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationCallback;
 /**
  * Stores each fix on HomeFragment12, then validates it.
  */
-public class QuaternaryLocationCallbackB extends p5.b_2 {
+public class QuaternaryLocationCallbackB extends LocationCallback {
     public final HomeFragment12 host;
 
     public QuaternaryLocationCallbackB(HomeFragment12 fragment) {

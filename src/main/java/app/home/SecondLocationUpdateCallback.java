@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Stores the newest fix on the host, then asks the host to update. The formatted time is not kept.
  */
-public class SecondLocationUpdateCallback extends p5.b_2 {
+public class SecondLocationUpdateCallback extends LocationCallback {
     public final StartOrderFragment host;
 
     public SecondLocationUpdateCallback(StartOrderFragment host) {

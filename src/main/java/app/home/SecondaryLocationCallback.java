@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationCallback;
 /**
  * Stores each fix in the static HomeFragment10.lastLocation and triggers its change check.
  */
-public class SecondaryLocationCallback extends p5.b_2 {
+public class SecondaryLocationCallback extends LocationCallback {
     public final HomeFragment10 host;
 
     public SecondaryLocationCallback(HomeFragment10 fragment) {

@@ -49,6 +49,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -129,7 +130,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public Location lastLocation;
     public String directionsAddress;
     public Boolean requestingLocation;

@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationCallback;
 /**
  * Saves each fix to the static HomeFragment9.lastLocation, then compares it.
  */
-public class StaticLocationCallback extends p5.b_2 {
+public class StaticLocationCallback extends LocationCallback {
     public final HomeFragment9 host;
 
     public StaticLocationCallback(HomeFragment9 fragment) {

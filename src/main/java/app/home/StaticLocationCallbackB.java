@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationCallback;
 /**
  * Saves each fix in the static HomeFragment13.lastLocation, then prompts.
  */
-public class StaticLocationCallbackB extends p5.b_2 {
+public class StaticLocationCallbackB extends LocationCallback {
     public final HomeFragment13 host;
 
     public StaticLocationCallbackB(HomeFragment13 fragment) {

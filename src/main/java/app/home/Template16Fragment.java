@@ -53,6 +53,7 @@ import app.alerts.ToastHelper;
 import app.database.DatabaseHelper;
 import app.database.MenuCategoryRow;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -136,7 +137,7 @@ public class Template16Fragment extends Fragment {
     public static p5.h_2 mSettingsClient;
     public static LocationRequest mLocationRequest;
     public static p5.d_2 mLocationSettingsRequest;
-    public static p5.b_2 mLocationCallback;
+    public static LocationCallback mLocationCallback;
     public static Location mLastLocation;
     public static Boolean mRequestingLocationUpdates;
     public ImageView leftArrow;

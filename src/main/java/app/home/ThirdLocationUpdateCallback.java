@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Records the latest fix on the host, then has it check availability. The time string is unused.
  */
-public class ThirdLocationUpdateCallback extends p5.b_2 {
+public class ThirdLocationUpdateCallback extends LocationCallback {
     public final HomeFragment7 host;
 
     public ThirdLocationUpdateCallback(HomeFragment7 host) {

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -116,7 +117,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
     public HashMap<String, String> itemIds;
     public p5.a_2 fusedLocationClient;
     public p5.h_2 settingsClient;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public Boolean requestingLocationUpdates;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;

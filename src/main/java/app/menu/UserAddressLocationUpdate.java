@@ -1,5 +1,6 @@
 package app.menu;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -9,7 +10,7 @@ import java.util.Objects;
 /**
  * Stores each newest location on the address form and checks the accuracy again.
  */
-public class UserAddressLocationUpdate extends p5.b_2 {
+public class UserAddressLocationUpdate extends LocationCallback {
     public final AddressFormFragment2 owner;
 
     @Override

@@ -3,7 +3,7 @@ package app.menu;
 import com.google.android.gms.location.LocationResult;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
-import p5.b_2;
+import com.google.android.gms.location.LocationCallback;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * Location callback that stores the latest fix on the order-details screen and lets that screen
  * react to it.
  */
-public class UserLocationCallback extends b_2 {
+public class UserLocationCallback extends LocationCallback {
 
     public final UserFoodOrderDetails details;
 
@@ -21,7 +21,7 @@ public class UserLocationCallback extends b_2 {
     }
 
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         // The location is stored before the handler runs, so the handler reads the new value.
         details.currentLocation = result.h();
         DateFormat.getTimeInstance().format(new Date());

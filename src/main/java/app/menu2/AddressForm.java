@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -111,7 +112,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public Button confirmButton;
     public p5.a_2 locationClient;
     public p5.h_2 settingsClient;
-    public p5.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public Location currentLocation;
     public Boolean permissionGranted;
     public LocationRequest locationRequest;

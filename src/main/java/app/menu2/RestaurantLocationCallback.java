@@ -1,6 +1,6 @@
 package app.menu2;
 
-import p5.b_2;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.text.DateFormat;
@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * Stores each new location on the owner and then asks the owner to refresh its location display.
  */
-public class RestaurantLocationCallback extends b_2 {
+public class RestaurantLocationCallback extends LocationCallback {
     public final AddressForm owner;
 
     @Override
