@@ -7,8 +7,8 @@ public class LocationServices {
     @SuppressWarnings("rawtypes")
     public static final com.google.android.gms.common.api.a_2 API = com.google.android.gms.location.LocationServices.API;
 
-    public static LocationClient getFusedLocationProviderClient(Context context) {
-        return new LocationClient(context);
+    public static com.google.android.gms.location.FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new com.google.android.gms.location.FusedLocationProviderClient(context);
     }
 
     public static SettingsClient getSettingsClient(Context context) {

@@ -39,7 +39,7 @@ public final class MultipleLocationsCallback2 implements OnSuccessListener, l7.c
                 } else {
                     // If there is no last known location, continuous updates are requested through
                     // the activity's callback.
-                    multipleLocations.fusedLocationClient.f(multipleLocations.locationRequest, multipleLocations.locationCallback, null);
+                    multipleLocations.fusedLocationClient.requestLocationUpdates(multipleLocations.locationRequest, multipleLocations.locationCallback, null);
                     return;
                 }
             case 1:
@@ -92,7 +92,7 @@ public final class MultipleLocationsCallback2 implements OnSuccessListener, l7.c
                     }
                     return;
                 }
-                this.activity.fusedLocationClient.f(this.activity.locationRequest, this.activity.locationCallback, null);
+                this.activity.fusedLocationClient.requestLocationUpdates(this.activity.locationRequest, this.activity.locationCallback, null);
                 return;
         }
     }

@@ -22,6 +22,7 @@ import app.menu.MenuDataStore;
 import app.menu.OrderItemsAdapter;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import java.util.ArrayList;
@@ -347,7 +348,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     public String couponCode;
     public String productName;
     public String productPrice;
-    public p5.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;
@@ -746,7 +747,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
         // location services API handle
         Api<Api.ApiOptions.NoOptions> locationApi = p5.c_2.a;
-        locationClient = new p5.a_2(l());
+        locationClient = new FusedLocationProviderClient(l());
         settingsClient = new p5.h_2(l());
         locationCallback = new QuaternaryLocationCallback(this);
         locationEnabled = false;

@@ -33,6 +33,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -137,7 +138,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
     public static String companyProductsTag = "[CompanyProducts]";
     public static String companyServicesTag = "[CompanyServices]";
     public static String addressText, currentPage, currentPageId;
-    public static p5.a_2 locationClient;
+    public static FusedLocationProviderClient locationClient;
     public static p5.h_2 settingsClient;
     public static LocationRequest locationRequest;
     public static String evenRowColor, menuButtonTextColor, menuButtonBgColor, itemPriceColor, itemPriceFont, itemDivideColor;
@@ -558,7 +559,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         // so if the same RecyclerView instance were reused, decorations would add up.
         recyclerView.addItemDecoration(new GridSpacingDecoration(hostActivity, caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Vertical"));
 
-        locationClient = new p5.a_2(l());
+        locationClient = new FusedLocationProviderClient(l());
         settingsClient = new p5.h_2(l());
 
         locationCallback = new SecondaryLocationCallback(this);
@@ -2024,7 +2025,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
      * completion callback is empty.
      */
     public static void startLocationUpdates() {
-        locationClient.e(locationCallback).addOnCompleteListener(hostActivity, new OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(hostActivity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 

@@ -92,7 +92,7 @@ import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -142,7 +142,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	public Location lastLocation;
 	public LocationCallback locationCallback;
 	public LocationRequest locationRequest;
-	public LocationClient locationClient;
+	public FusedLocationProviderClient locationClient;
 	public SettingsClient settingsClient;
 	public Boolean locationRequested;
 	public LocationSettingsRequest settingsRequest;
@@ -249,7 +249,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 		// Google api
 
-		locationClient = new LocationClient(l());
+		locationClient = new FusedLocationProviderClient(l());
 		settingsClient = new SettingsClient(l());
 		locationCallback = new TertiaryLocationCallbackB(this);
 		locationRequested = false;
@@ -2144,7 +2144,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 	public void startLocationUpdates(){
 
-		final Task<Void> location = locationClient.e(locationCallback);
+		final Task<Void> location = locationClient.removeLocationUpdates(locationCallback);
 		location.addOnCompleteListener(l(), new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task){

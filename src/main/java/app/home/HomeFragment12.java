@@ -46,6 +46,7 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -126,7 +127,7 @@ public class HomeFragment12 extends o_2 {
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;
-    public p5.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
 
     public Location lastLocation;
     public Boolean permissionGranted;
@@ -237,7 +238,7 @@ public class HomeFragment12 extends o_2 {
             mTitle.setText(locationname);
         }
 
-        locationClient = new p5.a_2(l());
+        locationClient = new FusedLocationProviderClient(l());
         settingsClient = new p5.h_2(l());
 
         locationCallback = new QuaternaryLocationCallbackB(this);
@@ -432,7 +433,7 @@ public class HomeFragment12 extends o_2 {
      * Registers the callback with the location client and ignores the completion result.
      */
     public void requestLocationUpdates() {
-        locationClient.e(locationCallback).addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(l(), new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 

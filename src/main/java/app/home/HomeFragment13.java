@@ -36,6 +36,7 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -151,7 +152,7 @@ public class HomeFragment13 extends o_2 {
     /**
      * Location clients and state used for Google Maps navigation.
      */
-    public static p5.a_2 fusedLocationClient;
+    public static FusedLocationProviderClient fusedLocationClient;
     public static p5.h_2 settingsClient;
     public static LocationRequest locationRequest;
     public static p5.d_2 settingsRequest;
@@ -437,7 +438,7 @@ public class HomeFragment13 extends o_2 {
 
 
         // Location clients for the current location.
-        fusedLocationClient = new p5.a_2(activity);
+        fusedLocationClient = new FusedLocationProviderClient(activity);
         settingsClient = new p5.h_2(activity);
 
         // Callback object used by requestLocationUpdates. It is created here, so location updates
@@ -583,7 +584,7 @@ public class HomeFragment13 extends o_2 {
      */
     public static void requestLocationUpdates() {
 
-        fusedLocationClient.e(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        fusedLocationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 

@@ -43,6 +43,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -114,7 +115,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      */
     public Boolean locationRequested;
     public p5.h_2 locationClient;
-    public p5.a_2 settingsClient;
+    public FusedLocationProviderClient settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 settingsRequest;
     public LocationCallback locationCallback;
@@ -489,7 +490,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         recyclerView.addItemDecoration(new GridSpacingDecoration(l(), R.dimen.temp11_offset,"Template11"));
 
 
-        settingsClient = new p5.a_2(l());
+        settingsClient = new FusedLocationProviderClient(l());
         locationClient = new p5.h_2(l());
         // Location setup runs here but stays idle until permission is granted in openGoogleMaps,
         // which sets locationRequested.
@@ -727,7 +728,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * The completion listener is empty, so success and failure are treated the same.
      */
     public void startLocationUpdates() {
-        settingsClient.e(
+        settingsClient.removeLocationUpdates(
                 locationCallback
         )
                 .addOnCompleteListener(l(), new OnCompleteListener<Void>() {

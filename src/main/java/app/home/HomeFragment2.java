@@ -97,7 +97,7 @@ import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -141,7 +141,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
     public static String fullAddress, directionsAddress;
     public static String serviceLocationId;
 
-    public static LocationClient locationClient;
+    public static FusedLocationProviderClient locationClient;
     public static SettingsClient settingsClient;
     public static LocationRequest locationRequest;
     public static LocationSettingsRequest locationSettingsRequest;
@@ -272,7 +272,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         RelativeLayout main_layout = (RelativeLayout) v.findViewById(R.id.main_layout);
 
         // Start Location
-        locationClient = new LocationClient(activity);
+        locationClient = new FusedLocationProviderClient(activity);
         settingsClient = new SettingsClient(activity);
         locationCallback = new MapLocationCallback(HomeFragment2.this);
         locationGranted = false;

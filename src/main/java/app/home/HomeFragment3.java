@@ -70,7 +70,7 @@ import network.ResponseListener;
 import network.ServiceRequest;
 import app.alerts.ToastHelper;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import p5.LocationServices;
 import p5.LocationSettingsRequest;
 import p5.LocationSettingsResponse;
@@ -744,7 +744,7 @@ public class HomeFragment3 extends Fragment
         selectedLocationId =pref.getString("locationid", "");
     }
 
-    public static LocationClient mFusedLocationClient;
+    public static FusedLocationProviderClient mFusedLocationClient;
 
     public static LocationCallback mLocationCallback;
 
@@ -800,9 +800,9 @@ public class HomeFragment3 extends Fragment
         activity=getActivity();
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         /*
-            declared LocationClient new instance by passing given activity as context
+            declared FusedLocationProviderClient new instance by passing given activity as context
          */
-        mFusedLocationClient = new LocationClient(getActivity());
+        mFusedLocationClient = new FusedLocationProviderClient(getActivity());
         /*
             declared SettingsClient new instance by passing given activity as context
          */

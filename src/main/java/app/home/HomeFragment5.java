@@ -6,7 +6,7 @@ import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import i8.JsonParser;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -133,7 +133,7 @@ public class HomeFragment5 extends o_2
 
     public Location lastLocation;
 
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public SettingsClient settingsClient;
     public LocationCallback locationCallback;
     public Boolean locationPermissionGranted;
@@ -296,7 +296,7 @@ public class HomeFragment5 extends o_2
         // next load.
         Glide.with(l()).load(appicon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logoImage);
 
-        locationClient = new LocationClient(l());
+        locationClient = new FusedLocationProviderClient(l());
         settingsClient = new SettingsClient(l());
         locationCallback = new LocationUpdateCallback3(this);
         locationPermissionGranted = false;
@@ -2570,7 +2570,7 @@ public class HomeFragment5 extends o_2
      */
     public void removeLocationUpdates()
     {
-        Task<Void> removeTask = locationClient.e(locationCallback);
+        Task<Void> removeTask = locationClient.removeLocationUpdates(locationCallback);
         removeTask.addOnCompleteListener(l(), new OnCompleteListener<Void>()
         {
             @Override

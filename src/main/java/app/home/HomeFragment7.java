@@ -51,6 +51,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.o_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -136,7 +137,7 @@ public class HomeFragment7 extends o_2 {
     //Location request is a config file for all settings related to FusedLocationProviderClient
     public LocationRequest mLocationRequest;
     //Fused Location Provider API.
-    public p5.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     //Stores parameters for requests to the FusedLocationProviderApi
     public p5.d_2 mLocationSettingsRequest;
     public ArrayList<HashMap<String, String>> slideImages = new ArrayList<HashMap<String, String>>();
@@ -826,7 +827,7 @@ public class HomeFragment7 extends o_2 {
             }
         });
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationServicesApi = p5.c_2.a;
-        locationClient = new p5.a_2(l());
+        locationClient = new FusedLocationProviderClient(l());
 
         mSettingsClient = new p5.h_2(l());
         locationCallback = new ThirdLocationUpdateCallback(this);
@@ -1143,7 +1144,7 @@ public class HomeFragment7 extends o_2 {
      * The completion listener does nothing. The result of removing updates is ignored.
      */
     public void removeLocationUpdates() {
-        locationClient.e(locationCallback)
+        locationClient.removeLocationUpdates(locationCallback)
                 .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {

@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -258,7 +259,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
     public static String locationAddress;
 
 
-    public static p5.a_2 fusedLocationClient;
+    public static FusedLocationProviderClient fusedLocationClient;
 
 
     public static p5.h_2 settingsClient;
@@ -678,7 +679,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
 
-        fusedLocationClient = new p5.a_2(currentActivity);
+        fusedLocationClient = new FusedLocationProviderClient(currentActivity);
 
         settingsClient = new p5.h_2(currentActivity);
 
@@ -2986,7 +2987,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
      */
     public static void requestLocationUpdates() {
 
-        Task<Void> task = fusedLocationClient.e(locationCallback);
+        Task<Void> task = fusedLocationClient.removeLocationUpdates(locationCallback);
 
         task.addOnCompleteListener(currentActivity, new OnCompleteListener<Void>() {
             @Override

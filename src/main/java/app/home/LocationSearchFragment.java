@@ -26,7 +26,7 @@ import strings.UrlBuilder;
 import markup.HtmlBuilder;
 import app.menu.TextFormatter;
 import i8.JsonParser;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 
@@ -148,7 +148,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
     public CustomAutoCompleteTextView addressInput;
     public String resolvedAddress;
     public SupportMapFragment mapFragment;
-    public LocationClient fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
@@ -658,7 +658,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
 
         // The clients and the settings request are built before the startup lookup below, because
         // requestLocationPermission uses settingsClient and locationSettingsRequest.
-        fusedLocationClient = new LocationClient(getActivity());
+        fusedLocationClient = new FusedLocationProviderClient(getActivity());
         settingsClient = new SettingsClient(getActivity());
         locationCallback = new LocationResultCallback2(this);
         mapRequested = false;

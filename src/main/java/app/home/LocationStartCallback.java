@@ -13,7 +13,7 @@ public class LocationStartCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object locationSettingsResponse) {
         //noinspection MissingPermission
-        HomeFragment2.locationClient.f(HomeFragment2.locationRequest, HomeFragment2.locationCallback, Looper.myLooper());
+        HomeFragment2.locationClient.requestLocationUpdates(HomeFragment2.locationRequest, HomeFragment2.locationCallback, Looper.myLooper());
 
         // Runs after registering for updates.
         HomeFragment2.refreshLocation();

@@ -13,7 +13,7 @@ public class LocationStartListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object locationSettingsResponse) {
         //noinspection MissingPermission
-        HomeFragment.locationClient.f(HomeFragment.locationRequest, HomeFragment.locationCallback, Looper.myLooper());
+        HomeFragment.locationClient.requestLocationUpdates(HomeFragment.locationRequest, HomeFragment.locationCallback, Looper.myLooper());
         // Runs after registering updates so a missing location can still be requested.
         HomeFragment.requestLocationIfMissing();
     }

@@ -26,7 +26,7 @@ public class LocationSuccessListener implements OnSuccessListener {
         p5.e_2 response = (p5.e_2) locationSettingsResponse;
 
         // Start requesting location updates with the configured request and callback
-        HomeFragment8.locationClient.f(
+        HomeFragment8.locationClient.requestLocationUpdates(
                 HomeFragment8.locationRequest,
                 HomeFragment8.locationCallback,
                 Looper.myLooper()

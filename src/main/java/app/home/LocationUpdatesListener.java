@@ -19,7 +19,7 @@ public class LocationUpdatesListener implements OnSuccessListener {
     public void onSuccess(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
-        locationFragment.fusedLocationClient.f(locationFragment.locationRequest,
+        locationFragment.fusedLocationClient.requestLocationUpdates(locationFragment.locationRequest,
                 locationFragment.locationCallback,
                 Looper.myLooper());
         // Runs onLocationReady straight away without waiting for the first update.

@@ -9,7 +9,7 @@ public class LocationUpdatesStarter implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         p5.e_2 locationSettingsResponse = (p5.e_2) o;
-        Template16Fragment.mFusedLocationClient.f(Template16Fragment.mLocationRequest,
+        Template16Fragment.mFusedLocationClient.requestLocationUpdates(Template16Fragment.mLocationRequest,
                 Template16Fragment.mLocationCallback, Looper.myLooper());
         Template16Fragment.checkLocation();
     }

@@ -14,7 +14,7 @@ public class LocationUpdatesSuccessListener implements OnSuccessListener {
     public void onSuccess(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
-        HomeFragment3.mFusedLocationClient.f(HomeFragment3.mLocationRequest, HomeFragment3.mLocationCallback, Looper.myLooper());
+        HomeFragment3.mFusedLocationClient.requestLocationUpdates(HomeFragment3.mLocationRequest, HomeFragment3.mLocationCallback, Looper.myLooper());
         // Checks the current location right away rather than waiting for the first update.
         HomeFragment3.checkLocationChanged();
     }

@@ -14,7 +14,7 @@ public class NearbyUpdatesSuccessListener implements OnSuccessListener {
     public void onSuccess(Object locationSettingsResponse) {
         // All location settings are satisfied. The client can initialize
         // location requests here.
-        HomeFragment4.fusedLocationProviderClient.f(HomeFragment4.mLocationRequest, HomeFragment4.mLocationCallback, Looper.myLooper());
+        HomeFragment4.fusedLocationProviderClient.requestLocationUpdates(HomeFragment4.mLocationRequest, HomeFragment4.mLocationCallback, Looper.myLooper());
         // Checks the last known location right away rather than waiting for the first update.
         HomeFragment4.checkLastLocation();
     }

@@ -18,7 +18,7 @@ public class SettingsSuccessListener14 implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     @Override
     public void onSuccess(Object locationSettingsResponse) {
-        host.settingsClient.f(host.locationRequest, host.locationCallback, Looper.myLooper());
+        host.settingsClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
         HomeFragment14.refreshLocationIfChanged(host);
     }
 }

@@ -49,6 +49,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -126,7 +127,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     public ImageView rightArrow, leftArrow;
     public View view, view1;
     // Location updates
-    public p5.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
     public p5.d_2 locationSettingsRequest;
@@ -270,7 +271,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         view1.setVisibility(View.INVISIBLE);
 
         // Location client and settings request
-        locationClient = new p5.a_2(l());
+        locationClient = new FusedLocationProviderClient(l());
         settingsClient = new p5.h_2(l());
         locationCallback = new SecondLocationUpdateCallback(this);
         requestingLocation = false;
@@ -723,7 +724,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
      * failure is silent.
      */
     public void startLocationUpdates() {
-        Task<Void> voidTask = this.locationClient.e(locationCallback);
+        Task<Void> voidTask = this.locationClient.removeLocationUpdates(locationCallback);
 
         voidTask.addOnCompleteListener(l(), new OnCompleteListener<Void>() {
             @Override

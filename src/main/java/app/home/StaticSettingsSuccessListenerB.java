@@ -12,7 +12,7 @@ public class StaticSettingsSuccessListenerB implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     @Override
     public void onSuccess(Object locationSettingsResponse) {
-        HomeFragment13.fusedLocationClient.f(HomeFragment13.locationRequest, HomeFragment13.locationCallback, Looper.myLooper());
+        HomeFragment13.fusedLocationClient.requestLocationUpdates(HomeFragment13.locationRequest, HomeFragment13.locationCallback, Looper.myLooper());
         HomeFragment13.promptLocation();
     }
 }

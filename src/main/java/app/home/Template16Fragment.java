@@ -53,6 +53,7 @@ import app.alerts.ToastHelper;
 import app.database.DatabaseHelper;
 import app.database.MenuCategoryRow;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -133,7 +134,7 @@ public class Template16Fragment extends Fragment {
     public static String companyProductsTag = "[CompanyProducts]";
     public static String companyServicesTag = "[CompanyServices]";
     public static boolean autoNavigate = true;
-    public static p5.a_2 mFusedLocationClient;
+    public static FusedLocationProviderClient mFusedLocationClient;
     public static p5.h_2 mSettingsClient;
     public static LocationRequest mLocationRequest;
     public static p5.d_2 mLocationSettingsRequest;
@@ -262,7 +263,7 @@ public class Template16Fragment extends Fragment {
 
         // The location objects are static and are rebuilt for each view. Static callbacks always
         // use the most recently created fragment's set.
-        mFusedLocationClient = new p5.a_2(activity);
+        mFusedLocationClient = new FusedLocationProviderClient(activity);
         mSettingsClient = new p5.h_2(activity);
 
         mLocationCallback = new LocationResultCallback(this);
@@ -2328,7 +2329,7 @@ public class Template16Fragment extends Fragment {
 
     public static void requestLocationUpdates () {
 
-        mFusedLocationClient.e(mLocationCallback)
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
                 .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {

@@ -102,7 +102,7 @@ import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
@@ -132,7 +132,7 @@ public class TemplateFragment extends o_2 {
     public RecyclerView recyclerView;
     public LocationRequest mLocationRequest;
     public Location mLastLocation;
-    public LocationClient mapiClient;
+    public FusedLocationProviderClient mapiClient;
     public SettingsClient mLocationClient;
     public LocationSettingsRequest mLocationSettingsRequest;
     public LocationCallback mLocationCallback;
@@ -651,7 +651,7 @@ public class TemplateFragment extends o_2 {
         about_layout = (LinearLayout) v.findViewById(R.id.AboutLayout);
         signin_layout = (LinearLayout) v.findViewById(R.id.SigninLayout);
 
-        mapiClient = new LocationClient(l());
+        mapiClient = new FusedLocationProviderClient(l());
         mLocationClient = new SettingsClient(l());
         mLocationCallback = new LocationUpdateCallback4(this);
         permissionGranted = false;

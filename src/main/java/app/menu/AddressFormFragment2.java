@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
@@ -115,7 +116,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
     public FoodOrderingLonestar activity;
     public List<HashMap<String, String>> venues;
     public HashMap<String, String> itemIds;
-    public p5.a_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public p5.h_2 settingsClient;
     public LocationCallback locationCallback;
     public Boolean requestingLocationUpdates;
@@ -652,7 +653,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         this.itemIds = itemIds;
 
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
-        this.fusedLocationClient = new p5.a_2(activity);
+        this.fusedLocationClient = new FusedLocationProviderClient(activity);
         this.settingsClient = new p5.h_2(this.activity);
         this.locationCallback = new UserAddressLocationUpdate(this);
 
@@ -713,7 +714,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                             // Location updates are stopped only after an address has filled the
                             // form, so the device stops polling once it has a result.
                             if (requestingLocationUpdates) {
-                                fusedLocationClient.e(locationCallback).addOnCompleteListener(activity,
+                                fusedLocationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity,
                                         new NoopCallback(AddressFormFragment2.this));
                             }
                         }

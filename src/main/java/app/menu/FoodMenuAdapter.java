@@ -62,7 +62,7 @@ import app.database.MenuItemRecord;
 import app.database.MenuItemRepository;
 import n2.ImageOptions;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import p5.LocationSettingsResult;
@@ -198,7 +198,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     public String  fontStyle;
     public String  headerFontStyle;
 
-    public LocationClient locationProvider;
+    public FusedLocationProviderClient locationProvider;
     public SettingsClient locationSettingsClient;
     public LocationCallback locationCallback;
     public Boolean permissionGranted;
@@ -246,7 +246,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         Executors.newFixedThreadPool(5);
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
 
-        locationProvider = new LocationClient(orderActivity);
+        locationProvider = new FusedLocationProviderClient(orderActivity);
         locationSettingsClient = new SettingsClient(orderActivity);
 
         locationCallback = new LocationUpdateCallback2(this);

@@ -19,7 +19,7 @@ public class LocationSuccessListener implements OnSuccessListener {
         p5.e_2 response = (p5.e_2)object;
         SubmitOrder current = this.order;
         // Updates are delivered on the calling thread's looper, which must have one.
-        current.cartManager.f(current.locationRequest, current.cartRequest, Looper.myLooper());
+        current.cartManager.requestLocationUpdates(current.locationRequest, current.cartRequest, Looper.myLooper());
         SubmitOrder.checkLocation(this.order);
     }
 

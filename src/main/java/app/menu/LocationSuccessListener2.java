@@ -23,7 +23,7 @@ public class LocationSuccessListener2 implements OnSuccessListener {
     public void onSuccess(Object value) {
         // The cast checks the result type, but the result is never used.
         LocationSettingsResponse result = (LocationSettingsResponse) value;
-        orderView.addressPresenter.f(orderView.locationRequest,
+        orderView.addressPresenter.requestLocationUpdates(orderView.locationRequest,
                 orderView.addressRequest,
                 Looper.myLooper());
         OrderView.onLocationSettingsChecked(orderView);

@@ -17,7 +17,7 @@ public class LocationUpdateListener implements OnSuccessListener {
     public void onSuccess(Object result) {
         // Looper.myLooper() is null on a thread without a looper, so this must run on a looper
         // thread such as the main thread.
-        owner.fusedLocationClient.f(owner.locationRequest, owner.locationCallback, Looper.myLooper());
+        owner.fusedLocationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback, Looper.myLooper());
         AddressFormFragment2.checkLastLocation(owner);
     }
 

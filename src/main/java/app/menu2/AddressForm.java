@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
@@ -110,7 +111,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public String selectedItemName;
     public String userId;
     public Button confirmButton;
-    public p5.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public p5.h_2 settingsClient;
     public LocationCallback locationCallback;
     public Location currentLocation;
@@ -124,7 +125,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public AddressForm(Activity activity, ArrayList<HashMap<String, String>> itemList) {
         this.activity = activity;
         this.itemList = itemList;
-        this.locationClient = new p5.a_2(activity);
+        this.locationClient = new FusedLocationProviderClient(activity);
         this.settingsClient = new p5.h_2(this.activity);
         this.locationCallback = new RestaurantLocationCallback(this);
         this.permissionGranted = Boolean.valueOf(false);
@@ -491,7 +492,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                     // The location callback is passed to the client only when permission was
                     // granted.
                     if (AddressForm.this.permissionGranted.booleanValue()) {
-                        AddressForm.this.locationClient.e(AddressForm.this.locationCallback).addOnCompleteListener(AddressForm.this.activity, new EmptyResponseListener(AddressForm.this));
+                        AddressForm.this.locationClient.removeLocationUpdates(AddressForm.this.locationCallback).addOnCompleteListener(AddressForm.this.activity, new EmptyResponseListener(AddressForm.this));
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     // The settings check is re-run only after location permission has been
                     // granted, which is when pendingStringZ is set to TRUE.
                     if (pendingStringZ.booleanValue()) {
-                        pendingStringT.e(pendingStringX).addOnCompleteListener(isVisible, new VoidResultCallback(AddressFormActivity.this));
+                        pendingStringT.removeLocationUpdates(pendingStringX).addOnCompleteListener(isVisible, new VoidResultCallback(AddressFormActivity.this));
                     }
                 }
             }

@@ -34,6 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -111,7 +112,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog orderTypeDialog;
     public Spinner orderTypeSpinner;
-    public p5.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public p5.h_2 settingsClient;
     public com.google.android.gms.location.LocationCallback locationCallback;
     public Boolean locationPermissionGranted;
@@ -142,7 +143,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         this.menuItems = data;
         this.categoryInfo = categoryDetails;
 
-        this.locationClient = new p5.a_2(activity);
+        this.locationClient = new FusedLocationProviderClient(activity);
         this.settingsClient = new p5.h_2(this.hostActivity);
         this.locationCallback = new LocationUpdateCallback5(this);
         this.locationPermissionGranted = false;
@@ -926,7 +927,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
                     // locationCallback is made only after that, and only when permission was
                     // granted.
                     if (AddressFragment.this.locationPermissionGranted) {
-                        AddressFragment.this.locationClient.e(AddressFragment.this.locationCallback).addOnCompleteListener(AddressFragment.this.hostActivity, new VoidTaskListener(AddressFragment.this));
+                        AddressFragment.this.locationClient.removeLocationUpdates(AddressFragment.this.locationCallback).addOnCompleteListener(AddressFragment.this.hostActivity, new VoidTaskListener(AddressFragment.this));
                     }
                 }
             }

@@ -35,7 +35,7 @@ import app.alerts.ToastHelper;
 import androidx.core.app.ActivityCompat;
 import app.drawable.AppUtils;
 import com.google.android.gms.location.LocationCallback;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
@@ -67,7 +67,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
   public Boolean locationRequested;
   public LocationRequest locationRequest;
   public LocationSettingsRequest settingsRequest;
-  public LocationClient fusedClient;
+  public FusedLocationProviderClient fusedClient;
   public SettingsClient settingsClient;
 
   public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -344,7 +344,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
   public final void setupLocation() {
     // Reads the location API so it is loaded before the clients are created.
     Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-    fusedClient = new LocationClient(activity);
+    fusedClient = new FusedLocationProviderClient(activity);
     settingsClient = new SettingsClient(activity);
     locationCallback = new LocationCallback() {
       @Override

@@ -24,7 +24,7 @@ public class LocationUpdateHandler2 implements OnSuccessListener {
         // Updates are delivered on the calling thread's looper, so this must run on a thread that
         // has one.
         controller.pendingStringT
-                .f(controller.menuItems, controller.pendingStringX, Looper.myLooper());
+                .requestLocationUpdates(controller.menuItems, controller.pendingStringX, Looper.myLooper());
         AddressFormActivity.verifyLocation(controller);
     }
 }

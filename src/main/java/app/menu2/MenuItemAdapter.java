@@ -73,7 +73,7 @@ import androidx.core.app.ActivityCompat;
 import n2.ImageOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import model.OrderTypeItem;
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -111,7 +111,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
     public FragmentActivity host;
     public ArrayList<HashMap<String, String>> items;
     public HashMap<String, String> item;
-    public LocationClient settingsClient;
+    public FusedLocationProviderClient settingsClient;
     public SettingsClient locationApi;
     public LocationCallback locationCallback;
     public Boolean permissionGranted;
@@ -161,7 +161,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
         this.item = item;
 
         Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-        this.settingsClient = new LocationClient(host);
+        this.settingsClient = new FusedLocationProviderClient(host);
 
         FragmentActivity activity = this.host;
         this.locationApi = new SettingsClient(activity);
@@ -990,7 +990,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                     // After filling the address fields, location updates are stopped (the real client has
                     // no one-argument request), but only once the permission grant has been recorded.
                     if (permissionGranted) {
-                        LocationClient client = settingsClient;
+                        FusedLocationProviderClient client = settingsClient;
                         Task task = client.removeLocationUpdates(locationCallback);
                         task.addOnCompleteListener(host, new NoOpVoidCallback(MenuItemAdapter.this));
                     }

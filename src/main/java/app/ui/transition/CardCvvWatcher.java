@@ -56,7 +56,7 @@ import map.remote.UiSettingsDelegate;
 
 import modulus.GenericGF;
 
-import p5.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import location.Permissions;
 
@@ -515,7 +515,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 service.checkLocationSettings(locationSettingsRequest, callback, null);
                 break;
             default:
-                com.google.android.gms.common.api.b_2 locationClient = (LocationClient) this.target;
+                com.google.android.gms.common.api.b_2 locationClient = (FusedLocationProviderClient) this.target;
                 LocationContext locationContext = (LocationContext) obj1;
                 TaskCompletionSource taskCompletionSource1 = (TaskCompletionSource) obj2;
                 String str = locationClient.b;
@@ -766,7 +766,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
         target = factory;
     }
 
-    public CardCvvWatcher(LocationClient client) {
+    public CardCvvWatcher(FusedLocationProviderClient client) {
         type = 8;
         target = client;
     }

@@ -2210,7 +2210,7 @@ public class CustomApp_Home extends f.j_2 {
 
     public String[] deliveryOptions;
 
-    public p5.a_2 client;
+    public FusedLocationProviderClient client;
 
     /**
      * Posts the device id and coordinates to the location service. Every failure, including a
@@ -2243,7 +2243,7 @@ public class CustomApp_Home extends f.j_2 {
                             // Once the location has been posted, the location updates that
                             // delivered it are removed.
                             if(locationFlag) {
-                               locationClient.e(locationCallback).addOnCompleteListener(CustomApp_Home.this, new HomeCompletionListener(CustomApp_Home.this));
+                               locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(CustomApp_Home.this, new HomeCompletionListener(CustomApp_Home.this));
                             }
                             try
                             {

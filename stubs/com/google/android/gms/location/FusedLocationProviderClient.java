@@ -111,16 +111,6 @@ public class FusedLocationProviderClient extends com.google.android.gms.common.a
         return Tasks.forResult(null);
     }
 
-    /** removeLocationUpdates under its obfuscated name. */
-    public Task<Void> e(LocationCallback callback) {
-        return removeLocationUpdates(callback);
-    }
-
-    /** requestLocationUpdates under its obfuscated name. */
-    public Task<Void> f(LocationRequest request, LocationCallback callback, Looper looper) {
-        return requestLocationUpdates(request, callback, looper);
-    }
-
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         removeListener(callback);
         return Tasks.forResult(null);

@@ -22,6 +22,7 @@ import app.menu.OrderSession;
 import app.menu.OrderTimeAdapter;
 import app.menu.OrderTimeListener;
 import app.menu.OrderTypeItemClickListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 
@@ -55,7 +56,7 @@ public class OrderView extends SubmitOrder {
     /** Cursor position in the digits-only phone text, kept by PhoneNumberWatcher when it unformats the number. */
     public int orderTypeIndex;
 
-    public p5.a_2 addressPresenter;
+    public FusedLocationProviderClient addressPresenter;
     public LocationRequest locationRequest;
     public LocationCallback addressRequest;
 

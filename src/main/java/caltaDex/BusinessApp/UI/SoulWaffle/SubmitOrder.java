@@ -27,6 +27,7 @@ import app.menu.CartItem;
 import app.menu.MenuDataStore;
 import app.menu.OrderSession;
 import com.android.volley.Request;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import network.GeneralSettingsRequest;
@@ -100,7 +101,7 @@ public class SubmitOrder extends Activity {
 
     // Location, for delivery orders.
     public Location lastLocation;
-    public p5.a_2 cartManager;
+    public FusedLocationProviderClient cartManager;
     public LocationRequest locationRequest;
     public LocationCallback cartRequest;
 

@@ -44,6 +44,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -97,7 +98,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
     public String orderType,orderPrice;
 
-    public p5.LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public p5.SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public p5.LocationSettingsRequest settingsRequest;
@@ -1057,7 +1058,7 @@ public class UserFoodOrderDetails extends ListActivity {
         // The location clients are created at the end of onCreate. The Directions button can only
         // start the permission flow after onCreate returns, so this order is safe as long as
         // nothing calls requestLocationPermission earlier.
-        locationClient = new p5.LocationClient(this);
+        locationClient = new FusedLocationProviderClient(this);
         settingsClient = new p5.SettingsClient(this);
         locationCallback = new UserLocationCallback(this);
         permissionGranted=false;
