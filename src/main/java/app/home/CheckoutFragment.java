@@ -60,6 +60,7 @@ import network.ServiceRequest;
 import offers.db.BogoOfferDbHelper;
 import android.Manifest;
 import android.text.Html;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -746,7 +747,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         discountTotal = !(pendingTotal != null && !pendingTotal.equalsIgnoreCase("")) ? 0.0 : Double.parseDouble(pendingTotal);
 
         // location services API handle
-        Api<Api.ApiOptions.NoOptions> locationApi = p5.c_2.a;
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         locationClient = new FusedLocationProviderClient(l());
         settingsClient = new p5.h_2(l());
         locationCallback = new QuaternaryLocationCallback(this);

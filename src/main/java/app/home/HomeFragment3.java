@@ -71,7 +71,7 @@ import network.ServiceRequest;
 import app.alerts.ToastHelper;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import p5.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import p5.LocationSettingsRequest;
 import p5.LocationSettingsResponse;
 import p5.SettingsClient;

@@ -54,6 +54,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -826,7 +827,7 @@ public class HomeFragment7 extends o_2 {
 
             }
         });
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationServicesApi = p5.c_2.a;
+        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationServicesApi = LocationServices.API;
         locationClient = new FusedLocationProviderClient(l());
 
         mSettingsClient = new p5.h_2(l());

@@ -49,6 +49,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -677,7 +678,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
         final LinearLayoutManager firstListLayoutManager = new LinearLayoutManager(currentActivity);
         pageList.setLayoutManager(firstListLayoutManager);
 
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
+        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
 
         fusedLocationClient = new FusedLocationProviderClient(currentActivity);
 

@@ -36,6 +36,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import androidx.core.app.ActivityCompat;
@@ -652,7 +653,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         this.venues = items;
         this.itemIds = itemIds;
 
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
+        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
         this.fusedLocationClient = new FusedLocationProviderClient(activity);
         this.settingsClient = new p5.h_2(this.activity);
         this.locationCallback = new UserAddressLocationUpdate(this);

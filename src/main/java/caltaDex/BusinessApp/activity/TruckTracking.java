@@ -17,6 +17,7 @@ import app.mapui.DriverInfoWindowAdapter;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -81,7 +82,7 @@ public class TruckTracking extends AppCompatActivity implements OnMapReadyCallba
         googleMap = map;
         googleMap.setInfoWindowAdapter(new DriverInfoWindowAdapter(this));
         googleMap.setOnInfoWindowClickListener(new TruckMarkerReadyCallback(state));
-        p5.LocationServices.getFusedLocationProviderClient(this).getLastLocation()
+        LocationServices.getFusedLocationProviderClient(this).getLastLocation()
                 .addOnCompleteListener(task -> showUser(task.isSuccessful() ? task.getResult() : null));
     }
 
