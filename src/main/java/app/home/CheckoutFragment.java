@@ -61,6 +61,7 @@ import offers.db.BogoOfferDbHelper;
 import android.Manifest;
 import android.text.Html;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -352,7 +353,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     public FusedLocationProviderClient locationClient;
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public LocationCallback locationCallback;
     public Location lastLocation;
     public Boolean locationEnabled;
@@ -765,7 +766,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         if (locationRequest != null) {
             requestsList.add(locationRequest);
         }
-        locationSettingsRequest = new p5.d_2(requestsList, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest(requestsList, false, false, null);
 
         // Resets the "Requireuseraccount" preference to 0 each time the fragment is created.
         PrefsHelper.setSharedPreferenceInt(this, "Requireuseraccount", 0);

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -144,7 +145,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
     public static String evenRowColor, menuButtonTextColor, menuButtonBgColor, itemPriceColor, itemPriceFont, itemDivideColor;
     public static LocationCallback locationCallback;
     public static Location lastLocation;
-    public static p5.d_2 settingsRequest;
+    public static LocationSettingsRequest settingsRequest;
     public static String evenRowTextColor, oddRowColor, oddRowTextColor, sectionBarColor, sectionBarTextColor;
     /**
      * Boxed Boolean. It stays null until onCreateView assigns false, and the lifecycle hooks that
@@ -584,7 +585,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
         // This settings request is what requestLocationPermission checks before location updates
         // start.
-        settingsRequest = new p5.d_2(arrayList, false, false, null);
+        settingsRequest = new LocationSettingsRequest(arrayList, false, false, null);
 
         // "CURRENT" means stay on the home list. Any other page type is opened straight away
         // through the navigation menu list.

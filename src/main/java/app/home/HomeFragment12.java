@@ -49,6 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -126,7 +127,7 @@ public class HomeFragment12 extends o_2 {
     public LocationCallback locationCallback;
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public FusedLocationProviderClient locationClient;
 
     public Location lastLocation;
@@ -255,7 +256,7 @@ public class HomeFragment12 extends o_2 {
         if (locationRequest != null) {
             arrayList.add(locationRequest);
         }
-        locationSettingsRequest = new p5.d_2(arrayList, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false, null);
 
         // Icons must be loaded before navigation because navigateToPage reads the same stored icon
         // lists.

@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -155,7 +156,7 @@ public class HomeFragment13 extends o_2 {
     public static FusedLocationProviderClient fusedLocationClient;
     public static p5.h_2 settingsClient;
     public static LocationRequest locationRequest;
-    public static p5.d_2 settingsRequest;
+    public static LocationSettingsRequest settingsRequest;
     public static LocationCallback locationCallback;
     public static Location lastLocation;
     public static Boolean locationEnabled;
@@ -465,7 +466,7 @@ public class HomeFragment13 extends o_2 {
         }
         // The settings request built here is the one checked in openGoogleMaps once permission is
         // granted.
-        settingsRequest = new p5.d_2(requestList, false, false, null);
+        settingsRequest = new LocationSettingsRequest(requestList, false, false, null);
 
         // Two columns; the spacing decoration below uses the Template9 offset.
         GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);

@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -117,7 +118,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     public p5.h_2 locationClient;
     public FusedLocationProviderClient settingsClient;
     public LocationRequest locationRequest;
-    public p5.d_2 settingsRequest;
+    public LocationSettingsRequest settingsRequest;
     public LocationCallback locationCallback;
 
     /**
@@ -508,7 +509,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             locationRequestsList.add(locationRequest);
         }
 
-        settingsRequest = new p5.d_2(locationRequestsList, false, false, null);
+        settingsRequest = new LocationSettingsRequest(locationRequestsList, false, false, null);
 
         // Icons must load before the automatic open so that the grid is filled even when a page
         // opens straight away.

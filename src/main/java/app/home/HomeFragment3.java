@@ -72,7 +72,7 @@ import app.alerts.ToastHelper;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
-import p5.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import p5.LocationSettingsResponse;
 import p5.SettingsClient;
 import p8.TypeToken;

@@ -55,6 +55,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -140,7 +141,7 @@ public class HomeFragment7 extends o_2 {
     //Fused Location Provider API.
     public FusedLocationProviderClient locationClient;
     //Stores parameters for requests to the FusedLocationProviderApi
-    public p5.d_2 mLocationSettingsRequest;
+    public LocationSettingsRequest mLocationSettingsRequest;
     public ArrayList<HashMap<String, String>> slideImages = new ArrayList<HashMap<String, String>>();
     public View[] dotViews;
     public String orderPageType, orderPageName, pageKind;
@@ -853,7 +854,7 @@ public class HomeFragment7 extends o_2 {
         }
 
         //set bits for location request.
-        mLocationSettingsRequest = new p5.d_2(mLocationRequestArrayList, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest(mLocationRequestArrayList, false, false, null);
 
         try {
             // The slider request uses the app id read from preferences earlier. An empty app id is

@@ -50,6 +50,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -267,7 +268,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
     public static LocationRequest locationRequest;
 
-    public static p5.d_2 locationSettingsRequest;
+    public static LocationSettingsRequest locationSettingsRequest;
 
     public static LocationCallback locationCallback;
 
@@ -703,7 +704,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
         }
-        locationSettingsRequest = new p5.d_2(locationRequests, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
 
 
         // A signed-in user hides the sign-in/sign-up bar. INVISIBLE keeps its space in the layout.

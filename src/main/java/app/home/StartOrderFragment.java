@@ -52,6 +52,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -130,7 +131,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     public FusedLocationProviderClient locationClient;
     public p5.h_2 settingsClient;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public LocationCallback locationCallback;
     public Location lastLocation;
     public String directionsAddress;
@@ -288,7 +289,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             requests.add(this.locationRequest);
         }
 
-        this.locationSettingsRequest = new p5.d_2(requests, false, false, null);
+        this.locationSettingsRequest = new LocationSettingsRequest(requests, false, false, null);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(l());
         recyclerList.setLayoutManager(layoutManager);

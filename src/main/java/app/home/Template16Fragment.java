@@ -56,6 +56,7 @@ import app.database.MenuCategoryRow;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -137,7 +138,7 @@ public class Template16Fragment extends Fragment {
     public static FusedLocationProviderClient mFusedLocationClient;
     public static p5.h_2 mSettingsClient;
     public static LocationRequest mLocationRequest;
-    public static p5.d_2 mLocationSettingsRequest;
+    public static LocationSettingsRequest mLocationSettingsRequest;
     public static LocationCallback mLocationCallback;
     public static Location mLastLocation;
     public static Boolean mRequestingLocationUpdates;
@@ -282,7 +283,7 @@ public class Template16Fragment extends Fragment {
             requests.add(mLocationRequest);
         }
 
-        mLocationSettingsRequest = new p5.d_2(requests, false, false, null);
+        mLocationSettingsRequest = new LocationSettingsRequest(requests, false, false, null);
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(activity);
         recyclerList.setLayoutManager(layoutManager);

@@ -37,6 +37,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import androidx.core.app.ActivityCompat;
@@ -122,7 +123,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
     public LocationCallback locationCallback;
     public Boolean requestingLocationUpdates;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
 
     /**
      * Asks for fine location through Dexter. When granted, the device location settings are
@@ -672,7 +673,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         if (request != null) {
             requests.add(request);
         }
-        locationSettingsRequest = new p5.d_2(requests, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest(requests, false, false, null);
     }
 
     public class AddressHandler extends Handler {

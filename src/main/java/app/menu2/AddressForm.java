@@ -32,6 +32,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -117,7 +118,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public Location currentLocation;
     public Boolean permissionGranted;
     public LocationRequest locationRequest;
-    public p5.d_2 settingsRequest;
+    public LocationSettingsRequest settingsRequest;
     /**
      * Builds the location client, settings client, callback and settings request once per adapter.
      * permissionGranted starts as false until the permission listener sets it.
@@ -139,7 +140,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         if (request != null) {
             requests.add(request);
         }
-        this.settingsRequest = new p5.d_2(requests, false, false, null);
+        this.settingsRequest = new LocationSettingsRequest(requests, false, false, null);
     }
 
     /**

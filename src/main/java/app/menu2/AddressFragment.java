@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -117,7 +118,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
     public com.google.android.gms.location.LocationCallback locationCallback;
     public Boolean locationPermissionGranted;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public String pendingZoneId = null;
     public String savedLocationId;
     public Spinner savedAddressSpinner;
@@ -158,7 +159,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         if (locationRequestHighAccuracy != null) {
             priorityLocationRequests.add(locationRequestHighAccuracy);
         }
-        this.locationSettingsRequest = new p5.d_2(priorityLocationRequests, false, false, null);
+        this.locationSettingsRequest = new LocationSettingsRequest(priorityLocationRequests, false, false, null);
     }
 
     /**

@@ -46,6 +46,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -101,7 +102,7 @@ public class UserFoodOrderDetails extends ListActivity {
     public FusedLocationProviderClient locationClient;
     public p5.SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public p5.LocationSettingsRequest settingsRequest;
+    public LocationSettingsRequest settingsRequest;
     public com.google.android.gms.location.LocationCallback locationCallback;
     public Location currentLocation;
 
@@ -1070,7 +1071,7 @@ public class UserFoodOrderDetails extends ListActivity {
         // The request is added to the list returned by the priority helper, and that list becomes
         // the settings request that checkLocationSettings evaluates.
         if(locationRequest!=null) locationRequests.add(locationRequest);
-        settingsRequest = new p5.LocationSettingsRequest(locationRequests, false, false, null);
+        settingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
 
     }
 
