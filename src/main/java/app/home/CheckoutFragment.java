@@ -62,6 +62,7 @@ import android.Manifest;
 import android.text.Html;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -2447,7 +2448,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         // calls repeat the check. Success and failure are handled by the two
                         // listener objects, which are tied to the activity's lifecycle.
                         locationEnabled = true;
-                        Task<p5.e_2> task = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
                         task.addOnSuccessListener(getActivity(), new QuaternaryLocationUpdatesStarterB(CheckoutFragment.this));
                         task.addOnFailureListener(getActivity(), new QuaternarySettingsFailureListenerB(CheckoutFragment.this));
                     }

@@ -37,6 +37,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -1989,7 +1990,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                         // Set before the settings check, so later lifecycle resumes restart
                         // updates even if that check fails.
                         locationEnabled = true;
-                        Task<p5.e_2> locationSettingsResponseTask = settingsClient.d(settingsRequest);
+                        Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.d(settingsRequest);
                         locationSettingsResponseTask.addOnSuccessListener(hostActivity, new StaticLocationUpdatesStarter());
                         locationSettingsResponseTask.addOnFailureListener(hostActivity, new StaticSettingsFailureListener());
 

@@ -50,6 +50,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -353,7 +354,7 @@ public class HomeFragment12 extends o_2 {
                         permissionGranted = true;
                         // The success and failure listeners are bound to the activity, so they are
                         // dropped when it stops.
-                        Task<p5.e_2> locationSettingsResponseTask = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.d(locationSettingsRequest);
                         locationSettingsResponseTask.addOnSuccessListener(l(), new QuaternaryLocationUpdatesStarter(HomeFragment12.this));
                         locationSettingsResponseTask.addOnFailureListener(l(), new QuaternarySettingsFailureListener(HomeFragment12.this));
                     }

@@ -40,6 +40,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -547,7 +548,7 @@ public class HomeFragment13 extends o_2 {
 
                 // settingsClient and settingsRequest are built in R, so this needs a created view.
                 // Otherwise they are null.
-                Task<p5.e_2> task = settingsClient
+                Task<LocationSettingsResponse> task = settingsClient
                         .d(settingsRequest);
 
                 // Both listeners are tied to the activity, so they are dropped if the activity

@@ -47,6 +47,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -2200,7 +2201,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         // Set before the settings check so that resume callbacks restart updates
                         // from this point on.
                         locationRequested = true;
-                        Task<p5.e_2> responseTask = locationClient.d(settingsRequest);
+                        Task<LocationSettingsResponse> responseTask = locationClient.d(settingsRequest);
                         responseTask.addOnSuccessListener(l(), new SettingsSuccessListener14(HomeFragment14.this));
                         responseTask.addOnFailureListener(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
                          }

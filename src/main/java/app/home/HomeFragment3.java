@@ -73,7 +73,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import p5.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResponse;
 import p5.SettingsClient;
 import p8.TypeToken;
 import x1.CacheStrategy;

@@ -56,6 +56,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -1076,7 +1077,7 @@ public class HomeFragment7 extends o_2 {
                         // updates even if that check fails.
                         locationPermitted = true;
                         //                       Check is required for Location updating.
-                        Task<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
+                        Task<LocationSettingsResponse> task = mSettingsClient.d(mLocationSettingsRequest);
                         task.addOnSuccessListener(l(), new SecondaryLocationUpdatesStarter(HomeFragment7.this));
                         task.addOnFailureListener(l(), new PrimarySettingsFailureListener(HomeFragment7.this));
 

@@ -51,6 +51,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -2967,7 +2968,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         // clears it again in onActivityResult.
                         isLocationEnabled = true;
 
-                        Task<p5.e_2> task = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
 
                         task.addOnSuccessListener(currentActivity, new LocationUpdatesStarter2());
 

@@ -2,6 +2,7 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.os.Looper;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -23,7 +24,7 @@ public class LocationSuccessListener implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     public void onSuccess(Object locationSettingsResponse) {
         // Cast the response (not used further)
-        p5.e_2 response = (p5.e_2) locationSettingsResponse;
+        LocationSettingsResponse response = (LocationSettingsResponse) locationSettingsResponse;
 
         // Start requesting location updates with the configured request and callback
         HomeFragment8.locationClient.requestLocationUpdates(

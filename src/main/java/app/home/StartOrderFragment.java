@@ -53,6 +53,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -691,7 +692,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         // even if the user leaves during the settings prompt.
                         requestingLocation = Boolean.TRUE;
 
-                        final Task<p5.e_2> settingsResponseTask = settingsClient
+                        final Task<LocationSettingsResponse> settingsResponseTask = settingsClient
                                 .d(locationSettingsRequest);
 
                         settingsResponseTask.addOnSuccessListener(l(),

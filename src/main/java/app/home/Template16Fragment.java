@@ -57,6 +57,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -2386,7 +2387,7 @@ public class Template16Fragment extends Fragment {
 
                         // The settings check starts only after the permission is granted. Its
                         // success and failure listeners are bound to the activity.
-                        Task<p5.e_2> task = mSettingsClient.d(mLocationSettingsRequest);
+                        Task<LocationSettingsResponse> task = mSettingsClient.d(mLocationSettingsRequest);
                         task.addOnSuccessListener(activity, new LocationUpdatesStarter());
                         task.addOnFailureListener(activity, new LocationSettingsErrorHandler());
 

@@ -38,6 +38,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import androidx.core.app.ActivityCompat;
@@ -139,7 +140,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                         // Set before the settings check, so the handler below will remove updates
                         // once an address has been resolved.
                         requestingLocationUpdates = Boolean.TRUE;
-                        Task<p5.e_2> task = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
                         task.addOnSuccessListener(AddressFormFragment2.this.activity, new LocationUpdateListener(AddressFormFragment2.this));
                         task.addOnFailureListener(AddressFormFragment2.this.activity, new FoodLocationFailureListener(AddressFormFragment2.this));
                     }

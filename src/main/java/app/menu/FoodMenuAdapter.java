@@ -65,7 +65,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import p5.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import model.OrderTypeItem;
 import com.android.volley.Request;
@@ -2422,7 +2422,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 FoodMenuAdapter adapter = FoodMenuAdapter.this;
                 adapter.permissionGranted = Boolean.TRUE;
-                Task<LocationSettingsResult> settingsTask = adapter.locationSettingsClient.checkLocationSettings(adapter.locationSettingsRequest);
+                Task<LocationSettingsResponse> settingsTask = adapter.locationSettingsClient.checkLocationSettings(adapter.locationSettingsRequest);
                 settingsTask.addOnSuccessListener(adapter.orderActivity, new LocationSettingsSuccessListener(adapter));
                 settingsTask.addOnFailureListener(adapter.orderActivity, new LocationSettingsFailureHandler(adapter));
             }

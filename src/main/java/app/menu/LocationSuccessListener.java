@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public class LocationSuccessListener implements OnSuccessListener {
@@ -16,7 +17,7 @@ public class LocationSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object object) {
         // The cast response is unused, and only the cast check remains.
-        p5.e_2 response = (p5.e_2)object;
+        LocationSettingsResponse response = (LocationSettingsResponse)object;
         SubmitOrder current = this.order;
         // Updates are delivered on the calling thread's looper, which must have one.
         current.cartManager.requestLocationUpdates(current.locationRequest, current.cartRequest, Looper.myLooper());

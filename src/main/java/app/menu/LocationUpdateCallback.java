@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Looper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.UserFoodOrderDetails;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -19,7 +20,7 @@ public class LocationUpdateCallback implements OnSuccessListener {
     @Override
     @SuppressLint("MissingPermission")
     public void onSuccess(Object o) {
-        p5.LocationSettingsResult response = (p5.LocationSettingsResult) o;
+        LocationSettingsResponse response = (LocationSettingsResponse) o;
         // Callbacks are delivered on the calling thread's looper.
         details.locationClient.requestLocationUpdates(details.locationRequest, details.locationCallback, Looper.myLooper());
         UserFoodOrderDetails.handleLocationUpdate(details);

@@ -33,6 +33,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -411,7 +412,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 // The flag is set before the settings check, so it records only that permission
                 // was granted, not that location settings are satisfied.
                 AddressForm.this.permissionGranted = Boolean.TRUE;
-                Task<p5.e_2> settingsTask = AddressForm.this.settingsClient.d(AddressForm.this.settingsRequest);
+                Task<LocationSettingsResponse> settingsTask = AddressForm.this.settingsClient.d(AddressForm.this.settingsRequest);
                 settingsTask.addOnSuccessListener(AddressForm.this.activity, new LocationUpdateCallback(AddressForm.this));
                 settingsTask.addOnFailureListener(AddressForm.this.activity, new LocationSettingsFailureListener(AddressForm.this));
             }

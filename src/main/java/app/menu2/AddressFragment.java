@@ -37,6 +37,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -857,7 +858,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 AddressFragment fragment = AddressFragment.this;
                 fragment.locationPermissionGranted = Boolean.TRUE;
-                Task<p5.e_2> locationSettingsResponseTask = fragment.settingsClient.d(fragment.locationSettingsRequest);
+                Task<LocationSettingsResponse> locationSettingsResponseTask = fragment.settingsClient.d(fragment.locationSettingsRequest);
                 locationSettingsResponseTask.addOnSuccessListener(fragment.hostActivity, new LocationUpdateCallback4(fragment));
                 locationSettingsResponseTask.addOnFailureListener(fragment.hostActivity, new LocationSettingsFailureListener3(fragment));
             }

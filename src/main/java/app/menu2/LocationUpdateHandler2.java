@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import p5.e_2;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public class LocationUpdateHandler2 implements OnSuccessListener {
@@ -20,7 +20,7 @@ public class LocationUpdateHandler2 implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     @Override
     public void onSuccess(Object param) {
-        e_2 response = (e_2) param;
+        LocationSettingsResponse response = (LocationSettingsResponse) param;
         // Updates are delivered on the calling thread's looper, so this must run on a thread that
         // has one.
         controller.pendingStringT

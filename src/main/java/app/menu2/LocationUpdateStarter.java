@@ -3,7 +3,7 @@ package app.menu2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import p5.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 // Starts location updates once the location settings check succeeds.
@@ -16,7 +16,7 @@ public class LocationUpdateStarter implements OnSuccessListener {
 	public void onSuccess(Object o) {
 		// The settings result is cast but not read; reaching this callback is the only signal
 		// used.
-		LocationSettingsResult locationSettingsResult = (LocationSettingsResult) o;
+		LocationSettingsResponse locationSettingsResult = (LocationSettingsResponse) o;
 		host.locationClient.requestLocationUpdates(
 				host.locationRequest,
 				host.locationCallback,

@@ -77,7 +77,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import p5.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import network.JsonRequest;
@@ -471,7 +471,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             @Override
             public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                 permissionGranted = true;
-                Task<LocationSettingsResult> task = locationApi.checkLocationSettings(settingsRequest);
+                Task<LocationSettingsResponse> task = locationApi.checkLocationSettings(settingsRequest);
                 task.addOnSuccessListener(host, new LocationUpdateCallback2(MenuItemAdapter.this));
                 task.addOnFailureListener(host, new LocationResolutionFailureListener(MenuItemAdapter.this));
             }

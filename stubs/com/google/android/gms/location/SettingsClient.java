@@ -1,8 +1,7 @@
 // Stand-in for com.google.android.gms.location.SettingsClient (Google Play services location).
 // checkLocationSettings asks the framework LocationManager: it succeeds when the gps or network
 // provider is on, and otherwise fails with a ResolvableApiException (RESOLUTION_REQUIRED) whose
-// resolution opens the system location settings, as the real API does. The task it answers is a
-// Task of the response type the caller names.
+// resolution opens the system location settings, as the real API does.
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -31,9 +30,8 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public <R extends LocationSettingsResponse> Task<R> checkLocationSettings(LocationSettingsRequest request) {
-        return (Task<R>) (Task<?>) check(request);
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+        return check(request);
     }
 
     private Task<LocationSettingsResponse> check(LocationSettingsRequest request) {
@@ -49,15 +47,13 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
         return Tasks.forException(newResolvable(status));
     }
 
-    /** The response handed out is of the most derived name the code casts to (p5.LocationSettingsResponse). */
     protected LocationSettingsResponse newResponse(LocationSettingsStates states) {
-        return new p5.LocationSettingsResponse(states);
+        return new LocationSettingsResponse(states);
     }
 
-    /** checkLocationSettings under its obfuscated name (answers the response type the caller names). */
-    @SuppressWarnings("unchecked")
-    public <R extends LocationSettingsResponse> Task<R> d(LocationSettingsRequest request) {
-        return (Task<R>) (Task<?>) check(request);
+    /** checkLocationSettings under its obfuscated name. */
+    public Task<LocationSettingsResponse> d(LocationSettingsRequest request) {
+        return check(request);
     }
 
     protected ResolvableApiException newResolvable(Status status) {

@@ -47,6 +47,7 @@ import android.widget.TextView;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -1089,7 +1090,7 @@ public class UserFoodOrderDetails extends ListActivity {
                         // The permission alone is not enough. The device location settings are
                         // checked against settingsRequest, which onCreate builds, so this must not
                         // run before onCreate has finished.
-                        Task<p5.LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
                         task.addOnSuccessListener(UserFoodOrderDetails.this, new LocationUpdateCallback(UserFoodOrderDetails.this));
                         task.addOnFailureListener(UserFoodOrderDetails.this, new LocationSettingsFailureListener(UserFoodOrderDetails.this));
                     }
