@@ -63,6 +63,7 @@ import android.text.Html;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -352,7 +353,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     public String productName;
     public String productPrice;
     public FusedLocationProviderClient locationClient;
-    public p5.h_2 settingsClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest locationSettingsRequest;
     public LocationCallback locationCallback;
@@ -751,7 +752,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         // location services API handle
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new p5.h_2(l());
+        settingsClient = new SettingsClient(l());
         locationCallback = new QuaternaryLocationCallback(this);
         locationEnabled = false;
 
@@ -2448,7 +2449,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         // calls repeat the check. Success and failure are handled by the two
                         // listener objects, which are tied to the activity's lifecycle.
                         locationEnabled = true;
-                        Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                         task.addOnSuccessListener(getActivity(), new QuaternaryLocationUpdatesStarterB(CheckoutFragment.this));
                         task.addOnFailureListener(getActivity(), new QuaternarySettingsFailureListenerB(CheckoutFragment.this));
                     }

@@ -38,6 +38,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -141,7 +142,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
     public static String companyServicesTag = "[CompanyServices]";
     public static String addressText, currentPage, currentPageId;
     public static FusedLocationProviderClient locationClient;
-    public static p5.h_2 settingsClient;
+    public static SettingsClient settingsClient;
     public static LocationRequest locationRequest;
     public static String evenRowColor, menuButtonTextColor, menuButtonBgColor, itemPriceColor, itemPriceFont, itemDivideColor;
     public static LocationCallback locationCallback;
@@ -562,7 +563,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         recyclerView.addItemDecoration(new GridSpacingDecoration(hostActivity, caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Vertical"));
 
         locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new p5.h_2(l());
+        settingsClient = new SettingsClient(l());
 
         locationCallback = new SecondaryLocationCallback(this);
 
@@ -1990,7 +1991,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
                         // Set before the settings check, so later lifecycle resumes restart
                         // updates even if that check fails.
                         locationEnabled = true;
-                        Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.d(settingsRequest);
+                        Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(settingsRequest);
                         locationSettingsResponseTask.addOnSuccessListener(hostActivity, new StaticLocationUpdatesStarter());
                         locationSettingsResponseTask.addOnFailureListener(hostActivity, new StaticSettingsFailureListener());
 

@@ -2130,7 +2130,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				// Set before the settings check so that the resume callbacks restart updates while
 				// the request is live.
 				locationRequested = true;
-				Task<LocationSettingsResponse> locationResponse = settingsClient.d(settingsRequest);
+				Task<LocationSettingsResponse> locationResponse = settingsClient.checkLocationSettings(settingsRequest);
 				locationResponse.addOnSuccessListener(l(), new TertiaryLocationUpdatesStarter(HomeFragment11.this));
 				locationResponse.addOnFailureListener(l(), new TertiarySettingsFailureListener(HomeFragment11.this));
 			}

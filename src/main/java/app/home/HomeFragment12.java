@@ -51,6 +51,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -126,7 +127,7 @@ public class HomeFragment12 extends o_2 {
     public String evenRowColor, evenRowTextColor, oddRowColor, oddRowTextColor, sectionBarColor, sectionBarTextColor, menuTheme = "", optionBgColor, optionTextColor, menuButtonBgColor, menuButtonTextColor, itemPriceColor, itemPriceFont, itemDivideColor ;
 
     public LocationCallback locationCallback;
-    public p5.h_2 settingsClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest locationSettingsRequest;
     public FusedLocationProviderClient locationClient;
@@ -241,7 +242,7 @@ public class HomeFragment12 extends o_2 {
         }
 
         locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new p5.h_2(l());
+        settingsClient = new SettingsClient(l());
 
         locationCallback = new QuaternaryLocationCallbackB(this);
 
@@ -354,7 +355,7 @@ public class HomeFragment12 extends o_2 {
                         permissionGranted = true;
                         // The success and failure listeners are bound to the activity, so they are
                         // dropped when it stops.
-                        Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(locationSettingsRequest);
                         locationSettingsResponseTask.addOnSuccessListener(l(), new QuaternaryLocationUpdatesStarter(HomeFragment12.this));
                         locationSettingsResponseTask.addOnFailureListener(l(), new QuaternarySettingsFailureListener(HomeFragment12.this));
                     }

@@ -41,6 +41,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -155,7 +156,7 @@ public class HomeFragment13 extends o_2 {
      * Location clients and state used for Google Maps navigation.
      */
     public static FusedLocationProviderClient fusedLocationClient;
-    public static p5.h_2 settingsClient;
+    public static SettingsClient settingsClient;
     public static LocationRequest locationRequest;
     public static LocationSettingsRequest settingsRequest;
     public static LocationCallback locationCallback;
@@ -441,7 +442,7 @@ public class HomeFragment13 extends o_2 {
 
         // Location clients for the current location.
         fusedLocationClient = new FusedLocationProviderClient(activity);
-        settingsClient = new p5.h_2(activity);
+        settingsClient = new SettingsClient(activity);
 
         // Callback object used by requestLocationUpdates. It is created here, so location updates
         // cannot be requested before this view exists.
@@ -549,7 +550,7 @@ public class HomeFragment13 extends o_2 {
                 // settingsClient and settingsRequest are built in R, so this needs a created view.
                 // Otherwise they are null.
                 Task<LocationSettingsResponse> task = settingsClient
-                        .d(settingsRequest);
+                        .checkLocationSettings(settingsRequest);
 
                 // Both listeners are tied to the activity, so they are dropped if the activity
                 // stops before the task completes.

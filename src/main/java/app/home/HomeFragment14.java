@@ -48,6 +48,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -116,7 +117,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * only while it is true.
      */
     public Boolean locationRequested;
-    public p5.h_2 locationClient;
+    public SettingsClient locationClient;
     public FusedLocationProviderClient settingsClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest settingsRequest;
@@ -493,7 +494,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
 
         settingsClient = new FusedLocationProviderClient(l());
-        locationClient = new p5.h_2(l());
+        locationClient = new SettingsClient(l());
         // Location setup runs here but stays idle until permission is granted in openGoogleMaps,
         // which sets locationRequested.
         locationCallback = new LocationUpdateCallback(this);
@@ -2201,7 +2202,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         // Set before the settings check so that resume callbacks restart updates
                         // from this point on.
                         locationRequested = true;
-                        Task<LocationSettingsResponse> responseTask = locationClient.d(settingsRequest);
+                        Task<LocationSettingsResponse> responseTask = locationClient.checkLocationSettings(settingsRequest);
                         responseTask.addOnSuccessListener(l(), new SettingsSuccessListener14(HomeFragment14.this));
                         responseTask.addOnFailureListener(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
                          }

@@ -74,7 +74,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import p5.SettingsClient;
+import com.google.android.gms.location.SettingsClient;
 import p8.TypeToken;
 import x1.CacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;

@@ -2531,7 +2531,7 @@ public class HomeFragment5 extends o_2
             public void onPermissionGranted(PermissionGrantedResponse response)
             {
                 locationPermissionGranted = true;
-                Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                 task.addOnSuccessListener(l(), new LocationSettingsSuccessListener2(HomeFragment5.this));
                 task.addOnFailureListener(l(), new LocationFailureListener(HomeFragment5.this));
             }

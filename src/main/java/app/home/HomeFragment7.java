@@ -57,6 +57,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -136,7 +137,7 @@ public class HomeFragment7 extends o_2 {
     public static String itemPriceColor, itemPriceFont, itemDivideColor;
     public static String mobileItemTheme = "", menuButtonTextColor, buttonBgColor;
     public LocationCallback locationCallback;
-    public p5.h_2 mSettingsClient;
+    public SettingsClient mSettingsClient;
     //Location request is a config file for all settings related to FusedLocationProviderClient
     public LocationRequest mLocationRequest;
     //Fused Location Provider API.
@@ -832,7 +833,7 @@ public class HomeFragment7 extends o_2 {
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationServicesApi = LocationServices.API;
         locationClient = new FusedLocationProviderClient(l());
 
-        mSettingsClient = new p5.h_2(l());
+        mSettingsClient = new SettingsClient(l());
         locationCallback = new ThirdLocationUpdateCallback(this);
 
         // This starts false so that teardown does not remove updates that were never requested.
@@ -1077,7 +1078,7 @@ public class HomeFragment7 extends o_2 {
                         // updates even if that check fails.
                         locationPermitted = true;
                         //                       Check is required for Location updating.
-                        Task<LocationSettingsResponse> task = mSettingsClient.d(mLocationSettingsRequest);
+                        Task<LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
                         task.addOnSuccessListener(l(), new SecondaryLocationUpdatesStarter(HomeFragment7.this));
                         task.addOnFailureListener(l(), new PrimarySettingsFailureListener(HomeFragment7.this));
 

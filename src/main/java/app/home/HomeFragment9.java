@@ -52,6 +52,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -265,7 +266,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
     public static FusedLocationProviderClient fusedLocationClient;
 
 
-    public static p5.h_2 settingsClient;
+    public static SettingsClient settingsClient;
 
     public static LocationRequest locationRequest;
 
@@ -684,7 +685,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
         fusedLocationClient = new FusedLocationProviderClient(currentActivity);
 
-        settingsClient = new p5.h_2(currentActivity);
+        settingsClient = new SettingsClient(currentActivity);
 
         // The callback holds this fragment. It is stored in a static field, so it keeps the
         // fragment reachable after the view is gone.
@@ -2968,7 +2969,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
                         // clears it again in onActivityResult.
                         isLocationEnabled = true;
 
-                        Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
 
                         task.addOnSuccessListener(currentActivity, new LocationUpdatesStarter2());
 

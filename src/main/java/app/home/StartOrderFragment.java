@@ -54,6 +54,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -130,7 +131,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     public View view, view1;
     // Location updates
     public FusedLocationProviderClient locationClient;
-    public p5.h_2 settingsClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest locationSettingsRequest;
     public LocationCallback locationCallback;
@@ -274,7 +275,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
         // Location client and settings request
         locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new p5.h_2(l());
+        settingsClient = new SettingsClient(l());
         locationCallback = new SecondLocationUpdateCallback(this);
         requestingLocation = false;
 
@@ -693,7 +694,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         requestingLocation = Boolean.TRUE;
 
                         final Task<LocationSettingsResponse> settingsResponseTask = settingsClient
-                                .d(locationSettingsRequest);
+                                .checkLocationSettings(locationSettingsRequest);
 
                         settingsResponseTask.addOnSuccessListener(l(),
                                 new PrimaryLocationUpdatesStarter(StartOrderFragment.this));

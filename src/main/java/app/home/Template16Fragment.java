@@ -58,6 +58,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -137,7 +138,7 @@ public class Template16Fragment extends Fragment {
     public static String companyServicesTag = "[CompanyServices]";
     public static boolean autoNavigate = true;
     public static FusedLocationProviderClient mFusedLocationClient;
-    public static p5.h_2 mSettingsClient;
+    public static SettingsClient mSettingsClient;
     public static LocationRequest mLocationRequest;
     public static LocationSettingsRequest mLocationSettingsRequest;
     public static LocationCallback mLocationCallback;
@@ -266,7 +267,7 @@ public class Template16Fragment extends Fragment {
         // The location objects are static and are rebuilt for each view. Static callbacks always
         // use the most recently created fragment's set.
         mFusedLocationClient = new FusedLocationProviderClient(activity);
-        mSettingsClient = new p5.h_2(activity);
+        mSettingsClient = new SettingsClient(activity);
 
         mLocationCallback = new LocationResultCallback(this);
 
@@ -2387,7 +2388,7 @@ public class Template16Fragment extends Fragment {
 
                         // The settings check starts only after the permission is granted. Its
                         // success and failure listeners are bound to the activity.
-                        Task<LocationSettingsResponse> task = mSettingsClient.d(mLocationSettingsRequest);
+                        Task<LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
                         task.addOnSuccessListener(activity, new LocationUpdatesStarter());
                         task.addOnFailureListener(activity, new LocationSettingsErrorHandler());
 

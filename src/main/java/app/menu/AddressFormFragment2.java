@@ -39,6 +39,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import androidx.core.app.ActivityCompat;
@@ -120,7 +121,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
     public List<HashMap<String, String>> venues;
     public HashMap<String, String> itemIds;
     public FusedLocationProviderClient fusedLocationClient;
-    public p5.h_2 settingsClient;
+    public SettingsClient settingsClient;
     public LocationCallback locationCallback;
     public Boolean requestingLocationUpdates;
     public LocationRequest locationRequest;
@@ -140,7 +141,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                         // Set before the settings check, so the handler below will remove updates
                         // once an address has been resolved.
                         requestingLocationUpdates = Boolean.TRUE;
-                        Task<LocationSettingsResponse> task = settingsClient.d(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                         task.addOnSuccessListener(AddressFormFragment2.this.activity, new LocationUpdateListener(AddressFormFragment2.this));
                         task.addOnFailureListener(AddressFormFragment2.this.activity, new FoodLocationFailureListener(AddressFormFragment2.this));
                     }
@@ -657,7 +658,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
 
         com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
         this.fusedLocationClient = new FusedLocationProviderClient(activity);
-        this.settingsClient = new p5.h_2(this.activity);
+        this.settingsClient = new SettingsClient(this.activity);
         this.locationCallback = new UserAddressLocationUpdate(this);
 
         // Starts false, so the address handler does not remove location updates until permission

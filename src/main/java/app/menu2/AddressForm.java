@@ -34,6 +34,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -114,7 +115,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
     public String userId;
     public Button confirmButton;
     public FusedLocationProviderClient locationClient;
-    public p5.h_2 settingsClient;
+    public SettingsClient settingsClient;
     public LocationCallback locationCallback;
     public Location currentLocation;
     public Boolean permissionGranted;
@@ -128,7 +129,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         this.activity = activity;
         this.itemList = itemList;
         this.locationClient = new FusedLocationProviderClient(activity);
-        this.settingsClient = new p5.h_2(this.activity);
+        this.settingsClient = new SettingsClient(this.activity);
         this.locationCallback = new RestaurantLocationCallback(this);
         this.permissionGranted = Boolean.valueOf(false);
         this.locationRequest = new LocationRequest();
@@ -412,7 +413,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
                 // The flag is set before the settings check, so it records only that permission
                 // was granted, not that location settings are satisfied.
                 AddressForm.this.permissionGranted = Boolean.TRUE;
-                Task<LocationSettingsResponse> settingsTask = AddressForm.this.settingsClient.d(AddressForm.this.settingsRequest);
+                Task<LocationSettingsResponse> settingsTask = AddressForm.this.settingsClient.checkLocationSettings(AddressForm.this.settingsRequest);
                 settingsTask.addOnSuccessListener(AddressForm.this.activity, new LocationUpdateCallback(AddressForm.this));
                 settingsTask.addOnFailureListener(AddressForm.this.activity, new LocationSettingsFailureListener(AddressForm.this));
             }

@@ -856,7 +856,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 AddressFormActivity.this.pendingStringZ = Boolean.TRUE;
-                Task<LocationSettingsResponse> settingsTask = AddressFormActivity.this.currencySymbol.d(AddressFormActivity.this.pendingStringW);
+                Task<LocationSettingsResponse> settingsTask = AddressFormActivity.this.currencySymbol.checkLocationSettings(AddressFormActivity.this.pendingStringW);
                 settingsTask.addOnSuccessListener(AddressFormActivity.this.isVisible, new LocationUpdateHandler2(AddressFormActivity.this));
                 settingsTask.addOnFailureListener(AddressFormActivity.this.isVisible, new LocationSettingsFailureListener4(AddressFormActivity.this));
             }

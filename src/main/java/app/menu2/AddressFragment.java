@@ -38,6 +38,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -115,7 +116,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
     public AlertDialog orderTypeDialog;
     public Spinner orderTypeSpinner;
     public FusedLocationProviderClient locationClient;
-    public p5.h_2 settingsClient;
+    public SettingsClient settingsClient;
     public com.google.android.gms.location.LocationCallback locationCallback;
     public Boolean locationPermissionGranted;
     public LocationRequest locationRequest;
@@ -146,7 +147,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         this.categoryInfo = categoryDetails;
 
         this.locationClient = new FusedLocationProviderClient(activity);
-        this.settingsClient = new p5.h_2(this.hostActivity);
+        this.settingsClient = new SettingsClient(this.hostActivity);
         this.locationCallback = new LocationUpdateCallback5(this);
         this.locationPermissionGranted = false;
 
@@ -858,7 +859,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 AddressFragment fragment = AddressFragment.this;
                 fragment.locationPermissionGranted = Boolean.TRUE;
-                Task<LocationSettingsResponse> locationSettingsResponseTask = fragment.settingsClient.d(fragment.locationSettingsRequest);
+                Task<LocationSettingsResponse> locationSettingsResponseTask = fragment.settingsClient.checkLocationSettings(fragment.locationSettingsRequest);
                 locationSettingsResponseTask.addOnSuccessListener(fragment.hostActivity, new LocationUpdateCallback4(fragment));
                 locationSettingsResponseTask.addOnFailureListener(fragment.hostActivity, new LocationSettingsFailureListener3(fragment));
             }

@@ -51,11 +51,6 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
         return new LocationSettingsResponse(states);
     }
 
-    /** checkLocationSettings under its obfuscated name. */
-    public Task<LocationSettingsResponse> d(LocationSettingsRequest request) {
-        return check(request);
-    }
-
     protected ResolvableApiException newResolvable(Status status) {
         return new s4.e_2(status);
     }

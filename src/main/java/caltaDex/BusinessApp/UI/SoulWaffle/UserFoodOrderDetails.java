@@ -48,6 +48,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karumi.dexter.Dexter;
@@ -101,7 +102,7 @@ public class UserFoodOrderDetails extends ListActivity {
     public String orderType,orderPrice;
 
     public FusedLocationProviderClient locationClient;
-    public p5.SettingsClient settingsClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest settingsRequest;
     public com.google.android.gms.location.LocationCallback locationCallback;
@@ -1061,7 +1062,7 @@ public class UserFoodOrderDetails extends ListActivity {
         // start the permission flow after onCreate returns, so this order is safe as long as
         // nothing calls requestLocationPermission earlier.
         locationClient = new FusedLocationProviderClient(this);
-        settingsClient = new p5.SettingsClient(this);
+        settingsClient = new SettingsClient(this);
         locationCallback = new UserLocationCallback(this);
         permissionGranted=false;
         locationRequest = new LocationRequest();
