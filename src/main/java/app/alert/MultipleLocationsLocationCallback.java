@@ -25,7 +25,7 @@ public class MultipleLocationsLocationCallback extends LocationCallback {
         if (result == null) {
             return;
         }
-        for (Location location : result.k) {
+        for (Location location : result.getLocations()) {
             if (location != null) {
                 locations.locationUpdatesPending = true;
                 locations.latitude = location.getLatitude();

@@ -758,8 +758,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
         locationRequest = new LocationRequest();
         // Location updates are requested every 10 000 ms, with a fastest interval of 5 000 ms.
-        locationRequest.v(1000 * 10);
-        locationRequest.k((1000 * 5));
+        locationRequest.setInterval(1000 * 10);
+        locationRequest.setFastestInterval((1000 * 5));
 
         // Priority 100 is the value passed to LocationRequestUtils.setPriority for this request.
         int priority = 100;

@@ -244,8 +244,8 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         // otherwise. Location-update removal checks this flag.
         permissionGranted = false;
         locationRequest = new com.google.android.gms.location.LocationRequest();
-        locationRequest.v( 10000L );
-        locationRequest.k( 5000L );
+        locationRequest.setInterval( 10000L );
+        locationRequest.setFastestInterval( 5000L );
         ArrayList<com.google.android.gms.location.LocationRequest> locationRequests =  LocationRequestUtils.setPriority( locationRequest, 100 );
         if (locationRequest != null) {
             locationRequests.add( locationRequest );

@@ -573,8 +573,8 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
         // The requested update interval is 10 s and the fastest interval is 5 s, both in
         // milliseconds.
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         // Priority 100 is passed to the helper, and the request is added to the returned list for
         // the settings check.

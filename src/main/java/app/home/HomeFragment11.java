@@ -255,8 +255,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		locationRequested = false;
 		locationRequest = new LocationRequest();
 		// Updates every 10 000 ms, and no faster than every 5 000 ms.
-		locationRequest.v(1000 * 10);
-		locationRequest.k(1000 * 5);
+		locationRequest.setInterval(1000 * 10);
+		locationRequest.setFastestInterval(1000 * 5);
 
 		// The high-accuracy request is added, then the same request is appended once more if it is
 		// non-null.

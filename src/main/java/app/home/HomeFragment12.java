@@ -251,8 +251,8 @@ public class HomeFragment12 extends o_2 {
         permissionGranted = false;
         locationRequest = new LocationRequest();
         // Interval values are in milliseconds: 10000 and 5000, that is 10 s and 5 s.
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         ArrayList<LocationRequest> arrayList = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         if (locationRequest != null) {

@@ -457,8 +457,8 @@ public class HomeFragment13 extends o_2 {
         long UPDATE_INTERVAL = 10 * 1000;
         long FASTEST_INTERVAL = 5000;
         locationRequest = new LocationRequest();
-        locationRequest.v(UPDATE_INTERVAL)
-                .k(FASTEST_INTERVAL);
+        locationRequest.setInterval(UPDATE_INTERVAL)
+                .setFastestInterval(FASTEST_INTERVAL);
 
         // High Location Priority ACCURACY
         ArrayList<LocationRequest> requestList = LocationRequestUtils.setPriority(locationRequest, 100);

@@ -501,8 +501,8 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         locationRequested = false;
         locationRequest = new LocationRequest();
         // These values are in milliseconds: 10_000L is 10 s and 5_000L is 5 s.
-        locationRequest.v(10_000L);
-        locationRequest.k(5_000L);
+        locationRequest.setInterval(10_000L);
+        locationRequest.setFastestInterval(5_000L);
         // 100 is the high-accuracy priority
         ArrayList<LocationRequest> locationRequestsList = LocationRequestUtils.setPriority(locationRequest, 100);
         // The request is added only when it is non-null. The settings request below is built from

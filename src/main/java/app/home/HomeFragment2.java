@@ -278,8 +278,8 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         locationGranted = false;
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         ArrayList<LocationRequest> locationRequestsList = LocationRequestUtils
                 .setPriority(locationRequest, 100);

@@ -817,11 +817,11 @@ public class HomeFragment3 extends Fragment
         /*
             update interval in milliseconds
          */
-        mLocationRequest.v(10000L);
+        mLocationRequest.setInterval(10000L);
         /*
             fastest update interval in milliseconds
          */
-        mLocationRequest.k(5000L);
+        mLocationRequest.setFastestInterval(5000L);
         /*
             collects the location request (priority 100) for the settings check
          */

@@ -459,8 +459,8 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
         mLocationRequest = new LocationRequest();
         // With a 10000 ms interval and a 5000 ms fastest interval, updates come about every 10 s
         // but may arrive every 5 s if another app requests them.
-        mLocationRequest.v(10000L);
-        mLocationRequest.k(5000L);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
         // The request is added here and again just below when it is non-null, so the settings
         // request can list the same request twice.
         ArrayList<LocationRequest> locationRequests = LocationRequestUtils.setPriority(mLocationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);

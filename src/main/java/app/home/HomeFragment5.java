@@ -303,8 +303,8 @@ public class HomeFragment5 extends o_2
         locationRequest = new LocationRequest();
         // The interval values are in milliseconds: 10000 is 10 s and 5000 is 5 s. The request is
         // also given high-accuracy priority before it is wrapped in the settings request.
-        locationRequest.v(10000);
-        locationRequest.k(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
         ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         if (locationRequest != null)
         {

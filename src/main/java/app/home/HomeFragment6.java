@@ -300,8 +300,8 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
         locationCallback = new PrimaryLocationCallback(this);
         permissionGranted = false;
         locationRequest = new LocationRequest();
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         ArrayList locationRequests = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The request is added after the priority helper's result, so the settings check includes
         // it.

@@ -844,8 +844,8 @@ public class HomeFragment7 extends o_2 {
 
 
         // Update intervals in milliseconds
-        mLocationRequest.v(1000 * 10);
-        mLocationRequest.k((long) (1000 * 5));
+        mLocationRequest.setInterval(1000 * 10);
+        mLocationRequest.setFastestInterval((long) (1000 * 5));
         ArrayList<LocationRequest> mLocationRequestArrayList = LocationRequestUtils.setPriority(mLocationRequest, 100);
 
 

@@ -698,8 +698,8 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
         locationRequest = new LocationRequest();
         // The update interval is 10000 ms and the fastest interval is 5000 ms, so updates come at
         // least 5 s apart and are asked for about every 10 s.
-        locationRequest.v(UPDATE_INTERVAL_IN_MILLISECONDS);
-        locationRequest.k(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        locationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        locationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
         ArrayList<LocationRequest> locationRequests = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The helper returns the list it builds. The request is then appended to it, and the list
         // is used for the settings check sent from onPermissionGranted.

@@ -18,7 +18,7 @@ public class LocationResultCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // Overwrites the shared last location, which the lookup tasks read.
-        Location location = locationResult.h();
+        Location location = locationResult.getLastLocation();
 
         Template16Fragment.mLastLocation = location;
 

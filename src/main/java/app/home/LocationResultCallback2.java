@@ -19,7 +19,7 @@ public class LocationResultCallback2 extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult result) {
         // The instance field is set before onLocationReady so that it sees the new location.
-        locationFragment.lastLocation = result.h();
+        locationFragment.lastLocation = result.getLastLocation();
         LocationSearchFragment fragment = locationFragment;
         String currentTimeString = DateFormat.getTimeInstance().format(new Date());
         LocationSearchFragment.saveLastLocation(locationFragment);

@@ -665,8 +665,8 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
 
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10 * 1000);
-        locationRequest.k(5 * 1000);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
 
         ArrayList requestList = LocationRequestUtils.setPriority(locationRequest, 100);
         // requestList comes from LocationRequestUtils, and the request is appended to whatever

@@ -19,7 +19,7 @@ public class LocationUpdateCallback extends LocationCallback {
      */
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        tracker.lastLocation = locationResult.h();
+        tracker.lastLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
         HomeFragment14.refreshLocationIfChanged(tracker);
     }

@@ -21,7 +21,7 @@ public class LocationUpdateCallback2 extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        HomeFragment3.mCurrentLocation =  result.h();
+        HomeFragment3.mCurrentLocation =  result.getLastLocation();
         // The formatted time is discarded, so this has no effect.
         DateFormat.getTimeInstance().format(new Date());
         HomeFragment3.checkLocationChanged();

@@ -20,7 +20,7 @@ public class LocationUpdateCallback22 extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        HomeFragment4.mCurrentLocation =  result.h();
+        HomeFragment4.mCurrentLocation =  result.getLastLocation();
         // The formatted time is discarded, so this has no effect.
         DateFormat.getTimeInstance().format(new Date());
         HomeFragment4.checkLastLocation();

@@ -20,7 +20,7 @@ public class LocationUpdateCallback3 extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        owner.lastLocation =  result.h();
+        owner.lastLocation =  result.getLastLocation();
         // The formatted time is discarded, so this has no effect.
         DateFormat.getTimeInstance().format(new Date());
         HomeFragment5.refreshLocationIfStale(owner);

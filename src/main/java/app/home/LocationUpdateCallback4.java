@@ -23,7 +23,7 @@ public class LocationUpdateCallback4 extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // Update the last known location in the fragment
-        fragment.mLastLocation = locationResult.h();
+        fragment.mLastLocation = locationResult.getLastLocation();
 
         // Format the current time
         DateFormat.getTimeInstance().format(new Date());

@@ -19,7 +19,7 @@ public class MapLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult result) {
         // Stores the location in the static HomeFragment2 field before refreshLocation reads it.
-        HomeFragment2.lastLocation = result.h();
+        HomeFragment2.lastLocation = result.getLastLocation();
         HomeFragment2 fragment = mapFragment;
         String currentTimeString = DateFormat.getTimeInstance().format(new Date());
         HomeFragment2.refreshLocation();

@@ -369,8 +369,8 @@ public class RestaurantHomeFragment extends Fragment {
         hasLocationPermission = false;
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10000);
-        locationRequest.k(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
         // The settings check in requestLocationPermission uses the request list built here. The
         // same request is added again if it is non-null.
         ArrayList<LocationRequest> locationRequests = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);

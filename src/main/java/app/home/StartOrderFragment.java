@@ -280,8 +280,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         requestingLocation = false;
 
         this.locationRequest = new LocationRequest();
-        this.locationRequest.v(10000);
-        this.locationRequest.k(5000);
+        this.locationRequest.setInterval(10000);
+        this.locationRequest.setFastestInterval(5000);
 
         ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(this.locationRequest, 100);
 

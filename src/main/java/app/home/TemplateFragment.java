@@ -657,8 +657,8 @@ public class TemplateFragment extends o_2 {
         permissionGranted = false;
         mLocationRequest = new LocationRequest();
         // Updates are requested about every 10,000 ms, and the fastest rate is 5,000 ms.
-        mLocationRequest.v(10000);
-        mLocationRequest.k(5000);
+        mLocationRequest.setInterval(10000);
+        mLocationRequest.setFastestInterval(5000);
         // Priority 100 is passed as a bare int to the helper.
         final int PRIORITY_HIGH_ACCURACY = 100;
         ArrayList<LocationRequest> list = LocationRequestUtils.setPriority(mLocationRequest, PRIORITY_HIGH_ACCURACY);

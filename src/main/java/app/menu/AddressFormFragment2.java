@@ -665,8 +665,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         // has been granted.
         requestingLocationUpdates = Boolean.FALSE;
 
-        (this.locationRequest = new LocationRequest()).v(10000L);
-        this.locationRequest.k(5000L);
+        (this.locationRequest = new LocationRequest()).setInterval(10000L);
+        this.locationRequest.setFastestInterval(5000L);
 
         ArrayList requests = LocationRequestUtils.setPriority(locationRequest, 100);
         LocationRequest request = locationRequest;

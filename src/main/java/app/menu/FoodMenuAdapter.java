@@ -254,8 +254,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
 
         // Location updates use a 10000 ms interval and a 5000 ms fastest interval.
         locationRequest = new LocationRequest();
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         ArrayList locations = LocationRequestUtils.setPriority(locationRequest, 100);
         LocationRequest r = locationRequest;
         if (r != null) locations.add(r);

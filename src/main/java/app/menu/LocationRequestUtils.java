@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class LocationRequestUtils {
 
     public static ArrayList setPriority(LocationRequest request, int priorityCode) {
-        request.w(priorityCode);
+        request.setPriority(priorityCode);
         // The returned list is always new and empty.
         return new ArrayList();
     }

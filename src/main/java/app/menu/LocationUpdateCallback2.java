@@ -16,7 +16,7 @@ public class LocationUpdateCallback2 extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        owner.lastLocation = locationResult.h();
+        owner.lastLocation = locationResult.getLastLocation();
         FoodMenuAdapter.notifyLocationInvalid(owner);
     }
 }

@@ -18,7 +18,7 @@ public class UserAddressLocationCallback extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        addressEdit.currentLocation = locationResult.h();
+        addressEdit.currentLocation = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         // Throws a NullPointerException here if no screen was supplied, before the geocode call.
         Objects.requireNonNull(addressEdit);

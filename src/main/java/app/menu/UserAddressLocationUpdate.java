@@ -15,7 +15,7 @@ public class UserAddressLocationUpdate extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        owner.lastLocation = locationResult.h();
+        owner.lastLocation = locationResult.getLastLocation();
         String lastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         // Fails with a NullPointerException if no owner was given, after the location has already
         // been stored.

@@ -23,7 +23,7 @@ public class UserLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult result) {
         // The location is stored before the handler runs, so the handler reads the new value.
-        details.currentLocation = result.h();
+        details.currentLocation = result.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
         UserFoodOrderDetails.handleLocationUpdate(this.details);
     }

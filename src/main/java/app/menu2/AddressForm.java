@@ -133,8 +133,8 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         this.locationCallback = new RestaurantLocationCallback(this);
         this.permissionGranted = Boolean.valueOf(false);
         this.locationRequest = new LocationRequest();
-        this.locationRequest.v(10000L);
-        this.locationRequest.k(5000L);
+        this.locationRequest.setInterval(10000L);
+        this.locationRequest.setFastestInterval(5000L);
         ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(this.locationRequest, 100);
         LocationRequest request = this.locationRequest;
         // The settings request always includes the request built here, added after whatever the

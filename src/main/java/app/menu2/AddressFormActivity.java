@@ -565,8 +565,8 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         this.pendingStringX = new LocationUpdateHandler(this);
         this.pendingStringZ = Boolean.FALSE;
         this.menuItems = new LocationRequest();
-        this.menuItems.v(10000L);
-        this.menuItems.k(5000L);
+        this.menuItems.setInterval(10000L);
+        this.menuItems.setFastestInterval(5000L);
         // Priority 100 is passed to the helper. The request is then added only when it is
         // non-null.
         ArrayList locationRequests = LocationRequestUtils.setPriority(this.menuItems, 100);

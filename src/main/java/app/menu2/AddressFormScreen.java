@@ -400,9 +400,9 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
         //------------------------------------------------------------------------------------//
 
         locationRequest =new LocationRequest();
-        locationRequest.v(10000);
-        locationRequest.k(5000);
-        locationRequest.w(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
         settingsBuilder.addLocationRequest(locationRequest);

@@ -152,8 +152,8 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         this.locationPermissionGranted = false;
 
         this.locationRequest = new LocationRequest();
-        this.locationRequest.v(10000L);
-        this.locationRequest.k(5000L);
+        this.locationRequest.setInterval(10000L);
+        this.locationRequest.setFastestInterval(5000L);
         // The list returned after setPriority(…, 100) has the same request appended to it, unless
         // it is null. The settings request below is built from that list.
         ArrayList<LocationRequest> priorityLocationRequests = LocationRequestUtils.setPriority(this.locationRequest, 100);

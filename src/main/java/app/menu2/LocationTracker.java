@@ -350,7 +350,7 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
       @Override
       public void onLocationResult(LocationResult locationResult) {
         // Each result replaces the last location before the lookup is run on it.
-        lastLocation = locationResult.h();
+        lastLocation = locationResult.getLastLocation();
         String current = DateFormat.getTimeInstance().format(new Date());
         lookupAddress(LocationTracker.this);
       }
@@ -358,9 +358,9 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
     locationRequested = false;
     locationRequest = new LocationRequest();
     // Interval and fastest interval in milliseconds: 10 s and 5 s.
-    locationRequest.v(10000);
-    locationRequest.k(5000);
-    locationRequest.w(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    locationRequest.setInterval(10000);
+    locationRequest.setFastestInterval(5000);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     ArrayList<LocationRequest> requests = new ArrayList<>();
     // Always true here, since the request was just created.
     if (locationRequest != null) {

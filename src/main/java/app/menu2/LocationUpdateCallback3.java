@@ -19,7 +19,7 @@ public class LocationUpdateCallback3 extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        owner.lastLocation = locationResult.h();
+        owner.lastLocation = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
 
         // Runs on every update, so the address is recomputed each time the location changes.

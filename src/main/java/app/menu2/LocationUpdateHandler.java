@@ -20,7 +20,7 @@ public class LocationUpdateHandler extends LocationCallback {
     @Override
     public void onLocationResult(final LocationResult locationResult) {
         // The fix must be stored before the prompt runs, because the prompt reads restaurantId.
-        this.owner.restaurantId = locationResult.h();
+        this.owner.restaurantId = locationResult.getLastLocation();
         // The formatted time is discarded; only the side-effect-free call remains.
         DateFormat.getTimeInstance().format(new Date());
         AddressFormActivity.verifyLocation(this.owner);

@@ -14,7 +14,7 @@ public class RestaurantLocationCallback extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        this.owner.currentLocation = locationResult.h();
+        this.owner.currentLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
         AddressForm.checkLocation(this.owner);
     }

@@ -48,7 +48,7 @@ public class LocationStartListenerTest {
 
         HomeFragment.locationClient = new FusedLocationProviderClient(app);
         HomeFragment.settingsClient = new SettingsClient(app);
-        HomeFragment.locationRequest = LocationRequest.create().v(10000L).k(5000L);
+        HomeFragment.locationRequest = LocationRequest.create().setInterval(10000L).setFastestInterval(5000L);
         final Location[] received = new Location[1];
         HomeFragment.locationCallback = new LocationCallback() {
             @Override

@@ -444,12 +444,12 @@ public class CustomApp_Home extends f.j_2 {
      */
     private void setupLocationUpdates() {
         locationClient = LocationServices.getFusedLocationProviderClient(this);
-        locationRequest = LocationRequest.h();
+        locationRequest = LocationRequest.create();
         // 100: high accuracy
-        locationRequest.w(100);
+        locationRequest.setPriority(100);
         // Preferred interval is 10 000 ms, and updates will not arrive faster than every 5 000 ms.
-        locationRequest.v(10 * 1000);
-        locationRequest.k(5 * 1000);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
         // Asks the location settings helper to check device settings; the result is not used, so
         // setup goes on whether the check succeeds or fails.
         new LocationSettingsHelper(this).check(new LocationSettingsHelper.ResultListener() {

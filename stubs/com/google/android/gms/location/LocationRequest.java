@@ -46,24 +46,4 @@ public class LocationRequest {
     public int getPriority() {
         return priority;
     }
-
-    /** create() under its obfuscated name. */
-    public static LocationRequest h() {
-        return create();
-    }
-
-    /** setInterval under its obfuscated name. */
-    public LocationRequest v(long millis) {
-        return setInterval(millis);
-    }
-
-    /** setFastestInterval under its obfuscated name. */
-    public LocationRequest k(long millis) {
-        return setFastestInterval(millis);
-    }
-
-    /** setPriority under its obfuscated name. */
-    public LocationRequest w(int priority) {
-        return setPriority(priority);
-    }
 }

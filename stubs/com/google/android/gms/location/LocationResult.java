@@ -10,12 +10,9 @@ import java.util.List;
 
 public class LocationResult {
     private final List<Location> locations;
-    /** The fixes under their obfuscated field name. */
-    public final List<Location> k;
 
     public LocationResult(List<Location> locations) {
         this.locations = Collections.unmodifiableList(new ArrayList<>(locations));
-        this.k = this.locations;
     }
 
     public static LocationResult create(List<Location> locations) {
@@ -29,10 +26,5 @@ public class LocationResult {
     /** The newest fix, or null when there is none. */
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
-    }
-
-    /** getLastLocation under its obfuscated name. */
-    public Location h() {
-        return getLastLocation();
     }
 }

@@ -220,8 +220,8 @@ public class UserAddressEdit extends Activity {
         // Interval 10000 and fastest interval 5000 are in milliseconds: updates about every 10 s,
         // never more often than every 5 s.
         locationRequest = new LocationRequest();
-        locationRequest.v(10000);
-        locationRequest.k(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
 
         // 100 is the high accuracy priority
         LocationRequestUtils.setPriority(locationRequest, 100);

@@ -1066,8 +1066,8 @@ public class UserFoodOrderDetails extends ListActivity {
         locationCallback = new UserLocationCallback(this);
         permissionGranted=false;
         locationRequest = new LocationRequest();
-        locationRequest.v(1000 *10);
-        locationRequest.k(1000 *5);
+        locationRequest.setInterval(1000 *10);
+        locationRequest.setFastestInterval(1000 *5);
         ArrayList<LocationRequest> locationRequests = LocationRequestUtils.setPriority(locationRequest,100);
 
         // The request is added to the list returned by the priority helper, and that list becomes
