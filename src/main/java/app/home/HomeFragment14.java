@@ -117,8 +117,8 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * only while it is true.
      */
     public Boolean locationRequested;
-    public SettingsClient locationClient;
-    public FusedLocationProviderClient settingsClient;
+    public SettingsClient settingsClient;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest settingsRequest;
     public LocationCallback locationCallback;
@@ -493,8 +493,8 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         recyclerView.addItemDecoration(new GridSpacingDecoration(l(), R.dimen.temp11_offset,"Template11"));
 
 
-        settingsClient = new FusedLocationProviderClient(l());
-        locationClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(l());
+        settingsClient = new SettingsClient(l());
         // Location setup runs here but stays idle until permission is granted in openGoogleMaps,
         // which sets locationRequested.
         locationCallback = new LocationUpdateCallback(this);
@@ -731,7 +731,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * The completion listener is empty, so success and failure are treated the same.
      */
     public void startLocationUpdates() {
-        settingsClient.removeLocationUpdates(
+        locationClient.removeLocationUpdates(
                 locationCallback
         )
                 .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
@@ -2202,7 +2202,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         // Set before the settings check so that resume callbacks restart updates
                         // from this point on.
                         locationRequested = true;
-                        Task<LocationSettingsResponse> responseTask = locationClient.checkLocationSettings(settingsRequest);
+                        Task<LocationSettingsResponse> responseTask = settingsClient.checkLocationSettings(settingsRequest);
                         responseTask.addOnSuccessListener(l(), new SettingsSuccessListener14(HomeFragment14.this));
                         responseTask.addOnFailureListener(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
                          }

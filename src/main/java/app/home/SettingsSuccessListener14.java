@@ -5,8 +5,8 @@ import android.os.Looper;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Once the location settings check passes, starts HomeFragment14's location updates (its
- * settingsClient field holds the location client) and looks the last fix up.
+ * Once the location settings check passes, starts HomeFragment14's location updates and looks
+ * the last fix up.
  */
 public class SettingsSuccessListener14 implements OnSuccessListener {
     public final HomeFragment14 host;
@@ -18,7 +18,7 @@ public class SettingsSuccessListener14 implements OnSuccessListener {
     @SuppressLint("MissingPermission")
     @Override
     public void onSuccess(Object locationSettingsResponse) {
-        host.settingsClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
+        host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback, Looper.myLooper());
         HomeFragment14.refreshLocationIfChanged(host);
     }
 }
