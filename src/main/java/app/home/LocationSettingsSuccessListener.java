@@ -18,7 +18,7 @@ public class LocationSettingsSuccessListener implements OnSuccessListener {
     public void onSuccess(Object locationSettingsResponse) {
         // Starts updates only after the settings check passes; they are delivered on the calling
         // thread's Looper.
-        owner.mapiClient.requestLocationUpdates(owner.mLocationRequest, owner.mLocationCallback,
+        owner.mFusedLocationClient.requestLocationUpdates(owner.mLocationRequest, owner.mLocationCallback,
                 Looper.myLooper());
         TemplateFragment.refreshLocation(owner);
     }

@@ -132,8 +132,8 @@ public class TemplateFragment extends o_2 {
     public RecyclerView recyclerView;
     public LocationRequest mLocationRequest;
     public Location mLastLocation;
-    public FusedLocationProviderClient mapiClient;
-    public SettingsClient mLocationClient;
+    public FusedLocationProviderClient mFusedLocationClient;
+    public SettingsClient mSettingsClient;
     public LocationSettingsRequest mLocationSettingsRequest;
     public LocationCallback mLocationCallback;
     public String restaurantAddress;
@@ -651,8 +651,8 @@ public class TemplateFragment extends o_2 {
         about_layout = (LinearLayout) v.findViewById(R.id.AboutLayout);
         signin_layout = (LinearLayout) v.findViewById(R.id.SigninLayout);
 
-        mapiClient = new FusedLocationProviderClient(l());
-        mLocationClient = new SettingsClient(l());
+        mFusedLocationClient = new FusedLocationProviderClient(l());
+        mSettingsClient = new SettingsClient(l());
         mLocationCallback = new LocationUpdateCallback4(this);
         permissionGranted = false;
         mLocationRequest = new LocationRequest();
@@ -2250,7 +2250,7 @@ public class TemplateFragment extends o_2 {
                         about_layout.setEnabled(true);
                         permissionGranted = true;
 
-                        Task<LocationSettingsResponse> task = mLocationClient.checkLocationSettings(mLocationSettingsRequest);
+                        Task<LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
                         task.addOnSuccessListener(l(), new LocationSettingsSuccessListener(TemplateFragment.this));
                         task.addOnFailureListener(l(), new LocationSettingsFailureListener(TemplateFragment.this));
                     }
@@ -2293,7 +2293,7 @@ public class TemplateFragment extends o_2 {
      * Removes the location updates for mLocationCallback; nothing is done when that completes.
      */
     public void checkLocationSettings() {
-        Task<Void> removelocationUpdates = mapiClient.removeLocationUpdates(mLocationCallback);
+        Task<Void> removelocationUpdates = mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         removelocationUpdates.addOnCompleteListener(l(),
                 new OnCompleteListener<Void>() {
                     @Override
