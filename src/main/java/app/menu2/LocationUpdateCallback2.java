@@ -18,7 +18,7 @@ public class LocationUpdateCallback2 implements OnSuccessListener {
 
         // Updates are delivered on the calling thread's looper; a thread without one gets null
         // here.
-        host.settingsClient.requestLocationUpdates(host.locationRequest, host.locationCallback,
+        host.locationClient.requestLocationUpdates(host.locationRequest, host.locationCallback,
                 Looper.myLooper());
 
         // The address is refreshed at once rather than waiting for the first update.

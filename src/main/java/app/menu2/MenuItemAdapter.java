@@ -111,8 +111,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
     public FragmentActivity host;
     public ArrayList<HashMap<String, String>> items;
     public HashMap<String, String> item;
-    public FusedLocationProviderClient settingsClient;
-    public SettingsClient locationApi;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient settingsClient;
     public LocationCallback locationCallback;
     public Boolean permissionGranted;
     public LocationRequest locationRequest;
@@ -161,10 +161,10 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
         this.item = item;
 
         Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-        this.settingsClient = new FusedLocationProviderClient(host);
+        this.locationClient = new FusedLocationProviderClient(host);
 
         FragmentActivity activity = this.host;
-        this.locationApi = new SettingsClient(activity);
+        this.settingsClient = new SettingsClient(activity);
         this.locationCallback = new LocationUpdateCallback3(this);
         this.permissionGranted = false;
         this.locationRequest = new LocationRequest();
@@ -471,7 +471,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             @Override
             public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                 permissionGranted = true;
-                Task<LocationSettingsResponse> task = locationApi.checkLocationSettings(settingsRequest);
+                Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
                 task.addOnSuccessListener(host, new LocationUpdateCallback2(MenuItemAdapter.this));
                 task.addOnFailureListener(host, new LocationResolutionFailureListener(MenuItemAdapter.this));
             }
@@ -990,7 +990,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                     // After filling the address fields, location updates are stopped (the real client has
                     // no one-argument request), but only once the permission grant has been recorded.
                     if (permissionGranted) {
-                        FusedLocationProviderClient client = settingsClient;
+                        FusedLocationProviderClient client = locationClient;
                         Task task = client.removeLocationUpdates(locationCallback);
                         task.addOnCompleteListener(host, new NoOpVoidCallback(MenuItemAdapter.this));
                     }
