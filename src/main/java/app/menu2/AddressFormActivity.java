@@ -154,7 +154,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     // The settings check is re-run only after location permission has been
                     // granted, which is when pendingStringZ is set to TRUE.
                     if (pendingStringZ.booleanValue()) {
-                        pendingStringT.removeLocationUpdates(pendingStringX).addOnCompleteListener(isVisible, new VoidResultCallback(AddressFormActivity.this));
+                        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(isVisible, new VoidResultCallback(AddressFormActivity.this));
                     }
                 }
             }
@@ -541,18 +541,18 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
     public ArrayList<String> categoryIds;
     public String pendingStringQ;
     public String pendingStringM;
-    public LocationCallback pendingStringX;
-    public LocationRequest menuItems;
-    public SettingsClient currencySymbol;
-    public LocationSettingsRequest pendingStringW;
-    public FusedLocationProviderClient pendingStringT;
+    public LocationCallback locationCallback;
+    public LocationRequest locationRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest settingsRequest;
+    public FusedLocationProviderClient locationClient;
     public java.lang.Boolean pendingStringZ;
     private static final int PERMISSION_REQUEST_CODE =  100;
     public String pendingStringq = null;
 
     /**
      * The location client, settings client and request are built once per adapter.
-     * requestLocationPermission reuses pendingStringW.
+     * requestLocationPermission reuses settingsRequest.
      */
     public AddressFormActivity(Activity activity, ArrayList<HashMap<String, String>> items) {
         this.categoryNames = new ArrayList<>();
@@ -560,21 +560,21 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         this.isVisible = activity;
         this.itemCount = items;
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
-        this.pendingStringT = new FusedLocationProviderClient(this.isVisible);
-        this.currencySymbol = new SettingsClient(this.isVisible);
-        this.pendingStringX = new LocationUpdateHandler(this);
+        this.locationClient = new FusedLocationProviderClient(this.isVisible);
+        this.settingsClient = new SettingsClient(this.isVisible);
+        this.locationCallback = new LocationUpdateHandler(this);
         this.pendingStringZ = Boolean.FALSE;
-        this.menuItems = new LocationRequest();
-        this.menuItems.setInterval(10000L);
-        this.menuItems.setFastestInterval(5000L);
+        this.locationRequest = new LocationRequest();
+        this.locationRequest.setInterval(10000L);
+        this.locationRequest.setFastestInterval(5000L);
         // Priority 100 is passed to the helper. The request is then added only when it is
         // non-null.
-        ArrayList locationRequests = LocationRequestUtils.setPriority(this.menuItems, 100);
-        LocationRequest request = this.menuItems;
+        ArrayList locationRequests = LocationRequestUtils.setPriority(this.locationRequest, 100);
+        LocationRequest request = this.locationRequest;
         if (request != null) {
             locationRequests.add(request);
         }
-        this.pendingStringW = new LocationSettingsRequest(locationRequests, false, false, null);
+        this.settingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
     }
 
     // Escapes text placed inside the XML request bodies.
@@ -856,7 +856,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 AddressFormActivity.this.pendingStringZ = Boolean.TRUE;
-                Task<LocationSettingsResponse> settingsTask = AddressFormActivity.this.currencySymbol.checkLocationSettings(AddressFormActivity.this.pendingStringW);
+                Task<LocationSettingsResponse> settingsTask = AddressFormActivity.this.settingsClient.checkLocationSettings(AddressFormActivity.this.settingsRequest);
                 settingsTask.addOnSuccessListener(AddressFormActivity.this.isVisible, new LocationUpdateHandler2(AddressFormActivity.this));
                 settingsTask.addOnFailureListener(AddressFormActivity.this.isVisible, new LocationSettingsFailureListener4(AddressFormActivity.this));
             }

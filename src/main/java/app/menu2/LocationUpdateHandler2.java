@@ -23,8 +23,8 @@ public class LocationUpdateHandler2 implements OnSuccessListener {
         LocationSettingsResponse response = (LocationSettingsResponse) param;
         // Updates are delivered on the calling thread's looper, so this must run on a thread that
         // has one.
-        controller.pendingStringT
-                .requestLocationUpdates(controller.menuItems, controller.pendingStringX, Looper.myLooper());
+        controller.locationClient
+                .requestLocationUpdates(controller.locationRequest, controller.locationCallback, Looper.myLooper());
         AddressFormActivity.verifyLocation(controller);
     }
 }
