@@ -20,7 +20,7 @@ public class LocationSuccessListener implements OnSuccessListener {
         LocationSettingsResponse response = (LocationSettingsResponse)object;
         SubmitOrder current = this.order;
         // Updates are delivered on the calling thread's looper, which must have one.
-        current.cartManager.requestLocationUpdates(current.locationRequest, current.cartRequest, Looper.myLooper());
+        current.locationClient.requestLocationUpdates(current.locationRequest, current.locationCallback, Looper.myLooper());
         SubmitOrder.checkLocation(this.order);
     }
 

@@ -8,8 +8,8 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Once location settings are satisfied, asks the presenter for updates on the calling thread's
- * looper and then reports the check as done.
+ * Once location settings are satisfied, asks the location client for updates on the calling
+ * thread's looper and then reports the check as done.
  */
 public class LocationSuccessListener2 implements OnSuccessListener {
     public final OrderView orderView;
@@ -23,8 +23,8 @@ public class LocationSuccessListener2 implements OnSuccessListener {
     public void onSuccess(Object value) {
         // The cast checks the result type, but the result is never used.
         LocationSettingsResponse result = (LocationSettingsResponse) value;
-        orderView.addressPresenter.requestLocationUpdates(orderView.locationRequest,
-                orderView.addressRequest,
+        orderView.locationClient.requestLocationUpdates(orderView.locationRequest,
+                orderView.locationCallback,
                 Looper.myLooper());
         OrderView.onLocationSettingsChecked(orderView);
     }

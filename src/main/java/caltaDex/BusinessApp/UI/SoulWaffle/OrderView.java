@@ -56,9 +56,9 @@ public class OrderView extends SubmitOrder {
     /** Cursor position in the digits-only phone text, kept by PhoneNumberWatcher when it unformats the number. */
     public int orderTypeIndex;
 
-    public FusedLocationProviderClient addressPresenter;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public LocationCallback addressRequest;
+    public LocationCallback locationCallback;
 
     /** Holder given to the phone field's listeners. */
     public class OrderTouchHolder {
@@ -211,8 +211,8 @@ public class OrderView extends SubmitOrder {
 
     /** Location settings answered: the last known location is kept for the address lookup. */
     public static void onLocationSettingsChecked(OrderView orderView) {
-        if (orderView.addressPresenter != null) {
-            Location location = orderView.addressPresenter.lastKnown();
+        if (orderView.locationClient != null) {
+            Location location = orderView.locationClient.lastKnown();
             if (location != null) {
                 orderView.lastLocation = location;
             }

@@ -101,9 +101,9 @@ public class SubmitOrder extends Activity {
 
     // Location, for delivery orders.
     public Location lastLocation;
-    public FusedLocationProviderClient cartManager;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public LocationCallback cartRequest;
+    public LocationCallback locationCallback;
 
     public ListView lineList;
     public TextView subtotalView, taxAmountView, tipView, discountView, totalView, orderTypeView, messageView;
@@ -383,8 +383,8 @@ public class SubmitOrder extends Activity {
 
     /** The device location was asked for; it is kept for a delivery address lookup. */
     public static void checkLocation(SubmitOrder order) {
-        if (order.cartManager != null) {
-            Location location = order.cartManager.lastKnown();
+        if (order.locationClient != null) {
+            Location location = order.locationClient.lastKnown();
             if (location != null) {
                 order.lastLocation = location;
             }
