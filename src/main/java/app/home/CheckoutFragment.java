@@ -761,9 +761,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         locationRequest.setInterval(1000 * 10);
         locationRequest.setFastestInterval((1000 * 5));
 
-        // Priority 100 is the value passed to LocationRequestUtils.setPriority for this request.
-        int priority = 100;
-        ArrayList requestsList = LocationRequestUtils.setPriority(locationRequest, priority);
+        ArrayList requestsList = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Single request is placed in the list passed to the settings request
         if (locationRequest != null) {
             requestsList.add(locationRequest);

@@ -246,7 +246,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         locationRequest = new com.google.android.gms.location.LocationRequest();
         locationRequest.setInterval( 10000L );
         locationRequest.setFastestInterval( 5000L );
-        ArrayList<com.google.android.gms.location.LocationRequest> locationRequests =  LocationRequestUtils.setPriority( locationRequest, 100 );
+        ArrayList<com.google.android.gms.location.LocationRequest> locationRequests =  LocationRequestUtils.setPriority( locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY );
         if (locationRequest != null) {
             locationRequests.add( locationRequest );
         }

@@ -578,7 +578,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
 
         // Priority 100 is passed to the helper, and the request is added to the returned list for
         // the settings check.
-        ArrayList<LocationRequest> arrayList = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList<LocationRequest> arrayList = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // locationRequest was just constructed, so this check always passes.
         if (locationRequest != null) {

@@ -461,7 +461,7 @@ public class HomeFragment13 extends o_2 {
                 .setFastestInterval(FASTEST_INTERVAL);
 
         // High Location Priority ACCURACY
-        ArrayList<LocationRequest> requestList = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList<LocationRequest> requestList = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         if (locationRequest != null) {
             requestList.add(locationRequest);

@@ -503,8 +503,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         // These values are in milliseconds: 10_000L is 10 s and 5_000L is 5 s.
         locationRequest.setInterval(10_000L);
         locationRequest.setFastestInterval(5_000L);
-        // 100 is the high-accuracy priority
-        ArrayList<LocationRequest> locationRequestsList = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList<LocationRequest> locationRequestsList = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The request is added only when it is non-null. The settings request below is built from
         // this list.
         if (locationRequest != null) {

@@ -282,7 +282,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         locationRequest.setFastestInterval(5000L);
 
         ArrayList<LocationRequest> locationRequestsList = LocationRequestUtils
-                .setPriority(locationRequest, 100);
+                .setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest updateRequest = locationRequest;
 
         if (updateRequest != null) {

@@ -827,7 +827,7 @@ public class HomeFragment3 extends Fragment
          */
         ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(
             mLocationRequest,
-            100);
+            LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The same request is added again after setPriority, so the settings check receives the
         // list with this extra entry.
         if (mLocationRequest != null) {

@@ -846,7 +846,7 @@ public class HomeFragment7 extends o_2 {
         // Update intervals in milliseconds
         mLocationRequest.setInterval(1000 * 10);
         mLocationRequest.setFastestInterval((long) (1000 * 5));
-        ArrayList<LocationRequest> mLocationRequestArrayList = LocationRequestUtils.setPriority(mLocationRequest, 100);
+        ArrayList<LocationRequest> mLocationRequestArrayList = LocationRequestUtils.setPriority(mLocationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
 
         LocationRequest mLocationRequest2 = mLocationRequest;

@@ -668,7 +668,7 @@ public class LocationSearchFragment extends androidx.fragment.app.o_2 implements
         locationRequest.setInterval(10 * 1000);
         locationRequest.setFastestInterval(5 * 1000);
 
-        ArrayList requestList = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList requestList = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         // requestList comes from LocationRequestUtils, and the request is appended to whatever
         // that call returned.
         if (locationRequest != null) {

@@ -283,7 +283,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         this.locationRequest.setInterval(10000);
         this.locationRequest.setFastestInterval(5000);
 
-        ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(this.locationRequest, 100);
+        ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(this.locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // The request is added to the list returned by setPriority before the settings request is
         // built from that list.

@@ -659,9 +659,7 @@ public class TemplateFragment extends o_2 {
         // Updates are requested about every 10,000 ms, and the fastest rate is 5,000 ms.
         mLocationRequest.setInterval(10000);
         mLocationRequest.setFastestInterval(5000);
-        // Priority 100 is passed as a bare int to the helper.
-        final int PRIORITY_HIGH_ACCURACY = 100;
-        ArrayList<LocationRequest> list = LocationRequestUtils.setPriority(mLocationRequest, PRIORITY_HIGH_ACCURACY);
+        ArrayList<LocationRequest> list = LocationRequestUtils.setPriority(mLocationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The request is added after the helper's list is built, so it ends up in the list that
         // goes into the settings request.
         if (mLocationRequest != null) {

@@ -44,7 +44,7 @@ public class LocationChecker {
         this.settingsClient = new SettingsClient(context);
 
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Updates are wanted every 10 s but accepted as often as every 2 s.
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(2000L);

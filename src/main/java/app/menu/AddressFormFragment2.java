@@ -668,7 +668,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         (this.locationRequest = new LocationRequest()).setInterval(10000L);
         this.locationRequest.setFastestInterval(5000L);
 
-        ArrayList requests = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList requests = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest request = locationRequest;
         // The request was assigned just above, so this check always passes and the request is
         // added to the list.

@@ -256,7 +256,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
-        ArrayList locations = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList locations = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest r = locationRequest;
         if (r != null) locations.add(r);
         locationSettingsRequest = new LocationSettingsRequest(locations, false, false, null);

@@ -135,7 +135,7 @@ public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(5000L);
-        ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(this.locationRequest, 100);
+        ArrayList<LocationRequest> requests = LocationRequestUtils.setPriority(this.locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest request = this.locationRequest;
         // The settings request always includes the request built here, added after whatever the
         // helper returned.

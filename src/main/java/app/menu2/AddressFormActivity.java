@@ -569,7 +569,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
         this.locationRequest.setFastestInterval(5000L);
         // Priority 100 is passed to the helper. The request is then added only when it is
         // non-null.
-        ArrayList locationRequests = LocationRequestUtils.setPriority(this.locationRequest, 100);
+        ArrayList locationRequests = LocationRequestUtils.setPriority(this.locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest request = this.locationRequest;
         if (request != null) {
             locationRequests.add(request);

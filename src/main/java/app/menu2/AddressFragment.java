@@ -156,7 +156,7 @@ public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 
         this.locationRequest.setFastestInterval(5000L);
         // The list returned after setPriority(…, 100) has the same request appended to it, unless
         // it is null. The settings request below is built from that list.
-        ArrayList<LocationRequest> priorityLocationRequests = LocationRequestUtils.setPriority(this.locationRequest, 100);
+        ArrayList<LocationRequest> priorityLocationRequests = LocationRequestUtils.setPriority(this.locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest locationRequestHighAccuracy = this.locationRequest;
         if (locationRequestHighAccuracy != null) {
             priorityLocationRequests.add(locationRequestHighAccuracy);

@@ -173,7 +173,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
         // The list comes back from the priority helper, and the configured request is then
         // appended to it before the settings request is built.
-        ArrayList requests = LocationRequestUtils.setPriority(locationRequest, 100);
+        ArrayList requests = LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationRequest request = this.locationRequest;
 
         if (request != null) {

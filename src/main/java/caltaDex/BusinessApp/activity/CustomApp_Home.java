@@ -445,8 +445,7 @@ public class CustomApp_Home extends f.j_2 {
     private void setupLocationUpdates() {
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationRequest = LocationRequest.create();
-        // 100: high accuracy
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Preferred interval is 10 000 ms, and updates will not arrive faster than every 5 000 ms.
         locationRequest.setInterval(10 * 1000);
         locationRequest.setFastestInterval(5 * 1000);

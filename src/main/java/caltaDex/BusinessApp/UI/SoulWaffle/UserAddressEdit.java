@@ -223,8 +223,7 @@ public class UserAddressEdit extends Activity {
         locationRequest.setInterval(10000);
         locationRequest.setFastestInterval(5000);
 
-        // 100 is the high accuracy priority
-        LocationRequestUtils.setPriority(locationRequest, 100);
+        LocationRequestUtils.setPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         locationSettingsRequest = builder.build();
         Intent i = getIntent();

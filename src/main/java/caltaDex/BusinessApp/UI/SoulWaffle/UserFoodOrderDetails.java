@@ -1068,7 +1068,7 @@ public class UserFoodOrderDetails extends ListActivity {
         locationRequest = new LocationRequest();
         locationRequest.setInterval(1000 *10);
         locationRequest.setFastestInterval(1000 *5);
-        ArrayList<LocationRequest> locationRequests = LocationRequestUtils.setPriority(locationRequest,100);
+        ArrayList<LocationRequest> locationRequests = LocationRequestUtils.setPriority(locationRequest,LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // The request is added to the list returned by the priority helper, and that list becomes
         // the settings request that checkLocationSettings evaluates.
