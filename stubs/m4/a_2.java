@@ -1,9 +1,12 @@
 // Stand-in for m4.a_2, the obfuscated name of com.google.android.gms.ads.identifier.AdvertisingIdClient.
 // Without Google Play services there is no advertising id: a(context) throws
-// GooglePlayServicesNotAvailableException (r4.g_2), as the real client does.
+// GooglePlayServicesNotAvailableException, as the real client does.
 package m4;
 
 import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 import java.io.IOException;
 
@@ -11,8 +14,8 @@ public class a_2 {
     private a_2() {
     }
 
-    public static a_3 a(Context context) throws IOException, r4.g_2 {
-        throw new r4.g_2(r4.b_2.SERVICE_MISSING);
+    public static a_3 a(Context context) throws IOException, GooglePlayServicesNotAvailableException {
+        throw new GooglePlayServicesNotAvailableException(ConnectionResult.SERVICE_MISSING);
     }
 
     /** AdvertisingIdClient.Info: a is the id, b whether ad tracking is limited. */

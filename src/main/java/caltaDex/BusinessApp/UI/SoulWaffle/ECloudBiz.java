@@ -50,6 +50,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -719,7 +720,7 @@ public class ECloudBiz extends Activity {
                     adInfo = m4.a_2.a(ECloudBiz.this);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (r4.g_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
                     e.printStackTrace();
                 }
                 String advertisingId = null;

@@ -72,6 +72,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.OptionalPendingResult;
@@ -5471,7 +5472,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     }
 
     @Override
-    public void m(r4.b_2 connectionResult) {
+    public void m(ConnectionResult connectionResult) {
     }
 
     public class PostLoginTask extends AsyncTask<Void, Void, Void> {

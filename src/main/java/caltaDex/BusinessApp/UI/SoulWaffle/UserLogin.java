@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import base.BaseActivity;
 import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.ConnectionResult;
 import com.hbb20.CountryCodePicker;
 import helper.LoginHelper;
 import caltaDex.BusinessApp.activity.TrackMeClass;
@@ -3516,7 +3517,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
     // Connection failures are ignored.
     @Override
-    public void m(r4.b_2 result) {
+    public void m(ConnectionResult result) {
 
     }
 

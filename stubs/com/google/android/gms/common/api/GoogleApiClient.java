@@ -7,6 +7,8 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public class GoogleApiClient extends c_2 {
     GoogleApiClient(c_2.c_3 listener) {
         super(listener);
@@ -30,10 +32,10 @@ public class GoogleApiClient extends c_2 {
 
     /** GoogleApiClient.OnConnectionFailedListener. */
     public interface OnConnectionFailedListener extends c_2.c_3 {
-        void onConnectionFailed(r4.b_2 result);
+        void onConnectionFailed(ConnectionResult result);
 
         @Override
-        default void m(r4.b_2 result) {
+        default void m(ConnectionResult result) {
             onConnectionFailed(result);
         }
     }

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +29,7 @@ public class c_2 {
 
     /** connect(): fails, as Play services is missing. */
     public void a() {
-        final r4.b_2 result = new r4.b_2(r4.b_2.SERVICE_MISSING);
+        final ConnectionResult result = new ConnectionResult(ConnectionResult.SERVICE_MISSING);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (c_3 l : new ArrayList<>(listeners)) {
                 l.m(result);
@@ -50,7 +52,7 @@ public class c_2 {
 
     /** GoogleApiClient.OnConnectionFailedListener: m(result) is onConnectionFailed. */
     public interface c_3 {
-        void m(r4.b_2 result);
+        void m(ConnectionResult result);
     }
 
     /** GoogleApiClient.Builder: c(activity, listener) enableAutoManage, a(api, options) addApi, b() build. */
