@@ -2,6 +2,8 @@ package app.home;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -30,12 +32,12 @@ public class LocationFailureListener implements OnFailureListener {
             case 6:
                 // Location settings can be resolved by the user.
                 try {
-                    // A status of 6 is assumed to mean the exception can be cast to s4.e_2. A
-                    // ClassCastException here is not caught.
-                    s4.e_2 resolvable = (s4.e_2) exception;
+                    // A status of 6 is assumed to mean the exception can be cast to
+                    // ResolvableApiException. A ClassCastException here is not caught.
+                    ResolvableApiException resolvable = (ResolvableApiException) exception;
                     // Request code 100 is what the owning fragment's result handler must check to
                     // tell when this resolution flow has finished.
-                    resolvable.a(fragment.l(), 100);
+                    resolvable.startResolutionForResult(fragment.l(), 100);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

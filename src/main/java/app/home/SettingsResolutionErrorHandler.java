@@ -2,6 +2,8 @@ package app.home;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -16,10 +18,10 @@ public class SettingsResolutionErrorHandler implements OnFailureListener {
             case 6:
                 try {
                     // Show the resolution dialog.
-                    s4.e_2 rae = (s4.e_2) e;
+                    ResolvableApiException rae = (ResolvableApiException) e;
                     // Request code 100 must match the code the host activity checks in its result
                     // handling. A send failure is ignored.
-                    rae.a(HomeFragment.hostActivity, 100);
+                    rae.startResolutionForResult(HomeFragment.hostActivity, 100);
                 } catch (IntentSender.SendIntentException ignored) {
                 }
                 break;

@@ -2,6 +2,8 @@ package app.home;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -19,8 +21,8 @@ public class SettingsResolveFailureHandler implements OnFailureListener {
             case 6: // resolution required
                 try {
                     // Let the user resolve the settings problem (request code 100).
-                    s4.e_2 rae = (s4.e_2) e;
-                    rae.a(HomeFragment2.activity, 100);
+                    ResolvableApiException rae = (ResolvableApiException) e;
+                    rae.startResolutionForResult(HomeFragment2.activity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }

@@ -2,6 +2,8 @@ package app.home;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -20,8 +22,8 @@ public class SettingsResolveFailureListener implements OnFailureListener {
             case 6: // resolution required
                 try {
                     // Let the user resolve the settings problem (request code 100).
-                    s4.e_2 rae = (s4.e_2) e;
-                    rae.a(HomeFragment3.activity, 100);
+                    ResolvableApiException rae = (ResolvableApiException) e;
+                    rae.startResolutionForResult(HomeFragment3.activity, 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }

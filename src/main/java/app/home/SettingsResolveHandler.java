@@ -2,6 +2,8 @@ package app.home;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -25,8 +27,8 @@ public class SettingsResolveHandler implements OnFailureListener {
             case 6: // resolution required
                 try {
                     // Let the user resolve the settings problem (request code 100).
-                    s4.e_2 rae = (s4.e_2) e;
-                    rae.a(locationFragment.l(), 100);
+                    ResolvableApiException rae = (ResolvableApiException) e;
+                    rae.startResolutionForResult(locationFragment.l(), 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }

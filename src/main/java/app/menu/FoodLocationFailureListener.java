@@ -2,6 +2,8 @@ package app.menu;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -20,7 +22,7 @@ public class FoodLocationFailureListener implements OnFailureListener {
             }
         } else {
             try {
-                ((s4.e_2) exception).a(this.owner.activity, 100);
+                ((ResolvableApiException) exception).startResolutionForResult(this.owner.activity, 100);
             } catch (IntentSender.SendIntentException e) {
             }
         }

@@ -2,6 +2,8 @@ package app.menu;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ResolvableApiException;
+
 import app.alerts.ToastHelper;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.SubmitOrder;
@@ -24,7 +26,7 @@ public class SubmitOrderLocationFailureListener implements OnFailureListener {
             }
         } else {
             try {
-                ((s4.e_2) exception).a(this.order, 100);
+                ((ResolvableApiException) exception).startResolutionForResult(this.order, 100);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

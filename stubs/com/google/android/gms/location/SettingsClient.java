@@ -52,6 +52,6 @@ public class SettingsClient extends com.google.android.gms.common.api.b_2 {
     }
 
     protected ResolvableApiException newResolvable(Status status) {
-        return new s4.e_2(status);
+        return new ResolvableApiException(status);
     }
 }
