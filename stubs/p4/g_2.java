@@ -10,7 +10,7 @@ import android.content.Intent;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public class g_2 {
     protected static o4.c_2 failed() {
@@ -18,7 +18,7 @@ public class g_2 {
     }
 
     /** getSignInIntent(client) */
-    public Intent a(c_2 client) {
+    public Intent a(GoogleApiClient client) {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
@@ -28,7 +28,7 @@ public class g_2 {
     }
 
     /** signOut(client) */
-    public PendingResult<Status> c(c_2 client) {
+    public PendingResult<Status> c(GoogleApiClient client) {
         return new PendingResult<>(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google sign-in is not available"));
     }
 }

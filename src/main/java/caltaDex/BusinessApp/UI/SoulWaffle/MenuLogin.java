@@ -95,14 +95,14 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import app.menu.AnimationHelper;
-public class MenuLogin extends BaseActivity implements com.google.android.gms.common.api.c_2.c_3 {
+public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener {
     public static final int DEFAULT_STATE;
     public String firstName;
     public String lastName;
     public CallbackManager apiListener;
     public String companyId;
     public String countryCode;
-    public com.google.android.gms.common.api.c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public String firstName2;
     public String lastName2;
     public String gender;
@@ -5140,8 +5140,8 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     @Override
     public void onResume() {
         super.onResume();
-        if (!googleApiClient.k()) {
-            googleApiClient.a();
+        if (!googleApiClient.isConnected()) {
+            googleApiClient.connect();
         }
     }
 
@@ -5149,15 +5149,15 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     public void onPause() {
         super.onPause();
 
-        googleApiClient.o(this);
-        googleApiClient.b();
+        googleApiClient.stopAutoManage(this);
+        googleApiClient.disconnect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (googleApiClient.k()) {
-            googleApiClient.b();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -5472,7 +5472,7 @@ public class MenuLogin extends BaseActivity implements com.google.android.gms.co
     }
 
     @Override
-    public void m(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     public class PostLoginTask extends AsyncTask<Void, Void, Void> {

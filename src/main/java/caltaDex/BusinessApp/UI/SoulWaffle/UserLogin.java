@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import base.BaseActivity;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.hbb20.CountryCodePicker;
 import helper.LoginHelper;
@@ -104,9 +104,10 @@ import app.menu.HttpStatusUtils;
 import org.apache.http.protocol.HTTP;
 /**
  * Login screen that keeps its form, profile and server-response state in public fields, and
- * receives callbacks from the c_2 client through the c_2.c_3 interface it implements.
+ * receives callbacks from the GoogleApiClient through the OnConnectionFailedListener interface it
+ * implements.
  */
-public class UserLogin extends BaseActivity implements c_2.c_3 {
+public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener {
     public static final int REQUEST_CODE = 0;
     public String mobileNumber;
     public EditText phoneInput;
@@ -189,7 +190,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public int resendCount = 0;
     public String socialType;
     public LoginHelper loginHelper;
-    public c_2 apiClient;
+    public GoogleApiClient apiClient;
     public Button signUpButton;
     public EditText emailInput;
     public ImageView logoImage;
@@ -800,7 +801,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public String tableAddressLine1;
     public CallbackManager mCallbackManager;
     public String tableAddressLine2;
-    public c_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public String tableName;
     public int cursorPosition;
     public String partySize;
@@ -2681,12 +2682,12 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
                         idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
                         hostedDomain, extensions, logSessionId);
 
-                c_2.a_2 apiClientBuilder = new c_2.a_2(this);
-                // This activity is the connection-failure listener, which the c_2.c_3 interface
+                GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
+                // This activity is the connection-failure listener, which the OnConnectionFailedListener interface
                 // requires.
-                apiClientBuilder.c(this, this);
-                apiClientBuilder.a(n4.a_2.a, gso);
-                mGoogleApiClient = googleApiClient = apiClientBuilder.b();
+                apiClientBuilder.enableAutoManage(this, this);
+                apiClientBuilder.addApi(n4.a_2.a, gso);
+                mGoogleApiClient = googleApiClient = apiClientBuilder.build();
 
 
                 gmailBtn.setOnClickListener(new View.OnClickListener() {
@@ -3472,7 +3473,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public String newUserId;
     public CountryCodePicker ccp;
     public CallbackManager mSignInClient;
-    public com.google.android.gms.common.api.c_2 mGoogleApiClient;
+    public GoogleApiClient mGoogleApiClient;
     public String LogoVisible;
     public String TitleVisible;
     public String FontSize;
@@ -3517,7 +3518,7 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
 
     // Connection failures are ignored.
     @Override
-    public void m(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
@@ -4058,15 +4059,15 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
         super.onPause();
         // The listener is removed and the client disconnected on pause; onResume reconnects only
         // if it is not already connected.
-        mGoogleApiClient.o(this);
-        mGoogleApiClient.b();
+        mGoogleApiClient.stopAutoManage(this);
+        mGoogleApiClient.disconnect();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!mGoogleApiClient.k()) {
-            mGoogleApiClient.a();
+        if (!mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.connect();
         }
     }
 
@@ -4074,8 +4075,8 @@ public class UserLogin extends BaseActivity implements c_2.c_3 {
     public void onStop() {
         super.onStop();
         // Disconnects only while still connected, since onPause may already have done so.
-        if (mGoogleApiClient.k()) {
-            mGoogleApiClient.b();
+        if (mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.disconnect();
         }
     }
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.OptionalPendingResult;
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class Auth {
     @SuppressWarnings("rawtypes")
@@ -20,11 +20,11 @@ public final class Auth {
     }
 
     public static final class SignInApi extends p4.g_2 {
-        public OptionalPendingResult<GoogleSignInResult> silentSignIn(c_2 client) {
+        public OptionalPendingResult<GoogleSignInResult> silentSignIn(GoogleApiClient client) {
             return new OptionalPendingResult<>(failed());
         }
 
-        public Intent getSignInIntent(c_2 client) {
+        public Intent getSignInIntent(GoogleApiClient client) {
             return a(client);
         }
 
