@@ -76,6 +76,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -5317,9 +5319,9 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
 
                                 editor.commit();
 
-                                ((p4.g_2) n4.a_2.b).c(googleApiClient).c(new s4.g_2() {
+                                ((p4.g_2) n4.a_2.b).c(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                                     @Override
-                                    public void a(s4.f_2 streamOut) {
+                                    public void onResult(Status streamOut) {
                                         handleUserLogin(false);
                                     }
                                 });
@@ -5376,9 +5378,9 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
                             }
                             if (new StringBuilder(response.getStatusLine().toString()).toString().equals("HTTP/1.1 200 OK")) {
 
-                                ((p4.g_2) n4.a_2.b).c(googleApiClient).c(new s4.g_2() {
+                                ((p4.g_2) n4.a_2.b).c(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                                     @Override
-                                    public void a(s4.f_2 streamOut) {
+                                    public void onResult(Status streamOut) {
                                         handleUserLogin(false);
 
                                     }

@@ -75,6 +75,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import network.GeneralSettingsRequest;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -4190,9 +4191,9 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                             logsave.edit().putString("LogoVisible",LogoVisible).commit();
                             logsave.edit().putString("TitleVisible",TitleVisible).commit();
 
-                            ((p4.g_2) n4.a_2.b).c(mGoogleApiClient).c(new s4.g_2() {
+                            ((p4.g_2) n4.a_2.b).c(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                                 @Override
-                                public void a(s4.f_2 e_) {
+                                public void onResult(Status e_) {
                                     UserDetailsForHome(false);
                                 }
                             });
@@ -4270,9 +4271,9 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                         String response= response2 == null ? "" : response2.getStatusLine().toString();
                         if(response.equals("HTTP/1.1 200 OK"))
                         {
-                            ((p4.g_2) n4.a_2.b).c(mGoogleApiClient).c(new s4.g_2() {
+                            ((p4.g_2) n4.a_2.b).c(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                                 @Override
-                                public void a(s4.f_2 e_) {
+                                public void onResult(Status e_) {
                                     UserDetailsForHome(false);
                                 }
                             });

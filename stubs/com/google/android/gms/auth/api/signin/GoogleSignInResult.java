@@ -3,9 +3,10 @@
 // Field account is the account under its obfuscated name.
 package com.google.android.gms.auth.api.signin;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class GoogleSignInResult implements s4.f_2 {
+public class GoogleSignInResult implements Result {
     public final GoogleSignInAccount account;
     private final Status status;
 
