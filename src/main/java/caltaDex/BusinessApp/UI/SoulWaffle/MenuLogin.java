@@ -2647,7 +2647,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
 		if (result.getStatus().isSuccess()){
 
 			// Signed in successfully, show authenticated UI.
-			GoogleSignInAccount acct = result.account;
+			GoogleSignInAccount acct = result.getSignInAccount();
 
 			String personName = acct.getDisplayName();
 			userEmail = acct.getEmail();
@@ -5319,7 +5319,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
 
                                 editor.commit();
 
-                                ((p4.g_2) n4.a_2.b).c(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+                                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                                     @Override
                                     public void onResult(Status streamOut) {
                                         handleUserLogin(false);
@@ -5378,7 +5378,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
                             }
                             if (new StringBuilder(response.getStatusLine().toString()).toString().equals("HTTP/1.1 200 OK")) {
 
-                                ((p4.g_2) n4.a_2.b).c(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+                                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                                     @Override
                                     public void onResult(Status streamOut) {
                                         handleUserLogin(false);
@@ -5450,7 +5450,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
 
-            o4.c_2 signInResult = ((p4.g_2) n4.a_2.b).b(data);
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             onSignInResult(signInResult);
         }
 

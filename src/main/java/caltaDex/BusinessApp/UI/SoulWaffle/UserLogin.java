@@ -772,7 +772,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
 
     public final void handleSignInResult(GoogleSignInResult result) {
         if (result.getStatus().isSuccess()) {
-            GoogleSignInAccount acct = result.account;
+            GoogleSignInAccount acct = result.getSignInAccount();
 
             String idToken = acct.getDisplayName();
             userEmail2=acct.getEmail();
@@ -2687,7 +2687,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                 // This activity is the connection-failure listener, which the OnConnectionFailedListener interface
                 // requires.
                 apiClientBuilder.enableAutoManage(this, this);
-                apiClientBuilder.addApi(n4.a_2.a, gso);
+                apiClientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, gso);
                 mGoogleApiClient = googleApiClient = apiClientBuilder.build();
 
 
@@ -2695,7 +2695,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                     @Override
                     public void onClick(View view) {
                         if (Internet_Service.m) {
-                            Intent intent2 = ((p4.g_2) n4.a_2.b).a(googleApiClient);
+                            Intent intent2 = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                             // Request code 0 marks the sign-in result for onActivityResult.
                             startActivityForResult(intent2, 0);
                         } else {
@@ -2707,7 +2707,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                                 public void onClick(View view) {
                                     if (Internet_Service.m) {
                                         LoadingDialog.dialog.cancel();
-                                        Intent intent2 = ((p4.g_2) n4.a_2.b).a(googleApiClient);
+                                        Intent intent2 = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                                         startActivityForResult(intent2, 0);
                                     }
                                 }
@@ -4039,7 +4039,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
         // Request code 0 is the Google sign-in request; its result is decoded from data and passed
         // to handleSignInResult. The sign-in client sees every result before this check.
         if (requestCode == 0) {
-            handleSignInResult(((p4.g_2) n4.a_2.b).b(data));
+            handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         }
 
     }
@@ -4191,7 +4191,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                             logsave.edit().putString("LogoVisible",LogoVisible).commit();
                             logsave.edit().putString("TitleVisible",TitleVisible).commit();
 
-                            ((p4.g_2) n4.a_2.b).c(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
+                            Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                                 @Override
                                 public void onResult(Status e_) {
                                     UserDetailsForHome(false);
@@ -4271,7 +4271,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                         String response= response2 == null ? "" : response2.getStatusLine().toString();
                         if(response.equals("HTTP/1.1 200 OK"))
                         {
-                            ((p4.g_2) n4.a_2.b).c(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
+                            Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                                 @Override
                                 public void onResult(Status e_) {
                                     UserDetailsForHome(false);

@@ -1,13 +1,12 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInResult (Google sign-in): without
 // Play services every result is a failure (no account, status SIGN_IN_REQUIRED or the given code).
-// Field account is the account under its obfuscated name.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 public class GoogleSignInResult implements Result {
-    public final GoogleSignInAccount account;
+    private final GoogleSignInAccount account;
     private final Status status;
 
     public GoogleSignInResult(GoogleSignInAccount account, Status status) {
