@@ -71,6 +71,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
@@ -3848,7 +3849,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
             String serverClientId = defaults.q;
             Account account = defaults.m;
             String hostedDomain = defaults.r;
-            Map<Integer, p4.a_2> extensions = GoogleSignInOptions.v(defaults.s);
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.v(defaults.s);
             String logSessionId = defaults.t;
             scopes.add(GoogleSignInOptions.w);
             if (scopes.contains(GoogleSignInOptions.z)) {

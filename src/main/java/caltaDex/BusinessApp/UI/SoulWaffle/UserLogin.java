@@ -63,6 +63,7 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import java.util.ArrayList;
@@ -2666,7 +2667,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
                 String serverClientId = defaultOptions.q;
                 Account account = defaultOptions.m;
                 String hostedDomain = defaultOptions.r;
-                Map<Integer, p4.a_2> extensions = GoogleSignInOptions.v(defaultOptions.s);
+                Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.v(defaultOptions.s);
                 String logSessionId = defaultOptions.t;
                 scopes.add(GoogleSignInOptions.w);
                 if (scopes.contains(GoogleSignInOptions.z)) {

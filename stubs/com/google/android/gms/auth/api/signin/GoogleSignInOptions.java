@@ -7,6 +7,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
@@ -37,19 +38,19 @@ public class GoogleSignInOptions {
     public final boolean p;
     public final String q;
     public final String r;
-    public final ArrayList<p4.a_2> s;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> s;
     public final String t;
 
     GoogleSignInOptions(Set<Scope> scopes, boolean requestEmail, String serverClientId) {
         this(3, new ArrayList<>(scopes), null, serverClientId != null, false, false, serverClientId, null,
-                new HashMap<Integer, p4.a_2>(), null);
+                new HashMap<Integer, GoogleSignInOptionsExtensionParcelable>(), null);
     }
 
     /** GoogleSignInOptions(version, scopes, account, idTokenRequested, serverAuthCodeRequested,
      *  forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId) */
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
-                               String serverClientId, String hostedDomain, Map<Integer, p4.a_2> extensions,
+                               String serverClientId, String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions,
                                String logSessionId) {
         this.scopes = new HashSet<>(scopes);
         this.requestEmail = scopes.contains(w);
@@ -66,11 +67,11 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by their type. */
-    public static Map<Integer, p4.a_2> v(List<p4.a_2> extensions) {
-        Map<Integer, p4.a_2> byType = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> v(List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> byType = new HashMap<>();
         if (extensions != null) {
-            for (p4.a_2 e : extensions) {
-                byType.put(e.a(), e);
+            for (GoogleSignInOptionsExtensionParcelable e : extensions) {
+                byType.put(e.getType(), e);
             }
         }
         return byType;
