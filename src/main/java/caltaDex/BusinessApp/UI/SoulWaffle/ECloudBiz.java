@@ -50,6 +50,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -715,9 +716,9 @@ public class ECloudBiz extends Activity {
             @Override
             @SuppressLint("WrongThread")
             public String doInBackground(Void... voidArr) {
-                m4.a_2.a_3 adInfo = null;
+                AdvertisingIdClient.Info adInfo = null;
                 try {
-                    adInfo = m4.a_2.a(ECloudBiz.this);
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(ECloudBiz.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (GooglePlayServicesNotAvailableException e) {
@@ -725,7 +726,7 @@ public class ECloudBiz extends Activity {
                 }
                 String advertisingId = null;
                 if (adInfo != null) {
-                    advertisingId = adInfo.a;
+                    advertisingId = adInfo.getId();
                 }
                 return advertisingId;
             }
