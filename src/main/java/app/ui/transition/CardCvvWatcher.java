@@ -35,6 +35,7 @@ import locale.LocaleSettings;
 
 import locationservices.ImageCache;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.ArrayUtils;
 
 import bitmap.ResourceUtil;
@@ -507,7 +508,7 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 // The client is connected before its service is fetched and used.
                 apiClient.connect();
 
-                com.google.android.gms.common.internal.a_2.b(null != locationSettingsRequest, "locationSettingsRequest can't be null nor empty.");
+                Preconditions.checkArgument(null != locationSettingsRequest, "locationSettingsRequest can't be null nor empty.");
 
                 LocationSettingsCallback callback = new LocationSettingsCallback(imageCache);
                 LocationSettingsService service = (LocationSettingsService) apiClient.getService();
