@@ -51,6 +51,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.o_2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -830,7 +831,7 @@ public class HomeFragment7 extends o_2 {
 
             }
         });
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationServicesApi = LocationServices.API;
+        Api<Api.ApiOptions.NoOptions> locationServicesApi = LocationServices.API;
         locationClient = new FusedLocationProviderClient(l());
 
         mSettingsClient = new SettingsClient(l());

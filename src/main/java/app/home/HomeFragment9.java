@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -681,7 +682,7 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
         final LinearLayoutManager firstListLayoutManager = new LinearLayoutManager(currentActivity);
         pageList.setLayoutManager(firstListLayoutManager);
 
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
 
         fusedLocationClient = new FusedLocationProviderClient(currentActivity);
 

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -656,7 +657,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         this.venues = items;
         this.itemIds = itemIds;
 
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         this.fusedLocationClient = new FusedLocationProviderClient(activity);
         this.settingsClient = new SettingsClient(this.activity);
         this.locationCallback = new UserAddressLocationUpdate(this);

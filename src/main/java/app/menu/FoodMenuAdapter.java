@@ -38,6 +38,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -244,7 +245,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         new androidx.lifecycle.o_2(2);
         new ImageCache(applicationContext, 20);
         Executors.newFixedThreadPool(5);
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = LocationServices.API;
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
 
         locationProvider = new FusedLocationProviderClient(orderActivity);
         locationSettingsClient = new SettingsClient(orderActivity);
