@@ -18,6 +18,7 @@ import mapmodel.RemoteCallException;
 import mapsapi.CreatorService;
 import mapsapi.DelegateFactory;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
@@ -40,9 +41,8 @@ public final class MapLifecycleDelegate extends DelegateHelper<MapFragmentDelega
         // Runs only once: an existing delegate, or a missing activity or map, makes this a no-op.
         if (activity != null && this.map != null && this.delegate == null) {
             try {
-                boolean initState = com.google.android.gms.maps.a_2.a;
-                synchronized (com.google.android.gms.maps.a_2.class) {
-                    com.google.android.gms.maps.a_2.a(activity, null, null);
+                synchronized (MapsInitializer.class) {
+                    MapsInitializer.initialize(activity, null, null);
                 }
                 CreatorService creatorService = DelegateFactory.create(this.activity, null);
                 map.remote.MapFragmentDelegate mapViewDelegate = creatorService.newMapFragmentDelegate(ObjectWrapper.wrap(this.activity));

@@ -10,4 +10,9 @@ public final class MapsInitializer {
     public static int initialize(Context context) {
         return 0;
     }
+
+    /** initialize(context, preferredRenderer, callback): answers SUCCESS (0). */
+    public static synchronized int initialize(Context context, Object preferredRenderer, Object callback) {
+        return 0;
+    }
 }
