@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.IntentSender;
 import android.location.Location;
 
-import d7.a_2;
-import d7.c_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
@@ -35,7 +35,7 @@ public final class HomeCallback implements OnSuccessListener {
                 break;
             case 2:
                 CustomApp_Home updateHome = this.home;
-                a_2 availableInfo = (a_2) result;
+                AppUpdateInfo availableInfo = (AppUpdateInfo) result;
                 this.handleUpdateAvailable(updateHome, availableInfo);
                 break;
              case 1:
@@ -45,7 +45,7 @@ public final class HomeCallback implements OnSuccessListener {
                break;
             case 0:
                 CustomApp_Home progressHome = this.home;
-                a_2 progressInfo = (a_2) result;
+                AppUpdateInfo progressInfo = (AppUpdateInfo) result;
                this.handleUpdateInProgress(progressHome, progressInfo);
                break;
         }
@@ -68,15 +68,15 @@ public final class HomeCallback implements OnSuccessListener {
           activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, null);
     }
 
-    void handleUpdateInProgress(CustomApp_Home activity, a_2 updateInfo){
+    void handleUpdateInProgress(CustomApp_Home activity, AppUpdateInfo updateInfo){
         boolean bool = CustomApp_Home.isAppVersionReady;
            Objects.requireNonNull(activity);
            // Only this availability value starts the update flow. Any other value does nothing.
-           if(updateInfo.a == 3){
+           if(updateInfo.updateAvailability() == 3){
                try
                {
                    // A failed intent is only logged, so the update is silently skipped.
-                   activity.configClient.e(updateInfo, 1, activity, activity.requestCode);
+                   activity.configClient.startUpdateFlowForResult(updateInfo, 1, activity, activity.requestCode);
                }catch(IntentSender.SendIntentException e)
                {
                    e.printStackTrace();
@@ -100,17 +100,17 @@ public final class HomeCallback implements OnSuccessListener {
                activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, null);
     }
 
-     void handleUpdateAvailable(CustomApp_Home activity, a_2 updateInfo){
+     void handleUpdateAvailable(CustomApp_Home activity, AppUpdateInfo updateInfo){
         boolean bool = CustomApp_Home.isAppVersionReady;
         Objects.requireNonNull(activity);
         // An update is offered only when this availability holds and update type 1 is allowed.
-        if(updateInfo.a == 2 && updateInfo.a(1))
+        if(updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1))
         {
             try
             {
-                c_2.a_2 builder = c_2.c(1);
-                builder.b(true);
-                activity.configClient.b(updateInfo, activity, builder.a(), activity.requestCode);
+                AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(1);
+                builder.setAllowAssetPackDeletion(true);
+                activity.configClient.startUpdateFlowForResult(updateInfo, activity, builder.build(), activity.requestCode);
             }
             catch(IntentSender.SendIntentException e)
             {

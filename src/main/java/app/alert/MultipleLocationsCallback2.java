@@ -5,6 +5,9 @@ import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.location.Location;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
 import caltaDex.BusinessApp.activity.MultipleLocations;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -44,12 +47,12 @@ public final class MultipleLocationsCallback2 implements OnSuccessListener, l7.c
                 }
             case 1:
                 str = MultipleLocations.pageTitle;
-                d7.a_2 result = (d7.a_2) obj;
+                AppUpdateInfo result = (AppUpdateInfo) obj;
                 // Resumes an update flow that is already under way, using update type 1 and the
                 // activity's request code.
-                if (result.a == 3) {
+                if (result.updateAvailability() == 3) {
                     try {
-                        this.activity.appUpdateManager.e(result, 1, this.activity, this.activity.updateRequestCode);
+                        this.activity.appUpdateManager.startUpdateFlowForResult(result, 1, this.activity, this.activity.updateRequestCode);
                         return;
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
@@ -60,14 +63,14 @@ public final class MultipleLocationsCallback2 implements OnSuccessListener, l7.c
                 }
             case 2:
                 str = MultipleLocations.pageTitle;
-                d7.a_2 result2 = (d7.a_2) obj;
+                AppUpdateInfo result2 = (AppUpdateInfo) obj;
                 // Starts an update only when the result status is 2 and update type 1 is allowed.
-                if (result2.a == 2 && result2.a(1)) {
+                if (result2.updateAvailability() == 2 && result2.isUpdateTypeAllowed(1)) {
                     try {
                         MultipleLocations multipleLocations2 = this.activity;
-                        d7.c_2.a_2 updateOptions = d7.c_2.c(1);
-                        updateOptions.b(true);
-                        multipleLocations2.appUpdateManager.b(result2, multipleLocations2, updateOptions.a(), multipleLocations2.updateRequestCode);
+                        AppUpdateOptions.Builder updateOptions = AppUpdateOptions.newBuilder(1);
+                        updateOptions.setAllowAssetPackDeletion(true);
+                        multipleLocations2.appUpdateManager.startUpdateFlowForResult(result2, multipleLocations2, updateOptions.build(), multipleLocations2.updateRequestCode);
                         return;
                     } catch (IntentSender.SendIntentException e2) {
                         e2.printStackTrace();

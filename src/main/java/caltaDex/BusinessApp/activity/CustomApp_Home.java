@@ -23,6 +23,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public class CustomApp_Home extends f.j_2 {
         }
     };
 
-    public d7.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     public static String locationId;
 

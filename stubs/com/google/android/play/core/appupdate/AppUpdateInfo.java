@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.play.core.appupdate.AppUpdateInfo (Play Core in-app update).
+// Stand-in for com.google.android.play.core.appupdate.AppUpdateInfo (Play Core in-app update, not
+// available here): no update, and no update type is allowed.
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {
@@ -8,5 +9,9 @@ public class AppUpdateInfo {
 
     public int installStatus() {
         return 0;
+    }
+
+    public boolean isUpdateTypeAllowed(int appUpdateType) {
+        return false;
     }
 }

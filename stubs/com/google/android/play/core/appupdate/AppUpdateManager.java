@@ -33,13 +33,13 @@ public class AppUpdateManager {
         listeners.remove(listener);
     }
 
-    /** startUpdateFlowForResult(info, activity, options, requestCode): there is no update to start. */
-    public boolean b(AppUpdateInfo info, Activity activity, d7.c_2 options, int requestCode) throws IntentSender.SendIntentException {
+    /** There is no update to start. */
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, Activity activity, AppUpdateOptions options, int requestCode) throws IntentSender.SendIntentException {
         throw new IntentSender.SendIntentException("in-app update not available");
     }
 
-    /** startUpdateFlowForResult(info, type, activity, requestCode): there is no update to start. */
-    public boolean e(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    /** There is no update to start. */
+    public boolean startUpdateFlowForResult(AppUpdateInfo info, int updateType, Activity activity, int requestCode) throws IntentSender.SendIntentException {
         throw new IntentSender.SendIntentException("in-app update not available");
     }
 
