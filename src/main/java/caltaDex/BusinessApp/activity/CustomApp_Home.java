@@ -191,7 +191,7 @@ public class CustomApp_Home extends f.j_2 {
         @Override
         public void onStateUpdate(InstallState state) {
             // 11: the update has been downloaded
-            if (state.c() == 11) {
+            if (state.installStatus() == 11) {
                 // An indefinite snackbar stays up until the user acts on it, so the install
                 // prompt is not lost if the user looks away.
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "New app version is ready!", Snackbar.LENGTH_INDEFINITE);

@@ -12,9 +12,4 @@ public class InstallState {
     public int installStatus() {
         return status;
     }
-
-    /** installStatus under its obfuscated name. */
-    public int c() {
-        return status;
-    }
 }
