@@ -35,6 +35,7 @@ import locale.LocaleSettings;
 
 import locationservices.ImageCache;
 
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.ArrayUtils;
 
@@ -516,14 +517,14 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
                 service.checkLocationSettings(locationSettingsRequest, callback, null);
                 break;
             default:
-                com.google.android.gms.common.api.b_2 locationClient = (FusedLocationProviderClient) this.target;
+                GoogleApi locationClient = (FusedLocationProviderClient) this.target;
                 LocationContext locationContext = (LocationContext) obj1;
                 TaskCompletionSource taskCompletionSource1 = (TaskCompletionSource) obj2;
-                String str = locationClient.b;
+                String str = locationClient.getContextAttributionTag();
                 Account account = locationContext.account;
                 Feature[] scopes = account != null ? account.scopes : null;
-                // The per-client lookup using locationClient.b runs only when the account grants
-                // LOCATION_PERMISSION. Otherwise the plain last location is returned.
+                // The per-client lookup using the client's attribution tag runs only when the
+                // account grants LOCATION_PERMISSION. Otherwise the plain last location is returned.
                 if (ArrayUtils.contains(scopes, Permissions.LOCATION_PERMISSION)) {
                     locationContext.locationManager.provider.client.connect();
                     taskCompletionSource1.task.setResult(locationContext.locationManager.provider.getLocationService().getLastLocationFor(str));

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FusedLocationProviderClient extends com.google.android.gms.common.api.b_2 {
+public class FusedLocationProviderClient extends com.google.android.gms.common.api.GoogleApi {
     private static final String[] PROVIDERS = {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, "fused", LocationManager.PASSIVE_PROVIDER};
 

@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class SettingsClient extends com.google.android.gms.common.api.b_2 {
+public class SettingsClient extends com.google.android.gms.common.api.GoogleApi {
     private final Context context;
 
     public SettingsClient(Context context) {

@@ -1,9 +1,0 @@
-// Stand-in for com.google.android.gms.common.api.b_2, the obfuscated name of
-// com.google.android.gms.common.api.GoogleApi, the base of the Play services clients
-// (FusedLocationProviderClient, SettingsClient stand-ins extend it).
-package com.google.android.gms.common.api;
-
-public class b_2 {
-    /** The context attribution tag (none here). */
-    public String b;
-}
