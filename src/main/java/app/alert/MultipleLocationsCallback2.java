@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * One class serves four callbacks, chosen by kind. Case 0 and the default handle a location
  * result, and cases 1 and 2 handle an app-update info result.
  */
-public final class MultipleLocationsCallback2 implements OnSuccessListener, l7.c_2 {
+public final class MultipleLocationsCallback2 implements OnSuccessListener, com.google.android.play.core.tasks.OnSuccessListener {
     public final MultipleLocations activity;
 
     @Override
