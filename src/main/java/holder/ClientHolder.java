@@ -1,7 +1,7 @@
 package holder;
 
 import client.ImageCache;
-import client.PaymentClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import provider.ValueProvider;
 
 /** Holds the provider of the in-app-update client made for one context. */
@@ -11,6 +11,6 @@ public class ClientHolder {
 
     public ClientHolder(ImageCache cache) {
         this.cache = cache;
-        this.provider = (ValueProvider) () -> new PaymentClient(cache.context);
+        this.provider = (ValueProvider) () -> new AppUpdateManager(cache.context);
     }
 }

@@ -37,7 +37,7 @@ import app.locale.ConfigHolder;
 import grid.ByteGrid;
 
 import client.ImageCache;
-import client.PaymentClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import client.SingletonHolder;
 
 import holder.ClientHolder;
@@ -90,7 +90,7 @@ public class AppUtils {
         return penalty;
     }
 
-    public static PaymentClient getInstance(Context context) {
+    public static AppUpdateManager getInstance(Context context) {
         ClientHolder clientHolder;
         // Creation and read happen under one lock on the holder class so concurrent first calls
         // share a single instance.
@@ -107,7 +107,7 @@ public class AppUtils {
         }
         // Every call returns what the shared provider yields; whether that is a fresh object or
         // the same one depends on the provider.
-        return (PaymentClient) ((ValueProvider) clientHolder.provider).get();
+        return (AppUpdateManager) ((ValueProvider) clientHolder.provider).get();
     }
 
     public static String formatCardNumber(String str, boolean clean, CardType cardType) {

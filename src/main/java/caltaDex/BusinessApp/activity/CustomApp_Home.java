@@ -87,7 +87,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.utills.Internet_Service;
-import client.PaymentClient;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -2499,7 +2498,7 @@ public class CustomApp_Home extends f.j_2 {
 
     public ImageView titleImage;
 
-    public PaymentClient configClient;
+    public AppUpdateManager configClient;
 
     public boolean isOrderSuccess = false;
 
@@ -4602,7 +4601,7 @@ public class CustomApp_Home extends f.j_2 {
     public void onStop() {
         // Reads the field once into a local so the null check and the unregister call use the same
         // client.
-        PaymentClient configClient = this.configClient;
+        AppUpdateManager configClient = this.configClient;
         if (configClient != null) {
             configClient.unregisterListener(updateListener);
         }
