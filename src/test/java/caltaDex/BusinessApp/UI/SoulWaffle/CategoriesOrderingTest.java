@@ -133,13 +133,17 @@ public class CategoriesOrderingTest {
         Robolectric.buildService(Internet_Service.class).create();
         Intent next = waitForStartedActivity();
         CustomApp_Home home = Robolectric.buildActivity(CustomApp_Home.class, next).setup().get();
-        idle(3000);
+        for (int i = 0; i < 60 && !texts(home.findViewById(R.id.frame)).contains("Drinks"); i++) {
+            idle(100);
+        }
         // No stored location row and no order-type settings for this location.
         home.getSharedPreferences("RestaurantName&Icon", 0).edit().putString("locationid", "9b2d6c1e-0000-4000-8000-000000002999").commit();
         FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, new Intent(home, FoodOrderingLonestar.class)).setup().get();
-        idle(4000);
-        assertEquals("Online ordering is currently not available but feel free to browse our menu.",
-                ((TextView) menu.findViewById(R.id.click)).getText().toString());
+        String notOrdering = "Online ordering is currently not available but feel free to browse our menu.";
+        for (int i = 0; i < 300 && !notOrdering.equals(((TextView) menu.findViewById(R.id.click)).getText().toString()); i++) {
+            idle(100);
+        }
+        assertEquals(notOrdering, ((TextView) menu.findViewById(R.id.click)).getText().toString());
     }
 
     /** The options screen, rebuilt from its saved state (a rotation), still adds the item with its choice and price. */
