@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -82,7 +83,7 @@ import xml.XmlParser;
  * settings checks, reverse-geocoded address fill-in, and the delivery-zone lookup that decides
  * whether an item can be ordered for delivery.
  */
-public class AddressForm extends RecyclerView.Adapter implements a0.a_2.b_2 {
+public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.OnRequestPermissionsResultCallback {
     public AlertDialog dialog;
     public Activity activity;
     public ArrayList<HashMap<String, String>> itemList;

@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +95,7 @@ import org.w3c.dom.NodeList;
  * Adapter for the items of a menu category. Also shows the order type dialog
  * (pickup or delivery), checks the delivery zone and opens the item detail screen.
  */
-public class AddressFragment extends RecyclerView.Adapter implements a0.a_2.b_2 {
+public class AddressFragment extends RecyclerView.Adapter implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * Static, so the flag is shared by every adapter instance and outlives any one of them. Both
