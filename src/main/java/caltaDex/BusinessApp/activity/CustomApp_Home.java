@@ -216,7 +216,7 @@ public class CustomApp_Home extends f.j_2 {
 
     public static String userEmail;
 
-    public f.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public static String bgImageOpacity;
 
