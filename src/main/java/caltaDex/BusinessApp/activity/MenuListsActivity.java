@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -959,7 +959,7 @@ public class MenuListsActivity extends f.j_2 {
      * Pager adapter over the static menuCategories list. One page is created per category, in list
      * order.
      */
-    public class MenuPagerAdapter extends i0_2 {
+    public class MenuPagerAdapter extends FragmentPagerAdapter {
 
 
         public MenuPagerAdapter(FragmentManager fm) {
@@ -969,21 +969,21 @@ public class MenuListsActivity extends f.j_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count is the current size of menuCategories.
             return menuCategories.size();
 
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // The page title is the category's "Name", which is "" when the server sent none.
             return menuCategories.get(position).get("Name");
 
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
 
             String smallerImageUrl = menuCategories.get(position).get("Name");
             String someTitle = menuCategories.get(position).get("Id");

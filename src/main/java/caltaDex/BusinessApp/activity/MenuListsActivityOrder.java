@@ -62,6 +62,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -2393,7 +2394,7 @@ public class MenuListsActivityOrder extends f.j_2 {
 
 
 
-    public class CategoryPagerAdapter extends androidx.fragment.app.i0_2 {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         ArrayList<HashMap<String, String>> CategoryList;
         ArrayList<String> CategoryIdList;
@@ -2406,7 +2407,7 @@ public class MenuListsActivityOrder extends f.j_2 {
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
 
             String someTitle = MenuListsActivityOrder.menuCategories.get(position)
                     .get("Name");
@@ -2427,12 +2428,12 @@ public class MenuListsActivityOrder extends f.j_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return MenuListsActivityOrder.menuCategories.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return MenuListsActivityOrder.menuCategories.get(position)
                     .get("Name");
         }

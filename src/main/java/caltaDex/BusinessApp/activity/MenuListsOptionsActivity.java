@@ -53,7 +53,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -2303,7 +2303,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 	 * One page per option row. pageCount is kept apart from optionRows.size() so the screen can
 	 * show fewer or more pages than rows as the combo steps grow.
 	 */
-	public class OptionsPagerAdapter extends i0_2 
+	public class OptionsPagerAdapter extends FragmentPagerAdapter 
 	{
 
 		public int pageCount; 
