@@ -47,6 +47,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -75,7 +76,7 @@ import org.apache.http.util.EntityUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class ContactsListActivity extends f.j_2 {
+public class ContactsListActivity extends AppCompatActivity {
     public EditText searchBar;
     public ImageView searchIcon, addNewIcon;
     public ListView contactsList;

@@ -38,6 +38,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.hbb20.CountryCodePicker;
 
@@ -66,7 +67,7 @@ import org.json.JSONObject;
  * preferences, then checks the form fields in a fixed order. It posts an InsertUserAccount request
  * and, on success, stores the new user and opens the next screen.
  */
-public class CreateNewAccount extends f.j_2 {
+public class CreateNewAccount extends AppCompatActivity {
 
     public RelativeLayout titleLayout;
 
@@ -141,7 +142,7 @@ public class CreateNewAccount extends f.j_2 {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         setContentView(R.layout.signupwithdetails);
 

@@ -109,7 +109,7 @@ import network.ServiceRequest;
  * Home screen activity. Most display and session settings are static fields, so they outlive this
  * instance and are read from other screens; `instance` holds the last created activity.
  */
-public class CustomApp_Home extends f.j_2 {
+public class CustomApp_Home extends AppCompatActivity {
 
     public static CustomApp_Home instance;
 
@@ -2310,7 +2310,7 @@ public class CustomApp_Home extends f.j_2 {
             // NullPointerException.
             if(appId.equalsIgnoreCase("Track The Truck"))
             {
-                Fragment fragment = u().findFragmentById(R.id.frame);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame);
 
                 // A fragment that reports itself active swallows the back press. Any other
                 // fragment, or none, falls back to the default handling.

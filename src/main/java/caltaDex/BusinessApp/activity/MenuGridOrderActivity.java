@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuGridOrderActivity extends f.j_2 {
+public class MenuGridOrderActivity extends AppCompatActivity {
     public String fontstyle, fontsize, fontweight, headerFontstyle, headerFontsize, headerFontweight, buttonFontstyle, buttonFontsize, buttonFontweight;
     public TextView messageTxt,cartSizeTxt;
     public ImageView cartImage;
@@ -154,7 +155,7 @@ public class MenuGridOrderActivity extends f.j_2 {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.activity_menu_grid_order);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -54,6 +54,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuGridOrderMenuActivity extends f.j_2 {
+public class MenuGridOrderMenuActivity extends AppCompatActivity {
 
     public RecyclerView categoriesRecyclerView, searchRecyclerView;
 
@@ -576,7 +577,7 @@ public class MenuGridOrderMenuActivity extends f.j_2 {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         setContentView(R.layout.activity_menu_grid_menu);
 

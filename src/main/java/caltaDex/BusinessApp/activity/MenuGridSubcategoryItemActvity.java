@@ -37,6 +37,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuGridSubcategoryItemActvity extends f.j_2 {
+public class MenuGridSubcategoryItemActvity extends AppCompatActivity {
     public ImageView cartImage;
     public CustomAutoCompleteTextView autoCompleteSearch;
     public String companyId;
@@ -140,7 +141,7 @@ public class MenuGridSubcategoryItemActvity extends f.j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         this.setContentView(R.layout.activity_menu_grid_item2);
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);

@@ -40,6 +40,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
+public class MenuGridSubcategoryItemMenuActvity extends AppCompatActivity {
     public static void showEmptyCartDialog(MenuGridSubcategoryItemMenuActvity menuGridSubcategoryItemMenuActvity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(menuGridSubcategoryItemMenuActvity);
         builder.setMessage("Please add items to your order");
@@ -129,7 +130,7 @@ public class MenuGridSubcategoryItemMenuActvity extends f.j_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.activity_menu_grid_item2);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         Intent intent = getIntent();

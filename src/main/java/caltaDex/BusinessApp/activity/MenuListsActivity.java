@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -54,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuListsActivity extends f.j_2 {
+public class MenuListsActivity extends AppCompatActivity {
     public String locationId;
     public String appId;
 
@@ -84,7 +85,7 @@ public class MenuListsActivity extends f.j_2 {
         super.onCreate(savedInstanceState);
         // The no-title feature has to be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.menulists_activity_main);
         // The thread policy permits everything, so StrictMode reports nothing for the disk and
         // database work done here on the main thread.

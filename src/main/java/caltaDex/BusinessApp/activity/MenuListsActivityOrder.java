@@ -59,6 +59,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -89,7 +90,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
-public class MenuListsActivityOrder extends f.j_2 {
+public class MenuListsActivityOrder extends AppCompatActivity {
     public boolean pointsEnabled = true;
     public String userId, employeeUserId, employeeName, employeeMailId;
     public static ArrayList<HashMap<String, String>> menuCategories = new ArrayList<>();
@@ -272,7 +273,7 @@ public class MenuListsActivityOrder extends f.j_2 {
             }
 
             CategoryPagerAdapter mCategoryPagerAdapter = new CategoryPagerAdapter(
-                    this.u());
+                    this.getSupportFragmentManager());
             viewPager.setAdapter(mCategoryPagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             SharedPreferences categoryidshare = getSharedPreferences(
@@ -406,7 +407,7 @@ public class MenuListsActivityOrder extends f.j_2 {
                 }
 
                 CategoryPagerAdapter mCategoryPagerAdapter = new CategoryPagerAdapter(
-                        this.u());
+                        this.getSupportFragmentManager());
                 viewPager.setAdapter(mCategoryPagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
                 SharedPreferences categoryidshare = getSharedPreferences("SaveCategoryId", MODE_PRIVATE);
@@ -537,7 +538,7 @@ public class MenuListsActivityOrder extends f.j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        y().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.menulists_activity_main_order);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()

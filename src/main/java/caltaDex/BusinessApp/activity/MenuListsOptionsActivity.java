@@ -21,7 +21,7 @@ import app.widget.OptionItem2;
 import app.widget.OptionRow;
 import offers.db.BogoOfferDbHelper;
 import app.drawable.AppUtils;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * writes the chosen options into the MenuDataStore cart slots before opening SubmitOrder. Each
  * page is one row of optionRows, which is built from the options service response.
  */
-public class MenuListsOptionsActivity extends j_2  implements
+public class MenuListsOptionsActivity extends AppCompatActivity  implements
 		ItemOptionsFragment.ItemOptionsListener{
 
 	public String bodyFontStyle;
@@ -237,7 +237,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 	{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		y().f();
+		if (getSupportActionBar() != null) getSupportActionBar().hide();
 		setContentView(R.layout.menu_list_options_activity);
 
 		// Permits disk and network work on the main thread for this activity. Without it,
@@ -3174,7 +3174,7 @@ public class MenuListsOptionsActivity extends j_2  implements
 			// Records the number of top-level pages, so the combo steps can cut the list back to
 			// this length.
 			orderItemCount=optionRows.size();
-			pagerAdapter = new MenuListsOptionsActivity.OptionsPagerAdapter(u(),optionRows);
+			pagerAdapter = new MenuListsOptionsActivity.OptionsPagerAdapter(getSupportFragmentManager(),optionRows);
 
 			// Set the pager with an adapter
 			viewPager.setAdapter(pagerAdapter);

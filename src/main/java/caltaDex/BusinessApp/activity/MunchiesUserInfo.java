@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.menu2.OptionListAdapter;
 
@@ -48,7 +49,7 @@ import org.json.JSONObject;
  * Shows the signed-in user's points or munchies history. It also works out the total available,
  * which is everything earned minus everything redeemed.
  */
-public class MunchiesUserInfo extends f.j_2 {
+public class MunchiesUserInfo extends AppCompatActivity {
 
     public HashMap<String, String> currentItem;
     public ArrayList<HashMap<String, String>> pointsList = new ArrayList<>();

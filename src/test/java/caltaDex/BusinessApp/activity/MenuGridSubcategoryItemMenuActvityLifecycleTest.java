@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
-/** A screen built on the f.j_2 stand-in (AppCompatActivity) runs its own onCreate, y().f() included. */
+/** An AppCompatActivity screen runs its own onCreate, hiding the (absent) action bar included. */
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: only the stand-ins and the tested screen are needed here.
 @Config(application = android.app.Application.class)
