@@ -13,6 +13,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.lang.ref.SoftReference;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -28,7 +29,7 @@ public class AsyncImageLoader {
      * out, and tasks compare against this map to skip stale work.
      */
     public final Map<View, String> viewUrls = Collections.synchronizedMap( new WeakHashMap< View, String>() );
-    public androidx.lifecycle.o_2 imageCache = new androidx.lifecycle.o_2( 2 );
+    public HashMap<String, SoftReference<Bitmap>> imageCache = new HashMap<>();
     public ExecutorService executor;
     public int placeholderResId;
 
@@ -45,12 +46,12 @@ public class AsyncImageLoader {
         placeholderResId = placeholder;
         viewUrls.put( view, url );
         Bitmap bitmap;
-        if ( !imageCache.a.containsKey( url ) ) {
+        if ( !imageCache.containsKey( url ) ) {
             bitmap = null;
         } else {
             // A cached entry can still yield null once the soft reference has been cleared, which
             // falls through to a fresh load.
-            bitmap = ( Bitmap ) ( ( SoftReference ) imageCache.a.get( url ) ).get();
+            bitmap = imageCache.get( url ).get();
         }
         if ( bitmap != null ) {
             view.setBackgroundDrawable(new BitmapDrawable( bitmap ) );
@@ -107,7 +108,7 @@ public class AsyncImageLoader {
 
             // A failed decode is cached too, as a reference to null; later lookups then see null
             // and queue a new load.
-            imageCache.a.put( request.url, new SoftReference<>( bitmap ) );
+            imageCache.put( request.url, new SoftReference<>( bitmap ) );
 
             // Checked again because the view may have been rebound while decoding ran.
             if ( isRequestStale( request ) ) {

@@ -114,7 +114,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
         LayoutInflater inflater = (LayoutInflater) menuActivity.getSystemService("layout_inflater");
         Context context = menuActivity.getApplicationContext();
         Collections.synchronizedMap(new WeakHashMap());
-        new androidx.lifecycle.o_2(2);
+        new HashMap<>();
         new ImageCache(context, 20);
         Executors.newFixedThreadPool(5);
     }

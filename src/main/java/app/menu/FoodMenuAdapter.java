@@ -242,7 +242,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         LayoutInflater inflater = (LayoutInflater) orderActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Context applicationContext = orderActivity.getApplicationContext();
         Collections.synchronizedMap(new WeakHashMap<>());
-        new androidx.lifecycle.o_2(2);
+        new HashMap<>();
         new ImageCache(applicationContext, 20);
         Executors.newFixedThreadPool(5);
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;

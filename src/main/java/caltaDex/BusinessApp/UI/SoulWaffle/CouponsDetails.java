@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
-import androidx.lifecycle.o_2;
 import app.drawable.AppUtils;
 import app.menu.StatusBarColorizer;
 import cache.ImageCache;
@@ -34,6 +33,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 
@@ -299,7 +299,7 @@ public class CouponsDetails extends Activity {
 							}
 
 		Collections.synchronizedMap(new WeakHashMap<>());
-		new o_2(2);
+		new HashMap<>();
 		new ImageCache(getApplicationContext(), 20);
 		Executors.newFixedThreadPool(5);
 

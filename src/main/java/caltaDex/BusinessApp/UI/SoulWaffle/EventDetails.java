@@ -38,8 +38,10 @@ import android.widget.TextView;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import java.io.IOException;
+import java.lang.ref.SoftReference;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -497,9 +499,9 @@ public class EventDetails extends Activity {
 		this.eventImage.setImageBitmap(null);
 		Context context = getApplicationContext();
 		Map<String, Bitmap> imageViews = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
-		// imageViews, imageLoader, cache and executorService are created here but are not used
+		// imageViews, memoryCache, cache and executorService are created here but are not used
 		// further in this method.
-		androidx.lifecycle.o_2 imageLoader = new androidx.lifecycle.o_2(2);
+		HashMap<String, SoftReference<Bitmap>> memoryCache = new HashMap<>();
 		ImageCache cache = new ImageCache(context, 20);
 		ExecutorService executorService = Executors.newFixedThreadPool(5);
 		// eventImageUrl must not be null, because it is dereferenced here. An empty URL hides the
