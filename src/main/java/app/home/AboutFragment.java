@@ -38,7 +38,7 @@ import caltaDex.BusinessApp.utills.Internet_Service;
  * and Terms buttons. Styling comes from saved preferences held in static fields, so every instance
  * shares the last values read.
  */
-public class AboutFragment extends androidx.fragment.app.o_2 {
+public class AboutFragment extends Fragment {
     public Button aboutButton, privacyPolicyButton, termsButton;
 
     /**
@@ -49,7 +49,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
     public static void openOrderEmApp(AboutFragment munchEm) {
         boolean OrderEmInstalled = false;
         try {
-            PackageManager pm = munchEm.l().getPackageManager();
+            PackageManager pm = munchEm.getActivity().getPackageManager();
             // This call only tests whether the package is present. NameNotFoundException means it
             // is not installed; the returned info is not used.
             pm.getPackageInfo("eCloudBiz.OrderEm", PackageManager.GET_ACTIVITIES);
@@ -59,7 +59,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
         }
 
         if (OrderEmInstalled) {
-            munchEm.startActivity(munchEm.l().getPackageManager().getLaunchIntentForPackage("eCloudBiz.OrderEm"));
+            munchEm.startActivity(munchEm.getActivity().getPackageManager().getLaunchIntentForPackage("eCloudBiz.OrderEm"));
         } else {
             try {
                 munchEm.startActivity((new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=eCloudBiz.OrderEm"))));
@@ -76,18 +76,18 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
      * used by this screen.
      */
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            q.getString("param1");
-            q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
         // CustomApp_Home.backgroundImage is static and must already have layout params here, or
         // this throws.
         CustomApp_Home.backgroundImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         CustomApp_Home.backgroundImage.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         CustomApp_Home.backgroundImage.requestLayout();
-        SharedPreferences prefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         prefs.getString("HeaderFontStyle", "");
         buttonFontStyle = prefs.getString("ButtonFontStyle", "");
         fontStyle = prefs.getString("FontStyle", "");
@@ -119,20 +119,20 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
         View rootView = inflater.inflate(
                 R.layout.about_munchem, container, false);
         // The title view sits in the host's toolbar, not in this fragment's layout, so it is
-        // looked up from l() rather than rootView.
-        final Toolbar rlhead = l().findViewById(R.id.toolbar);
+        // looked up from getActivity() rather than rootView.
+        final Toolbar rlhead = getActivity().findViewById(R.id.toolbar);
 
         final TextView m_title = rlhead.findViewById(R.id.Title);
         m_title.setText("App Info");
         final TextView textView = rootView.findViewById(R.id.Versionname);
 
         PackageInfo pinfo = null;
-        PackageManager manager = l().getPackageManager();
+        PackageManager manager = getActivity().getPackageManager();
 
         // If this lookup fails, the exception is swallowed and the version text keeps its layout
         // default.
         try {
-            pinfo = manager.getPackageInfo(l().getPackageName(), 0);
+            pinfo = manager.getPackageInfo(getActivity().getPackageName(), 0);
             String versionName = pinfo.versionName;
             textView.setText("Version: " + versionName);
 
@@ -141,11 +141,11 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
         }
         ImageView imageView1 = rootView.findViewById(R.id.imageView1);
 
-        SharedPreferences prefs = l().getSharedPreferences(
+        SharedPreferences prefs = getActivity().getSharedPreferences(
                 "MyTheme1", Context.MODE_PRIVATE);
 
         String AppIcon = prefs.getString("AppIcon", "");
-        Glide.with(l()).load(AppIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true)
+        Glide.with(getActivity()).load(AppIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true)
                 .into(imageView1);
 
         aboutButton = rootView.findViewById(R.id.AboutBtn);
@@ -154,8 +154,8 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
         final TextView poweredbymunchem = rootView.findViewById(R.id.poweredby);
         final TextView poweredbyordermunchem = rootView.findViewById(R.id.poweredbyorderem);
 
-        String app = C().getString(R.string.app_id);
-        final String mo = C().getString(R.string.app_id_food_truck);
+        String app = getResources().getString(R.string.app_id);
+        final String mo = getResources().getString(R.string.app_id_food_truck);
         // The food-truck layout is used only when both ids match and the food-truck id is still
         // the literal placeholder. In that case About is shown, and Terms, the icon and the
         // version are hidden. In every other case About is hidden and Terms is shown. Privacy
@@ -182,7 +182,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                     openOrderEmApp(AboutFragment.this);
                 } else {
                     //show internet view...
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -224,7 +224,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                     openOrderEmApp(AboutFragment.this);
                 } else {
                     //show internet view...
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -283,7 +283,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             } else {
                 chooseFont = null;
             }
-            Typeface face = chooseFont == null ? null : Typeface.createFromAsset(l().getAssets(),
+            Typeface face = chooseFont == null ? null : Typeface.createFromAsset(getActivity().getAssets(),
                     chooseFont);
 
             textView.setTypeface(face);
@@ -314,7 +314,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             } else {
                 chooseFont = null;
             }
-            Typeface buttonFace = chooseFont == null ? null : Typeface.createFromAsset(l().getAssets(),
+            Typeface buttonFace = chooseFont == null ? null : Typeface.createFromAsset(getActivity().getAssets(),
                     chooseFont);
 
             aboutButton.setTypeface(buttonFace);
@@ -337,9 +337,9 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             }
             // The 8 passed here is also passed by the touch handlers when they restore the style;
             // keep them equal.
-            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
-            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
-            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, getActivity(), tabColor, ButtonShadowColor, 8, aboutButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, getActivity(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
+            ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, getActivity(), tabColor, ButtonShadowColor, 8, termsButton);
 
             // ButtonOpacity is parsed as a float. For example, "0.8" gives 0.8 as both the first
             // and second argument. A value that is not numeric throws NumberFormatException.
@@ -357,13 +357,13 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(ButtonOpacity, l(), tabColor, ButtonHighlightColor, 8, aboutButton);
+                    ButtonStyler.applyStyle(ButtonOpacity, getActivity(), tabColor, ButtonHighlightColor, 8, aboutButton);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
                     if (!ButtonTextColor.equalsIgnoreCase("")) aboutButton.setTextColor(Color.parseColor(ButtonTextColor));
-                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, aboutButton);
+                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, getActivity(), tabColor, ButtonShadowColor, 8, aboutButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
                         AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, aboutButton);
@@ -380,13 +380,13 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(ButtonOpacity, l(), tabColor, ButtonHighlightColor, 8, privacyPolicyButton);
+                    ButtonStyler.applyStyle(ButtonOpacity, getActivity(), tabColor, ButtonHighlightColor, 8, privacyPolicyButton);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
                     if (!ButtonTextColor.equalsIgnoreCase("")) privacyPolicyButton.setTextColor(Color.parseColor(ButtonTextColor));
-                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
+                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, getActivity(), tabColor, ButtonShadowColor, 8, privacyPolicyButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
                         AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, privacyPolicyButton);
@@ -403,13 +403,13 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(ButtonOpacity, l(), tabColor, ButtonHighlightColor, 8, termsButton);
+                    ButtonStyler.applyStyle(ButtonOpacity, getActivity(), tabColor, ButtonHighlightColor, 8, termsButton);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event
                         .getAction() == MotionEvent.ACTION_CANCEL) {
 
                     if (!ButtonTextColor.equalsIgnoreCase("")) termsButton.setTextColor(Color.parseColor(ButtonTextColor));
-                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, l(), tabColor, ButtonShadowColor, 8, termsButton);
+                    ButtonBackgroundHelper.applyButtonBackground(ButtonOpacity, getActivity(), tabColor, ButtonShadowColor, 8, termsButton);
 
                     if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
                         AnimationHelper.fadeButton(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity), true, termsButton);
@@ -429,7 +429,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
 
 
                 if (Internet_Service.isConnected) {
-                    Intent MunchEmPolicies = new Intent(l(), MunchEmPolicies.class);
+                    Intent MunchEmPolicies = new Intent(getActivity(), MunchEmPolicies.class);
 
                     // The extra "MunchEmPolicies" selects the page to show: "About",
                     // "PrivacyPolicy" or "TermsandConditions".
@@ -438,7 +438,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
 
                 } else {
                     //show internet view...
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 
                         public void onClick(View v) {
@@ -447,7 +447,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                                 LoadingDialog.dialog.cancel();
 
 
-                                Intent MunchEmPolicies = new Intent(l(), MunchEmPolicies.class);
+                                Intent MunchEmPolicies = new Intent(getActivity(), MunchEmPolicies.class);
 
                                 MunchEmPolicies.putExtra("MunchEmPolicies", "About");
                                 startActivity(MunchEmPolicies);
@@ -486,13 +486,13 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                 privacyPolicyButton.setEnabled(false);
 
                 if (Internet_Service.isConnected) {
-                    Intent MunchEmPolicies = new Intent(l(), MunchEmPolicies.class);
+                    Intent MunchEmPolicies = new Intent(getActivity(), MunchEmPolicies.class);
 
                     MunchEmPolicies.putExtra("MunchEmPolicies", "PrivacyPolicy");
                     startActivity(MunchEmPolicies);
 
                 } else {   //show internet view...
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 
                         public void onClick(View v) {
@@ -501,7 +501,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                                 LoadingDialog.dialog.cancel();
 
 
-                                Intent MunchEmPolicies = new Intent(l(), MunchEmPolicies.class);
+                                Intent MunchEmPolicies = new Intent(getActivity(), MunchEmPolicies.class);
 
                                 MunchEmPolicies.putExtra("MunchEmPolicies", "PrivacyPolicy");
                                 startActivity(MunchEmPolicies);
@@ -538,14 +538,14 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
 
 
                 if (Internet_Service.isConnected) {
-                    Intent MunchEmPolicies = new Intent(l(), MunchEmPolicies.class);
+                    Intent MunchEmPolicies = new Intent(getActivity(), MunchEmPolicies.class);
 
                     MunchEmPolicies.putExtra("MunchEmPolicies", "TermsandConditions");
                     startActivity(MunchEmPolicies);
 
                 } else {
                     //show internet view...
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity, ButtonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
 
                         public void onClick(View v) {
@@ -554,7 +554,7 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
                                 LoadingDialog.dialog.cancel();
 
 
-                                Intent MunchEmPolicies = new Intent(l(), MunchEmPolicies.class);
+                                Intent MunchEmPolicies = new Intent(getActivity(), MunchEmPolicies.class);
 
                                 MunchEmPolicies.putExtra("MunchEmPolicies", "TermsandConditions");
                                 startActivity(MunchEmPolicies);
@@ -596,14 +596,14 @@ public class AboutFragment extends androidx.fragment.app.o_2 {
 
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Buttons are disabled when clicked; enable them again here.
 
         termsButton.setEnabled(true);

@@ -28,14 +28,14 @@ public class ButtonTouchListener implements View.OnTouchListener {
         // On press the background becomes the highlight color; Float.parseFloat throws
         // NumberFormatException if buttonOpacity is not a number.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            fragment.l();
+            fragment.getActivity();
             Float.parseFloat(fragment.buttonOpacity);
             button.setBackground(AppUtils.buildSimpleBackground(
                     fragment.tabColor,
                     fragment.buttonHighlightColor));
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!fragment.buttonTextColor.equalsIgnoreCase("")) button.setTextColor(Color.parseColor(fragment.buttonTextColor));
-            fragment.l();
+            fragment.getActivity();
             ButtonStyler2.styleButton(fragment.buttonOpacity, fragment.tabColor, fragment.buttonShadowColor, button);
             // An AlphaAnimation with equal start and end values, kept by setFillAfter, holds the
             // button at that fixed opacity; null or empty opacity skips it.
@@ -46,7 +46,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (!fragment.buttonTextColor.equalsIgnoreCase("")) button.setTextColor(Color.parseColor(fragment.buttonTextColor));
-            fragment.l();
+            fragment.getActivity();
             ButtonStyler2.styleButton(fragment.buttonOpacity, fragment.tabColor, fragment.buttonShadowColor, button);
             if (!(fragment.buttonOpacity == null || fragment.buttonOpacity.equalsIgnoreCase(""))) {
 

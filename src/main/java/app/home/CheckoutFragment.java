@@ -112,7 +112,6 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import app.menu.ReportEntry;
 import app.menu.StoredValue;
-import androidx.fragment.app.o_2;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -130,7 +129,7 @@ import app.menu.TextFormatter;
 import strings.HtmlFontBuilder;
 
 @SuppressWarnings({"unchecked", "ConstantConditions"})
-public class CheckoutFragment extends androidx.fragment.app.o_2 {
+public class CheckoutFragment extends Fragment {
 
     // Item lists are static and are replaced from the arguments bundle on each create, so all
     // instances share the last loaded order.
@@ -439,7 +438,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         if (fragment.lastLocation != null && (!(LatitudeChecker.isLatitudeEmpty(fragment.lastLocation)) || !(LongitudeChecker.isLongitudeEmpty(fragment.lastLocation)))) {
             // The lookup task is posted to the UI thread because it updates views, and this method
             // may be called from a location callback thread.
-            fragment.l().runOnUiThread(new QuaternaryLocationLookupTaskB(fragment));
+            fragment.getActivity().runOnUiThread(new QuaternaryLocationLookupTaskB(fragment));
         }
     }
 
@@ -542,7 +541,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             // Shipping orders skip the item adapter here; every other type gets a list built with
             // the tax amount just parsed.
             if (!orderType.equalsIgnoreCase("Shipping")) {
-                OrderItemsAdapter listAdapter = new OrderItemsAdapter(l(), itemNames, MenuDataStore.itemLists, foreColor, 0, bodyFontName, itemTaxes, taxAmount, itemUnitQtys, itemPriceTypes, itemUnitNames, itemCustomTaxes, itemCustomTaxLabels);
+                OrderItemsAdapter listAdapter = new OrderItemsAdapter(getActivity(), itemNames, MenuDataStore.itemLists, foreColor, 0, bodyFontName, itemTaxes, taxAmount, itemUnitQtys, itemPriceTypes, itemUnitNames, itemCustomTaxes, itemCustomTaxLabels);
                 itemList.setAdapter(listAdapter);
             }
 
@@ -555,141 +554,141 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
-        // q is dereferenced here without the null check used just above, so this requires the
+        // getArguments() is dereferenced here without the null check used just above, so this requires the
         // fragment to have been given arguments.
-        userId = q.getString("UserId");
-        q.getString("KEY_DUMMY");
-        firstName = q.getString("FirstName");
-        q.getString("LastName");
-        userEmail = q.getString("UserEmail");
-        q.getString("AddressId");
+        userId = getArguments().getString("UserId");
+        getArguments().getString("KEY_DUMMY");
+        firstName = getArguments().getString("FirstName");
+        getArguments().getString("LastName");
+        userEmail = getArguments().getString("UserEmail");
+        getArguments().getString("AddressId");
 
-        employeeId = q.getString("EMPLOYEEUSERID");
-        employeeEmail = q.getString("EMPLOYEEMAILID");
-        employeeName = q.getString("EMPLOYEENAME");
-        q.getString("EMPLOYEEADDRID");
+        employeeId = getArguments().getString("EMPLOYEEUSERID");
+        employeeEmail = getArguments().getString("EMPLOYEEMAILID");
+        employeeName = getArguments().getString("EMPLOYEENAME");
+        getArguments().getString("EMPLOYEEADDRID");
 
-        String back = q.getString("BACK");
-        String roleName = q.getString("RoleName");
+        String back = getArguments().getString("BACK");
+        String roleName = getArguments().getString("RoleName");
 
-        state = q.getString("State");
-        city = q.getString("City");
-        addressLine1 = q.getString("Line1");
-        addressLine2 = q.getString("Line2");
-        zip = q.getString("Zip");
+        state = getArguments().getString("State");
+        city = getArguments().getString("City");
+        addressLine1 = getArguments().getString("Line1");
+        addressLine2 = getArguments().getString("Line2");
+        zip = getArguments().getString("Zip");
 
-        note = q.getString("SpecialInstructions");
+        note = getArguments().getString("SpecialInstructions");
 
-        phoneNo = q.getString("PhoneNo");
-        reorderFlag = q.getString("REORDER");
-        String timeperiodid = q.getString("TimePeriodId");
-        addressId1 = q.getString("AddressId1");
-        String appName = q.getString("AppName");
-        loginType = q.getString("Guestlogin");
-        guestName = q.getString("GuestName");
-        guestEmail = q.getString("GuestEmail");
-        guestPhone = q.getString("GuestPhone");
+        phoneNo = getArguments().getString("PhoneNo");
+        reorderFlag = getArguments().getString("REORDER");
+        String timeperiodid = getArguments().getString("TimePeriodId");
+        addressId1 = getArguments().getString("AddressId1");
+        String appName = getArguments().getString("AppName");
+        loginType = getArguments().getString("Guestlogin");
+        guestName = getArguments().getString("GuestName");
+        guestEmail = getArguments().getString("GuestEmail");
+        guestPhone = getArguments().getString("GuestPhone");
 
-        orderType = q.getString("OrderType");
-        deliveryDate = q.getString("Deliverydate");
-        deliveryTime = q.getString("DeliveryTime");
-        String company = q.getString("CompanyName");
-
-
-        loginType = q.getString("Guestlogin");
-
-        userId = q.getString("UserId");
-        firstName = q.getString("FirstName");
-        q.getString("LastName");
-        userEmail = q.getString("UserEmail");
-        q.getString("AddressId");
-        String userPhoneNo = q.getString("USERPHONENO");
-        employeeId = q.getString("EMPLOYEEUSERID");
-        employeeEmail = q.getString("EMPLOYEEMAILID");
-        employeeName = q.getString("EMPLOYEENAME");
-        q.getString("EMPLOYEEADDRID");
-        String empPhno = q.getString("EMPLOYEEPHONENO");
+        orderType = getArguments().getString("OrderType");
+        deliveryDate = getArguments().getString("Deliverydate");
+        deliveryTime = getArguments().getString("DeliveryTime");
+        String company = getArguments().getString("CompanyName");
 
 
-        advancedLabel = q.getString("AdvancedLabel");
+        loginType = getArguments().getString("Guestlogin");
+
+        userId = getArguments().getString("UserId");
+        firstName = getArguments().getString("FirstName");
+        getArguments().getString("LastName");
+        userEmail = getArguments().getString("UserEmail");
+        getArguments().getString("AddressId");
+        String userPhoneNo = getArguments().getString("USERPHONENO");
+        employeeId = getArguments().getString("EMPLOYEEUSERID");
+        employeeEmail = getArguments().getString("EMPLOYEEMAILID");
+        employeeName = getArguments().getString("EMPLOYEENAME");
+        getArguments().getString("EMPLOYEEADDRID");
+        String empPhno = getArguments().getString("EMPLOYEEPHONENO");
+
+
+        advancedLabel = getArguments().getString("AdvancedLabel");
         AppSettings.refresh();
-        appId = q.getString("AppId");
-        locationId = q.getString("LocationId");
+        appId = getArguments().getString("AppId");
+        locationId = getArguments().getString("LocationId");
 
         // Currency symbol defaults to "$" when none has been stored.
-        SharedPreferences mPreferences = l().getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
+        SharedPreferences mPreferences = getActivity().getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
         currencySymbol = mPreferences.getString("Currency", "$");
 
-        state = q.getString("State");
-        city = q.getString("City");
-        addressLine1 = q.getString("Line1");
-        addressLine2 = q.getString("Line2");
-        zip = q.getString("Zip");
+        state = getArguments().getString("State");
+        city = getArguments().getString("City");
+        addressLine1 = getArguments().getString("Line1");
+        addressLine2 = getArguments().getString("Line2");
+        zip = getArguments().getString("Zip");
 
-        note = q.getString("SpecialInstructions");
+        note = getArguments().getString("SpecialInstructions");
 
-        phoneNo = q.getString("PhoneNo");
-        reorderFlag = q.getString("REORDER");
-        timeperiodid = q.getString("TimePeriodId");
-        addressId1 = q.getString("AddressId1");
-        appName = q.getString("AppName");
+        phoneNo = getArguments().getString("PhoneNo");
+        reorderFlag = getArguments().getString("REORDER");
+        timeperiodid = getArguments().getString("TimePeriodId");
+        addressId1 = getArguments().getString("AddressId1");
+        appName = getArguments().getString("AppName");
 
 
-        String logo = q.getString("Logo");
-        appId = q.getString("AppId");
+        String logo = getArguments().getString("Logo");
+        appId = getArguments().getString("AppId");
 
-        backgroundColor = q.getString("bgColor");
-        foreColor = q.getString("ForeColour");
-        headerTextColor = q.getString("HeaderTextColor");
-        q.getString("FontSize");
-        bodyFontName = q.getString("FontStyle");
-        q.getString("FontWeight");
-        q.getString("ButtonFontSize");
-        buttonFontStyle = q.getString("ButtonFontStyle");
-        q.getString("ButtonFontWeight");
-        q.getString("HeaderFontSize");
-        q.getString("HeaderFontStyle");
-        q.getString("HeaderFontWeight");
-        q.getString("LogoVisible");
-        q.getString("TitleVisible");
-        buttonBackgroundColor = q.getString("TabColor");
+        backgroundColor = getArguments().getString("bgColor");
+        foreColor = getArguments().getString("ForeColour");
+        headerTextColor = getArguments().getString("HeaderTextColor");
+        getArguments().getString("FontSize");
+        bodyFontName = getArguments().getString("FontStyle");
+        getArguments().getString("FontWeight");
+        getArguments().getString("ButtonFontSize");
+        buttonFontStyle = getArguments().getString("ButtonFontStyle");
+        getArguments().getString("ButtonFontWeight");
+        getArguments().getString("HeaderFontSize");
+        getArguments().getString("HeaderFontStyle");
+        getArguments().getString("HeaderFontWeight");
+        getArguments().getString("LogoVisible");
+        getArguments().getString("TitleVisible");
+        buttonBackgroundColor = getArguments().getString("TabColor");
 
-        orderType = q.getString("OrderType");
-        deliveryDate = q.getString("Deliverydate");
-        deliveryTime = q.getString("DeliveryTime");
-        buttonTextColor = q.getString("ButtonTextColor");
+        orderType = getArguments().getString("OrderType");
+        deliveryDate = getArguments().getString("Deliverydate");
+        deliveryTime = getArguments().getString("DeliveryTime");
+        buttonTextColor = getArguments().getString("ButtonTextColor");
 
-        paymentMode = q.getString("PaymentMode");
+        paymentMode = getArguments().getString("PaymentMode");
 
-        paymentStatus = q.getString("PayuMoneyStatus");
-        final String orderSuccess = q.getString("OrderSuccess");
-        generatedId = q.getString("GenerateId");
-        newOrderId = q.getString("NewOrderId");
-        tipAmount = q.getString("TIPAMOUNT");
+        paymentStatus = getArguments().getString("PayuMoneyStatus");
+        final String orderSuccess = getArguments().getString("OrderSuccess");
+        generatedId = getArguments().getString("GenerateId");
+        newOrderId = getArguments().getString("NewOrderId");
+        tipAmount = getArguments().getString("TIPAMOUNT");
 
-        itemNames = q.getStringArrayList("Name");
-        itemTaxes = q.getStringArrayList("ItemTaxes");
+        itemNames = getArguments().getStringArrayList("Name");
+        itemTaxes = getArguments().getStringArrayList("ItemTaxes");
 
-        itemCustomTaxes = q.getStringArrayList("itemCustomTax");
-        itemCustomTaxLabels = q.getStringArrayList("itemCustomTaxLabel");
-        itemUnitQtys = q.getStringArrayList("ItemUnitQty");
-        itemPriceTypes = q.getStringArrayList("PriceType");
-        itemUnitNames = q.getStringArrayList("UnitName");
+        itemCustomTaxes = getArguments().getStringArrayList("itemCustomTax");
+        itemCustomTaxLabels = getArguments().getStringArrayList("itemCustomTaxLabel");
+        itemUnitQtys = getArguments().getStringArrayList("ItemUnitQty");
+        itemPriceTypes = getArguments().getStringArrayList("PriceType");
+        itemUnitNames = getArguments().getStringArrayList("UnitName");
 
-        itemPrices = q.getStringArrayList("Price");
-        itemQuantities = q.getStringArrayList("Quantity");
-        itemIds = q.getStringArrayList("Id");
+        itemPrices = getArguments().getStringArrayList("Price");
+        itemQuantities = getArguments().getStringArrayList("Quantity");
+        itemIds = getArguments().getStringArrayList("Id");
 
         // The stored employee email, when present, replaces both the employee and user email taken
         // from the arguments; when absent the argument values are kept.
-        SharedPreferences employeepref = l().getSharedPreferences("Rolename", Context.MODE_PRIVATE);
+        SharedPreferences employeepref = getActivity().getSharedPreferences("Rolename", Context.MODE_PRIVATE);
         employeeEmail = employeepref.getString("emailid", employeeEmail);
         userEmail = employeepref.getString("emailid", userEmail);
 
@@ -709,7 +708,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         storeLocationId = AppSettings.storeLocationId;
 
         // page style settings
-        SharedPreferences Settings = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+        SharedPreferences Settings = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         // Page style preferences overwrite the colours and fonts read from the arguments; a
         // missing key yields "" rather than keeping the argument value.
         backgroundColor = Settings.getString("PageStylesBackgroundColor", "");
@@ -729,16 +728,16 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         headerTextColor = Settings.getString("PageStylesTextColor", "");
         String TitleBarFont = Settings.getString("PageStylesTitleBarFont", "");
 
-        SharedPreferences settings = l().getSharedPreferences("NumberOfLocations", Context.MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("NumberOfLocations", Context.MODE_PRIVATE);
         String NoLocations = settings.getString("NumberOfLocation", "");
 
-        SharedPreferences sharedPreferences = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         // AppId and locationId from preferences replace the bundle values read earlier, and become
         // "" when not stored.
         appId = sharedPreferences.getString("AppId", "");
         companyId = sharedPreferences.getString("CompanyId", "");
 
-        SharedPreferences restaurantName = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences restaurantName = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = restaurantName.getString("locationid", "");
 
         String checktables = sharedPreferences.getString("CheckTables", "");
@@ -751,8 +750,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
         // location services API handle
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
         locationCallback = new QuaternaryLocationCallback(this);
         locationEnabled = false;
 
@@ -812,10 +811,10 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         View rootView = ViewInflater.inflate(inflater, R.layout.ordered_success, container, false);
         // The toolbar and randomViewInMainLayout come from the hosting screen's layout, not from
         // this fragment's rootView.
-        final Toolbar myToolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        final Toolbar myToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
         ((TextView) myToolbar.findViewById(R.id.Title)).setText("Order Confirmation");
-        View mMuenuView = l().findViewById(R.id.randomViewInMainLayout);
+        View mMuenuView = getActivity().findViewById(R.id.randomViewInMainLayout);
         // An empty backgroundColor falls back to white. A non-empty value must be a color string
         // that Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
         mMuenuView.getRootView().setBackgroundColor(!backgroundColor.equalsIgnoreCase("") ?
@@ -823,7 +822,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
 
         // Inflate the footer
-        ViewGroup footer = (ViewGroup) l().getLayoutInflater().inflate(R.layout.ordered_success_footer, itemList, false);
+        ViewGroup footer = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.ordered_success_footer, itemList, false);
         LinearLayout GuestloginSuccessLayout = (LinearLayout) footer.findViewById(R.id.GuestloginSuccessLayout);
         TableLayout Pricinglayout = (TableLayout) footer.findViewById(R.id.Pricinglayout);
         TextView SubtotalTextView = (TextView) footer.findViewById(R.id.Subtotaltext);
@@ -837,7 +836,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         TableLayout headerslayout = (TableLayout) rootView.findViewById(R.id.headerslayout);
 
         // Apply saved page styles (title bar & header text color)
-        SharedPreferences pageStylesprefs = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+        SharedPreferences pageStylesprefs = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
         String pagestyleshowtitle = pageStylesprefs.getString("PageStylesShowTitle", "");
         String pagestyletitlebarcolor = pageStylesprefs.getString("PageStylesTitleBarColor", "");
 
@@ -860,7 +859,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         noteMsgText = (TextView) footer.findViewById(R.id.note_msg);
 
         // Show/hide corporate ordering UI (pricing & summary)
-        SharedPreferences prefsCorporateOrdering = l().getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
+        SharedPreferences prefsCorporateOrdering = getActivity().getSharedPreferences("CorporateOrdering", Context.MODE_PRIVATE);
         String CorporateOrdering = prefsCorporateOrdering.getString("CorporateOrdering", "");
         String ShowMenuPrice = prefsCorporateOrdering.getString("ShowMenuPrice", "");
         // Corporate ordering without menu prices hides the pricing table and the price columns
@@ -895,7 +894,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         reorderButton = (Button) footer.findViewById(R.id.reorder);
 
         // The helper is created here and reads the cart for the order just placed.
-        cartManager = new BogoOfferDbHelper(l());
+        cartManager = new BogoOfferDbHelper(getActivity());
 
         // Load items
         cartItems = cartManager.fetchActiveAndMarkShown();
@@ -910,13 +909,13 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 // shown, and its retry button repeats the same navigation once connectivity is
                 // back. Retry does nothing while still offline, and the dialog stays open.
                 if (Internet_Service.isConnected) {
-                    Intent i = new Intent(l(), CustomApp_Home.class);
+                    Intent i = new Intent(getActivity(), CustomApp_Home.class);
                     // "KEY_DUMMY" tells the home screen which section to open; here it is "My
                     // Orders".
                     i.putExtra("KEY_DUMMY", "My Orders");
                     startActivity(i);
                 } else {
-                    LoadingDialog.show(l(),bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor );
+                    LoadingDialog.show(getActivity(),bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor );
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -924,7 +923,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                Intent i = new Intent(l(), CustomApp_Home.class);
+                                Intent i = new Intent(getActivity(), CustomApp_Home.class);
                                 i.putExtra("KEY_DUMMY", "My Orders");
                                 startActivity(i);
                             }
@@ -954,7 +953,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             // The track button always uses the fixed color "#FFCD18" instead of
             // buttonBackgroundColor. It is only styled when a button background color is
             // configured.
-            ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), "#FFCD18", secondaryColor, 8, trackOrderButton);
+            ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), "#FFCD18", secondaryColor, 8, trackOrderButton);
             // pressAlpha is a float string such as "0.8". It is used as both the start and end
             // alpha, so the button stays at that fixed alpha rather than fading.
             if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
@@ -967,10 +966,10 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // While pressed, the button is drawn with pressedColor. On UP or CANCEL it is
                     // restored to secondaryColor and the resting alpha. Any other action, such as
                     // MOVE, leaves the current style as it is.
-                    ButtonStyler.applyStyle(pressAlpha, l(), "#FFCD18", pressedColor, 8, trackOrderButton);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), "#FFCD18", pressedColor, 8, trackOrderButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (!buttonTextColor.equalsIgnoreCase("")) trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), "#FFCD18", secondaryColor, 8, trackOrderButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), "#FFCD18", secondaryColor, 8, trackOrderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -983,7 +982,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (!buttonTextColor.equalsIgnoreCase(""))
                         trackOrderButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), "#FFCD18", secondaryColor, 8, trackOrderButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), "#FFCD18", secondaryColor, 8, trackOrderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1002,7 +1001,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             @Override
             public void onClick( View view) {
                 if (Internet_Service.isConnected) {
-                    SharedPreferences prefsTrackMeClass = l().getSharedPreferences("TrackMeClass", Context.MODE_PRIVATE);
+                    SharedPreferences prefsTrackMeClass = getActivity().getSharedPreferences("TrackMeClass", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editorTrackMeClass = prefsTrackMeClass.edit();
                     // clear() is applied before the new entry is written, so the "TrackMeClass"
                     // file ends up holding only FROMWHICHCLASS. If the put were moved above the
@@ -1016,13 +1015,13 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // extra.
                     editorTrackMeClass.apply();
 
-                    Intent intent = new Intent(l(), TrackMeClass.class);
+                    Intent intent = new Intent(getActivity(), TrackMeClass.class);
                     // generatedId is the static order id and must be set before the user taps
                     // Track. A null value is passed as a null extra.
                     intent.putExtra("Orderid", generatedId);
-                    l().startActivity(intent);
+                    getActivity().startActivity(intent);
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1030,16 +1029,16 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences prefsTrackMeClass = l().getSharedPreferences("TrackMeClass", Context.MODE_PRIVATE);
+                                SharedPreferences prefsTrackMeClass = getActivity().getSharedPreferences("TrackMeClass", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editorTrackMeClass = prefsTrackMeClass.edit();
                                 editorTrackMeClass.clear();
                                 editorTrackMeClass.apply();
                                 editorTrackMeClass.putString("FROMWHICHCLASS", "OrderSuccess");
                                 editorTrackMeClass.apply();
 
-                                Intent intent = new Intent(l(), TrackMeClass.class);
+                                Intent intent = new Intent(getActivity(), TrackMeClass.class);
                                 intent.putExtra("Orderid", generatedId);
-                                l().startActivity(intent);
+                                getActivity().startActivity(intent);
                             }
 
                         }
@@ -1107,12 +1106,12 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             @Override
             public void onClick( View view) {
                 if (Internet_Service.isConnected) {
-                    Intent i = new Intent(l(), CustomApp_Home.class);
+                    Intent i = new Intent(getActivity(), CustomApp_Home.class);
                     // The same home-screen extra, this time selecting the "Munchies" section.
                     i.putExtra("KEY_DUMMY", "Munchies");
                     startActivity(i);
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1120,7 +1119,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                Intent i = new Intent(l(), CustomApp_Home.class);
+                                Intent i = new Intent(getActivity(), CustomApp_Home.class);
                                 i.putExtra("KEY_DUMMY", "Munchies");
                                 startActivity(i);
                             }
@@ -1164,8 +1163,8 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         Button callrest = (Button) footer.findViewById(R.id.callRestaurant);
         // Food truck apps hide the directions and call buttons
         String appId, appIdFoodTruck;
-        appId = C().getString(R.string.app_id);
-        appIdFoodTruck = C().getString(R.string.app_id_food_truck);
+        appId = getResources().getString(R.string.app_id);
+        appIdFoodTruck = getResources().getString(R.string.app_id_food_truck);
         // When the app id equals the food-truck id, the directions and call buttons are hidden.
         // Every other app shows both.
         if (appId.equalsIgnoreCase(appIdFoodTruck)) {
@@ -1207,7 +1206,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
             // createFromAsset throws if the asset path does not exist, so each name in the chain
             // must match a bundled file name exactly, including spaces and case.
-            bodyTypeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+            bodyTypeface = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
             actionButton.setTypeface(bodyTypeface);
             sharetocontact.setTypeface(bodyTypeface);
             direction.setTypeface(bodyTypeface);
@@ -1223,44 +1222,44 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             noteView.setTextColor(Color.parseColor(buttonBackgroundColor));
             deliveryFeeView.setTextColor(Color.parseColor(buttonBackgroundColor));
             actionButton.setBackground(AppUtils.buildButtonBackground(
-                    l(),
+                    getActivity(),
                     buttonBackgroundColor,
                     secondaryColor,
                     8
             ));
             sharetocontact.setBackground(AppUtils.buildButtonBackground(
-                    l(),
+                    getActivity(),
                     buttonBackgroundColor,
                     secondaryColor,
                     8
             ));
             direction.setBackground(AppUtils.buildButtonBackground(
-                    l(),
+                    getActivity(),
                     buttonBackgroundColor,
                     secondaryColor,
                     8
             ));
             callrest.setBackground(AppUtils.buildButtonBackground(
-                    l(),
+                    getActivity(),
                     buttonBackgroundColor,
                     secondaryColor,
                     8
             ));
             ButtonBackgroundHelper.applyButtonBackground(
                     pressAlpha,
-                    l(),
+                    getActivity(),
                     buttonBackgroundColor,
                     secondaryColor,
                     8,
                     GeuestRegister
             );
             applyPointsButton.setBackground(AppUtils.buildButtonBackground(
-                    l(),
+                    getActivity(),
                     buttonBackgroundColor,
                     secondaryColor,
                     8
             ));
-            ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, reorderButton);
+            ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, reorderButton);
 
             if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                 AnimationHelper.fadeButton(Float.parseFloat(pressAlpha), Float.parseFloat(pressAlpha), true, actionButton);
@@ -1288,9 +1287,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         actionButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor, pressedColor, 8, actionButton);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor, pressedColor, 8, actionButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, actionButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, actionButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1298,7 +1297,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         actionButton.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, actionButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, actionButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1312,9 +1311,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         sharetocontact.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor,pressedColor, 8, sharetocontact);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor,pressedColor, 8, sharetocontact);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, sharetocontact);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, sharetocontact);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1322,7 +1321,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         sharetocontact.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, sharetocontact);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, sharetocontact);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1336,9 +1335,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         direction.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor, pressedColor, 8, direction);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor, pressedColor, 8, direction);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, direction);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, direction);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1346,7 +1345,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         direction.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, direction);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, direction);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1360,9 +1359,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         callrest.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor, pressedColor, 8, callrest);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor, pressedColor, 8, callrest);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, callrest);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, callrest);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1370,7 +1369,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         callrest.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, callrest);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, callrest);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1384,9 +1383,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         GeuestRegister.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor, pressedColor, 8, GeuestRegister);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor, pressedColor, 8, GeuestRegister);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, GeuestRegister);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, GeuestRegister);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1394,7 +1393,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         GeuestRegister.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, GeuestRegister);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, GeuestRegister);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1408,9 +1407,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         applyPointsButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor, pressedColor, 8, applyPointsButton);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor, pressedColor, 8, applyPointsButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, applyPointsButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, applyPointsButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1418,7 +1417,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         applyPointsButton.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8,applyPointsButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8,applyPointsButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1433,9 +1432,9 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         reorderButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(pressAlpha, l(), buttonBackgroundColor, pressedColor, 8, reorderButton);
+                    ButtonStyler.applyStyle(pressAlpha, getActivity(), buttonBackgroundColor, pressedColor, 8, reorderButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8, reorderButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8, reorderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1443,7 +1442,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         reorderButton.startAnimation(animation);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, l(), buttonBackgroundColor, secondaryColor, 8,reorderButton);
+                    ButtonBackgroundHelper.applyButtonBackground(pressAlpha, getActivity(), buttonBackgroundColor, secondaryColor, 8,reorderButton);
                     if (pressAlpha != null && !pressAlpha.equalsIgnoreCase("")) {
                         float alpha = Float.parseFloat(pressAlpha);
                         AlphaAnimation animation = new AlphaAnimation(alpha, alpha);
@@ -1486,7 +1485,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            bodyTypeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+            bodyTypeface = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
             couponView.setTypeface(bodyTypeface);
             deliveryFeeText.setTypeface(bodyTypeface);
             discountView2.setTypeface(bodyTypeface);
@@ -1580,7 +1579,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         itemList = (ListView) rootView.findViewById(R.id.list);
         // The refresh layout is looked up on the hosting screen, not on rootView. It must exist
         // there, or the scroll callback dereferences null.
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) l().findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.pullToRefresh);
 
         // Every scroll callback turns pull-to-refresh off, and nothing in this class turns it back
         // on. The list can then scroll upward without starting a refresh.
@@ -1598,7 +1597,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         });
 
         // The progress HUD is shown before the location fetch and the points request start.
-        AppController.showProgressHud(l());
+        AppController.showProgressHud(getActivity());
 
         // fetchLocationDetails receives the static locationId, which must already be set.
         fetchGeneralSettings(locationId);
@@ -1638,7 +1637,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    Intent intent1 = new Intent(l(), SignUp.class);
+                    Intent intent1 = new Intent(getActivity(), SignUp.class);
                     // Guest details are handed to sign-up so the registration form can be
                     // prefilled. "GuestRegister" and "NotMenulogin" mark where the sign-up request
                     // came from.
@@ -1649,7 +1648,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     intent1.putExtra("Menulogin", "NotMenulogin");
                     startActivity(intent1);
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1657,7 +1656,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                Intent intent1 = new Intent(l(), SignUp.class);
+                                Intent intent1 = new Intent(getActivity(), SignUp.class);
                                 intent1.putExtra("GuestName", guestName);
                                 intent1.putExtra("GuestRegister", "GuestRegister");
                                 intent1.putExtra("GuestEmail", guestEmail);
@@ -1688,7 +1687,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 if (Internet_Service.isConnected) {
                     // This button starts the same guest sign-up as GeuestRegister, with identical
                     // extras.
-                    Intent intent1 = new Intent(l(), SignUp.class);
+                    Intent intent1 = new Intent(getActivity(), SignUp.class);
                     intent1.putExtra("GuestName", guestName);
                     intent1.putExtra("GuestRegister", "GuestRegister");
                     intent1.putExtra("GuestEmail", guestEmail);
@@ -1697,7 +1696,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     startActivity(intent1);
 
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1705,7 +1704,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                Intent intent1 = new Intent(l(), SignUp.class);
+                                Intent intent1 = new Intent(getActivity(), SignUp.class);
                                 intent1.putExtra("GuestName", guestName);
                                 intent1.putExtra("GuestRegister", "GuestRegister");
                                 intent1.putExtra("GuestEmail", guestEmail);
@@ -1738,7 +1737,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // deliveryType, keeping the current value when none is stored, and then
                     // iterates itemNames.
                     if (nameLookupMode == 1) {
-                        SharedPreferences prefRestName = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+                        SharedPreferences prefRestName = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                         deliveryType = prefRestName.getString("Restaurant", deliveryType);
 
                         for (int i = 0; i < itemNames.size(); i++) {
@@ -1746,7 +1745,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         }
                     }
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1756,7 +1755,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                                 LoadingDialog.dialog.cancel();
                                 // This repeats the online branch above after a successful retry.
                                 if (nameLookupMode == 1) {
-                                    SharedPreferences prefRestName = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+                                    SharedPreferences prefRestName = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
                                     deliveryType = prefRestName.getString("Restaurant", deliveryType);
 
                                     for (int i = 0; i < itemNames.size(); i++) {
@@ -1792,7 +1791,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
                     }
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1828,7 +1827,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    SharedPreferences prefrestphone = l().getSharedPreferences("RestaurantPhone", Context.MODE_PRIVATE);
+                    SharedPreferences prefrestphone = getActivity().getSharedPreferences("RestaurantPhone", Context.MODE_PRIVATE);
                     // The default is null, so "phoneno" must have been stored earlier; contains()
                     // is called on the value without a null check.
                     final String restPhone = prefrestphone.getString("phoneno", null);
@@ -1848,7 +1847,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // opens dialer
                     startActivity(intent);
                 } else {
-                    LoadingDialog.show(l(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
+                    LoadingDialog.show(getActivity(), bodyFontName, buttonFontStyle, buttonBackgroundColor, buttonTextColor, secondaryColor, pressAlpha, pressedColor);
 
                     // Retry button click
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -1856,7 +1855,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                SharedPreferences prefrestphone = l().getSharedPreferences("RestaurantPhone", Context.MODE_PRIVATE);
+                                SharedPreferences prefrestphone = getActivity().getSharedPreferences("RestaurantPhone", Context.MODE_PRIVATE);
                                 final String restPhone = prefrestphone.getString("phoneno", null);
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
                                 if (restPhone.contains("+"))
@@ -2811,7 +2810,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             deliveryRow.setVisibility(View.GONE);
             discountRow.setVisibility(View.GONE);
 
-            SharedPreferences shippingPrefs = l().getSharedPreferences(
+            SharedPreferences shippingPrefs = getActivity().getSharedPreferences(
                     "SHIPPINGVALUES", Context.MODE_PRIVATE);
             String shippingValues = shippingPrefs.getString(
                     "SHIPPINGFEE", "");
@@ -3005,7 +3004,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
             pickupRow.setVisibility(View.VISIBLE);
 
-            OrderItemsAdapter adapter1 = new OrderItemsAdapter(l(),
+            OrderItemsAdapter adapter1 = new OrderItemsAdapter(getActivity(),
                     itemNames, MenuDataStore.getItemLists(), foreColor, 0, bodyFontName, itemTaxes, taxAmount,
                     itemUnitQtys, itemDiscounts, itemCategories, itemCustomTaxes,
                     itemCustomTaxLabels);
@@ -3285,7 +3284,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         } else {
             if ((paymentMode.equalsIgnoreCase("PaywithMunchies") || paymentMode.equalsIgnoreCase("PaywithPoints"))) {
 
-                SharedPreferences sharedpreferences = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+                SharedPreferences sharedpreferences = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
                 String loyaltyPoints = sharedpreferences.getString("POINTS", "");
                 String loyaltyMunchies = sharedpreferences.getString("MUNCHIES", "");
 
@@ -3301,7 +3300,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 }
 
             } else {
-                SharedPreferences sharedpreferences = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+                SharedPreferences sharedpreferences = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
                 String loyaltyPoints = sharedpreferences.getString("POINTS", "");
                 String loyaltyMunchies = sharedpreferences.getString("MUNCHIES", "");
                 if (loyaltyPoints.equalsIgnoreCase("") && loyaltyMunchies.equalsIgnoreCase("")) {
@@ -3408,7 +3407,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
      */
     public void requestLocationSettings() {
         locationClient.removeLocationUpdates(locationCallback)
-                .addOnCompleteListener(l(), new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                .addOnCompleteListener(getActivity(), new com.google.android.gms.tasks.OnCompleteListener<Void>() {
 
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
@@ -3426,7 +3425,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             String deliverySettingsUrl = "RestaurantAppService.svc/json/DeliverySettings/?APIKEY=YOUR_API_KEY&LocationId=" + locationId;
 
             GeneralSettingsRequest request = new GeneralSettingsRequest();
-            l();
+            getActivity();
             request.send(responseListener, deliverySettingsUrl, "DeliverySettings");
         } catch (Exception e) {
             e.printStackTrace();
@@ -3439,7 +3438,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = new KProgressHUD(l());
+            KProgressHUD hud = new KProgressHUD(getActivity());
             hud.e(1);
             hud.f = 2;
             hud.c(false);
@@ -3506,7 +3505,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     deliveryLabel.setVisibility(View.VISIBLE);
                     addressView.setVisibility(View.VISIBLE);
                     deliveryLabel.setText("Your food will be delivered to:");
-                    ShippingDataBase db = ShippingDataBase.getInstance(l());
+                    ShippingDataBase db = ShippingDataBase.getInstance(getActivity());
                     ShippingZoneDao shippingDatabase = new ShippingZoneDao(db);
 
                     // The shipping address is filled in asynchronously by the callback, so
@@ -3517,7 +3516,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     deliveryByView.setText(formattedDate + " " + deliveryTime);
                     noteView.setText("*if anything changes we'll let you know");
                     deliveryLabel.setVisibility(View.VISIBLE);
-                    SharedPreferences sharedRestaurant_name = l().getSharedPreferences("RestaurantName&Icon", Activity.MODE_PRIVATE);
+                    SharedPreferences sharedRestaurant_name = getActivity().getSharedPreferences("RestaurantName&Icon", Activity.MODE_PRIVATE);
                     // Returns null if no restaurant name was saved, and the label then reads "at
                     // null".
                     String Restaurant = sharedRestaurant_name.getString("Restaurant", null);
@@ -3542,7 +3541,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.subTotal = null;
                 AppSettings.deliveryFee = null;
                 AppSettings.orderNotes = null;
-                SharedPreferences pref = l().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorsub = pref.edit();
                 editorsub.clear();
                 // commit() writes synchronously on the main thread. That ensures the cleared
@@ -3568,17 +3567,17 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.scheduledDeliveryTime = null;
 
 
-                SharedPreferences sharedporderType = l().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
+                SharedPreferences sharedporderType = getActivity().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editororderType = sharedporderType.edit();
                 editororderType.clear();
                 editororderType.commit();
 
-                SharedPreferences sharedfirtsttime = l().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
+                SharedPreferences sharedfirtsttime = getActivity().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorfirstime = sharedfirtsttime.edit();
                 editorfirstime.clear();
                 editorfirstime.commit();
 
-                cartManager = new BogoOfferDbHelper(l());
+                cartManager = new BogoOfferDbHelper(getActivity());
                 cartManager.deleteAll();
 
                 // Both requests are keyed by newOrderId, so it must still hold this order's id at
@@ -3645,18 +3644,18 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.scheduledDeliveryDate = null;
                 AppSettings.scheduledDeliveryTime = null;
 
-                SharedPreferences pref = l().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorsub = pref.edit();
                 editorsub.clear();
                 editorsub.commit();
 
 
-                SharedPreferences sharedporderType = l().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
+                SharedPreferences sharedporderType = getActivity().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editororderType = sharedporderType.edit();
                 editororderType.clear();
                 editororderType.commit();
 
-                SharedPreferences sharedfirtsttime = l().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
+                SharedPreferences sharedfirtsttime = getActivity().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorfirstime = sharedfirtsttime.edit();
                 editorfirstime.clear();
                 editorfirstime.commit();
@@ -3677,7 +3676,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onPreExecute() {
-            super.onPreExecute(); KProgressHUD hud = new KProgressHUD(l());
+            super.onPreExecute(); KProgressHUD hud = new KProgressHUD(getActivity());
             hud.e(1);
             hud.f = 2;
             hud.c(false);
@@ -3782,7 +3781,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     deliveryLabel.setVisibility(View.VISIBLE);
                     addressView.setVisibility(View.VISIBLE);
                     deliveryLabel.setText("Your food will be delivered to:");
-                    ShippingDataBase db = ShippingDataBase.getInstance(l());
+                    ShippingDataBase db = ShippingDataBase.getInstance(getActivity());
                     ShippingZoneDao shippingDatabase = new ShippingZoneDao(db);
 
                     shippingDatabase.fetchShippingData(new ShippingDataListener(this, db));
@@ -3793,7 +3792,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     noteView.setText("*if anything changes we'll let you know");
                     deliveryLabel.setVisibility(View.VISIBLE);
 
-                    SharedPreferences sharedRestaurant_name = l().getSharedPreferences("RestaurantName&Icon", Activity.MODE_PRIVATE);
+                    SharedPreferences sharedRestaurant_name = getActivity().getSharedPreferences("RestaurantName&Icon", Activity.MODE_PRIVATE);
                     String Restaurant = sharedRestaurant_name.getString("Restaurant", null);
                     deliveryLabel.setText("Your order will be ready for " + pickUpTime + " at " + Restaurant);
                 }
@@ -3814,7 +3813,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.subTotal = null;
                 AppSettings.deliveryFee = null;
                 AppSettings.orderNotes = null;
-                SharedPreferences pref = l().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorsub = pref.edit();
                 editorsub.clear();
                 editorsub.commit();
@@ -3837,7 +3836,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.scheduledDeliveryDate = null;
                 AppSettings.scheduledDeliveryTime = null;
 
-                SharedPreferences sharedorderType = l().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
+                SharedPreferences sharedorderType = getActivity().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editororderType = sharedorderType.edit();
                 // The putString is discarded by the clear() that follows in the same editor,
                 // because clear() is applied before any puts when the edit is committed. So after
@@ -3846,12 +3845,12 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 editororderType.clear();
                 editororderType.commit();
 
-                SharedPreferences sharedfirtsttime = l().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
+                SharedPreferences sharedfirtsttime = getActivity().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorfirstime = sharedfirtsttime.edit();
                 editorfirstime.clear();
                 editorfirstime.commit();
 
-                cartManager = new BogoOfferDbHelper(l());
+                cartManager = new BogoOfferDbHelper(getActivity());
                 cartManager.deleteAll();
 
                 sendOrderConfirmationEmail(newOrderId);
@@ -3913,19 +3912,19 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 AppSettings.scheduledDeliveryDate = null;
                 AppSettings.scheduledDeliveryTime = null;
 
-                SharedPreferences pref = l().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("SUBTAXDELIVERY", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorsub = pref.edit();
                 editorsub.clear();
                 editorsub.commit();
 
-                SharedPreferences sharedorderType = l().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
+                SharedPreferences sharedorderType = getActivity().getSharedPreferences("ORDERTYPE", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editororderType = sharedorderType.edit();
                 // As in the success branch, clear() on the same editor wins over this putString at
                 // commit, so no order type survives here either.
                 editororderType.putString("ORDERTYPE", orderType);
                 editororderType.clear();
                 editororderType.commit();
-                SharedPreferences sharedfirtsttime = l().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
+                SharedPreferences sharedfirtsttime = getActivity().getSharedPreferences("FIRSTTIME", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editorfirstime = sharedfirtsttime.edit();
                 editorfirstime.clear();
                 editorfirstime.commit();
@@ -3976,10 +3975,10 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 // The geocoder reports failure through this exact sentinel string rather than
                 // through a null, so it must be compared before the string is used as an address.
                 if (address.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    ToastHelper.show(l(), "Unable to get address, Please try again." , bodyFontName);
+                    ToastHelper.show(getActivity(), "Unable to get address, Please try again." , bodyFontName);
                 } else {
 
-                    SharedPreferences share_Restaurant_location = l().getSharedPreferences("RestaurantName&Icon", Activity.MODE_PRIVATE);
+                    SharedPreferences share_Restaurant_location = getActivity().getSharedPreferences("RestaurantName&Icon", Activity.MODE_PRIVATE);
                     // Missing preference values become empty strings, so the destination may be
                     // just a space.
                     String Line1 = share_Restaurant_location.getString("Line1", "");
@@ -4004,7 +4003,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     // Targets the Google Maps activity directly. If that app is not installed,
                     // starting this intent fails.
                     mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(mapIntent);
+                    startActivity(mapIntent);
 
                     // locationEnabled is a Boolean and is unboxed here, so it must be set before
                     // an address arrives.
@@ -4155,7 +4154,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             AppSettings.instance();
             String promotionCode = AppSettings.promotionCode;
             String promotionDiscount = AppSettings.promotionDiscount;
-            String platform = MessageBuilder.concat(CheckoutFragment.this.l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("AppName", "").replaceAll("&", "&amp;"), " Android App");
+            String platform = MessageBuilder.concat(CheckoutFragment.this.getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("AppName", "").replaceAll("&", "&amp;"), " Android App");
             if (promotionDiscount == null) {
                 promotionDiscount = "0";
             }
@@ -4353,7 +4352,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
             this.progressHud.a();
             // Null once the user has left the checkout screen; the preferences are then left as
             // they are.
-            androidx.fragment.app.FragmentActivity hostActivity = CheckoutFragment.this.l();
+            androidx.fragment.app.FragmentActivity hostActivity = CheckoutFragment.this.getActivity();
             // A value of 1 takes the success branch; any other value shows the failure message.
             // Both branches clear the cart and checkout state, so a failed order also empties the
             // cart.
@@ -4491,7 +4490,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
         public void onPreExecute() {
             super.onPreExecute();
             // This needs the fragment to be attached to an activity when the task starts.
-            androidx.fragment.app.FragmentActivity activity = CheckoutFragment.this.l();
+            androidx.fragment.app.FragmentActivity activity = CheckoutFragment.this.getActivity();
             KProgressHUD progressHud2 = new KProgressHUD(activity);
             progressHud2.e(1);
             progressHud2.f = 2;

@@ -25,12 +25,12 @@ public class HomeDialogClickListener implements DialogInterface.OnClickListener 
 
     /**
      * Starts the activity before dismissing the dialog; the fragment must still be attached,
-     * because fragment.l() supplies the context.
+     * because fragment.getActivity() supplies the context.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Launch the home activity and close the dialog
-        Intent intent = new Intent(fragment.l(), CustomApp_Home.class);
+        Intent intent = new Intent(fragment.getActivity(), CustomApp_Home.class);
         fragment.startActivity(intent);
         dialog.dismiss();
     }

@@ -41,6 +41,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +103,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends androidx.fragment.app.o_2 {
+public class HomeFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -137,15 +138,15 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            String mParam1 = this.q.getString(ARG_PARAM1);
-            String mParam2 = this.q.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            String mParam1 = this.getArguments().getString(ARG_PARAM1);
+            String mParam2 = this.getArguments().getString(ARG_PARAM2);
         }
         // Every value read here has an empty-string default, so later equalsIgnoreCase calls on
         // these fields do not throw on a missing key.
-        SharedPreferences _settings2 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences _settings2 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         headerFontStyle = _settings2.getString("HeaderFontStyle", "");
         buttonFontStyle = _settings2.getString("ButtonFontStyle", "");
         fontStyle = _settings2.getString("FontStyle", "");
@@ -167,15 +168,15 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         String headerTitle = _settings2.getString("Title", "");
         String backgroundImageOpacity = _settings2.getString("BGImageOpacity", "");
 
-        SharedPreferences addressPreferences = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences addressPreferences = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // locationId and locationIdValue both read the same key. Requests use locationIdValue,
         // while intents pass locationId.
         locationId = addressPreferences.getString("locationid", "");
         locationIdValue = addressPreferences.getString("locationid", "");
         // The CURRENT and CURRENT_ID arguments choose the page to open automatically in R. The
         // argument bundle must be present here.
-        currentPage = this.q.getString( "CURRENT" );
-        currentPageId = this.q.getString( "CURRENT_ID" );
+        currentPage = this.getArguments().getString( "CURRENT" );
+        currentPageId = this.getArguments().getString( "CURRENT_ID" );
     }
 
     public void loadHomeIcons() {
@@ -183,7 +184,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             iconList.clear();
             // LISTICONS must be stored as a JSON array of string maps. If it is absent, Gson
             // yields null and the adapter receives a null list.
-            SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences( l() );
+            SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences( getActivity() );
             Gson gson = new Gson();
             String data1 = defaultPreferences.getString("LISTICONS", null);
             ArrayList<HashMap<String, String>> iconsList = (ArrayList<HashMap<String, String>>)
@@ -193,10 +194,10 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             // Geocoding failures are caught here, so the icon list is still shown without an
             // address.
             try {
-                LocationTracker gps = new LocationTracker( l() );
+                LocationTracker gps = new LocationTracker( getActivity() );
                 latitude = gps.getLatitude();
                 longitude = gps.getLongitude();
-                Geocoder geocoder = new Geocoder( l(), Locale.getDefault() );
+                Geocoder geocoder = new Geocoder( getActivity(), Locale.getDefault() );
                 List<Address> addresses = geocoder.getFromLocation( latitude, longitude, 1 );
                 // Only the first result is used. Its first three address lines are joined with
                 // spaces.
@@ -210,7 +211,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             }
             // locationId and currentAddress are passed as they stand when this call runs. A later
             // address update does not reach this adapter.
-            PageListAdapter2 pageListAdapter = new PageListAdapter2(l(), iconList, foreColor, fontStyle, null, null, null, null, null, null, null,
+            PageListAdapter2 pageListAdapter = new PageListAdapter2(getActivity(), iconList, foreColor, fontStyle, null, null, null, null, null, null, null,
                     null, null, null, null, pageName, appId, bgColor, headerTextColor, appName, buttonTextColor, tabColor, null,
                     null, null, buttonFontStyle, null, null, headerFontStyle, null, null, null, themeStyle, locationId, currentAddress);
             recyclerView.setAdapter(pageListAdapter);
@@ -220,15 +221,15 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Every thread-policy check is turned off for the main thread. This lets the geocoder
         // lookup in loadHomeIcons and other blocking calls run there without StrictMode penalties.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        locationClient = new FusedLocationProviderClient( l() );
-        settingsClient = new SettingsClient( l() );
+        locationClient = new FusedLocationProviderClient( getActivity() );
+        settingsClient = new SettingsClient( getActivity() );
         // Location fixes are ignored until hostActivity has been set, and only requestDirections
         // sets it. Updates therefore do nothing until a directions request has begun.
         locationCallback = new LocationCallback(){
@@ -261,14 +262,14 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         }  else {
             view = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.horizontal_scroll_view_lower, container, false);
         }
-        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences( l() );
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences( getActivity() );
         int searchCount = defaultPreferences.getInt("SEARCHCOUNT", 0);
         String name = defaultPreferences.getString("LOCATIONNAME", "");
         // The toolbar is looked up in the host's layout, not in this fragment's view. It must
         // exist there, or the next line throws.
-        Toolbar toolbar = (Toolbar) l().findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.toolbar);
         TextView Ftitle = toolbar.findViewById( caltaDex.BusinessApp.UI.SoulWaffle.R.id.Title );
-        SharedPreferences _settings2 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences _settings2 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = _settings2.getString("HeaderTitle", "");
         // A non-empty HeaderTitle setting takes precedence over the stored location name.
         if (!TextUtils.isEmpty(headerTitle)) {
@@ -277,7 +278,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             Ftitle.setText(name);
         }
 
-        LinearLayoutManager ll = new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager ll = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView = (RecyclerView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.recyclerView);
         recyclerView.setLayoutManager(ll);
 
@@ -292,7 +293,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             if (isFirstLoad) {
                 String type = currentPage;
                 String pageN = currentPageId;
-                SharedPreferences defaultPreferences2 = PreferenceManager.getDefaultSharedPreferences( l() );
+                SharedPreferences defaultPreferences2 = PreferenceManager.getDefaultSharedPreferences( getActivity() );
                 Gson gson2 = new Gson();
                 // LISTICONSNAVIGATIONMENU must already be stored as a JSON array of string maps.
                 // If the key is absent, Gson returns null and the size() call below throws.
@@ -402,13 +403,13 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     };
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         if (permissionGranted) {
             // Updates are removed only after a grant, because updates are requested only after a
             // grant. The static client and callback are shared across instances.
@@ -419,13 +420,13 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Sets the shared static flag in PageListAdapter2. Any other screen that reads it sees the
         // change.
         PageListAdapter2.loyaltyAlertAcknowledged = true;
@@ -493,7 +494,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      */
     public void saveMenuColors(JSONObject response) {
         try {
-            SharedPreferences menuColorSettings = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences menuColorSettings = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = menuColorSettings.edit();
             // The cleared state is committed first, so keys from an earlier response never survive
             // alongside the new values.
@@ -650,7 +651,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      */
     public void savePageStyles(JSONObject response) {
         try {
-            SharedPreferences _settings3 = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences _settings3 = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = _settings3.edit();
             // The clear is committed before new values are added, so no key from a previous page
             // is left behind.
@@ -850,7 +851,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      */
     public final boolean isPackageInstalled( String packagename )
     {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try
         {
             pm.getPackageInfo( packagename, PackageManager.GET_ACTIVITIES );
@@ -872,7 +873,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
 
         // Surveys starts its activity inside this branch and skips the shared launch at the end.
         if (pageType.equalsIgnoreCase( "Surveys" )) {
-            Intent intent = new Intent(l(), SurveysList.class);
+            Intent intent = new Intent(getActivity(), SurveysList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -888,16 +889,16 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
-            y0(intent);
+            startActivity(intent);
         } else {
             Intent intent = null;
             // "Our Locations" reuses the home activity. The screen is selected through the
             // KEY_DUMMY extra.
             if (pageType.equalsIgnoreCase( "Our Locations" )) {
-                intent = new Intent(l(), CustomApp_Home.class );
+                intent = new Intent(getActivity(), CustomApp_Home.class );
                 intent.putExtra("KEY_DUMMY", "Search Locations");
             } else if (pageType.equalsIgnoreCase( "Hours" )) {
-                intent = new Intent(l(), HoursActivity.class);
+                intent = new Intent(getActivity(), HoursActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -914,7 +915,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppName", appName);
                 intent.putExtra("PageId", pageId);
             } else if (pageType.equalsIgnoreCase( "About" )) {
-                intent = new Intent(l(), AboutUs.class);
+                intent = new Intent(getActivity(), AboutUs.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -931,7 +932,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppName", appName);
                 intent.putExtra("PageId", pageId);
             } else if (pageType.equalsIgnoreCase("Careers")) {
-                intent = new Intent(l(), RestaurantCareers.class);
+                intent = new Intent(getActivity(), RestaurantCareers.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -948,7 +949,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppName", appName);
                 intent.putExtra("PageId", pageId);
             } else if (pageType.equalsIgnoreCase("Preferences")) {
-                intent = new Intent(l(), Preferences.class);
+                intent = new Intent(getActivity(), Preferences.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -968,16 +969,16 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 // and activity explicitly.
                 if (isPackageInstalled( "com.google.android.apps.maps" )) {
                     try {
-                        requestDirections( destinationAddress, l() );
+                        requestDirections( destinationAddress, getActivity() );
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    ToastHelper.show(l(),"Google maps app is not installed in your device.", fontStyle );
+                    ToastHelper.show(getActivity(),"Google maps app is not installed in your device.", fontStyle );
                 }
                 return;
             } else if (pageType.equalsIgnoreCase("Videos")) {
-                intent = new Intent(l(), VideoActivity.class);
+                intent = new Intent(getActivity(), VideoActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -994,7 +995,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             } else if (pageType.equalsIgnoreCase("Order Pickup")) {
                 // The cleared state is committed before "Pickup" is written, so OrderType is the
                 // only key left in MenuOrderType.
-                SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences MenuOrderTypePreferences = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = MenuOrderTypePreferences.edit();
                 editor.clear();
                 editor.commit();
@@ -1002,12 +1003,12 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 editor.commit();
                 // MenuTheme comes from the branding prefs that saveMenuColors wrote earlier in
                 // this chain. An empty value selects the last fallback activity.
-                String menuTheme1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                String menuTheme1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 // "Grid" and "Lists" both open the list-style activity. Only
                 // "GridWithoutListNames" opens the grid activity.
                 if(menuTheme1.equalsIgnoreCase( "Grid" ) || menuTheme1.equalsIgnoreCase( "Lists" ))
                 {
-                    intent = new Intent( l(), MenuListsActivityOrder.class );
+                    intent = new Intent( getActivity(), MenuListsActivityOrder.class );
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1025,7 +1026,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else if(menuTheme1.equalsIgnoreCase( "GridWithoutListNames" ))
                 {
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1043,7 +1044,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else
                 {
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(getActivity(), FoodOrdering.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1062,22 +1063,22 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             } else if (pageType.equalsIgnoreCase("Order Delivery")) {
                 // Delivery first clears any stored order type and the AppSettings selection. A
                 // choice from an earlier visit therefore cannot carry over.
-                SharedPreferences orderTypePreferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                SharedPreferences orderTypePreferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                 editor2.putString("ORDERTYPE", "");
                 editor2.apply();
                 AppSettings.orderTypeName = null;
                 AppSettings.orderTypeId = null;
-                SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences MenuOrderTypePreferences = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = MenuOrderTypePreferences.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Delivery");
                 editor.commit();
-                String menuTheme1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                String menuTheme1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if(menuTheme1.equalsIgnoreCase( "Grid" ) || menuTheme1.equalsIgnoreCase( "Lists" ))
                 {
-                    intent = new Intent( l(), MenuListsActivityOrder.class );
+                    intent = new Intent( getActivity(), MenuListsActivityOrder.class );
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1095,7 +1096,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else if(menuTheme1.equalsIgnoreCase( "GridWithoutListNames" ))
                 {
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1113,7 +1114,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else
                 {
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(getActivity(), FoodOrdering.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1130,7 +1131,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                     intent.putExtra("LocationId", locationId);
                 }
             } else if (pageType.equalsIgnoreCase("Order")) {
-                SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences MenuOrderTypePreferences = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = MenuOrderTypePreferences.edit();
                 editor.clear();
                 editor.commit();
@@ -1138,10 +1139,10 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 // is preset.
                 editor.putString("OrderType", "");
                 editor.commit();
-                String menuTheme1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                String menuTheme1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if(menuTheme1.equalsIgnoreCase( "Grid" ) || menuTheme1.equalsIgnoreCase( "Lists" ))
                 {
-                    intent = new Intent( l(), MenuListsActivityOrder.class );
+                    intent = new Intent( getActivity(), MenuListsActivityOrder.class );
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1158,7 +1159,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else if(menuTheme1.equalsIgnoreCase( "GridWithoutListNames" ))
                 {
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1175,7 +1176,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else
                 {
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(getActivity(), FoodOrdering.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1194,16 +1195,16 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("LocationId", locationId);
             }
             else if (pageTypeLabel.equalsIgnoreCase( "OrderType" )) {
-                SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences MenuOrderTypePreferences = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = MenuOrderTypePreferences.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
-                String menuTheme1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                String menuTheme1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if(menuTheme1.equalsIgnoreCase( "Grid" ) || menuTheme1.equalsIgnoreCase( "Lists" ))
                 {
-                    intent = new Intent( l(), MenuListsActivityOrder.class );
+                    intent = new Intent( getActivity(), MenuListsActivityOrder.class );
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1218,7 +1219,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else if(menuTheme1.equalsIgnoreCase( "GridWithoutListNames" ))
                 {
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1233,7 +1234,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else
                 {
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(getActivity(), FoodOrdering.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1252,10 +1253,10 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else if (pageType.equalsIgnoreCase("Menu")) {
-                String menuTheme1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                String menuTheme1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if(menuTheme1.equalsIgnoreCase( "Grid" ) || menuTheme1.equalsIgnoreCase( "Lists" ))
                 {
-                    intent = new Intent(l(), MenuListsActivity.class);
+                    intent = new Intent(getActivity(), MenuListsActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1273,7 +1274,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else if(menuTheme1.equalsIgnoreCase( "GridWithoutListNames" ))
                 {
-                    intent = new Intent(l(), MenuGridOrderMenuActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1291,7 +1292,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 }
                 else
                 {
-                    intent = new Intent(l(), MenuActivity.class);
+                    intent = new Intent(getActivity(), MenuActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1308,7 +1309,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                     intent.putExtra("LocationId", locationId);
                 }
             } else if (pageType.equalsIgnoreCase("Reserve Table")) {
-                intent = new Intent(l(), TableListActivity.class);
+                intent = new Intent(getActivity(), TableListActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1326,7 +1327,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("bgColor", bgColor);
                 intent.putExtra("LocationId", locationId);
             } else if (pageType.equalsIgnoreCase("Talk")) {
-                intent = new Intent(l(), TalkActivity.class);
+                intent = new Intent(getActivity(), TalkActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1343,7 +1344,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else if (pageType.equalsIgnoreCase("Photos")) {
-                intent = new Intent(l(), ImageActivity.class);
+                intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1359,7 +1360,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else if (pageType.equalsIgnoreCase("Contact")) {
-                intent = new Intent(l(), ContactUs.class);
+                intent = new Intent(getActivity(), ContactUs.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1378,17 +1379,17 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                 // A Html page whose content contains the products tag is routed before the other
                 // simple pages. pageContent must be non-null here.
                 if (pageContent.contains(companyProductsTag) && pageType.equalsIgnoreCase("Html")) {
-                    intent = new Intent(l(), BusinessProducts.class);
+                    intent = new Intent(getActivity(), BusinessProducts.class);
                 } else if (pageType.equalsIgnoreCase("Events")) {
-                    intent = new Intent(l(), EventActivity.class);
+                    intent = new Intent(getActivity(), EventActivity.class);
                 } else if (pageType.equalsIgnoreCase("Notifications")) {
-                    intent = new Intent(l(), NotificationList.class);
+                    intent = new Intent(getActivity(), NotificationList.class);
                 } else if (pageType.equalsIgnoreCase("Email Club")) {
-                    intent = new Intent(l(), EmailClub.class);
+                    intent = new Intent(getActivity(), EmailClub.class);
                 } else if (pageType.equalsIgnoreCase("Text Club")) {
-                    intent = new Intent(l(), TextClub.class);
+                    intent = new Intent(getActivity(), TextClub.class);
                 } else if (pageType.equalsIgnoreCase("RSSFeed")) {
-                    intent = new Intent(l(), RssActivity.class);
+                    intent = new Intent(getActivity(), RssActivity.class);
                 }
                 // intent is non-null only when one of the simple content types above matched.
                 // Otherwise the checks continue below.
@@ -1410,7 +1411,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", locationId);
                 } else if (pageType.equalsIgnoreCase("Get Your Own App")) {
-                    intent = new Intent(l(), GetMyOwnMobileApp.class);
+                    intent = new Intent(getActivity(), GetMyOwnMobileApp.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1427,7 +1428,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", locationId);
                 } else if (pageContent.contains(companyServicesTag) && pageType.equalsIgnoreCase("Html")) {
-                    intent = new Intent(l(), CompanyServices.class);
+                    intent = new Intent(getActivity(), CompanyServices.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1448,7 +1449,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                     // "Coupons" and "Special Offers" share one activity. The PageType extra tells
                     // them apart.
                     if (pageType.equalsIgnoreCase("Coupons") || pageType.equalsIgnoreCase("Special Offers")) {
-                        intent = new Intent(l(), CompanyCoupons.class);
+                        intent = new Intent(getActivity(), CompanyCoupons.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1467,19 +1468,19 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppName", appName);
                         intent.putExtra("LocationId", locationId);
                     } else if (pageType.equalsIgnoreCase("Re-Order")) {
-                        intent = new Intent(l(), CustomApp_Home.class);
+                        intent = new Intent(getActivity(), CustomApp_Home.class);
                         intent.putExtra("KEY_DUMMY", "My Orders");
                     } else if (pageType.equalsIgnoreCase("Loyalty")) {
                         // Missing flags default to "NO". A location with no stored loyalty flags
                         // therefore shows the not-activated dialog.
-                        SharedPreferences _settings3 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+                        SharedPreferences _settings3 = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
                         String points = _settings3.getString("POINTS", "NO");
                         String munchies = _settings3.getString("MUNCHIES", "NO");
                         // Both flags must be "NO" for the dialog. If points is "YES", points is
                         // chosen even when munchies is also "YES". Any other combination returns
                         // without opening anything.
                         if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
-                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(l());
+                            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                             alertDialog.setMessage("Loyalty not activated for this location");
                             alertDialog.setCancelable(false);
                             alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1499,9 +1500,9 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                             // The dimension in pixels is divided by density to get a value that
                             // setTextSize treats as sp. For example, 32 px at density 2.0 gives
                             // 16.
-                            nbutton.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                            pbutton.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                            messageText.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                            nbutton.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                            pbutton.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                            messageText.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
 
                             // Only the listed font names map to a bundled asset file. An empty
                             // fontStyle keeps the default typeface.
@@ -1525,7 +1526,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                     font = "fonts/franklin gothic book.ttf";
                                 }
 
-                                Typeface titleFont = font != null ? Typeface.createFromAsset( l().getAssets(), font ) : null;
+                                Typeface titleFont = font != null ? Typeface.createFromAsset( getActivity().getAssets(), font ) : null;
                                 nbutton.setTypeface( titleFont );
                                 pbutton.setTypeface( titleFont );
                                 messageText.setTypeface( titleFont );
@@ -1534,10 +1535,10 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                             // shared launch.
                             return;
                         } else if (points.equalsIgnoreCase("YES")) {
-                            intent = new Intent(l(), CustomApp_Home.class);
+                            intent = new Intent(getActivity(), CustomApp_Home.class);
                             intent.putExtra("KEY_DUMMY", "Points");
                         } else if (munchies.equalsIgnoreCase("YES")) {
-                            intent = new Intent(l(), CustomApp_Home.class);
+                            intent = new Intent(getActivity(), CustomApp_Home.class);
                             intent.putExtra("KEY_DUMMY", "Munchies");
                         } else {
                             return;
@@ -1549,13 +1550,13 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                         if (pageType.equalsIgnoreCase("Facebook") || pageType.equalsIgnoreCase("LinkedIn") || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || checkforHTTPstring || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")) {
                             // An empty URL shows a prompt instead of opening an empty web page.
                             if (!pageContent.equalsIgnoreCase( "" )) {
-                                intent = new Intent( l(), SocialNetwork.class );
+                                intent = new Intent( getActivity(), SocialNetwork.class );
                                 intent.putExtra("PAGECONTENT", pageContent);
                                 intent.putExtra("CompanyName", (String) null);
                                 intent.putExtra("AppName", appName);
-                                y0(intent);
+                                startActivity(intent);
                             } else {
-                                AlertDialog.Builder alertDialog = new AlertDialog.Builder( l() );
+                                AlertDialog.Builder alertDialog = new AlertDialog.Builder( getActivity() );
                                 alertDialog.setCancelable( true );
                                 alertDialog.setMessage( "Please Update your " + pageType + " Page URL in Brightdesk website." );
                                 alertDialog.setPositiveButton( "Ok", new DialogInterface.OnClickListener() {
@@ -1571,9 +1572,9 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                 TextView messageText = (TextView) alert.findViewById( android.R.id.message );
                                 Button nbutton = alert.getButton( DialogInterface.BUTTON_NEGATIVE );
                                 Button pbutton = alert.getButton( DialogInterface.BUTTON_POSITIVE );
-                                nbutton.setTextSize( (int) (l().getResources().getDimension( caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size ) / l().getResources().getDisplayMetrics().density) );
-                                pbutton.setTextSize( (int) (l().getResources().getDimension( caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size ) / l().getResources().getDisplayMetrics().density) );
-                                messageText.setTextSize( (int) (l().getResources().getDimension( caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size ) / l().getResources().getDisplayMetrics().density) );
+                                nbutton.setTextSize( (int) (getActivity().getResources().getDimension( caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size ) / getActivity().getResources().getDisplayMetrics().density) );
+                                pbutton.setTextSize( (int) (getActivity().getResources().getDimension( caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size ) / getActivity().getResources().getDisplayMetrics().density) );
+                                messageText.setTextSize( (int) (getActivity().getResources().getDimension( caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size ) / getActivity().getResources().getDisplayMetrics().density) );
 
                                 if (!fontStyle.equalsIgnoreCase( "" )) {
                                     String font = null;
@@ -1595,7 +1596,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                         font = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface titleFont = font != null ? Typeface.createFromAsset( l().getAssets(), font ) : null;
+                                    Typeface titleFont = font != null ? Typeface.createFromAsset( getActivity().getAssets(), font ) : null;
                                     nbutton.setTypeface( titleFont );
                                     pbutton.setTypeface( titleFont );
                                     messageText.setTypeface( titleFont );
@@ -1612,7 +1613,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                             boolean checkforHTMLTag = PatternMatcher.matchesPattern(pageContent, Pattern.compile("^<.>\\[.*]</.>$"));
                             boolean checkforSquareBracket = PatternMatcher.matchesPattern(pageContent, Pattern.compile("^\\[.*]$"));
                             if (!checkforHTMLTag && !checkforSquareBracket) {
-                                intent = new Intent(l(), DefualtClass.class);
+                                intent = new Intent(getActivity(), DefualtClass.class);
                                 intent.putExtra("PAGECONTENT", pageContent);
                                 intent.putExtra("PageName", pageName);
                                 intent.putExtra("CompanyName", (String) null);
@@ -1639,12 +1640,12 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             }
             // Reached only by branches that assigned an intent. Branches that show a dialog or
             // delegate return earlier.
-            y0(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled result for request code 100 clears permissionGranted. Later cleanup then
         // does not try to remove location updates.
         switch (requestCode) {
@@ -1658,8 +1659,8 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -1749,7 +1750,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                         // example "Order Pickup", is stored as a pickup.
                         if (orderTypeName.equalsIgnoreCase( orderType )) {
                             AppSettings.instance();
-                            SharedPreferences orderTypePreferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences orderTypePreferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                             editor2.putString( "ORDERTYPE", "PickUp" );
                             editor2.apply();
@@ -1766,21 +1767,21 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                     if (orderTypeName.equalsIgnoreCase( "Delivery" )) {
                                         AppSettings.instance();
                                         if ( AppSettings.deliveryAddress != null ) {
-                                            SharedPreferences orderTypePreferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            SharedPreferences orderTypePreferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                                             editor2.putString("ORDERTYPE", "Delivery");
                                             editor2.apply();
                                             AppSettings.orderTypeName = orderTypeName;
                                             AppSettings.orderTypeId = orderTypeId;
                                         } else {
-                                            SharedPreferences orderTypePreferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            SharedPreferences orderTypePreferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                                             editor2.putString("ORDERTYPE", "");
                                             editor2.apply();
                                             AppSettings.orderTypeName = null;
                                             AppSettings.orderTypeId = null;
                                         }
-                                        SharedPreferences MenuOrderTypePreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                        SharedPreferences MenuOrderTypePreferences = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = MenuOrderTypePreferences.edit();
                                         editor.clear();
                                         editor.commit();
@@ -1791,7 +1792,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                                 } else if (orderType.equalsIgnoreCase("Order PickUp")) {
                                     if (!orderTypeName.equalsIgnoreCase( "Delivery" )) {
                                         if (!orderTypeName.equalsIgnoreCase( "Shipping" )) {
-                                            SharedPreferences orderTypePreferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            SharedPreferences orderTypePreferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor2 = orderTypePreferences.edit();
                                             editor2.putString("ORDERTYPE", "PickUp");
                                             editor2.apply();

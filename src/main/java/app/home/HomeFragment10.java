@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +111,7 @@ import com.bumptech.glide.Glide;
  * and service-response methods below can run without a fragment instance. They always read
  * whatever the most recent onCreate and onCreateView stored here.
  */
-public class HomeFragment10 extends androidx.fragment.app.o_2 {
+public class HomeFragment10 extends Fragment {
 
     /**
      * Home list entries, each a map of string fields. loadHomeList replaces this list with the one
@@ -206,7 +207,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             // The list is cleared before it is reassigned. If deserialization throws, the catch
             // leaves listIcons empty rather than holding the previous page's entries.
             listIcons.clear();
-            SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // A missing "LISTICONS" key passes null to the deserializer. The shown code does not
             // establish what comes back in that case.
             listIcons = (ArrayList<HashMap<String, String>>) new i8.h_2().b(samplePrefs.getString("LISTICONS", null),
@@ -222,7 +223,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         if (themeStyle.equalsIgnoreCase("ListViewWithoutIcon")) {
             try {
                 listItems = new ArrayList<>();
-                SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(l());
+                SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 listItems = (ArrayList<HashMap<String, String>>) new i8.h_2().b(samplePrefs.getString("LIST", null),
                         new p8.a_2<ArrayList<HashMap<String, String>>>() {
                         }.b);
@@ -414,21 +415,21 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
      * loadHomeList depend on.
      */
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            this.q.getString(ARG_PARAM1);
-            this.q.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.getArguments().getString(ARG_PARAM1);
+            this.getArguments().getString(ARG_PARAM2);
         }
 
         // The arguments Bundle must exist. "CURRENT" is read without the null check used above.
         // onCreateView also needs a non-null value here.
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
+        currentPage = this.getArguments().getString("CURRENT");
+        currentPageId = this.getArguments().getString("CURRENT_ID");
 
         // Must come before any preference read below, because every one of them goes through
         // hostActivity.
-        hostActivity = l();
+        hostActivity = getActivity();
 
         SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sharedPreferences.getString("HeaderFontStyle", "");
@@ -483,7 +484,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
      * list, and may open a page at once.
      */
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = null;
 
@@ -497,7 +498,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         // and recyclerView keeps whatever earlier value it had.
         if (themeStyle.equalsIgnoreCase("ListViewWithoutIcon")) {
             view = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.theme3_layout, container, false);
-            SharedPreferences sharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences sharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(getActivity());
             int getsearchcount = sharedPreferences3.getInt("SEARCHCOUNT", 0);
             String getlocationname = sharedPreferences3.getString("LOCATIONNAME", "");
             Toolbar toolbar = hostActivity.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.toolbar);
@@ -520,7 +521,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             SharedPreferences getApplogo = hostActivity.getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String applogo = getApplogo.getString("AppIcon", "");
             // Loads the app icon URL stored under "AppIcon" into the logo view.
-            Glide.with(l()).load(applogo).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(logo_black);
+            Glide.with(getActivity()).load(applogo).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(logo_black);
             recyclerView = (RecyclerView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.recyclerlist);
             openStatusView = (TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.OpenOrClosed);
 
@@ -531,7 +532,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
             // This theme inflates the layout without a logo and never binds openStatusView.
             // loadHomeList only uses that view under the other theme.
             view = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.theme3_layout_duplicate, container, false);
-            SharedPreferences sharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences sharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(getActivity());
             int getsearchcount = sharedPreferences3.getInt("SEARCHCOUNT", 0);
             String getlocationname = sharedPreferences3.getString("LOCATIONNAME", "");
 
@@ -562,8 +563,8 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
         // so if the same RecyclerView instance were reused, decorations would add up.
         recyclerView.addItemDecoration(new GridSpacingDecoration(hostActivity, caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Vertical"));
 
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
 
         locationCallback = new SecondaryLocationCallback(this);
 
@@ -607,31 +608,31 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
      * not call super.
      */
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         // Location updates restart on this lifecycle event only after location permission was
         // granted, which sets locationEnabled to true.
-        O = true;
+        super.onPause();
         if (locationEnabled) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         if (locationEnabled) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Re-enables the adapter's dialogs when this lifecycle event fires.
         ThemeAdapter.dialogAvailable = true;
     }
@@ -2039,7 +2040,7 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 100 is matched here. A cancelled result turns off location restarts until
         // permission is granted again.
         if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
@@ -2049,8 +2050,8 @@ public class HomeFragment10 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 }

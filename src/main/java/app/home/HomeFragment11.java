@@ -107,7 +107,7 @@ import org.json.JSONObject;
 /*
  * Template 10 home screen: a grid of page icons, each opening its page.
  */
-public class HomeFragment11 extends androidx.fragment.app.o_2 {
+public class HomeFragment11 extends Fragment {
 
 	public static RecyclerView recyclerView;
 
@@ -155,24 +155,24 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		// what the next call sees.
 		Location location = fragment.lastLocation;
 		if (location != null && (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(location))) {
-			fragment.l().runOnUiThread(new TertiaryLocationLookupTask(fragment));
+			fragment.getActivity().runOnUiThread(new TertiaryLocationLookupTask(fragment));
 		}
 	}
 
 	@Override
-	public void Q(Bundle savedInstanceState) {
-		super.Q(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (this.q != null) {
-			this.q.getString("param1");
-			this.q.getString("param2");
+		if (this.getArguments() != null) {
+			this.getArguments().getString("param1");
+			this.getArguments().getString("param2");
 		}
 		// CURRENT TAB OF BACK BUTTON
-		currentTab = this.q.getString("CURRENT");
-		currentId = this.q.getString("CURRENT_ID");
+		currentTab = this.getArguments().getString("CURRENT");
+		currentId = this.getArguments().getString("CURRENT_ID");
 
 		// HOME SETTINGS
-		SharedPreferences spref = l().getSharedPreferences("Homesettings",
+		SharedPreferences spref = getActivity().getSharedPreferences("Homesettings",
 				Activity.MODE_PRIVATE);
 		spref.getString("HeaderFontStyle", "");
 		buttonFontStyle = spref.getString("ButtonFontStyle", "");
@@ -195,7 +195,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		spref.getString("Title", "");
 
 		// USER DETAILS
-		SharedPreferences spref2 = l().getSharedPreferences("Signindetails",
+		SharedPreferences spref2 = getActivity().getSharedPreferences("Signindetails",
 				Context.MODE_PRIVATE);
 		String signinval = spref2.getString("signinval", "");
 
@@ -210,7 +210,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 		} else if ((signinval.equalsIgnoreCase("Usertrue"))) {
 
-			SharedPreferences spref_signinuserdetails = l().getSharedPreferences(
+			SharedPreferences spref_signinuserdetails = getActivity().getSharedPreferences(
 					"SigninUserdetails", Context.MODE_PRIVATE);
 
 			userId = spref_signinuserdetails.getString("UserId", "");
@@ -228,7 +228,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		}
 
 		// RESTAURANT DETAILS
-		SharedPreferences spref1 = l().getSharedPreferences("RestaurantName&Icon",
+		SharedPreferences spref1 = getActivity().getSharedPreferences("RestaurantName&Icon",
 				Context.MODE_PRIVATE);
 
 		// Both fields come from the same key; locationId goes into service requests and
@@ -249,8 +249,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 		// Google api
 
-		locationClient = new FusedLocationProviderClient(l());
-		settingsClient = new SettingsClient(l());
+		locationClient = new FusedLocationProviderClient(getActivity());
+		settingsClient = new SettingsClient(getActivity());
 		locationCallback = new TertiaryLocationCallbackB(this);
 		locationRequested = false;
 		locationRequest = new LocationRequest();
@@ -272,7 +272,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 		// GETTING LOCATION NAME
 		SharedPreferences sharedPreferences = PreferenceManager
-		.getDefaultSharedPreferences(l());
+		.getDefaultSharedPreferences(getActivity());
 
 		int searchValue = sharedPreferences.getInt("SEARCHCOUNT", 0);
 
@@ -280,11 +280,11 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 
 
-		Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+		Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 		final TextView Title = (TextView) toolbar.findViewById(R.id.Title);
 
 		// HOME SETTINGS
-		SharedPreferences sharedPreferences_homesettings = l()
+		SharedPreferences sharedPreferences_homesettings = getActivity()
 		.getSharedPreferences("Homesettings", Activity.MODE_PRIVATE);
 
 		// A non-empty HeaderTitle overrides the saved location name in the toolbar.
@@ -297,8 +297,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		// LISTICONS
 
 		recyclerView = (RecyclerView) v.findViewById(R.id.recyclerlist);
-		GridLayoutManager gridLayoutManager = new GridLayoutManager(l(), 3);
-		GridSpacingDecoration itemDecoration = new GridSpacingDecoration(l(),
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+		GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(),
 				R.dimen.temp6_offset, "Template10Old");
 		recyclerView.addItemDecoration(itemDecoration);
 
@@ -323,9 +323,9 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 
 		boolean isFound = false;
-		AppController.showProgressHud(l());
+		AppController.showProgressHud(getActivity());
 		final SharedPreferences sharedPreferences_icons = PreferenceManager
-		.getDefaultSharedPreferences(l());
+		.getDefaultSharedPreferences(getActivity());
 
 		String strJson = "";
 		// "Home" and every caller other than "Navigation" read LISTICONS; only "Navigation" reads
@@ -384,7 +384,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 					picupphonereq.put("Action", "GetAllOrderTypes");
 
 					ServiceRequest mRequest1 = new ServiceRequest();
-					l();
+					getActivity();
 					mRequest1
 					.send(
 							serviceCallback,
@@ -408,7 +408,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				try {
 
 					GeneralSettingsRequest mRequest = new GeneralSettingsRequest();
-					l();
+					getActivity();
 					mRequest.send(serviceCallback, menucolorsURL,
 							"GetMenuColorsByAppId");
 				} catch (Exception e) {
@@ -422,7 +422,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 					picupphonereq.put("LocationId", locationId);
 
 					ServiceRequest mRequest1 = new ServiceRequest();
-					l();
+					getActivity();
 					mRequest1
 					.send(
 							serviceCallback,
@@ -454,14 +454,14 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onDestroy() {
+		super.onDestroy();
 
 	}
 
 	@Override
-	public void U() {
-		super.U();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 	}
 
@@ -480,8 +480,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onPause() {
+		super.onPause();
 
 		// Resumes location updates only after a permission grant has set the flag.
 		if (locationRequested) {
@@ -491,8 +491,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public void a0() {
-		super.a0();
+	public void onResume() {
+		super.onResume();
 
 		if (locationRequested) {
 			startLocationUpdates();
@@ -501,8 +501,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public void c0() {
-		super.c0();
+	public void onStart() {
+		super.onStart();
 
 
 		// Re-enables grid taps each time this runs, so a tap that was blocked while a page opened
@@ -522,7 +522,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			listIcons.clear();
 			final SharedPreferences sharedPreferences_icons;
 			sharedPreferences_icons = PreferenceManager
-			.getDefaultSharedPreferences(l());
+			.getDefaultSharedPreferences(getActivity());
 			JsonParser parser = new JsonParser();
 			listIcons = (ArrayList<HashMap<String, String>>) parser.b(sharedPreferences_icons.getString("LISTICONS",
 					null),
@@ -530,7 +530,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			}.type);
 
 			Template10Adapter adapter = new Template10Adapter(
-					l(), listIcons, 0, foreColor, fontStyle, itemClickListener);
+					getActivity(), listIcons, 0, foreColor, fontStyle, itemClickListener);
 			recyclerView.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -567,7 +567,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				openPage(PageTypeStr, PageNameStr,"Home");
 
 			} else {
-				LoadingDialog.show(l(), fontStyle,
+				LoadingDialog.show(getActivity(), fontStyle,
 						buttonFontStyle, tabColor, buttonTextColor,
 						buttonShadowColor, buttonOpacity,
 						buttonHighlightColor);
@@ -622,7 +622,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			pagesettings.put("Id", "00000000-0000-0000-0000-000000000000");
 
 			ServiceRequest mRequest2 = new ServiceRequest();
-			l();
+			getActivity();
 			mRequest2
 			.send(
 					serviceCallback,
@@ -664,7 +664,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		public void onError() {
 			AppController.dismissProgressHud();
 			Template10Adapter.clickEnabled = true;
-			ToastHelper.show(l(), "Unable to load the page, Please try again.", fontStyle);
+			ToastHelper.show(getActivity(), "Unable to load the page, Please try again.", fontStyle);
 		}
 
 	};
@@ -707,7 +707,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 						if (typenamestr.equalsIgnoreCase(pageName)) {
 							AppSettings.instance();
 
-							final SharedPreferences spref1 = l().getSharedPreferences(
+							final SharedPreferences spref1 = getActivity().getSharedPreferences(
 									"ORDERTYPE", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = spref1.edit();
 							editor.putString("ORDERTYPE", "PickUp");
@@ -728,7 +728,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 										// null, but MenuOrderType is still set to Delivery below.
 										if (AppSettings.deliveryAddress != null) {
 
-											final SharedPreferences spref1 = l()
+											final SharedPreferences spref1 = getActivity()
 											.getSharedPreferences("ORDERTYPE",
 													Context.MODE_PRIVATE);
 											SharedPreferences.Editor editor = spref1.edit();
@@ -740,7 +740,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 											AppSettings.orderTypeId = typeidStr;
 
 										} else {
-											final SharedPreferences spref1 = l()
+											final SharedPreferences spref1 = getActivity()
 											.getSharedPreferences("ORDERTYPE",
 													Context.MODE_PRIVATE);
 											SharedPreferences.Editor editor = spref1.edit();
@@ -752,7 +752,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 											AppSettings.orderTypeId = null;
 										}
 
-										final SharedPreferences spref1 = l()
+										final SharedPreferences spref1 = getActivity()
 										.getSharedPreferences("MenuOrderType",
 												Context.MODE_PRIVATE);
 										SharedPreferences.Editor editor = spref1.edit();
@@ -771,7 +771,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 										.equalsIgnoreCase("Order PickUp"))&& ((!typenamestr
 												.equalsIgnoreCase("Delivery")) && (!typenamestr
 														.equalsIgnoreCase("Shipping")))) {
-									final SharedPreferences spref1 = l()
+									final SharedPreferences spref1 = getActivity()
 									.getSharedPreferences("ORDERTYPE",
 											Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = spref1.edit();
@@ -800,7 +800,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	 */
 	public void saveMenuColors(JSONObject reponse) {
 		try {
-			SharedPreferences sPref1 = l().getSharedPreferences("MenuColorssettings1",
+			SharedPreferences sPref1 = getActivity().getSharedPreferences("MenuColorssettings1",
 					Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sPref1.edit();
 			// The clear is committed before any put, so keys from an earlier reply never mix with
@@ -954,7 +954,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	 */
 	public void savePageStyles(JSONObject response) {
 		try {
-			SharedPreferences sPref1 = l().getSharedPreferences("PageStyles",
+			SharedPreferences sPref1 = getActivity().getSharedPreferences("PageStyles",
 					Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sPref1.edit();
 			// The cleared state is committed first, so a failed parse below leaves PageStyles
@@ -1164,7 +1164,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	 * Only the lookup's success matters; the returned info is discarded.
 	 */
 	public final boolean isPackageInstalled(String packagename) {
-		PackageManager pm = l().getPackageManager();
+		PackageManager pm = getActivity().getPackageManager();
 		try {
 			pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 			return true;
@@ -1185,7 +1185,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		AppController.dismissProgressHud();
 		Intent in = null;
 		if (pageType1.equalsIgnoreCase("Surveys")) {
-			in = new Intent(l(), SurveysList.class);
+			in = new Intent(getActivity(), SurveysList.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1204,10 +1204,10 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppName", appName);
 			in.putExtra("PageId", pageId1);
 		} else if (pageType1.equalsIgnoreCase("Our Locations")) {
-			in = new Intent(l(), CustomApp_Home.class);
+			in = new Intent(getActivity(), CustomApp_Home.class);
 			in.putExtra("KEY_DUMMY", "Search Locations");
 		} else if (pageType1.equalsIgnoreCase("Hours")) {
-			in = new Intent(l(), HoursActivity.class);
+			in = new Intent(getActivity(), HoursActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1224,7 +1224,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppName", appName);
 			in.putExtra("PageId", pageId1);
 		} else if (pageType1.equalsIgnoreCase("About")) {
-			in = new Intent(l(), AboutUs.class);
+			in = new Intent(getActivity(), AboutUs.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1241,7 +1241,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppName", appName);
 			in.putExtra("PageId", pageId1);
 		} else if (pageType1.equalsIgnoreCase("Careers")) {
-			in = new Intent(l(), RestaurantCareers.class);
+			in = new Intent(getActivity(), RestaurantCareers.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1258,7 +1258,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppName", appName);
 			in.putExtra("PageId", pageId1);
 		} else if (pageType1.equalsIgnoreCase("Preferences")) {
-			in = new Intent(l(), Preferences.class);
+			in = new Intent(getActivity(), Preferences.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1285,7 +1285,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				}
 
 			} else {
-				ToastHelper.show(l(),
+				ToastHelper.show(getActivity(),
 						"Google maps app is not installed in your device.",
 						fontStyle);
 			}
@@ -1293,7 +1293,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			// AddressResultHandler.
 			return;
 		} else if (pageType1.equalsIgnoreCase("Videos")) {
-			in = new Intent(l(), VideoActivity.class);
+			in = new Intent(getActivity(), VideoActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1308,7 +1308,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("PageName", pageName);
 			in.putExtra("AppId", appId);
 		} else if (pageType1.equalsIgnoreCase("Order Pickup")) {
-			final SharedPreferences spref1 = l().getSharedPreferences(
+			final SharedPreferences spref1 = getActivity().getSharedPreferences(
 					"MenuOrderType", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spref1.edit();
 			// The cleared state is committed first, so only OrderType is left in MenuOrderType for
@@ -1318,7 +1318,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			editor.putString("OrderType", "Pickup");
 			editor.commit();
-			final SharedPreferences sharedPreferences = this.l()
+			final SharedPreferences sharedPreferences = this.getActivity()
 					.getSharedPreferences("MenuColorssettings1",
 							Context.MODE_PRIVATE);
 			String mobileitemtheme = sharedPreferences
@@ -1328,7 +1328,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			if (mobileitemtheme.equalsIgnoreCase("Grid")
 					|| mobileitemtheme.equalsIgnoreCase("Lists")) {
 
-				in = new Intent(l(), MenuListsActivityOrder.class);
+				in = new Intent(getActivity(), MenuListsActivityOrder.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1347,7 +1347,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			} else if (mobileitemtheme
 					.equalsIgnoreCase("GridWithoutListNames")) {
 
-				in = new Intent(l(), MenuGridOrderActivity.class);
+				in = new Intent(getActivity(), MenuGridOrderActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1365,7 +1365,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			} else {
 
-				in = new Intent(l(), FoodOrdering.class);
+				in = new Intent(getActivity(), FoodOrdering.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1382,21 +1382,21 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				in.putExtra("LocationId", savedLocationId);
 			}
 		} else if (pageType1.equalsIgnoreCase("Order Delivery")) {
-			final SharedPreferences spref1 = l().getSharedPreferences(
+			final SharedPreferences spref1 = getActivity().getSharedPreferences(
 					"MenuOrderType", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spref1.edit();
 			editor.clear();
 			editor.commit();
 			editor.putString("OrderType", "Delivery");
 			editor.commit();
-			final SharedPreferences sharedPreferences = this.l()
+			final SharedPreferences sharedPreferences = this.getActivity()
 					.getSharedPreferences("MenuColorssettings1",
 							Context.MODE_PRIVATE);
 			String mobileitemtheme = sharedPreferences
 					.getString("MenuTheme", "");
 			if (mobileitemtheme.equalsIgnoreCase("Grid")
 					|| mobileitemtheme.equalsIgnoreCase("Lists")) {
-				in = new Intent(l(), MenuListsActivityOrder.class);
+				in = new Intent(getActivity(), MenuListsActivityOrder.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1415,7 +1415,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			} else if (mobileitemtheme
 					.equalsIgnoreCase("GridWithoutListNames")) {
 
-				in = new Intent(l(), MenuGridOrderActivity.class);
+				in = new Intent(getActivity(), MenuGridOrderActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1433,7 +1433,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			} else {
 
-				in = new Intent(l(), FoodOrdering.class);
+				in = new Intent(getActivity(), FoodOrdering.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1450,7 +1450,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				in.putExtra("LocationId", savedLocationId);
 			}
 		} else if ((pageType1.equalsIgnoreCase("Order"))) {
-			final SharedPreferences spref1 = l().getSharedPreferences(
+			final SharedPreferences spref1 = getActivity().getSharedPreferences(
 					"MenuOrderType", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spref1.edit();
 			editor.clear();
@@ -1460,14 +1460,14 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			// and delivery to the screen it opens.
 			editor.putString("OrderType", "");
 			editor.commit();
-			final SharedPreferences sharedPreferences = this.l()
+			final SharedPreferences sharedPreferences = this.getActivity()
 					.getSharedPreferences("MenuColorssettings1",
 							Context.MODE_PRIVATE);
 			String mobileitemtheme = sharedPreferences
 					.getString("MenuTheme", "");
 			if (mobileitemtheme.equalsIgnoreCase("Grid")
 					|| mobileitemtheme.equalsIgnoreCase("Lists")) {
-				in = new Intent(l(), MenuListsActivityOrder.class);
+				in = new Intent(getActivity(), MenuListsActivityOrder.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1486,7 +1486,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			} else if (mobileitemtheme
 					.equalsIgnoreCase("GridWithoutListNames")) {
 
-				in = new Intent(l(), MenuGridOrderActivity.class);
+				in = new Intent(getActivity(), MenuGridOrderActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1504,7 +1504,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			} else {
 
-				in = new Intent(l(), FoodOrdering.class);
+				in = new Intent(getActivity(), FoodOrdering.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1521,14 +1521,14 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				in.putExtra("LocationId", savedLocationId);
 			}
 		} else if (pageType1.equalsIgnoreCase("Menu")) {
-			final SharedPreferences sharedPreferences = this.l()
+			final SharedPreferences sharedPreferences = this.getActivity()
 					.getSharedPreferences("MenuColorssettings1",
 							Context.MODE_PRIVATE);
 			String mobileitemtheme = sharedPreferences
 					.getString("MenuTheme", "");
 			if (mobileitemtheme.equalsIgnoreCase("Grid")
 					|| mobileitemtheme.equalsIgnoreCase("Lists")) {
-				in = new Intent(l(), MenuListsActivity.class);
+				in = new Intent(getActivity(), MenuListsActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1547,7 +1547,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			} else if (mobileitemtheme
 					.equalsIgnoreCase("GridWithoutListNames")) {
 
-				in = new Intent(l(), MenuGridOrderMenuActivity.class);
+				in = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1565,7 +1565,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			} else {
 
-				in = new Intent(l(), MenuActivity.class);
+				in = new Intent(getActivity(), MenuActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1583,7 +1583,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			}
 
 		} else if (pageType1.equalsIgnoreCase("Reserve Table")) {
-			in = new Intent(l(), TableListActivity.class);
+			in = new Intent(getActivity(), TableListActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1601,7 +1601,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("bgColor", bgColor);
 			in.putExtra("LocationId", savedLocationId);
 		} else if (pageType1.equalsIgnoreCase("Talk")) {
-			in = new Intent(l(), TalkActivity.class);
+			in = new Intent(getActivity(), TalkActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1618,7 +1618,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppId", appId);
 			in.putExtra("LocationId", savedLocationId);
 		} else if (pageType1.equalsIgnoreCase("Photos")) {
-			in = new Intent(l(), ImageActivity.class);
+			in = new Intent(getActivity(), ImageActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1634,7 +1634,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppId", appId);
 			in.putExtra("LocationId", savedLocationId);
 		} else if (pageType1.equalsIgnoreCase("Contact")) {
-			in = new Intent(l(), ContactUs.class);
+			in = new Intent(getActivity(), ContactUs.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1653,7 +1653,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 		else if (pageContent1.contains(companyProductsTag)
 				&& (pageType1.equalsIgnoreCase("Html"))) {
-			in = new Intent(l(), BusinessProducts.class);
+			in = new Intent(getActivity(), BusinessProducts.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1672,7 +1672,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		}
 
 		else if (pageType1.equalsIgnoreCase("Events")) {
-			in = new Intent(l(), EventActivity.class);
+			in = new Intent(getActivity(), EventActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1690,7 +1690,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("LocationId", savedLocationId);
 
 		} else if (pageType1.equalsIgnoreCase("Notifications")) {
-			in = new Intent(l(), NotificationList.class);
+			in = new Intent(getActivity(), NotificationList.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1708,7 +1708,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("LocationId", savedLocationId);
 
 		} else if (pageType1.equalsIgnoreCase("Email Club")) {
-			in = new Intent(l(), EmailClub.class);
+			in = new Intent(getActivity(), EmailClub.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1725,7 +1725,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("AppId", appId);
 			in.putExtra("LocationId", savedLocationId);
 		} else if (pageType1.equalsIgnoreCase("Text Club")) {
-			in = new Intent(l(), TextClub.class);
+			in = new Intent(getActivity(), TextClub.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1743,7 +1743,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("LocationId", savedLocationId);
 
 		} else if (pageType1.equalsIgnoreCase("RSSFeed")) {
-			in = new Intent(l(), RssActivity.class);
+			in = new Intent(getActivity(), RssActivity.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1763,7 +1763,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		}
 
 		else if (pageType1.equalsIgnoreCase("Get Your Own App")) {
-			in = new Intent(l(), GetMyOwnMobileApp.class);
+			in = new Intent(getActivity(), GetMyOwnMobileApp.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1781,7 +1781,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("LocationId", savedLocationId);
 		} else if (pageContent1.contains(companyServicesTag)
 				&& (pageType1.equalsIgnoreCase("Html"))) {
-			in = new Intent(l(), CompanyServices.class);
+			in = new Intent(getActivity(), CompanyServices.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1800,11 +1800,11 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("LocationId", savedLocationId);
 
 		} else if (pageType1.equalsIgnoreCase("Re-Order")) {
-			in = new Intent(l(), CustomApp_Home.class);
+			in = new Intent(getActivity(), CustomApp_Home.class);
 			in.putExtra("KEY_DUMMY", "My Orders");
 		} else if (pageType1.equalsIgnoreCase("Coupons")
 				|| (pageType1.equalsIgnoreCase("Special Offers"))) {
-			in = new Intent(l(), CompanyCoupons.class);
+			in = new Intent(getActivity(), CompanyCoupons.class);
 			in.putExtra("CompanyName", (String) null);
 			in.putExtra("EMPLOYEEUSERID", (String) null);
 			in.putExtra("EMPLOYEENAME", (String) null);
@@ -1824,7 +1824,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			in.putExtra("LocationId", savedLocationId);
 
 		} else if (pageKind1.equalsIgnoreCase("OrderType")) {
-			final SharedPreferences spref1 = l()
+			final SharedPreferences spref1 = getActivity()
 					.getSharedPreferences("MenuOrderType",
 							Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spref1.edit();
@@ -1833,14 +1833,14 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			editor.putString("OrderType", "Pickup");
 			editor.commit();
-			final SharedPreferences sharedPreferences = this.l()
+			final SharedPreferences sharedPreferences = this.getActivity()
 					.getSharedPreferences("MenuColorssettings1",
 							Context.MODE_PRIVATE);
 			String mobileitemtheme = sharedPreferences.getString(
 					"MenuTheme", "");
 			if (mobileitemtheme.equalsIgnoreCase("Grid")
 					|| mobileitemtheme.equalsIgnoreCase("Lists")) {
-				in = new Intent(l(), MenuListsActivityOrder.class);
+				in = new Intent(getActivity(), MenuListsActivityOrder.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1859,7 +1859,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			} else if (mobileitemtheme
 					.equalsIgnoreCase("GridWithoutListNames")) {
 
-				in = new Intent(l(), MenuGridOrderActivity.class);
+				in = new Intent(getActivity(), MenuGridOrderActivity.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1877,7 +1877,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 
 			} else {
 
-				in = new Intent(l(), FoodOrdering.class);
+				in = new Intent(getActivity(), FoodOrdering.class);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("EMPLOYEEUSERID", (String) null);
 				in.putExtra("EMPLOYEENAME", (String) null);
@@ -1897,7 +1897,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 		} else if (pageType1.equalsIgnoreCase("Loyalty")) {
 			// Both flags default to "NO". An alert is shown only when both are "NO", and POINTS
 			// takes precedence when both are "YES".
-			SharedPreferences sharedPreferences = this.l()
+			SharedPreferences sharedPreferences = this.getActivity()
 					.getSharedPreferences("POINTSORMUNCHIES",
 							Context.MODE_PRIVATE);
 			String POINTSstr = sharedPreferences.getString("POINTS",
@@ -1907,7 +1907,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			if (POINTSstr.equalsIgnoreCase("NO")
 					&& MUNCHIESstr.equalsIgnoreCase("NO")) {
 
-				final AlertDialog.Builder builder = new AlertDialog.Builder(l());
+				final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage("Loyalty not activated for this location");
 				builder.setCancelable(false);
 				builder.setPositiveButton("OK",
@@ -1930,16 +1930,16 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				final Button posivebtn = alert.getButton(AlertDialog.BUTTON_POSITIVE);
 				// Converts the pixel dimension back to dp for setTextSize; for example, 32 px at
 				// density 2.0 gives 16.
-				int size = (int) (l().getResources()
+				int size = (int) (getActivity().getResources()
 						.getDimension(
-								R.dimen.alertdialog_buttons_text_size) / l()
+								R.dimen.alertdialog_buttons_text_size) / getActivity()
 								.getResources().getDisplayMetrics().density);
 				negtivebtn.setTextSize(size);
 				posivebtn.setTextSize(size);
-				messageView.setTextSize((int) (l()
+				messageView.setTextSize((int) (getActivity()
 						.getResources()
 						.getDimension(
-								R.dimen.alertdialog_message_text_size) / l()
+								R.dimen.alertdialog_message_text_size) / getActivity()
 								.getResources().getDisplayMetrics().density));
 				if (!fontStyle.equalsIgnoreCase("")) {
 					String customFont = null;
@@ -1963,7 +1963,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 							.equalsIgnoreCase("Franklin Gothic Book"))
 						customFont = "fonts/franklin gothic book.ttf";
 					if (customFont != null) {
-						Typeface tf = Typeface.createFromAsset(l()
+						Typeface tf = Typeface.createFromAsset(getActivity()
 								.getAssets(), customFont);
 						negtivebtn.setTypeface(tf);
 						posivebtn.setTypeface(tf);
@@ -1974,11 +1974,11 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			} else {
 
 				if (POINTSstr.equalsIgnoreCase("YES")) {
-					in = new Intent(l(), CustomApp_Home.class);
+					in = new Intent(getActivity(), CustomApp_Home.class);
 					in.putExtra("KEY_DUMMY", "Points");
 					startActivity(in);
 				} else if (MUNCHIESstr.equalsIgnoreCase("YES")) {
-					in = new Intent(l(), CustomApp_Home.class);
+					in = new Intent(getActivity(), CustomApp_Home.class);
 					in.putExtra("KEY_DUMMY", "Munchies");
 					startActivity(in);
 				} else {
@@ -1999,13 +1999,13 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 			// Empty content shows an alert asking for the page URL instead of opening a blank
 			// page.
 			if (!pageContent1.equalsIgnoreCase("")) {
-				in = new Intent(l(), SocialNetwork.class);
+				in = new Intent(getActivity(), SocialNetwork.class);
 				in.putExtra("PAGECONTENT", pageContent1);
 				in.putExtra("CompanyName", (String) null);
 				in.putExtra("AppName", appName);
 				startActivity(in);
 			} else {
-				final AlertDialog.Builder builder = new AlertDialog.Builder(l());
+				final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setCancelable(true);
 				builder.setMessage("Please Update your "
 						+ pageType1
@@ -2024,16 +2024,16 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				.findViewById(android.R.id.message);
 				final Button negtivebtn = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 				final Button posivebtn = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-				int size = (int) (l().getResources()
+				int size = (int) (getActivity().getResources()
 						.getDimension(
-								R.dimen.alertdialog_buttons_text_size) / l()
+								R.dimen.alertdialog_buttons_text_size) / getActivity()
 								.getResources().getDisplayMetrics().density);
 				negtivebtn.setTextSize(size);
 				posivebtn.setTextSize(size);
-				messageView.setTextSize((int) (l()
+				messageView.setTextSize((int) (getActivity()
 						.getResources()
 						.getDimension(
-								R.dimen.alertdialog_message_text_size) / l()
+								R.dimen.alertdialog_message_text_size) / getActivity()
 								.getResources().getDisplayMetrics().density));
 				if (!fontStyle.equalsIgnoreCase("")) {
 					String customFont = null;
@@ -2057,7 +2057,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 							.equalsIgnoreCase("Franklin Gothic Book"))
 						customFont = "fonts/franklin gothic book.ttf";
 					if (customFont != null) {
-						Typeface tf = Typeface.createFromAsset(l()
+						Typeface tf = Typeface.createFromAsset(getActivity()
 								.getAssets(), customFont);
 						negtivebtn.setTypeface(tf);
 						posivebtn.setTypeface(tf);
@@ -2074,7 +2074,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 						Pattern.compile("^\\[.*]$"))) {
 			return;
 		} else {
-			in = new Intent(l(), DefualtClass.class);
+			in = new Intent(getActivity(), DefualtClass.class);
 			in.putExtra("PAGECONTENT", pageContent1);
 			in.putExtra("PageName", pageName);
 			in.putExtra("CompanyName", (String) null);
@@ -2105,7 +2105,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	 * updates start; on failure, a separate listener handles it.
 	 */
 	public final void requestLocationPermission(){
-		Dexter.withActivity(l())
+		Dexter.withActivity(getActivity())
 		.withPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
 		.withListener(new PermissionListener() {
 			@Override public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -2131,8 +2131,8 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				// the request is live.
 				locationRequested = true;
 				Task<LocationSettingsResponse> locationResponse = settingsClient.checkLocationSettings(settingsRequest);
-				locationResponse.addOnSuccessListener(l(), new TertiaryLocationUpdatesStarter(HomeFragment11.this));
-				locationResponse.addOnFailureListener(l(), new TertiarySettingsFailureListener(HomeFragment11.this));
+				locationResponse.addOnSuccessListener(getActivity(), new TertiaryLocationUpdatesStarter(HomeFragment11.this));
+				locationResponse.addOnFailureListener(getActivity(), new TertiarySettingsFailureListener(HomeFragment11.this));
 			}
 
 			@Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
@@ -2145,7 +2145,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 	public void startLocationUpdates(){
 
 		final Task<Void> location = locationClient.removeLocationUpdates(locationCallback);
-		location.addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+		location.addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task){
 			}
@@ -2182,7 +2182,7 @@ public class HomeFragment11 extends androidx.fragment.app.o_2 {
 				// This exact text marks a failed geocode and becomes a retry toast instead of
 				// opening maps.
 				if (address.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-					ToastHelper.show(HomeFragment11.this.l(), "Unable to get address, Please try again.", fontStyle);
+					ToastHelper.show(HomeFragment11.this.getActivity(), "Unable to get address, Please try again.", fontStyle);
 				} else {
 					// Source and destination are inserted URL-encoded. For example: maps?saddr=12%20Main%20St
 					// %2C%20Springfield%2C%20IL%2C%2062701&daddr=1%20Oak%20Rd%2CSalem%2COR%2C97301.

@@ -42,7 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +106,7 @@ import org.json.JSONObject;
  * section, resolves the icon's page, fetches settings from the service and opens the matching
  * screen. Most state lives in static fields, so every instance shares it and the last writer wins.
  */
-public class HomeFragment12 extends o_2 {
+public class HomeFragment12 extends Fragment {
 
     public static String locationId, restaurantLocationId, fontStyle, buttonFontStyle;
     public static RecyclerView recyclerView;
@@ -144,13 +144,13 @@ public class HomeFragment12 extends o_2 {
     public boolean autoNavigate = true;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
-        SharedPreferences pref6 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences pref6 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = pref6.getString("HeaderFontStyle", "");
         buttonFontStyle = pref6.getString("ButtonFontStyle", "");
         String FontStyle = pref6.getString("FontStyle", "");
@@ -174,7 +174,7 @@ public class HomeFragment12 extends o_2 {
         String headerTitle = pref6.getString("Title", "");
         String opacity = pref6.getString("BGImageOpacity", "");
 
-        SharedPreferences pref2 = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences pref2 = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String userid = pref2.getString("signinval", "");
         // Only "Usertrue" loads a signed-in user; "Emptrue" and any other value clear the user
         // fields to null, and those nulls are passed on as intent extras.
@@ -184,7 +184,7 @@ public class HomeFragment12 extends o_2 {
             lastName = null;
             userEmail = null;
         } else if (userid.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences pref4 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences pref4 = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = pref4.getString("UserId", "");
             firstName = pref4.getString("FirstName", "");
             lastName = pref4.getString("LastName", "");
@@ -196,43 +196,43 @@ public class HomeFragment12 extends o_2 {
             userEmail = null;
         }
 
-        SharedPreferences pref7 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences pref7 = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = pref7.getString("locationid", "");
         // Both location fields come from the same preference key; locationId goes into the intent
         // extras and restaurantLocationId into the service requests.
         restaurantLocationId = pref7.getString("locationid", "");
 
-        // Unlike the param reads above, this line is not guarded by the null check on q, so the
+        // Unlike the param reads above, this line is not guarded by the null check on getArguments(), so the
         // fragment must be created with arguments holding KEY_CURRENT.
-        currentSection = q.getString(KEY_CURRENT);
-        currentSectionId = q.getString(KEY_CURRENT_ID);
+        currentSection = getArguments().getString(KEY_CURRENT);
+        currentSectionId = getArguments().getString(KEY_CURRENT_ID);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = null;
 
         root = inflater.inflate(R.layout.list_colorbg, container, false);
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         int listcount = prefs.getInt("SEARCHCOUNT", 0);
         String locationname = prefs.getString("LOCATIONNAME", "");
 
         RelativeLayout r = (RelativeLayout) root.findViewById(R.id.main_layout);
         ImageView imgV = (ImageView) root.findViewById(R.id.relativelayoutImage);
 
-        SharedPreferences pref2 = l().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
+        SharedPreferences pref2 = getActivity().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
 
         recyclerView = (RecyclerView) root.findViewById(R.id.recyclerlist);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(l());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // The toolbar belongs to the hosting activity, so the host layout must contain
         // R.id.toolbar with an R.id.Title child or this throws.
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView mTitle = (TextView) toolbar.findViewById(R.id.Title);
-        SharedPreferences pref6 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences pref6 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = pref6.getString("HeaderTitle", "");
         // A configured header title wins; otherwise the toolbar shows the saved location name.
         if(!TextUtils.isEmpty(headerTitle)){
@@ -241,8 +241,8 @@ public class HomeFragment12 extends o_2 {
             mTitle.setText(locationname);
         }
 
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
 
         locationCallback = new QuaternaryLocationCallbackB(this);
 
@@ -282,7 +282,7 @@ public class HomeFragment12 extends o_2 {
         Location location = homeActivityFragment.lastLocation;
         if (location != null) {
             if (!LatitudeChecker.isLatitudeEmpty(location) || !LongitudeChecker.isLongitudeEmpty(location)) {
-                homeActivityFragment.l().runOnUiThread(new QuaternaryLocationLookupTask(homeActivityFragment));
+                homeActivityFragment.getActivity().runOnUiThread(new QuaternaryLocationLookupTask(homeActivityFragment));
             }
         }
     }
@@ -344,7 +344,7 @@ public class HomeFragment12 extends o_2 {
      * permanent denial it opens this app's system settings page.
      */
     public final void requestLocationPermission() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
@@ -356,8 +356,8 @@ public class HomeFragment12 extends o_2 {
                         // The success and failure listeners are bound to the activity, so they are
                         // dropped when it stops.
                         Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(locationSettingsRequest);
-                        locationSettingsResponseTask.addOnSuccessListener(l(), new QuaternaryLocationUpdatesStarter(HomeFragment12.this));
-                        locationSettingsResponseTask.addOnFailureListener(l(), new QuaternarySettingsFailureListener(HomeFragment12.this));
+                        locationSettingsResponseTask.addOnSuccessListener(getActivity(), new QuaternaryLocationUpdatesStarter(HomeFragment12.this));
+                        locationSettingsResponseTask.addOnFailureListener(getActivity(), new QuaternarySettingsFailureListener(HomeFragment12.this));
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class HomeFragment12 extends o_2 {
                             Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null);
                             intent.setData(uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            y0(intent);
+                            startActivity(intent);
                         }
                     }
 
@@ -414,7 +414,7 @@ public class HomeFragment12 extends o_2 {
                 // This exact string is the geocoder's failure sentinel; the comparison ignores
                 // case.
                 if (location.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
+                    ToastHelper.show(getActivity(), "Unable to get address, Please try again.", fontStyle);
                 } else {
                     // Address parts are URL-encoded before they are joined. If the location address
                     // never arrived, fullAddress is null and the text "null" becomes the destination.
@@ -423,7 +423,7 @@ public class HomeFragment12 extends o_2 {
                     // Pins the Maps activity; if the Maps app is missing, startActivity throws.
                     // openPageActivity checks for the package before it starts this flow.
                     navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(navigation);
+                    startActivity(navigation);
                     if (permissionGranted) {
                         requestLocationUpdates();
                     }
@@ -436,7 +436,7 @@ public class HomeFragment12 extends o_2 {
      * Registers the callback with the location client and ignores the completion result.
      */
     public void requestLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -459,7 +459,7 @@ public class HomeFragment12 extends o_2 {
                 AppSettings.instance();
                 navigateToPage(pagetyp, loca, "Home");
             } else {
-                LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                 // The retry button does nothing while still offline, and the dialog stays open.
                 LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -498,10 +498,10 @@ public class HomeFragment12 extends o_2 {
             // clear() runs on the old list before it is replaced, so an adapter still holding that
             // list sees it emptied.
             iconList.clear();
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             iconList = new i8.h_2().b(prefs.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
             }.b);
-            PageListAdapter4 adapter = new PageListAdapter4(l(), iconList, foreColor, fontStyle, itemClickListener);
+            PageListAdapter4 adapter = new PageListAdapter4(getActivity(), iconList, foreColor, fontStyle, itemClickListener);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,8 +514,8 @@ public class HomeFragment12 extends o_2 {
      * progress HUD is shown and dismissed again here.
      */
     public void navigateToPage(String pageTypee, String loca, String action) {
-        AppController.showProgressHud(l());
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
+        AppController.showProgressHud(getActivity());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         i8.h_2 gson = new i8.h_2();
         String listicons = "LISTICONS";
         // "Navigation" reads LISTICONSNAVIGATIONMENU; every other action, "Home" included, reads
@@ -561,7 +561,7 @@ public class HomeFragment12 extends o_2 {
                     json1.put("LocationId", restaurantLocationId);
                     json1.put("Action", "GetAllOrderTypes");
                     ServiceRequest mservicerequest = new ServiceRequest();
-                    l();
+                    getActivity();
                     // The endpoint carries an API key placeholder in the query string; the server
                     // has to accept it as given.
                     mservicerequest.send(responseListener, json1, "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY", "GetAdvancedPickupSettingsByLocationId");
@@ -572,7 +572,7 @@ public class HomeFragment12 extends o_2 {
                     StringBuilder Url = new StringBuilder();
                     Url.append("RestaurantAppService.svc/Json/GetMenuBrandingFeatures?APIKEY=YOUR_API_KEY&AppId=" + appId + "&LocationId=" + restaurantLocationId + "&Platforms=CustomApp&ActionType=munchem");
                     GeneralSettingsRequest serviceRequest2 = new GeneralSettingsRequest();
-                    l();
+                    getActivity();
                     serviceRequest2.send(responseListener, Url.toString(), "GetMenuColorsByAppId");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -582,7 +582,7 @@ public class HomeFragment12 extends o_2 {
                     JSONObject json1 = new JSONObject();
                     json1.put("LocationId", restaurantLocationId);
                     ServiceRequest mservicerequest = new ServiceRequest();
-                    l();
+                    getActivity();
                     mservicerequest.send(responseListener, json1, "RestaurantAppService.svc/json/RestaurantLocationAddressByLocationId?APIKEY=YOUR_API_KEY", "RestaurantLocationAddressByLocationId");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -600,16 +600,16 @@ public class HomeFragment12 extends o_2 {
      * lifetime.
      */
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (permissionGranted) {
             requestLocationUpdates();
         }
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         if (permissionGranted) {
             requestLocationUpdates();
         }
@@ -646,7 +646,7 @@ public class HomeFragment12 extends o_2 {
                         // stored as "PickUp".
                         if (name.equalsIgnoreCase(ordernm)) {
                             AppSettings.instance();
-                            SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences ordertype = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor1 = ordertype.edit();
                             editor1.putString("ORDERTYPE", "PickUp");
                             editor1.apply();
@@ -660,14 +660,14 @@ public class HomeFragment12 extends o_2 {
                                     // Delivery is recorded only when delivery info already exists;
                                     // otherwise the order type is cleared to "" and null.
                                     if (AppSettings.deliveryAddress != null) {
-                                        SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences ordertype = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor1 = ordertype.edit();
                                         editor1.putString("ORDERTYPE", "Delivery");
                                         editor1.apply();
                                         AppSettings.orderTypeName = name;
                                         AppSettings.orderTypeId = type;
                                     } else {
-                                        SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences ordertype = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor1 = ordertype.edit();
                                         editor1.putString("ORDERTYPE", "");
                                         editor1.apply();
@@ -675,7 +675,7 @@ public class HomeFragment12 extends o_2 {
                                         AppSettings.orderTypeId = null;
                                     }
 
-                                    SharedPreferences sharedPreferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor3 = sharedPreferences.edit();
 
                                     // clear() is committed before the put, so the final
@@ -690,7 +690,7 @@ public class HomeFragment12 extends o_2 {
                                 // The first built-in type that is neither Delivery nor Shipping
                                 // becomes the pickup type.
                                 if (!name.equalsIgnoreCase("Delivery") && !name.equalsIgnoreCase("Shipping")) {
-                                    SharedPreferences ordertype = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    SharedPreferences ordertype = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor1 = ordertype.edit();
                                     editor1.putString("ORDERTYPE", "PickUp");
                                     editor1.apply();
@@ -721,45 +721,45 @@ public class HomeFragment12 extends o_2 {
         // requests close it in onError.
         AppController.dismissProgressHud();
         if (pageType.equalsIgnoreCase("Surveys")) {
-            Intent RestaurentDescription = new Intent(l(), SurveysList.class);
+            Intent RestaurentDescription = new Intent(getActivity(), SurveysList.class);
             String name = null;
             String name1 = null;
             String name2 = null;
             RestaurentDescription.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserEmail", userEmail).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppName", appName).putExtra("PageId", pageIdd);
-            y0(RestaurentDescription);
+            startActivity(RestaurentDescription);
         } else if (pageType.equalsIgnoreCase("Our Locations")) {
-            Intent HomeActivity = new Intent(l(), CustomApp_Home.class);
+            Intent HomeActivity = new Intent(getActivity(), CustomApp_Home.class);
             HomeActivity.putExtra("KEY_DUMMY", "Search Locations");
-            y0(HomeActivity);
+            startActivity(HomeActivity);
         } else if (pageType.equalsIgnoreCase("Hours")) {
-            Intent RestaurentDescription = new Intent(l(), HoursActivity.class);
+            Intent RestaurentDescription = new Intent(getActivity(), HoursActivity.class);
             String name = null;
             String name1 = null;
             String name2 = null;
             RestaurentDescription.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppName", appName).putExtra("PageId", pageIdd);
-            y0(RestaurentDescription);
+            startActivity(RestaurentDescription);
         } else if (pageType.equalsIgnoreCase("About")) {
-            Intent RestaurentDescription = new Intent(l(), AboutUs.class);
+            Intent RestaurentDescription = new Intent(getActivity(), AboutUs.class);
             String name = null;
             String name1 = null;
             String name2 = null;
             RestaurentDescription.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppName", appName).putExtra("PageId", pageIdd);
-            y0(RestaurentDescription);
+            startActivity(RestaurentDescription);
         } else if (pageType.equalsIgnoreCase("Careers")) {
-            Intent RestaurentDescription = new Intent(l(), RestaurantCareers.class);
+            Intent RestaurentDescription = new Intent(getActivity(), RestaurantCareers.class);
             String name = null;
             String name1 = null;
             String name2 = null;
             RestaurentDescription.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppName", appName).putExtra("PageId", pageIdd);
-            y0(RestaurentDescription);
+            startActivity(RestaurentDescription);
         } else if (pageType.equalsIgnoreCase("Preferences")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), Preferences.class);
+            appIntent = new Intent(getActivity(), Preferences.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Directions")) {
             // Directions goes on to the permission prompt only when the Maps package is installed,
             // because AddressHandler launches that app explicitly.
@@ -771,18 +771,18 @@ public class HomeFragment12 extends o_2 {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.show(l(), "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.show(getActivity(), "Google maps app is not installed in your device.", fontStyle);
             }
         } else if (pageType.equalsIgnoreCase("Videos")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), VideoActivity.class);
+            appIntent = new Intent(getActivity(), VideoActivity.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
-            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
             // Each order branch clears MenuOrderType and commits before writing, so no key from an
@@ -791,7 +791,7 @@ public class HomeFragment12 extends o_2 {
             editor3.commit();
             editor3.putString("OrderType", "Pickup");
             editor3.commit();
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences listsettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
             // The menu theme comes from handleMenuColors; an empty or unknown theme falls through
             // to FoodOrdering.
@@ -800,35 +800,35 @@ public class HomeFragment12 extends o_2 {
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuListsActivityOrder.class);
+                appIntent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else if (menutheme.equalsIgnoreCase("GridWithoutListNames")) {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuGridOrderActivity.class);
+                appIntent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), FoodOrdering.class);
+                appIntent = new Intent(getActivity(), FoodOrdering.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
-            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
             editor3.clear();
             editor3.commit();
             editor3.putString("OrderType", "Delivery");
             editor3.commit();
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences listsettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
 
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
@@ -836,280 +836,280 @@ public class HomeFragment12 extends o_2 {
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuListsActivityOrder.class);
+                appIntent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else if (menutheme.equalsIgnoreCase("GridWithoutListNames")) {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuGridOrderActivity.class);
+                appIntent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), FoodOrdering.class);
+                appIntent = new Intent(getActivity(), FoodOrdering.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Order")) {
-            SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
             editor3.clear();
             editor3.commit();
             editor3.putString("OrderType", "");
             editor3.commit();
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences listsettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuListsActivityOrder.class);
+                appIntent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else if (menutheme.equalsIgnoreCase("GridWithoutListNames")) {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuGridOrderActivity.class);
+                appIntent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), FoodOrdering.class);
+                appIntent = new Intent(getActivity(), FoodOrdering.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Menu")) {
-            SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences listsettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menutheme = listsettings1.getString("MenuTheme", "");
             if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuListsActivity.class);
+                appIntent = new Intent(getActivity(), MenuListsActivity.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else if (menutheme.equalsIgnoreCase("GridWithoutListNames")) {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuGridOrderMenuActivity.class);
+                appIntent = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             } else {
                 String name = null;
                 String name1 = null;
                 String name2 = null;
                 Intent appIntent = null;
-                appIntent = new Intent(l(), MenuActivity.class);
+                appIntent = new Intent(getActivity(), MenuActivity.class);
                 appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                y0(appIntent);
+                startActivity(appIntent);
             }
         } else if (pageType.equalsIgnoreCase("Reserve Table")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), TableListActivity.class);
+            appIntent = new Intent(getActivity(), TableListActivity.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("bgColor", bgColor).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Talk")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), TalkActivity.class);
+            appIntent = new Intent(getActivity(), TalkActivity.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Photos")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), ImageActivity.class);
+            appIntent = new Intent(getActivity(), ImageActivity.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("UserEmail", userEmail).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Contact")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), ContactUs.class);
+            appIntent = new Intent(getActivity(), ContactUs.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pagedetails.contains(companyProductsMarker) && pageType.equalsIgnoreCase("Html")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), BusinessProducts.class);
+            appIntent = new Intent(getActivity(), BusinessProducts.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Events")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), EventActivity.class);
+            appIntent = new Intent(getActivity(), EventActivity.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Notifications")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), NotificationList.class);
+            appIntent = new Intent(getActivity(), NotificationList.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Email Club")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), EmailClub.class);
+            appIntent = new Intent(getActivity(), EmailClub.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Text Club")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), TextClub.class);
+            appIntent = new Intent(getActivity(), TextClub.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("RSSFeed")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), RssActivity.class);
+            appIntent = new Intent(getActivity(), RssActivity.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("UserEmail", userEmail).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Get Your Own App")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), GetMyOwnMobileApp.class);
+            appIntent = new Intent(getActivity(), GetMyOwnMobileApp.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("UserEmail", userEmail).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pagedetails.contains(companyServicesMarker) && pageType.equalsIgnoreCase("Html")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), CompanyServices.class);
+            appIntent = new Intent(getActivity(), CompanyServices.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("AppName", appName).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Coupons") || pageType.equalsIgnoreCase("Special Offers")) {
             String name = null;
             String name1 = null;
             String name2 = null;
             Intent appIntent = null;
-            appIntent = new Intent(l(), CompanyCoupons.class);
+            appIntent = new Intent(getActivity(), CompanyCoupons.class);
             appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("UserEmail", userEmail).putExtra("KEY_COMPANYID", name2).putExtra("PAGECONTENT", pagedetails).putExtra("PageType", pageType).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("AppName", appName).putExtra("LocationId", locationId);
-            y0(appIntent);
+            startActivity(appIntent);
         } else if (pageType.equalsIgnoreCase("Re-Order")) {
-            Intent HomeActivity = new Intent(l(), CustomApp_Home.class);
+            Intent HomeActivity = new Intent(getActivity(), CustomApp_Home.class);
             HomeActivity.putExtra("KEY_DUMMY", "My Orders");
-            y0(HomeActivity);
+            startActivity(HomeActivity);
         } else if (type.equalsIgnoreCase("OrderType")) {
             if (pageType.equalsIgnoreCase("CurbSide") || pageType.equalsIgnoreCase("Inside the Restaurant") || pageType.equalsIgnoreCase("Drive Thru") || pageType.equalsIgnoreCase("Hotel Room") || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat") || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery")) {
-                SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
                 editor3.clear();
                 editor3.commit();
                 editor3.putString("OrderType", "Pickup");
                 editor3.commit();
-                SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences listsettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menutheme = listsettings1.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                     String name = null;
                     String name1 = null;
                     String name2 = null;
                     Intent appIntent = null;
-                    appIntent = new Intent(l(), MenuListsActivityOrder.class);
+                    appIntent = new Intent(getActivity(), MenuListsActivityOrder.class);
                     appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                    y0(appIntent);
+                    startActivity(appIntent);
                 } else if (menutheme.equalsIgnoreCase("GridWithoutListNames")) {
                     String name = null;
                     String name1 = null;
                     String name2 = null;
                     Intent appIntent = null;
-                    appIntent = new Intent(l(), MenuGridOrderActivity.class);
+                    appIntent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                    y0(appIntent);
+                    startActivity(appIntent);
                 } else {
                     String name = null;
                     String name1 = null;
                     String name2 = null;
                     Intent appIntent = null;
-                    appIntent = new Intent(l(), FoodOrdering.class);
+                    appIntent = new Intent(getActivity(), FoodOrdering.class);
                     appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                    y0(appIntent);
+                    startActivity(appIntent);
                 }
             } else {
-                SharedPreferences sharedPreferences1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3 = sharedPreferences1.edit();
 
                 editor3.clear();
                 editor3.commit();
                 editor3.putString("OrderType", "Pickup");
                 editor3.commit();
-                SharedPreferences listsettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences listsettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menutheme = listsettings1.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists")) {
                     String name = null;
                     String name1 = null;
                     String name2 = null;
                     Intent appIntent = null;
-                    appIntent = new Intent(l(), MenuListsActivityOrder.class);
+                    appIntent = new Intent(getActivity(), MenuListsActivityOrder.class);
                     appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                    y0(appIntent);
+                    startActivity(appIntent);
                 } else if (menutheme.equalsIgnoreCase("GridWithoutListNames")) {
                     String name = null;
                     String name1 = null;
                     String name2 = null;
                     Intent appIntent = null;
-                    appIntent = new Intent(l(), MenuGridOrderActivity.class);
+                    appIntent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                    y0(appIntent);
+                    startActivity(appIntent);
                 } else {
                     String name = null;
                     String name1 = null;
                     String name2 = null;
                     Intent appIntent = null;
-                    appIntent = new Intent(l(), FoodOrdering.class);
+                    appIntent = new Intent(getActivity(), FoodOrdering.class);
                     appIntent.putExtra("CompanyName", name).putExtra("EMPLOYEEUSERID", name1).putExtra("EMPLOYEENAME", name2).putExtra("EMPLOYEEMAILID", name2).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("UserEmail", userEmail).putExtra("LastName", lastName).putExtra("Logo", name2).putExtra("AddressId", name2).putExtra("KEY_COMPANYID", name2).putExtra("PageName", pageName).putExtra("AppId", appId).putExtra("LocationId", locationId);
-                    y0(appIntent);
+                    startActivity(appIntent);
                 }
             }
         }
 
         else if (pageType.equalsIgnoreCase("Loyalty")) {
-            SharedPreferences pref100 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences pref100 = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String points = pref100.getString("POINTS", "NO");
             String munchies = pref100.getString("MUNCHIES", "NO");
             // Stored values are compared to "YES" and "NO", with "NO" as the default. When both
             // flags are "NO", a dialog explains that loyalty is off; points win over munchies when
             // both are "YES". Any other value does nothing.
             if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
-                final AlertDialog.Builder alert1 = new AlertDialog.Builder(l());
+                final AlertDialog.Builder alert1 = new AlertDialog.Builder(getActivity());
                 alert1.setMessage("Loyalty not activated for this location");
                 alert1.setCancelable(false);
 
@@ -1128,15 +1128,15 @@ public class HomeFragment12 extends o_2 {
                 // throws.
                 Button btn2 = alert21.getButton(AlertDialog.BUTTON_NEGATIVE);
                 Button btn1 = alert21.getButton(AlertDialog.BUTTON_POSITIVE);
-                float x = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-                DisplayMetrics metrics = l().getResources().getDisplayMetrics();
+                float x = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+                DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
                 // Divides by density because setTextSize takes sp, while getDimension returns
                 // pixels. Example: 42 px at density 3.0 gives 14.
                 float px = x / (metrics.density);
                 btn2.setTextSize((int) px);
                 btn1.setTextSize((int) px);
-                float x1 = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
-                DisplayMetrics metrics1 = l().getResources().getDisplayMetrics();
+                float x1 = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+                DisplayMetrics metrics1 = getActivity().getResources().getDisplayMetrics();
                 float px1 = x1 / (metrics1.density);
                 messageText.setTextSize((int) px1);
                 if (!fontStyle.equalsIgnoreCase("")) {
@@ -1163,32 +1163,32 @@ public class HomeFragment12 extends o_2 {
                     }
                     // A font name that is not in the list leaves path1 null, and the default
                     // typeface is kept.
-                    Typeface t = path1 != null ? Typeface.createFromAsset(l().getAssets(), path1) : null;
+                    Typeface t = path1 != null ? Typeface.createFromAsset(getActivity().getAssets(), path1) : null;
                     btn2.setTypeface(t);
                     btn1.setTypeface(t);
                     messageText.setTypeface(t);
                 }
             } else if (points.equalsIgnoreCase("YES")) {
-                Intent HomeActivity = new Intent(l(), CustomApp_Home.class);
+                Intent HomeActivity = new Intent(getActivity(), CustomApp_Home.class);
                 HomeActivity.putExtra("KEY_DUMMY", "Points");
-                y0(HomeActivity);
+                startActivity(HomeActivity);
             } else if (munchies.equalsIgnoreCase("YES")) {
-                Intent HomeActivity = new Intent(l(), CustomApp_Home.class);
+                Intent HomeActivity = new Intent(getActivity(), CustomApp_Home.class);
                 HomeActivity.putExtra("KEY_DUMMY", "Munchies");
-                y0(HomeActivity);
+                startActivity(HomeActivity);
             }
         }
         else if(RegexUtils.matches2("^http.*$", pagedetails) || pageType.equalsIgnoreCase("Facebook")
                 || pageType.equalsIgnoreCase("LinkedIn")
                 || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")){
             if (!pagedetails.equalsIgnoreCase("")) {
-                Intent i = new Intent(l(), SocialNetwork.class);
+                Intent i = new Intent(getActivity(), SocialNetwork.class);
                 i.putExtra("PAGECONTENT", pagedetails);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("AppName", appName);
-                y0(i);
+                startActivity(i);
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setMessage("Please Update your " + pageType + " Page URL in ShopBuilder website.");
                 builder.setPositiveButton("Ok",
@@ -1206,16 +1206,16 @@ public class HomeFragment12 extends o_2 {
                         .getButton(AlertDialog.BUTTON_NEGATIVE);
                 Button btn1 = alert21
                         .getButton(AlertDialog.BUTTON_POSITIVE);
-                float x = l().getResources().getDimension(
+                float x = getActivity().getResources().getDimension(
                         R.dimen.alertdialog_buttons_text_size);
-                DisplayMetrics metrics = l().getResources()
+                DisplayMetrics metrics = getActivity().getResources()
                         .getDisplayMetrics();
                 float px = x / (metrics.density);
                 btn2.setTextSize((int) px);
                 btn1.setTextSize((int) px);
-                float x1 = l().getResources().getDimension(
+                float x1 = getActivity().getResources().getDimension(
                         R.dimen.alertdialog_message_text_size);
-                DisplayMetrics metrics1 = l().getResources()
+                DisplayMetrics metrics1 = getActivity().getResources()
                         .getDisplayMetrics();
                 float px1 = x1 / (metrics1.density);
                 messageText.setTextSize((int) px1);
@@ -1242,7 +1242,7 @@ public class HomeFragment12 extends o_2 {
                     else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         path1 = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface t = path1 != null ? Typeface.createFromAsset(l().getAssets(), path1) : null;
+                    Typeface t = path1 != null ? Typeface.createFromAsset(getActivity().getAssets(), path1) : null;
                     btn2.setTypeface(t);
                     btn1.setTypeface(t);
                     messageText.setTypeface(t);
@@ -1259,11 +1259,11 @@ public class HomeFragment12 extends o_2 {
             boolean match2 = PatternMatcher.matchesPattern(pagedetails, Pattern.compile("^\\[.*]$"));
             // Content that is only a bracketed placeholder opens nothing
             if (!match && !match2) {
-                HomeActivity = new Intent(l(), DefualtClass.class);
+                HomeActivity = new Intent(getActivity(), DefualtClass.class);
                 HomeActivity.putExtra("PAGECONTENT", pagedetails);
                 HomeActivity.putExtra("PageName", pageName);
                 HomeActivity.putExtra("CompanyName", (String) null).putExtra("EMPLOYEEUSERID", (String) null).putExtra("UserEmail", userEmail).putExtra("EMPLOYEENAME", (String) null).putExtra("EMPLOYEEMAILID", (String) null).putExtra("UserId", userId).putExtra("FirstName", firstName).putExtra("LastName", lastName).putExtra("Logo", (String) null).putExtra("AddressId", (String) null).putExtra("KEY_COMPANYID", (String) null).putExtra("AppName", appName).putExtra("AppId", appId).putExtra("bgColor", bgColor).putExtra("LocationId", locationId);
-                y0(HomeActivity);
+                startActivity(HomeActivity);
             }
         }
     }
@@ -1282,7 +1282,7 @@ public class HomeFragment12 extends o_2 {
             // request.
             json.put("Id", "00000000-0000-0000-0000-000000000000");
             ServiceRequest mservicerequest = new ServiceRequest();
-            l();
+            getActivity();
             mservicerequest.send(responseListener, json, "MobileAppservice.svc/json/GetPageSettingsByPageType?APIKEY=YOUR_API_KEY", "GetPageSettingsByPageType");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1293,7 +1293,7 @@ public class HomeFragment12 extends o_2 {
      * Reports whether a package exists on the device; a missing package counts as not installed.
      */
     public final boolean isPackageInstalled(String packagename) {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
@@ -1327,7 +1327,7 @@ public class HomeFragment12 extends o_2 {
         @Override
         public void onError() {
             AppController.dismissProgressHud();
-            ToastHelper.show(l(), "Unable to load this page, Please try again.", fontStyle);
+            ToastHelper.show(getActivity(), "Unable to load this page, Please try again.", fontStyle);
         }
     };
 
@@ -1337,7 +1337,7 @@ public class HomeFragment12 extends o_2 {
      */
     public void handleMenuColors(JSONObject json) {
         try {
-            SharedPreferences menucolorssettings1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences menucolorssettings1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = menucolorssettings1.edit();
 
             // Clearing and committing first means an empty list leaves only Length set to 0, so
@@ -1461,7 +1461,7 @@ public class HomeFragment12 extends o_2 {
      */
     public void handlePageSettings(JSONObject getpagedeatslist) {
         try {
-            SharedPreferences PageStyles = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences PageStyles = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = PageStyles.edit();
 
             editor.clear();
@@ -1589,20 +1589,20 @@ public class HomeFragment12 extends o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         // Re-enables list clicks when the fragment stops, in case a tap disabled them.
         PageListAdapter4.clickEnabled = true;
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 100 is the request code checked here; cancelling it turns off the automatic location
         // updates.
         if (requestCode == 100) {
@@ -1613,8 +1613,8 @@ public class HomeFragment12 extends o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 }

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +106,7 @@ import org.json.JSONObject;
  * helper shares one copy. The static methods below read activity, appId, the location ids and the
  * user fields, and those are only set in Q, so Q must run before any of them is called.
  */
-public class HomeFragment13 extends o_2 {
+public class HomeFragment13 extends Fragment {
     public static String companyProductsTag = "[CompanyProducts]";
     public static String companyServicesTag = "[CompanyServices]";
     public static String pageName;
@@ -333,20 +333,20 @@ public class HomeFragment13 extends o_2 {
     }
 
     @Override
-    public void Q(Bundle savedState) {
-        super.Q(savedState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
-        // Reads q without the null check used above, so the arguments bundle must always hold
+        // Reads getArguments() without the null check used above, so the arguments bundle must always hold
         // CURRENT and CURRENT_ID.
-        currentPage = q.getString("CURRENT");
-        currentPageId = q.getString("CURRENT_ID");
+        currentPage = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
 
         // Sets the shared static activity. Every static helper and callback uses this reference
         // until another instance overwrites it.
-        activity = l();
+        activity = getActivity();
         SharedPreferences hSettings = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = hSettings.getString("HeaderFontStyle", "");
         buttonFontStyle = hSettings.getString("ButtonFontStyle", "");
@@ -413,7 +413,7 @@ public class HomeFragment13 extends o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup cont, Bundle savedState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup cont, Bundle savedState) {
 
         View view = inflater.inflate(R.layout.template9, cont, false);
 
@@ -495,19 +495,19 @@ public class HomeFragment13 extends o_2 {
     }
 
     @Override
-    public void S() {
-        super.O = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         // Lifecycle hook that resumes location updates only when permission was granted earlier.
-        super.O = true;
+        super.onPause();
 
         if (locationEnabled) {
             requestLocationUpdates();
@@ -515,9 +515,9 @@ public class HomeFragment13 extends o_2 {
     }
 
     @Override
-    public void a0() {
+    public void onResume() {
         // Same resume rule as above: updates restart only when locationEnabled is true.
-        super.O = true;
+        super.onResume();
 
         if (locationEnabled) {
             requestLocationUpdates();
@@ -525,9 +525,9 @@ public class HomeFragment13 extends o_2 {
     }
 
     @Override
-    public void c0() {
+    public void onStart() {
         // Sets the shared flag so the grid items animate again when the fragment comes back.
-        super.O = true;
+        super.onStart();
         TemplatePageListAdapter.animateItems = true;
     }
 
@@ -2045,12 +2045,12 @@ public class HomeFragment13 extends o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 100 is the request code this class handles. A cancelled result turns off locationEnabled
         // so the resume hooks stop requesting updates.
         switch (requestCode) {

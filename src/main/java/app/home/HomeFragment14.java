@@ -40,6 +40,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,7 +105,7 @@ import org.json.JSONObject;
  * responseListener stores what came back, then requestPageSettings runs, and handlePageSettings
  * finally calls openPageActivity. The page fields below carry state between those steps.
  */
-public class HomeFragment14 extends androidx.fragment.app.o_2 {
+public class HomeFragment14 extends Fragment {
 
     /**
      * Written outside the code shown here. refreshLocationIfChanged reads it and AddressHandler
@@ -214,7 +215,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             // Clearing before the parse empties the shared list even if parsing then fails.
             iconList.clear();
 
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             i8.h_2 parser2 = new i8.h_2();
 
             // The type token makes the parser return a list of string maps, one map per icon with
@@ -238,7 +239,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
             // A new adapter is made on every call and gets the current foreColor and fontStyle.
             // Styles read after this call are not applied until loadIcons runs again.
-            adapter = new Template11Adapter(l(), iconList,0,foreColor,fontStyle,pageClickListener);
+            adapter = new Template11Adapter(getActivity(), iconList,0,foreColor,fontStyle,pageClickListener);
             recyclerView.setAdapter(adapter);
 
         }catch (Exception e)
@@ -269,7 +270,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             }
             else
             {
-                LoadingDialog.show(l(),fontStyle,buttonFontStyle,tabColor, homeButtonTextColor, buttonShadowColor,
+                LoadingDialog.show(getActivity(),fontStyle,buttonFontStyle,tabColor, homeButtonTextColor, buttonShadowColor,
                         buttonOpacity, buttonHighlightColor);
                 // Retry opens the page only if the connection is back. Otherwise the dialog stays
                 // open and a later press checks again.
@@ -324,7 +325,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             if (!LatitudeChecker.isLatitudeEmpty(lastKnownLocation) ||
                     !LongitudeChecker.isLongitudeEmpty(homeFragment.lastLocation)) {
                 // Continue on the main thread
-                homeFragment.l().runOnUiThread(new LocationChangedRunnable(homeFragment));
+                homeFragment.getActivity().runOnUiThread(new LocationChangedRunnable(homeFragment));
             }
         }
     }
@@ -370,18 +371,18 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     };
     public HomeFragment14() {}
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
         // These reads happen outside the null check above, so arguments must always be supplied
         // with "CURRENT" and "CURRENT_ID".
-        currentPageName = q.getString("CURRENT");
-        currentPageId = q.getString("CURRENT_ID");
+        currentPageName = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
 
-        SharedPreferences pref   = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences pref   = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String titleStyle = pref.getString("HeaderFontStyle", "");
         buttonFontStyle = pref.getString("ButtonFontStyle", "");
         fontStyle = pref.getString("FontStyle", "");
@@ -408,7 +409,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         firstName = null;
         lastName = null;
         userEmail = null;
-        SharedPreferences emptyprefs = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences emptyprefs = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String ValidateEmptySignin = emptyprefs.getString("signinval", "");
         if (ValidateEmptySignin.equalsIgnoreCase("Emptrue"))
         {
@@ -416,7 +417,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         }
         else if(ValidateEmptySignin.equalsIgnoreCase("Usertrue"))
         {
-            SharedPreferences prefs   =l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences prefs   =getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = prefs.getString("UserId", "");
             firstName =prefs.getString("FirstName", "");
             lastName = prefs.getString("LastName", "");
@@ -424,12 +425,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
         }
         // The preference file name includes "&" and must match the writer exactly.
-        SharedPreferences pref1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         savedLocationId = pref1.getString("locationid", "");
         locationId = pref1.getString("locationid", "");
     }
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 100:
                 switch (resultCode) {
@@ -445,23 +446,23 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         }
     }
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = ViewInflater.inflate(inflater,  R.layout.template11, container,false);
         // The search count is read here but only the location name is used below.
         int count = 0;
         String locationName="";
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         count = preferences.getInt("SEARCHCOUNT", 0);
         locationName = preferences.getString("LOCATIONNAME", "");
-        Toolbar toolBar = (Toolbar)l().findViewById(R.id.toolbar);
+        Toolbar toolBar = (Toolbar)getActivity().findViewById(R.id.toolbar);
         TextView title = (TextView) toolBar.findViewById(R.id.Title);
-        SharedPreferences pref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = pref.getString("HeaderTitle", "");
         // A configured header title wins. Otherwise the toolbar shows the saved location name.
         if(!TextUtils.isEmpty(headerTitle)){
@@ -471,7 +472,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             title.setText(locationName);
         }
         recyclerView          =  (RecyclerView) rootView.findViewById(R.id.recyclerlist);
-        GridLayoutManager manager   = new GridLayoutManager(l(),2);
+        GridLayoutManager manager   = new GridLayoutManager(getActivity(),2);
         // Span lookup for the two-column grid: position 0 returns 2, so the first icon fills a
         // whole row and the rest sit two per row. For example, 5 icons give rows of 1, 2 and 2.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -490,11 +491,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
         // Spacing comes from the temp11_offset dimension, and the "Template11" tag selects this
         // layout's spacing rules.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(l(), R.dimen.temp11_offset,"Template11"));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getActivity(), R.dimen.temp11_offset,"Template11"));
 
 
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
         // Location setup runs here but stays idle until permission is granted in openGoogleMaps,
         // which sets locationRequested.
         locationCallback = new LocationUpdateCallback(this);
@@ -534,8 +535,8 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     public void openPage(String type,String name,String Mtype) {
             // Begins the page-load state. openPageActivity ends it when the chain reaches it; a
             // failed request or a page not found ends it too.
-            AppController.showProgressHud(l());
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
+            AppController.showProgressHud(getActivity());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         i8.h_2 parser = new i8.h_2();
         ArrayList<HashMap<String,String>> iconListNew ;
         String listType ="LISTICONS";
@@ -638,16 +639,16 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // Resume restarts location updates only after permission was granted and not cancelled
         // later.
         if (locationRequested) {
@@ -656,16 +657,16 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (locationRequested) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         // Re-enables icon clicks, which the adapter uses to block repeated taps.
         Template11Adapter.clickEnabled = true;
     }
@@ -706,7 +707,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 // This exact string means the reverse lookup failed. The user is asked to retry
                 // and no maps link is opened.
                 if(address.equalsIgnoreCase("Unable to get address for this lat-long.")){
-                    ToastHelper.show(l(),"Unable to get address, Please try again.",fontStyle);
+                    ToastHelper.show(getActivity(),"Unable to get address, Please try again.",fontStyle);
                 }
                 else{
                     // Both addresses are URL-encoded before they go into the link. setClassName pins
@@ -715,7 +716,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     String uri = "http://maps.google.com/maps?saddr=" + Uri.encode(currentAddress) + "&daddr=" + Uri.encode(directionsAddress) + "";
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(intent);
+                    startActivity(intent);
                     // Updates restart after the maps screen is launched so the location stays
                     // current when the user returns.
                     if (locationRequested) {
@@ -733,7 +734,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         locationClient.removeLocationUpdates(
                 locationCallback
         )
-                .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+                .addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
 
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -773,7 +774,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 if (!TextUtils.isEmpty(orderType)) {
                     if (orderType.equalsIgnoreCase(pageOrderType)) {
                         AppSettings.instance();
-                        SharedPreferences preferences = (l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE));
+                        SharedPreferences preferences = (getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE));
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("ORDERTYPE", "PickUp");
                         editor.apply();
@@ -792,7 +793,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             if (orderType.equalsIgnoreCase("Delivery")) {
                                 AppSettings.instance();
                                 if (AppSettings.deliveryAddress != null) {
-                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    SharedPreferences preferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("ORDERTYPE", "Delivery");
                                     editor.apply();
@@ -801,7 +802,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                                     AppSettings.orderTypeId = orderTypeId;
 
                                 } else {
-                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    SharedPreferences preferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("ORDERTYPE", "");
                                     editor.apply();
@@ -810,7 +811,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                                     AppSettings.orderTypeId = null;
 
                                 }
-                                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
+                                SharedPreferences preferences = (getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
                                 SharedPreferences.Editor editor = preferences.edit();
                                 // The clear and the put are committed separately, so the file is
                                 // briefly empty and then holds only "OrderType".
@@ -825,7 +826,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             if (orderType.equalsIgnoreCase("Delivery") || orderType.equalsIgnoreCase("Shipping")) {
 
                             } else {
-                                SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                SharedPreferences preferences = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("ORDERTYPE", "PickUp");
                                 editor.apply();
@@ -853,7 +854,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      */
     public void handleMenuColors(JSONObject menuColorJson) {
         try{
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.clear();
             editor.commit();
@@ -982,7 +983,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      */
     public void handlePageSettings(JSONObject pageSettingsJson) {
         try {
-            SharedPreferences pref = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.clear();
             editor.commit();
@@ -1164,7 +1165,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * Returns false when the package manager reports that the name is not found.
      */
     public final boolean isPackageInstalled(String packagename) {
-        PackageManager packageManager = l().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
         boolean installed = false;
         try {
             packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
@@ -1184,7 +1185,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
         // Ends the page-load state that openPage began.
         AppController.dismissProgressHud();
         if (pageType.equalsIgnoreCase("Surveys")) {
-            Intent in = new Intent(l(), SurveysList.class);
+            Intent in = new Intent(getActivity(), SurveysList.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1200,20 +1201,20 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName", pageName);
             in.putExtra("AppName",appName);
             in.putExtra("PageId",pageId);
-            y0(in);
+            startActivity(in);
         }
 
         else if(pageType.equalsIgnoreCase("Our Locations"))
         {
             // "KEY_DUMMY" selects which section the home activity shows, here "Search Locations".
-            Intent in = new Intent(l(), CustomApp_Home.class);
+            Intent in = new Intent(getActivity(), CustomApp_Home.class);
             String searchOption = "Search Locations";
-            in.putExtra("KEY_DUMMY", searchOption);y0(in);
+            in.putExtra("KEY_DUMMY", searchOption);startActivity(in);
 
         }
         else if(pageType.equalsIgnoreCase("Hours"))
         {
-            Intent in = new Intent(l(), HoursActivity.class);
+            Intent in = new Intent(getActivity(), HoursActivity.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1229,11 +1230,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName", pageName);
             in.putExtra("AppName",appName);
             in.putExtra("PageId",pageId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("About"))
         {
-            Intent in = new Intent(l(), AboutUs.class);
+            Intent in = new Intent(getActivity(), AboutUs.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1249,11 +1250,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName", pageName);
             in.putExtra("AppName",appName);
             in.putExtra("PageId",pageId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Careers"))
         {
-            Intent in = new Intent(l(), RestaurantCareers.class);
+            Intent in = new Intent(getActivity(), RestaurantCareers.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1269,12 +1270,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName", pageName);
             in.putExtra("AppName",appName);
             in.putExtra("PageId",pageId);
-            y0(in);
+            startActivity(in);
         }
 
         else if(pageType.equalsIgnoreCase("Preferences"))
         {
-            Intent in = new Intent(l(), Preferences.class);
+            Intent in = new Intent(getActivity(), Preferences.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1289,7 +1290,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("UserEmail",userEmail);
             in.putExtra("PageName", pageName);
             in.putExtra("AppId", appId);
-            y0(in);
+            startActivity(in);
         }
 
         else if(pageType.equalsIgnoreCase("Directions"))
@@ -1305,12 +1306,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     e.printStackTrace();
                 }
             }else{
-                ToastHelper.show(l(),"Google maps app is not installed in your device.",fontStyle);
+                ToastHelper.show(getActivity(),"Google maps app is not installed in your device.",fontStyle);
             }
         }
         else if(pageType.equalsIgnoreCase("Videos"))
         {
-            Intent in = new Intent(l(), VideoActivity.class);
+            Intent in = new Intent(getActivity(), VideoActivity.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1324,13 +1325,13 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("KEY_COMPANYID", (String) null);
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Order Pickup"))
         {
             // The order screens read "MenuOrderType". It is cleared, and the clear committed,
             // before the new value is written, so no key from an earlier order survives.
-            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
+            SharedPreferences preferences = (getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
@@ -1338,11 +1339,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             editor.commit();
 
             // The theme comes from the menu colour reply stored earlier in this chain.
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent in = new Intent(l(), MenuListsActivityOrder.class);
+                Intent in = new Intent(getActivity(), MenuListsActivityOrder.class);
                 in.putExtra("CompanyName", (String) null);
                 in.putExtra("EMPLOYEEUSERID", (String) null);
                 in.putExtra("EMPLOYEENAME", (String) null);
@@ -1357,9 +1358,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else if(menuTheme.equalsIgnoreCase("GridWithoutListNames")){
-                Intent in = new Intent(l(), MenuGridOrderActivity.class);
+                Intent in = new Intent(getActivity(), MenuGridOrderActivity.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1374,9 +1375,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else{
-                Intent in = new Intent(l(), FoodOrdering.class);
+                Intent in = new Intent(getActivity(), FoodOrdering.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1391,23 +1392,23 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }
         }
         else if(pageType.equalsIgnoreCase("Order Delivery"))
         {
-            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
+            SharedPreferences preferences = (getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Delivery");
             editor.commit();
 
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent in = new Intent(l(), MenuListsActivityOrder.class);
+                Intent in = new Intent(getActivity(), MenuListsActivityOrder.class);
                 in.putExtra("CompanyName", (String) null);
                 in.putExtra("EMPLOYEEUSERID", (String) null);
                 in.putExtra("EMPLOYEENAME", (String) null);
@@ -1422,9 +1423,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else if(menuTheme.equalsIgnoreCase("GridWithoutListNames")){
-                Intent in = new Intent(l(), MenuGridOrderActivity.class);
+                Intent in = new Intent(getActivity(), MenuGridOrderActivity.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1439,9 +1440,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else{
-                Intent in = new Intent(l(), FoodOrdering.class);
+                Intent in = new Intent(getActivity(), FoodOrdering.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1456,12 +1457,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }
         }
         else if(pageType.equalsIgnoreCase("Order"))
         {
-            SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
+            SharedPreferences preferences = (getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor = preferences.edit();
             editor.clear();
             editor.commit();
@@ -1470,11 +1471,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             editor.putString("OrderType","");
             editor.commit();
 
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent in = new Intent(l(), MenuListsActivityOrder.class);
+                Intent in = new Intent(getActivity(), MenuListsActivityOrder.class);
                 in.putExtra("CompanyName", (String) null);
                 in.putExtra("EMPLOYEEUSERID", (String) null);
                 in.putExtra("EMPLOYEENAME", (String) null);
@@ -1489,9 +1490,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else if(menuTheme.equalsIgnoreCase("GridWithoutListNames")){
-                Intent in = new Intent(l(), MenuGridOrderActivity.class);
+                Intent in = new Intent(getActivity(), MenuGridOrderActivity.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1506,9 +1507,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else{
-                Intent in = new Intent(l(), FoodOrdering.class);
+                Intent in = new Intent(getActivity(), FoodOrdering.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1523,16 +1524,16 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }
         }
         else if(pageType.equalsIgnoreCase("Menu"))
         {
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = pref.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent in = new Intent(l(), MenuListsActivity.class);
+                Intent in = new Intent(getActivity(), MenuListsActivity.class);
                 in.putExtra("CompanyName", (String) null);
                 in.putExtra("EMPLOYEEUSERID", (String) null);
                 in.putExtra("EMPLOYEENAME", (String) null);
@@ -1547,9 +1548,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else if(menuTheme.equalsIgnoreCase("GridWithoutListNames")){
-                Intent in = new Intent(l(), MenuGridOrderMenuActivity.class);
+                Intent in = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1564,9 +1565,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }else{
-                Intent in = new Intent(l(), MenuActivity.class);
+                Intent in = new Intent(getActivity(), MenuActivity.class);
                 in.putExtra("CompanyName",(String)null);
                 in.putExtra("EMPLOYEEUSERID",(String)null);
                 in.putExtra("EMPLOYEENAME",(String)null);
@@ -1581,13 +1582,13 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 in.putExtra("PageName",pageName);
                 in.putExtra("AppId",appId);
                 in.putExtra("LocationId",savedLocationId);
-                y0(in);
+                startActivity(in);
             }
         }
 
         else if(pageType.equalsIgnoreCase("Reserve Table"))
         {
-            Intent in = new Intent(l(), TableListActivity.class);
+            Intent in = new Intent(getActivity(), TableListActivity.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1604,11 +1605,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("AppId",appId);
             in.putExtra("bgColor",bgColor);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Talk"))
         {
-            Intent in = new Intent(l(), TalkActivity.class);
+            Intent in = new Intent(getActivity(), TalkActivity.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1624,11 +1625,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName", pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Photos"))
         {
-            Intent intent = new Intent(l(), ImageActivity.class);
+            Intent intent = new Intent(getActivity(), ImageActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1643,11 +1644,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             intent.putExtra("PageName",pageName);
             intent.putExtra("AppId",appId);
             intent.putExtra("LocationId",savedLocationId);
-            y0(intent);
+            startActivity(intent);
         }
         else if(pageType.equalsIgnoreCase("Contact"))
         {
-            Intent in = new Intent(l(), ContactUs.class);
+            Intent in = new Intent(getActivity(), ContactUs.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1662,10 +1663,10 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageContent.contains(companyProductsTag)&&pageType.equalsIgnoreCase("Html")){
-            Intent in = new Intent(l(), BusinessProducts.class);
+            Intent in = new Intent(getActivity(), BusinessProducts.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1681,11 +1682,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Events"))
         {
-            Intent in = new Intent(l(), EventActivity.class);
+            Intent in = new Intent(getActivity(), EventActivity.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1701,12 +1702,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
 
         else if(pageType.equalsIgnoreCase("Notifications"))
         {
-            Intent in = new Intent(l(), NotificationList.class);
+            Intent in = new Intent(getActivity(), NotificationList.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1722,11 +1723,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Email Club"))
         {
-            Intent in = new Intent(l(), EmailClub.class);
+            Intent in = new Intent(getActivity(), EmailClub.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1742,11 +1743,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Text Club"))
         {
-            Intent in = new Intent(l(), TextClub.class);
+            Intent in = new Intent(getActivity(), TextClub.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1762,10 +1763,10 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("RSSFeed")){
-            Intent in = new Intent(l(), RssActivity.class);
+            Intent in = new Intent(getActivity(), RssActivity.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1781,11 +1782,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Get Your Own App"))
         {
-            Intent in = new Intent(l(), GetMyOwnMobileApp.class);
+            Intent in = new Intent(getActivity(), GetMyOwnMobileApp.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1801,11 +1802,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("PageName",pageName);
             in.putExtra("AppId",appId);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageContent.contains(companyServicesTag)&&pageType.equalsIgnoreCase("Html"))
         {
-            Intent in = new Intent(l(), CompanyServices.class);
+            Intent in = new Intent(getActivity(), CompanyServices.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1822,18 +1823,18 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("AppId",appId);
             in.putExtra("AppName",appName);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Re-Order"))
         {
-            Intent in = new Intent(l(), CustomApp_Home.class);
+            Intent in = new Intent(getActivity(), CustomApp_Home.class);
             String searchOption = "My Orders";
             in.putExtra("KEY_DUMMY", searchOption);
-            y0(in);
+            startActivity(in);
         }
         else if(pageType.equalsIgnoreCase("Coupons")||pageType.equalsIgnoreCase("Special Offers"))
         {
-            Intent in = new Intent(l(), CompanyCoupons.class);
+            Intent in = new Intent(getActivity(), CompanyCoupons.class);
             in.putExtra("CompanyName", (String) null);
             in.putExtra("EMPLOYEEUSERID", (String) null);
             in.putExtra("EMPLOYEENAME", (String) null);
@@ -1851,7 +1852,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             in.putExtra("AppId",appId);
             in.putExtra("AppName",appName);
             in.putExtra("LocationId",savedLocationId);
-            y0(in);
+            startActivity(in);
         }
         else if(pageItemType.equalsIgnoreCase("OrderType"))
         {
@@ -1861,18 +1862,18 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     pageType.equalsIgnoreCase("Hotel Room")||pageType.equalsIgnoreCase("Theater Seat")||
                     pageType.equalsIgnoreCase("Stadium Seat")||pageType.equalsIgnoreCase("Landmark")||pageType.equalsIgnoreCase("On-Premise Delivery"))
             {
-                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
+                SharedPreferences preferences = (getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = pref.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
                 {
-                    Intent in = new Intent(l(), MenuListsActivityOrder.class);
+                    Intent in = new Intent(getActivity(), MenuListsActivityOrder.class);
                     in.putExtra("CompanyName", (String) null);
                     in.putExtra("EMPLOYEEUSERID", (String) null);
                     in.putExtra("EMPLOYEENAME", (String) null);
@@ -1887,9 +1888,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     in.putExtra("PageName",pageName);
                     in.putExtra("AppId",appId);
                     in.putExtra("LocationId",savedLocationId);
-                    y0(in);
+                    startActivity(in);
                 }else if(menuTheme.equalsIgnoreCase("GridWithoutListNames")){
-                    Intent in = new Intent(l(), MenuGridOrderActivity.class);
+                    Intent in = new Intent(getActivity(), MenuGridOrderActivity.class);
                     in.putExtra("CompanyName",(String)null);
                     in.putExtra("EMPLOYEEUSERID",(String)null);
                     in.putExtra("EMPLOYEENAME",(String)null);
@@ -1904,9 +1905,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     in.putExtra("PageName",pageName);
                     in.putExtra("AppId",appId);
                     in.putExtra("LocationId",savedLocationId);
-                    y0(in);
+                    startActivity(in);
                 }else{
-                    Intent in = new Intent(l(), FoodOrdering.class);
+                    Intent in = new Intent(getActivity(), FoodOrdering.class);
                     in.putExtra("CompanyName",(String)null);
                     in.putExtra("EMPLOYEEUSERID",(String)null);
                     in.putExtra("EMPLOYEENAME",(String)null);
@@ -1921,23 +1922,23 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     in.putExtra("PageName",pageName);
                     in.putExtra("AppId",appId);
                     in.putExtra("LocationId",savedLocationId);
-                    y0(in);
+                    startActivity(in);
                 }
             }
             else
             {
-                SharedPreferences preferences = (l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
+                SharedPreferences preferences = (getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE));
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = pref.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid")||menuTheme.equalsIgnoreCase("Lists"))
                 {
-                    Intent in = new Intent(l(), MenuListsActivityOrder.class);
+                    Intent in = new Intent(getActivity(), MenuListsActivityOrder.class);
                     in.putExtra("CompanyName", (String) null);
                     in.putExtra("EMPLOYEEUSERID", (String) null);
                     in.putExtra("EMPLOYEENAME", (String) null);
@@ -1952,9 +1953,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     in.putExtra("PageName",pageName);
                     in.putExtra("AppId",appId);
                     in.putExtra("LocationId",savedLocationId);
-                    y0(in);
+                    startActivity(in);
                 }else if(menuTheme.equalsIgnoreCase("GridWithoutListNames")){
-                    Intent in = new Intent(l(), MenuGridOrderActivity.class);
+                    Intent in = new Intent(getActivity(), MenuGridOrderActivity.class);
                     in.putExtra("CompanyName",(String)null);
                     in.putExtra("EMPLOYEEUSERID",(String)null);
                     in.putExtra("EMPLOYEENAME",(String)null);
@@ -1969,9 +1970,9 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     in.putExtra("PageName",pageName);
                     in.putExtra("AppId",appId);
                     in.putExtra("LocationId",savedLocationId);
-                    y0(in);
+                    startActivity(in);
                 }else{
-                    Intent in = new Intent(l(), FoodOrdering.class);
+                    Intent in = new Intent(getActivity(), FoodOrdering.class);
                     in.putExtra("CompanyName",(String)null);
                     in.putExtra("EMPLOYEEUSERID",(String)null);
                     in.putExtra("EMPLOYEENAME",(String)null);
@@ -1986,7 +1987,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     in.putExtra("PageName",pageName);
                     in.putExtra("AppId",appId);
                     in.putExtra("LocationId",savedLocationId);
-                    y0(in);
+                    startActivity(in);
                 }
 
             }
@@ -1997,13 +1998,13 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             // "POINTS" and "MUNCHIES" default to "NO". When both are "NO", an alert is shown.
             // Otherwise points take precedence over munchies. A value other than "YES" or "NO" in
             // either key opens nothing.
-            SharedPreferences preferences = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String loyaltyPoints= preferences.getString("POINTS", "NO");
             String loyaltyMunchies= preferences.getString("MUNCHIES", "NO");
             if(loyaltyPoints.equalsIgnoreCase("NO") && loyaltyMunchies.equalsIgnoreCase("NO"))
             {
                 AlertDialog alert;
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Loyalty not activated for this location");
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK",
@@ -2025,12 +2026,12 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 Button btnPositive=alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 // getDimension returns pixels, and dividing by density gives the size that
                 // setTextSize expects in its default unit. Example: 32 px at density 2.0 gives 16.
-                btnNegative.setTextSize ((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) /
-                        l().getResources().getDisplayMetrics().density));
-                btnPositive.setTextSize ((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) /
-                        l().getResources().getDisplayMetrics().density));
-                messageText.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) /
-                        l().getResources().getDisplayMetrics().density));
+                btnNegative.setTextSize ((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) /
+                        getActivity().getResources().getDisplayMetrics().density));
+                btnPositive.setTextSize ((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) /
+                        getActivity().getResources().getDisplayMetrics().density));
+                messageText.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) /
+                        getActivity().getResources().getDisplayMetrics().density));
 
 
                 // Only the listed font names map to an asset. The asset file names must match the
@@ -2056,7 +2057,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         font = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface type = font != null ? Typeface.createFromAsset(l().getAssets(), font) : null;
+                    Typeface type = font != null ? Typeface.createFromAsset(getActivity().getAssets(), font) : null;
                     btnNegative.setTypeface(type);
                     btnPositive.setTypeface(type);
                     messageText.setTypeface(type);
@@ -2064,17 +2065,17 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
             }
             else if(loyaltyPoints.equalsIgnoreCase("YES"))
             {
-                Intent in = new Intent(l(), CustomApp_Home.class);
+                Intent in = new Intent(getActivity(), CustomApp_Home.class);
                 String searchOption = "Points";
                 in.putExtra("KEY_DUMMY",searchOption);
-                y0(in);
+                startActivity(in);
             }
             else if (loyaltyMunchies.equalsIgnoreCase("YES"))
             {
-                Intent in = new Intent(l(), CustomApp_Home.class);
+                Intent in = new Intent(getActivity(), CustomApp_Home.class);
                 String searchOption = "Munchies";
                 in.putExtra("KEY_DUMMY",searchOption);
-                y0(in);
+                startActivity(in);
             }
         }
         else
@@ -2089,15 +2090,15 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                 // web view.
                 if(!pageContent.equalsIgnoreCase(""))
                 {
-                    Intent n1 = new Intent(l(), SocialNetwork.class);
+                    Intent n1 = new Intent(getActivity(), SocialNetwork.class);
                     n1.putExtra("PAGECONTENT", pageContent);
                     n1.putExtra("CompanyName", (String) null);
                     n1.putExtra("AppName",appName);
-                    y0(n1);
+                    startActivity(n1);
                 }
                 else
                 {
-                    AlertDialog.Builder alta = new AlertDialog.Builder(l());
+                    AlertDialog.Builder alta = new AlertDialog.Builder(getActivity());
                     alta.setCancelable(true);
                     alta.setMessage("Please Update your " + pageType + " Page URL in AppPortal website.");
                     alta.setPositiveButton("Ok",
@@ -2112,11 +2113,11 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     TextView messageText = (TextView) alert.findViewById(android.R.id.message);
                     Button btnNegative=alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Button btnPositive=alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                    btnNegative.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources()
+                    btnNegative.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources()
                             .getDisplayMetrics().density));
-                    btnPositive.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources()
+                    btnPositive.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources()
                             .getDisplayMetrics().density));
-                    messageText.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources()
+                    messageText.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources()
                             .getDisplayMetrics().density));
 
                     if (!fontStyle.equalsIgnoreCase("")) {
@@ -2140,7 +2141,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             font = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface type = font != null ? Typeface.createFromAsset(l().getAssets(), font) : null;
+                        Typeface type = font != null ? Typeface.createFromAsset(getActivity().getAssets(), font) : null;
                         btnNegative.setTypeface(type);
                         btnPositive.setTypeface(type);
                         messageText.setTypeface(type);
@@ -2160,7 +2161,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
 
                 // Bracketed placeholder content opens no page
                 if (!isPatternMatch && !isPatternMatch1) {
-                    Intent n1 = new Intent(l(), DefualtClass.class);
+                    Intent n1 = new Intent(getActivity(), DefualtClass.class);
                     n1.putExtra("PAGECONTENT", pageContent);
                     n1.putExtra("PageName", pageName);
                     n1.putExtra("CompanyName", (String) null);
@@ -2178,7 +2179,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                     n1.putExtra("AppId", appId);
                     n1.putExtra("bgColor", bgColor);
                     n1.putExtra("LocationId", savedLocationId);
-                    y0(n1);
+                    startActivity(n1);
                 }
             }
         }
@@ -2190,7 +2191,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
      * always continues the request.
      */
     public final void openGoogleMaps() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
@@ -2202,8 +2203,8 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                         // from this point on.
                         locationRequested = true;
                         Task<LocationSettingsResponse> responseTask = settingsClient.checkLocationSettings(settingsRequest);
-                        responseTask.addOnSuccessListener(l(), new SettingsSuccessListener14(HomeFragment14.this));
-                        responseTask.addOnFailureListener(l(),new QuinarySettingsFailureListener(HomeFragment14.this));
+                        responseTask.addOnSuccessListener(getActivity(), new SettingsSuccessListener14(HomeFragment14.this));
+                        responseTask.addOnFailureListener(getActivity(),new QuinarySettingsFailureListener(HomeFragment14.this));
                          }
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -2220,7 +2221,7 @@ public class HomeFragment14 extends androidx.fragment.app.o_2 {
                             Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null);
                             intent.setData(uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            y0(intent);
+                            startActivity(intent);
                         }
                     }
                     @Override

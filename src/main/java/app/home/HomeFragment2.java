@@ -113,7 +113,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment2 extends androidx.fragment.app.o_2 {
+public class HomeFragment2 extends Fragment {
 
     public static String appId, appName, userId,
             tagLine, pageName, pageContent, pageType,
@@ -160,16 +160,16 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            q.getString("param1");
-            q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
-        activity = l();
-        currentPage = q.getString("CURRENT");
-        currentPageId = q.getString("CURRENT_ID");
+        activity = getActivity();
+        currentPage = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
 
         SharedPreferences prefs = activity.getSharedPreferences(
                 "Homesettings", Context.MODE_PRIVATE);
@@ -495,7 +495,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         loadListIcons();
 
         if (!pageCurrent) {
-            openPageFromList(currentPage, currentPageId, l(), "Navigation");
+            openPageFromList(currentPage, currentPageId, getActivity(), "Navigation");
         }
         return v;
     }
@@ -533,29 +533,29 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         if (locationGranted) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         if (locationGranted) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         PageListAdapter2.clickEnabled = true;
         signInView.setEnabled(true);
         signUpView.setEnabled(true);

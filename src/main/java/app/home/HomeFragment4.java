@@ -116,7 +116,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment4 extends androidx.fragment.app.o_2 {
+public class HomeFragment4 extends Fragment {
 
     public static FusedLocationProviderClient fusedLocationProviderClient;
     public static SettingsClient mSettingsClient;
@@ -356,17 +356,17 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
         // These lines read arguments outside the null check above, so the fragment must be created
         // with CURRENT and CURRENT_ID arguments.
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
-        activity = l();
+        currentPage = this.getArguments().getString("CURRENT");
+        currentPageId = this.getArguments().getString("CURRENT_ID");
+        activity = getActivity();
         SharedPreferences sp = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sp.getString("HeaderFontStyle", "");
         buttonFontStyle = sp.getString("ButtonFontStyle", "");
@@ -754,13 +754,13 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // mRequestingLocationUpdates is a boxed Boolean. It is set false in onCreateView, and
         // unboxing it before that point would throw.
         if (mRequestingLocationUpdates) {
@@ -769,16 +769,16 @@ public class HomeFragment4 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (mRequestingLocationUpdates) {
             stopLocationUpdates();
         }
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         orderNowButton.setEnabled(true);
         ThemeAdapter.dialogAvailable = true;
     }

@@ -57,7 +57,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
@@ -111,7 +111,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
 
-public class HomeFragment5 extends o_2
+public class HomeFragment5 extends Fragment
 {
 
     public static String currentPage, currentPageId;
@@ -181,22 +181,22 @@ public class HomeFragment5 extends o_2
     };
 
     @Override
-    public void Q(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Every field read below comes from shared preferences, and a missing key becomes "". That
         // lets later code call equalsIgnoreCase on these statics without a null check.
-        super.Q(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (q != null)
+        if (getArguments() != null)
         {
-            Object mParam1 = q.getString("param1");
-            Object mParam2 = q.getString("param2");
+            Object mParam1 = getArguments().getString("param1");
+            Object mParam2 = getArguments().getString("param2");
         }
 
-        currentPage = q.getString("CURRENT");
-        currentPageId = q.getString("CURRENT_ID");
+        currentPage = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
 
-        SharedPreferences Homepref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences Homepref = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = Homepref.getString("HeaderFontStyle", "");
         buttonFontStyle = Homepref.getString("ButtonFontStyle", "");
         fontStyle = Homepref.getString("FontStyle", "");
@@ -218,7 +218,7 @@ public class HomeFragment5 extends o_2
         String headerTitle = Homepref.getString("Title", "");
         String bgImageOpacity = Homepref.getString("BGImageOpacity", "");
 
-        SharedPreferences signPref = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences signPref = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signValue = signPref.getString("signinval", "");
         // Only "Usertrue" loads the stored user details. "Emptrue" and any other value clear all
         // four user fields to null, and those nulls are passed on as intent extras.
@@ -231,7 +231,7 @@ public class HomeFragment5 extends o_2
         }
         else if (signValue.equalsIgnoreCase("Usertrue"))
         {
-            SharedPreferences signinUserdetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences signinUserdetails = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = signinUserdetails.getString("UserId", "");
             firstName = signinUserdetails.getString("FirstName", "");
             lastName = signinUserdetails.getString("LastName", "");
@@ -246,21 +246,21 @@ public class HomeFragment5 extends o_2
         }
         // Both location ids start from the same stored value. locationId goes into the service
         // requests and storedLocationId into activity extras.
-        SharedPreferences pref = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences pref = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         storedLocationId = pref.getString("locationid", "");
         locationId = pref.getString("locationid", "");
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = ViewInflater.inflate(inflater, R.layout.template18, container, false);
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String locationname = sp.getString("LOCATIONNAME", "");
-        Toolbar mActionBarToolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar mActionBarToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView Title = (TextView) mActionBarToolbar.findViewById(R.id.Title);
-        SharedPreferences headerPref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences headerPref = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = headerPref.getString("HeaderTitle", "");
         // The stored header title wins. When it is empty, the location name from the default
         // preferences is shown instead.
@@ -290,14 +290,14 @@ public class HomeFragment5 extends o_2
         }
 
         ImageView logoImage = (ImageView) rootView.findViewById(R.id.Applogo);
-        SharedPreferences AppIconPref = l().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
+        SharedPreferences AppIconPref = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
         String appicon = AppIconPref.getString("AppIcon", "");
         // The app icon is loaded with caching turned off, so a changed icon URL shows up on the
         // next load.
-        Glide.with(l()).load(appicon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logoImage);
+        Glide.with(getActivity()).load(appicon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logoImage);
 
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
         locationCallback = new LocationUpdateCallback3(this);
         locationPermissionGranted = false;
         locationRequest = new LocationRequest();
@@ -319,7 +319,7 @@ public class HomeFragment5 extends o_2
             {
                 orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
             }
-            ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
+            ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, orderNowButton);
 
             if (!buttonTextColor.equalsIgnoreCase(""))
             {
@@ -344,7 +344,7 @@ public class HomeFragment5 extends o_2
                 // alpha. Returning false lets the click listener still receive the tap.
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, orderNowButton);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, orderNowButton);
                 }
                 else if (event.getAction() == MotionEvent.ACTION_CANCEL)
                 {
@@ -352,7 +352,7 @@ public class HomeFragment5 extends o_2
                     {
                         orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
                     }
-                    ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
+                    ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, orderNowButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
                         float alpha = Float.parseFloat(buttonOpacity);
@@ -369,7 +369,7 @@ public class HomeFragment5 extends o_2
                     {
                         orderNowButton.setTextColor(Color.parseColor(buttonTextColor));
                     }
-                    ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderNowButton);
+                    ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, orderNowButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase(""))
                     {
                         float alpha = Float.parseFloat(buttonOpacity);
@@ -434,7 +434,7 @@ public class HomeFragment5 extends o_2
             }
         });
 
-        SharedPreferences pref1 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String buttonBold = pref1.getString("ButtonBold", "");
         // Only the eight font names listed here map to asset files. Any other non-empty name
         // leaves fontAssetPath at its previous value before the typeface is created.
@@ -457,7 +457,7 @@ public class HomeFragment5 extends o_2
             else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book"))
                 fontAssetPath = "fonts/franklin gothic book.ttf";
 
-            buttonTypeface = fontAssetPath != null ? Typeface.createFromAsset(l().getAssets(), fontAssetPath) : null;
+            buttonTypeface = fontAssetPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontAssetPath) : null;
             // Bold applies only for the exact value "true", compared ignoring case.
             if (!buttonBold.equalsIgnoreCase("") && buttonBold.equalsIgnoreCase("true"))
             {
@@ -516,7 +516,7 @@ public class HomeFragment5 extends o_2
                 }
                 else
                 {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     // Retry goes ahead only once the connection flag is true. Until then, taps on
                     // retry do nothing and the dialog stays open.
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener()
@@ -562,7 +562,7 @@ public class HomeFragment5 extends o_2
                 }
                 else
                 {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener()
                     {
                         public void onClick(View v)
@@ -602,10 +602,10 @@ public class HomeFragment5 extends o_2
     {
         // The HUD is dismissed in startPageActivity, when no entry matches, or when a request
         // fails.
-        AppController.showProgressHud(l());
+        AppController.showProgressHud(getActivity());
 
         ArrayList<HashMap<String, String>> listIconsList = new ArrayList<>();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         JsonParser gson = new JsonParser();
         Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
         {
@@ -718,7 +718,7 @@ public class HomeFragment5 extends o_2
             // The static list is replaced outright by the parsed one, so clearing it first only
             // matters if the parse throws.
             listIcons.clear();
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             JsonParser gson = new JsonParser();
             Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
             {
@@ -772,7 +772,7 @@ public class HomeFragment5 extends o_2
     {
         try
         {
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor colorsEditor = pref.edit();
             // Clearing the store first keeps values from an earlier response from surviving when
             // this response has fewer entries.
@@ -974,7 +974,7 @@ public class HomeFragment5 extends o_2
     {
         try
         {
-            SharedPreferences pref1 = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences pref1 = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor qrEditor = pref1.edit();
             // The store is cleared so that no style survives from a previously opened page.
             qrEditor.clear();
@@ -1237,7 +1237,7 @@ public class HomeFragment5 extends o_2
                         if (customordertypename.equalsIgnoreCase(typename))
                         {
                             AppSettings.instance();
-                            SharedPreferences ordertypepref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences ordertypepref = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor ordertypeeditor = ordertypepref.edit();
                             ordertypeeditor.putString("ORDERTYPE", "PickUp");
                             ordertypeeditor.apply();
@@ -1257,7 +1257,7 @@ public class HomeFragment5 extends o_2
                                     // cleared.
                                     if (AppSettings.deliveryAddress != null)
                                     {
-                                        SharedPreferences ordertypepref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences ordertypepref = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor ordertypeeditor = ordertypepref.edit();
                                         ordertypeeditor.putString("ORDERTYPE", "Delivery");
                                         ordertypeeditor.apply();
@@ -1266,14 +1266,14 @@ public class HomeFragment5 extends o_2
                                     }
                                     else
                                     {
-                                        SharedPreferences ordertypepref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences ordertypepref = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor ordertypeeditor = ordertypepref.edit();
                                         ordertypeeditor.putString("ORDERTYPE", "");
                                         ordertypeeditor.apply();
                                         AppSettings.orderTypeName = null;
                                         AppSettings.orderTypeId = null;
                                     }
-                                    SharedPreferences pref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                    SharedPreferences pref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = pref.edit();
                                     // The commit after clear matters: it empties the store before
                                     // the new OrderType is written.
@@ -1290,7 +1290,7 @@ public class HomeFragment5 extends o_2
                                 // nor "Shipping".
                                 if (!customordertypename.equalsIgnoreCase("Delivery") && !customordertypename.equalsIgnoreCase("Shipping"))
                                 {
-                                    SharedPreferences ordertypepref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    SharedPreferences ordertypepref = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor ordertypeeditor = ordertypepref.edit();
                                     ordertypeeditor.putString("ORDERTYPE", "PickUp");
                                     ordertypeeditor.apply();
@@ -1348,7 +1348,7 @@ public class HomeFragment5 extends o_2
         // checks, then the orderType check, and finally the URL or default fallbacks.
         if (pageType.equalsIgnoreCase("Surveys"))
         {
-            Intent intent = new Intent(l(), SurveysList.class);
+            Intent intent = new Intent(getActivity(), SurveysList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1364,17 +1364,17 @@ public class HomeFragment5 extends o_2
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
-            y0(intent);
+            startActivity(intent);
         }
         else if (pageType.equalsIgnoreCase("Our Locations"))
         {
-            Intent intent = new Intent(l(), CustomApp_Home.class);
+            Intent intent = new Intent(getActivity(), CustomApp_Home.class);
             intent.putExtra("KEY_DUMMY", "Search Locations");
-            y0(intent);
+            startActivity(intent);
         }
         else if (pageType.equalsIgnoreCase("Hours"))
         {
-            Intent intent = new Intent(l(), HoursActivity.class);
+            Intent intent = new Intent(getActivity(), HoursActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1390,11 +1390,11 @@ public class HomeFragment5 extends o_2
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
-            y0(intent);
+            startActivity(intent);
         }
         else if (pageType.equalsIgnoreCase("About"))
         {
-            Intent intent = new Intent(l(), AboutUs.class);
+            Intent intent = new Intent(getActivity(), AboutUs.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1410,11 +1410,11 @@ public class HomeFragment5 extends o_2
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
-            y0(intent);
+            startActivity(intent);
         }
         else if (pageType.equalsIgnoreCase("Careers"))
         {
-            Intent intent = new Intent(l(), RestaurantCareers.class);
+            Intent intent = new Intent(getActivity(), RestaurantCareers.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1430,11 +1430,11 @@ public class HomeFragment5 extends o_2
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
-            y0(intent);
+            startActivity(intent);
         }
         else if (pageType.equalsIgnoreCase("Preferences"))
         {
-            Intent intent = new Intent(l(), Preferences.class);
+            Intent intent = new Intent(getActivity(), Preferences.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1449,7 +1449,7 @@ public class HomeFragment5 extends o_2
             intent.putExtra("UserEmail", userEmail);
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppId", appId);
-            y0(intent);
+            startActivity(intent);
         }
         else if (pageType.equalsIgnoreCase("Directions"))
         {
@@ -1468,12 +1468,12 @@ public class HomeFragment5 extends o_2
             }
             else
             {
-                ToastHelper.showToast(l(), "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.showToast(getActivity(), "Google maps app is not installed in your device.", fontStyle);
             }
         }
         else if (pageType.equalsIgnoreCase("Videos"))
         {
-            Intent intent = new Intent(l(), VideoActivity.class);
+            Intent intent = new Intent(getActivity(), VideoActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1487,13 +1487,13 @@ public class HomeFragment5 extends o_2
             intent.putExtra("KEY_COMPANYID", (String) null);
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppId", appId);
-            y0(intent);
+            startActivity(intent);
         }
         else
         {
             if (pageType.equalsIgnoreCase("Order Pickup"))
             {
-                SharedPreferences pref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 // The clear is committed before OrderType is written, so the screen that opens
                 // sees only the new order type.
@@ -1503,10 +1503,10 @@ public class HomeFragment5 extends o_2
                 editor.commit();
                 // Builds whose app_id string equals app_id_lonestar always open
                 // FoodOrderingLonestar, whatever the menu theme.
-                if (G(R.string.app_id).equalsIgnoreCase(
-                        G(R.string.app_id_lonestar)))
+                if (getString(R.string.app_id).equalsIgnoreCase(
+                        getString(R.string.app_id_lonestar)))
                 {
-                    Intent intent = new Intent(l(), FoodOrderingLonestar.class);
+                    Intent intent = new Intent(getActivity(), FoodOrderingLonestar.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1521,18 +1521,18 @@ public class HomeFragment5 extends o_2
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", storedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
                 else
                 {
-                    SharedPreferences menuColorspref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                    SharedPreferences menuColorspref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                     String menuTheme = menuColorspref.getString("MenuTheme", "");
                     // "Grid" and "Lists" both open the list-based screen. Only
                     // "GridWithoutListNames" opens the grid screen, and any other theme, including
                     // "", falls back to FoodOrdering.
                     if (menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                     {
-                        Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                        Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1547,11 +1547,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else if (menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                     {
-                        Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                        Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1566,11 +1566,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else
                     {
-                        Intent intent = new Intent(l(), FoodOrdering.class);
+                        Intent intent = new Intent(getActivity(), FoodOrdering.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1585,24 +1585,24 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                 }
 
             }
             else if (pageType.equalsIgnoreCase("Order Delivery"))
             {
-                SharedPreferences pref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Delivery");
                 editor.commit();
 
-                if (G(R.string.app_id).equalsIgnoreCase(
-                        G(R.string.app_id_lonestar)))
+                if (getString(R.string.app_id).equalsIgnoreCase(
+                        getString(R.string.app_id_lonestar)))
                 {
-                    Intent intent = new Intent(l(), FoodOrderingLonestar.class);
+                    Intent intent = new Intent(getActivity(), FoodOrderingLonestar.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1617,15 +1617,15 @@ public class HomeFragment5 extends o_2
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", storedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
                 else
                 {
-                    SharedPreferences menuColorspref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                    SharedPreferences menuColorspref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                     String menuTheme = menuColorspref.getString("MenuTheme", "");
                     if (menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                     {
-                        Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                        Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1640,11 +1640,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else if (menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                     {
-                        Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                        Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1659,11 +1659,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else
                     {
-                        Intent intent = new Intent(l(), FoodOrdering.class);
+                        Intent intent = new Intent(getActivity(), FoodOrdering.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1678,14 +1678,14 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                 }
 
             }
             else if (pageType.equalsIgnoreCase("Order"))
             {
-                SharedPreferences pref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.clear();
                 editor.commit();
@@ -1693,10 +1693,10 @@ public class HomeFragment5 extends o_2
                 // to pickup or delivery.
                 editor.putString("OrderType", "");
                 editor.commit();
-                if (G(R.string.app_id).equalsIgnoreCase(
-                        G(R.string.app_id_lonestar)))
+                if (getString(R.string.app_id).equalsIgnoreCase(
+                        getString(R.string.app_id_lonestar)))
                 {
-                    Intent intent = new Intent(l(), FoodOrderingLonestar.class);
+                    Intent intent = new Intent(getActivity(), FoodOrderingLonestar.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1711,15 +1711,15 @@ public class HomeFragment5 extends o_2
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", storedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
                 else
                 {
-                    SharedPreferences menuColorspref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                    SharedPreferences menuColorspref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                     String menuTheme = menuColorspref.getString("MenuTheme", "");
                     if (menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                     {
-                        Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                        Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1734,11 +1734,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else if (menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                     {
-                        Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                        Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1753,11 +1753,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else
                     {
-                        Intent intent = new Intent(l(), FoodOrdering.class);
+                        Intent intent = new Intent(getActivity(), FoodOrdering.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1772,18 +1772,18 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                 }
 
             }
             else if (pageType.equalsIgnoreCase("Menu"))
             {
-                SharedPreferences menucolorspref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences menucolorspref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menutheme = menucolorspref.getString("MenuTheme", "");
                 if (menutheme.equalsIgnoreCase("Grid") || menutheme.equalsIgnoreCase("Lists"))
                 {
-                    Intent intent = new Intent(l(), MenuListsActivity.class);
+                    Intent intent = new Intent(getActivity(), MenuListsActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1798,11 +1798,11 @@ public class HomeFragment5 extends o_2
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", storedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
                 else if (menutheme.equalsIgnoreCase("GridWithoutListNames"))
                 {
-                    Intent intent = new Intent(l(), MenuGridOrderMenuActivity.class);
+                    Intent intent = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1817,11 +1817,11 @@ public class HomeFragment5 extends o_2
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", storedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
                 else
                 {
-                    Intent intent = new Intent(l(), MenuActivity.class);
+                    Intent intent = new Intent(getActivity(), MenuActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1836,12 +1836,12 @@ public class HomeFragment5 extends o_2
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", storedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
             }
             else if (pageType.equalsIgnoreCase("Reserve Table"))
             {
-                Intent intent = new Intent(l(), TableListActivity.class);
+                Intent intent = new Intent(getActivity(), TableListActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1858,11 +1858,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("AppId", appId);
                 intent.putExtra("bgColor", bgColor);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Talk"))
             {
-                Intent intent = new Intent(l(), TalkActivity.class);
+                Intent intent = new Intent(getActivity(), TalkActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1878,11 +1878,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Photos"))
             {
-                Intent intent = new Intent(l(), ImageActivity.class);
+                Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1897,11 +1897,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Contact"))
             {
-                Intent intent = new Intent(l(), ContactUs.class);
+                Intent intent = new Intent(getActivity(), ContactUs.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1916,12 +1916,12 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageContent.contains(companyProductsTag) && pageType
                     .equalsIgnoreCase("Html"))
             {
-                Intent intent = new Intent(l(), BusinessProducts.class);
+                Intent intent = new Intent(getActivity(), BusinessProducts.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1937,11 +1937,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Events"))
             {
-                Intent intent = new Intent(l(), EventActivity.class);
+                Intent intent = new Intent(getActivity(), EventActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1957,11 +1957,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Notifications"))
             {
-                Intent intent = new Intent(l(), NotificationList.class);
+                Intent intent = new Intent(getActivity(), NotificationList.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1977,11 +1977,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Email Club"))
             {
-                Intent intent = new Intent(l(), EmailClub.class);
+                Intent intent = new Intent(getActivity(), EmailClub.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1997,11 +1997,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Text Club"))
             {
-                Intent intent = new Intent(l(), TextClub.class);
+                Intent intent = new Intent(getActivity(), TextClub.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2017,11 +2017,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("RSSFeed"))
             {
-                Intent intent = new Intent(l(), RssActivity.class);
+                Intent intent = new Intent(getActivity(), RssActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2037,11 +2037,11 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Get Your Own App"))
             {
-                Intent intent = new Intent(l(), GetMyOwnMobileApp.class);
+                Intent intent = new Intent(getActivity(), GetMyOwnMobileApp.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2057,12 +2057,12 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageContent.contains(companyServicesTag) && pageType
                     .equalsIgnoreCase("Html"))
             {
-                Intent intent = new Intent(l(), CompanyServices.class);
+                Intent intent = new Intent(getActivity(), CompanyServices.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2079,12 +2079,12 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("AppId", appId);
                 intent.putExtra("AppName", appName);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Coupons") || pageType
                     .equalsIgnoreCase("Special Offers"))
             {
-                Intent intent = new Intent(l(), CompanyCoupons.class);
+                Intent intent = new Intent(getActivity(), CompanyCoupons.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2102,13 +2102,13 @@ public class HomeFragment5 extends o_2
                 intent.putExtra("AppId", appId);
                 intent.putExtra("AppName", appName);
                 intent.putExtra("LocationId", storedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (pageType.equalsIgnoreCase("Re-Order"))
             {
-                Intent intent = new Intent(l(), CustomApp_Home.class);
+                Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                 intent.putExtra("KEY_DUMMY", "My Orders");
-                y0(intent);
+                startActivity(intent);
             }
             else if (orderType.equalsIgnoreCase("OrderType"))
             {
@@ -2121,17 +2121,17 @@ public class HomeFragment5 extends o_2
                         || pageType.equalsIgnoreCase("Landmark")
                         || pageType.equalsIgnoreCase("On-Premise Delivery"))
                 {
-                    SharedPreferences pref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                    SharedPreferences pref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.clear();
                     editor.commit();
                     editor.putString("OrderType", "Pickup");
                     editor.commit();
 
-                    if (G(R.string.app_id).equalsIgnoreCase(
-                            G(R.string.app_id_lonestar)))
+                    if (getString(R.string.app_id).equalsIgnoreCase(
+                            getString(R.string.app_id_lonestar)))
                     {
-                        Intent intent = new Intent(l(), FoodOrderingLonestar.class);
+                        Intent intent = new Intent(getActivity(), FoodOrderingLonestar.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2146,15 +2146,15 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else
                     {
-                        SharedPreferences menuColorspref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                        SharedPreferences menuColorspref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                         String menuTheme = menuColorspref.getString("MenuTheme", "");
                         if (menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                         {
-                            Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                            Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2169,11 +2169,11 @@ public class HomeFragment5 extends o_2
                             intent.putExtra("PageName", pageName);
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId", storedLocationId);
-                            y0(intent);
+                            startActivity(intent);
                         }
                         else if (menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                         {
-                            Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                            Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2188,11 +2188,11 @@ public class HomeFragment5 extends o_2
                             intent.putExtra("PageName", pageName);
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId", storedLocationId);
-                            y0(intent);
+                            startActivity(intent);
                         }
                         else
                         {
-                            Intent intent = new Intent(l(), FoodOrdering.class);
+                            Intent intent = new Intent(getActivity(), FoodOrdering.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2207,24 +2207,24 @@ public class HomeFragment5 extends o_2
                             intent.putExtra("PageName", pageName);
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId", storedLocationId);
-                            y0(intent);
+                            startActivity(intent);
                         }
                     }
                 }
                 else
                 {
-                    SharedPreferences pref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                    SharedPreferences pref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.clear();
                     editor.commit();
                     editor.putString("OrderType", "Pickup");
                     editor.commit();
 
-                    SharedPreferences menuColorspref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                    SharedPreferences menuColorspref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                     String menuTheme = menuColorspref.getString("MenuTheme", "");
                     if (menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                     {
-                        Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                        Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2239,11 +2239,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else if (menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                     {
-                        Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                        Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2258,11 +2258,11 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                     else
                     {
-                        Intent intent = new Intent(l(), FoodOrdering.class);
+                        Intent intent = new Intent(getActivity(), FoodOrdering.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2277,13 +2277,13 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                 }
             }
             else if (pageType.equalsIgnoreCase("Loyalty"))
             {
-                SharedPreferences qrEditPe = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+                SharedPreferences qrEditPe = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
                 String pointsValue = qrEditPe.getString("POINTS", "NO");
                 String unchiesvalue = qrEditPe.getString("MUNCHIES", "NO");
                 String buttonvalue = null;
@@ -2291,7 +2291,7 @@ public class HomeFragment5 extends o_2
                 // Munchies when both are "YES".
                 if (pointsValue.equalsIgnoreCase("NO") && unchiesvalue.equalsIgnoreCase("NO"))
                 {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("Loyalty not activated for this location");
                     builder.setCancelable(false);
 
@@ -2313,9 +2313,9 @@ public class HomeFragment5 extends o_2
                     Button positive = alertDialogAndroid.getButton(AlertDialog.BUTTON_POSITIVE);
                     // Dividing the dimension in pixels by density gives the size in dp. For
                     // example, 42 px at density 3.0 gives 14. The result is truncated to an int.
-                    negative.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                    positive.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                    alertTextView.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                    negative.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                    positive.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                    alertTextView.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                     // Only the eight names listed here map to font files. Any other non-empty name
                     // leaves the path null, and the default typeface is kept.
                     if (!fontStyle.equalsIgnoreCase(""))
@@ -2353,7 +2353,7 @@ public class HomeFragment5 extends o_2
                         {
                             buttonvalue = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface font = buttonvalue != null ? Typeface.createFromAsset(l().getAssets(), buttonvalue) : null;
+                        Typeface font = buttonvalue != null ? Typeface.createFromAsset(getActivity().getAssets(), buttonvalue) : null;
                         negative.setTypeface(font);
                         positive.setTypeface(font);
                         alertTextView.setTypeface(font);
@@ -2361,15 +2361,15 @@ public class HomeFragment5 extends o_2
                 }
                 else if (pointsValue.equalsIgnoreCase("YES"))
                 {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Points");
-                    y0(intent);
+                    startActivity(intent);
                 }
                 else if (unchiesvalue.equalsIgnoreCase("YES"))
                 {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Munchies");
-                    y0(intent);
+                    startActivity(intent);
                 }
             }
             else
@@ -2388,16 +2388,16 @@ public class HomeFragment5 extends o_2
                     // page.
                     if (!pageContent.equalsIgnoreCase(""))
                     {
-                        Intent i = new Intent(l(), SocialNetwork.class);
+                        Intent i = new Intent(getActivity(), SocialNetwork.class);
                         i.putExtra("PAGECONTENT", pageContent);
                         i.putExtra("CompanyName", (String) null);
                         i.putExtra("AppName", appName);
-                        y0(i);
+                        startActivity(i);
                     }
                     else
                     {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
-                                l());
+                                getActivity());
                         alertDialogBuilder.setCancelable(true);
 
                         // set dialog message
@@ -2418,9 +2418,9 @@ public class HomeFragment5 extends o_2
 
                         Button negative = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                         Button positive = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        negative.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                        positive.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                        alertTextView.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                        negative.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                        positive.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                        alertTextView.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                         if (!fontStyle.equalsIgnoreCase(""))
                         {
                             String value = null;
@@ -2457,7 +2457,7 @@ public class HomeFragment5 extends o_2
                             {
                                 value = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface font = value != null ? Typeface.createFromAsset(l().getAssets(), value) : null;
+                            Typeface font = value != null ? Typeface.createFromAsset(getActivity().getAssets(), value) : null;
                             negative.setTypeface(font);
                             positive.setTypeface(font);
                             alertTextView.setTypeface(font);
@@ -2473,7 +2473,7 @@ public class HomeFragment5 extends o_2
                     boolean matched = matches2 ? matches2 : matchesServieBasedApp;
                     if (matched != true)
                     {
-                        Intent intent = new Intent(l(), DefualtClass.class);
+                        Intent intent = new Intent(getActivity(), DefualtClass.class);
                         intent.putExtra("PAGECONTENT", pageContent);
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("CompanyName", (String) null);
@@ -2491,7 +2491,7 @@ public class HomeFragment5 extends o_2
                         intent.putExtra("AppId", appId);
                         intent.putExtra("bgColor", bgColor);
                         intent.putExtra("LocationId", storedLocationId);
-                        y0(intent);
+                        startActivity(intent);
                     }
                 }
             }
@@ -2504,7 +2504,7 @@ public class HomeFragment5 extends o_2
      */
     public final boolean isPackageInstalled(String packagename)
     {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         boolean installed = false;
         try
         {
@@ -2525,15 +2525,15 @@ public class HomeFragment5 extends o_2
      */
     public final void requestLocationPermission()
     {
-        Dexter.withActivity(l()).withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(new PermissionListener()
+        Dexter.withActivity(getActivity()).withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(new PermissionListener()
         {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response)
             {
                 locationPermissionGranted = true;
                 Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
-                task.addOnSuccessListener(l(), new LocationSettingsSuccessListener2(HomeFragment5.this));
-                task.addOnFailureListener(l(), new LocationFailureListener(HomeFragment5.this));
+                task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener2(HomeFragment5.this));
+                task.addOnFailureListener(getActivity(), new LocationFailureListener(HomeFragment5.this));
             }
 
             @Override
@@ -2562,7 +2562,7 @@ public class HomeFragment5 extends o_2
         Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        y0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -2571,7 +2571,7 @@ public class HomeFragment5 extends o_2
     public void removeLocationUpdates()
     {
         Task<Void> removeTask = locationClient.removeLocationUpdates(locationCallback);
-        removeTask.addOnCompleteListener(l(), new OnCompleteListener<Void>()
+        removeTask.addOnCompleteListener(getActivity(), new OnCompleteListener<Void>()
         {
             @Override
             public void onComplete(Task<Void> task)
@@ -2614,7 +2614,7 @@ public class HomeFragment5 extends o_2
                 // is shown instead of opening maps.
                 if (result.equalsIgnoreCase("Unable to get address for this lat-long."))
                 {
-                    ToastHelper.showToast(l(), "Unable to get address, Please try again.", fontStyle);
+                    ToastHelper.showToast(getActivity(), "Unable to get address, Please try again.", fontStyle);
                 }
                 else
                 {
@@ -2623,7 +2623,7 @@ public class HomeFragment5 extends o_2
                     // Naming the maps activity directly means the route opens only in that app,
                     // with no chooser.
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(intent);
+                    startActivity(intent);
                     // Updates are removed only when the permission flag was set, so the location
                     // client is not called when no updates were started.
                     if (locationPermissionGranted)
@@ -2636,9 +2636,9 @@ public class HomeFragment5 extends o_2
     }
 
     @Override
-    public void Y()
+    public void onPause()
     {
-        O = true;
+        super.onPause();
         if (locationPermissionGranted)
         {
             removeLocationUpdates();
@@ -2646,9 +2646,9 @@ public class HomeFragment5 extends o_2
     }
 
     @Override
-    public void a0()
+    public void onResume()
     {
-        O = true;
+        super.onResume();
         if (locationPermissionGranted)
         {
             removeLocationUpdates();
@@ -2656,19 +2656,19 @@ public class HomeFragment5 extends o_2
     }
 
     @Override
-    public void O(Context context)
+    public void onAttach(Context context)
     {
-        super.O(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void U()
+    public void onDestroyView()
     {
-        O = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Cancelling the result for request code 100 resets the permission flag, so later
         // lifecycle calls skip removing updates.
@@ -2691,7 +2691,7 @@ public class HomeFragment5 extends o_2
         {
             if (!LatitudeChecker.isLatitudeEmpty(fragment.lastLocation) || !LongitudeChecker.isLongitudeEmpty(fragment.lastLocation))
             {
-                fragment.l().runOnUiThread(new LocationLookupRunnable3(fragment));
+                fragment.getActivity().runOnUiThread(new LocationLookupRunnable3(fragment));
             }
         }
     }

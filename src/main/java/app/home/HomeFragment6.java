@@ -109,7 +109,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.OnCompleteListener;
 
-public class HomeFragment6 extends androidx.fragment.app.o_2 {
+public class HomeFragment6 extends Fragment {
     public static String locationId;
     public static String fontStyle;
     public static String buttonFontStyle;
@@ -160,7 +160,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
 
         @Override
         public void onIconClick(View view, int position) {
-            Internet_Service.update(l());
+            Internet_Service.update(getActivity());
             if (Internet_Service.isConnected) {
                 String PageType1 = ((TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.pageType1)).getText().toString();
                 String PageName1 = ((TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.textView1)).getText().toString();
@@ -169,7 +169,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
                 openPage(PageType1, PageName1, "Home");
             } else {
                 //popup dialog
-                LoadingDialog.show(l(),
+                LoadingDialog.show(getActivity(),
                         fontStyle,
                         buttonFontStyle,
                         tabColor,
@@ -208,15 +208,15 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
     };
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        Bundle arguments = this.q;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.q.getString("param2");
+            this.getArguments().getString("param2");
         }
         //pref for font and colors
-        SharedPreferences sr = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sr = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sr.getString("HeaderFontStyle", "");
         buttonFontStyle = sr.getString("ButtonFontStyle", "");
         fontStyle = sr.getString("FontStyle", "");
@@ -238,13 +238,13 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
         String headerTitle = sr.getString("Title", "");
         String bGImageOpacity = sr.getString("BGImageOpacity", "");
 
-        SharedPreferences login = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences login = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signvalue = login.getString("signinval", "");
 
         // The arguments must hold "CURRENT" and "CURRENT_ID". The view setup calls
         // equalsIgnoreCase on the type.
-        currentPageType = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
+        currentPageType = this.getArguments().getString("CURRENT");
+        currentPageId = this.getArguments().getString("CURRENT_ID");
         // "Usertrue" loads the signed-in user's details. Any other sign-in value, including
         // "Emptrue", clears them to null, and the page intents then pass nulls.
         if (signvalue.equalsIgnoreCase("Emptrue")) {
@@ -253,7 +253,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         } else if (signvalue.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences loginuserdetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences loginuserdetails = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = loginuserdetails.getString("UserId", "");
             firstName = loginuserdetails.getString("FirstName", "");
             lastName = loginuserdetails.getString("LastName", "");
@@ -264,7 +264,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         }
-        SharedPreferences res = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences res = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // Both fields hold the same stored location id. locationId is sent in requests, and
         // restaurantLocationId is passed to the opened pages.
         restaurantLocationId = res.getString("locationid", "");
@@ -272,7 +272,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This permits every operation on the calling thread for the rest of the process, not just
         // for this fragment.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -282,21 +282,21 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
         // this one. The logo layout is used only for these two themes.
         if(themeStyle.equalsIgnoreCase("IconViewwithLogo")
                 || themeStyle.equalsIgnoreCase("FoodTruck")){
-            SharedPreferences appicon = l().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
+            SharedPreferences appicon = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String appIcon = appicon.getString("AppIcon", "");
             rootView = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.iconcolor_bg, container, false);
             ImageView logo = (ImageView) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.Applogo);
-            Glide.with(l()).load(appIcon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logo);
+            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logo);
         } else {
-            SharedPreferences appicon = l().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
+            SharedPreferences appicon = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String appIcon = appicon.getString("AppIcon", "");
             rootView = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.iconcolor_bg_duplicate, container, false);
         }
         recyclerView = rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.recyclerlist);
         RelativeLayout rfc = rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.main_layout);
         Api<?> locationApi = LocationServices.API;
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
         locationCallback = new PrimaryLocationCallback(this);
         permissionGranted = false;
         locationRequest = new LocationRequest();
@@ -308,14 +308,14 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
         if (locationRequest != null) locationRequests.add(locationRequest);
         settingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
         // The grid has three columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(l(), 3));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(l(), caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Template1"));
-        SharedPreferences map = PreferenceManager.getDefaultSharedPreferences(l());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getActivity(), caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.temp6_offset, "Template1"));
+        SharedPreferences map = PreferenceManager.getDefaultSharedPreferences(getActivity());
         int searchCount = map.getInt("SEARCHCOUNT", 0);
         String location = map.getString("LOCATIONNAME", "");
-        Toolbar toolbar = l().findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.toolbar);
         TextView tv = toolbar.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.Title);
-        SharedPreferences themePref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences themePref = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = themePref.getString("HeaderTitle", "");
         // The stored header title takes precedence. The saved location name is the fallback.
         if (!TextUtils.isEmpty(headerTitle)) {
@@ -355,7 +355,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
     public void loadIcons() {
         try {
             iconList.clear();
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String Json = sp.getString("LISTICONS", null);
             JsonParser jsonConverter = new JsonParser();
             // This replaces the static list instance, so the clear() above affects only the old
@@ -374,7 +374,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
                 iconList.addAll(childList);
             }
             // The adapter's click listener reopens pages through the "Home" list.
-            PageListAdapter adapter = new PageListAdapter(l(), iconList, foreColor, fontStyle, itemClickListener);
+            PageListAdapter adapter = new PageListAdapter(getActivity(), iconList, foreColor, fontStyle, itemClickListener);
             recyclerView.setAdapter(adapter);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -386,7 +386,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
      * in the static page fields. The request chain started here ends by opening that page.
      */
     public void openPage(String selectedPageType, String selectedPageName, String from) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String from1;
         // "Navigation" reads the navigation-menu list; "Home" and any other value read the home
         // grid list.
@@ -431,7 +431,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
                     jsonrequest.put("LocationId", locationId);
                     jsonrequest.put("Action","GetAllOrderTypes");
                     ServiceRequest mRequest = new ServiceRequest();
-                    l();
+                    getActivity();
                         mRequest.send(serviceCallback, jsonrequest,
                                 "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                                 "GetAdvancedPickupSettingsByLocationId");
@@ -441,7 +441,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
                 try {
                     String url = "RestaurantAppService.svc/Json/GetMenuBrandingFeatures?APIKEY=YOUR_API_KEY&AppId="+appId+"&LocationId="+locationId+"&Platforms=CustomApp&ActionType=munchem";
                     GeneralSettingsRequest wr = new GeneralSettingsRequest();
-                    l();
+                    getActivity();
                     wr.send(serviceCallback,url,"GetMenuColorsByAppId");
 
                 } catch (Exception e) {
@@ -452,7 +452,7 @@ public class HomeFragment6 extends androidx.fragment.app.o_2 {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("LocationId", locationId);
                     ServiceRequest request = new ServiceRequest();
-                    l();
+                    getActivity();
                     request.send(serviceCallback,jsonObject,
                             "RestaurantAppService.svc/json/RestaurantLocationAddressByLocationId?APIKEY=YOUR_API_KEY",
                             "RestaurantLocationAddressByLocationId");
@@ -503,7 +503,7 @@ public void applyPickupSettings(JSONObject jobj){
                     if(!TextUtils.isEmpty(CustomOrderTypeName)){
                         if(CustomOrderTypeName.equalsIgnoreCase(inputPageType)){
                             AppSettings.instance();
-                            SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences sp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sp.edit();
                             edit.putString("ORDERTYPE","PickUp");
                             edit.apply();
@@ -522,14 +522,14 @@ public void applyPickupSettings(JSONObject jobj){
                                 if(CustomOrderTypeName.equalsIgnoreCase("Delivery")){
                                     AppSettings.instance();
                                     if (AppSettings.deliveryAddress != null) {
-                                        SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences sp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sp.edit();
                                         edit.putString("ORDERTYPE", "Delivery");
                                         edit.apply();
                                         AppSettings.orderTypeName = CustomOrderTypeName;
                                         AppSettings.orderTypeId = Id;
                                     } else {
-                                        SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences sp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sp.edit();
                                         edit.putString("ORDERTYPE", "");
                                         edit.apply();
@@ -538,7 +538,7 @@ public void applyPickupSettings(JSONObject jobj){
                                     }
                                     // Clearing and then putting on the same editor leaves
                                     // "OrderType" as the only key in the MenuOrderType store.
-                                    SharedPreferences sp = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                    SharedPreferences sp = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = sp.edit();
                                     edit.clear();
                                     edit.commit();
@@ -555,7 +555,7 @@ public void applyPickupSettings(JSONObject jobj){
                                     || CustomOrderTypeName.equalsIgnoreCase("Shipping")){
                                 continue;
                             }
-                            SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences sp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sp.edit();
                             edit.putString("ORDERTYPE","PickUp");
                             edit.apply();
@@ -579,7 +579,7 @@ public void applyPickupSettings(JSONObject jobj){
  */
 public void saveMenuColors(JSONObject jobj){
     try {
-            SharedPreferences sharedpreferences = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedpreferences = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();
             // The store is wiped before the new values are written, so keys from an earlier
             // branding do not carry over.
@@ -722,7 +722,7 @@ public void requestPageSettings() {
             jsonobj.put("PageName", pageType);
             jsonobj.put("Id", "00000000-0000-0000-0000-000000000000");
             ServiceRequest wr = new ServiceRequest();
-            l();
+            getActivity();
             wr.send(serviceCallback,jsonobj,
                     "MobileAppservice.svc/json/GetPageSettingsByPageType?APIKEY=YOUR_API_KEY",
                     "GetPageSettingsByPageType");
@@ -738,7 +738,7 @@ public void requestPageSettings() {
  */
 public void savePageStyles(JSONObject jobj) {
         try {
-            SharedPreferences sharedpreferences = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences sharedpreferences = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();
             // Clearing first removes styles left over from the previously opened page.
             editor.clear();
@@ -943,7 +943,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
      * installed.
      */
     public final boolean isPackageInstalled(String packagename) {
-        PackageManager packageManager = l().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
         try {
             // returns true if the package is found on the device, false otherwise
             packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
@@ -961,7 +961,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
     public final void navigateToPage(String pageContent, String pageType, String pageId, String pageItemType) {
         AppController.dismissProgressHud();
         if (pageType.equalsIgnoreCase("Surveys")) {
-            Intent ik = new Intent(l(), SurveysList.class);
+            Intent ik = new Intent(getActivity(), SurveysList.class);
             ik.putExtra("CompanyName", (String) null);
             ik.putExtra("EMPLOYEEUSERID", (String) null);
             ik.putExtra("EMPLOYEENAME", (String) null);
@@ -979,11 +979,11 @@ public ResponseListener serviceCallback = new ResponseListener() {
             ik.putExtra("PageId", pageId);
             startActivity(ik);
         } else if (pageType.equalsIgnoreCase("Our Locations")) {
-            Intent intent = new Intent(l(), CustomApp_Home.class);
+            Intent intent = new Intent(getActivity(), CustomApp_Home.class);
             intent.putExtra("KEY_DUMMY", "Search Locations");
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Hours")) {
-            Intent ik = new Intent(l(), HoursActivity.class);
+            Intent ik = new Intent(getActivity(), HoursActivity.class);
             ik.putExtra("CompanyName", (String) null);
             ik.putExtra("EMPLOYEEUSERID", (String) null);
             ik.putExtra("EMPLOYEENAME", (String) null);
@@ -1001,7 +1001,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             ik.putExtra("PageId", pageId);
             startActivity(ik);
         } else if (pageType.equalsIgnoreCase("About")) {
-            Intent i = new Intent(l(), AboutUs.class);
+            Intent i = new Intent(getActivity(), AboutUs.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1019,7 +1019,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             i.putExtra("PageId", pageId);
             startActivity(i);
         } else if (pageType.equalsIgnoreCase("Careers")) {
-            Intent intent = new Intent(l(), RestaurantCareers.class);
+            Intent intent = new Intent(getActivity(), RestaurantCareers.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1037,7 +1037,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("PageId", pageId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Preferences")) {
-            Intent intent = new Intent(l(), Preferences.class);
+            Intent intent = new Intent(getActivity(), Preferences.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1063,11 +1063,11 @@ public ResponseListener serviceCallback = new ResponseListener() {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.show(l(), "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.show(getActivity(), "Google maps app is not installed in your device.", fontStyle);
             }
         }
         else if (pageType.equalsIgnoreCase("Videos")) {
-            Intent intent = new Intent(l(), VideoActivity.class);
+            Intent intent = new Intent(getActivity(), VideoActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1084,19 +1084,19 @@ public ResponseListener serviceCallback = new ResponseListener() {
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
             // Clearing before the put leaves "OrderType" as the only key.
-            SharedPreferences sp = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.clear();
             edit.commit();
             edit.putString("OrderType", "Pickup");
             edit.commit();
-            SharedPreferences sr=l().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
+            SharedPreferences sr=getActivity().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
             String menuTheme = sr.getString("MenuTheme","");
             // The menu theme saved by saveMenuColors picks the activity: Grid or Lists,
             // GridWithoutListNames, or FoodOrdering for anything else, including an empty theme.
             if (menuTheme.equalsIgnoreCase("Grid")
                         || menuTheme.equalsIgnoreCase("Lists")) {
-                Intent menu = new Intent(l(), MenuListsActivityOrder.class);
+                Intent menu = new Intent(getActivity(), MenuListsActivityOrder.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1114,7 +1114,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent menu = new Intent(l(), MenuGridOrderActivity.class);
+                Intent menu = new Intent(getActivity(), MenuGridOrderActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1131,7 +1131,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 menu.putExtra("LocationId", restaurantLocationId);
                 startActivity(menu);
             } else {
-                Intent menu = new Intent(l(), FoodOrdering.class);
+                Intent menu = new Intent(getActivity(), FoodOrdering.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1152,25 +1152,25 @@ public ResponseListener serviceCallback = new ResponseListener() {
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
             // Delivery clears any persisted order type first, so the order type is chosen again
             // for this visit.
-            SharedPreferences sp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("ORDERTYPE", "");
             edit.apply();
             AppSettings.orderTypeName = null;
             AppSettings.orderTypeId = null;
 
-            SharedPreferences sp1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sp1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit1 = sp1.edit();
             edit1.clear();
             edit1.commit();
             edit1.putString("OrderType", "Delivery");
             edit1.commit();
-            SharedPreferences sr=l().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
+            SharedPreferences sr=getActivity().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
             String menuTheme = sr.getString("MenuTheme","");
 
             if (menuTheme.equalsIgnoreCase("Grid")
                     || menuTheme.equalsIgnoreCase("Lists")) {
-                Intent menu = new Intent(l(), MenuListsActivityOrder.class);
+                Intent menu = new Intent(getActivity(), MenuListsActivityOrder.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1188,7 +1188,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent menu = new Intent(l(), MenuGridOrderActivity.class);
+                Intent menu = new Intent(getActivity(), MenuGridOrderActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1206,7 +1206,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else {
-                Intent menu = new Intent(l(), FoodOrdering.class);
+                Intent menu = new Intent(getActivity(), FoodOrdering.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1229,17 +1229,17 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat")
                 || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery"))
                 && pageItemType.equalsIgnoreCase("OrderType")) {
-            SharedPreferences sp = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.clear();
             edit.commit();
             edit.putString("OrderType", "Pickup");
             edit.commit();
-            SharedPreferences sr=l().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
+            SharedPreferences sr=getActivity().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
             String menuTheme = sr.getString("MenuTheme","");
             if (menuTheme.equalsIgnoreCase("Grid")
                     || menuTheme.equalsIgnoreCase("Lists")) {
-                Intent menu = new Intent(l(), MenuListsActivityOrder.class);
+                Intent menu = new Intent(getActivity(), MenuListsActivityOrder.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1257,7 +1257,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent menu = new Intent(l(), MenuGridOrderActivity.class);
+                Intent menu = new Intent(getActivity(), MenuGridOrderActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1274,7 +1274,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 menu.putExtra("LocationId", restaurantLocationId);
                 startActivity(menu);
             } else {
-                Intent menu = new Intent(l(), FoodOrdering.class);
+                Intent menu = new Intent(getActivity(), FoodOrdering.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1294,19 +1294,19 @@ public ResponseListener serviceCallback = new ResponseListener() {
 
         }
         else if (pageType.equalsIgnoreCase("Order")) {
-            SharedPreferences sp = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.clear();
             edit.commit();
             // A general order page stores an empty order type.
             edit.putString("OrderType", "");
             edit.commit();
-            SharedPreferences sr=l().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
+            SharedPreferences sr=getActivity().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
             String menuTheme = sr.getString("MenuTheme","");
 
             if (menuTheme.equalsIgnoreCase("Grid")
                     || menuTheme.equalsIgnoreCase("Lists")) {
-                Intent menu = new Intent(l(), MenuListsActivityOrder.class);
+                Intent menu = new Intent(getActivity(), MenuListsActivityOrder.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1324,7 +1324,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent menu = new Intent(l(), MenuGridOrderActivity.class);
+                Intent menu = new Intent(getActivity(), MenuGridOrderActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1342,7 +1342,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else {
-                Intent menu = new Intent(l(), FoodOrdering.class);
+                Intent menu = new Intent(getActivity(), FoodOrdering.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1361,18 +1361,18 @@ public ResponseListener serviceCallback = new ResponseListener() {
             }
 
         } else if (pageItemType.equalsIgnoreCase("OrderType")) {
-            SharedPreferences sp = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.clear();
             edit.commit();
             edit.putString("OrderType", "Pickup");
             edit.commit();
-            SharedPreferences sr=l().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
+            SharedPreferences sr=getActivity().getSharedPreferences("MenuColorssettings1",Context.MODE_PRIVATE);
             String menuTheme = sr.getString("MenuTheme","");
 
             if (menuTheme.equalsIgnoreCase("Grid")
                     || menuTheme.equalsIgnoreCase("Lists")) {
-                Intent menu = new Intent(l(), MenuListsActivityOrder.class);
+                Intent menu = new Intent(getActivity(), MenuListsActivityOrder.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1390,7 +1390,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent menu = new Intent(l(), MenuGridOrderActivity.class);
+                Intent menu = new Intent(getActivity(), MenuGridOrderActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1408,7 +1408,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
 
             } else {
-                Intent menu = new Intent(l(), FoodOrdering.class);
+                Intent menu = new Intent(getActivity(), FoodOrdering.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1427,11 +1427,11 @@ public ResponseListener serviceCallback = new ResponseListener() {
             }
         } else if (pageType.equalsIgnoreCase("Menu")) {
             // The Menu page uses the non-ordering activities for the same theme choices.
-            SharedPreferences sr = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sr = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sr.getString("MenuTheme", "");
             if (menuTheme.equalsIgnoreCase("Grid")
                     || menuTheme.equalsIgnoreCase("Lists")) {
-                Intent menu = new Intent(l(), MenuListsActivity.class);
+                Intent menu = new Intent(getActivity(), MenuListsActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1449,7 +1449,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
             }
             else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent menu = new Intent(l(), MenuGridOrderMenuActivity.class);
+                Intent menu = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1467,7 +1467,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
             }
             else {
-                Intent menu = new Intent(l(), MenuActivity.class);
+                Intent menu = new Intent(getActivity(), MenuActivity.class);
                 menu.putExtra("CompanyName", (String) null);
                 menu.putExtra("EMPLOYEEUSERID", (String) null);
                 menu.putExtra("EMPLOYEENAME", (String) null);
@@ -1485,7 +1485,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 startActivity(menu);
             }
         } else if (pageType.equalsIgnoreCase("Reserve Table")) {
-            Intent intent = new Intent(l(), TableListActivity.class);
+            Intent intent = new Intent(getActivity(), TableListActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1504,7 +1504,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Talk")) {
-            Intent intent = new Intent(l(), TalkActivity.class);
+            Intent intent = new Intent(getActivity(), TalkActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1523,7 +1523,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             startActivity(intent);
 
         } else if (pageType.equalsIgnoreCase("Photos")) {
-            Intent intent = new Intent(l(), ImageActivity.class);
+            Intent intent = new Intent(getActivity(), ImageActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1541,7 +1541,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             startActivity(intent);
 
         } else if (pageType.equalsIgnoreCase("Contact")) {
-            Intent intent = new Intent(l(), ContactUs.class);
+            Intent intent = new Intent(getActivity(), ContactUs.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1559,7 +1559,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             startActivity(intent);
 
         } else if (pageType.equalsIgnoreCase("Email Club")) {
-            Intent intent = new Intent(l(), EmailClub.class);
+            Intent intent = new Intent(getActivity(), EmailClub.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1577,7 +1577,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Text Club")) {
-            Intent intent = new Intent(l(), TextClub.class);
+            Intent intent = new Intent(getActivity(), TextClub.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1595,7 +1595,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Events")) {
-            Intent intent = new Intent(l(), EventActivity.class);
+            Intent intent = new Intent(getActivity(), EventActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1613,7 +1613,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Notifications")) {
-            Intent intent = new Intent(l(), NotificationList.class);
+            Intent intent = new Intent(getActivity(), NotificationList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1631,7 +1631,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("RSSFeed")) {
-            Intent intent = new Intent(l(), RssActivity.class);
+            Intent intent = new Intent(getActivity(), RssActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1651,7 +1651,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
         }
         else if (pageContent.contains(companyProductsMarker)
                 && pageType.equalsIgnoreCase("Html")) {
-            Intent intent = new Intent(l(), BusinessProducts.class);
+            Intent intent = new Intent(getActivity(), BusinessProducts.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1669,7 +1669,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Get Your Own App")) {
-            Intent intent = new Intent(l(), GetMyOwnMobileApp.class);
+            Intent intent = new Intent(getActivity(), GetMyOwnMobileApp.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1688,7 +1688,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             startActivity(intent);
         } else if (pageContent.contains(companyServicesMarker)
                 && pageType.equalsIgnoreCase("Html")) {
-            Intent intent = new Intent(l(), CompanyServices.class);
+            Intent intent = new Intent(getActivity(), CompanyServices.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1708,7 +1708,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             startActivity(intent);
         } else if (pageType.equalsIgnoreCase("Coupons")
                 || pageType.equalsIgnoreCase("Special Offers")) {
-            Intent intent = new Intent(l(), CompanyCoupons.class);
+            Intent intent = new Intent(getActivity(), CompanyCoupons.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1728,17 +1728,17 @@ public ResponseListener serviceCallback = new ResponseListener() {
             intent.putExtra("LocationId", restaurantLocationId);
             startActivity(intent);
         }else if (pageType.equalsIgnoreCase("Re-Order")) {
-            Intent intent1 = new Intent(l(), CustomApp_Home.class);
+            Intent intent1 = new Intent(getActivity(), CustomApp_Home.class);
             intent1.putExtra("KEY_DUMMY","My Orders");
             startActivity(intent1);
         } else if (pageType.equalsIgnoreCase("Loyalty")) {
             // Missing flags default to "NO". If both are "NO", a dialog is shown. If points is
             // "YES", it takes precedence over munchies.
-            SharedPreferences sp = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences sp = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             String points=sp.getString("POINTS","NO");
             String munchies=sp.getString("MUNCHIES","NO");
             if(points.equalsIgnoreCase("NO")&&munchies.equalsIgnoreCase("NO")){
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Loyalty not activated for this location");
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1755,9 +1755,9 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 TextView textView = (TextView) d.findViewById(android.R.id.message);
                 Button btnNegative = d.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button btnPositive = d.getButton(DialogInterface.BUTTON_POSITIVE);
-                btnNegative.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                btnPositive.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                textView.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                btnNegative.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                btnPositive.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                textView.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 if(!fontStyle.equalsIgnoreCase("")){
                     String fontPath = null;
                     // Maps the saved font name to its asset file.
@@ -1779,18 +1779,18 @@ public ResponseListener serviceCallback = new ResponseListener() {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
                     if (fontPath != null) {
-                        Typeface font1 = Typeface.createFromAsset(l().getAssets(), fontPath);
+                        Typeface font1 = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
                         btnNegative.setTypeface(font1);
                         btnPositive.setTypeface(font1);
                         textView.setTypeface(font1);
                     }
                 }
             } else if(points.equalsIgnoreCase("YES")){
-                Intent intent1 = new Intent(l(), CustomApp_Home.class);
+                Intent intent1 = new Intent(getActivity(), CustomApp_Home.class);
                 intent1.putExtra("KEY_DUMMY","Points");
                 startActivity(intent1);
             } else if(munchies.equalsIgnoreCase("YES")){
-                Intent intent1 = new Intent(l(), CustomApp_Home.class);
+                Intent intent1 = new Intent(getActivity(), CustomApp_Home.class);
                 intent1.putExtra("KEY_DUMMY","Munchies");
                 startActivity(intent1);
             }
@@ -1804,13 +1804,13 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 || pageType.equalsIgnoreCase("Instagram")) {
             // An empty URL shows a prompt to set it instead of opening an empty page.
             if (!pageContent.equalsIgnoreCase("")) {
-                Intent intent = new Intent(l(), SocialNetwork.class);
+                Intent intent = new Intent(getActivity(), SocialNetwork.class);
                 intent.putExtra("PAGECONTENT", pageContent);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("AppName", appName);
                 startActivity(intent);
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setMessage("Please Update your " + pageType + " Page URL in Menuly website.");
                 builder.setPositiveButton("Ok",
@@ -1825,9 +1825,9 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 TextView textView = (TextView) alert11.findViewById(android.R.id.message);
                 Button btnNegative = alert11.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button btnPositive = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
-                btnNegative.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                btnPositive.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                textView.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                btnNegative.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                btnPositive.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                textView.setTextSize((int) (getActivity().getResources().getDimension(caltaDex.BusinessApp.UI.SoulWaffle.R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 if (!fontStyle.equalsIgnoreCase("")) {
                     String f30 = null;
                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -1848,7 +1848,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                         f30 = "fonts/franklin gothic book.ttf";
                     }
                     if (f30 != null) {
-                        Typeface font1 = Typeface.createFromAsset(l().getAssets(), f30);
+                        Typeface font1 = Typeface.createFromAsset(getActivity().getAssets(), f30);
                         btnNegative.setTypeface(font1);
                         btnPositive.setTypeface(font1);
                         textView.setTypeface(font1);
@@ -1861,7 +1861,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
         }
         else {
             // The default page receives the raw content for any type not handled above.
-            Intent intent = new Intent(l(), DefualtClass.class);
+            Intent intent = new Intent(getActivity(), DefualtClass.class);
             intent.putExtra("PAGECONTENT", pageContent);
             intent.putExtra("PageName", pageName);
             intent.putExtra("CompanyName", (String) null);
@@ -1889,7 +1889,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
      * carry on with the directions flow. A permanent denial opens this app's settings screen.
      */
     public final void requestLocationPermission() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
@@ -1897,8 +1897,8 @@ public ResponseListener serviceCallback = new ResponseListener() {
                         PageListAdapter.autoFont=true;
                         permissionGranted = true;
                         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
-                        task.addOnSuccessListener(l(),new PickupLocationSuccessListener(HomeFragment6.this));
-                        task.addOnFailureListener(l(),new LocationSettingsFailureListener2(HomeFragment6.this));
+                        task.addOnSuccessListener(getActivity(),new PickupLocationSuccessListener(HomeFragment6.this));
+                        task.addOnFailureListener(getActivity(),new LocationSettingsFailureListener2(HomeFragment6.this));
                     }
 
                     @Override
@@ -1920,8 +1920,8 @@ public ResponseListener serviceCallback = new ResponseListener() {
     }
 
     @Override
-    public void Y(){
-        O = true;
+    public void onPause(){
+        super.onPause();
         // Updates are removed only when the permission was granted, because only then was the
         // location flow started.
         if(permissionGranted){
@@ -1930,11 +1930,11 @@ public ResponseListener serviceCallback = new ResponseListener() {
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     public void removeLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(l(),new OnCompleteListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(getActivity(),new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -1943,8 +1943,8 @@ public ResponseListener serviceCallback = new ResponseListener() {
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         if (permissionGranted) {
             removeLocationUpdates();
         }
@@ -1952,7 +1952,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
 
     // a cancelled request 100 turns the location flag off again
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 permissionGranted = false;
@@ -1961,13 +1961,13 @@ public ResponseListener serviceCallback = new ResponseListener() {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void c0(){
-        O = true;
+    public void onStart(){
+        super.onStart();
         PageListAdapter.autoFont=true;
     }
 
@@ -1994,7 +1994,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
             return;
         }
         // Runs on the UI thread because the runnable goes on to start activities and show toasts.
-        hs.l().runOnUiThread(new GeocodeRunnable(hs));
+        hs.getActivity().runOnUiThread(new GeocodeRunnable(hs));
     }
 
     /**
@@ -2031,7 +2031,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
                 // This text is matched literally against the "address" value in the bundle, so the
                 // producer and this check must use the same wording.
                 if(result.equalsIgnoreCase("Unable to get address for this lat-long.")){
-                    ToastHelper.show(l(),"Unable to get address, Please try again.",fontStyle);
+                    ToastHelper.show(getActivity(),"Unable to get address, Please try again.",fontStyle);
                 }else{
                     String url = "http://maps.google.com/maps?"+"saddr="+Uri.encode(fullAddress)+"&daddr="+Uri.encode(locationAddress)+"";
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -48,7 +48,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.common.api.Api;
@@ -110,7 +110,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
 
-public class HomeFragment7 extends o_2 {
+public class HomeFragment7 extends Fragment {
 
     public static String PRODUCTSMARKER = "[CompanyProducts]";
     public static String SERVICESMARKER = "[CompanyServices]";
@@ -188,7 +188,7 @@ public class HomeFragment7 extends o_2 {
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // A cancelled result for request 100 turns locationPermitted off. Later teardown then
             // skips removing location updates.
@@ -200,21 +200,21 @@ public class HomeFragment7 extends o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            String mParam1 = this.q.getString("param1");
-            String mParam2 = this.q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            String mParam1 = this.getArguments().getString("param1");
+            String mParam2 = this.getArguments().getString("param2");
         }
 
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
-        SharedPreferences pref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        currentPage = this.getArguments().getString("CURRENT");
+        currentPageId = this.getArguments().getString("CURRENT_ID");
+        SharedPreferences pref = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFont = pref.getString("HeaderFontStyle", "");
         buttonFontStyle = pref.getString("ButtonFontStyle", "");
         fontStyle = pref.getString("FontStyle", "");
@@ -239,7 +239,7 @@ public class HomeFragment7 extends o_2 {
 
 
 
-        SharedPreferences preferences = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signinval = preferences.getString("signinval", "");
 
         // Only "Usertrue" loads stored user details. "Emptrue" and every other value leave the
@@ -250,14 +250,14 @@ public class HomeFragment7 extends o_2 {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences preferences_lang = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences preferences_lang = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = preferences_lang.getString("UserId", "");
             firstName = preferences_lang.getString("FirstName", "");
             lastName = preferences_lang.getString("LastName", "");
             userEmail = preferences_lang.getString("UserEmail", "");
         }
 
-        SharedPreferences pref1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences pref1 = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // Both location ids come from the same "locationid" key, so they start out equal.
         restaurantLocationId = pref1.getString("locationid", "");
         locationId = pref1.getString("locationid", "");
@@ -265,15 +265,15 @@ public class HomeFragment7 extends o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_template14, container, false);
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String orderLocationName = pref.getString("LOCATIONNAME", "");
-        final Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        final Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.Title);
         titleImage = (ImageView) toolbar.findViewById(R.id.titleImage);
-        SharedPreferences preferencesHome = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences preferencesHome = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerTitle = preferencesHome.getString("HeaderTitle", "");
 
         // A stored header title takes priority. The order location name is the fallback and may be
@@ -309,11 +309,11 @@ public class HomeFragment7 extends o_2 {
         // its layout visibility.
         if (appIcon != null && !appIcon.equalsIgnoreCase("")) {
             titleImage.setVisibility(View.VISIBLE);
-            Glide.with(l()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(titleImage);
+            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(titleImage);
         }
-        SharedPreferences prefs = l().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
 
-        SharedPreferences preferences1 = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences preferences1 = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String Body_font_weight = preferences1.getString("BodyFontWeight", "");
 
         if (!fontStyle.equalsIgnoreCase("")) {
@@ -337,7 +337,7 @@ public class HomeFragment7 extends o_2 {
 
             // fontPath is static and shared with the button font block. An unlisted font name
             // leaves it at whatever it held before.
-            bodyTypeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
+            bodyTypeface = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : null;
 
             // Any non-empty BodyFontWeight means bold. Its actual value is never compared.
             if (Body_font_weight.equalsIgnoreCase("")) {
@@ -396,7 +396,7 @@ public class HomeFragment7 extends o_2 {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeface = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
+            Typeface typeface = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : null;
             // An empty ButtonBold means regular. Only "true" gives bold, and any other value stays
             // regular.
             if(ButtonBold.equalsIgnoreCase("")){
@@ -435,9 +435,9 @@ public class HomeFragment7 extends o_2 {
                 orderOnline.setTextColor(Color.parseColor(buttonTextColor));
             }
 
-            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
+            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, directions);
             Button directionsButton = directions;
-            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
+            ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, orderOnline);
             Button orderOnlineButton = orderOnline;
 
 
@@ -459,8 +459,8 @@ public class HomeFragment7 extends o_2 {
         LayerDrawable layerDrawable = null;
         if (!bgColor.equalsIgnoreCase("")) {
 
-            layers[0] = l().getResources().getDrawable(R.drawable.ic_wave_part1);
-            layers[1] = l().getResources().getDrawable(R.drawable.ic_wave_part2);
+            layers[0] = getActivity().getResources().getDrawable(R.drawable.ic_wave_part1);
+            layers[1] = getActivity().getResources().getDrawable(R.drawable.ic_wave_part2);
             // MULTIPLY tints only the second wave layer. The first keeps its own colors, and
             // #eaeaea is used when no background color is stored.
             layers[1].setColorFilter((Color.parseColor(bgColor)), PorterDuff.Mode.MULTIPLY);
@@ -470,8 +470,8 @@ public class HomeFragment7 extends o_2 {
         } else{
 
 
-            layers[0] = l().getResources().getDrawable(R.drawable.ic_wave_part1);
-            layers[1] = l().getResources().getDrawable(R.drawable.ic_wave_part2);
+            layers[0] = getActivity().getResources().getDrawable(R.drawable.ic_wave_part1);
+            layers[1] = getActivity().getResources().getDrawable(R.drawable.ic_wave_part2);
             layers[1].setColorFilter((Color.parseColor("#eaeaea")), PorterDuff.Mode.MULTIPLY);
 
 
@@ -494,9 +494,9 @@ public class HomeFragment7 extends o_2 {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
 
-                    ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, directions);
+                    ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, directions);
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_CANCEL){
-                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, directions);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         // A from/to alpha of equal values with fillAfter holds the button at the
@@ -507,7 +507,7 @@ public class HomeFragment7 extends o_2 {
 
                     }
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_UP){
-                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directions);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, directions);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -524,7 +524,7 @@ public class HomeFragment7 extends o_2 {
         });
         try {
             iconList = new ArrayList<>();
-            SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String iconList_prefer = sharedPreference.getString("LISTICONS", null);
             iconList = new i8.h_2().b(iconList_prefer,
                     new p8.a_2<ArrayList<HashMap<String, String>>>() {
@@ -548,9 +548,9 @@ public class HomeFragment7 extends o_2 {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
-                    ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, orderOnline);
+                    ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, orderOnline);
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_CANCEL){
-                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, orderOnline);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -559,7 +559,7 @@ public class HomeFragment7 extends o_2 {
 
                     }
                 } else if(event.getAction() == android.view.MotionEvent.ACTION_UP){
-                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderOnline);
+                    ButtonBackgroundHelper.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, orderOnline);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -595,11 +595,11 @@ public class HomeFragment7 extends o_2 {
                             // The page index lines up with the dot index because both come from
                             // slideImages in the same order.
                             if (i == (index)) {
-                                dotViews[index].setBackground(C().getDrawable(
+                                dotViews[index].setBackground(getResources().getDrawable(
                                         R.drawable.shape_selected_dot));
 
                             } else {
-                                dotViews[index].setBackground(C().getDrawable(
+                                dotViews[index].setBackground(getResources().getDrawable(
                                         R.drawable.shape_deselected_dot));
                             }
 
@@ -627,7 +627,7 @@ public class HomeFragment7 extends o_2 {
                     }
 
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -672,7 +672,7 @@ public class HomeFragment7 extends o_2 {
                 // phoneNumber is set only from a non-empty ContactNumber1. Until then the row
                 // still shows, and the dial URI is "tel:null".
                 callIntent.setData(Uri.parse("tel:" + phoneNumber));
-                y0(callIntent);
+                startActivity(callIntent);
             }
         });
 
@@ -687,7 +687,7 @@ public class HomeFragment7 extends o_2 {
 
                     try {
                         iconList = new ArrayList<>();
-                        SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(l());
+                        SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
                         String iconList_prefer = sharedPreference.getString("LISTICONS", null);
                         iconList = new i8.h_2().b(iconList_prefer,
                                 new p8.a_2<ArrayList<HashMap<String, String>>>() {
@@ -708,7 +708,7 @@ public class HomeFragment7 extends o_2 {
                     orderOnline.setEnabled(true);
 
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -717,7 +717,7 @@ public class HomeFragment7 extends o_2 {
                                         LoadingDialog.dialog.cancel();
                                         try {
                                             iconList = new ArrayList<>();
-                                            SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(l());
+                                            SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
                                             String iconList_prefer = sharedPreference.getString("LISTICONS", null);
                                             iconList = new i8.h_2().b(iconList_prefer,
                                                     new p8.a_2<ArrayList<HashMap<String, String>>>() {
@@ -759,20 +759,20 @@ public class HomeFragment7 extends o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "My Account");
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (Internet_Service.isConnected) {
                                         LoadingDialog.dialog.cancel();
-                                        Intent intent = new Intent(l(), CustomApp_Home.class);
+                                        Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                                         intent.putExtra("KEY_DUMMY", "My Account");
-                                        y0(intent);
+                                        startActivity(intent);
                                     }
                                 }
                             });
@@ -797,20 +797,20 @@ public class HomeFragment7 extends o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "My Orders");
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (Internet_Service.isConnected) {
                                         LoadingDialog.dialog.cancel();
-                                        Intent intent = new Intent(l(), CustomApp_Home.class);
+                                        Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                                         intent.putExtra("KEY_DUMMY", "My Orders");
-                                        y0(intent);
+                                        startActivity(intent);
                                     }
                                 }
                             });
@@ -832,9 +832,9 @@ public class HomeFragment7 extends o_2 {
             }
         });
         Api<Api.ApiOptions.NoOptions> locationServicesApi = LocationServices.API;
-        locationClient = new FusedLocationProviderClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
 
-        mSettingsClient = new SettingsClient(l());
+        mSettingsClient = new SettingsClient(getActivity());
         locationCallback = new ThirdLocationUpdateCallback(this);
 
         // This starts false so that teardown does not remove updates that were never requested.
@@ -915,20 +915,20 @@ public class HomeFragment7 extends o_2 {
                     // Path were already dropped, so dotViews can be shorter than the JSON array.
                     dotViews = new View[slideImages.size()];
 
-                    SlideImagePagerAdapter pagerModelManager = new SlideImagePagerAdapter(l(), slideImages);
+                    SlideImagePagerAdapter pagerModelManager = new SlideImagePagerAdapter(getActivity(), slideImages);
                     _bannerViewPager.setAdapter(pagerModelManager);
 
                     for (int i = 0; i < slideImages.size(); i++) {
 
-                        View view = new View(l());
+                        View view = new View(getActivity());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // The dimension is a resource, so the dot size scales with screen density.
                         // The margin goes on the left only, which spaces the dots in a row.
-                        params.height = C().getDimensionPixelSize(R.dimen.standard_10); /// input your size using dp or sp, but must change to px
-                        params.width = C().getDimensionPixelSize(R.dimen.standard_10);
-                        params.setMargins(C().getDimensionPixelSize(R.dimen.standard_8), 0, 0, 0);
+                        params.height = getResources().getDimensionPixelSize(R.dimen.standard_10); /// input your size using dp or sp, but must change to px
+                        params.width = getResources().getDimensionPixelSize(R.dimen.standard_10);
+                        params.setMargins(getResources().getDimensionPixelSize(R.dimen.standard_8), 0, 0, 0);
                         view.setLayoutParams(params);
-                        view.setBackground(C().getDrawable(R.drawable.shape_deselected_dot));
+                        view.setBackground(getResources().getDrawable(R.drawable.shape_deselected_dot));
                         bannerDotsLayout.addView(view);
 
                         dotViews[i] = view;
@@ -963,8 +963,8 @@ public class HomeFragment7 extends o_2 {
     public void openPage(String pageType, String pageName, String pageFrom) {
         // The progress HUD is dismissed in openPageActivity or the address handlers, or at once
         // when the lookup finds no page.
-        AppController.showProgressHud(l());
-        SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(l());
+        AppController.showProgressHud(getActivity());
+        SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String iconList_prefer = null;
         if (pageFrom.equalsIgnoreCase("Home")) {
             iconList_prefer = sharedPreference.getString("LISTICONS", null);
@@ -1061,8 +1061,8 @@ public class HomeFragment7 extends o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (swipeTimer != null) {
             swipeTimer.cancel();
         }
@@ -1070,7 +1070,7 @@ public class HomeFragment7 extends o_2 {
 
     public final void requestLocationPermission() {
 
-        Dexter.withActivity(l())
+        Dexter.withActivity(getActivity())
                 .withPermission("android.permission.ACCESS_FINE_LOCATION")
                 .withListener(new PermissionListener() {
                     @Override
@@ -1080,8 +1080,8 @@ public class HomeFragment7 extends o_2 {
                         locationPermitted = true;
                         //                       Check is required for Location updating.
                         Task<LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
-                        task.addOnSuccessListener(l(), new SecondaryLocationUpdatesStarter(HomeFragment7.this));
-                        task.addOnFailureListener(l(), new PrimarySettingsFailureListener(HomeFragment7.this));
+                        task.addOnSuccessListener(getActivity(), new SecondaryLocationUpdatesStarter(HomeFragment7.this));
+                        task.addOnFailureListener(getActivity(), new PrimarySettingsFailureListener(HomeFragment7.this));
 
                     }
 
@@ -1111,7 +1111,7 @@ public class HomeFragment7 extends o_2 {
 
         } else {
             // The lookup is posted to the UI thread because its result drives views and intents.
-            fragment.l().runOnUiThread(new SecondaryLocationLookupTask(fragment));
+            fragment.getActivity().runOnUiThread(new SecondaryLocationLookupTask(fragment));
         }
     }
 
@@ -1123,13 +1123,13 @@ public class HomeFragment7 extends o_2 {
         Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        y0(intent);
+        startActivity(intent);
     }
 
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // locationPermitted is a Boolean that is unboxed here. It is set to false when the view is
         // built, before this can run.
         if (locationPermitted) {
@@ -1138,8 +1138,8 @@ public class HomeFragment7 extends o_2 {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (locationPermitted) {
             removeLocationUpdates();
         }
@@ -1150,7 +1150,7 @@ public class HomeFragment7 extends o_2 {
      */
     public void removeLocationUpdates() {
         locationClient.removeLocationUpdates(locationCallback)
-                .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+                .addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
 
@@ -1190,7 +1190,7 @@ public class HomeFragment7 extends o_2 {
                         // order type is stored as "PickUp" and the loop stops.
                         if(strownName.equalsIgnoreCase(orderPageType)){
                             AppSettings.instance();
-                            SharedPreferences shared_setting1 = l().getSharedPreferences("ORDERTYPE",
+                            SharedPreferences shared_setting1 = getActivity().getSharedPreferences("ORDERTYPE",
                                     Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor_setting = shared_setting1.edit();
                             editor_setting.putString("ORDERTYPE", "PickUp");
@@ -1212,7 +1212,7 @@ public class HomeFragment7 extends o_2 {
                                         // set. Otherwise the stored order type and the AppSettings
                                         // fields are cleared.
                                         if(AppSettings.deliveryAddress!=null){
-                                            SharedPreferences shared_setting1 = l().getSharedPreferences("ORDERTYPE",
+                                            SharedPreferences shared_setting1 = getActivity().getSharedPreferences("ORDERTYPE",
                                                     Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor_setting = shared_setting1.edit();
                                             editor_setting.putString("ORDERTYPE", "Delivery");
@@ -1223,7 +1223,7 @@ public class HomeFragment7 extends o_2 {
                                             AppSettings.orderTypeId = Id;
                                         }else{
 
-                                            SharedPreferences shared_setting1 = l().getSharedPreferences("ORDERTYPE",
+                                            SharedPreferences shared_setting1 = getActivity().getSharedPreferences("ORDERTYPE",
                                                     Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor_setting = shared_setting1.edit();
                                             editor_setting.putString("ORDERTYPE", "");
@@ -1233,7 +1233,7 @@ public class HomeFragment7 extends o_2 {
 
                                             AppSettings.orderTypeId = null;
                                         }
-                                        SharedPreferences menu_order_type = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                        SharedPreferences menu_order_type = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = menu_order_type.edit();
                                         // The cleared state is committed before the new value is
                                         // written, so the file is briefly empty between the two
@@ -1253,7 +1253,7 @@ public class HomeFragment7 extends o_2 {
                                     if(strownName.equalsIgnoreCase("Delivery")||strownName.equalsIgnoreCase("Shipping")){
 
                                     }else{
-                                        SharedPreferences shared_setting1 = l().getSharedPreferences("ORDERTYPE",
+                                        SharedPreferences shared_setting1 = getActivity().getSharedPreferences("ORDERTYPE",
                                                 Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor_setting = shared_setting1.edit();
                                         editor_setting.putString("ORDERTYPE", "PickUp");
@@ -1279,7 +1279,7 @@ public class HomeFragment7 extends o_2 {
 
     public void handleMenuColors(JSONObject response) {
         try {
-            SharedPreferences sharedPreferences = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor colorsPrefEditor = sharedPreferences.edit();
 
             // Old branding values are wiped and committed before the response is read. A JSON
@@ -1428,7 +1428,7 @@ public class HomeFragment7 extends o_2 {
     public void handlePageSettings(JSONObject response) {
         try {
 
-            SharedPreferences pageSettingsPref = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences pageSettingsPref = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor pageSettingsEditor = pageSettingsPref.edit();
 
             // Old page styles are cleared first so that values from a previous page do not leak
@@ -1643,7 +1643,7 @@ public class HomeFragment7 extends o_2 {
                     phonenumberLayout.setVisibility(View.GONE);
                 }
 
-                SharedPreferences shared_settings = l().getSharedPreferences(
+                SharedPreferences shared_settings = getActivity().getSharedPreferences(
                         "Contact", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = shared_settings.edit();
                 editor.putString("KEY_APPID", appId);
@@ -1742,7 +1742,7 @@ public class HomeFragment7 extends o_2 {
                     phonenumberLayout.setVisibility(View.GONE);
                 }
 
-                SharedPreferences shared_settings = l().getSharedPreferences(
+                SharedPreferences shared_settings = getActivity().getSharedPreferences(
                         "Contact", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = shared_settings.edit();
                 editor.putString("KEY_APPID", appId);
@@ -1797,7 +1797,7 @@ public class HomeFragment7 extends o_2 {
                 // This exact string is treated as a failed lookup. Any change to the text the
                 // sender uses must be matched here.
                 if (addressS.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
+                    ToastHelper.show(getActivity(), "Unable to get address, Please try again.", fontStyle);
 
                 } else {
                     //To get google maps from one location to another location
@@ -1807,7 +1807,7 @@ public class HomeFragment7 extends o_2 {
                     // the Maps package is installed.
                     intent.setClassName("com.google.android.apps.maps",
                             "com.google.android.maps.MapsActivity");
-                    y0(intent);
+                    startActivity(intent);
                     // Updates stop once directions open, so location is not tracked any longer.
                     if (locationPermitted) {
                         removeLocationUpdates();
@@ -1828,7 +1828,7 @@ public class HomeFragment7 extends o_2 {
 
 
         if (pageTypeS.equalsIgnoreCase("Surveys")) {
-            Intent intent_surveys = new Intent(l(), SurveysList.class);
+            Intent intent_surveys = new Intent(getActivity(), SurveysList.class);
             intent_surveys.putExtra("CompanyName", (String) null);
             intent_surveys.putExtra("EMPLOYEEUSERID", (String) null);
             intent_surveys.putExtra("EMPLOYEENAME", (String) null);
@@ -1844,13 +1844,13 @@ public class HomeFragment7 extends o_2 {
             intent_surveys.putExtra("PageName", HomeFragment7.pageName);
             intent_surveys.putExtra("AppName", appName);
             intent_surveys.putExtra("PageId", pageIdS);
-            y0(intent_surveys);
+            startActivity(intent_surveys);
         } else if (pageTypeS.equalsIgnoreCase("Our Locations")) {
-            Intent intent_locations = new Intent(l(), CustomApp_Home.class);
+            Intent intent_locations = new Intent(getActivity(), CustomApp_Home.class);
             intent_locations.putExtra("KEY_DUMMY", "Search Locations");
-            y0(intent_locations);
+            startActivity(intent_locations);
         } else if (pageTypeS.equalsIgnoreCase("Hours")) {
-            Intent intent_hours = new Intent(l(), HoursActivity.class);
+            Intent intent_hours = new Intent(getActivity(), HoursActivity.class);
             intent_hours.putExtra("CompanyName", (String) null);
             intent_hours.putExtra("EMPLOYEEUSERID", (String) null);
             intent_hours.putExtra("EMPLOYEENAME", (String) null);
@@ -1866,9 +1866,9 @@ public class HomeFragment7 extends o_2 {
             intent_hours.putExtra("PageName", HomeFragment7.pageName);
             intent_hours.putExtra("AppName", appName);
             intent_hours.putExtra("PageId", pageIdS);
-            y0(intent_hours);
+            startActivity(intent_hours);
         } else if (pageTypeS.equalsIgnoreCase("About")) {
-            Intent intent_about = new Intent(l(), AboutUs.class);
+            Intent intent_about = new Intent(getActivity(), AboutUs.class);
             intent_about.putExtra("CompanyName", (String) null);
             intent_about.putExtra("EMPLOYEEUSERID", (String) null);
             intent_about.putExtra("EMPLOYEENAME", (String) null);
@@ -1884,9 +1884,9 @@ public class HomeFragment7 extends o_2 {
             intent_about.putExtra("PageName", HomeFragment7.pageName);
             intent_about.putExtra("AppName", appName);
             intent_about.putExtra("PageId", pageIdS);
-            y0(intent_about);
+            startActivity(intent_about);
         } else if (pageTypeS.equalsIgnoreCase("Careers")) {
-            Intent intent_careers = new Intent(l(), RestaurantCareers.class);
+            Intent intent_careers = new Intent(getActivity(), RestaurantCareers.class);
             intent_careers.putExtra("CompanyName", (String) null);
             intent_careers.putExtra("EMPLOYEEUSERID", (String) null);
             intent_careers.putExtra("EMPLOYEENAME", (String) null);
@@ -1902,9 +1902,9 @@ public class HomeFragment7 extends o_2 {
             intent_careers.putExtra("PageName", HomeFragment7.pageName);
             intent_careers.putExtra("AppName", appName);
             intent_careers.putExtra("PageId", pageIdS);
-            y0(intent_careers);
+            startActivity(intent_careers);
         } else if (pageTypeS.equalsIgnoreCase("Preferences")) {
-            Intent intent_preferences = new Intent(l(), Preferences.class);
+            Intent intent_preferences = new Intent(getActivity(), Preferences.class);
             intent_preferences.putExtra("CompanyName", (String) null);
             intent_preferences.putExtra("EMPLOYEEUSERID", (String) null);
             intent_preferences.putExtra("EMPLOYEENAME", (String) null);
@@ -1919,7 +1919,7 @@ public class HomeFragment7 extends o_2 {
             intent_preferences.putExtra("UserEmail", HomeFragment7.userEmail);
             intent_preferences.putExtra("PageName", HomeFragment7.pageName);
             intent_preferences.putExtra("AppId", HomeFragment7.appId);
-            y0(intent_preferences);
+            startActivity(intent_preferences);
         } else if (pageTypeS.equalsIgnoreCase("Directions")) {
             // The permission flow starts only when the Maps app is present, because the directions
             // intent names it explicitly.
@@ -1933,12 +1933,12 @@ public class HomeFragment7 extends o_2 {
                 }
             } else {
 
-                ToastHelper.show(l(), "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.show(getActivity(), "Google maps app is not installed in your device.", fontStyle);
 
             }
 
         } else if (pageTypeS.equalsIgnoreCase("Videos")) {
-            Intent intent_video = new Intent(l(), VideoActivity.class);
+            Intent intent_video = new Intent(getActivity(), VideoActivity.class);
             intent_video.putExtra("CompanyName", (String) null);
             intent_video.putExtra("EMPLOYEEUSERID", (String) null);
             intent_video.putExtra("EMPLOYEENAME", (String) null);
@@ -1952,26 +1952,26 @@ public class HomeFragment7 extends o_2 {
             intent_video.putExtra("KEY_COMPANYID", (String) null);
             intent_video.putExtra("PageName", HomeFragment7.pageName);
             intent_video.putExtra("AppId", appId);
-            y0(intent_video);
+            startActivity(intent_video);
         } else if (pageTypeS.equalsIgnoreCase("Order Pickup")) {
 
             // Each order branch clears MenuOrderType before writing, so no earlier OrderType value
             // survives.
-            SharedPreferences menu_order_type = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences menu_order_type = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = menu_order_type.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Pickup");
             editor.commit();
 
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String MenuTheme = pref.getString("MenuTheme", "");
 
             // "Grid" and "Lists" share one screen. "GridWithoutListNames" has its own screen, and
             // anything else, including an empty value, falls back to FoodOrdering.
             if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
 
-                Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1986,9 +1986,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2003,9 +2003,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else {
-                Intent intent = new Intent(l(), FoodOrdering.class);
+                Intent intent = new Intent(getActivity(), FoodOrdering.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2020,19 +2020,19 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             }
         } else if (pageTypeS.equalsIgnoreCase("Order Delivery")) {
-            SharedPreferences menu_order_type = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences menu_order_type = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = menu_order_type.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Delivery");
             editor.commit();
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String MenuTheme = pref.getString("MenuTheme", "");
             if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2047,9 +2047,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2064,9 +2064,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else {
-                Intent intent = new Intent(l(), FoodOrdering.class);
+                Intent intent = new Intent(getActivity(), FoodOrdering.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2081,21 +2081,21 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             }
 
         } else if (pageTypeS.equalsIgnoreCase("Order")) {
-            SharedPreferences menu_order_type = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences menu_order_type = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = menu_order_type.edit();
             editor.clear();
             editor.commit();
             // A plain "Order" page stores an empty OrderType rather than Pickup or Delivery.
             editor.putString("OrderType", "");
             editor.commit();
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String MenuTheme = pref.getString("MenuTheme", "");
             if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2110,9 +2110,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2127,9 +2127,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else {
-                Intent intent = new Intent(l(), FoodOrdering.class);
+                Intent intent = new Intent(getActivity(), FoodOrdering.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2144,16 +2144,16 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             }
         } else if (pageTypeS.equalsIgnoreCase("Menu")) {
 
-            SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String MenuTheme = pref.getString("MenuTheme", "");
 
             // The Menu screens are the non-ordering variants, and MenuOrderType is left as it was.
             if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                Intent intent = new Intent(l(), MenuListsActivity.class);
+                Intent intent = new Intent(getActivity(), MenuListsActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2168,9 +2168,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                Intent intent = new Intent(l(), MenuGridOrderMenuActivity.class);
+                Intent intent = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2185,9 +2185,9 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             } else {
-                Intent intent = new Intent(l(), MenuActivity.class);
+                Intent intent = new Intent(getActivity(), MenuActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2202,10 +2202,10 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("PageName", HomeFragment7.pageName);
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
             }
         } else if (pageTypeS.equalsIgnoreCase("Reserve Table")) {
-            Intent intent = new Intent(l(), TableListActivity.class);
+            Intent intent = new Intent(getActivity(), TableListActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2222,9 +2222,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("bgColor", bgColor);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Talk")) {
-            Intent intent = new Intent(l(), TalkActivity.class);
+            Intent intent = new Intent(getActivity(), TalkActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2240,9 +2240,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Photos")) {
-            Intent intent = new Intent(l(), ImageActivity.class);
+            Intent intent = new Intent(getActivity(), ImageActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2257,9 +2257,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Contact")) {
-            Intent intent = new Intent(l(), ContactUs.class);
+            Intent intent = new Intent(getActivity(), ContactUs.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2274,9 +2274,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageContentS.contains(PRODUCTSMARKER) && pageTypeS.equalsIgnoreCase("Html")) {
-            Intent intent = new Intent(l(), BusinessProducts.class);
+            Intent intent = new Intent(getActivity(), BusinessProducts.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2292,9 +2292,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageContentS.contains(SERVICESMARKER) && pageTypeS.equalsIgnoreCase("Html")) {
-            Intent intent = new Intent(l(), CompanyServices.class);
+            Intent intent = new Intent(getActivity(), CompanyServices.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2311,9 +2311,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("AppName", HomeFragment7.appName);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Events")) {
-            Intent intent = new Intent(l(), EventActivity.class);
+            Intent intent = new Intent(getActivity(), EventActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2329,9 +2329,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Notifications")) {
-            Intent intent = new Intent(l(), NotificationList.class);
+            Intent intent = new Intent(getActivity(), NotificationList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2347,9 +2347,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Email Club")) {
-            Intent intent = new Intent(l(), EmailClub.class);
+            Intent intent = new Intent(getActivity(), EmailClub.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2366,9 +2366,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
 
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Text Club")) {
-            Intent intent = new Intent(l(), TextClub.class);
+            Intent intent = new Intent(getActivity(), TextClub.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2384,9 +2384,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("RSSFeed")) {
-            Intent intent = new Intent(l(), RssActivity.class);
+            Intent intent = new Intent(getActivity(), RssActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2402,9 +2402,9 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Get Your Own App")) {
-            Intent intent = new Intent(l(), GetMyOwnMobileApp.class);
+            Intent intent = new Intent(getActivity(), GetMyOwnMobileApp.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2420,10 +2420,10 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("PageName", HomeFragment7.pageName);
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Coupons")
                 || pageTypeS.equalsIgnoreCase("Special Offers")) {
-            Intent intent = new Intent(l(), CompanyCoupons.class);
+            Intent intent = new Intent(getActivity(), CompanyCoupons.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2441,11 +2441,11 @@ public class HomeFragment7 extends o_2 {
             intent.putExtra("AppId", HomeFragment7.appId);
             intent.putExtra("AppName", HomeFragment7.appName);
             intent.putExtra("LocationId", restaurantLocationId);
-            y0(intent);
+            startActivity(intent);
         } else if (pageTypeS.equalsIgnoreCase("Re-Order")) {
-            Intent intent_nav = new Intent(l(), CustomApp_Home.class);
+            Intent intent_nav = new Intent(getActivity(), CustomApp_Home.class);
             intent_nav.putExtra("KEY_DUMMY", "My Orders");
-            y0(intent_nav);
+            startActivity(intent_nav);
         } else if (pageKindS.equalsIgnoreCase("OrderType")) {
             if (pageTypeS.equalsIgnoreCase("CurbSide")
                     || pageTypeS.equalsIgnoreCase("Inside the Restaurant")
@@ -2455,19 +2455,19 @@ public class HomeFragment7 extends o_2 {
                     || pageTypeS.equalsIgnoreCase("Stadium Seat")
                     || pageTypeS.equalsIgnoreCase("Landmark")
                     || pageTypeS.equalsIgnoreCase("On-Premise Delivery")) {
-                SharedPreferences menu_order_type = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences menu_order_type = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = menu_order_type.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String MenuTheme = pref.getString("MenuTheme", "");
 
                 if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
 
-                    Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                    Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2482,9 +2482,9 @@ public class HomeFragment7 extends o_2 {
                     intent.putExtra("PageName", HomeFragment7.pageName);
                     intent.putExtra("AppId", HomeFragment7.appId);
                     intent.putExtra("LocationId", restaurantLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                    Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                    Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2499,9 +2499,9 @@ public class HomeFragment7 extends o_2 {
                     intent.putExtra("PageName", HomeFragment7.pageName);
                     intent.putExtra("AppId", HomeFragment7.appId);
                     intent.putExtra("LocationId", restaurantLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    Intent intent = new Intent(l(), FoodOrdering.class);
+                    Intent intent = new Intent(getActivity(), FoodOrdering.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2516,19 +2516,19 @@ public class HomeFragment7 extends o_2 {
                     intent.putExtra("PageName", HomeFragment7.pageName);
                     intent.putExtra("AppId", HomeFragment7.appId);
                     intent.putExtra("LocationId", restaurantLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
             } else {
-                SharedPreferences menu_order_type = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences menu_order_type = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = menu_order_type.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
-                SharedPreferences pref = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences pref = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String MenuTheme = pref.getString("MenuTheme", "");
                 if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                    Intent intent = new Intent(l(), MenuListsActivityOrder.class);
+                    Intent intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2543,9 +2543,9 @@ public class HomeFragment7 extends o_2 {
                     intent.putExtra("PageName", HomeFragment7.pageName);
                     intent.putExtra("AppId", HomeFragment7.appId);
                     intent.putExtra("LocationId", restaurantLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                    Intent intent = new Intent(l(), MenuGridOrderActivity.class);
+                    Intent intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2560,9 +2560,9 @@ public class HomeFragment7 extends o_2 {
                     intent.putExtra("PageName", HomeFragment7.pageName);
                     intent.putExtra("AppId", HomeFragment7.appId);
                     intent.putExtra("LocationId", restaurantLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    Intent intent = new Intent(l(), FoodOrdering.class);
+                    Intent intent = new Intent(getActivity(), FoodOrdering.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2577,11 +2577,11 @@ public class HomeFragment7 extends o_2 {
                     intent.putExtra("PageName", HomeFragment7.pageName);
                     intent.putExtra("AppId", HomeFragment7.appId);
                     intent.putExtra("LocationId", restaurantLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
             }
         } else if (pageTypeS.equalsIgnoreCase("Loyalty")) {
-            SharedPreferences loyalty_Muchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences loyalty_Muchies = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             // Missing flags default to "NO". When both are "YES", Points wins over Munchies.
             String points_preferences = loyalty_Muchies.getString("POINTS", "NO");
             String muchies_preferences = loyalty_Muchies.getString("MUNCHIES", "NO");
@@ -2589,7 +2589,7 @@ public class HomeFragment7 extends o_2 {
 
             if (points_preferences.equalsIgnoreCase("NO")
                     && muchies_preferences.equalsIgnoreCase("NO")) {
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setMessage("Loyalty not activated for this location");
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setPositiveButton("OK",
@@ -2608,10 +2608,10 @@ public class HomeFragment7 extends o_2 {
                 Button buttonNegative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button buttonPositive = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 buttonNegative
-                        .setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
+                        .setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 buttonPositive
-                        .setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                text.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                        .setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                text.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 if (!fontStyle.equalsIgnoreCase("")) {
                     String fontPath = null;
                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -2632,7 +2632,7 @@ public class HomeFragment7 extends o_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
+                    Typeface tf = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : null;
                     buttonNegative.setTypeface(tf);
                     buttonPositive.setTypeface(tf);
                     text.setTypeface(tf);
@@ -2640,15 +2640,15 @@ public class HomeFragment7 extends o_2 {
             } else {
                 Intent intent = null;
                 if (points_preferences.equalsIgnoreCase("YES")) {
-                    intent = new Intent(l(), CustomApp_Home.class);
+                    intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Points");
                 } else if (muchies_preferences.equalsIgnoreCase("YES")) {
-                    intent = new Intent(l(), CustomApp_Home.class);
+                    intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Munchies");
                 } else {
                     return;
                 }
-                y0(intent);
+                startActivity(intent);
             }
         } else if (
                 RegexUtils.matches2("^http.*$", pageContentS)
@@ -2661,14 +2661,14 @@ public class HomeFragment7 extends o_2 {
 
             // An empty link opens a prompt instead of the web screen.
             if (!pageContentS.equalsIgnoreCase("")) {
-                Intent intent = new Intent(l(), SocialNetwork.class);
+                Intent intent = new Intent(getActivity(), SocialNetwork.class);
                 intent.putExtra("PAGECONTENT", pageContentS);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("AppName", appName);
-                y0(intent);
+                startActivity(intent);
             } else {
 
-                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(l());
+                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder2.setCancelable(true);
                 alertDialogBuilder2.setMessage("Please Update your "
                         + pageTypeS + " Page URL in Quillbrook website.");
@@ -2685,10 +2685,10 @@ public class HomeFragment7 extends o_2 {
                 Button buttonNegative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button buttonPositive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 buttonNegative
-                        .setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
+                        .setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 buttonPositive
-                        .setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                messageText.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                        .setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density));
+                messageText.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 if (!fontStyle.equalsIgnoreCase("")) {
                     String fontPath = null;
                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -2709,7 +2709,7 @@ public class HomeFragment7 extends o_2 {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface tf = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : null;
+                    Typeface tf = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : null;
                     buttonNegative.setTypeface(tf);
                     buttonPositive.setTypeface(tf);
                     messageText.setTypeface(tf);
@@ -2725,7 +2725,7 @@ public class HomeFragment7 extends o_2 {
 
             } else {
                 // This is the fallback for every page type not matched above.
-                Intent intent = new Intent(l(), DefualtClass.class);
+                Intent intent = new Intent(getActivity(), DefualtClass.class);
 
                 intent.putExtra("PAGECONTENT", pageContentS);
 
@@ -2745,14 +2745,14 @@ public class HomeFragment7 extends o_2 {
                 intent.putExtra("AppId", HomeFragment7.appId);
                 intent.putExtra("bgColor", bgColor);
                 intent.putExtra("LocationId", restaurantLocationId);
-                y0(intent);
+                startActivity(intent);
 
             }
         }
     }
 
     public final boolean isPackageInstalled(String packagename) {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         boolean installed = false;
         try {
             // NameNotFoundException is the only signal for "not installed". Any other exception

@@ -111,7 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment8 extends androidx.fragment.app.o_2
+public class HomeFragment8 extends Fragment
 {
     public static Activity activity;
     public static RecyclerView recyclerView;
@@ -2311,12 +2311,12 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
 
     }
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // Updates are removed only when this fragment saw the permission granted.
         if (locationGranted) {
             removeLocationUpdates();
@@ -2324,16 +2324,16 @@ public class HomeFragment8 extends androidx.fragment.app.o_2
 
     }
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (locationGranted) {
             removeLocationUpdates();
         }
 
     }
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         // Tiles are re-enabled here so a tap that started navigation cannot leave the grid locked.
         PageAdapter.enabled=true;
         if (orderButton != null) {

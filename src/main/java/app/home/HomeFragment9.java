@@ -118,7 +118,7 @@ import org.json.JSONObject;
 /**
  * Screen displays home page
  */
-public class HomeFragment9 extends androidx.fragment.app.o_2 {
+public class HomeFragment9 extends Fragment {
 
 
     /**
@@ -560,21 +560,21 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.Q(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // param1 and param2 are read, but their values are not kept.
-        if (this.q != null) {
-            this.q.getString("param1");
-            this.q.getString("param2");
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
-        currentActivity = l();
+        currentActivity = getActivity();
 
         // The arguments are dereferenced here without the null check used above. The fragment
         // therefore must be created with CURRENT and CURRENT_ID arguments.
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
+        currentPage = this.getArguments().getString("CURRENT");
+        currentPageId = this.getArguments().getString("CURRENT_ID");
         SharedPreferences sharedpref = currentActivity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFont = sharedpref.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedpref.getString("ButtonFontStyle", "");
@@ -1025,16 +1025,16 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
 
 
     @Override
-    public void U() {
+    public void onDestroyView() {
 
-        O = true;
+        super.onDestroyView();
 
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
 
-        O = true;
+        super.onPause();
 
         // Updates resume only after permission was granted and the settings check was not
         // cancelled.
@@ -1046,8 +1046,8 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         if (HomeFragment9.isLocationEnabled) {
 
             requestLocationUpdates();
@@ -1055,9 +1055,9 @@ public class HomeFragment9 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void c0() {
+    public void onStart() {
 
-        O = true;
+        super.onStart();
 
         // Re-enables every entry point that was disabled when a page was launched from here.
         signInView.setEnabled(true);

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import androidx.fragment.app.o_2;
 import caltaDex.BusinessApp.activity.MenuListsOptionsActivity;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ import app.widget.RowRenderer;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ItemOptionsFragment extends o_2 {
+public class ItemOptionsFragment extends Fragment {
 
     public ListView listView;
     public String bodyTextColor, fontFamily;
@@ -101,8 +100,8 @@ public class ItemOptionsFragment extends o_2 {
     public ArrayList<HashMap<String, String>> selectedItems = new ArrayList<>();
 
     @Override
-    public void N(Activity attachedActivity) {
-        super.N(attachedActivity);
+    public void onAttach(Activity attachedActivity) {
+        super.onAttach(attachedActivity);
         try {
             // The host activity must implement ItemOptionsListener. Otherwise attaching fails with
             // a ClassCastException carrying the activity's name.
@@ -128,11 +127,11 @@ public class ItemOptionsFragment extends o_2 {
 
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The arguments bundle may be absent, in which case every field keeps its initial value.
-        Bundle bundl = this.q;
+        Bundle bundl = this.getArguments();
         if (bundl != null)
 
         {
@@ -198,7 +197,7 @@ public class ItemOptionsFragment extends o_2 {
 
         // Of these style values, only the body font and body text
         // color are kept for the adapter.
-        SharedPreferences sharedPref56 = l().getSharedPreferences(
+        SharedPreferences sharedPref56 = getActivity().getSharedPreferences(
                 "PageStyles", Context.MODE_PRIVATE);
         sharedPref56.getString("PageStylesBackgroundColor", "");
         sharedPref56.getString("PageStylesBackgroundImageUrl", "");
@@ -215,21 +214,21 @@ public class ItemOptionsFragment extends o_2 {
         sharedPref56.getString("PageStylesTitleBarColor", "");
         sharedPref56.getString("PageStylesTitleBarFont", "");
 
-        final SharedPreferences sharedPref3 = l().getSharedPreferences(
+        final SharedPreferences sharedPref3 = getActivity().getSharedPreferences(
                 "RestaurantCurrency", Context.MODE_PRIVATE);
         // "$" is used whenever no currency has been stored.
         sharedPref3.getString("Currency", "$");
-        final SharedPreferences sharedPref1 = l().getSharedPreferences(
+        final SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                 "Homesettings", Context.MODE_PRIVATE);
         sharedPref1.getString("AppId", "");
         sharedPref1.getString("CompanyId", "");
-        final SharedPreferences sharedPref = l().getSharedPreferences(
+        final SharedPreferences sharedPref = getActivity().getSharedPreferences(
                 "RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         sharedPref.getString("locationid", "");
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(
                 caltaDex.BusinessApp.UI.SoulWaffle.R.layout.itemsfragment1, container,
@@ -259,7 +258,7 @@ public class ItemOptionsFragment extends o_2 {
         }
 
         try {
-            final SharedPreferences sharedPref1 = l().getSharedPreferences(
+            final SharedPreferences sharedPref1 = getActivity().getSharedPreferences(
                     "ItemOptionsListByMenuItemId", Context.MODE_PRIVATE);
             String jsondataresponse = sharedPref1.getString(
                     "ItemOptionsListByMenuItemIdresponse", "");
@@ -391,14 +390,14 @@ public class ItemOptionsFragment extends o_2 {
                 // below reads. Another instance of this fragment that reaches this branch replaces
                 // it.
                 final OrderItemsAdapter2 adapter3 = optionsAdapter =
-                        new OrderItemsAdapter2(l(), itemslist, fontFamily,
+                        new OrderItemsAdapter2(getActivity(), itemslist, fontFamily,
                                 bodyTextColor,sizeschoicesList);
 
                 listView.setAdapter(adapter3);
                 optionsAdapter.notifyDataSetChanged();
 
                 // A quantity change in the activity applies to every row
-                ((MenuListsOptionsActivity) l()).quantityListener = new MenuListsOptionsActivity.QuantityListener() {
+                ((MenuListsOptionsActivity) getActivity()).quantityListener = new MenuListsOptionsActivity.QuantityListener() {
                     @Override
                     public void onQuantityChanged(String item) {
                         for (int i=0; i<itemslist.size(); i++) {
@@ -423,8 +422,8 @@ public class ItemOptionsFragment extends o_2 {
     }
 
         @Override
-        public void U () {
-            super.U();
+        public void onDestroyView () {
+            super.onDestroyView();
         }
 
     public static OrderItemsAdapter2 orderItemsAdapter;
@@ -448,7 +447,7 @@ public class ItemOptionsFragment extends o_2 {
     public void buildRow(int selectedPosition) {
         try {
             this.optionRows = new ArrayList<>();
-            final LayoutInflater inflater = LayoutInflater.from(l());
+            final LayoutInflater inflater = LayoutInflater.from(getActivity());
             // An empty option list still installs an empty adapter, so the list is cleared, and
             // the progress display is dismissed.
             if (this.optionList.size() == 0) {
@@ -484,14 +483,14 @@ public class ItemOptionsFragment extends o_2 {
                         fontFamilyFile = "fonts/franklin gothic book.ttf";
                     }
                     if (!fontFamilyFile.equals("")) {
-                        typeface = Typeface.createFromAsset(l().getAssets(), fontFamilyFile);
+                        typeface = Typeface.createFromAsset(getActivity().getAssets(), fontFamilyFile);
                     }
                 }
                 float scale_size = 1.0f;
                 // The text size resource is converted from pixels to dp. For example, 48 px at
                 // density 2.0 gives 24 dp and a control scale of 1.2, and 28 dp gives 1.5. Any
                 // other size keeps 1.0. The cast truncates, so only exact whole values match.
-                int textSizeDP = (int) (C().getDimension(R.dimen.text_size) / C().getDisplayMetrics().density);
+                int textSizeDP = (int) (getResources().getDimension(R.dimen.text_size) / getResources().getDisplayMetrics().density);
                 if (textSizeDP != 16) {
                     if (textSizeDP == 24) {
                         scale_size = 1.2f;
@@ -502,7 +501,7 @@ public class ItemOptionsFragment extends o_2 {
                 // Saved menu colours apply only when "Length" is non-zero. The option text colour
                 // then wins over bodyTextColor, and bodyTextColor wins over the black default. The
                 // background falls back to #f2f2f2 whenever no saved value exists.
-                SharedPreferences prfs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences prfs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String colorBackground;
                 if (prfs.getInt("Length", 0) != 0) {
                     String OptionBGColor = prfs.getString("OptionBGColor", "");
@@ -693,7 +692,7 @@ public class ItemOptionsFragment extends o_2 {
                                     UserInput.setTextColor(Color.parseColor(listItem.textColor));
                                     linearlayout_parent.setBackgroundColor(Color.parseColor(listItem.backgroundColor));
                                     GradientDrawable oddbtn = (GradientDrawable) UserInput.getBackground();
-                                    float value_stroke = ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value);
+                                    float value_stroke = ItemOptionsFragment.this.getResources().getDimension(R.dimen.stroke_value);
                                     oddbtn.setStroke((int) value_stroke, Color.parseColor(listItem.textColor));
                                     oddbtn.setColor(Color.parseColor(listItem.backgroundColor));
                                     // While the textbox has focus, the parent list is told not to
@@ -1053,7 +1052,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     } else {
                                                         linearlayout_para_quantity.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn2 = (GradientDrawable) linearlayout_para_quantity.getBackground();
-                                                        oddbtn2.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
+                                                        oddbtn2.setStroke((int) ItemOptionsFragment.this.getResources().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn2.setColor(Color.parseColor(listItem.backgroundColor));
                                                     }
                                                     // The choice quantity spinner shows only when
@@ -1064,14 +1063,14 @@ public class ItemOptionsFragment extends o_2 {
                                                     } else {
                                                         parent_spinner.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn3 = (GradientDrawable) parent_spinner.getBackground();
-                                                        oddbtn3.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
+                                                        oddbtn3.setStroke((int) ItemOptionsFragment.this.getResources().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn3.setColor(Color.parseColor(listItem.backgroundColor));
                                                         GradientDrawable gd = new GradientDrawable();
                                                         gd.setColor(Color.parseColor(listItem.backgroundColor));
                                                         spinner_choiceqty.setPopupBackgroundDrawable(gd);
                                                         VectorDrawable vectorDrawable = (VectorDrawable) ((LayerDrawable) spinner_choiceqty.getBackground()).findDrawableByLayerId(R.id.dropimg);
                                                         vectorDrawable.setColorFilter(Color.parseColor(listItem.textColor), PorterDuff.Mode.MULTIPLY);
-                                                        spinner_choiceqty.setAdapter(new ChoiceAdapter(ItemOptionsFragment.this.l(),
+                                                        spinner_choiceqty.setAdapter(new ChoiceAdapter(ItemOptionsFragment.this.getActivity(),
                                                                 listItem.quantityList, listItem.typeface, listItem.textColor, listItem.backgroundColor));
                                                         Spinner spinner_choiceqty22 = spinner_choiceqty;
                                                         spinner_choiceqty22.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1143,7 +1142,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                 StringBuilder stringBuilder = new StringBuilder();
                                                                 stringBuilder.append("Maximum quantity is ");
                                                                 stringBuilder.append(listItem.quantitySelection);
-                                                                ToastHelper.show(ItemOptionsFragment.this.l(), stringBuilder.toString(), ItemOptionsFragment.this.fontFamily);
+                                                                ToastHelper.show(ItemOptionsFragment.this.getActivity(), stringBuilder.toString(), ItemOptionsFragment.this.fontFamily);
                                                             } else {
                                                                 int FinalCount = Integer.parseInt(quantity) + 1;
                                                                 tv_count.setText(String.valueOf(FinalCount));
@@ -1228,7 +1227,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                             stringBuilder11.append("This Option allows Only ");
                                                                             stringBuilder11.append(listItem.freeOptions);
                                                                             stringBuilder11.append(" choices");
-                                                                            ToastHelper.show(ItemOptionsFragment.this.l(), stringBuilder11.toString(), ItemOptionsFragment.this.fontFamily);
+                                                                            ToastHelper.show(ItemOptionsFragment.this.getActivity(), stringBuilder11.toString(), ItemOptionsFragment.this.fontFamily);
                                                                             return;
                                                                         }
                                                                     }
@@ -1249,7 +1248,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                     stringBuilder12.append(" and ");
                                                                     stringBuilder12.append(listItem.maxSize);
                                                                     stringBuilder12.append(" choices");
-                                                                    ToastHelper.show(ItemOptionsFragment.this.l(), stringBuilder12.toString(), ItemOptionsFragment.this.fontFamily);
+                                                                    ToastHelper.show(ItemOptionsFragment.this.getActivity(), stringBuilder12.toString(), ItemOptionsFragment.this.fontFamily);
                                                                     return;
                                                                 }
                                                                 // The stored strings are comma-joined, for example
@@ -1348,19 +1347,19 @@ public class ItemOptionsFragment extends o_2 {
                                                     spinnerParent.setBackgroundColor(Color.parseColor(listItem.backgroundColor));
                                                     LayerDrawable layerDrawable = (LayerDrawable) spinner.getBackground();
                                                     GradientDrawable shape = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.shape_id);
-                                                    float value_stroke = ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value);
+                                                    float value_stroke = ItemOptionsFragment.this.getResources().getDimension(R.dimen.stroke_value);
                                                     shape.setStroke((int) value_stroke, Color.parseColor(listItem.textColor));
                                                     shape.setColor(Color.parseColor(listItem.backgroundColor));
                                                     BitmapDrawable bitmapDrawable = (BitmapDrawable) layerDrawable.findDrawableByLayerId(R.id.bitmapimg);
                                                     bitmapDrawable.setColorFilter(Color.parseColor(listItem.textColor), PorterDuff.Mode.MULTIPLY);
-                                                    spinner.setAdapter(new DropdownAdapter(ItemOptionsFragment.this.l(),
+                                                    spinner.setAdapter(new DropdownAdapter(ItemOptionsFragment.this.getActivity(),
                                                             listItem.dropdownChoices, listItem.typeface, listItem.textColor, listItem.backgroundColor));
                                                     // Hides the soft keyboard when the dropdown is
                                                     // touched. Returning false lets the spinner still
                                                     // open.
                                                     spinner.setOnTouchListener(new View.OnTouchListener() {
                                                         public boolean onTouch(View v, MotionEvent event) {
-                                                            ((InputMethodManager) ItemOptionsFragment.this.l()
+                                                            ((InputMethodManager) ItemOptionsFragment.this.getActivity()
                                                                     .getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
                                                             return false;
                                                         }
@@ -1443,7 +1442,7 @@ public class ItemOptionsFragment extends o_2 {
                                                     } else {
                                                         linearlayout_para_quantity2.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn4 = (GradientDrawable) linearlayout_para_quantity2.getBackground();
-                                                        oddbtn4.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
+                                                        oddbtn4.setStroke((int) ItemOptionsFragment.this.getResources().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn4.setColor(Color.parseColor(listItem.backgroundColor));
                                                     }
                                                     if (TextUtils.isEmpty(listItem.choicesQuantity) || !listItem.choicesQuantity.equalsIgnoreCase("true")) {
@@ -1451,14 +1450,14 @@ public class ItemOptionsFragment extends o_2 {
                                                     } else {
                                                         parent_spinner2.setVisibility(View.VISIBLE);
                                                         GradientDrawable oddbtn5 = (GradientDrawable) parent_spinner2.getBackground();
-                                                        oddbtn5.setStroke((int) ItemOptionsFragment.this.C().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
+                                                        oddbtn5.setStroke((int) ItemOptionsFragment.this.getResources().getDimension(R.dimen.stroke_value), Color.parseColor(listItem.textColor));
                                                         oddbtn5.setColor(Color.parseColor(listItem.backgroundColor));
                                                         GradientDrawable gd2 = new GradientDrawable();
                                                         gd2.setColor(Color.parseColor(listItem.backgroundColor));
                                                         spinner_choiceqty2.setPopupBackgroundDrawable(gd2);
                                                         VectorDrawable vectorDrawable2 = (VectorDrawable) ((LayerDrawable) spinner_choiceqty2.getBackground()).findDrawableByLayerId(R.id.dropimg);
                                                         vectorDrawable2.setColorFilter(Color.parseColor(listItem.textColor), PorterDuff.Mode.MULTIPLY);
-                                                        spinner_choiceqty2.setAdapter(new ChoiceAdapter(ItemOptionsFragment.this.l(),
+                                                        spinner_choiceqty2.setAdapter(new ChoiceAdapter(ItemOptionsFragment.this.getActivity(),
                                                                 listItem.quantityList, listItem.typeface, listItem.textColor, listItem.backgroundColor));
                                                         Spinner spinner_choiceqty22 = spinner_choiceqty2;
                                                         spinner_choiceqty22.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1496,7 +1495,7 @@ public class ItemOptionsFragment extends o_2 {
                                                                 StringBuilder stringBuilder = new StringBuilder();
                                                                 stringBuilder.append("Maximum quantity is ");
                                                                 stringBuilder.append(listItem.quantitySelection);
-                                                                ToastHelper.show(ItemOptionsFragment.this.l(), stringBuilder.toString(), ItemOptionsFragment.this.fontFamily);
+                                                                ToastHelper.show(ItemOptionsFragment.this.getActivity(), stringBuilder.toString(), ItemOptionsFragment.this.fontFamily);
                                                             } else {
                                                                 int FinalCount = Integer.parseInt(quantity) + 1;
                                                                 tv_count2.setText(String.valueOf(FinalCount));
@@ -1679,8 +1678,8 @@ public class ItemOptionsFragment extends o_2 {
      * Only passes the call on to the superclass.
      */
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public String itemKeyPrefix;

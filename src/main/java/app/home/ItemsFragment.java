@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Lists one category's menu items, fetching each sub-category entry as its own titled section.
  */
-public class ItemsFragment extends androidx.fragment.app.o_2
+public class ItemsFragment extends Fragment
 {
     // Store instance variables
     public String categoryId;
@@ -41,14 +41,14 @@ public class ItemsFragment extends androidx.fragment.app.o_2
 
     // Store instance variables based on arguments passed
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Page and title are read but not used; only the id and category list matter.
-        int page = q.getInt("someInt", 0);
-        String title = q.getString("someTitle");
-        categoryId = q.getString("someId");
+        int page = getArguments().getInt("someInt", 0);
+        String title = getArguments().getString("someTitle");
+        categoryId = getArguments().getString("someId");
         // Replaces the default empty map, so this can be null if the argument is absent.
-        categoryList = (HashMap<String, String>) q.getSerializable("Categorylist");
+        categoryList = (HashMap<String, String>) getArguments().getSerializable("Categorylist");
     }
 
     // Inflate the fragment layout
@@ -57,7 +57,7 @@ public class ItemsFragment extends androidx.fragment.app.o_2
 
         View view = inflater.inflate(R.layout.itemsfragment, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The request body sends an empty OrderType, unlike the order-type variant.
@@ -67,7 +67,7 @@ public class ItemsFragment extends androidx.fragment.app.o_2
             jscategoryId.put("Id", categoryId);
             jscategoryId.put("OrderType","");
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             // The tag prefix picks the parser on response; suffix 1 is ignored for top-level
             // items.
             request.sendRequest(responseListener, jscategoryId, "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl?APIKEY=YOUR_API_KEY","GetCategoryItemsByCategoryIdForImageUrl1:1");
@@ -186,7 +186,7 @@ public class ItemsFragment extends androidx.fragment.app.o_2
                 // The untitled section is added even when every entry was a sub-category, leaving
                 // it empty.
                 sections.add(new MenuSection("", menuItems));
-                SectionAdapter2 adapter = new SectionAdapter2(l(), sections, categoryList);
+                SectionAdapter2 adapter = new SectionAdapter2(getActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
                 AppController.dismissProgressHud();
             }
@@ -269,7 +269,7 @@ public class ItemsFragment extends androidx.fragment.app.o_2
                 // Relies on parseItems having created sections first; sections arrive in response
                 // order, not list order.
                 sections.add(new MenuSection(tag, menuItems));
-                SectionAdapter2 adapter = new SectionAdapter2(l(), sections, categoryList);
+                SectionAdapter2 adapter = new SectionAdapter2(getActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
             }
             // On an empty list the hud is still dismissed, but on a JSON error it is not.
@@ -288,20 +288,20 @@ public class ItemsFragment extends androidx.fragment.app.o_2
             jscategoryId.put("Id", id);
             jscategoryId.put("OrderType","");
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             request.sendRequest(responseListener, jscategoryId, "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl?APIKEY=YOUR_API_KEY","GetCategoryItemsByCategoryIdForImageUrl2:"+sectionName);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     @Override
-    public void Y() {
+    public void onPause() {
         // Set in both lifecycle hooks.
-        O = true;
+        super.onPause();
     }
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Leaving this screen re-enables delivery and item dialogs in the menu adapters.
         AddressForm.deliveryAllowed = true;
         MenuItemAdapter.dialogEnabled = true;

@@ -13,6 +13,6 @@ public class LocationChangedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ReverseGeocoder.reverseGeocode(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.l(), owner.new AddressHandler());
+        ReverseGeocoder.reverseGeocode(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.getActivity(), owner.new AddressHandler());
     }
 }

@@ -37,7 +37,7 @@ public class LocationFailureListener implements OnFailureListener {
                     ResolvableApiException resolvable = (ResolvableApiException) exception;
                     // Request code 100 is what the owning fragment's result handler must check to
                     // tell when this resolution flow has finished.
-                    resolvable.startResolutionForResult(fragment.l(), 100);
+                    resolvable.startResolutionForResult(fragment.getActivity(), 100);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -47,7 +47,7 @@ public class LocationFailureListener implements OnFailureListener {
                 // Settings cannot be changed here.
                 // Provide a message that explains the problem.
                 String errorMessage = "Location settings are inadequate, and cannot be fixed here. Fix in Settings.";
-                ToastHelper.show(fragment.l(), errorMessage, HomeFragment5.fontStyle);
+                ToastHelper.show(fragment.getActivity(), errorMessage, HomeFragment5.fontStyle);
                 break;
         }
 

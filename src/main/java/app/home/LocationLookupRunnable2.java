@@ -13,7 +13,7 @@ public class LocationLookupRunnable2 implements Runnable {
     @Override
     public void run() {
         // lastLocation must be non-null before this runs, or the call throws.
-        ReverseGeocoder.reverseGeocode(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.l(), owner.new AddressHandler(null));
+        ReverseGeocoder.reverseGeocode(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.getActivity(), owner.new AddressHandler(null));
 
     }
 }

@@ -13,7 +13,7 @@ public class LocationLookupRunnable22 implements Runnable {
     @Override
     public void run() {
         // lastLocation must be non-null before this runs, or the call throws.
-        ReverseGeocoder.reverseGeocode(owner.mLastLocation.getLatitude(), owner.mLastLocation.getLongitude(), owner.l(), owner.new AddressHandler());
+        ReverseGeocoder.reverseGeocode(owner.mLastLocation.getLatitude(), owner.mLastLocation.getLongitude(), owner.getActivity(), owner.new AddressHandler());
 
     }
 }

@@ -77,7 +77,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class LocationMenuFragment extends androidx.fragment.app.o_2 {
+public class LocationMenuFragment extends Fragment {
 	public static String Buttontextcolor, Appname, userId, textcolor, tabcolor,
 			headertextcolor, appId, companyId;
 	public static String fontstyle, buttonFontstyle, headerFontstyle;
@@ -578,13 +578,13 @@ public class LocationMenuFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public void U() {
-		O = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void Y() {
-		O = true;
+	public void onPause() {
+		super.onPause();
 	}
 
 	/**

@@ -103,7 +103,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocationSearchFragment extends androidx.fragment.app.o_2 implements OnMapReadyCallback {
+public class LocationSearchFragment extends Fragment implements OnMapReadyCallback {
 
     public static String userId;
     public static String companyId;

@@ -31,13 +31,13 @@ public class LocationSettingsFailureListener implements OnFailureListener {
                 try {
                     ResolvableApiException rae = (ResolvableApiException) e;
                     // Request code 100 must match the one the result handler expects.
-                    rae.startResolutionForResult(owner.l(), 100);
+                    rae.startResolutionForResult(owner.getActivity(), 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
                 break;
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                ToastHelper.show(owner.l(),
+                ToastHelper.show(owner.getActivity(),
                         "Location settings are inadequate, and cannot be fixed here. Fix in Settings.",
                         TemplateFragment.fontStyle);
         }

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.mapui.LoadingDialog;
@@ -44,7 +45,7 @@ import org.json.JSONObject;
  * history request is sent when the view is created, and the list and totals are filled in when the
  * response arrives.
  */
-public class LoyaltyFragment extends androidx.fragment.app.o_2 {
+public class LoyaltyFragment extends Fragment {
 
     public ArrayList<HashMap<String, String>> historyRows = new ArrayList<>();
     public HashMap<String, String> currentRow;
@@ -64,12 +65,12 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
      * fontStyle and buttonFontStyle being set here, since it calls equalsIgnoreCase on both.
      */
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
         // Stretches the shared background image of CustomApp_Home to fill its parent while this
@@ -79,7 +80,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         CustomApp_Home.backgroundImage.requestLayout();
 
         //Application font Style
-        final SharedPreferences pref = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
+        final SharedPreferences pref = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String headerFontStyle = pref.getString("HeaderFontStyle", "");
         buttonFontStyle = pref.getString("ButtonFontStyle", "");
         fontStyle = pref.getString("FontStyle", "");
@@ -104,14 +105,14 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
 
         //User Information
-        SharedPreferences details = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences details = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
         String signin = details.getString("signinval", "");
         // Only a "Usertrue" sign-in yields a user id. "Emptrue" and any other value, including a
         // missing one, leave userId null, and null is then sent in the history request.
         if (signin.equalsIgnoreCase("Emptrue")) {
             userId = null;
         } else if (signin.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences userdetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
+            SharedPreferences userdetails = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
             userId = userdetails.getString("UserId", "");
             String userFirstName = userdetails.getString("FirstName", "");
             String userLastName = userdetails.getString("LastName", "");
@@ -120,7 +121,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             userId = null;
         }
 
-        SharedPreferences getCompname = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences getCompname = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         String companyName = getCompname.getString("locationid", "");
 
     }
@@ -134,33 +135,33 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
     public double availablePoints = 0;
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Allows all operations on the calling thread, including disk and network access, for the
         // rest of its life, not only for this fragment.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        Toolbar myToolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar myToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView mTitle = (TextView) myToolbar.findViewById(R.id.Title);
         mTitle.setText("My Loyalty");
-        SharedPreferences pointsormunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences pointsormunchies = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
         String points = pointsormunchies.getString("POINTS", "NO");
         String munchies = pointsormunchies.getString("MUNCHIES", "NO");
         if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
@@ -187,8 +188,8 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         RelativeLayout trReward = (RelativeLayout) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.title);
         trReward.setVisibility(View.GONE);
 
-        String appid = C().getString(R.string.app_id);
-        String gappid = C().getString(R.string.app_id_food_truck);
+        String appid = getResources().getString(R.string.app_id);
+        String gappid = getResources().getString(R.string.app_id_food_truck);
 
         // The "about" text shows only when both app id resources are equal and hold the literal
         // placeholder value. Every other case hides it.
@@ -239,7 +240,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             }
 
             if (textFontPath != null) {
-            Typeface face = Typeface.createFromAsset(l().getAssets(), textFontPath);
+            Typeface face = Typeface.createFromAsset(getActivity().getAssets(), textFontPath);
 
 
             name.setTypeface(face);
@@ -274,7 +275,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
             // face1 is built but not applied to any view.
             if (buttonTextFontPath != null) {
-                Typeface face1 = Typeface.createFromAsset(l().getAssets(), buttonTextFontPath);
+                Typeface face1 = Typeface.createFromAsset(getActivity().getAssets(), buttonTextFontPath);
             }
 
         }
@@ -286,7 +287,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         listView = (ListView) rootView.findViewById(R.id.listview);
 
         //pullToRefresh swipe
-        final SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) l().findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) getActivity().findViewById(R.id.pullToRefresh);
 
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -324,21 +325,21 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 // consumes every key.
                 if (Internet_Service.isConnected) {
 
-                    Intent intent = new Intent(l(), MunchiesInfo.class);
+                    Intent intent = new Intent(getActivity(), MunchiesInfo.class);
                     intent.putExtra("UserId", userId);
-                    y0(intent);
+                    startActivity(intent);
                 } else {
 
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                Intent intent = new Intent(l(), MunchiesInfo.class);
+                                Intent intent = new Intent(getActivity(), MunchiesInfo.class);
                                 intent.putExtra("UserId", userId);
-                                y0(intent);
+                                startActivity(intent);
                             } else {
                             }
 
@@ -370,17 +371,17 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 // Leaving the screen also waits for a connection. When offline, OK finishes the
                 // activity only if connected by then.
                 if (Internet_Service.isConnected) {
-                    l().finish();
+                    getActivity().finish();
                 } else {
 
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
-                                l().finish();
+                                getActivity().finish();
                             } else {
                             }
 
@@ -410,7 +411,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         // Clears earlier rows so that recreating the view does not append the history twice.
         historyRows.clear();
 
-        SharedPreferences pointsormunchies1 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences pointsormunchies1 = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
         String points1 = pointsormunchies1.getString("POINTS", "NO");
         String munchies1 = pointsormunchies1.getString("MUNCHIES", "NO");
         String Actionval;
@@ -532,7 +533,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                     DecimalFormat df = new DecimalFormat("###");
                     total.setText(Html.fromHtml("<font color='#229636'>" + df.format(availablePoints) + " Munchies Available </font>/<font color='red'>" + df.format(usedPoints) + " Munchies Used</font>"));
 
-                    SharedPreferences pointsormunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
+                    SharedPreferences pointsormunchies = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE); // 0 - for private mode
                     String points = pointsormunchies.getString("POINTS", "NO");
                     String munchies = pointsormunchies.getString("MUNCHIES", "NO");
                     // When either flag is "YES", the combined available/used label is replaced by
@@ -550,7 +551,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
                     }
 
-                    OptionListAdapter adapter = new OptionListAdapter(l(), historyRows);
+                    OptionListAdapter adapter = new OptionListAdapter(getActivity(), historyRows);
                     listView.setAdapter(adapter);
 
                 } else {

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Shows the signed-in user's loyalty balance and a list of ways to earn more. The fields under "UI
  * states" are static, so the last instance to run Q sets them for every other instance.
  */
-public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
+public class LoyaltyFragment2 extends Fragment {
 
     // Instance vars
     public String userId;
@@ -102,12 +102,12 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (q != null) {
-            q.getString("param1");
-            q.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         // Set background image properties
@@ -116,7 +116,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         CustomApp_Home.backgroundImage.requestLayout();
 
         // Retrieve shared preferences for theme settings
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         settings.getString("HeaderFontStyle", "");
         buttonFontStyle = settings.getString("ButtonFontStyle", "");
         LoyaltyFragment2.fontStyle = settings.getString("FontStyle", "");
@@ -139,7 +139,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         settings.getString("BGImageOpacity", "");
 
         // Get user details
-        SharedPreferences userDetails = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences userDetails = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String status = userDetails.getString("signinval", "");
         // Only a status of exactly "Usertrue" (any case) loads a user; "Emptrue", an empty value
         // or anything else leaves userId and firstName null, and null is then sent as UserId.
@@ -147,7 +147,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
             userId = null;
             firstName = null;
         } else {
-            SharedPreferences userInfo = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences userInfo = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = userInfo.getString("UserId", "");
             firstName = userInfo.getString("FirstName", "");
             userInfo.getString("LastName", "");
@@ -155,7 +155,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         }
 
         // Get location preferences
-        SharedPreferences locationPrefs = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences locationPrefs = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         locationId = locationPrefs.getString("locationid", "");
 
     }
@@ -164,11 +164,11 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         TextView txttitle;
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         txttitle = (TextView) toolbar.findViewById(R.id.Title);
         txttitle.setText("My Loyalty");
 
-        SharedPreferences Prefs = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+        SharedPreferences Prefs = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
         String Points = Prefs.getString("POINTS", "NO");
         String Munchies = Prefs.getString("MUNCHIES", "NO");
 
@@ -190,7 +190,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
             mainList.setDividerHeight(2);
         }
 
-        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)l().findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.pullToRefresh);
         // Enable/disable swipe refresh based on scroll position
         historyList.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -216,7 +216,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
             }
         });
 
-        LayoutInflater inflater1 = l().getLayoutInflater();
+        LayoutInflater inflater1 = getActivity().getLayoutInflater();
         View header = inflater1.inflate(R.layout.munchies_user_list, mainList, false);
         View footer = inflater1.inflate(R.layout.munchies_user_list_history, mainList, false);
         // Both views are added as not selectable, so item positions in the click listener include
@@ -279,7 +279,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                 myfont = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface khandBold = myfont != null ? Typeface.createFromAsset(l().getAssets(), myfont) : Typeface.DEFAULT;
+            Typeface khandBold = myfont != null ? Typeface.createFromAsset(getActivity().getAssets(), myfont) : Typeface.DEFAULT;
 
             userMunchiesText.setTypeface(khandBold);
             viewAccountHistoryText.setTypeface(khandBold);
@@ -299,13 +299,13 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                 viewAccountHistoryText.setEnabled(false);
                 if (Internet_Service.isConnected) {
 
-                    Intent intent = new Intent(l(), MunchiesUserInfo.class);
+                    Intent intent = new Intent(getActivity(), MunchiesUserInfo.class);
                     intent.putExtra("UserId", userId);
                     intent.putExtra("FirstName", firstName);
                     startActivity(intent);
 
                 } else {
-                    LoadingDialog.show(l(), fontStyle,
+                    LoadingDialog.show(getActivity(), fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor,
                             buttonShadowColor, buttonOpacity, buttonHighlightColor);
 
@@ -317,7 +317,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
 
-                                Intent intent = new Intent(l(), MunchiesUserInfo.class);
+                                Intent intent = new Intent(getActivity(), MunchiesUserInfo.class);
                                 intent.putExtra("UserId", userId);
                                 intent.putExtra("FirstName", firstName);
                                 startActivity(intent);
@@ -347,7 +347,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         // appends to items.
         items.clear();
 
-        SharedPreferences Prefs1 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+        SharedPreferences Prefs1 = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
         String Points2 = Prefs1.getString("POINTS", "NO");
         String Munchies2 = Prefs1.getString("MUNCHIES", "NO");
 
@@ -395,13 +395,13 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                 otherWaysLayout.setEnabled(false);
                 if (Internet_Service.isConnected) {
 
-                    Intent intent = new Intent(l(), MunchiesInfo.class);
+                    Intent intent = new Intent(getActivity(), MunchiesInfo.class);
                     intent.putExtra("UserId", userId);
                     intent.putExtra("Country", (String)null);
                     startActivity(intent);
 
                 } else {
-                    LoadingDialog.show(l(), fontStyle,
+                    LoadingDialog.show(getActivity(), fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor,
                             buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
@@ -412,7 +412,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
 
-                                Intent intent = new Intent(l(), MunchiesInfo.class);
+                                Intent intent = new Intent(getActivity(), MunchiesInfo.class);
                                 intent.putExtra("UserId", userId);
                                 intent.putExtra("Country", (String)null);
                                 startActivity(intent);
@@ -439,13 +439,13 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -453,8 +453,8 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
      * the launched activity.
      */
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         viewAccountHistoryText.setEnabled(true);
         otherWaysLayout.setEnabled(true);
         mainList.setEnabled(true);
@@ -509,7 +509,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         map2.put("Point", "");
         items.add(map2);
 
-        SharedPreferences Prefs2 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+        SharedPreferences Prefs2 = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
         String Points2 = Prefs2.getString("POINTS", "NO");
         String Munchies2 = Prefs2.getString("MUNCHIES", "NO");
         if (!(Points2.equalsIgnoreCase("NO") && Munchies2.equalsIgnoreCase("NO"))) {
@@ -528,7 +528,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
         DecimalFormat df = new DecimalFormat("###");
         userMunchiesText.setText(Html.fromHtml("<font color='#349F29'>"+df.format(totalPoints)+"</font>"));
 
-        final ActionListAdapter adapter = new ActionListAdapter(l(), items, null);
+        final ActionListAdapter adapter = new ActionListAdapter(getActivity(), items, null);
         mainList.setAdapter(adapter);
         mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -543,7 +543,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                     // of the labels added above.
                     if (actionName.equalsIgnoreCase("Your Friend Creates an Account")) {
 
-                        Intent intent = new Intent(l(), ContactsListActivity.class);
+                        Intent intent = new Intent(getActivity(), ContactsListActivity.class);
                         intent.putExtra("ShareMsg", "Hey ! Check out www.foodorders.example ! You can order food from nearby Restaurants");
                         intent.putExtra("TABLE", "ShareContact");
                         intent.putExtra("USERID", userId);
@@ -551,22 +551,22 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                         startActivity(intent);
                     }
                     if (actionName.equalsIgnoreCase("Order food")) {
-                        Intent intent = new Intent(l(), CustomApp_Home.class);
+                        Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                         startActivity(intent);
                     }
                     if (actionName.equalsIgnoreCase("Review a Restaurant")) {
-                        Intent intent = new Intent(l(), ReviewRestaurants.class);
+                        Intent intent = new Intent(getActivity(), ReviewRestaurants.class);
                         intent.putExtra("UserId", userId);
                         startActivity(intent);
                     }
                     if (actionName.equalsIgnoreCase("Other ways to Earn Munchies")) {
-                        Intent intent = new Intent(l(), MunchiesInfo.class);
+                        Intent intent = new Intent(getActivity(), MunchiesInfo.class);
                         intent.putExtra("UserId", userId);
                         intent.putExtra("Country", (String)null);
                         startActivity(intent);
                     }
                 } else {
-                    LoadingDialog.show(l(), fontStyle,
+                    LoadingDialog.show(getActivity(), fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor,
                             buttonShadowColor, buttonOpacity, buttonHighlightColor);
 
@@ -585,7 +585,7 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
 
                                 if (actionName.equalsIgnoreCase("Your Friend Creates an Account")) {
 
-                                    Intent intent = new Intent(l(), ContactsListActivity.class);
+                                    Intent intent = new Intent(getActivity(), ContactsListActivity.class);
                                     intent.putExtra("ShareMsg", "Hey ! Check out www.foodorders.example ! You can order food from nearby Restaurants");
                                     intent.putExtra("TABLE", "ShareContact");
                                     intent.putExtra("USERID", userId);
@@ -593,16 +593,16 @@ public class LoyaltyFragment2 extends androidx.fragment.app.o_2 {
                                     startActivity(intent);
                                 }
                                 if (actionName.equalsIgnoreCase("Order food")) {
-                                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                                    Intent intent = new Intent(getActivity(), CustomApp_Home.class);
                                     startActivity(intent);
                                 }
                                 if (actionName.equalsIgnoreCase("Review a Restaurant")) {
-                                    Intent intent = new Intent(l(), ReviewRestaurants.class);
+                                    Intent intent = new Intent(getActivity(), ReviewRestaurants.class);
                                     intent.putExtra("UserId", userId);
                                     startActivity(intent);
                                 }
                                 if (actionName.equalsIgnoreCase("Other ways to Earn Munchies")) {
-                                    Intent intent = new Intent(l(), MunchiesInfo.class);
+                                    Intent intent = new Intent(getActivity(), MunchiesInfo.class);
                                     intent.putExtra("UserId", userId);
                                     intent.putExtra("Country", (String)null);
                                     startActivity(intent);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Like the plain item list, but sends the stored order type with every request.
  */
-public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
+public class OrderTypeItemsFragment extends Fragment
 {
     // Store instance variables
     public String categoryId;
@@ -43,14 +43,14 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
 
     // Store instance variables based on arguments passed
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Page and title are read but not used.
-        int page = q.getInt("someInt", 0);
-        String title = q.getString("someTitle");
-        categoryId = q.getString("someId");
+        int page = getArguments().getInt("someInt", 0);
+        String title = getArguments().getString("someTitle");
+        categoryId = getArguments().getString("someId");
         // Replaces the default empty map, so this can be null if the argument is absent.
-        categoryList = (HashMap<String, String>) q.getSerializable("Categorylist");
+        categoryList = (HashMap<String, String>) getArguments().getSerializable("Categorylist");
     }
 
     // Inflate the fragment layout
@@ -59,20 +59,20 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
 
         View view = inflater.inflate(R.layout.itemsfragment, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         String categoryId=this.categoryId;
         try {
             // Falls back to an empty order type when none has been stored.
-            SharedPreferences mainPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences mainPrefs = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             String OrderType = mainPrefs.getString("OrderType", "");
 
             JSONObject jscategoryId = new JSONObject();
             jscategoryId.put("Id", categoryId);
             jscategoryId.put("OrderType",OrderType);
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             // Tag prefix 1 selects the top-level parser on response.
             request.sendRequest(responseListener, jscategoryId, "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl?APIKEY=YOUR_API_KEY","GetCategoryItemsByCategoryIdForImageUrl1:1");
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
                 // Added even when empty, so a list of only sub-categories shows an empty first
                 // section.
                 sections.add(new MenuSection("", menuItems));
-                SectionAdapter adapter = new SectionAdapter(l(), sections, categoryList);
+                SectionAdapter adapter = new SectionAdapter(getActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
                 AppController.dismissProgressHud();
             }
@@ -271,7 +271,7 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
                 }
                 // Needs sections already created by parseItems.
                 sections.add(new MenuSection(tag, menuItems));
-                SectionAdapter adapter = new SectionAdapter(l(), sections, categoryList);
+                SectionAdapter adapter = new SectionAdapter(getActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
             }
             // Dismissed on empty lists too, but not on a JSON error.
@@ -288,14 +288,14 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
     public void loadSubCategory(String id, String sectionName){
 
         try {
-            SharedPreferences mainPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences mainPrefs = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             String OrderType = mainPrefs.getString("OrderType", "");
 
             JSONObject jscategoryId = new JSONObject();
             jscategoryId.put("Id", id);
             jscategoryId.put("OrderType",OrderType);
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             // The section name is carried in the tag for titling the response.
             request.sendRequest(responseListener, jscategoryId, "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl?APIKEY=YOUR_API_KEY","GetCategoryItemsByCategoryIdForImageUrl2:"+sectionName);
         } catch (Exception e) {
@@ -304,13 +304,13 @@ public class OrderTypeItemsFragment extends androidx.fragment.app.o_2
 
     }
     @Override
-    public void Y() {
+    public void onPause() {
         // Set in both lifecycle hooks.
-        O = true;
+        super.onPause();
     }
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Leaving this screen re-enables delivery and item dialogs in the menu adapters.
         AddressForm.deliveryAllowed = true;
         MenuItemAdapter.dialogEnabled = true;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Lists the signed-in user's orders. State lives in static fields, so the last instance created
  * wins and the adapter reads these values.
  */
-public class OrdersFragment extends androidx.fragment.app.o_2 {
+public class OrdersFragment extends Fragment {
     public static String userId;
     public static String firstName;
     public static String lastName;

@@ -43,7 +43,7 @@ public class OtpSubmitListener implements View.OnClickListener {
             alertDialog.dismiss();
             fragment.fetchUserByPhone(fragment.confirmPasswordText);
         } else {
-            LoadingDialog.show(fragment.l(), fragment.fontStyle, fragment.buttonFontStyle,
+            LoadingDialog.show(fragment.getActivity(), fragment.fontStyle, fragment.buttonFontStyle,
                     fragment.tabColor, fragment.buttonTextColor, fragment.buttonShadowColor,
                     fragment.buttonOpacity, fragment.buttonHighlightColor);
 

@@ -41,18 +41,18 @@ public class PhotoSelectionClickListener implements View.OnClickListener {
         fragment.selectedPaths = selected;
         // The list is never null here, so only the size test matters.
         if (fragment.selectedPaths != null && fragment.selectedPaths.size() > 0) {
-            fragment.selectedAdapter = new PhotoGridAdapter(fragment.l(), fragment.selectedPaths);
-            GridLayoutManager grid_layout_manager = new GridLayoutManager(fragment.l(), 3);
+            fragment.selectedAdapter = new PhotoGridAdapter(fragment.getActivity(), fragment.selectedPaths);
+            GridLayoutManager grid_layout_manager = new GridLayoutManager(fragment.getActivity(), 3);
             fragment.selectedGrid.setLayoutManager(grid_layout_manager);
             fragment.selectedGrid.setItemAnimator(new DefaultItemAnimator());
             // A new spacing decoration is added on each confirm, so repeated confirms may add
             // spacing more than once.
             fragment.selectedGrid.addItemDecoration(new GridSpacingDecoration
-                    (fragment.l(), R.dimen.item_offset));
+                    (fragment.getActivity(), R.dimen.item_offset));
             fragment.selectedGrid.setAdapter(fragment.selectedAdapter);
             fragment.photoDialog.dismiss();
         } else {
-            ToastHelper.show(fragment.l(), "Please select at least one photo.", fragment.fontStyle);
+            ToastHelper.show(fragment.getActivity(), "Please select at least one photo.", fragment.fontStyle);
         }
     }
 }

@@ -28,7 +28,7 @@ public class SettingsResolveHandler implements OnFailureListener {
                 try {
                     // Let the user resolve the settings problem (request code 100).
                     ResolvableApiException rae = (ResolvableApiException) e;
-                    rae.startResolutionForResult(locationFragment.l(), 100);
+                    rae.startResolutionForResult(locationFragment.getActivity(), 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -36,7 +36,7 @@ public class SettingsResolveHandler implements OnFailureListener {
             case 8502: // settings change unavailable
                 String errorMessage = "Location settings are inadequate, and cannot be " +
                         "fixed here. Fix in Settings.";
-                ToastHelper.show(locationFragment.l(), errorMessage, LocationSearchFragment.fontStyle);
+                ToastHelper.show(locationFragment.getActivity(), errorMessage, LocationSearchFragment.fontStyle);
         }
         LocationSearchFragment.saveLastLocation(locationFragment);
     }

@@ -75,6 +75,7 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
 import network.GeneralSettingsRequest;
 import org.json.JSONException;
 import android.os.AsyncTask;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import java.io.IOException;
@@ -92,7 +93,7 @@ import org.apache.http.util.EntityUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Document;
-public class SignInFragment extends androidx.fragment.app.o_2 {
+public class SignInFragment extends Fragment {
 
     public String logo;
     public Dialog forgotPasswordDialog;
@@ -320,7 +321,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				}
 
 					AlertDialog.Builder adb;
-					adb=new AlertDialog.Builder(l());
+					adb=new AlertDialog.Builder(getActivity());
 					adb.setMessage(errorMessage);
 					adb.setPositiveButton("OK", new DialogInterface.OnClickListener()
 					{
@@ -338,18 +339,18 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					TextView tv = (TextView)ald.findViewById(android.R.id.message);
 					Button positiveButton1 = ald.getButton(AlertDialog.BUTTON_NEGATIVE);
 						Button positiveButton = ald.getButton(AlertDialog.BUTTON_POSITIVE);
-						float pixels1 = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-						float density1 = l().getResources().getDisplayMetrics().density;
+						float pixels1 = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+						float density1 = getActivity().getResources().getDisplayMetrics().density;
 						int buttonsTextSize = (int) (pixels1 / density1);
-						float pixels = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
-						float density = l().getResources().getDisplayMetrics().density;
+						float pixels = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+						float density = getActivity().getResources().getDisplayMetrics().density;
 						int messageTextSize = (int) (pixels/ density);
 
 						positiveButton1.setTextSize(buttonsTextSize);
 						positiveButton.setTextSize(buttonsTextSize);
 						tv.setTextSize(messageTextSize);
 
-						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(l().getAssets(), fontTypeFace) : Typeface.DEFAULT;
+						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(getActivity().getAssets(), fontTypeFace) : Typeface.DEFAULT;
 
 						positiveButton1.setTypeface(typeface);
 
@@ -363,7 +364,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				if(otpDeliveryStatus.equalsIgnoreCase("undelivered")){
 
 					AlertDialog.Builder adb;
-					adb=new AlertDialog.Builder(l());
+					adb=new AlertDialog.Builder(getActivity());
 					adb.setMessage("The message could not be delivered. Please try after some time");
 					adb.setPositiveButton("OK", new DialogInterface.OnClickListener()
 					{
@@ -381,18 +382,18 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					TextView tv = (TextView)ald.findViewById(android.R.id.message);
 					Button positiveButton1 = ald.getButton(AlertDialog.BUTTON_NEGATIVE);
 						Button positiveButton = ald.getButton(AlertDialog.BUTTON_POSITIVE);
-						float pixels1 = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-						float density1 = l().getResources().getDisplayMetrics().density;
+						float pixels1 = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+						float density1 = getActivity().getResources().getDisplayMetrics().density;
 						int buttonsTextSize = (int) (pixels1 / density1);
-						float pixels = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
-						float density = l().getResources().getDisplayMetrics().density;
+						float pixels = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+						float density = getActivity().getResources().getDisplayMetrics().density;
 						int messageTextSize = (int) (pixels/ density);
 
 						positiveButton1.setTextSize(buttonsTextSize);
 						positiveButton.setTextSize(buttonsTextSize);
 						tv.setTextSize(messageTextSize);
 
-						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(l().getAssets(), fontTypeFace) : Typeface.DEFAULT;
+						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(getActivity().getAssets(), fontTypeFace) : Typeface.DEFAULT;
 
 						positiveButton1.setTypeface(typeface);
 
@@ -402,7 +403,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				}else if(otpDeliveryStatus.equalsIgnoreCase("failed")){
 
 					AlertDialog.Builder adb;
-					adb=new AlertDialog.Builder(l());
+					adb=new AlertDialog.Builder(getActivity());
 					adb.setMessage("The message could not be sent. Please try after some time");
 					adb.setPositiveButton("OK", new DialogInterface.OnClickListener()
 					{
@@ -420,18 +421,18 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					TextView tv = (TextView)ald.findViewById(android.R.id.message);
 					Button positiveButton1 = ald.getButton(AlertDialog.BUTTON_NEGATIVE);
 						Button positiveButton = ald.getButton(AlertDialog.BUTTON_POSITIVE);
-						float pixels1 = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-						float density1 = l().getResources().getDisplayMetrics().density;
+						float pixels1 = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+						float density1 = getActivity().getResources().getDisplayMetrics().density;
 						int buttonsTextSize = (int) (pixels1 / density1);
-						float pixels = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
-						float density = l().getResources().getDisplayMetrics().density;
+						float pixels = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+						float density = getActivity().getResources().getDisplayMetrics().density;
 						int messageTextSize = (int) (pixels/ density);
 
 						positiveButton1.setTextSize(buttonsTextSize);
 						positiveButton.setTextSize(buttonsTextSize);
 						tv.setTextSize(messageTextSize);
 
-						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(l().getAssets(), fontTypeFace) : Typeface.DEFAULT;
+						Typeface typeface=fontTypeFace != null ? Typeface.createFromAsset(getActivity().getAssets(), fontTypeFace) : Typeface.DEFAULT;
 
 						positiveButton1.setTypeface(typeface);
 
@@ -441,9 +442,9 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				}else{
 
 					final AlertDialog.Builder adb2;
-					adb2=new AlertDialog.Builder(l());
+					adb2=new AlertDialog.Builder(getActivity());
 					adb2.setCancelable(false);
-					final LayoutInflater adbInflater = LayoutInflater .from(l());
+					final LayoutInflater adbInflater = LayoutInflater .from(getActivity());
 					View eulaLayout2 = adbInflater.inflate(R.layout.read_otp, null);
 
 					final EditText verificationEditText=(EditText)eulaLayout2.findViewById(R.id.Verification_Code);
@@ -457,7 +458,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
 					int maincolor;
 					try {
-						SharedPreferences loginPrefs = l().getSharedPreferences("Homesettings",Context.MODE_PRIVATE);
+						SharedPreferences loginPrefs = getActivity().getSharedPreferences("Homesettings",Context.MODE_PRIVATE);
 						String ShowTitle = loginPrefs.getString("ShowTitle", "");
 						if (ShowTitle.equalsIgnoreCase("")) {
 							myTitle.setVisibility(View.INVISIBLE);
@@ -467,7 +468,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 								GradientDrawable gdGrad = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 								linearLayout.setBackgroundDrawable(gdGrad);
 
-								Window window = l().getWindow();
+								Window window = getActivity().getWindow();
 								// clear FLAG_TRANSLUCENT_STATUS flag:
 								window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 								// add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
@@ -496,7 +497,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 								GradientDrawable gdGrad = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 								linearLayout.setBackgroundDrawable(gdGrad);
 
-								Window window = l().getWindow();
+								Window window = getActivity().getWindow();
 								// clear FLAG_TRANSLUCENT_STATUS flag:
 								window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 								// add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
@@ -539,7 +540,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 										}
 									}
 								}
-								typeface = titleFontPath != null ? Typeface.createFromAsset(l().getAssets(), titleFontPath) : Typeface.DEFAULT;
+								typeface = titleFontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), titleFontPath) : Typeface.DEFAULT;
 								myTitle.setTypeface(typeface);
 							}
 							if (!headercolor.equalsIgnoreCase("")) {
@@ -553,7 +554,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 								GradientDrawable gdGrad = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 								linearLayout.setBackgroundDrawable(gdGrad);
 
-								Window window = l().getWindow();
+								Window window = getActivity().getWindow();
 								// clear FLAG_TRANSLUCENT_STATUS flag:
 								window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 								// add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
@@ -603,7 +604,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 							appTitle = "fonts/franklin gothic book.ttf";
 						}
 
-						bodyTypeface = appTitle != null ? Typeface.createFromAsset(l().getAssets(), appTitle) : Typeface.DEFAULT;
+						bodyTypeface = appTitle != null ? Typeface.createFromAsset(getActivity().getAssets(), appTitle) : Typeface.DEFAULT;
 						desc.setTypeface(bodyTypeface);
 						messageTextView.setTypeface(bodyTypeface);
 						verificationEditText.setTypeface(bodyTypeface);
@@ -643,7 +644,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 							}
 						}
 
-						buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(l().getAssets(), buttonFontPath) : Typeface.DEFAULT;
+						buttonTypeface = buttonFontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), buttonFontPath) : Typeface.DEFAULT;
 
 						signUpButton.setTypeface(buttonTypeface);
 					}
@@ -653,7 +654,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
 						// fails early when the opacity is not empty and not a number
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
-						signUpButton.setBackground(AppUtils.buildButtonBackground(l(), tabColor, buttonShadowColor, 8));
+						signUpButton.setBackground(AppUtils.buildButtonBackground(getActivity(), tabColor, buttonShadowColor, 8));
 
 						if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 							float opacity = Float.parseFloat(buttonOpacity);
@@ -669,11 +670,11 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
 							if (event.getAction() == MotionEvent.ACTION_DOWN) {
-								ButtonStyler.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, signUpButton);
+								ButtonStyler.applyStyle(buttonOpacity, getActivity(), tabColor, buttonHighlightColor, 8, signUpButton);
 
 							} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 								if (!buttonTextColor.equalsIgnoreCase("")) signUpButton.setTextColor(Color.parseColor(buttonTextColor));
-								app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, signUpButton);
+								app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, signUpButton);
 								if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 									float opacity = Float.parseFloat(buttonOpacity);
 									AlphaAnimation animation = new AlphaAnimation(opacity, opacity);
@@ -682,7 +683,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 								}
 							} else if (event.getAction() == MotionEvent.ACTION_UP) {
 								if (!buttonTextColor.equalsIgnoreCase("")) signUpButton.setTextColor(Color.parseColor(buttonTextColor));
-								app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, l(), tabColor, buttonShadowColor, 8, signUpButton);
+								app.menu.ButtonStyler.applyButtonBackground(buttonOpacity, getActivity(), tabColor, buttonShadowColor, 8, signUpButton);
 								if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 									float opacity = Float.parseFloat(buttonOpacity);
 									AlphaAnimation animation = new AlphaAnimation(opacity, opacity);
@@ -707,7 +708,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 							if (isNetConnected) {
 								requestOtp(countryName,confirmPasswordText);
 							} else {
-								LoadingDialog.show(l(), fontStyle, buttonFontStyle,
+								LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle,
 										tabColor, buttonTextColor, buttonShadowColor,
 										buttonOpacity, buttonHighlightColor);
 
@@ -754,7 +755,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 								verificationdialog.cancel();
 								loginButton.setEnabled(true);
 							} else {
-								LoadingDialog.show(l(), fontStyle, buttonFontStyle,
+								LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle,
 										tabColor, buttonTextColor, buttonShadowColor,
 										buttonOpacity, buttonHighlightColor);
 
@@ -831,111 +832,111 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
     public String locationIdAlt;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        Bundle args = q;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             args.getString("param1");
-            q.getString("param2");
+            getArguments().getString("param2");
         }
 
         // These reads run outside the null check above and assume the arguments bundle is present.
         // A key that is absent yields null in its field.
-        EmployeeId = q.getString("EmployeeId");
-        Id = q.getString("Id");
-        FromHour = q.getString("FromHour");
-        BOOKEDDATE = q.getString("BOOKEDDATE");
-        Name = q.getString("Name");
-        City = q.getString("City");
-        State = q.getString("State");
-        Line1 = q.getString("Line1");
-        Line2 = q.getString("Line2");
-        Zip = q.getString("Zip");
-        WORKDAYS = q.getString("WORKDAYS");
-        SPECIALITIES = q.getString("SPECIALITIES");
-        VisitReason = q.getString("VisitReason");
-        KEY_ENDTIME = q.getString("KEY_ENDTIME");
-        Image = q.getString("Image");
+        EmployeeId = getArguments().getString("EmployeeId");
+        Id = getArguments().getString("Id");
+        FromHour = getArguments().getString("FromHour");
+        BOOKEDDATE = getArguments().getString("BOOKEDDATE");
+        Name = getArguments().getString("Name");
+        City = getArguments().getString("City");
+        State = getArguments().getString("State");
+        Line1 = getArguments().getString("Line1");
+        Line2 = getArguments().getString("Line2");
+        Zip = getArguments().getString("Zip");
+        WORKDAYS = getArguments().getString("WORKDAYS");
+        SPECIALITIES = getArguments().getString("SPECIALITIES");
+        VisitReason = getArguments().getString("VisitReason");
+        KEY_ENDTIME = getArguments().getString("KEY_ENDTIME");
+        Image = getArguments().getString("Image");
         // Argument keys are case-sensitive. "TimePeriodId" and "locationid" must match the sender
         // exactly, or the field stays null.
-        timePeriodId = q.getString("TimePeriodId");
-        q.getString("DEALSFROM");
-        locationId = q.getString("LocationId");
-        locationIdAlt = q.getString("locationid");
+        timePeriodId = getArguments().getString("TimePeriodId");
+        getArguments().getString("DEALSFROM");
+        locationId = getArguments().getString("LocationId");
+        locationIdAlt = getArguments().getString("locationid");
         // addressLine1Alt reads the same "Line1" key as Line1, so both start with the same value.
-        addressLine1Alt = q.getString("Line1");
-        cityStateZip = q.getString("citysatarzip");
-        restaurant = q.getString("Restaurant");
-        imageText = q.getString("imgtxt");
-        miles = q.getString("Miles");
-        q.getString("EMPLOYEEUSERID");
-        q.getString("EMPLOYEENAME");
-        q.getString("EMPLOYEEMAILID");
-        departmentText = q.getString("Main");
-        activityName = q.getString("Table");
+        addressLine1Alt = getArguments().getString("Line1");
+        cityStateZip = getArguments().getString("citysatarzip");
+        restaurant = getArguments().getString("Restaurant");
+        imageText = getArguments().getString("imgtxt");
+        miles = getArguments().getString("Miles");
+        getArguments().getString("EMPLOYEEUSERID");
+        getArguments().getString("EMPLOYEENAME");
+        getArguments().getString("EMPLOYEEMAILID");
+        departmentText = getArguments().getString("Main");
+        activityName = getArguments().getString("Table");
 
-        themeStyle = q.getString("ThemeStyle");
-        title = q.getString("Title");
+        themeStyle = getArguments().getString("ThemeStyle");
+        title = getArguments().getString("Title");
 
 
         // bookingId holds the same "Id" value as Id, and Line11, Line21 and Image1 repeat Line1,
         // Line2 and Image. Changing one field does not change its twin.
-        bookingId = q.getString("Id");
-        Line11 = q.getString("Line1");
-        Line21 = q.getString("Line2");
-        KEY_ADDRESS = q.getString("KEY_ADDRESS");
-        TABLE_NAME = q.getString("TABLE_NAME");
-        PARY_SIZE = q.getString("PARY_SIZE");
-        Image1 = q.getString("Image");
-        TABLE_ID = q.getString("TableId");
-        CompanyName = q.getString("CompanyName");
-        CompanyId = q.getString("KEY_COMPANYID");
-        logo = q.getString("Logo");
-        UserId = q.getString("UserId");
-        AppId = q.getString("AppId");
-        foreColour = q.getString("ForeColour");
-        headerTextColor = q.getString("HeaderTextColor");
-        bgColor = q.getString("bgColor");
-        PhoneNo = q.getString("PhoneNo");
-        AppName = q.getString("AppName");
-        buttonTextColor = q.getString("ButtonTextColor");
-        tabColor = q.getString("TabColor");
-        fontSize = q.getString("FontSize");
-        fontStyle = q.getString("FontStyle");
-        fontWeight = q.getString("FontWeight");
-        buttonFontSize = q.getString("ButtonFontSize");
-        buttonFontStyle = q.getString("ButtonFontStyle");
-        buttonFontWeight = q.getString("ButtonFontWeight");
+        bookingId = getArguments().getString("Id");
+        Line11 = getArguments().getString("Line1");
+        Line21 = getArguments().getString("Line2");
+        KEY_ADDRESS = getArguments().getString("KEY_ADDRESS");
+        TABLE_NAME = getArguments().getString("TABLE_NAME");
+        PARY_SIZE = getArguments().getString("PARY_SIZE");
+        Image1 = getArguments().getString("Image");
+        TABLE_ID = getArguments().getString("TableId");
+        CompanyName = getArguments().getString("CompanyName");
+        CompanyId = getArguments().getString("KEY_COMPANYID");
+        logo = getArguments().getString("Logo");
+        UserId = getArguments().getString("UserId");
+        AppId = getArguments().getString("AppId");
+        foreColour = getArguments().getString("ForeColour");
+        headerTextColor = getArguments().getString("HeaderTextColor");
+        bgColor = getArguments().getString("bgColor");
+        PhoneNo = getArguments().getString("PhoneNo");
+        AppName = getArguments().getString("AppName");
+        buttonTextColor = getArguments().getString("ButtonTextColor");
+        tabColor = getArguments().getString("TabColor");
+        fontSize = getArguments().getString("FontSize");
+        fontStyle = getArguments().getString("FontStyle");
+        fontWeight = getArguments().getString("FontWeight");
+        buttonFontSize = getArguments().getString("ButtonFontSize");
+        buttonFontStyle = getArguments().getString("ButtonFontStyle");
+        buttonFontWeight = getArguments().getString("ButtonFontWeight");
         // fontSizealt and fontStylealt hold the header font values, not alternates of fontSize and
         // fontStyle.
-        fontSizealt = q.getString("HeaderFontSize");
-        fontStylealt = q.getString("HeaderFontStyle");
-        HeaderFontWeight = q.getString("HeaderFontWeight");
-        logoVisible = q.getString("LogoVisible");
-        titleVisible = q.getString("TitleVisible");
+        fontSizealt = getArguments().getString("HeaderFontSize");
+        fontStylealt = getArguments().getString("HeaderFontStyle");
+        HeaderFontWeight = getArguments().getString("HeaderFontWeight");
+        logoVisible = getArguments().getString("LogoVisible");
+        titleVisible = getArguments().getString("TitleVisible");
         // Reads whose result is not assigned leave no state behind; removing one does not change
         // any field.
-        q.getString("AppName");
-        AppIdd = q.getString("AppId");
-        q.getString("ToDate");
-        q.getString("Description");
-        q.getString("Title");
-        q.getString("Id");
-        q.getString("Image");
-        q.getString("CouponDes");
-        q.getString("FromDate");
-        q.getString("encodedImage");
-        q.getString("CouponName");
-        q.getString("CouponExDate");
-        q.getString("CouponCode");
+        getArguments().getString("AppName");
+        AppIdd = getArguments().getString("AppId");
+        getArguments().getString("ToDate");
+        getArguments().getString("Description");
+        getArguments().getString("Title");
+        getArguments().getString("Id");
+        getArguments().getString("Image");
+        getArguments().getString("CouponDes");
+        getArguments().getString("FromDate");
+        getArguments().getString("encodedImage");
+        getArguments().getString("CouponName");
+        getArguments().getString("CouponExDate");
+        getArguments().getString("CouponCode");
         // This second read of "LocationId" runs last, so locationIdAlt ends up equal to locationId
         // and the earlier value from "locationid" is never kept.
-        locationIdAlt = q.getString("LocationId");
-        q.getString("CompanyName");
+        locationIdAlt = getArguments().getString("LocationId");
+        getArguments().getString("CompanyName");
 
 
         // Saved home settings override the styling values passed in the arguments
-        SharedPreferences preferences = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         // Every styling field below is replaced whatever the arguments held. When a preference key
         // is missing, the field becomes an empty string, not the argument value, so readers must
         // treat "" as unset rather than test for null.
@@ -2692,26 +2693,26 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 	public String mobileNumber;
 	
 	@Override
-	public void U()
+	public void onDestroyView()
 	{
-		O = true;
+		super.onDestroyView();
 	}
 
 	@Override
-	public void Y()
+	public void onPause()
 	{
-		O = true;
+		super.onPause();
 	}
 
 	@Override
-	public void a0()	{
-		O = true;
+	public void onResume()	{
+		super.onResume();
 	}
 
 	@Override
-	public void c0()
+	public void onStart()
 	{
-		O = true;
+		super.onStart();
 		loginButton.setEnabled(true);
 		resendButton.setEnabled(true);
 		facebookImage.setEnabled(true);
@@ -2719,9 +2720,9 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public void d0()
+	public void onStop()
 	{
-		O = true;
+		super.onStop();
 	}
 
 	public void requestOtp(String country, String phone)
@@ -2730,7 +2731,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 	    	{
 	    		String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone="+phone+"&Country="+android.net.Uri.encode(country)+"&SiteName=MunchEm";
 				GeneralSettingsRequest gsr = new GeneralSettingsRequest();
-				l();
+				getActivity();
 				gsr.sendRequest(responseListener, url,"GenerateRandomCode_resend");
 	    	} catch (Exception e){
 	    		e.printStackTrace();
@@ -2786,7 +2787,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 			
 			if (otpSessionId != null && !otpSessionId.isEmpty() && !otpSessionId.equalsIgnoreCase("")) {
 				if (otpDeliveryStatus.equalsIgnoreCase("undelivered")) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(l());
+					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setMessage("The message could not be delivered. Please try after some time");
 					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
@@ -2798,15 +2799,15 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					TextView messageText = (TextView)alert.findViewById(android.R.id.message);
 					Button button1 = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 					Button button2 = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-					button1.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
-					button2.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
-					messageText.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
-					Typeface custom_font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+					button1.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ getActivity().getResources().getDisplayMetrics().density));
+					button2.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ getActivity().getResources().getDisplayMetrics().density));
+					messageText.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
+					Typeface custom_font = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
 					button1.setTypeface(custom_font);
 					button2.setTypeface(custom_font);
 					messageText.setTypeface(custom_font);
 				} else if (otpDeliveryStatus.equalsIgnoreCase("failed")) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(l());
+					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setMessage("The message could not be sent. Please try after some time");
 					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
@@ -2818,10 +2819,10 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					TextView messageText = (TextView)alert.findViewById(android.R.id.message);
 					Button button1 = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 					Button button2 = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-					button1.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
-					button2.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
-					messageText.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
-					Typeface custom_font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+					button1.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ getActivity().getResources().getDisplayMetrics().density));
+					button2.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ getActivity().getResources().getDisplayMetrics().density));
+					messageText.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
+					Typeface custom_font = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
 					button1.setTypeface(custom_font);
 					button2.setTypeface(custom_font);
 					messageText.setTypeface(custom_font);
@@ -2836,7 +2837,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					errorMessage = jObject1.getString("ErrorMessage");
 				}
 				
-				AlertDialog.Builder builder = new AlertDialog.Builder(l());
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage(errorMessage);
 				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -2848,10 +2849,10 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				TextView messageText = (TextView)alert.findViewById(android.R.id.message);
 				Button button1 = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 				Button button2 = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-				button1.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
-				button2.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ l().getResources().getDisplayMetrics().density));
-				messageText.setTextSize((int)(l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
-				Typeface custom_font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+				button1.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ getActivity().getResources().getDisplayMetrics().density));
+				button2.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size)/ getActivity().getResources().getDisplayMetrics().density));
+				messageText.setTextSize((int)(getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
+				Typeface custom_font = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
 				button1.setTypeface(custom_font);
 				button2.setTypeface(custom_font);
 				messageText.setTypeface(custom_font);
@@ -2868,7 +2869,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
     	{
     		String url = "Userservice.svc/json/GetUserDetails/?APIKEY=YOUR_API_KEY&UserId=00000000-0000-0000-0000-000000000000&Email&Phonenumber="+phoneNumber;
 			GeneralSettingsRequest gsr = new GeneralSettingsRequest();
-			l();
+			getActivity();
 			gsr.sendRequest(responseListener, url,"GetUserDetails1");
     	} catch (Exception e){
     		e.printStackTrace();
@@ -2916,24 +2917,24 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 				loginButton.setEnabled(true);
 				signUpButton.setEnabled(true);
 				if (firstName2.isEmpty() || lastName2.isEmpty() || userEmail2.isEmpty()) {
-					Intent l = new Intent(l(), SignUp_Details.class);
+					Intent l = new Intent(getActivity(), SignUp_Details.class);
 					l.putExtra("UserId", userId2);
 					l.putExtra("Menulogin", "NotMenulogin");
 					l.putExtra("COUNTRYNAME", countryName);
 					l.putExtra("UPDATE", "Update");
-					y0(l);
+					startActivity(l);
 				} else {
-					SharedPreferences mPrefs = l().getSharedPreferences("Rolename", Context.MODE_PRIVATE);
+					SharedPreferences mPrefs = getActivity().getSharedPreferences("Rolename", Context.MODE_PRIVATE);
 					SharedPreferences.Editor prfsEditor = mPrefs.edit();
 					prfsEditor.putString("emailid", userEmail2);
 					prfsEditor.commit();
 
-					SharedPreferences mPrefss = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+					SharedPreferences mPrefss = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
 					SharedPreferences.Editor prfsEditorr = mPrefss.edit();
 					prfsEditorr.putString("signinval", "Usertrue");
 					prfsEditorr.commit();
 					
-					SharedPreferences mPrefsss = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+					SharedPreferences mPrefsss = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
 					SharedPreferences.Editor prfsEditorrr = mPrefsss.edit();
 					prfsEditorrr.putString("UserId", userId2);
 					prfsEditorrr.putString("FirstName", firstName2);
@@ -2941,14 +2942,14 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 					prfsEditorrr.putString("UserEmail", userEmail2);
 					prfsEditorrr.commit();
 
-					SharedPreferences prefs = l().getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
+					SharedPreferences prefs = getActivity().getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
 					String regId = prefs.getString("regId", "");
 					if (regId != null && !regId.equalsIgnoreCase("")) {
 						updateUserInfoToDevice(regId, userId2);
 					}
-					Intent l = new Intent(l(), CustomApp_Home.class);
+					Intent l = new Intent(getActivity(), CustomApp_Home.class);
 					l.putExtra("KEY_DUMMY", activityName);
-					y0(l);
+					startActivity(l);
 				}
 			}
 		} catch (JSONException exc2) {
@@ -2962,7 +2963,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
     	{
     		String url = "Userservice.svc/json/GetUserDetails/?APIKEY=YOUR_API_KEY&UserId=00000000-0000-0000-0000-000000000000&Email&Phonenumber="+phoneNumber;
 			GeneralSettingsRequest gsr = new GeneralSettingsRequest();
-			l();
+			getActivity();
 			gsr.sendRequest(responseListener, url,"GetUserDetails");
     	} catch (Exception e){
     		e.printStackTrace();
@@ -2982,7 +2983,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
             if (GetUserProfileListArray.length() == 0) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
                 builder.setMessage("This Mobile Number is not registered. Please create an account");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -3002,15 +3003,15 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
 
                 final Button pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                float button_buttons_font_size = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+                float button_buttons_font_size = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
 
-                nbutton.setTextSize((int)(button_buttons_font_size / l().getResources().getDisplayMetrics().density));
+                nbutton.setTextSize((int)(button_buttons_font_size / getActivity().getResources().getDisplayMetrics().density));
 
-                pbutton.setTextSize((int)(button_buttons_font_size / l().getResources().getDisplayMetrics().density));
+                pbutton.setTextSize((int)(button_buttons_font_size / getActivity().getResources().getDisplayMetrics().density));
 
                 final TextView textView = (TextView) dialog.findViewById(android.R.id.message);
-                float message_buttons_font_size = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
-                textView.setTextSize((int)(message_buttons_font_size / l().getResources().getDisplayMetrics().density));
+                float message_buttons_font_size = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+                textView.setTextSize((int)(message_buttons_font_size / getActivity().getResources().getDisplayMetrics().density));
 
                 Typeface face =null;
                 String assetName = null;
@@ -3032,7 +3033,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         assetName = "fonts/franklin gothic book.ttf";
                     }
-                    face =assetName != null ? Typeface.createFromAsset(l().getAssets(), assetName) : Typeface.DEFAULT;
+                    face =assetName != null ? Typeface.createFromAsset(getActivity().getAssets(), assetName) : Typeface.DEFAULT;
                     nbutton.setTypeface(face);
                     pbutton.setTypeface(face);
                     textView.setTypeface(face);
@@ -3113,14 +3114,14 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void M(int RC, int RQC, Intent I) {
+    public void onActivityResult(int RC, int RQC, Intent I) {
         activityResultHandler.onActivityResult(RC, RQC, I);
-        super.M(RC, RQC, I);
+        super.onActivityResult(RC, RQC, I);
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public class NavigationTask extends AsyncTask<Void, Void, Void> {
@@ -3160,7 +3161,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     {
                         // Extra keys are read by name in the target screen, so renaming a key here
                         // breaks the receiver. The same applies to every branch below.
-                        naviobj = new Intent(l(), MyOrdersClass.class);
+                        naviobj = new Intent(getActivity(), MyOrdersClass.class);
                         naviobj.putExtra("UserId",userId);
                         naviobj.putExtra("KEY_DUMMY",activityName);
                         naviobj.putExtra("EmployeeId",employeeId);
@@ -3206,7 +3207,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         // Unlike the orders branch, this one sends no TitleVisible, LogoVisible or
                         // ThemeStyle of its own. It still receives them from the shared extras
                         // added after the department switch.
-                        naviobj = new Intent(l(), MyAccountClass.class);
+                        naviobj = new Intent(getActivity(), MyAccountClass.class);
                         naviobj.putExtra("UserId",userId);
                         naviobj.putExtra("KEY_DUMMY",activityName);
                         naviobj.putExtra("EmployeeId",employeeId);
@@ -3242,7 +3243,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                         naviobj.putExtra("HeaderFontWeight",headerFontWeight);
 
                     }else {
-                        naviobj = new Intent(l(), CustomApp_Home.class);
+                        naviobj = new Intent(getActivity(), CustomApp_Home.class);
                         naviobj.putExtra("KEY_DUMMY", activityName);
                         naviobj.putExtra("UserId", userId);
                         // The fallback under "Main" sends the response names, not firstName and
@@ -3305,7 +3306,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 {
                     // Address lines here come from addressLine1 and addressLine2, not line1 and
                     // line2. The full address is also sent separately under KEY_ADDRESS.
-                    naviobj = new Intent(l(), TableBookAppointment.class);
+                    naviobj = new Intent(getActivity(), TableBookAppointment.class);
                     naviobj.putExtra("UserId",userId);
                     naviobj.putExtra("KEY_COMPANYID",companyId);
                     naviobj.putExtra("EmployeeId",employeeId);
@@ -3372,7 +3373,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                 {
                     // Talk sends the identity and colour extras but no address, booking-time or
                     // work-day fields.
-                    naviobj = new Intent(l(), TalkPostActivity.class);
+                    naviobj = new Intent(getActivity(), TalkPostActivity.class);
                     naviobj.putExtra("UserId",userId);
                     naviobj.putExtra("FirstName",respFirstName);
                     naviobj.putExtra("LastName",respLastName);
@@ -3405,7 +3406,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                     // department.
                     return;
                 }else {
-                    naviobj = new Intent(l(), CustomApp_Home.class);
+                    naviobj = new Intent(getActivity(), CustomApp_Home.class);
                     // Line1 is overwritten further down by line1, so addressLine1Alt never reaches
                     // the receiver under this key.
                     naviobj.putExtra("Line1", addressLine1Alt);
@@ -3476,10 +3477,10 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             }
             else if(mode == 2)
             {
-                l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+                getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
                 // Mode 2 passes only the four identity extras from the response fields.
                 // CustomApp_Home must cope with missing theme, company and location keys.
-                naviobj = new Intent(l(), CustomApp_Home.class);
+                naviobj = new Intent(getActivity(), CustomApp_Home.class);
                 naviobj.putExtra("UserId", respUserId);
                 naviobj.putExtra("FirstName", respFirstName);
                 naviobj.putExtra("LastName", respLastName);
@@ -3491,13 +3492,13 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             }
             // Reached only when naviobj was assigned, which is mode 1 with a navigating
             // department, or mode 2.
-            y0(naviobj);
+            startActivity(naviobj);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            Context context = l();
+            Context context = getActivity();
             progressHud = new KProgressHUD(context);
             progressHud.e(1);
             progressHud.f = 2;
@@ -3517,7 +3518,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         public Void loginOrRegister() {
             try {
                 if (email == null) {
-                    ToastHelper.show(l(), "An error occurred.Please try again later", fontStyle);
+                    ToastHelper.show(getActivity(), "An error occurred.Please try again later", fontStyle);
                 } else {
                     String xml = "<GetUserRequest xmlns = 'http://schemas.datacontract.org/2004/07/Acme.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><GetAction>UserDetailsByUserEmail</GetAction><UserEmail>" + TextUtils.htmlEncode(email) + "</UserEmail></GetUserRequest>";
                     String response;
@@ -3555,19 +3556,19 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     SignInFragment.this.lastName = parser.getValue(element, "LastName");
                                     parser.getValue(element, "PhoneNo");
                                     pinText = "User";
-                                    SharedPreferences sharedPreferences = l().getSharedPreferences("Rolename",
+                                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Rolename",
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("rolename", pinText);
                                     editor.putString("emailid", userEmail);
 
                                     editor.commit();
-                                    SharedPreferences sharedPref = l().getSharedPreferences("Signindetails",
+                                    SharedPreferences sharedPref = getActivity().getSharedPreferences("Signindetails",
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor1 = sharedPref.edit();
                                     editor1.putString("signinval", "Usertrue");
                                     editor1.commit();
-                                    SharedPreferences preferences = l().
+                                    SharedPreferences preferences = getActivity().
                                             getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = preferences.edit();
                                     editor2.putString("UserId", userId);
@@ -3598,7 +3599,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     editor2.putString("LogoVisible", logoVisible);
                                     editor2.putString("TitleVisible", titleVisible);
                                     editor2.commit();
-                                    SharedPreferences preferenc = l().
+                                    SharedPreferences preferenc = getActivity().
                                             getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
                                     String regId = preferenc.getString("regId", "");
 
@@ -3615,7 +3616,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                 pinText = "User";
                                 AppSettings.instance();
 
-                                SharedPreferences sharedpreferences_appSettings = l().getSharedPreferences("Homesettings",
+                                SharedPreferences sharedpreferences_appSettings = getActivity().getSharedPreferences("Homesettings",
                                         Context.MODE_PRIVATE);
 
                                 appName = sharedpreferences_appSettings.getString("AppName", "");
@@ -3648,19 +3649,19 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                     }
-                                    SharedPreferences sharedPreferences2 = l().getSharedPreferences("Rolename",
+                                    SharedPreferences sharedPreferences2 = getActivity().getSharedPreferences("Rolename",
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                                     editor2.putString("rolename", pinText);
                                     editor2.putString("emailid", email);
                                     editor2.commit();
                                 if (http_response1 != null && http_response1.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
-                                    SharedPreferences sharedPref1 = l().getSharedPreferences("Signindetails",
+                                    SharedPreferences sharedPref1 = getActivity().getSharedPreferences("Signindetails",
                                             Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor01 = sharedPref1.edit();
                                     editor01.putString("signinval", "Usertrue");
                                     editor01.commit();
-                                    SharedPreferences preferences = l().
+                                    SharedPreferences preferences = getActivity().
                                             getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor21 = preferences.edit();
                                     editor21.putString("UserId", body);
@@ -3691,7 +3692,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     editor21.putString("LogoVisible", logoVisible);
                                     editor21.putString("TitleVisible", titleVisible);
                                     editor21.commit();
-                                    SharedPreferences preferenc = l().
+                                    SharedPreferences preferenc = getActivity().
                                             getSharedPreferences("CustomApp_firebase", Context.MODE_PRIVATE);
                                     String regId = preferenc.getString("regId", "");
 
@@ -3703,7 +3704,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
                                     mode = 2;
 
                                 } else {
-                                    ToastHelper.show(l(), "HTTP/1.1 400 Bad Request", fontStyle);
+                                    ToastHelper.show(getActivity(), "HTTP/1.1 400 Bad Request", fontStyle);
                                 }
                             }
                         }
@@ -3731,7 +3732,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         public void onPreExecute() {
 
             super.onPreExecute();
-            FragmentActivity activity = l();
+            FragmentActivity activity = getActivity();
             KProgressHUD hud = new KProgressHUD(activity);
             hud.e(1);
             hud.f = 2;
@@ -3810,11 +3811,11 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
             progressDialog.a();
 
             if (resultCode == 1) {
-                ToastHelper.show(l(), "Please check your email to reset your password", fontStyle);
+                ToastHelper.show(getActivity(), "Please check your email to reset your password", fontStyle);
             } else if (resultCode == 2) {
-                ToastHelper.show(l(), "This email is not registered with SnackSpot", fontStyle);
+                ToastHelper.show(getActivity(), "This email is not registered with SnackSpot", fontStyle);
             } else if (resultCode == 3) {
-                ToastHelper.show(l(), "Please Try Again", fontStyle);
+                ToastHelper.show(getActivity(), "Please Try Again", fontStyle);
             }
 
         }
@@ -3907,7 +3908,7 @@ public class SignInFragment extends androidx.fragment.app.o_2 {
         try {
             String url = "Userservice.svc/json/GenerateRandomCode?APIKEY=YOUR_API_KEY&Phone=" + phone + "&Country=" + android.net.Uri.encode(country) + "&SiteName=MunchEm";
             GeneralSettingsRequest request = new GeneralSettingsRequest();
-            l();
+            getActivity();
             request.request(responseListener, url, "GenerateRandomCode");
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -45,6 +45,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -105,7 +106,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
 
-public class StartOrderFragment extends androidx.fragment.app.o_2 {
+public class StartOrderFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -167,17 +168,17 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     public String servicesMarker = "[CompanyServices]";
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            this.q.getString(ARG_PARAM1);
-            this.q.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.getArguments().getString(ARG_PARAM1);
+            this.getArguments().getString(ARG_PARAM2);
         }
         // The arguments must exist and contain CURRENT and CURRENT_ID. These reads sit outside the
         // null check above, so missing arguments throw here.
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
-        SharedPreferences sharedPreferences = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        currentPage = this.getArguments().getString("CURRENT");
+        currentPageId = this.getArguments().getString("CURRENT_ID");
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = sharedPreferences.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedPreferences.getString("ButtonFontStyle", "");
         fontStyle = sharedPreferences.getString("FontStyle", "");
@@ -202,7 +203,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         String bgImgOpacity = sharedPreferences.getString("BGImageOpacity", "");
 
         // Clear the stored delivery/pickup choice
-        SharedPreferences sharedPreferences_DeliveryOrPickup = l().getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences_DeliveryOrPickup = getActivity().getSharedPreferences("deliveryOrPickupcheck", Context.MODE_PRIVATE);
         SharedPreferences.Editor deliveryOrPickupValue = sharedPreferences_DeliveryOrPickup.edit();
         // The stored delivery/pickup choice is cleared every time this screen is created, so each
         // visit starts with no order mode.
@@ -210,7 +211,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         deliveryOrPickupValue.commit();
 
         // getting the shared prefernces
-        SharedPreferences signinDetails = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences signinDetails = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signinVal = signinDetails.getString("signinval", "");
         String UserId, FirstName, LastName, UserEmail;
         // Only the exact value "Usertrue", ignoring case, loads a signed-in user. "Emptrue", an
@@ -222,7 +223,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences signindetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences signindetails = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             UserId = signindetails.getString("UserId", "");
             FirstName = signindetails.getString("FirstName", "");
             LastName = signindetails.getString("LastName", "");
@@ -234,7 +235,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         }
 
         // Location id of the restaurant
-        SharedPreferences sharedPreferences1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // Both fields read the same "locationid" key. locationId goes into the page extras, and
         // restaurantLocationId goes into the restaurant service requests.
         locationId = sharedPreferences1.getString("locationid", "");
@@ -242,12 +243,12 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = ViewInflater.inflate(inflater, R.layout.myspicebowl, container, false);
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(l());
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView title = (TextView) toolbar.findViewById(R.id.Title);
         ImageView lefticon = (ImageView) toolbar.findViewById(R.id.lefticon);
         ImageView righticon = (ImageView) toolbar.findViewById(R.id.righticon);
@@ -274,8 +275,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         view1.setVisibility(View.INVISIBLE);
 
         // Location client and settings request
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = new FusedLocationProviderClient(getActivity());
+        settingsClient = new SettingsClient(getActivity());
         locationCallback = new SecondLocationUpdateCallback(this);
         requestingLocation = false;
 
@@ -293,13 +294,13 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
         this.locationSettingsRequest = new LocationSettingsRequest(requests, false, false, null);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerList.setLayoutManager(layoutManager);
-        recyclerList.addItemDecoration(new GridSpacingDecoration(l(),R.dimen.temp6_offset,"Vertical"));
+        recyclerList.addItemDecoration(new GridSpacingDecoration(getActivity(),R.dimen.temp6_offset,"Vertical"));
 
         // HomePage Title and View Colors //
         if ((appIcon != null) && !appIcon.equalsIgnoreCase("")) {
-            Glide.with(l()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(appImage);
+            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(appImage);
         }
         // The tab colour must be a string Color.parseColor accepts, such as "#FF5722". An
         // unparseable non-empty value throws here.
@@ -331,7 +332,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     }
                     else
                     {
-                        LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                        LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                         LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener () {
                             @Override
                             public void onClick(View view) {
@@ -372,7 +373,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     }
                     else
                     {
-                        LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                        LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                         LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener () {
                             @Override
                             public void onClick(View view) {
@@ -401,7 +402,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
         //HomeScreen_ViewPager_Items
         ArrayList<HashMap<String, String>> menuCategories = new ArrayList<>();
-        ArrayList<CategoryRow> categoryArray = new CategoryDbHelper2(l()).getCategories();
+        ArrayList<CategoryRow> categoryArray = new CategoryDbHelper2(getActivity()).getCategories();
         // The category table acts as a cache. When it is empty, the list is fetched from the
         // server, and its response fills the table and builds the slider. When it has rows, the
         // slider is built from them with no network call.
@@ -423,7 +424,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         else
         {
             // The table is read a second time here, and this second read is the one used.
-            categoryArray = new CategoryDbHelper2(l()).getCategories();
+            categoryArray = new CategoryDbHelper2(getActivity()).getCategories();
             for(CategoryRow subcatRow : categoryArray)
             {
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -481,20 +482,20 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     // the section: "My Orders" here and "My Account" for the left icon. The exact
                     // text matters to the receiver.
                     String p_Name = "My Orders";
-                    Intent newact = new Intent(l(), CustomApp_Home.class);
+                    Intent newact = new Intent(getActivity(), CustomApp_Home.class);
                     newact.putExtra("KEY_DUMMY", p_Name);
-                    y0(newact);
+                    startActivity(newact);
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener( new View.OnClickListener () {
                         @Override
                         public void onClick(View view) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
                                 String p_Name = "My Orders";
-                                Intent newact = new Intent(l(), CustomApp_Home.class);
+                                Intent newact = new Intent(getActivity(), CustomApp_Home.class);
                                 newact.putExtra("KEY_DUMMY", p_Name);
-                                y0(newact);
+                                startActivity(newact);
                             }
                         }
                     });
@@ -517,20 +518,20 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             public void onClick(View view) {
                 if (Internet_Service.isConnected) {
                     String p_Name = "My Account";
-                    Intent newact = new Intent(l(), CustomApp_Home.class);
+                    Intent newact = new Intent(getActivity(), CustomApp_Home.class);
                     newact.putExtra("KEY_DUMMY", p_Name);
-                    y0(newact);
+                    startActivity(newact);
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.retryButton.setOnClickListener( new View.OnClickListener () {
                         @Override
                         public void onClick(View view) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
                                 String p_Name = "My Account";
-                                Intent newact = new Intent(l(), CustomApp_Home.class);
+                                Intent newact = new Intent(getActivity(), CustomApp_Home.class);
                                 newact.putExtra("KEY_DUMMY", p_Name);
-                                y0(newact);
+                                startActivity(newact);
                             }
                         }
                     });
@@ -551,8 +552,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -564,8 +565,8 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // Location updates restart here only once permission has been granted and
         // requestingLocation is true.
         if (requestingLocation)
@@ -575,17 +576,17 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (requestingLocation)
         {
             startLocationUpdates();
         }
     }
     @Override
-    public void c0()
+    public void onStart()
     {
-        super.c0();
+        super.onStart();
         // Set so the icon list animates its items again the next time it is shown.
         PageListAdapter.animateItems = true;
     }
@@ -637,14 +638,14 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         @Override
         public Object instantiateItem(ViewGroup container, int position)
         {
-            LayoutInflater inflater = (LayoutInflater) l().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.template16_slide, container, false);
             // The outer itemImage field is overwritten for every page built. After scrolling, it
             // points at whichever page was built last.
             itemImage = (ImageView) itemView.findViewById(R.id.ItemImage);
             HashMap<String, String> item = new HashMap<>();
             item = items.get(position);
-            Glide.with(l()).load(item.get("ThumbnailURL")).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(itemImage);
+            Glide.with(getActivity()).load(item.get("ThumbnailURL")).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(itemImage);
             container.addView(itemView);
             return  itemView;
         }
@@ -673,7 +674,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         if ((fragment.lastLocation != null)
                 && ((!LatitudeChecker.isLatitudeEmpty(fragment.lastLocation))
                 || (!LongitudeChecker.isLongitudeEmpty(fragment.lastLocation)))) {
-            fragment.l().runOnUiThread(new PrimaryLocationLookupTask(fragment));
+            fragment.getActivity().runOnUiThread(new PrimaryLocationLookupTask(fragment));
         }
     }
 
@@ -683,7 +684,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
      * LocationSettingsFailureListener3, both given this fragment.
      */
     public final void requestLocationPermission() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(getActivity())
                 .withPermission("android.permission.ACCESS_FINE_LOCATION")
                 .withListener(new PermissionListener() {
                     @Override
@@ -696,10 +697,10 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         final Task<LocationSettingsResponse> settingsResponseTask = settingsClient
                                 .checkLocationSettings(locationSettingsRequest);
 
-                        settingsResponseTask.addOnSuccessListener(l(),
+                        settingsResponseTask.addOnSuccessListener(getActivity(),
                                 new PrimaryLocationUpdatesStarter(StartOrderFragment.this));
                         settingsResponseTask
-                                .addOnFailureListener(l(),
+                                .addOnFailureListener(getActivity(),
                                         new LocationSettingsFailureListener3(StartOrderFragment.this));
                     }
 
@@ -716,7 +717,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         // screen, for the package name written in the Intent. A plain denial just
                         // returns.
                         if (response.isPermanentlyDenied()) {
-                            y0(new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            startActivity(new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                 }).check();
@@ -729,7 +730,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     public void startLocationUpdates() {
         Task<Void> voidTask = this.locationClient.removeLocationUpdates(locationCallback);
 
-        voidTask.addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+        voidTask.addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -738,13 +739,13 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void O(Context context)
+    public void onAttach(Context context)
     {
-        super.O(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 100 with a cancelled result turns off requestingLocation, so returning to
         // the screen does not restart location updates. Other codes and results leave the flag
         // unchanged.
@@ -787,7 +788,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 // failure any other way falls into the else branch and opens maps with that text
                 // as the address.
                 if (locationAddress.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
+                    ToastHelper.show(getActivity(), "Unable to get address, Please try again.", fontStyle);
                 } else {
                     // The start is the device's looked-up address and the destination is the
                     // restaurant address from restaurantLocationAddress. Both are URL-encoded
@@ -797,7 +798,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                             + "&daddr=" + Uri.encode(directionsAddress) + "";
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Address));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(intent);
+                    startActivity(intent);
                     // Updates restart only if requestingLocation was set when permission was
                     // granted. Otherwise the one lookup that opened maps is the last one.
                     if (requestingLocation) {
@@ -818,7 +819,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             // lost.
             listIcons.clear();
 
-            SharedPreferences sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String ListIcons = sharedPreferences.getString("LISTICONS", null);
             i8.h_2 parser = new i8.h_2();
             listIcons = parser.b(ListIcons, new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b);
@@ -838,7 +839,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             // An empty list hides the recycler completely instead of showing an empty area.
             if (listIcons.size() != 0)
             {
-                PageListAdapter adapter = new PageListAdapter(l(), listIcons, iconClickListener);
+                PageListAdapter adapter = new PageListAdapter(getActivity(), listIcons, iconClickListener);
                 recyclerList.setAdapter(adapter);
             }
             else
@@ -862,9 +863,9 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
     {
         // The progress shown here is hidden in GetNewMenuCategoriesByLocationIdForImageUrls or at
         // the start of openPage.
-        AppController.showProgressHud(l());
+        AppController.showProgressHud(getActivity());
         boolean success = false;
-        SharedPreferences sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String keyList = "LISTICONS";
         if (marks.equalsIgnoreCase("Navigation"))
         {
@@ -982,7 +983,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 String m_Marks = "Home";
                 showPageByType(p_Type, p_Num, m_Marks);
             } else {
-                LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                 LoadingDialog.retryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1083,7 +1084,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         }
                     }
                     // Store the category in the local database
-                    SQLiteDatabase database1 = new CategoryDbHelper2(l()).getWritableDatabase();
+                    SQLiteDatabase database1 = new CategoryDbHelper2(getActivity()).getWritableDatabase();
                     ContentValues cv1 = new ContentValues();
                     cv1.put("Id", Id);
                     cv1.put("ThumbnailURL", ThumbnailUrl);
@@ -1094,7 +1095,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
                 // The slider is rebuilt from the whole table and not just from this response, so
                 // rows stored earlier also appear.
-                ArrayList<CategoryRow> categoryArray = new CategoryDbHelper2(l()).getCategories();
+                ArrayList<CategoryRow> categoryArray = new CategoryDbHelper2(getActivity()).getCategories();
                 for(CategoryRow subcatRow : categoryArray) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("Id", subcatRow.id);
@@ -1154,7 +1155,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         // check runs before the delivery and pickup handling below.
                         if (customOrdername.equalsIgnoreCase(ClickedName)) {
                             AppSettings.instance();
-                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences_Delivery = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                             deliveryEdit.putString("ORDERTYPE", "PickUp");
                             deliveryEdit.apply();
@@ -1174,21 +1175,21 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                                         // custom order name and id are cleared, so nothing from a
                                         // previous choice stays behind.
                                         if (AppSettings.deliveryAddress != null) {
-                                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            SharedPreferences sharedPreferences_Delivery = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                             deliveryEdit.putString("ORDERTYPE", "Delivery");
                                             deliveryEdit.apply();
                                             AppSettings.orderTypeName = customOrdername;
                                             AppSettings.orderTypeId = id;
                                         } else {
-                                            SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            SharedPreferences sharedPreferences_Delivery = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                             deliveryEdit.putString("ORDERTYPE", "");
                                             deliveryEdit.apply();
                                             AppSettings.orderTypeName = null;
                                             AppSettings.orderTypeId = null;
                                         }
-                                        SharedPreferences orderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                        SharedPreferences orderType = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = orderType.edit();
                                         // The clear is committed before the new value, so
                                         // MenuOrderType ends up holding only OrderType=Delivery.
@@ -1203,7 +1204,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                                     // "Delivery" nor "Shipping" becomes the order type.
                                     if (customOrdername.equalsIgnoreCase("Delivery") || customOrdername.equalsIgnoreCase("Shipping")) {
                                     } else {
-                                        SharedPreferences sharedPreferences_Delivery = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences sharedPreferences_Delivery = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor deliveryEdit = sharedPreferences_Delivery.edit();
                                         deliveryEdit.putString("ORDERTYPE", "PickUp");
                                         deliveryEdit.apply();
@@ -1225,7 +1226,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
     public void MenuBrandingFeatures(JSONObject jsonObject) {
         try {
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = sharedPreferences_color.edit();
             // The stored branding is wiped and committed first, so keys from an earlier location
             // cannot survive if the new list omits them.
@@ -1438,7 +1439,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
     public void pageSettings(JSONObject jsonObject) {
         try {
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = sharedPreferences_color.edit();
             // The PageStyles file is cleared and committed before the new values are written, so a
             // page never inherits another page's styles.
@@ -1573,7 +1574,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
      * any reason other than NameNotFoundException is not caught here.
      */
     public final boolean isAppInstalled(String uri) {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         boolean installed = false;
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
@@ -1593,7 +1594,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         // If Statement fro Page Type
         if (pageType.equalsIgnoreCase("Surveys"))
         {
-            Intent iNavigation = new Intent(l(), SurveysList.class);
+            Intent iNavigation = new Intent(getActivity(), SurveysList.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1609,18 +1610,18 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppName", appName);
             iNavigation.putExtra("PageId", pageId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Our Locations"))
         {
             String m_dummyVal = "Search Locations";
-            Intent iNavigation = new Intent(l(), CustomApp_Home.class);
+            Intent iNavigation = new Intent(getActivity(), CustomApp_Home.class);
             iNavigation.putExtra("KEY_DUMMY", m_dummyVal);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Hours"))
         {
-            Intent iNavigation = new Intent(l(), HoursActivity.class);
+            Intent iNavigation = new Intent(getActivity(), HoursActivity.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1636,11 +1637,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppName", appName);
             iNavigation.putExtra("PageId", pageId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("About"))
         {
-            Intent i_About = new Intent(l(), AboutUs.class);
+            Intent i_About = new Intent(getActivity(), AboutUs.class);
             i_About.putExtra("CompanyName", (String) null);
             i_About.putExtra("EMPLOYEEUSERID", (String) null);
             i_About.putExtra("EMPLOYEENAME", (String) null);
@@ -1656,11 +1657,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             i_About.putExtra("PageName", pageName);
             i_About.putExtra("AppName", appName);
             i_About.putExtra("PageId", pageId);
-            y0(i_About);
+            startActivity(i_About);
         }
         else if (pageType.equalsIgnoreCase("Careers"))
         {
-            Intent iNavigation = new Intent(l(), RestaurantCareers.class);
+            Intent iNavigation = new Intent(getActivity(), RestaurantCareers.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1676,11 +1677,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppName", appName);
             iNavigation.putExtra("PageId", pageId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Preferences"))
         {
-            Intent iNavigation = new Intent(l(), Preferences.class);
+            Intent iNavigation = new Intent(getActivity(), Preferences.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1695,7 +1696,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("UserEmail", userEmail);
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Directions"))
         {
@@ -1718,12 +1719,12 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             }
             else
             {
-                ToastHelper.show(l(), "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.show(getActivity(), "Google maps app is not installed in your device.", fontStyle);
             }
         }
         else if (pageType.equalsIgnoreCase("Videos"))
         {
-            Intent iNavigation = new Intent(l(), VideoActivity.class);
+            Intent iNavigation = new Intent(getActivity(), VideoActivity.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1737,27 +1738,27 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("KEY_COMPANYID", (String) null);
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Order Pickup"))
         {
             // MenuOrderType is cleared and committed before OrderType is set, so only the new
             // value remains. The menu screens read this value.
-            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_MenuOrderType = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Pickup");
             editor.commit();
 
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             // The theme stored by MenuBrandingFeatures chooses the screen. "Grid" and "Lists" go
             // to the list screen, "GridWithoutListNames" goes to the grid screen, and any other
             // value, including "", goes to FoodOrdering.
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent iNavigation = new Intent(l(), MenuListsActivityOrder.class);
+                Intent iNavigation = new Intent(getActivity(), MenuListsActivityOrder.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1772,11 +1773,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else if(menuTheme.equalsIgnoreCase("GridWithoutListNames"))
             {
-                Intent iNavigation = new Intent(l(), MenuGridOrderActivity.class);
+                Intent iNavigation = new Intent(getActivity(), MenuGridOrderActivity.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1791,11 +1792,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else
             {
-                Intent iNavigation = new Intent(l(), FoodOrdering.class);
+                Intent iNavigation = new Intent(getActivity(), FoodOrdering.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1810,23 +1811,23 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
         }
         else if (pageType.equalsIgnoreCase("Order Delivery"))
         {
-            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_MenuOrderType = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
             editor.clear();
             editor.commit();
             editor.putString("OrderType", "Delivery");
             editor.commit();
 
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent iNavigation = new Intent(l(), MenuListsActivityOrder.class);
+                Intent iNavigation = new Intent(getActivity(), MenuListsActivityOrder.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1841,11 +1842,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else if(menuTheme.equalsIgnoreCase("GridWithoutListNames"))
             {
-                Intent iNavigation = new Intent(l(), MenuGridOrderActivity.class);
+                Intent iNavigation = new Intent(getActivity(), MenuGridOrderActivity.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1860,11 +1861,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else
             {
-                Intent iNavigation = new Intent(l(), FoodOrdering.class);
+                Intent iNavigation = new Intent(getActivity(), FoodOrdering.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1879,12 +1880,12 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
         }
         else if (pageType.equalsIgnoreCase("Order"))
         {
-            SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_MenuOrderType = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
             editor.clear();
             editor.commit();
@@ -1893,11 +1894,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             editor.putString("OrderType", "");
             editor.commit();
 
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent iNavigation = new Intent(l(), MenuListsActivityOrder.class);
+                Intent iNavigation = new Intent(getActivity(), MenuListsActivityOrder.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1912,11 +1913,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else if(menuTheme.equalsIgnoreCase("GridWithoutListNames"))
             {
-                Intent iNavigation = new Intent(l(), MenuGridOrderActivity.class);
+                Intent iNavigation = new Intent(getActivity(), MenuGridOrderActivity.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1931,11 +1932,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else
             {
-                Intent iNavigation = new Intent(l(), FoodOrdering.class);
+                Intent iNavigation = new Intent(getActivity(), FoodOrdering.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1950,18 +1951,18 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
         }
         else if (pageType.equalsIgnoreCase("Menu"))
         {
             // The Menu page does not touch MenuOrderType and uses the browse-only screens instead
             // of the order screens.
-            SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
             if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
             {
-                Intent iNavigation = new Intent(l(), MenuListsActivity.class);
+                Intent iNavigation = new Intent(getActivity(), MenuListsActivity.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1976,11 +1977,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else if(menuTheme.equalsIgnoreCase("GridWithoutListNames"))
             {
-                Intent iNavigation = new Intent(l(), MenuGridOrderMenuActivity.class);
+                Intent iNavigation = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -1995,11 +1996,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else
             {
-                Intent iNavigation = new Intent(l(), MenuActivity.class);
+                Intent iNavigation = new Intent(getActivity(), MenuActivity.class);
                 iNavigation.putExtra("CompanyName", (String) null);
                 iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                 iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2014,12 +2015,12 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 iNavigation.putExtra("PageName", pageName);
                 iNavigation.putExtra("AppId", appId);
                 iNavigation.putExtra("LocationId", locationId);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
         }
         else if (pageType.equalsIgnoreCase("Reserve Table"))
         {
-            Intent iNavigation = new Intent(l(), TableListActivity.class);
+            Intent iNavigation = new Intent(getActivity(), TableListActivity.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2036,11 +2037,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("bgColor", bgColor);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Talk"))
         {
-            Intent iNavigation = new Intent(l(), TalkActivity.class);
+            Intent iNavigation = new Intent(getActivity(), TalkActivity.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2056,11 +2057,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Photos"))
         {
-            Intent iNavigation = new Intent(l(), ImageActivity.class);
+            Intent iNavigation = new Intent(getActivity(), ImageActivity.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2075,11 +2076,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Contact"))
         {
-            Intent iNavigation = new Intent(l(), ContactUs.class);
+            Intent iNavigation = new Intent(getActivity(), ContactUs.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2094,12 +2095,12 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
 
         else if (pageContent.contains(productsMarker) && pageType.equalsIgnoreCase("Html"))
         {
-            Intent iNavigation = new Intent(l(), BusinessProducts.class);
+            Intent iNavigation = new Intent(getActivity(), BusinessProducts.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2115,11 +2116,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Events"))
         {
-            Intent eventref = new Intent(l(), EventActivity.class);
+            Intent eventref = new Intent(getActivity(), EventActivity.class);
             eventref.putExtra("CompanyName", (String) null);
             eventref.putExtra("EMPLOYEEUSERID", (String) null);
             eventref.putExtra("EMPLOYEENAME", (String) null);
@@ -2135,11 +2136,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             eventref.putExtra("PageName", pageName);
             eventref.putExtra("AppId", appId);
             eventref.putExtra("LocationId", locationId);
-            y0(eventref);
+            startActivity(eventref);
         }
         else if (pageType.equalsIgnoreCase("Notifications"))
         {
-            Intent iNavigation = new Intent(l(), NotificationList.class);
+            Intent iNavigation = new Intent(getActivity(), NotificationList.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2155,11 +2156,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("PageName", pageName);
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Email Club"))
         {
-            Intent eventref = new Intent(l(), EmailClub.class);
+            Intent eventref = new Intent(getActivity(), EmailClub.class);
             eventref.putExtra("CompanyName", (String) null);
             eventref.putExtra("EMPLOYEEUSERID", (String) null);
             eventref.putExtra("EMPLOYEENAME", (String) null);
@@ -2175,11 +2176,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             eventref.putExtra("PageName", pageName);
             eventref.putExtra("AppId", appId);
             eventref.putExtra("LocationId", locationId);
-            y0(eventref);
+            startActivity(eventref);
         }
         else if (pageType.equalsIgnoreCase("Text Club"))
         {
-            Intent eventref1 = new Intent(l(), TextClub.class);
+            Intent eventref1 = new Intent(getActivity(), TextClub.class);
             eventref1.putExtra("CompanyName", (String) null);
             eventref1.putExtra("EMPLOYEEUSERID", (String) null);
             eventref1.putExtra("EMPLOYEENAME", (String) null);
@@ -2195,11 +2196,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             eventref1.putExtra("PageName", pageName);
             eventref1.putExtra("AppId", appId);
             eventref1.putExtra("LocationId", locationId);
-            y0(eventref1);
+            startActivity(eventref1);
         }
         else if (pageType.equalsIgnoreCase("RSSFeed"))
         {
-            Intent eventref11 = new Intent(l(), RssActivity.class);
+            Intent eventref11 = new Intent(getActivity(), RssActivity.class);
             eventref11.putExtra("CompanyName", (String) null);
             eventref11.putExtra("EMPLOYEEUSERID", (String) null);
             eventref11.putExtra("EMPLOYEENAME", (String) null);
@@ -2215,11 +2216,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             eventref11.putExtra("PageName", pageName);
             eventref11.putExtra("AppId", appId);
             eventref11.putExtra("LocationId", locationId);
-            y0(eventref11);
+            startActivity(eventref11);
         }
         else if (pageType.equalsIgnoreCase("Get Your Own App"))
         {
-            Intent eventref = new Intent(l(), GetMyOwnMobileApp.class);
+            Intent eventref = new Intent(getActivity(), GetMyOwnMobileApp.class);
             eventref.putExtra("CompanyName", (String) null);
             eventref.putExtra("EMPLOYEEUSERID", (String) null);
             eventref.putExtra("EMPLOYEENAME", (String) null);
@@ -2235,11 +2236,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             eventref.putExtra("PageName", pageName);
             eventref.putExtra("AppId", appId);
             eventref.putExtra("LocationId", locationId);
-            y0(eventref);
+            startActivity(eventref);
         }
         else if (pageContent.contains(servicesMarker) && pageType.equalsIgnoreCase("Html"))
         {
-            Intent iNavigation = new Intent(l(), CompanyServices.class);
+            Intent iNavigation = new Intent(getActivity(), CompanyServices.class);
             iNavigation.putExtra("CompanyName", (String) null);
             iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
             iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2256,11 +2257,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             iNavigation.putExtra("AppId", appId);
             iNavigation.putExtra("AppName", appName);
             iNavigation.putExtra("LocationId", locationId);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageType.equalsIgnoreCase("Coupons") || pageType.equalsIgnoreCase("Special Offers"))
         {
-            Intent i_About = new Intent(l(), CompanyCoupons.class);
+            Intent i_About = new Intent(getActivity(), CompanyCoupons.class);
             i_About.putExtra("CompanyName", (String) null);
             i_About.putExtra("EMPLOYEEUSERID", (String) null);
             i_About.putExtra("EMPLOYEENAME", (String) null);
@@ -2278,16 +2279,16 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             i_About.putExtra("AppId", appId);
             i_About.putExtra("AppName", appName);
             i_About.putExtra("LocationId", locationId);
-            y0(i_About);
+            startActivity(i_About);
         }
         else if (pageType.equalsIgnoreCase("Re-Order"))
         {
             // Re-Order does not open its own screen. It reuses the "My Orders" section of the host
             // screen.
             String m_Name = "My Orders";
-            Intent iNavigation = new Intent(l(), CustomApp_Home.class);
+            Intent iNavigation = new Intent(getActivity(), CustomApp_Home.class);
             iNavigation.putExtra("KEY_DUMMY", m_Name);
-            y0(iNavigation);
+            startActivity(iNavigation);
         }
         else if (pageCategory.equalsIgnoreCase("OrderType"))
         {
@@ -2295,18 +2296,18 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     || pageType.equalsIgnoreCase("Hotel Room") || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat")
                     || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery"))
             {
-                SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences_MenuOrderType = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                 {
-                    Intent iNavigation = new Intent(l(), MenuListsActivityOrder.class);
+                    Intent iNavigation = new Intent(getActivity(), MenuListsActivityOrder.class);
                     iNavigation.putExtra("CompanyName", (String) null);
                     iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                     iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2321,11 +2322,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     iNavigation.putExtra("PageName", pageName);
                     iNavigation.putExtra("AppId", appId);
                     iNavigation.putExtra("LocationId", locationId);
-                    y0(iNavigation);
+                    startActivity(iNavigation);
                 }
                 else if(menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                 {
-                    Intent iNavigation = new Intent(l(), MenuGridOrderActivity.class);
+                    Intent iNavigation = new Intent(getActivity(), MenuGridOrderActivity.class);
                     iNavigation.putExtra("CompanyName", (String) null);
                     iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                     iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2340,11 +2341,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     iNavigation.putExtra("PageName", pageName);
                     iNavigation.putExtra("AppId", appId);
                     iNavigation.putExtra("LocationId", locationId);
-                    y0(iNavigation);
+                    startActivity(iNavigation);
                 }
                 else
                 {
-                    Intent iNavigation = new Intent(l(), FoodOrdering.class);
+                    Intent iNavigation = new Intent(getActivity(), FoodOrdering.class);
                     iNavigation.putExtra("CompanyName", (String) null);
                     iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                     iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2359,23 +2360,23 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     iNavigation.putExtra("PageName", pageName);
                     iNavigation.putExtra("AppId", appId);
                     iNavigation.putExtra("LocationId", locationId);
-                    y0(iNavigation);
+                    startActivity(iNavigation);
                 }
             }
             else
             {
-                SharedPreferences sharedPreferences_MenuOrderType = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences_MenuOrderType = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences_MenuOrderType.edit();
                 editor.clear();
                 editor.commit();
                 editor.putString("OrderType", "Pickup");
                 editor.commit();
 
-                SharedPreferences sharedPreferences_color = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences_color = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuTheme = sharedPreferences_color.getString("MenuTheme", "");
                 if(menuTheme.equalsIgnoreCase("Grid") || menuTheme.equalsIgnoreCase("Lists"))
                 {
-                    Intent iNavigation = new Intent(l(), MenuListsActivityOrder.class);
+                    Intent iNavigation = new Intent(getActivity(), MenuListsActivityOrder.class);
                     iNavigation.putExtra("CompanyName", (String) null);
                     iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                     iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2390,11 +2391,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     iNavigation.putExtra("PageName", pageName);
                     iNavigation.putExtra("AppId", appId);
                     iNavigation.putExtra("LocationId", locationId);
-                    y0(iNavigation);
+                    startActivity(iNavigation);
                 }
                 else if(menuTheme.equalsIgnoreCase("GridWithoutListNames"))
                 {
-                    Intent iNavigation = new Intent(l(), MenuGridOrderActivity.class);
+                    Intent iNavigation = new Intent(getActivity(), MenuGridOrderActivity.class);
                     iNavigation.putExtra("CompanyName", (String) null);
                     iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                     iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2409,11 +2410,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     iNavigation.putExtra("PageName", pageName);
                     iNavigation.putExtra("AppId", appId);
                     iNavigation.putExtra("LocationId", locationId);
-                    y0(iNavigation);
+                    startActivity(iNavigation);
                 }
                 else
                 {
-                    Intent iNavigation = new Intent(l(), FoodOrdering.class);
+                    Intent iNavigation = new Intent(getActivity(), FoodOrdering.class);
                     iNavigation.putExtra("CompanyName", (String) null);
                     iNavigation.putExtra("EMPLOYEEUSERID", (String) null);
                     iNavigation.putExtra("EMPLOYEENAME", (String) null);
@@ -2428,13 +2429,13 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     iNavigation.putExtra("PageName", pageName);
                     iNavigation.putExtra("AppId", appId);
                     iNavigation.putExtra("LocationId", locationId);
-                    y0(iNavigation);
+                    startActivity(iNavigation);
                 }
             }
         }
         else if (pageType.equalsIgnoreCase("Loyalty"))
         {
-            SharedPreferences pointsORMunchiesSP = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences pointsORMunchiesSP = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             // Both flags default to "NO", so a location with no loyalty data shows the "not
             // activated" dialog. Points is checked before Munchies when both are "YES".
             String points = pointsORMunchiesSP.getString("POINTS", "NO");
@@ -2442,7 +2443,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
 
             if ((points.equalsIgnoreCase("NO")) && (munchies.equalsIgnoreCase("NO")))
             {
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setMessage("Loyalty not activated for this location");
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener()
@@ -2459,14 +2460,14 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 Button btn3 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                float buttonTextSize = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-                float alertmessageTextSize = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+                float buttonTextSize = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+                float alertmessageTextSize = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
 
                 // The pixel dimension is divided by screen density before it goes to setTextSize,
                 // which takes scaled units. For example, 42 px at density 3.0 gives 14. The int
                 // cast truncates, so 43 px also gives 14.
-                int buttonTextSizeInPx = (int) (buttonTextSize / l().getResources().getDisplayMetrics().density);
-                int alertmessageTextSizeInPx = (int) (alertmessageTextSize / l().getResources().getDisplayMetrics().density);
+                int buttonTextSizeInPx = (int) (buttonTextSize / getActivity().getResources().getDisplayMetrics().density);
+                int alertmessageTextSizeInPx = (int) (alertmessageTextSize / getActivity().getResources().getDisplayMetrics().density);
 
                 btn3.setTextSize(buttonTextSizeInPx);
                 btn2.setTextSize(buttonTextSizeInPx);
@@ -2509,7 +2510,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     {
                         mfont = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font = mfont != null ? Typeface.createFromAsset(l().getAssets(), mfont) : Typeface.DEFAULT;
+                    Typeface font = mfont != null ? Typeface.createFromAsset(getActivity().getAssets(), mfont) : Typeface.DEFAULT;
                     btn3.setTypeface(font);
                     btn2.setTypeface(font);
                     alert_message.setTypeface(font);
@@ -2518,16 +2519,16 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             else if (points.equalsIgnoreCase("YES"))
             {
                 String m_Name = "Points";
-                Intent iNavigation = new Intent(l(), CustomApp_Home.class);
+                Intent iNavigation = new Intent(getActivity(), CustomApp_Home.class);
                 iNavigation.putExtra("KEY_DUMMY", m_Name);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
             else if(munchies.equalsIgnoreCase("YES"))
             {
                 String m_Name = "Munchies";
-                Intent iNavigation = new Intent(l(), CustomApp_Home.class);
+                Intent iNavigation = new Intent(getActivity(), CustomApp_Home.class);
                 iNavigation.putExtra("KEY_DUMMY", m_Name);
-                y0(iNavigation);
+                startActivity(iNavigation);
             }
         }
         else if((RegexUtils.matches2("^http.*$", pageContent)) || ((pageType.equalsIgnoreCase("Facebook")) || ((pageType.equalsIgnoreCase("LinkedIn")) || ((pageType.equalsIgnoreCase("Youtube"))
@@ -2541,15 +2542,15 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                 if(!(pageContent.equalsIgnoreCase("")))
                 {
                     String url_name = pageContent, socialValue = pageType;
-                    Intent i_About = new Intent(l(), SocialNetwork.class);
+                    Intent i_About = new Intent(getActivity(), SocialNetwork.class);
                     i_About.putExtra("PAGECONTENT", url_name);
                     i_About.putExtra("CompanyName", (String) null);
                     i_About.putExtra("AppName", appName);
-                    y0(i_About);
+                    startActivity(i_About);
                 }
                 else
                 {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(l());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setMessage("Please Update your "+pageType+" Page URL in Bizmate website.");
                     alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener()
@@ -2565,11 +2566,11 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                     Button btn3 = alert11.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Button btn2 = alert11.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                    float buttonTextSize = l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
-                    float alertmessageTextSize = l().getResources().getDimension(R.dimen.alertdialog_message_text_size);
+                    float buttonTextSize = getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+                    float alertmessageTextSize = getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size);
 
-                    int buttonTextSizeInPx = (int) (buttonTextSize / l().getResources().getDisplayMetrics().density);
-                    int alertmessageTextSizeInPx = (int) (alertmessageTextSize / l().getResources().getDisplayMetrics().density);
+                    int buttonTextSizeInPx = (int) (buttonTextSize / getActivity().getResources().getDisplayMetrics().density);
+                    int alertmessageTextSizeInPx = (int) (alertmessageTextSize / getActivity().getResources().getDisplayMetrics().density);
 
                     btn3.setTextSize(buttonTextSizeInPx);
                     btn2.setTextSize(buttonTextSizeInPx);
@@ -2610,7 +2611,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
                         {
                             mfont = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface font = mfont != null ? Typeface.createFromAsset(l().getAssets(), mfont) : Typeface.DEFAULT;
+                        Typeface font = mfont != null ? Typeface.createFromAsset(getActivity().getAssets(), mfont) : Typeface.DEFAULT;
                         btn3.setTypeface(font);
                         btn2.setTypeface(font);
                         alert_message.setTypeface(font);
@@ -2626,7 +2627,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
         {
             // Every remaining page type opens the generic content screen with the raw page
             // content.
-            Intent i_About = new Intent(l(), DefualtClass.class);
+            Intent i_About = new Intent(getActivity(), DefualtClass.class);
             i_About.putExtra("PAGECONTENT", pageContent);
             i_About.putExtra("PageName", pageName);
             i_About.putExtra("CompanyName", (String) null);
@@ -2644,7 +2645,7 @@ public class StartOrderFragment extends androidx.fragment.app.o_2 {
             i_About.putExtra("AppId", appId);
             i_About.putExtra("bgColor",bgColor);
             i_About.putExtra("LocationId", locationId);
-            y0(i_About);
+            startActivity(i_About);
         }
     }
 }

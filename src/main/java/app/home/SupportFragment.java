@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ import org.json.JSONObject;
  * done by PhotoSelectionClickListener, DismissClickListener and ButtonTouchListener; after a sent
  * message, HomeDialogClickListener returns to the home screen.
  */
-public class SupportFragment extends androidx.fragment.app.o_2 {
+public class SupportFragment extends Fragment {
 
     public ArrayList<String> selectedPaths = new ArrayList<>();
     public PhotoSelectionAdapter photoAdapter;
@@ -52,9 +53,9 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
     public Button attachButton, sendButton;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        SharedPreferences prefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         fontStyle = prefs.getString("FontStyle", "");
         tabColor = prefs.getString("TabColor", "");
         buttonTextColor = prefs.getString("ButtonTextColor", "");
@@ -64,10 +65,10 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_support, container, false);
         // The title sits in the host's toolbar, as on the other entries of the home screen.
-        Toolbar toolbar = l().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         if (toolbar != null) {
             TextView title = toolbar.findViewById(R.id.Title);
             if (title != null) {
@@ -94,7 +95,7 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
     /** The device's photos (newest first) in a three-column grid with a check box each. */
     public void showPhotoDialog() {
         ArrayList<String> paths = new ArrayList<>();
-        try (Cursor cursor = l().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        try (Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             if (cursor != null) {
@@ -105,11 +106,11 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
         } catch (SecurityException e) {
             // Without the storage permission the list stays empty.
         }
-        photoAdapter = new PhotoSelectionAdapter(l(), paths);
-        photoDialog = new Dialog(l());
+        photoAdapter = new PhotoSelectionAdapter(getActivity(), paths);
+        photoDialog = new Dialog(getActivity());
         photoDialog.setContentView(R.layout.dialog_support_photos);
         RecyclerView grid = photoDialog.findViewById(R.id.photosGrid);
-        grid.setLayoutManager(new GridLayoutManager(l(), 3));
+        grid.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         grid.setAdapter(photoAdapter);
         photoDialog.findViewById(R.id.photosDone).setOnClickListener(new PhotoSelectionClickListener(this));
         photoDialog.findViewById(R.id.photosCancel).setOnClickListener(new DismissClickListener(this));
@@ -120,7 +121,7 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
     public void sendMessage() {
         String message = messageField.getText().toString().trim();
         if (message.equalsIgnoreCase("")) {
-            ToastHelper.show(l(), "Please enter your message.", fontStyle);
+            ToastHelper.show(getActivity(), "Please enter your message.", fontStyle);
             return;
         }
         try {
@@ -160,18 +161,18 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
                     "SendEmailWithAttachements");
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.show(l(), "Unable to attach the photos, please try again.", fontStyle);
+            ToastHelper.show(getActivity(), "Unable to attach the photos, please try again.", fontStyle);
         }
     }
 
     public ResponseListener responseListener = new ResponseListener() {
         @Override
         public void onResponse(JSONObject response, String method) {
-            if (l() == null) {
+            if (getActivity() == null) {
                 return;
             }
             sendButton.setEnabled(true);
-            new AlertDialog.Builder(l())
+            new AlertDialog.Builder(getActivity())
                     .setMessage("Thank you. Your message has been sent.")
                     .setPositiveButton("OK", new HomeDialogClickListener(SupportFragment.this))
                     .setCancelable(false)
@@ -180,11 +181,11 @@ public class SupportFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
-            if (l() == null) {
+            if (getActivity() == null) {
                 return;
             }
             sendButton.setEnabled(true);
-            ToastHelper.show(l(), "Unable to send your message, please try again.", fontStyle);
+            ToastHelper.show(getActivity(), "Unable to send your message, please try again.", fontStyle);
         }
     };
 }

@@ -39,7 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,7 +115,7 @@ import com.google.android.gms.tasks.Task;
  * chosen page type to its screen. Much of its state is static, so values set here are shared with
  * every other instance and with other classes that read them.
  */
-public class TemplateFragment extends o_2 {
+public class TemplateFragment extends Fragment {
     public List<CategoryData> Menuitems = new ArrayList<>();
 
     public static String appId, userId, locationId, firstName, lastName, userEmail, appName, pageContent, pageId, pageType,
@@ -211,7 +211,7 @@ public class TemplateFragment extends o_2 {
                         // PickUp, whatever its Id is.
                         if (OrderType_Name.equalsIgnoreCase(selectedOrderTypePage)) {
                             AppSettings.instance();
-                            SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences sharedp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sharedp.edit();
                             edit.putString("ORDERTYPE", "PickUp");
                             edit.apply();
@@ -228,7 +228,7 @@ public class TemplateFragment extends o_2 {
                                     // is set; otherwise both the stored type and the AppSettings
                                     // values are cleared.
                                     if (AppSettings.deliveryAddress != null) {
-                                        SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences sharedp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sharedp.edit();
                                         edit.putString("ORDERTYPE", "Delivery");
                                         edit.apply();
@@ -236,7 +236,7 @@ public class TemplateFragment extends o_2 {
                                         AppSettings.orderTypeName = OrderType_Name;
                                         AppSettings.orderTypeId = OrderType_Name1;
                                     } else {
-                                        SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences sharedp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = sharedp.edit();
                                         edit.putString("ORDERTYPE", "");
                                         edit.apply();
@@ -248,7 +248,7 @@ public class TemplateFragment extends o_2 {
                                     // editor applies clear() before any put, so one commit would
                                     // still keep the new value; the split makes the order
                                     // explicit.
-                                    SharedPreferences typepref1 = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                    SharedPreferences typepref1 = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editorName1 = typepref1.edit();
                                     editorName1.clear();
                                     editorName1.commit();
@@ -266,7 +266,7 @@ public class TemplateFragment extends o_2 {
                                 if (OrderType_Name.equalsIgnoreCase("Delivery") || OrderType_Name.equalsIgnoreCase("Shipping")) {
                                     continue;
                                 } else {
-                                    SharedPreferences sharedp = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    SharedPreferences sharedp = getActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = sharedp.edit();
                                     edit.putString("ORDERTYPE", "PickUp");
                                     edit.apply();
@@ -446,7 +446,7 @@ public class TemplateFragment extends o_2 {
                     Image_Path = Image_Path_value;
                 }
                 // A helper and a writable database are opened and closed for every row.
-                LocationDbHelper db1 = new LocationDbHelper(l());
+                LocationDbHelper db1 = new LocationDbHelper(getActivity());
                 SQLiteDatabase sndb = db1.getWritableDatabase();
                 ContentValues values = new ContentValues();
 
@@ -467,7 +467,7 @@ public class TemplateFragment extends o_2 {
                 sndb.insert("Template13CategoriesDB", null, values);
                 sndb.close();
             }
-            LocationDbHelper db = new LocationDbHelper(l());
+            LocationDbHelper db = new LocationDbHelper(getActivity());
             // Rebuilds the list from the whole table, not only from this response.
             List<Template13Category> categories = db.getTemplate13Categories();
             for (int i = 0; i < categories.size(); i++) {
@@ -484,9 +484,9 @@ public class TemplateFragment extends o_2 {
                 Menuitems.add(i, feedItem);
             }
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(l());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(llm);
-            MenuCategoryAdapter mAdapter = new MenuCategoryAdapter(Menuitems, l());
+            MenuCategoryAdapter mAdapter = new MenuCategoryAdapter(Menuitems, getActivity());
             recyclerView.setAdapter(mAdapter);
             // Dismisses the HUD shown in the view-creation method before the request was sent.
             AppController.dismissProgressHud();
@@ -503,8 +503,8 @@ public class TemplateFragment extends o_2 {
     public void openPageByType(String Key) {
 
         // The HUD is shown before the lookup; when no entry matches it is dismissed below.
-        AppController.showProgressHud(l());
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
+        AppController.showProgressHud(getActivity());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         JsonParser parser = new JsonParser();
         // The list comes from a JSON string in the default preferences under "LISTICONS".
@@ -549,24 +549,24 @@ public class TemplateFragment extends o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
         // "CURRENT" and "CURRENT_ID" are read outside the null check above, so the arguments
         // bundle must always be present.
-        currentPageType = q.getString("CURRENT");
-        currentPageId = q.getString("CURRENT_ID");
+        currentPageType = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
         // Resizes a static view owned by CustomApp_Home; it must already exist when this fragment
         // is created.
         CustomApp_Home.backgroundImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         CustomApp_Home.backgroundImage.getLayoutParams().height = CustomApp_Home.columnCountB;
         CustomApp_Home.backgroundImage.requestLayout();
 
-        SharedPreferences sharedpreferencessettings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferencessettings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String headerfontstyle = sharedpreferencessettings.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedpreferencessettings.getString("ButtonFontStyle", "");
         fontStyle = sharedpreferencessettings.getString("FontStyle", "");
@@ -590,7 +590,7 @@ public class TemplateFragment extends o_2 {
         String template_id = sharedpreferencessettings.getString("ThemeStyle", "");
         String Title_Name = sharedpreferencessettings.getString("Title", "");
         String bgimageopacity = sharedpreferencessettings.getString("BGImageOpacity", "");
-        SharedPreferences signshared = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences signshared = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signindetails = signshared.getString("signinval", "");
         // Only "Usertrue" loads a signed-in user. "Emptrue" and every other value leave userId
         // null, which later shows "Sign in" instead of "My Account".
@@ -600,7 +600,7 @@ public class TemplateFragment extends o_2 {
             lastName = null;
             userEmail = null;
         } else if (signindetails.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences sharedpreferencessettings1 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences sharedpreferencessettings1 = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             userId = sharedpreferencessettings1.getString("UserId", "");
             firstName = sharedpreferencessettings1.getString("FirstName", "");
             lastName = sharedpreferencessettings1.getString("LastName", "");
@@ -612,7 +612,7 @@ public class TemplateFragment extends o_2 {
             userEmail = null;
         }
 
-        SharedPreferences settings1 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences settings1 = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         // locationId and selectedLocationId both start from the same saved location id.
         locationId = settings1.getString("locationid", "");
         selectedLocationId = settings1.getString("locationid", "");
@@ -622,17 +622,17 @@ public class TemplateFragment extends o_2 {
     public ImageView signin_image, about_image;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = ViewInflater.inflate(inflater, R.layout.fragment_template13, container, false);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String streetName = prefs.getString("LOCATIONNAME", "");
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
         // The title comes from HeaderTitle; when that is empty, the saved location name is used
         // instead.
         TextView Title_name = (TextView) toolbar.findViewById(R.id.Title);
-        SharedPreferences sharedpreferencessettings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferencessettings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String Title_Name = sharedpreferencessettings.getString("HeaderTitle", "");
         if (!TextUtils.isEmpty(Title_Name)) {
             Title_name.setText(Title_Name);
@@ -651,8 +651,8 @@ public class TemplateFragment extends o_2 {
         about_layout = (LinearLayout) v.findViewById(R.id.AboutLayout);
         signin_layout = (LinearLayout) v.findViewById(R.id.SigninLayout);
 
-        mFusedLocationClient = new FusedLocationProviderClient(l());
-        mSettingsClient = new SettingsClient(l());
+        mFusedLocationClient = new FusedLocationProviderClient(getActivity());
+        mSettingsClient = new SettingsClient(getActivity());
         mLocationCallback = new LocationUpdateCallback4(this);
         permissionGranted = false;
         mLocationRequest = new LocationRequest();
@@ -669,8 +669,8 @@ public class TemplateFragment extends o_2 {
 
         // Shown in both branches. The cached branch dismisses it right away, and the network
         // branch dismisses it in handleMenuCategories.
-        AppController.showProgressHud(l());
-        LocationDbHelper db = new LocationDbHelper(l());
+        AppController.showProgressHud(getActivity());
+        LocationDbHelper db = new LocationDbHelper(getActivity());
         List<Template13Category> categories1 = db.getTemplate13Categories();
         // Categories are fetched from the server only when the local table is empty; otherwise the
         // stored rows are shown without a refresh.
@@ -685,7 +685,7 @@ public class TemplateFragment extends o_2 {
                 // types.
                 actionAddparam.put("OrderType", "");
                 ServiceRequest request = new ServiceRequest();
-                l();
+                getActivity();
                 request.execute(responseListener, actionAddparam, "MobileAppservice.svc/json/GetNewMenuCategories?APIKEY=YOUR_API_KEY", "GetNewMenuCategories");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -706,9 +706,9 @@ public class TemplateFragment extends o_2 {
                 Menuitems.add(i, feedItem);
             }
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(l());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(llm);
-            MenuCategoryAdapter mAdapter = new MenuCategoryAdapter(Menuitems, l());
+            MenuCategoryAdapter mAdapter = new MenuCategoryAdapter(Menuitems, getActivity());
             recyclerView.setAdapter(mAdapter);
             AppController.dismissProgressHud();
         }
@@ -735,7 +735,7 @@ public class TemplateFragment extends o_2 {
                 } else {
                     // When offline, a retry dialog is shown. Its button does nothing until
                     // connectivity returns.
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColorSetting, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColorSetting, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -767,20 +767,20 @@ public class TemplateFragment extends o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    Intent signin1 = new Intent(l(), CustomApp_Home.class);
+                    Intent signin1 = new Intent(getActivity(), CustomApp_Home.class);
                     signin1.putExtra("KEY_DUMMY", "My Account");
-                    y0(signin1);
+                    startActivity(signin1);
                 } else {
-                    LoadingDialog.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColorSetting, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    LoadingDialog.show(getActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColorSetting, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     LoadingDialog.dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (Internet_Service.isConnected) {
                                 LoadingDialog.dialog.cancel();
 
-                                Intent signin = new Intent(l(), CustomApp_Home.class);
+                                Intent signin = new Intent(getActivity(), CustomApp_Home.class);
                                 signin.putExtra("KEY_DUMMY", "My Account");
-                                y0(signin);
+                                startActivity(signin);
                             }
                         }
                     });
@@ -822,7 +822,7 @@ public class TemplateFragment extends o_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = fontAssetPath != null ? Typeface.createFromAsset(l().getAssets(),
+            fontTypeface = fontAssetPath != null ? Typeface.createFromAsset(getActivity().getAssets(),
                     fontAssetPath) : Typeface.DEFAULT;
             if (!header_fontweight.equalsIgnoreCase("")) {
                 signin.setTypeface(fontTypeface, Typeface.BOLD);
@@ -853,9 +853,9 @@ public class TemplateFragment extends o_2 {
         if (!currentPageType.equalsIgnoreCase("CURRENT")) {
             String selectedPageType = TemplateFragment.currentPageType;
             String selectedPageName = TemplateFragment.currentPageId;
-            AppController.showProgressHud(l());
+            AppController.showProgressHud(getActivity());
 
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(l());
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
             JsonParser parser = new JsonParser();
             // This lookup reads "LISTICONSNAVIGATIONMENU", not "LISTICONS", and both PageType and
@@ -898,17 +898,16 @@ public class TemplateFragment extends o_2 {
     }
 
     /**
-     * The lifecycle overrides set O = true before doing their own work, in place of a call to
-     * super.
+     * The lifecycle overrides call super before doing their own work.
      */
     @Override
-    public void S() {
-        O = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -916,16 +915,16 @@ public class TemplateFragment extends o_2 {
      * openGoogleMapsDirections.
      */
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         if (permissionGranted) {
             checkLocationSettings();
         }
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
 
         if (permissionGranted) {
             checkLocationSettings();
@@ -933,8 +932,8 @@ public class TemplateFragment extends o_2 {
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Re-enables About in case the fragment leaves while a request chain is still running.
         about_layout.setEnabled(true);
         MenuCategoryAdapter.navigatingToMenu = true;
@@ -949,7 +948,7 @@ public class TemplateFragment extends o_2 {
             // appId and selectedLocationId are concatenated into the query without encoding.
             String uri = "RestaurantAppService.svc/Json/GetMenuBrandingFeatures?APIKEY=YOUR_API_KEY&AppId=" + appId + "&LocationId=" + selectedLocationId + "&Platforms=CustomApp&ActionType=munchem";
             GeneralSettingsRequest addapplocrequsst = new GeneralSettingsRequest();
-            l();
+            getActivity();
             addapplocrequsst.execute(responseListener, uri, "GetMenuColorsByAppId");
         } catch (Exception e) {
             e.printStackTrace();
@@ -962,7 +961,7 @@ public class TemplateFragment extends o_2 {
      */
     public void handleBrandingColors(JSONObject jsonobj) {
         try {
-            SharedPreferences colorspref1 = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences colorspref1 = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor_colors1 = colorspref1.edit();
             // Clears first so that colors saved for an earlier response do not survive when this
             // one is empty.
@@ -1107,7 +1106,7 @@ public class TemplateFragment extends o_2 {
             actionAddparam.put("PageName", pageType);
             actionAddparam.put("Id", "00000000-0000-0000-0000-000000000000");
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             request.execute(responseListener, actionAddparam, "MobileAppservice.svc/json/GetPageSettingsByPageType?APIKEY=YOUR_API_KEY", "GetPageSettingsByPageType");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1121,7 +1120,7 @@ public class TemplateFragment extends o_2 {
      */
     public void handlePageSettings(JSONObject jsonobj) {
         try {
-            SharedPreferences pagestyles = l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
+            SharedPreferences pagestyles = getActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor_pagestyles = pagestyles.edit();
             editor_pagestyles.clear();
             editor_pagestyles.commit();
@@ -1270,7 +1269,7 @@ public class TemplateFragment extends o_2 {
             JSONObject actionAddparam = new JSONObject();
             actionAddparam.put("LocationId", selectedLocationId);
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             request.execute(responseListener, actionAddparam, "RestaurantAppService.svc/json/RestaurantLocationAddressByLocationId?APIKEY=YOUR_API_KEY", "RestaurantLocationAddressByLocationId");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1326,7 +1325,7 @@ public class TemplateFragment extends o_2 {
     }
 
     public final boolean isPackageInstalled(String packagename) {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             // Only whether the package exists matters here; the returned info is not used.
             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
@@ -1347,7 +1346,7 @@ public class TemplateFragment extends o_2 {
         AppController.dismissProgressHud();
         Intent intent = null;
         if (pageType.equalsIgnoreCase("Surveys")) {
-            intent = new Intent(l(), SurveysList.class);
+            intent = new Intent(getActivity(), SurveysList.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1366,10 +1365,10 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
         } else if (pageType.equalsIgnoreCase("Our Locations")) {
-            intent = new Intent(l(), CustomApp_Home.class);
+            intent = new Intent(getActivity(), CustomApp_Home.class);
             intent.putExtra("KEY_DUMMY", "Search Locations");
         } else if (pageType.equalsIgnoreCase("Hours")) {
-            intent = new Intent(l(), HoursActivity.class);
+            intent = new Intent(getActivity(), HoursActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1386,7 +1385,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
         } else if (pageType.equalsIgnoreCase("About")) {
-            intent = new Intent(l(), AboutUs.class);
+            intent = new Intent(getActivity(), AboutUs.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1403,7 +1402,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
         } else if (pageType.equalsIgnoreCase("Careers")) {
-            intent = new Intent(l(), RestaurantCareers.class);
+            intent = new Intent(getActivity(), RestaurantCareers.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1420,7 +1419,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", pageId);
         } else if (pageType.equalsIgnoreCase("Preferences")) {
-            intent = new Intent(l(), Preferences.class);
+            intent = new Intent(getActivity(), Preferences.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1445,11 +1444,11 @@ public class TemplateFragment extends o_2 {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.show(l(), "Google maps app is not installed in your device.", fontStyle);
+                ToastHelper.show(getActivity(), "Google maps app is not installed in your device.", fontStyle);
             }
             return;
         } else if (pageType.equalsIgnoreCase("Videos")) {
-            intent = new Intent(l(), VideoActivity.class);
+            intent = new Intent(getActivity(), VideoActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1466,7 +1465,7 @@ public class TemplateFragment extends o_2 {
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
             // The order type is saved before the screen opens, so the ordering screen can read
             // "Pickup".
-            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences typepref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorName = typepref.edit();
             editorName.clear();
             editorName.commit();
@@ -1475,8 +1474,8 @@ public class TemplateFragment extends o_2 {
 
             // Apps whose app_id string equals app_id_lonestar always use FoodOrderingLonestar,
             // whatever the menu theme.
-            if (G(R.string.app_id).equalsIgnoreCase(G(R.string.app_id_lonestar))) {
-                Intent menuintent = new Intent(l(), FoodOrderingLonestar.class);
+            if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
+                Intent menuintent = new Intent(getActivity(), FoodOrderingLonestar.class);
                 menuintent.putExtra("CompanyName", city_name);
                 menuintent.putExtra("EMPLOYEEUSERID", city_name);
                 menuintent.putExtra("EMPLOYEENAME", city_name);
@@ -1491,16 +1490,16 @@ public class TemplateFragment extends o_2 {
                 menuintent.putExtra("PageName", pageName);
                 menuintent.putExtra("AppId", appId);
                 menuintent.putExtra("LocationId", locationId);
-                y0(menuintent);
+                startActivity(menuintent);
                 return;
             }
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences colorprefs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
 
             // The menu theme saved by handleBrandingColors picks the screen. An unknown or empty
             // theme falls back to FoodOrdering.
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
-                intent = new Intent(l(), MenuListsActivityOrder.class);
+                intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1516,7 +1515,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else if (menuthemetype.equalsIgnoreCase("GridWithoutListNames")) {
-                intent = new Intent(l(), MenuGridOrderActivity.class);
+                intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1532,7 +1531,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else {
-                intent = new Intent(l(), FoodOrdering.class);
+                intent = new Intent(getActivity(), FoodOrdering.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1549,15 +1548,15 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
             }
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
-            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences typepref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorName = typepref.edit();
             editorName.clear();
             editorName.commit();
             editorName.putString("OrderType", "Delivery");
             editorName.commit();
 
-            if (G(R.string.app_id).equalsIgnoreCase(G(R.string.app_id_lonestar))) {
-                Intent menuintent = new Intent(l(), FoodOrderingLonestar.class);
+            if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
+                Intent menuintent = new Intent(getActivity(), FoodOrderingLonestar.class);
                 menuintent.putExtra("CompanyName", city_name);
                 menuintent.putExtra("EMPLOYEEUSERID", city_name);
                 menuintent.putExtra("EMPLOYEENAME", city_name);
@@ -1572,14 +1571,14 @@ public class TemplateFragment extends o_2 {
                 menuintent.putExtra("PageName", pageName);
                 menuintent.putExtra("AppId", appId);
                 menuintent.putExtra("LocationId", locationId);
-                y0(menuintent);
+                startActivity(menuintent);
                 return;
             }
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences colorprefs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
 
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
-                intent = new Intent(l(), MenuListsActivityOrder.class);
+                intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1596,7 +1595,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
 
             } else if (menuthemetype.equalsIgnoreCase("GridWithoutListNames")) {
-                intent = new Intent(l(), MenuGridOrderActivity.class);
+                intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1613,7 +1612,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
 
             } else {
-                intent = new Intent(l(), FoodOrdering.class);
+                intent = new Intent(getActivity(), FoodOrdering.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1631,7 +1630,7 @@ public class TemplateFragment extends o_2 {
             }
 
         } else if (pageType.equalsIgnoreCase("Order")) {
-            SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences typepref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorName = typepref.edit();
             editorName.clear();
             editorName.commit();
@@ -1640,8 +1639,8 @@ public class TemplateFragment extends o_2 {
             editorName.putString("OrderType", "");
             editorName.commit();
 
-            if (G(R.string.app_id).equalsIgnoreCase(G(R.string.app_id_lonestar))) {
-                Intent menuintent = new Intent(l(), FoodOrderingLonestar.class);
+            if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
+                Intent menuintent = new Intent(getActivity(), FoodOrderingLonestar.class);
                 menuintent.putExtra("CompanyName", city_name);
                 menuintent.putExtra("EMPLOYEEUSERID", city_name);
                 menuintent.putExtra("EMPLOYEENAME", city_name);
@@ -1656,14 +1655,14 @@ public class TemplateFragment extends o_2 {
                 menuintent.putExtra("PageName", pageName);
                 menuintent.putExtra("AppId", appId);
                 menuintent.putExtra("LocationId", locationId);
-                y0(menuintent);
+                startActivity(menuintent);
                 return;
             }
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences colorprefs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
 
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
-                intent = new Intent(l(), MenuListsActivityOrder.class);
+                intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1679,7 +1678,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else if (menuthemetype.equalsIgnoreCase("GridWithoutListNames")) {
-                intent = new Intent(l(), MenuGridOrderActivity.class);
+                intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1695,7 +1694,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else {
-                intent = new Intent(l(), FoodOrdering.class);
+                intent = new Intent(getActivity(), FoodOrdering.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1713,10 +1712,10 @@ public class TemplateFragment extends o_2 {
             }
 
         } else if (pageType.equalsIgnoreCase("Menu")) {
-            SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+            SharedPreferences colorprefs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
             String menuthemetype = colorprefs.getString("MenuTheme", "");
             if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
-                intent = new Intent(l(), MenuListsActivity.class);
+                intent = new Intent(getActivity(), MenuListsActivity.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1732,7 +1731,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else if (menuthemetype.equalsIgnoreCase("GridWithoutListNames")) {
-                intent = new Intent(l(), MenuGridOrderMenuActivity.class);
+                intent = new Intent(getActivity(), MenuGridOrderMenuActivity.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1748,7 +1747,7 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else {
-                intent = new Intent(l(), MenuActivity.class);
+                intent = new Intent(getActivity(), MenuActivity.class);
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
                 intent.putExtra("EMPLOYEENAME", city_name);
@@ -1765,10 +1764,10 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
             }
             // Menu starts its own activity and returns, so the shared start at the end is skipped.
-            y0(intent);
+            startActivity(intent);
             return;
         } else if (pageType.equalsIgnoreCase("Reserve Table")) {
-            intent = new Intent(l(), TableListActivity.class);
+            intent = new Intent(getActivity(), TableListActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1786,7 +1785,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("bgColor", bgColor);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Talk")) {
-            intent = new Intent(l(), TalkActivity.class);
+            intent = new Intent(getActivity(), TalkActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1803,7 +1802,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Photos")) {
-            intent = new Intent(l(), ImageActivity.class);
+            intent = new Intent(getActivity(), ImageActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1819,7 +1818,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Contact")) {
-            intent = new Intent(l(), ContactUs.class);
+            intent = new Intent(getActivity(), ContactUs.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1835,7 +1834,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageContent.contains("[CompanyProducts]") && pageType.equalsIgnoreCase("Html")) {
-            intent = new Intent(l(), BusinessProducts.class);
+            intent = new Intent(getActivity(), BusinessProducts.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1852,7 +1851,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Events")) {
-            intent = new Intent(l(), EventActivity.class);
+            intent = new Intent(getActivity(), EventActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1869,7 +1868,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Notifications")) {
-            intent = new Intent(l(), NotificationList.class);
+            intent = new Intent(getActivity(), NotificationList.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1886,7 +1885,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Email Club")) {
-            intent = new Intent(l(), EmailClub.class);
+            intent = new Intent(getActivity(), EmailClub.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1903,7 +1902,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Text Club")) {
-            intent = new Intent(l(), TextClub.class);
+            intent = new Intent(getActivity(), TextClub.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1920,7 +1919,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Get Your Own App")) {
-            intent = new Intent(l(), GetMyOwnMobileApp.class);
+            intent = new Intent(getActivity(), GetMyOwnMobileApp.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1937,7 +1936,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("RSSFeed")) {
-            intent = new Intent(l(), RssActivity.class);
+            intent = new Intent(getActivity(), RssActivity.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1954,7 +1953,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", locationId);
         } else if (pageContent.contains("[CompanyServices]") && pageType.equalsIgnoreCase("Html")) {
-            intent = new Intent(l(), CompanyServices.class);
+            intent = new Intent(getActivity(), CompanyServices.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1972,7 +1971,7 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppName", appName);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Coupons") || pageType.equalsIgnoreCase("Special Offers")) {
-            intent = new Intent(l(), CompanyCoupons.class);
+            intent = new Intent(getActivity(), CompanyCoupons.class);
             intent.putExtra("CompanyName", city_name);
             intent.putExtra("EMPLOYEEUSERID", city_name);
             intent.putExtra("EMPLOYEENAME", city_name);
@@ -1991,21 +1990,21 @@ public class TemplateFragment extends o_2 {
             intent.putExtra("AppName", appName);
             intent.putExtra("LocationId", locationId);
         } else if (pageType.equalsIgnoreCase("Re-Order")) {
-            intent = new Intent(l(), CustomApp_Home.class);
+            intent = new Intent(getActivity(), CustomApp_Home.class);
             intent.putExtra("KEY_DUMMY", "My Orders");
         } else if (pageTypeKind.equalsIgnoreCase("OrderType")) {
             // The listed on-premise types get the same app_id check as Pickup. Every other
             // OrderType kind skips that check and goes straight to theme-based selection.
             if (pageType.equalsIgnoreCase("CurbSide") || pageType.equalsIgnoreCase("Inside the Restaurant") || pageType.equalsIgnoreCase("Drive Thru") || pageType.equalsIgnoreCase("Hotel Room") || pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat") || pageType.equalsIgnoreCase("Landmark") || pageType.equalsIgnoreCase("On-Premise Delivery")) {
-                SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences typepref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorName = typepref.edit();
                 editorName.clear();
                 editorName.commit();
                 editorName.putString("OrderType", "Pickup");
                 editorName.commit();
 
-                if (G(R.string.app_id).equalsIgnoreCase(G(R.string.app_id_lonestar))) {
-                    Intent menuintent = new Intent(l(), FoodOrderingLonestar.class);
+                if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
+                    Intent menuintent = new Intent(getActivity(), FoodOrderingLonestar.class);
                     menuintent.putExtra("CompanyName", city_name);
                     menuintent.putExtra("EMPLOYEEUSERID", city_name);
                     menuintent.putExtra("EMPLOYEENAME", city_name);
@@ -2020,18 +2019,18 @@ public class TemplateFragment extends o_2 {
                     menuintent.putExtra("PageName", pageName);
                     menuintent.putExtra("AppId", appId);
                     menuintent.putExtra("LocationId", locationId);
-                    y0(menuintent);
+                    startActivity(menuintent);
                     return;
                 }
-                SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences colorprefs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuthemetype = colorprefs.getString("MenuTheme", "");
 
                 if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 } else if (menuthemetype.equalsIgnoreCase("GridWithoutListNames")) {
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 } else {
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(getActivity(), FoodOrdering.class);
                 }
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
@@ -2048,22 +2047,22 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", locationId);
             } else {
-                SharedPreferences typepref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences typepref = getActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editorName = typepref.edit();
                 editorName.clear();
                 editorName.commit();
                 editorName.putString("OrderType", "Pickup");
                 editorName.commit();
 
-                SharedPreferences colorprefs = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
+                SharedPreferences colorprefs = getActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE);
                 String menuthemetype = colorprefs.getString("MenuTheme", "");
 
                 if (menuthemetype.equalsIgnoreCase("Grid") || menuthemetype.equalsIgnoreCase("Lists")) {
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(getActivity(), MenuListsActivityOrder.class);
                 } else if (menuthemetype.equalsIgnoreCase("GridWithoutListNames")) {
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(getActivity(), MenuGridOrderActivity.class);
                 } else {
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(getActivity(), FoodOrdering.class);
                 }
                 intent.putExtra("CompanyName", city_name);
                 intent.putExtra("EMPLOYEEUSERID", city_name);
@@ -2081,13 +2080,13 @@ public class TemplateFragment extends o_2 {
                 intent.putExtra("LocationId", locationId);
             }
         } else if (pageType.equalsIgnoreCase("Loyalty")) {
-            SharedPreferences POINTS_MUNCHIES_Prefs = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences POINTS_MUNCHIES_Prefs = getActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             // "NO" is the default, so a location with no saved flags shows the not-activated
             // dialog.
             String POINTS_OPTION = POINTS_MUNCHIES_Prefs.getString("POINTS", "NO");
             String MUNCHIES_OPTION = POINTS_MUNCHIES_Prefs.getString("MUNCHIES", "NO");
             if (POINTS_OPTION.equalsIgnoreCase("NO") && MUNCHIES_OPTION.equalsIgnoreCase("NO")) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Loyalty not activated for this location");
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -2104,10 +2103,10 @@ public class TemplateFragment extends o_2 {
                 Button btn2 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 // The dimension is turned back into scaled-pixel units. For example, 32 px at
                 // density 2.0 gives a text size of 16.
-                int buttonsize = (int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density);
+                int buttonsize = (int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density);
                 btn1.setTextSize(buttonsize);
                 btn2.setTextSize(buttonsize);
-                messageText.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                messageText.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 if (!fontStyle.equalsIgnoreCase("")) {
                     // A font name that is not in the list leaves fontPath null.
                     String fontPath = null;
@@ -2128,7 +2127,7 @@ public class TemplateFragment extends o_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+                    Typeface font = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
                     btn2.setTypeface(font);
                     btn1.setTypeface(font);
                     messageText.setTypeface(font);
@@ -2138,10 +2137,10 @@ public class TemplateFragment extends o_2 {
                 // Points wins over Munchies when both are "YES". A value other than YES or NO
                 // returns without opening anything.
                 if (POINTS_OPTION.equalsIgnoreCase("YES")) {
-                    intent = new Intent(l(), CustomApp_Home.class);
+                    intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Points");
                 } else if (MUNCHIES_OPTION.equalsIgnoreCase("YES")) {
-                    intent = new Intent(l(), CustomApp_Home.class);
+                    intent = new Intent(getActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Munchies");
                 } else {
                     return;
@@ -2150,13 +2149,13 @@ public class TemplateFragment extends o_2 {
         } else if (RegexUtils.matches2("^http.*$", pageContent) || pageType.equalsIgnoreCase("Facebook") || pageType.equalsIgnoreCase("LinkedIn") || pageType.equalsIgnoreCase("Youtube") || pageType.equalsIgnoreCase("Twitter") || pageType.equalsIgnoreCase("Web") || pageType.equalsIgnoreCase("Instagram")) {
             // An empty URL shows a prompt to set it instead of opening a blank page.
             if (!pageContent.equalsIgnoreCase("")) {
-                Intent i1 = new Intent(l(), SocialNetwork.class);
+                Intent i1 = new Intent(getActivity(), SocialNetwork.class);
                 i1.putExtra("PAGECONTENT", pageContent);
                 i1.putExtra("CompanyName", city_name);
                 i1.putExtra("AppName", appName);
-                y0(i1);
+                startActivity(i1);
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setMessage("Please Update your " + pageType + " Page URL in Acme Menus website.");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -2169,10 +2168,10 @@ public class TemplateFragment extends o_2 {
                 TextView messageText = (TextView) alert.findViewById(android.R.id.message);
                 Button btn1 = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button btn2 = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                int buttonsize = (int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density);
+                int buttonsize = (int) (getActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / getActivity().getResources().getDisplayMetrics().density);
                 btn1.setTextSize(buttonsize);
                 btn2.setTextSize(buttonsize);
-                messageText.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                messageText.setTextSize((int) (getActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / getActivity().getResources().getDisplayMetrics().density));
                 if (!fontStyle.equalsIgnoreCase("")) {
                     String fontPath = null;
                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -2192,7 +2191,7 @@ public class TemplateFragment extends o_2 {
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface font = fontPath != null ? Typeface.createFromAsset(l().getAssets(), fontPath) : Typeface.DEFAULT;
+                    Typeface font = fontPath != null ? Typeface.createFromAsset(getActivity().getAssets(), fontPath) : Typeface.DEFAULT;
                     btn2.setTypeface(font);
                     btn1.setTypeface(font);
                     messageText.setTypeface(font);
@@ -2208,7 +2207,7 @@ public class TemplateFragment extends o_2 {
             if (main_regexpcontent || main_regexpcontent1) {
                 return;
             } else {
-                intent = new Intent(l(), DefualtClass.class);
+                intent = new Intent(getActivity(), DefualtClass.class);
                 intent.putExtra("PAGECONTENT", pageContent);
                 intent.putExtra("PageName", pageName);
                 intent.putExtra("CompanyName", city_name);
@@ -2230,7 +2229,7 @@ public class TemplateFragment extends o_2 {
         }
         // intent is set on every path that reaches this line; branches without a screen have
         // already returned.
-        y0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -2238,7 +2237,7 @@ public class TemplateFragment extends o_2 {
      * by the success and failure listener classes.
      */
     public final void openGoogleMapsDirections() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(getActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
 
@@ -2249,8 +2248,8 @@ public class TemplateFragment extends o_2 {
                         permissionGranted = true;
 
                         Task<LocationSettingsResponse> task = mSettingsClient.checkLocationSettings(mLocationSettingsRequest);
-                        task.addOnSuccessListener(l(), new LocationSettingsSuccessListener(TemplateFragment.this));
-                        task.addOnFailureListener(l(), new LocationSettingsFailureListener(TemplateFragment.this));
+                        task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(TemplateFragment.this));
+                        task.addOnFailureListener(getActivity(), new LocationSettingsFailureListener(TemplateFragment.this));
                     }
 
                     @Override
@@ -2265,7 +2264,7 @@ public class TemplateFragment extends o_2 {
                             Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.SoulWaffle", null);
                             intent.setData(uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            y0(intent);
+                            startActivity(intent);
                         }
                     }
 
@@ -2279,7 +2278,7 @@ public class TemplateFragment extends o_2 {
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 100 being cancelled clears permissionGranted, so resume no longer checks
         // the location settings.
         if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
@@ -2292,7 +2291,7 @@ public class TemplateFragment extends o_2 {
      */
     public void checkLocationSettings() {
         Task<Void> removelocationUpdates = mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-        removelocationUpdates.addOnCompleteListener(l(),
+        removelocationUpdates.addOnCompleteListener(getActivity(),
                 new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> removelocationTask) {
@@ -2325,7 +2324,7 @@ public class TemplateFragment extends o_2 {
             if (!TextUtils.isEmpty(addressString)) {
                 // The geocoder reports failure with this exact text, not with an empty value.
                 if (addressString.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    ToastHelper.show(l(), "Unable to get address, Please try again.", fontStyle);
+                    ToastHelper.show(getActivity(), "Unable to get address, Please try again.", fontStyle);
                 } else {
                     // Both addresses are URL-encoded into the URL; restaurantAddress comes
                     // from handleLocationAddress and may be null.
@@ -2337,7 +2336,7 @@ public class TemplateFragment extends o_2 {
                     // Sends the intent directly to the Google Maps activity; navigateToPage checks
                     // first that its package is installed.
                     i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(i);
+                    startActivity(i);
                     if (permissionGranted) {
                         checkLocationSettings();
                     }
@@ -2347,8 +2346,8 @@ public class TemplateFragment extends o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void fetchAdvancedPickupSettings() {
@@ -2357,7 +2356,7 @@ public class TemplateFragment extends o_2 {
             actionAddparam.put("LocationId", selectedLocationId);
             actionAddparam.put("Action", "GetAllOrderTypes");
             ServiceRequest request = new ServiceRequest();
-            l();
+            getActivity();
             request.execute(responseListener, actionAddparam, "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY", "GetAdvancedPickupSettingsByLocationId");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2371,7 +2370,7 @@ public class TemplateFragment extends o_2 {
     public static void refreshLocation(TemplateFragment fragment) {
         if (fragment.mLastLocation != null) {
             if ((!LatitudeChecker.isLatitudeEmpty(fragment.mLastLocation)) || ((!LongitudeChecker.isLongitudeEmpty(fragment.mLastLocation)))) {
-                fragment.l().runOnUiThread(new LocationLookupRunnable22(fragment));
+                fragment.getActivity().runOnUiThread(new LocationLookupRunnable22(fragment));
             }
         }
     }

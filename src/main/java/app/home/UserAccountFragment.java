@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.UI.SoulWaffle.UserAddresses;
@@ -25,14 +26,14 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
  * preferences and addresses open their screens with the signed-in user's details; sign out, once confirmed,
  * clears the stored sign-in and location and starts the home screen again.
  */
-public class UserAccountFragment extends androidx.fragment.app.o_2 {
+public class UserAccountFragment extends Fragment {
 
     public Button profileButton, preferencesButton, signOutButton;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.single_user_account, container, false);
-        Toolbar toolbar = l().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         if (toolbar != null) {
             TextView title = toolbar.findViewById(R.id.Title);
             if (title != null) {
@@ -53,7 +54,7 @@ public class UserAccountFragment extends androidx.fragment.app.o_2 {
         profileButton.setOnClickListener(v -> openUserScreen(UserProfile.class));
         preferencesButton.setOnClickListener(v -> openUserScreen(UserPreferences.class));
         rootView.findViewById(R.id.addresses).setOnClickListener(v -> openUserScreen(UserAddresses.class));
-        signOutButton.setOnClickListener(v -> new AlertDialog.Builder(l())
+        signOutButton.setOnClickListener(v -> new AlertDialog.Builder(getActivity())
                 .setTitle("Confirm Signout...")
                 .setMessage("Are you sure you want to Signout?")
                 .setPositiveButton("YES", (dialog, which) -> signOut())
@@ -63,20 +64,20 @@ public class UserAccountFragment extends androidx.fragment.app.o_2 {
     }
 
     public void openUserScreen(Class<?> screen) {
-        Intent intent = new Intent(l(), screen);
+        Intent intent = new Intent(getActivity(), screen);
         intent.putExtra("UserId", CustomApp_Home.userId);
         intent.putExtra("FirstName", CustomApp_Home.firstName);
         intent.putExtra("LastName", CustomApp_Home.lastName);
         intent.putExtra("UserEmail", CustomApp_Home.userEmail);
-        y0(intent);
+        startActivity(intent);
     }
 
     public void signOut() {
-        Context context = l();
+        Context context = getActivity();
         SharedPreferences signIn = context.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         signIn.edit().putString("signinval", "false").commit();
         context.getSharedPreferences("LocationFoodOrder", Context.MODE_PRIVATE).edit().remove("LOCATIONID").commit();
         CustomApp_Home.userId = null;
-        y0(new Intent(context.getApplicationContext(), CustomApp_Home.class));
+        startActivity(new Intent(context.getApplicationContext(), CustomApp_Home.class));
     }
 }

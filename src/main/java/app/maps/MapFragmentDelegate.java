@@ -2,7 +2,7 @@ package app.maps;
 
 import android.os.RemoteException;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -12,10 +12,10 @@ import mapmodel.RemoteCallException;
 
 public final class MapFragmentDelegate implements DelegateHandle {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
     public final map.remote.MapFragmentDelegate delegate;
 
-    public MapFragmentDelegate(o_2 fragment, map.remote.MapFragmentDelegate delegate) {
+    public MapFragmentDelegate(Fragment fragment, map.remote.MapFragmentDelegate delegate) {
         this.delegate = delegate;
         // A null fragment throws; the delegate is not checked.
         Objects.requireNonNull(fragment, "null reference");

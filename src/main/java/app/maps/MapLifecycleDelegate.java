@@ -3,7 +3,7 @@ package app.maps;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,12 +27,12 @@ import com.google.android.gms.dynamic.ObjectWrapper;
  */
 public final class MapLifecycleDelegate extends DelegateHelper<MapFragmentDelegate> {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
     public Activity activity;
     public CallbackAdapter map;
     public final List<MapReadyCallback> pendingCallbacks = new ArrayList<>();
 
-    public MapLifecycleDelegate(o_2 fragment) {
+    public MapLifecycleDelegate(Fragment fragment) {
         this.fragment = fragment;
     }
 

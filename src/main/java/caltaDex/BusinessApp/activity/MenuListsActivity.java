@@ -997,7 +997,7 @@ public class MenuListsActivity extends AppCompatActivity {
             args.putString("someId", someTitle);
             // A HashMap is Serializable, so the category map can go into the Bundle as is.
             args.putSerializable("Categorylist", (HashMap<String, String>)object);
-            fragment.q0(args);
+            fragment.setArguments(args);
             return fragment;
 
         }

@@ -30,24 +30,24 @@ import x1.CacheStrategy;
  * Home-screen header fragment. Its static fields are filled in Q and read in onCreateView, so Q
  * must run first; a later instance overwrites them.
  */
-public class Template101 extends androidx.fragment.app.o_2 {
+public class Template101 extends Fragment {
     public static String appName, foreColor, fontStyle, fontPath;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-           String  mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+           String  mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
         int height = mDisplayMetrics.heightPixels / 2;
-        int resourceId = C().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // A resource id of 0 means the platform dimension was not found, so the status bar is
         // counted as 0 px.
-        int statusBarHeight = (resourceId > 0) ? C().getDimensionPixelSize(resourceId) : 0;
+        int statusBarHeight = (resourceId > 0) ? getResources().getDimensionPixelSize(resourceId) : 0;
         // This resizes the view shared by the home activity, so it must exist by the time Q runs.
         // The change outlives this fragment.
         CustomApp_Home.backgroundImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -56,7 +56,7 @@ public class Template101 extends androidx.fragment.app.o_2 {
         CustomApp_Home.backgroundImage.getLayoutParams().height = height + CustomApp_Home.actionBarSize - (statusBarHeight / 2);
         CustomApp_Home.backgroundImage.requestLayout();
 
-        SharedPreferences Theprefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences Theprefs = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String header = Theprefs.getString("HeaderFontStyle", "");
         String btn = Theprefs.getString("ButtonFontStyle", "");
         fontStyle = Theprefs.getString("FontStyle", "");
@@ -80,21 +80,21 @@ public class Template101 extends androidx.fragment.app.o_2 {
         String tite = Theprefs.getString("Title", "");
         String BgImgOpacity = Theprefs.getString("BGImageOpacity", "");
 
-        SharedPreferences sign = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences sign = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String getval = sign.getString("signinval", "");
         // Both sign-in branches only read values into locals. Nothing else here depends on the
         // sign-in state.
         if (getval.equalsIgnoreCase("Emptrue")) {
 
         } else if (getval.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences preferences = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             String uid = preferences.getString("UserId", "");
             String fname = preferences.getString("FirstName", "");
             String lname = preferences.getString("LastName", "");
             String uemail = preferences.getString("UserEmail", "");
 
         }
-        SharedPreferences Locid = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences Locid = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         String loco = Locid.getString("locationid", "");
         String locid = Locid.getString("locationid", "");
     }
@@ -110,12 +110,12 @@ public class Template101 extends androidx.fragment.app.o_2 {
         // appName is static and set in Q. If Q has not run, it is null and the text is cleared.
         CompanyName.setText(appName);
 
-        SharedPreferences preferences = l().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
         String turl = preferences.getString("AppIcon", "");
         // Without a stored icon address, the logo keeps whatever the layout gives it.
         if (!turl.equalsIgnoreCase("")) {
             try {
-                RequestBuilder<?> rdb = Glide.with(l())
+                RequestBuilder<?> rdb = Glide.with(getActivity())
                         // the icon address is the request's source
                         .load(turl);
                 // With CacheStrategy.NONE the icon is requested again on every inflate.
@@ -132,7 +132,7 @@ public class Template101 extends androidx.fragment.app.o_2 {
             CompanyName.setTextColor(Color.parseColor(foreColor));
         }
 
-        SharedPreferences sr = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sr = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
         String fbf = sr.getString("BodyFontWeight", "");
         if (!fontStyle.equalsIgnoreCase("")) {
@@ -165,7 +165,7 @@ public class Template101 extends androidx.fragment.app.o_2 {
             }
             // fontPath is null when FontStyle matches none of the names above, and the default
             // typeface is used. The typeface built here is applied to the text.
-            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getActivity().getAssets(), fontPath);
             // Any non-empty BodyFontWeight means bold, whatever its value.
             if (!fbf.equalsIgnoreCase("")) {
                 CompanyName.setTypeface(typeface, Typeface.BOLD);
@@ -181,13 +181,13 @@ public class Template101 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

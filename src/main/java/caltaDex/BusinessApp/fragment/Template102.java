@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Contact/address fragment. It loads the location's address from the service and stores it in the
  * "Contact" preferences.
  */
-public class Template102 extends androidx.fragment.app.o_2  {
+public class Template102 extends Fragment  {
     /**
      * These are static and set in Q. onCreateView and the response handler read them, so Q must
      * run before both.
@@ -39,14 +39,14 @@ public class Template102 extends androidx.fragment.app.o_2  {
 
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
-        SharedPreferences Theprefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences Theprefs = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String header = Theprefs.getString("HeaderFontStyle", "");
         String btn = Theprefs.getString("ButtonFontStyle", "");
         String fbf = Theprefs.getString("FontStyle", "");
@@ -79,17 +79,17 @@ public class Template102 extends androidx.fragment.app.o_2  {
 
         // The progress HUD is dismissed when the response is handled, including onError and a
         // JSON failure.
-        AppController.showProgressHud(l());
+        AppController.showProgressHud(getActivity());
 
         try {
-            SharedPreferences Theprefs = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+            SharedPreferences Theprefs = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
             // An empty location id is still sent in the request.
             String loc = Theprefs.getString("locationid", "");
 
             JSONObject obj = new JSONObject();
             obj.put("LocationId", loc);
             ServiceRequest mservicerequest = new ServiceRequest();
-            l();
+            getActivity();
             // The request runs asynchronously, and locationCallback fills addressText later. That
             // is why addressText is a field.
             mservicerequest.send(locationCallback, obj,
@@ -134,8 +134,8 @@ public class Template102 extends androidx.fragment.app.o_2  {
     };
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class Template102 extends androidx.fragment.app.o_2  {
             }
             AppController.dismissProgressHud();
 
-           SharedPreferences preferences = l().getSharedPreferences("Contact", Context.MODE_PRIVATE);
+           SharedPreferences preferences = getActivity().getSharedPreferences("Contact", Context.MODE_PRIVATE);
 
 
             SharedPreferences.Editor editor = preferences.edit();

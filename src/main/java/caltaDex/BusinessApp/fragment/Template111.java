@@ -23,7 +23,7 @@ import app.home.ViewInflater;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class Template111 extends androidx.fragment.app.o_2 {
+public class Template111 extends Fragment {
 
     /**
      * Tagline header fragment. These statics are set in Q and read in onCreateView, so Q must run
@@ -34,27 +34,27 @@ public class Template111 extends androidx.fragment.app.o_2 {
 
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
         int height = mDisplayMetrics.heightPixels / 2;
-        int resourceId = C().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // A resource id of 0 means the platform dimension is missing, so the status bar is counted
         // as 0 px.
-        int statusBarHeight = (resourceId > 0) ? C().getDimensionPixelSize(resourceId) : 0;
+        int statusBarHeight = (resourceId > 0) ? getResources().getDimensionPixelSize(resourceId) : 0;
         CustomApp_Home.backgroundImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Same sizing as the other template: half the screen height plus the action bar, minus
         // half the status bar. Example: 960 + 168 - 24 = 1104 px.
         CustomApp_Home.backgroundImage.getLayoutParams().height = height + CustomApp_Home.actionBarSize - (statusBarHeight / 2);
         CustomApp_Home.backgroundImage.requestLayout();
 
-        SharedPreferences Theprefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences Theprefs = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String header = Theprefs.getString("HeaderFontStyle", "");
         String btn = Theprefs.getString("ButtonFontStyle", "");
         fontStyle = Theprefs.getString("FontStyle", "");
@@ -80,33 +80,33 @@ public class Template111 extends androidx.fragment.app.o_2 {
         tagLineForeColor= Theprefs.getString("TagLineForeColor", "");
         String BgImgOpacity = Theprefs.getString("BGImageOpacity", "");
 
-        SharedPreferences sign = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences sign = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String getval = sign.getString("signinval", "");
         // Sign-in values are read into locals only, and nothing below uses them.
         if (getval.equalsIgnoreCase("Emptrue")) {
 
         } else if (getval.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences preferences = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             String uid = preferences.getString("UserId", "");
             String fname = preferences.getString("FirstName", "");
             String lname = preferences.getString("LastName", "");
             String uemail = preferences.getString("UserEmail", "");
 
         }
-        SharedPreferences Locid = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences Locid = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         String loco = Locid.getString("locationid", "");
         String locid = Locid.getString("locationid", "");
 
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class Template111 extends androidx.fragment.app.o_2 {
             appNm.setTextColor(Color.parseColor(tagLineForeColor));
         }
 
-        SharedPreferences sr = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sr = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         final String fbf = sr.getString("BodyFontWeight", "");
         if (!fontStyle.equalsIgnoreCase("")) {
             if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -172,7 +172,7 @@ public class Template111 extends androidx.fragment.app.o_2 {
             }
             // fontPath is null for an unlisted FontStyle, and the default typeface is used. The
             // typeface built here is applied.
-            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getActivity().getAssets(), fontPath);
             // Any non-empty BodyFontWeight makes the text bold.
             if (!fbf.equalsIgnoreCase("")) {
                 appNm.setTypeface(typeface, Typeface.BOLD);

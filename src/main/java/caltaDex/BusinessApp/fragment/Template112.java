@@ -17,18 +17,18 @@ import app.home.ViewInflater;
 /**
  * Plain background template. It only colours the root view from the stored settings.
  */
-public class Template112 extends androidx.fragment.app.o_2 {
+public class Template112 extends Fragment {
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-           String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+           String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Template112 extends androidx.fragment.app.o_2 {
         // layout.
         View mainView = tabView.getRootView();
 
-        SharedPreferences Theprefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences Theprefs = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String bgcolor = Theprefs.getString("bgColor", "");
         // An empty bgColor falls back to white. A colour string that Color.parseColor cannot read
         // throws here.

@@ -24,7 +24,7 @@ import app.home.ViewInflater;
  * Shows the app's tag line over the home background, reading its strings from static fields that
  * the create step fills from the "Homesettings" preferences.
  */
-public class Template91 extends androidx.fragment.app.o_2 {
+public class Template91 extends Fragment {
 
     public static String tagLine;
     public static String tagLineBackgroundColor;
@@ -34,16 +34,16 @@ public class Template91 extends androidx.fragment.app.o_2 {
     public static String fontPath;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            this.q.getString("param1");
-            this.q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        l().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
        int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
@@ -62,7 +62,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
         // Preference file to get the App Name and Font Style
 
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String headerfontstyle = settings.getString("HeaderFontStyle", "");
 
         String btnFontStyle = settings.getString("ButtonFontStyle", "");
@@ -91,14 +91,14 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
         // Login shared preferences
 
-        SharedPreferences settings1 = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settings1 = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
 
         String signInVal = settings1.getString("signinval", "");
 
         // Only a stored "Usertrue" passes; the "Emptrue" check can never change the result.
         if (!signInVal.equalsIgnoreCase("Emptrue") && signInVal.equalsIgnoreCase("Usertrue")) {
 
-            SharedPreferences settings2 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
+            SharedPreferences settings2 = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
 
             String userId = settings2.getString("UserId", "");
             String firstName = settings2.getString("FirstName", "");
@@ -109,7 +109,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
         // Restaurant and logo shared preferences
 
-        SharedPreferences settingslocid = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settingslocid = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         // Both values are read from the same "locationid" key.
         String storeName = settingslocid.getString("locationid", "");
         String storeIcon = settingslocid.getString("locationid", "");
@@ -124,8 +124,8 @@ public class Template91 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
         }
 
 
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String bodyFontWeight = settings.getString("BodyFontWeight", "");
 
 
@@ -203,7 +203,7 @@ public class Template91 extends androidx.fragment.app.o_2 {
 
 
             // The loaded typeface is applied together with the weight setting below.
-            Typeface btnfont = fontPath == null ? null : Typeface.createFromAsset(l().getAssets(),
+            Typeface btnfont = fontPath == null ? null : Typeface.createFromAsset(getActivity().getAssets(),
                     fontPath);
 
             // Any non-empty "BodyFontWeight" value, whatever it says, gives bold.
@@ -228,8 +228,8 @@ public class Template91 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 }

@@ -17,21 +17,21 @@ import app.home.ViewInflater;
 /**
  * Paints the whole window with the stored "bgColor", falling back to white when it is empty.
  */
-public class Template92 extends androidx.fragment.app.o_2 {
+public class Template92 extends Fragment {
 
     public static String backgroundColor;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            this.q.getString("param1");
-            this.q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
 
         // Preference file to get the App Name and Font Style
 
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settings = getActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE); // 0 - for private mode
         String headerfontstyle = settings.getString("HeaderFontStyle", "");
 
         String btnFontStyle = settings.getString("ButtonFontStyle", "");
@@ -58,13 +58,13 @@ public class Template92 extends androidx.fragment.app.o_2 {
 
         // Login shared preferences
 
-        SharedPreferences settings1 = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settings1 = getActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE); // 0 - for private mode
 
         String signInVal = settings1.getString("signinval", "");
 
         if (!signInVal.equalsIgnoreCase("Emptrue") && signInVal.equalsIgnoreCase("Usertrue")) {
 
-            SharedPreferences settings2 = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
+            SharedPreferences settings2 = getActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE); // 0 - for private mode
 
             String userId = settings2.getString("UserId", "");
             String firstName = settings2.getString("FirstName", "");
@@ -75,7 +75,7 @@ public class Template92 extends androidx.fragment.app.o_2 {
 
         // Restaurant and logo shared preferences
 
-        SharedPreferences settingslocid = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences settingslocid = getActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE); // 0 - for private mode
         String storeName = settingslocid.getString("locationid", "");
         String storeIcon = settingslocid.getString("locationid", "");
 
@@ -103,8 +103,8 @@ public class Template92 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A fragment built on the o_2 stand-in (Fragment) runs its own onCreate (Q) and onCreateView. */
+/** A Fragment runs its own onCreate and onCreateView. */
 @RunWith(RobolectricTestRunner.class)
 // A plain Application: only the stand-ins and the tested classes are needed here.
 @Config(application = android.app.Application.class)
@@ -33,13 +33,13 @@ public class Template112LifecycleTest {
         Template112 fragment = new Template112();
         Bundle args = new Bundle();
         args.putString("param1", "one");
-        fragment.q0(args);
+        fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Q (onCreate) saw the arguments through the short field q.
-        assertEquals("one", fragment.q.getString("param1"));
+        // The fragment keeps the arguments it was given.
+        assertEquals("one", fragment.getArguments().getString("param1"));
         // onCreateView coloured the top of its own (not yet attached) view tree.
         View root = fragment.getView();
         assertEquals(Color.parseColor("#FF0000"), ((ColorDrawable) root.getBackground()).getColor());
