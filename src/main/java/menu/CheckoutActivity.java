@@ -909,8 +909,8 @@ public class CheckoutActivity extends BaseAdapter {
             String loctationId = locationId;
             Spinner countrySpinner = spinner_country;
             countryNames = new ArrayList<String>();
-            final com.kaopiz.kprogresshud.KProgressHUD mProgressHud = ProgressIndicatorHelper.setupProgressIndicator(countryNames, "Select Country", ctx, 1);
-            mProgressHud.f = 2;
+            final com.kaopiz.kprogresshud.KProgressHUD mProgressHud = ProgressIndicatorHelper.setupProgressIndicator(countryNames, "Select Country", ctx, com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            mProgressHud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(mProgressHud, false, 0.5f);
 
             try {
@@ -924,8 +924,8 @@ public class CheckoutActivity extends BaseAdapter {
                         new ErrorDismissCallback(this, mProgressHud));
                 AppController.getInstance().addToRequestQueue(stateRequest);
             } catch (Exception e) {
-                if (mProgressHud.b()) {
-                    mProgressHud.a();
+                if (mProgressHud.isShowing()) {
+                    mProgressHud.dismiss();
                 }
                 e.printStackTrace();
             }
@@ -940,8 +940,8 @@ public class CheckoutActivity extends BaseAdapter {
                         Spinner stateSpinner = spinner_state;
                         String country = selCountry2;
                         stateNames = new ArrayList<String>();
-                        final com.kaopiz.kprogresshud.KProgressHUD stateProgressHud = ProgressIndicatorHelper.setupProgressIndicator(stateNames, "Select State", ctx, 1);
-                        stateProgressHud.f = 2;
+                        final com.kaopiz.kprogresshud.KProgressHUD stateProgressHud = ProgressIndicatorHelper.setupProgressIndicator(stateNames, "Select State", ctx, com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                        stateProgressHud.setAnimationSpeed(2);
                         ProgressHudHelper.configureProgress(stateProgressHud, false, 0.5f);
 
                         try {
@@ -953,8 +953,8 @@ public class CheckoutActivity extends BaseAdapter {
                                     new ProgressDismissCallback2(CheckoutActivity.this, stateProgressHud));
                             AppController.getInstance().addToRequestQueue(stateRequest);
                         } catch (Exception e) {
-                            if (stateProgressHud.b()) {
-                                stateProgressHud.a();
+                            if (stateProgressHud.isShowing()) {
+                                stateProgressHud.dismiss();
                             }
                             e.printStackTrace();
                         }
@@ -1234,8 +1234,8 @@ public class CheckoutActivity extends BaseAdapter {
                         String cityText = shipping_city.getText().toString();
                         String zipText = shipping_zip.getText().toString();
 
-                        final com.kaopiz.kprogresshud.KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(ctx, 1);
-                        progressHud.f = 2;
+                        final com.kaopiz.kprogresshud.KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(ctx, com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                        progressHud.setAnimationSpeed(2);
                         ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
 
                         try {
@@ -1250,8 +1250,8 @@ public class CheckoutActivity extends BaseAdapter {
                                     new HideProgressOnFailure(CheckoutActivity.this, progressHud));
                             AppController.getInstance().addToRequestQueue(jsonRequest);
                         } catch (Exception e) {
-                            if (progressHud.b()) {
-                                progressHud.a();
+                            if (progressHud.isShowing()) {
+                                progressHud.dismiss();
                             }
                             e.printStackTrace();
                         }

@@ -46,7 +46,7 @@ public class NearbyRestaurantsHandler implements com.android.volley.Response.Lis
             if (jArray.length() == 0) {
                 // The HUD is dismissed before the dialog is shown so it does not sit over the
                 // prompt.
-                progressHud.a();
+                progressHud.dismiss();
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage(
                         "TastyHub requires you to Order from a restaurant before you can review. Would you like to see Near By Restaurants to review");
@@ -272,7 +272,7 @@ public class NearbyRestaurantsHandler implements com.android.volley.Response.Lis
                     // clearing the list adds duplicates.
                     this.activity.nearbyRestaurants.add(reviewMap);
                 }
-                progressHud.a();
+                progressHud.dismiss();
                 // A new adapter is created over the shared list on every response and then set on
                 // the list view.
                 final BaseAdapter adapter =
@@ -283,7 +283,7 @@ public class NearbyRestaurantsHandler implements com.android.volley.Response.Lis
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 

@@ -18,6 +18,6 @@ public class ReviewRestaurantsErrorHandler implements com.android.volley.Respons
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
-        progressHud.a();
+        progressHud.dismiss();
     }
 }

@@ -3439,12 +3439,12 @@ public class CheckoutFragment extends Fragment {
         public void onPreExecute() {
             super.onPreExecute();
             KProgressHUD hud = new KProgressHUD(getActivity());
-            hud.e(1);
-            hud.f = 2;
-            hud.c(false);
-            hud.d(0.5F);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5F);
             progressHud = hud;
-            hud.f();
+            hud.show();
         }
 
         @Override
@@ -3663,7 +3663,7 @@ public class CheckoutFragment extends Fragment {
             }
             // The progress HUD is dismissed only after all UI updates and resets are done. In
             // PayPalOrderUpdateTask it is dismissed first, before the result is shown.
-            progressHud.a();
+            progressHud.dismiss();
         }
     }
 
@@ -3677,12 +3677,12 @@ public class CheckoutFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute(); KProgressHUD hud = new KProgressHUD(getActivity());
-            hud.e(1);
-            hud.f = 2;
-            hud.c(false);
-            hud.d(0.5F);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5F);
             progressHud = hud;
-            hud.f();
+            hud.show();
         }
 
         @Override
@@ -3751,7 +3751,7 @@ public class CheckoutFragment extends Fragment {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Unlike OrderStatusTask, the HUD is hidden before the result views are updated.
-            progressHud.a();
+            progressHud.dismiss();
 
             if (nameLookupMode == 1) {
 
@@ -4349,7 +4349,7 @@ public class CheckoutFragment extends Fragment {
             super.onPostExecute(result);
             // The progress HUD created in onPreExecute is always set by now, because onPreExecute
             // runs before this method.
-            this.progressHud.a();
+            this.progressHud.dismiss();
             // Null once the user has left the checkout screen; the preferences are then left as
             // they are.
             androidx.fragment.app.FragmentActivity hostActivity = CheckoutFragment.this.getActivity();
@@ -4492,13 +4492,13 @@ public class CheckoutFragment extends Fragment {
             // This needs the fragment to be attached to an activity when the task starts.
             androidx.fragment.app.FragmentActivity activity = CheckoutFragment.this.getActivity();
             KProgressHUD progressHud2 = new KProgressHUD(activity);
-            progressHud2.e(1);
-            progressHud2.f = 2;
-            progressHud2.c(false);
-            progressHud2.d(0.5f);
+            progressHud2.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud2.setAnimationSpeed(2);
+            progressHud2.setCancellable(false);
+            progressHud2.setDimAmount(0.5f);
             // The HUD is stored so onPostExecute can act on the same instance.
             this.progressHud = progressHud2;
-            progressHud2.f();
+            progressHud2.show();
         }
     }
 

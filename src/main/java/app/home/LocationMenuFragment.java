@@ -604,17 +604,17 @@ public class LocationMenuFragment extends Fragment {
 			super.onPreExecute();
 			FragmentActivity activity = getActivity();
 			mProgressHUD = new KProgressHUD(activity);
-			mProgressHUD.e(1);
-			mProgressHUD.f = 2;
-			mProgressHUD.c(false);
-			mProgressHUD.d(0.5f);
-			mProgressHUD.f();
+			mProgressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			mProgressHUD.setAnimationSpeed(2);
+			mProgressHUD.setCancellable(false);
+			mProgressHUD.setDimAmount(0.5f);
+			mProgressHUD.show();
 		}
 
 		@Override
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			mProgressHUD.a();
+			mProgressHUD.dismiss();
 
 			FragmentActivity mActivity = getActivity();
 			Intent intent = new Intent(mActivity, SubmitOrder.class);
@@ -677,11 +677,11 @@ public class LocationMenuFragment extends Fragment {
 			menuLoadNeeded = false;
 			FragmentActivity activity = getActivity();
 			mProgressHUD = new KProgressHUD(activity);
-			mProgressHUD.e(1);
-			mProgressHUD.f = 2;
-			mProgressHUD.c(false);
-			mProgressHUD.d(0.5f);
-			mProgressHUD.f();
+			mProgressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			mProgressHUD.setAnimationSpeed(2);
+			mProgressHUD.setCancellable(false);
+			mProgressHUD.setDimAmount(0.5f);
+			mProgressHUD.show();
 		}
 
 		@Override
@@ -1651,7 +1651,7 @@ public class LocationMenuFragment extends Fragment {
 		@Override
 		public void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			mProgressHUD.a();
+			mProgressHUD.dismiss();
 			// The flag is set back after the load, so the next onCreateView loads the menu again
 			// into the new adapter it creates.
 			menuLoadNeeded = true;

@@ -3147,7 +3147,7 @@ public class SignInFragment extends Fragment {
             // The HUD is dismissed and enabled is reset before any branch can return early. This
             // way a rewards, like or coupon department, or an unknown mode, still leaves the
             // screen usable.
-            progressHud.a();
+            progressHud.dismiss();
             enabled = true;
             Intent naviobj;
 
@@ -3500,11 +3500,11 @@ public class SignInFragment extends Fragment {
             super.onPreExecute();
             Context context = getActivity();
             progressHud = new KProgressHUD(context);
-            progressHud.e(1);
-            progressHud.f = 2;
-            progressHud.c(false);
-            progressHud.d(0.5f);
-            progressHud.f();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
 
             enabled = false;
         }
@@ -3734,13 +3734,13 @@ public class SignInFragment extends Fragment {
             super.onPreExecute();
             FragmentActivity activity = getActivity();
             KProgressHUD hud = new KProgressHUD(activity);
-            hud.e(1);
-            hud.f = 2;
-            hud.c(false);
-            hud.d(0.5f);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
             progressDialog = hud;
 
-            hud.f();
+            hud.show();
         }
 
         @Override
@@ -3808,7 +3808,7 @@ public class SignInFragment extends Fragment {
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
 
-            progressDialog.a();
+            progressDialog.dismiss();
 
             if (resultCode == 1) {
                 ToastHelper.show(getActivity(), "Please check your email to reset your password", fontStyle);

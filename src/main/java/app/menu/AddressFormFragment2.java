@@ -270,8 +270,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             super.onPreExecute();
             // The HUD is created before the request starts and is dismissed at the end of
             // onPostExecute.
-            progressDialog = ProgressHudFactory2.createProgressHud(activity, 1);
-            progressDialog.f = 2;
+            progressDialog = ProgressHudFactory2.createProgressHud(activity, com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressDialog.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
         }
 
@@ -532,7 +532,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             }
             // The progress HUD is dismissed only after every branch above has finished. An
             // exception thrown before this line leaves it showing.
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         /**
@@ -906,8 +906,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
             String locationId = adapter.locationId;
 
             com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
-            progressHud.e(1);
-            progressHud.f = 2;
+            progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
             ArrayList orderTypes = ProgressDialogHelper.show(progressHud, false, 0.5f);
 
             OrderTypeItem defaultOrderType = new OrderTypeItem();
@@ -928,8 +928,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                         new ProgressErrorHandler(adapter, progressHud));
                 AppController.getInstance().addToRequestQueue(orderTypesRequest);
             } catch (Exception ex) {
-                if (progressHud.b()) {
-                    progressHud.a();
+                if (progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 ex.printStackTrace();
             }
@@ -1235,8 +1235,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
     public static void loadItemDetails(AddressFormFragment2 adapter, FoodOrderingLonestar lonestar, HashMap map,
                                        AlertDialog dialog, String value) {
         com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
-        progressHud.e(1);
-        progressHud.f = 2;
+        progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
 
         try {
@@ -1248,8 +1248,8 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                     new ProgressDismissCallback4(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(menuRequest);
         } catch (Exception ex) {
-            if (progressHud.b()) {
-                progressHud.a();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
 
             ex.printStackTrace();

@@ -45,8 +45,8 @@ public class AddressListHandler implements com.android.volley.Response.Listener 
             // With no saved addresses the lists, spinner and form stay untouched and only the
             // progress HUD is hidden.
             if (addressArray.length() == 0) {
-                if (this.progress != null && this.progress.b()) {
-                    this.progress.a();
+                if (this.progress != null && this.progress.isShowing()) {
+                    this.progress.dismiss();
                     return;
                 }
                 return;
@@ -134,11 +134,11 @@ public class AddressListHandler implements com.android.volley.Response.Listener 
             TextItemAdapter txtAdapter = new TextItemAdapter(this.context, this.screen.billingList);
             this.screen.savedAddressSpinner.setAdapter(txtAdapter);
             // Unlike the other paths, progress is not null-checked here.
-            this.progress.a();
+            this.progress.dismiss();
         } catch (JSONException e5) {
             e5.printStackTrace();
-            if (this.progress != null && this.progress.b()) {
-                this.progress.a();
+            if (this.progress != null && this.progress.isShowing()) {
+                this.progress.dismiss();
             }
         }
     }

@@ -80,8 +80,8 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                     com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
                     // HUD style 1 with f = 2 and a 0.5 setting. The HUD is dismissed by the
                     // success or error handler.
-                    hud.e(1);
-                    hud.f = 2;
+                    hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                    hud.setAnimationSpeed(2);
                     ProgressHudHelper.configureProgress(hud, false, 0.5F);
                     try {
                         StringBuilder urlBuilder = new StringBuilder();
@@ -121,8 +121,8 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                         AppController.getInstance().addToRequestQueue(request);
                     } catch (Exception e) {
                         // On a setup failure the HUD is closed only if it is showing.
-                        if (hud.b()) {
-                            hud.a();
+                        if (hud.isShowing()) {
+                            hud.dismiss();
                         }
 
                         e.printStackTrace();

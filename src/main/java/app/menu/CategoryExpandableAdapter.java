@@ -74,11 +74,11 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
     public void loadCategoryItems(int groupPosition) {
 
         KProgressHUD progressHud = new KProgressHUD(activity);
-        progressHud.e(1);
-        progressHud.f = 2;
-        progressHud.c(false);
-        progressHud.d(0.5f);
-        progressHud.f();
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
+        progressHud.setCancellable(false);
+        progressHud.setDimAmount(0.5f);
+        progressHud.show();
 
         MenuItemRepository menuitemdatabaseHelper = new MenuItemRepository(activity);
         List<MenuItemRecord> menuitemlist = menuitemdatabaseHelper.getMenuSubCategories();
@@ -132,7 +132,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
         // runs.
         editor.commit();
         notifyDataSetChanged();
-        progressHud.a();
+        progressHud.dismiss();
     }
 
     /**

@@ -1110,7 +1110,7 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             this.items.addAll(this.loaded);
             ChildItemsAdapter.this.notifyDataSetChanged();
             // progressHud is set in onPreExecute, which always runs before this method.
-            this.progressHud.a();
+            this.progressHud.dismiss();
         }
 
         /**
@@ -1122,12 +1122,12 @@ public class ChildItemsAdapter extends BaseExpandableListAdapter
             super.onPreExecute();
             MenuActivity activity = ChildItemsAdapter.this.menuActivity;
             com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
-            hud.e(1);
-            hud.f = 2;
-            hud.c(false);
-            hud.d(0.5f);
+            hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
             this.progressHud = hud;
-            hud.f();
+            hud.show();
         }
     }
 }

@@ -39,8 +39,8 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
             String country = form.itemMap;
             (form.cityList = new ArrayList<>()).add("Select State");
             KProgressHUD hud = new KProgressHUD(activity);
-            hud.e(1);
-            hud.f = 2;
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(hud, false, 0.5F);
             try {
                OrderSession.instance();
@@ -53,8 +53,8 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
             } catch (Exception e) {
                // The HUD is closed on failure only if it is showing, so the user is not left with
                // a spinner.
-               if (hud.b()) {
-                  hud.a();
+               if (hud.isShowing()) {
+                  hud.dismiss();
                }
                e.printStackTrace();
             }

@@ -33,7 +33,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         ImageView editImg = clickListener.editImage;
         int position = clickListener.position;
 
-        final KProgressHUD mProgressHUD = ProgressHudFactory2.createProgressHud(ale.activity, 1);
+        final KProgressHUD mProgressHUD = ProgressHudFactory2.createProgressHud(ale.activity, KProgressHUD.Style.SPIN_INDETERMINATE);
         mProgressHUD.mAnimateSpeed = 2;
         ProgressHudHelper.configureProgress(mProgressHUD, false, .5f);
 

@@ -20,8 +20,8 @@ public class DismissHudCallback implements com.android.volley.Response.ErrorList
 
         // Dismisses only a HUD that exists and reports b() true, so a failure after dismissal does
         // nothing.
-        if (progressHud != null && progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 

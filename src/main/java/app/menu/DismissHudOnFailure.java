@@ -18,8 +18,8 @@ public class DismissHudOnFailure implements com.android.volley.Response.ErrorLis
     @Override
     public void onErrorResponse(VolleyError error) {
         // Dismisses only a HUD that exists and reports b() true.
-        if (progressHud != null && progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 

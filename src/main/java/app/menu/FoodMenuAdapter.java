@@ -278,8 +278,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     public static void loadSavedAddresses(FoodMenuAdapter adapter, FoodOrdering ordering) {
         if (adapter.userId != null) {
             KProgressHUD hud = new KProgressHUD(ordering);
-            hud.e(1);
-            hud.f = 2;
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(hud, false, 0.5F);
             adapter.savedAddressLayout.setVisibility(View.VISIBLE);
             adapter.savedAddressNames.clear();
@@ -307,8 +307,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     public static void loadCountries(FoodMenuAdapter adapter, String locationId, Activity activity, Spinner spinner) {
         Objects.requireNonNull(adapter);
         // The list starts with a "Select Country" header before the server entries are added.
-        KProgressHUD hud = ProgressHudFactory.createHud(adapter.countryNames = new ArrayList<>(), "Select Country", activity, 1);
-        hud.f = 2;
+        KProgressHUD hud = ProgressHudFactory.createHud(adapter.countryNames = new ArrayList<>(), "Select Country", activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
@@ -336,8 +336,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             String address, String city, String zip) {
         Objects.requireNonNull(adapter);
         KProgressHUD hud = new KProgressHUD(activity);
-        hud.e(1);
-        hud.f = 2;
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
@@ -358,8 +358,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         Objects.requireNonNull(adapter);
         // The list starts with a "Select State" header. It is recreated for each country, so
         // states from an earlier country are dropped.
-        KProgressHUD hud = ProgressHudFactory.createHud(adapter.stateNames = new ArrayList<>(), "Select State", activity, 1);
-        hud.f = 2;
+        KProgressHUD hud = ProgressHudFactory.createHud(adapter.stateNames = new ArrayList<>(), "Select State", activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
@@ -379,8 +379,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
             String address, String city, String zip) {
         Objects.requireNonNull(adapter);
         KProgressHUD hud = new KProgressHUD(activity);
-        hud.e(1);
-        hud.f = 2;
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
@@ -398,8 +398,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     }
 
     public final void fillOrderTypes(String locationId, Spinner spinner, Activity activity) {
-        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-        hud.f = 2;
+        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ArrayList list = ProgressDialogHelper.show(hud, false, 0.5F);
         List orderTypes = list;
         OrderTypeItem header = new OrderTypeItem();
@@ -1058,8 +1058,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     }
 
     public final void checkShippingItem(Activity activity, String id, int groupPosition, AlertDialog dialog, String shippingValue) {
-        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-        hud.f = 2;
+        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
@@ -1133,8 +1133,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
     }
 
     public final void checkShippingChild(Activity activity, String id, int groupPosition, AlertDialog dialog, int childPosition, String shippingValue) {
-        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-        hud.f = 2;
+        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(hud, false, 0.5F);
         try {
             OrderSession.getInstance();
@@ -2506,10 +2506,10 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         public void onPreExecute() {
             super.onPreExecute();
             KProgressHUD hud = new KProgressHUD(FoodMenuAdapter.this.orderActivity);
-            hud.e(1);
-            hud.f = 2;
-            hud.c(false);
-            hud.d(0.5F);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5F);
             progressHud = hud;
             hud.show();
         }
@@ -2817,8 +2817,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-            hud.f = 2;
+            KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(hud, false, 0.5F);
             progressHud = hud;
         }
@@ -3173,8 +3173,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-            hud.f = 2;
+            KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(hud, false, 0.5F);
             progressHud = hud;
         }

@@ -18,8 +18,8 @@ public class HideProgressOnError implements com.android.volley.Response.ErrorLis
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError verror) {
         // A missing or already hidden HUD is left alone.
-        if (this.progress != null && this.progress.b()) {
-            this.progress.a();
+        if (this.progress != null && this.progress.isShowing()) {
+            this.progress.dismiss();
         }
     }
 }

@@ -18,8 +18,8 @@ public class HideProgressOnFailure implements com.android.volley.Response.ErrorL
     @Override // com.android.volley.Response.ErrorListener
     public void onErrorResponse(VolleyError volleyError) {
         // A missing or already hidden HUD is left alone.
-        if (this.progress != null && this.progress.b()) {
-            this.progress.a();
+        if (this.progress != null && this.progress.isShowing()) {
+            this.progress.dismiss();
         }
     }
 }

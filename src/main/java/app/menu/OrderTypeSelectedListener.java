@@ -72,8 +72,8 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                             OrderSession.savedAddress = null;
                         } else {
                             KProgressHUD progress = new KProgressHUD(activity);
-                            progress.e(1);
-                            progress.f = 2;
+                            progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                            progress.setAnimationSpeed(2);
                             ProgressHudHelper.configureProgress(progress, false, 0.5F);
                             orderFragment.savedAddressLayout.setVisibility(View.VISIBLE);
                             // Both lists are cleared before the request so old entries do not mix
@@ -93,7 +93,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                             } catch (Exception e) {
                                 // The HUD is dismissed here only if building or queueing the
                                 // request throws; otherwise the callbacks close it.
-                                if (progress.b()) progress.a();
+                                if (progress.isShowing()) progress.dismiss();
                                 e.printStackTrace();
                             }
                         }
@@ -110,8 +110,8 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                         orderFragment.shippingAddressList.add("Select Country");
 
                         KProgressHUD progress = new KProgressHUD(activity);
-                        progress.e(1);
-                        progress.f = 2;
+                        progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                        progress.setAnimationSpeed(2);
                         ProgressHudHelper.configureProgress(progress, false, 0.5F);
                         try {
                             OrderSession.instance();
@@ -124,7 +124,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
 
                             AppController.getInstance().addToRequestQueue(countriesRequest);
                         } catch (Exception e) {
-                            if (progress.b()) progress.a();
+                            if (progress.isShowing()) progress.dismiss();
                             e.printStackTrace();
                         }
                     } else {

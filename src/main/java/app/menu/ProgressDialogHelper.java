@@ -11,10 +11,10 @@ public final class ProgressDialogHelper {
      * dim amount; the returned list is always new and empty.
      */
     public static ArrayList show(KProgressHUD progressDialog, boolean cancelable, float dimAmount) {
-        progressDialog.a.setCancelable(cancelable);
-        progressDialog.a.setOnCancelListener(null);
-        progressDialog.d(dimAmount);
-        progressDialog.f();
+        progressDialog.dialog.setCancelable(cancelable);
+        progressDialog.dialog.setOnCancelListener(null);
+        progressDialog.setDimAmount(dimAmount);
+        progressDialog.show();
         return new ArrayList();
     }
 }

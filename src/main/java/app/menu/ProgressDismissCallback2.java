@@ -19,7 +19,7 @@ public class ProgressDismissCallback2 implements com.android.volley.Response.Err
     @Override
     public void onErrorResponse(VolleyError error) {
         // Dismiss any in-progress HUD when the request fails.
-        if (progress != null && progress.b())
-            progress.a();
+        if (progress != null && progress.isShowing())
+            progress.dismiss();
     }
 }

@@ -15,8 +15,8 @@ public class ProgressDismissErrorListener implements com.android.volley.Response
     @Override
     public void onErrorResponse(VolleyError error) {
         // Null-safe, so a listener built without an indicator does nothing.
-        if (progressHud != null && progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 }

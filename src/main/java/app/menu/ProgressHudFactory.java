@@ -11,10 +11,10 @@ public final class ProgressHudFactory {
      * Adds the message to the caller's list as a side effect and returns the HUD without showing
      * it.
      */
-    public static KProgressHUD createHud(ArrayList<String> orderMessages, String message, Activity activity, int spinner) {
+    public static KProgressHUD createHud(ArrayList<String> orderMessages, String message, Activity activity, KProgressHUD.Style spinner) {
         orderMessages.add(message);
         KProgressHUD hud = new KProgressHUD(activity);
-        hud.e(spinner);
+        hud.setStyle(spinner);
         return hud;
     }
 }

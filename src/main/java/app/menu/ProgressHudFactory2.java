@@ -8,9 +8,9 @@ public final class ProgressHudFactory2 {
     /**
      * Builds a progress HUD with the given style. The HUD is not shown here.
      */
-    public static KProgressHUD createProgressHud(Activity activity, int style) {
+    public static KProgressHUD createProgressHud(Activity activity, KProgressHUD.Style style) {
         KProgressHUD hud = new KProgressHUD(activity);
-        hud.e(style);
+        hud.setStyle(style);
         return hud;
     }
 }

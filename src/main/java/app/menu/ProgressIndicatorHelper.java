@@ -14,10 +14,10 @@ public final class ProgressIndicatorHelper {
     private ProgressIndicatorHelper() {
     }
 
-    public static KProgressHUD setupProgressIndicator(List<String> names, String placeholder, Context context, int style) {
+    public static KProgressHUD setupProgressIndicator(List<String> names, String placeholder, Context context, KProgressHUD.Style style) {
         names.add(placeholder);
         KProgressHUD hud = new KProgressHUD(context);
-        hud.e(style);
+        hud.setStyle(style);
         return hud;
     }
 }

@@ -46,18 +46,18 @@ public class ShippingCountriesCallback implements com.android.volley.Response.Li
 
                 TextItemAdapter adapter = new TextItemAdapter(activity, owner.shippingAddressList);
                 spinner.setAdapter(adapter);
-            } else if (progressHud == null || !progressHud.b()) {
+            } else if (progressHud == null || !progressHud.isShowing()) {
                 return;
             }
 
             // With a non-empty array this runs without a null check, so a null progressHud throws
             // here.
-            progressHud.a();
+            progressHud.dismiss();
 
         } catch (JSONException e) {
             e.printStackTrace();
-            if (progressHud != null && progressHud.b()) {
-                progressHud.a();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
         }
     }

@@ -152,8 +152,8 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
      */
     public static void fetchMenuDetails(AddressForm form, Activity activity, HashMap map, AlertDialog dialog, String label) {
         com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
-        progressHud.e(1);
-        progressHud.f = 2;
+        progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(progressHud, false, 0.5F);
         try {
             AppSettings.resetOrder();
@@ -166,8 +166,8 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
         } catch (Exception e) {
             // The HUD is hidden only if it is showing, so a failure before it appears does not
             // touch it.
-            if (progressHud.b()) {
-                progressHud.a();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
             e.printStackTrace();
         }
@@ -567,8 +567,8 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.KProgressHUD progressHud2 = ProgressHudFactory2.createProgressHud(this.activity, 1);
-            progressHud2.f = 2;
+            com.kaopiz.kprogresshud.KProgressHUD progressHud2 = ProgressHudFactory2.createProgressHud(this.activity, com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud2.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressHud2, false, 0.5f);
             this.progressHud = progressHud2;
         }
@@ -814,7 +814,7 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
                         + " distance from the restaurant. Call us if you believe your location is closer.", dialogTitle);
             }
             // The progress HUD is dismissed on every outcome, including the failure toasts.
-            this.progressHud.a();
+            this.progressHud.dismiss();
         }
 
         /**

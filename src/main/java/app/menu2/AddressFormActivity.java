@@ -204,8 +204,8 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
             super.onPreExecute();
             // Mode 1 and the 0.5 value are passed through to the HUD helpers. The HUD is created
             // before the background work so it can be dismissed in onPostExecute.
-            this.mProgressDialog = ProgressHudFactory2.createProgressHud(activity, 1);
-            this.mProgressDialog.f = 2;
+            this.mProgressDialog = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            this.mProgressDialog.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(mProgressDialog, false, 0.5f);
         }
 
@@ -427,7 +427,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                 ToastHelper.show(this.activity, "We are unable to deliver beyond " + this.minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", isNetworkAvailable);
             }
             // The progress HUD is dismissed on every path, including both failure toasts.
-            this.mProgressDialog.a();
+            this.mProgressDialog.dismiss();
         }
 
         public final void validateFirstTimeOrder(String locationId, final String userId, final String deliveryFee) {
@@ -592,8 +592,8 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
      */
     public static void loadItemDetails(AddressFormActivity adapter, Activity activity, HashMap itemMap, AlertDialog dialog, String orderType) {
         KProgressHUD progressHud = new KProgressHUD(activity);
-        progressHud.e(1);
-        progressHud.f = 2;
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(progressHud, false, 0.5F);
 
         try {
@@ -603,8 +603,8 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     new JSONObject("{\"Id\":\"" + itemMap.get("Id") + "\",\"Subject\":\"Item\"}"), new ShippingCheckCallback(adapter, progressHud, dialog, activity, orderType, itemMap), new HudDismissCallback(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception expMsg) {
-            if (progressHud.b()) {
-                progressHud.a();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
             expMsg.printStackTrace();
         }

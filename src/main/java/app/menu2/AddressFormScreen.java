@@ -495,8 +495,8 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
     public static void fetchMenuItemDetails(AddressFormScreen screen, final Activity activity, final HashMap dataObject,final AlertDialog addressDialog,@Nullable  final String addresstype) {
         KProgressHUD progressHUD = new KProgressHUD(activity);
-        progressHUD.e(1);
-        progressHUD.f=2;
+        progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHUD.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(progressHUD, false, 0.5f);
         JSONObject args;
 
@@ -610,8 +610,8 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
         public void onPreExecute() {
             super.onPreExecute();
 
-            KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(hostActivity, 1);
-            progressHud.f=2;
+            KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(hostActivity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
             progressHUD = progressHud;
         }

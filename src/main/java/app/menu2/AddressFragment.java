@@ -262,8 +262,8 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
 
         String locationId = instance.restaurantLocationId;
         final com.kaopiz.kprogresshud.KProgressHUD progressDialog = new com.kaopiz.kprogresshud.KProgressHUD(activity);
-        progressDialog.e(1);
-        progressDialog.f = 2;
+        progressDialog.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setAnimationSpeed(2);
         // The order-type list comes back from the progress-dialog helper. The placeholder option
         // is inserted at index 0 before the request is queued, so options added by the response
         // listener can only follow it.
@@ -293,8 +293,8 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
             );
             AppController.getInstance().addToRequestQueue(jsonRequest);
         } catch (Exception exception) {
-            if (progressDialog.b()) {
-                progressDialog.a();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             exception.printStackTrace();
         }
@@ -591,8 +591,8 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
     public static void fetchItemDetails(final AddressFragment instance, final FragmentActivity activity, HashMap<String, String> argItemMap, AlertDialog opErrDialogDialog, String itemId) {
 
         com.kaopiz.kprogresshud.KProgressHUD progressDialog = new com.kaopiz.kprogresshud.KProgressHUD(activity);
-        progressDialog.e(1);
-        progressDialog.f = 2;
+        progressDialog.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setAnimationSpeed(2);
 
         ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
 
@@ -609,8 +609,8 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
             AppController.getInstance().addToRequestQueue(jsonRequest);
 
         } catch (Exception exception) {
-            if (progressDialog.b()) {
-                progressDialog.a();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
 
             exception.printStackTrace();
@@ -1273,7 +1273,7 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
                 ToastHelper.showMessage(this.sustainerActivity, new StringBuilder().append("We are unable to deliver beyond ").append(this.minimumDistance).append(" distance from the restaurant. Call us if you believe your location is closer.").toString(), AddressFragment.this.alertTitle);
             }
 
-            this.progressDialog.a();
+            this.progressDialog.dismiss();
         }
 
         /**
@@ -1330,8 +1330,8 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
             super.onPreExecute();
             // The HUD is created before the background work, and onPostExecute closes it on every
             // branch.
-            com.kaopiz.kprogresshud.KProgressHUD hud = ProgressHudFactory2.createProgressHud(sustainerActivity, 1);
-            hud.f = 2;
+            com.kaopiz.kprogresshud.KProgressHUD hud = ProgressHudFactory2.createProgressHud(sustainerActivity, com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(hud, false, 0.5f);
             this.progressDialog = hud;
         }

@@ -42,8 +42,8 @@ public class AddressResponseHandler implements com.android.volley.Response.Liste
             // With no addresses, the HUD is closed and no spinner adapter is set, so the spinner
             // keeps whatever it already had.
             if (addressArray.length() == 0) {
-                if (this.progressHud != null && this.progressHud.b()) {
-                    this.progressHud.a();
+                if (this.progressHud != null && this.progressHud.isShowing()) {
+                    this.progressHud.dismiss();
                     return;
                 }
                 return;
@@ -188,11 +188,11 @@ public class AddressResponseHandler implements com.android.volley.Response.Liste
             this.addressList.savedAddressSpinner.setAdapter(adapterSetup);
 
             // The HUD is assumed non-null here, unlike in the other dismiss paths.
-            this.progressHud.a();
+            this.progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            if (this.progressHud != null && this.progressHud.b()) {
-                this.progressHud.a();
+            if (this.progressHud != null && this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
         }
     }

@@ -80,8 +80,8 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                 String enteredCountry = this.form.countryField.getText().toString();
                 String enteredCity = this.form.localAddressField.getText().toString();
                 String enteredZip = this.form.unitField.getText().toString();
-                KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, 1);
-                progressHud.f = 2;
+                KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressHud.setAnimationSpeed(2);
                 ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
                 try {
                     AppSettings.instance();
@@ -90,8 +90,8 @@ public class AddressSubmitClickListener implements View.OnClickListener {
                     JsonRequest shippingZoneRequest = new JsonRequest(Request.Method.GET, shippingZoneUrl, null, new ShippingZoneCallback2(this.form, progressHud, enteredCountry, country, state, enteredCity, enteredZip, activity, params, dialog), new ProgressDismissFailListener(this.form, progressHud));
                     AppController.getInstance().addToRequestQueue(shippingZoneRequest);
                 } catch (Exception e) {
-                    if (progressHud.b()) {
-                        progressHud.a();
+                    if (progressHud.isShowing()) {
+                        progressHud.dismiss();
                     }
                     e.printStackTrace();
                 }

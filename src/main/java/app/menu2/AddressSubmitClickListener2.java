@@ -85,8 +85,8 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                 String city = screen.shippingCityField.getText().toString();
                 String zip = screen.shippingZipField.getText().toString();
                 KProgressHUD hud = new KProgressHUD(context1);
-                hud.e(1);
-                hud.f = 2;
+                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setAnimationSpeed(2);
                 ProgressHudHelper.configureProgress(hud, false, 0.5f);
                 try {
                     AppSettings.instance();
@@ -111,8 +111,8 @@ public class AddressSubmitClickListener2 implements View.OnClickListener {
                 } catch (Exception e) {
                     // Closes the HUD if building or queueing the request throws, so the spinner
                     // does not stay up.
-                    if (hud.b()) {
-                        hud.a();
+                    if (hud.isShowing()) {
+                        hud.dismiss();
                     }
                     e.printStackTrace();
                 }

@@ -74,7 +74,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                                         // so they stay set if it fails.
                                         AddressFormScreen.deliveryEnabled = true;
 
-                                        KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, 1);
+                                        KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
                                         progress.setAnimationSpeed(2);
                                         ProgressHudHelper.configureProgress(progress, false, 0.5f);
                                         try {

@@ -96,8 +96,8 @@ public class AddressSubmitListener2 implements View.OnClickListener {
 
                 final KProgressHUD progressHud = new KProgressHUD(activity);
                 // The HUD is set up here, but show() is never called on it in this method.
-                progressHud.e(1);
-                progressHud.f = 2;
+                progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressHud.setAnimationSpeed(2);
                 ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
 
                 try {

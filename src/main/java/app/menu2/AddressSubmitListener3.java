@@ -143,8 +143,8 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                 String newCity = this.orderForm.pendingBooleanString.getText().toString();
                 String newZip = this.orderForm.pendingStringA.getText().toString();
 
-                KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, 1);
-                progressHud.f = 2;
+                KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressHud.setAnimationSpeed(2);
 
                 ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
                 try {
@@ -160,8 +160,8 @@ public class AddressSubmitListener3 implements View.OnClickListener {
                 } catch (Exception e) {
                     // If building or queuing the request throws, the HUD is dismissed here so it
                     // does not stay on screen.
-                    if(progressHud.b()){
-                        progressHud.a();
+                    if(progressHud.isShowing()){
+                        progressHud.dismiss();
                     }
                     e.printStackTrace();
                 }

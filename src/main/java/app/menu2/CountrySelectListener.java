@@ -50,7 +50,7 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
             // fill this same instance.
             form.pendingStringG = new ArrayList<>();
 
-            KProgressHUD progressDialog = ProgressHudFactory.createHud(form.pendingStringG, "Select State", activity2, 1);
+            KProgressHUD progressDialog = ProgressHudFactory.createHud(form.pendingStringG, "Select State", activity2, KProgressHUD.Style.SPIN_INDETERMINATE);
             progressDialog.mAnimateSpeed = 2;
             ProgressHudHelper.configureProgress(progressDialog, false, 0.5F);
 

@@ -52,8 +52,8 @@ public class CountrySelectedListener implements AdapterView.OnItemSelectedListen
             owner.cityNames.add("Select State");
 
             KProgressHUD progressDialog = new KProgressHUD(activity);
-            progressDialog.e(1);
-            progressDialog.f = 2;
+            progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressDialog.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
 
             try {

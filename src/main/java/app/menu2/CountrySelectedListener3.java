@@ -40,8 +40,8 @@ public class CountrySelectedListener3 implements AdapterView.OnItemSelectedListe
             final String countryName = owner.maxDistance;
             // A fresh list, so states of an earlier country are not mixed in.
             owner.stateList = new ArrayList<String>();
-            KProgressHUD progressHud = ProgressHudFactory.createHud(owner.stateList, "Select State", localActivity, 1);
-            progressHud.f= 2;
+            KProgressHUD progressHud = ProgressHudFactory.createHud(owner.stateList, "Select State", localActivity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressHud, false, 0.50f);
             try {
                 AppSettings.prepareRequest();
@@ -58,8 +58,8 @@ public class CountrySelectedListener3 implements AdapterView.OnItemSelectedListe
 
             } catch (Exception e) {
                 // Hides the HUD if building or queuing the request throws.
-                if (progressHud.b())
-                    progressHud.a();
+                if (progressHud.isShowing())
+                    progressHud.dismiss();
                 e.printStackTrace();
 
             }

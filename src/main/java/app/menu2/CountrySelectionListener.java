@@ -40,8 +40,8 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
             // A fresh state list replaces the previous one before the HUD is created with it.
             owner.timeList = new ArrayList<>();
             KProgressHUD progress = ProgressHudFactory.createHud(
-                    owner.timeList, "Select State", activity, 1);
-            progress.f = 2;
+                    owner.timeList, "Select State", activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            progress.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progress, false, 0.5f);
 
             try {
@@ -57,7 +57,7 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
                 AppController.getInstance().addToRequestQueue(jsObjRequest);
             } catch (Exception e) {
                 // If building or queueing the request throws, the HUD is closed if it is showing.
-                if (progress.b()) progress.a();
+                if (progress.isShowing()) progress.dismiss();
                 e.printStackTrace();
             }
         }

@@ -17,8 +17,8 @@ public class DismissProgressCallback implements com.android.volley.Response.Erro
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
         // The null check and the showing check make a repeated or late dismissal do nothing.
-        if (this.progressHud != null && this.progressHud.b()) {
-            this.progressHud.a();
+        if (this.progressHud != null && this.progressHud.isShowing()) {
+            this.progressHud.dismiss();
         }
     }
 }

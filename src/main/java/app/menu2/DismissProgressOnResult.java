@@ -16,8 +16,8 @@ public class DismissProgressOnResult implements com.android.volley.Response.Erro
 
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
-        if (this.progressHud != null && this.progressHud.b()) {
-            this.progressHud.a();
+        if (this.progressHud != null && this.progressHud.isShowing()) {
+            this.progressHud.dismiss();
         }
     }
 }

@@ -16,8 +16,8 @@ public class ErrorDismissListener implements com.android.volley.Response.ErrorLi
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (progressHud != null && progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 }

@@ -186,7 +186,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void loadMenuBranding() {
 
-        final KProgressHUD progressBar = ProgressHudFactory2.createProgressHud(activity, 1);
+        final KProgressHUD progressBar = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
         progressBar.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(progressBar, false, 0.5f);
 

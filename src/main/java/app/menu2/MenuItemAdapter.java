@@ -431,10 +431,10 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
         String sSubject = "Item";
         String webServiceURL = "https://www.orderservice.example/Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
         KProgressHUD progressHud = new KProgressHUD(activity);
-        progressHud.e(1);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         // The HUD is configured here but not shown; OrderSummaryResponseListener and
         // ProgressDismissListener2 receive it so they can dismiss it after the response.
-        progressHud.f = 2;
+        progressHud.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
 
         try {
@@ -547,8 +547,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, 1);
-            progressHud.f = 2;
+            KProgressHUD progressHud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressHud, false, 0.5f);
             this.progressHud = progressHud;
         }
@@ -1040,8 +1040,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
         adapter.orderTypeSpinner = dialogView.findViewById(R.id.order_type_spinner);
         String locationId = adapter.locationId;
         KProgressHUD progressHud = new KProgressHUD(activity);
-        progressHud.e(1);
-        progressHud.f = 2;
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
         // The helper returns the list that the order-type spinner fills. A placeholder entry is
         // inserted at index 0 so that the first row never selects a real order type.
         ArrayList<OrderTypeItem> arrayList = ProgressDialogHelper.show(progressHud, false, 0.5f);

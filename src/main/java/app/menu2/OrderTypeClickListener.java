@@ -145,8 +145,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
         form.pendingStringD = (Spinner) dialogView.findViewById(R.id.order_type_spinner);
 
         // The HUD is shown before the request goes out; the response and error listeners hide it.
-        KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, 1);
-        progress.f = 2;
+        KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+        progress.setAnimationSpeed(2);
         // The returned list becomes the spinner's data; index 0 is the placeholder row.
         ArrayList<OrderTypeItem> orderTypeItems = (ArrayList<OrderTypeItem>) ProgressDialogHelper.show(progress, false, 0.5f);
         OrderTypeItem placeholder = new OrderTypeItem();
@@ -164,8 +164,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     new OrderProgressDismissCallback(form, progress));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (progress.b()) {
-                progress.a();
+            if (progress.isShowing()) {
+                progress.dismiss();
             }
             e.printStackTrace();
         }
@@ -340,8 +340,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
             dialogTitle.setText("Will they Delivery to me ?");
             // Saved addresses are loaded only for a signed-in user.
             if (!TextUtils.isEmpty(form.userId)) {
-                KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-                hud.f = 2;
+                KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setAnimationSpeed(2);
                 ProgressHudHelper.configureProgress(hud, false, 0.5f);
                 form.headerLayout.setVisibility(View.VISIBLE);
                 form.categoryNames.clear();
@@ -357,8 +357,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             params, new AddressListCallback(form, hud, activity), new HideProgressCallback(form, hud));
                     AppController.getInstance().addToRequestQueue(request);
                 } catch (Exception e) {
-                    if (hud.b()) {
-                        hud.a();
+                    if (hud.isShowing()) {
+                        hud.dismiss();
                     }
                     e.printStackTrace();
                 }
@@ -373,8 +373,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
             form.pendingStringN.setVisibility(View.VISIBLE);
             // The country list starts with the "Select Country" prompt and is filled in place.
             form.pendingStringF = new ArrayList<>();
-            KProgressHUD hud = ProgressHudFactory.createHud(form.pendingStringF, "Select Country", activity, 1);
-            hud.f = 2;
+            KProgressHUD hud = ProgressHudFactory.createHud(form.pendingStringF, "Select Country", activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(hud, false, 0.5f);
             try {
                 AppSettings.instance();
@@ -385,8 +385,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                         new ErrorDismissListener2(form, hud));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
-                if (hud.b()) {
-                    hud.a();
+                if (hud.isShowing()) {
+                    hud.dismiss();
                 }
                 e.printStackTrace();
             }

@@ -131,8 +131,8 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 					String locationId=addressForm.currentAddress;
 					// The progress HUD is shown before the request goes out; the response and
 					// error listeners receive it and take over hiding it.
-					final KProgressHUD progress=ProgressHudFactory2.createProgressHud(activity, 1);
-					progress.f=2;
+					final KProgressHUD progress=ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+					progress.setAnimationSpeed(2);
 					// The list returned here becomes the spinner's data, and index 0 is always the
 					// placeholder row, so real order types start at position 1.
 					ArrayList<OrderTypeItem> orderTypeItems = (ArrayList<OrderTypeItem>) ProgressDialogHelper.show(progress, false, 0.5f);
@@ -162,8 +162,8 @@ public class OrderTypeClickListener2 implements View.OnClickListener {
 					} catch (Exception e) {
 						// On failure the HUD is dismissed only if it is still showing, and the
 						// dialog is still built, with the spinner holding just the placeholder.
-						if(progress.b()){
-							progress.a();
+						if(progress.isShowing()){
+							progress.dismiss();
 						}
 						e.printStackTrace();
 					}

@@ -44,7 +44,7 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
             JSONArray menuItemsList = settingsData.getJSONArray("PickUpAdvancedSettingsByLocationId");
             // The HUD is closed without a null check here, unlike the empty and error paths.
             if (menuItemsList.length() != 0) {
-                this.progressHud.a();
+                this.progressHud.dismiss();
                 for (int i = 0; i < menuItemsList.length(); i++) {
                     String name = "";
                     JSONObject object = menuItemsList.getJSONObject(i);
@@ -82,15 +82,15 @@ public class OrderTypeLoadCallback implements com.android.volley.Response.Listen
             }
             // With an empty list the spinner is still given the existing items, so the placeholder
             // remains selectable.
-            if (this.progressHud != null && this.progressHud.b()) {
-                this.progressHud.a();
+            if (this.progressHud != null && this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
             OrderTypeAdapter orderTypeAdapter2 = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.orderTypes);
             this.orderTypeSpinner.setAdapter(orderTypeAdapter2);
         } catch (JSONException error) {
             error.printStackTrace();
-            if (this.progressHud != null && this.progressHud.b()) {
-                this.progressHud.a();
+            if (this.progressHud != null && this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
         }
     }

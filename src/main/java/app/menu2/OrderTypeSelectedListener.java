@@ -78,8 +78,8 @@ import org.json.JSONObject;
 
                             // Load the user's saved addresses
                             if (!TextUtils.isEmpty(host.userId)) {
-                                KProgressHUD progressDialog = ProgressHudFactory2.createProgressHud(activity, 1);
-                                progressDialog.f = 2;
+                                KProgressHUD progressDialog = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+                                progressDialog.setAnimationSpeed(2);
                                 ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
                                 host.rootLayout.setVisibility(View.VISIBLE);
                                 // Both lists are cleared before reloading so repeat selections
@@ -120,8 +120,8 @@ import org.json.JSONObject;
                             Spinner spinner = host.countrySpinner;
                             // typeList is replaced with a new list seeded with the "Select
                             // Country" placeholder before the request.
-                            KProgressHUD progressDialog = ProgressHudFactory.createHud(host.typeList = new ArrayList<>(), "Select Country", activity, 1);
-                            progressDialog.f = 2;
+                            KProgressHUD progressDialog = ProgressHudFactory.createHud(host.typeList = new ArrayList<>(), "Select Country", activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+                            progressDialog.setAnimationSpeed(2);
                             ProgressHudHelper.configureProgress(progressDialog, false, 0.5f);
                             try {
                                 AppSettings.instance();

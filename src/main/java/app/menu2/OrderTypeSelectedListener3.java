@@ -65,8 +65,8 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                     // Saved addresses are loaded only for a signed-in user; otherwise the
                     // saved-address area is hidden and AppSettings.savedAddress cleared.
                     if (!TextUtils.isEmpty(form.userId)) {
-                        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, 1);
-                        hud.f = 2;
+                        KProgressHUD hud = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
+                        hud.setAnimationSpeed(2);
                         ProgressHudHelper.configureProgress(hud, false, 0.5f);
                         form.mainLayout.setVisibility(View.VISIBLE);
                         form.cityNames.clear();
@@ -89,8 +89,8 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                             AppController.getInstance().addToRequestQueue(
                                     signInRequest);
                         } catch (Exception e) {
-                            if (hud.b()) {
-                                hud.a();
+                            if (hud.isShowing()) {
+                                hud.dismiss();
                             }
                             e.printStackTrace();
                         }
@@ -111,8 +111,8 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                     // so the response can fill it in place.
                     orderForm.cityList = stateNames;
                     String action = "Select Country";
-                    KProgressHUD hud = ProgressHudFactory.createHud(stateNames, action, activity1, 1);
-                    hud.f = 2;
+                    KProgressHUD hud = ProgressHudFactory.createHud(stateNames, action, activity1, KProgressHUD.Style.SPIN_INDETERMINATE);
+                    hud.setAnimationSpeed(2);
                     ProgressHudHelper.configureProgress(hud, false, 0.5f);
                     try {
                         AppSettings.instance();
@@ -130,8 +130,8 @@ public class OrderTypeSelectedListener3 implements AdapterView.OnItemSelectedLis
                         AppController.getInstance().addToRequestQueue(
                                 signInRequest);
                     } catch (Exception e) {
-                        if (hud.b()) {
-                            hud.a();
+                        if (hud.isShowing()) {
+                            hud.dismiss();
                         }
                         e.printStackTrace();
                     }

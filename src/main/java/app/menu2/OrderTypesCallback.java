@@ -43,15 +43,15 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
             final JSONArray jsonArray = jsonObject.getJSONArray("PickUpAdvancedSettingsByLocationId");
             // When no types come back, the spinner still gets an adapter over the existing items.
             if (jsonArray.length() == 0) {
-                if (this.progressHud != null && this.progressHud.b()) {
-                    this.progressHud.a();
+                if (this.progressHud != null && this.progressHud.isShowing()) {
+                    this.progressHud.dismiss();
                 }
                 final OrderTypeAdapter adapter = new OrderTypeAdapter(this.activity, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.SoulWaffle.R.id.title, this.items);
                 this.spinner.setAdapter(adapter);
             }
             else {
                 // No null or showing check here, unlike the other branches.
-                this.progressHud.a();
+                this.progressHud.dismiss();
                 int i = 0;
                 int selecttedPosition = 0;
                 while (i < jsonArray.length()) {
@@ -95,8 +95,8 @@ public class OrderTypesCallback implements com.android.volley.Response.Listener 
         catch (JSONException ex) {
             // A parse error may leave items partly filled, and no adapter is set.
             ex.printStackTrace();
-            if (this.progressHud != null && this.progressHud.b()) {
-                this.progressHud.a();
+            if (this.progressHud != null && this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
         }
     }

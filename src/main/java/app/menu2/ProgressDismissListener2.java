@@ -12,7 +12,7 @@ public class ProgressDismissListener2 implements com.android.volley.Response.Err
     @Override
     public void onErrorResponse(VolleyError error) {
         // Closes the HUD only when it exists and b() reports true.
-        if (hud != null && hud.b()) hud.a();
+        if (hud != null && hud.isShowing()) hud.dismiss();
     }
 
     public ProgressDismissListener2(MenuItemAdapter menuItemAdapter, KProgressHUD hud) {

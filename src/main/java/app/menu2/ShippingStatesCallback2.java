@@ -43,13 +43,13 @@ public class ShippingStatesCallback2 implements com.android.volley.Response.List
                 }
                 TextItemAdapter customAdapter = new TextItemAdapter(activity, host.cityNames);
                 spinner.setAdapter(customAdapter);
-            } else if (progressHud == null || !progressHud.b())
+            } else if (progressHud == null || !progressHud.isShowing())
                 return;
-            progressHud.a();
+            progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            if (progressHud != null && progressHud.b())
-                progressHud.a();
+            if (progressHud != null && progressHud.isShowing())
+                progressHud.dismiss();
         }
     }
 }

@@ -54,7 +54,7 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
             // With no zones returned, the method returns early when there is no HUD or it reports
             // b() false. Otherwise it falls through to a() below.
             if (JsonShipping.length() == 0) {
-                if (this.progressHud == null || !this.progressHud.b()) {
+                if (this.progressHud == null || !this.progressHud.isShowing()) {
                     return;
                 }
             } else {
@@ -89,12 +89,12 @@ public class ShippingZoneCallback implements com.android.volley.Response.Listene
             }
             // This calls a() on the HUD without a null check. It is reached after a successful
             // lookup and when the list is empty with b() true.
-            this.progressHud.a();
+            this.progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             // On a parse failure, the HUD is only touched when it exists and b() reports true.
-            if (this.progressHud != null && this.progressHud.b()) {
-                this.progressHud.a();
+            if (this.progressHud != null && this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
         }
     }

@@ -68,8 +68,8 @@ public class ShippingZoneCallback2 implements com.android.volley.Response.Listen
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (progressHud != null && progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 }

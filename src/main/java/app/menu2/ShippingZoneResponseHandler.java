@@ -56,8 +56,8 @@ public class ShippingZoneResponseHandler implements com.android.volley.Response.
             // An empty zone list ends here without saving or fetching; only the progress HUD is
             // closed.
             if (shippingList.length() == 0) {
-                if (this.progressHud != null && this.progressHud.b()) {
-                    this.progressHud.a();
+                if (this.progressHud != null && this.progressHud.isShowing()) {
+                    this.progressHud.dismiss();
                     return;
                 }
                 return;
@@ -94,11 +94,11 @@ public class ShippingZoneResponseHandler implements com.android.volley.Response.
             }
             // Unlike the other exits, this call has no null or showing check, so it needs a
             // non-null HUD.
-            this.progressHud.a();
+            this.progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            if (this.progressHud != null && this.progressHud.b()) {
-                this.progressHud.a();
+            if (this.progressHud != null && this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
         }
     }

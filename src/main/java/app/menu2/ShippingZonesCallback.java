@@ -44,15 +44,15 @@ public class ShippingZonesCallback implements com.android.volley.Response.Listen
                 }
                 TextItemAdapter addressAdapter = new TextItemAdapter(activity, host.optionNames);
                 countrySpinner.setAdapter(addressAdapter);
-            } else if (progressHud == null || !progressHud.b()) {
+            } else if (progressHud == null || !progressHud.isShowing()) {
                 return;
             }
-            progressHud.a();
+            progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             // A parse failure still closes the HUD so it does not stay on screen.
-            if (progressHud != null && progressHud.b()) {
-                progressHud.a();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
         }
     }

@@ -41,13 +41,13 @@ public class ShippingZonesCallback2 implements com.android.volley.Response.Liste
                 }
                 TextItemAdapter customAdapter = new TextItemAdapter(activity, host.typeList);
                 spinner.setAdapter(customAdapter);
-            } else if (progressHud == null || !progressHud.b())
+            } else if (progressHud == null || !progressHud.isShowing())
                 return;
-            progressHud.a();
+            progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            if (progressHud != null && progressHud.b())
-                progressHud.a();
+            if (progressHud != null && progressHud.isShowing())
+                progressHud.dismiss();
         }
     }
 

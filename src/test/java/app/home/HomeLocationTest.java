@@ -67,7 +67,7 @@ public class HomeLocationTest {
         click(find(home.findViewById(R.id.frame), "Directions"));
         assertEquals(MAPS, mapsOpened().getDataString());
         assertFalse("no progress spinner is left over the home",
-                AppController.progressHud != null && AppController.progressHud.b());
+                AppController.progressHud != null && AppController.progressHud.isShowing());
     }
 
     @Test

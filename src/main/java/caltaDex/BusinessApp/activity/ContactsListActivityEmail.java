@@ -1399,11 +1399,11 @@ public class ContactsListActivityEmail extends BaseActivity {
             super.onPreExecute();
             // The progress indicator is kept in a field so that post-execute can dismiss it.
             KProgressHUD hud = new KProgressHUD(ContactsListActivityEmail.this);
-            hud.e(1);
-            hud.c(false);
-            hud.f = 2;
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setCancellable(false);
+            hud.setAnimationSpeed(2);
             progressHud = hud;
-            hud.f();
+            hud.show();
         }
 
         @Override
@@ -1448,7 +1448,7 @@ public class ContactsListActivityEmail extends BaseActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            progressHud.a();
+            progressHud.dismiss();
 
             // Sorting must happen before the adapter is constructed, because the adapter copies
             // the list as it stands at that moment.

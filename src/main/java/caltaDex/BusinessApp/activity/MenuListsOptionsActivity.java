@@ -2459,12 +2459,12 @@ public class MenuListsOptionsActivity extends AppCompatActivity  implements
 			super.onPreExecute();
 
 			KProgressHUD hud = new KProgressHUD(MenuListsOptionsActivity.this);
-			hud.e(1);
-			hud.f = 2;
-			hud.c(false);
-			hud.d(0.5f);
+			hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			hud.setAnimationSpeed(2);
+			hud.setCancellable(false);
+			hud.setDimAmount(0.5f);
 			progressHud = hud;
-			hud.f();
+			hud.show();
 		}
 
 		@Override
@@ -2745,8 +2745,8 @@ public class MenuListsOptionsActivity extends AppCompatActivity  implements
 		{
 			super.onPostExecute(result); 
 			// The progress indicator is dismissed only if it is still showing.
-			if((progressHud != null && progressHud.b())) {
-				progressHud.a();
+			if((progressHud != null && progressHud.isShowing())) {
+				progressHud.dismiss();
 			}
 			Intent intent = new Intent(MenuListsOptionsActivity.this, SubmitOrder.class);
 			// Cart columns are copied into new lists for the intent, so SubmitOrder gets a

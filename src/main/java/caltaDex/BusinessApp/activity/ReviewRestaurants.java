@@ -91,10 +91,10 @@ public class ReviewRestaurants extends FragmentActivity {
     /** Asks the web service for the restaurants near the last known location. */
     public void loadNearbyRestaurants() {
         KProgressHUD progressHud = new KProgressHUD(this);
-        progressHud.e(1);
-        progressHud.c(false);
-        progressHud.d(0.5f);
-        progressHud.f();
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setCancellable(false);
+        progressHud.setDimAmount(0.5f);
+        progressHud.show();
 
         SharedPreferences location = getSharedPreferences("LastLocation", Context.MODE_PRIVATE);
         SharedPreferences appSettings = getSharedPreferences("Homesettings", Context.MODE_PRIVATE);

@@ -1005,11 +1005,11 @@ public class TrackMeClass extends BaseActivity {
 			{
 				// progress indicator shown only on a full load
 				hud = new KProgressHUD(TrackMeClass.this);
-				hud.e(1);
-				hud.f = 2;
-				hud.c(false);
-				hud.d(.5f);
-				hud.f();
+				hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+				hud.setAnimationSpeed(2);
+				hud.setCancellable(false);
+				hud.setDimAmount(.5f);
+				hud.show();
 			} else if (loadingMode.equalsIgnoreCase("Reload"))
 			{
 			}
@@ -1186,8 +1186,8 @@ public class TrackMeClass extends BaseActivity {
 			// Only a "First" load created a HUD, so only it is dismissed here.
 			if (loadingMode.equalsIgnoreCase("First")) {
 				if(hud != null) {
-				if (hud.b())
-					hud.a();
+				if (hud.isShowing())
+					hud.dismiss();
 				}
 
 			}

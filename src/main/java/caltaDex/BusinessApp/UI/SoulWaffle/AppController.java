@@ -148,17 +148,17 @@ public class AppController extends Application {
             public void run() {
                 // An earlier HUD that is still showing is dismissed first, so only the newest one
                 // is kept in progressHud.
-                if (progressHud != null && progressHud.b()) {
+                if (progressHud != null && progressHud.isShowing()) {
                     dismissProgressHud();
                 }
 
                 KProgressHUD hud = new KProgressHUD(applicationContext);
-                hud.e(1);
-                hud.f = 2;
-                hud.c(false);
-                hud.d(0.5F);
+                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setAnimationSpeed(2);
+                hud.setCancellable(false);
+                hud.setDimAmount(0.5F);
                 AppController.progressHud = hud;
-                hud.f();
+                hud.show();
             }
         });
 
@@ -168,8 +168,8 @@ public class AppController extends Application {
      * Does nothing when no HUD was created or the HUD is already hidden.
      */
     public static void dismissProgressHud() {
-        if (progressHud != null && progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 

@@ -1764,8 +1764,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 seeRecipeButton.setEnabled(false);
                 if (Internet_Service.isOnline) {
                     final KProgressHUD progress = new KProgressHUD(FoodOrderingCategeryItemDetails.this);
-                    progress.e(1);
-                    progress.f = 2;
+                    progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progress.setAnimationSpeed(2);
                     ProgressHudHelper.configureProgress(progress, false, 0.5f);
                     try {
                         AppSettings.instance();
@@ -1786,8 +1786,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                         // hides the progress HUD.
                                         if (ordItemArray.length() == 0) {
                                             seeRecipeButton.setEnabled(true);
-                                            if (progress != null && progress.b()) {
-                                                progress.a();
+                                            if (progress != null && progress.isShowing()) {
+                                                progress.dismiss();
                                             }
                                             return;
                                         }
@@ -1807,7 +1807,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                         // An entry with no description shows no dialog.
                                         if (TextUtils.isEmpty(blogDescription)) {
                                             seeRecipeButton.setEnabled(true);
-                                            progress.a();
+                                            progress.dismiss();
                                             return;
                                         }
                                         try {
@@ -1828,14 +1828,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                             e.printStackTrace();
                                             seeRecipeButton.setEnabled(true);
                                         }
-                                        progress.a();
+                                        progress.dismiss();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         seeRecipeButton.setEnabled(true);
                                         ToastHelper.show(FoodOrderingCategeryItemDetails.this, "Error: " + e
                                             .getMessage(), fontStyle);
-                                        if (progress != null && progress.b()) {
-                                            progress.a();
+                                        if (progress != null && progress.isShowing()) {
+                                            progress.dismiss();
                                         }
                                     }
                                 }
@@ -1846,8 +1846,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     seeRecipeButton.setEnabled(true);
                                     ToastHelper.show(FoodOrderingCategeryItemDetails.this, error
                                         .getMessage(), fontStyle);
-                                    if (progress != null && progress.b()) {
-                                        progress.a();
+                                    if (progress != null && progress.isShowing()) {
+                                        progress.dismiss();
                                     }
                                 }
                             });
@@ -1855,8 +1855,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         AppController.getInstance().addToRequestQueue(jsObjRequest);
                     } catch (Exception exception) {
                         seeRecipeButton.setEnabled(true);
-                        if (progress.b()) {
-                            progress.a();
+                        if (progress.isShowing()) {
+                            progress.dismiss();
                         }
                         exception.printStackTrace();
                     }
@@ -1868,8 +1868,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             if (Internet_Service.isOnline) {
                                 LoadingDialog.dialog.cancel();
                                 final KProgressHUD progress = new KProgressHUD(FoodOrderingCategeryItemDetails.this);
-                                progress.e(1);
-                                progress.f = 2;
+                                progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                                progress.setAnimationSpeed(2);
                                 ProgressHudHelper.configureProgress(progress, false, 0.5f);
                                 try {
                                     AppSettings.instance();
@@ -1887,8 +1887,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     JSONArray ordItemArray = jsonObject.getJSONArray("BlogDetailsListByAppId");
                                                     if (ordItemArray.length() == 0) {
                                                         seeRecipeButton.setEnabled(true);
-                                                        if (progress != null && progress.b()) {
-                                                            progress.a();
+                                                        if (progress != null && progress.isShowing()) {
+                                                            progress.dismiss();
                                                         }
                                                         return;
                                                     }
@@ -1905,7 +1905,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     }
                                                     if (TextUtils.isEmpty(blogDescription)) {
                                                         seeRecipeButton.setEnabled(true);
-                                                        progress.a();
+                                                        progress.dismiss();
                                                         return;
                                                     }
                                                     try {
@@ -1924,14 +1924,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         e.printStackTrace();
                                                         seeRecipeButton.setEnabled(true);
                                                     }
-                                                    progress.a();
+                                                    progress.dismiss();
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                     seeRecipeButton.setEnabled(true);
                                                     ToastHelper.show(FoodOrderingCategeryItemDetails.this, "Error: " + e
                                                         .getMessage(), fontStyle);
-                                                    if (progress != null && progress.b()) {
-                                                        progress.a();
+                                                    if (progress != null && progress.isShowing()) {
+                                                        progress.dismiss();
                                                     }
                                                 }
                                             }
@@ -1942,8 +1942,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 seeRecipeButton.setEnabled(true);
                                                 ToastHelper.show(FoodOrderingCategeryItemDetails.this, error
                                                     .getMessage(), fontStyle);
-                                                if (progress != null && progress.b()) {
-                                                    progress.a();
+                                                if (progress != null && progress.isShowing()) {
+                                                    progress.dismiss();
                                                 }
                                             }
                                         });
@@ -1951,8 +1951,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     AppController.getInstance().addToRequestQueue(jsObjRequest);
                                 } catch (Exception exception) {
                                     seeRecipeButton.setEnabled(true);
-                                    if (progress.b()) {
-                                        progress.a();
+                                    if (progress.isShowing()) {
+                                        progress.dismiss();
                                     }
                                     exception.printStackTrace();
                                 }
@@ -7815,11 +7815,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			mProgressDialog = new KProgressHUD(FoodOrderingCategeryItemDetails.this);
 			// Configures and shows the progress HUD before the background work starts;
 			// onPostExecute dismisses it.
-			mProgressDialog.e(1);
-			mProgressDialog.f = 2;
-			mProgressDialog.c(false);
-			mProgressDialog.d(0.5F);
-			mProgressDialog.f();
+			mProgressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			mProgressDialog.setAnimationSpeed(2);
+			mProgressDialog.setCancellable(false);
+			mProgressDialog.setDimAmount(0.5F);
+			mProgressDialog.show();
 		}
 
 		@Override

@@ -4204,11 +4204,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 		public void onPreExecute() {
 			super.onPreExecute();
 			this.progressHud = new KProgressHUD(FoodOrderingCategeryItemDetailsLonestar.this);
-			this.progressHud.e(1);
-			this.progressHud.f = 2;
-			this.progressHud.c(false);
-			this.progressHud.d(0.5f);
-			this.progressHud.f();
+			this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			this.progressHud.setAnimationSpeed(2);
+			this.progressHud.setCancellable(false);
+			this.progressHud.setDimAmount(0.5f);
+			this.progressHud.show();
 		}
 
 		@Override

@@ -64,12 +64,12 @@ public class LoginButtonListener implements View.OnClickListener {
                     // and the button stays disabled until the running request resets it.
                     if (handler.login.canRetry) {
                         KProgressHUD progresshud = new KProgressHUD(handler.login);
-                        progresshud.e(1);
-                        progresshud.f = 2;
-                        progresshud.c(false);
-                        progresshud.d(0.5F);
+                        progresshud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                        progresshud.setAnimationSpeed(2);
+                        progresshud.setCancellable(false);
+                        progresshud.setDimAmount(0.5F);
                         handler.progressHud = progresshud;
-                        handler.progressHud.f();
+                        handler.progressHud.show();
                         // The flag is cleared after the HUD is shown and before the request. Every
                         // outcome below (error, success, exception) must set it back to true, or
                         // no further tap can submit.
@@ -100,7 +100,7 @@ public class LoginButtonListener implements View.OnClickListener {
                             // closed and the button and retry flag are restored before the message
                             // is shown.
                             if (handler.login.authError != null && !handler.login.authError.equalsIgnoreCase("")) {
-                                handler.progressHud.a();
+                                handler.progressHud.dismiss();
                                 handler.login.canRetry = true;
                                 loginButton.setEnabled(true);
                                 ToastHelper.show(handler.login, handler.login.authError, handler.login.fontStyle);
@@ -111,7 +111,7 @@ public class LoginButtonListener implements View.OnClickListener {
                                 handler.login.dialog2.dismiss();
                                 if (handler.login.successMsg != null && !handler.login.successMsg.equalsIgnoreCase("")) {
                                     ToastHelper.show(handler.login, handler.login.successMsg, handler.login.fontStyle);
-                                    handler.progressHud.a();
+                                    handler.progressHud.dismiss();
                                     handler.login.canRetry = true;
                                     loginButton.setEnabled(true);
                                     // The "Usertrue" sign-in marker is written with commit(), so
@@ -206,14 +206,14 @@ public class LoginButtonListener implements View.OnClickListener {
 
                                     handler.login.startActivity(intent2);
                                 } else {
-                                    handler.progressHud.a();
+                                    handler.progressHud.dismiss();
                                     handler.login.canRetry = true;
                                     loginButton.setEnabled(true);
                                 }
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            handler.progressHud.a();
+                            handler.progressHud.dismiss();
                             handler.login.canRetry = true;
                             loginButton.setEnabled(true);
                         }

@@ -5492,7 +5492,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
 			super.onPostExecute(result);
 			// busy is set back to true whichever branch follows.
 			busy = true;
-			progressHud.a();
+			progressHud.dismiss();
 			// loginState 1 and 2 share the same branches but differ in extras and click listeners;
 			// any other value does nothing after the HUD call.
 			if (loginState == 1) {
@@ -6513,11 +6513,11 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
             // the flag is false whether or not the overlay setup returns early.
             busy=false;
             progressHud = new KProgressHUD(MenuLogin.this);
-            progressHud.e(1);
-            progressHud.f = 2;
-            progressHud.c(false);
-            progressHud.d(0.5f);
-            progressHud.f();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
             busy=false;
 
         }
@@ -6561,11 +6561,11 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
             busy=false;
 
             progressHud = new KProgressHUD(MenuLogin.this);
-            progressHud.e(1);
-            progressHud.f = 2;
-            progressHud.c(false);
-            progressHud.d(0.5f);
-            progressHud.f();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
             busy=false;
         }
 
@@ -6574,7 +6574,7 @@ public class MenuLogin extends BaseActivity implements GoogleApiClient.OnConnect
             super.onPostExecute(result);
             // The overlay is dismissed before any branch runs, so the screen is never left
             // covered, even when the phone dialog opens next.
-            progressHud.a();
+            progressHud.dismiss();
             // onPostExecute runs on the main thread, so resetting busy here cannot race the view
             // code below.
             busy=true;

@@ -68,10 +68,10 @@ public class PhoneDialogClickListener implements View.OnClickListener {
 				}
 				// configure and show the progress indicator
 				KProgressHUD progressHud = new KProgressHUD(owner.owner.menuLogin);
-				progressHud.e(1);
-				progressHud.f = 2;
-				progressHud.c(false);
-				progressHud.d(0.5F);
+				progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+				progressHud.setAnimationSpeed(2);
+				progressHud.setCancellable(false);
+				progressHud.setDimAmount(0.5F);
 				owner.owner.progressHud = progressHud;
 				owner.owner.progressHud.show();
 				// Cleared only after the progress indicator is shown; every path that ends the

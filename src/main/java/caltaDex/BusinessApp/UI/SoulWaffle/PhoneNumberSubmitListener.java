@@ -97,11 +97,11 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 				// configure and show the progress overlay
 				loginState.progressHud = new KProgressHUD(
 						loginState.menuLogin);
-				loginState.progressHud.e(0x1);
-				loginState.progressHud.f = 2;
-				loginState.progressHud.c(false);
-				loginState.progressHud.d(0.5f);
-				loginState.progressHud.f();
+				loginState.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+				loginState.progressHud.setAnimationSpeed(2);
+				loginState.progressHud.setCancellable(false);
+				loginState.progressHud.setDimAmount(0.5f);
+				loginState.progressHud.show();
 				// canRetry is cleared before the request starts. Every reply or exception sets it
 				// back to true.
 				loginState.menuLogin.canRetry = false;
@@ -152,7 +152,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 								// On an auth error the progress overlay is hidden, retry is
 								// re-armed and the button re-enabled, and the server's message is
 								// shown as a toast.
-								loginState.progressHud.a();
+								loginState.progressHud.dismiss();
 								loginState.menuLogin.canRetry = true;
 								button.setEnabled(true);
 								ToastHelper.show(loginState.menuLogin,
@@ -165,7 +165,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 							if (loginState.menuLogin.successMsg == null
 									|| loginState.menuLogin.successMsg
 											.equalsIgnoreCase("")) {
-								loginState.progressHud.a();
+								loginState.progressHud.dismiss();
 								loginState.menuLogin.canRetry = true;
 								button.setEnabled(true);
 							} else {
@@ -173,7 +173,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 										.show(loginState.menuLogin,
 												loginState.menuLogin.successMsg,
 												loginState.menuLogin.fontStyle);
-								loginState.progressHud.a();
+								loginState.progressHud.dismiss();
 								loginState.menuLogin.canRetry = true;
 								button.setEnabled(true);
 								SharedPreferences Signindetails = loginState.menuLogin
@@ -304,7 +304,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					loginState.progressHud.a();
+					loginState.progressHud.dismiss();
 					loginState.menuLogin.canRetry = true;
 				}
 			} else {
@@ -346,11 +346,11 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 									// configure and show the progress overlay
 									loginState.progressHud = new KProgressHUD(
 											loginState.menuLogin);
-									loginState.progressHud.e(0x1);
-									loginState.progressHud.f = 2;
-									loginState.progressHud.c(false);
-									loginState.progressHud.d(0.5f);
-									loginState.progressHud.f();
+									loginState.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+									loginState.progressHud.setAnimationSpeed(2);
+									loginState.progressHud.setCancellable(false);
+									loginState.progressHud.setDimAmount(0.5f);
+									loginState.progressHud.show();
 									loginState.menuLogin.canRetry = false;
 									try {
 										XmlParser parser = new XmlParser(13);
@@ -394,7 +394,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 														.dismiss();
 											} else {
 												loginState.progressHud
-														.a();
+														.dismiss();
 												loginState.menuLogin.canRetry = true;
 												button.setEnabled(true);
 												ToastHelper
@@ -406,13 +406,13 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 													|| loginState.menuLogin.successMsg
 															.equalsIgnoreCase("")) {
 												loginState.progressHud
-														.a();
+														.dismiss();
 												loginState.menuLogin.canRetry = true;
 												button.setEnabled(true);
 											} else {
 												ToastHelper.show(loginState.menuLogin, loginState.menuLogin.successMsg, loginState.menuLogin.fontStyle);
 												loginState.progressHud
-														.a();
+														.dismiss();
 												loginState.menuLogin.canRetry = true;
 												button.setEnabled(true);
 												SharedPreferences Signindetails = loginState.menuLogin
@@ -577,7 +577,7 @@ public class PhoneNumberSubmitListener implements View.OnClickListener {
 
 									} catch (Exception e) {
 										e.printStackTrace();
-										loginState.progressHud.a();
+										loginState.progressHud.dismiss();
 										loginState.menuLogin.canRetry = true;
 									}
 								} else {

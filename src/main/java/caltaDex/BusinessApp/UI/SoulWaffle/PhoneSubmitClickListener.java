@@ -64,11 +64,11 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 					return;
 				}
 				loginButtonHandler.progressHud = new KProgressHUD(loginButtonHandler.menuLogin);
-				 loginButtonHandler.progressHud.e(1);
-				 loginButtonHandler.progressHud.f = 2;
-				 loginButtonHandler.progressHud.c(false);
-				 loginButtonHandler.progressHud.d(0.5f);
-				 loginButtonHandler.progressHud.f();
+				 loginButtonHandler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+				 loginButtonHandler.progressHud.setAnimationSpeed(2);
+				 loginButtonHandler.progressHud.setCancellable(false);
+				 loginButtonHandler.progressHud.setDimAmount(0.5f);
+				 loginButtonHandler.progressHud.show();
 				 // Cleared before the request so a second click during the call returns at the
 				 // canRetry check instead of sending twice.
 				 loginButtonHandler.menuLogin.canRetry = false;
@@ -100,7 +100,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 						// OrderView.
 						if (loginButtonHandler.menuLogin.successMsg != null && !loginButtonHandler.menuLogin.successMsg.equalsIgnoreCase("")) {
 							ToastHelper.show(loginButtonHandler.menuLogin, loginButtonHandler.menuLogin.successMsg, loginButtonHandler.menuLogin.fontStyle);
-							loginButtonHandler.progressHud.a();
+							loginButtonHandler.progressHud.dismiss();
 							loginButtonHandler.menuLogin.canRetry = true;
 							this.submitButton.setEnabled(true);
 							// commit writes synchronously, so the
@@ -175,14 +175,14 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 							intent.putExtra("LogoVisible", loginButtonHandler.menuLogin.logoVisible);
 							loginButtonHandler.menuLogin.startActivity(intent);
 						} else {
-							loginButtonHandler.progressHud.a();
+							loginButtonHandler.progressHud.dismiss();
 							loginButtonHandler.menuLogin.canRetry = true;
 							this.submitButton.setEnabled(true);
 						}
 					} else {
 						 // The server reported an error: the HUD is closed and retry re-enabled
 						 // before the message is shown.
-						 loginButtonHandler.progressHud.a();
+						 loginButtonHandler.progressHud.dismiss();
 						loginButtonHandler.menuLogin.canRetry = true;
 						this.submitButton.setEnabled(true);
 						ToastHelper.show(loginButtonHandler.menuLogin, loginButtonHandler.menuLogin.authError, loginButtonHandler.menuLogin.fontStyle);
@@ -192,7 +192,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener {
 					// Failures are only logged; no message is shown, but the HUD, canRetry and the
 					// button are reset so the user can try again.
 					exception.printStackTrace();
-					loginButtonHandler.progressHud.a();
+					loginButtonHandler.progressHud.dismiss();
 					loginButtonHandler.menuLogin.canRetry = true;
 					this.submitButton.setEnabled(true);
 				}

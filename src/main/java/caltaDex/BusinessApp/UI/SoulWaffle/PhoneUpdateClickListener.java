@@ -83,11 +83,11 @@ public class PhoneUpdateClickListener implements OnClickListener {
 					}
 					// Configure and show the progress indicator
 					handler.progressHud = new KProgressHUD(handler.menuLogin);
-					handler.progressHud.e(1);
-					handler.progressHud.f = 2;
-					handler.progressHud.c(false);
-					handler.progressHud.d(0.5f);
-					handler.progressHud.f();
+					handler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+					handler.progressHud.setAnimationSpeed(2);
+					handler.progressHud.setCancellable(false);
+					handler.progressHud.setDimAmount(0.5f);
+					handler.progressHud.show();
 					handler.menuLogin.canRetry=false;
 
 					try
@@ -122,7 +122,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 						if(handler.menuLogin.authError!=null&&!handler.menuLogin.authError.equalsIgnoreCase(""))
 						{
 
-							handler.progressHud.a();
+							handler.progressHud.dismiss();
 							handler.menuLogin.canRetry=true;
 							button.setEnabled(true);
 							ToastHelper.show(handler.menuLogin, handler.menuLogin.authError, handler.menuLogin.fontStyle);
@@ -137,7 +137,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 							{
 								ToastHelper.show(handler.menuLogin, handler.menuLogin.successMsg, handler.menuLogin.fontStyle);
 								
-								handler.progressHud.a();
+								handler.progressHud.dismiss();
 								handler.menuLogin.canRetry=true;
 								button.setEnabled(true);
 
@@ -218,7 +218,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 							}
 							else
 							{
-								handler.progressHud.a();
+								handler.progressHud.dismiss();
 								handler.menuLogin.canRetry=true;
 								button.setEnabled(true);
 							}
@@ -234,7 +234,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 						e.printStackTrace();
 						// After an exception the method falls through to the re-enable below, so
 						// the user can try again.
-						handler.progressHud.a();
+						handler.progressHud.dismiss();
 						handler.menuLogin.canRetry=true;
 						
 					}
@@ -274,11 +274,11 @@ public class PhoneUpdateClickListener implements OnClickListener {
 								}
 								// Configure and show the progress indicator
 								handler.progressHud = new KProgressHUD(handler.menuLogin);
-								handler.progressHud.e(1);
-								handler.progressHud.f = 2;
-								handler.progressHud.c(false);
-								handler.progressHud.d(0.5f);
-								handler.progressHud.f();
+								handler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+								handler.progressHud.setAnimationSpeed(2);
+								handler.progressHud.setCancellable(false);
+								handler.progressHud.setDimAmount(0.5f);
+								handler.progressHud.show();
 								handler.menuLogin.canRetry=false;
 
 								try
@@ -308,7 +308,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 									if(handler.menuLogin.authError!=null&&!handler.menuLogin.authError.equalsIgnoreCase(""))
 									{
 
-										handler.progressHud.a();
+										handler.progressHud.dismiss();
 										handler.menuLogin.canRetry=true;
 										button.setEnabled(true);
 										ToastHelper.show(handler.menuLogin,handler.menuLogin.authError, handler.menuLogin.fontStyle);
@@ -322,7 +322,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 											
 											ToastHelper.show(handler.menuLogin,handler.menuLogin.successMsg, handler.menuLogin.fontStyle);
 											
-											handler.progressHud.a();
+											handler.progressHud.dismiss();
 											handler.menuLogin.canRetry=true;
 											button.setEnabled(true);
 
@@ -394,7 +394,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 										}
 										else
 										{
-											handler.progressHud.a();
+											handler.progressHud.dismiss();
 											handler.menuLogin.canRetry=true;
 											button.setEnabled(true);
 										}
@@ -407,7 +407,7 @@ public class PhoneUpdateClickListener implements OnClickListener {
 								{
 									
 									e.printStackTrace();
-									handler.progressHud.a();
+									handler.progressHud.dismiss();
 									handler.menuLogin.canRetry=true;
 									
 								}

@@ -70,10 +70,10 @@ public class PhoneUpdateClickListener2 implements View.OnClickListener {
 					}
 					// configure and show the progress indicator
 					KProgressHUD progressHud = new KProgressHUD(owner.menuLogin);
-					progressHud.e(1);
-					progressHud.f = 2;
-					progressHud.c(false);
-					progressHud.d(0.5F);
+					progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+					progressHud.setAnimationSpeed(2);
+					progressHud.setCancellable(false);
+					progressHud.setDimAmount(0.5F);
 					owner.progressHud = progressHud;
 					owner.progressHud.show();
 					// Set only after the progress indicator is shown; every path that ends the

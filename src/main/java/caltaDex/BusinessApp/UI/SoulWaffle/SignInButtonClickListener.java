@@ -65,11 +65,11 @@ public class SignInButtonClickListener implements View.OnClickListener {
 					}
 
 					handler.progressHud = new KProgressHUD(handler.login);
-					handler.progressHud.e(1);
-					handler.progressHud.f = 2;
-					handler.progressHud.c(false);
-					handler.progressHud.d((float) 0.5);
-					handler.progressHud.f();
+					handler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+					handler.progressHud.setAnimationSpeed(2);
+					handler.progressHud.setCancellable(false);
+					handler.progressHud.setDimAmount((float) 0.5);
+					handler.progressHud.show();
 					// Cleared before the request and set back to true on every handled outcome
 					// below. PhoneUpdateClickListener checks the same flag, so both listeners
 					// share one guard.
@@ -117,7 +117,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 					if ((handler.login.authError != null)
 							&& (!handler.login.authError
 									.equalsIgnoreCase(""))) {
-						handler.progressHud.a();
+						handler.progressHud.dismiss();
 						handler.login.canRetry = true;
 						button.setEnabled(true);
 						ToastHelper.showMessage(handler.login,handler.login.authError, handler.login.fontStyle);
@@ -129,7 +129,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 					if ((handler.login.successMsg != null)
 						&& (!handler.login.successMsg.equalsIgnoreCase(""))) {
 							ToastHelper.showMessage(handler.login,handler.login.successMsg, handler.login.fontStyle);
-							handler.progressHud.a();
+							handler.progressHud.dismiss();
 							handler.login.canRetry = true;
 							button.setEnabled(true);
 							SharedPreferences settings = handler.login
@@ -278,7 +278,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 									handler.login.logoVisible);
 							handler.login.startActivity(orderIntent);
 						} else {
-							handler.progressHud.a();
+							handler.progressHud.dismiss();
 							handler.login.canRetry = true;
 							button.setEnabled(true);
 						}
@@ -290,7 +290,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 						// Any failure while building, sending or parsing ends here. canRetry is
 						// restored and the method falls through to re-enable the button.
 						e.printStackTrace();
-						handler.progressHud.a();
+						handler.progressHud.dismiss();
 						handler.login.canRetry = true;
 					}
 				} else {

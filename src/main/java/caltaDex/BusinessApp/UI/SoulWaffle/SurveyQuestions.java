@@ -412,11 +412,11 @@ public class SurveyQuestions extends Activity {
 		public void onPreExecute() {
 			super.onPreExecute();
 			progressHud = new com.kaopiz.kprogresshud.KProgressHUD(SurveyQuestions.this);
-			progressHud.e(1);
-			progressHud.f = 2;
-			progressHud.c(false);
-			progressHud.d(0.5f);
-			progressHud.f();
+			progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+			progressHud.setAnimationSpeed(2);
+			progressHud.setCancellable(false);
+			progressHud.setDimAmount(0.5f);
+			progressHud.show();
 			submitButton.setVisibility(View.GONE);
 		}
 
@@ -949,7 +949,7 @@ public class SurveyQuestions extends Activity {
 		public void onPostExecute(Void ss) {
 			super.onPostExecute(ss);
 			try {
-				progressHud.a();
+				progressHud.dismiss();
 				submitButton.setVisibility(View.VISIBLE);
 				if (hasAnswers!=1){
 					return;

@@ -661,7 +661,7 @@ public class SurveysList extends ListActivity {
             try {
                 // The HUD is dismissed before the rest of the work, so it closes even if binding
                 // later throws.
-                progressHud.a();
+                progressHud.dismiss();
                 
                 Intent intent = getIntent();
                 String companyid = intent.getStringExtra("KEY_COMPANYID");
@@ -696,11 +696,11 @@ public class SurveysList extends ListActivity {
             super.onPreExecute();
             progressHud = new KProgressHUD(SurveysList.this);
             // The HUD is non-cancellable, so the user cannot close it while the task is running.
-            progressHud.e(1);
-            progressHud.f = 2;
-            progressHud.c(false);
-            progressHud.d(0.5f);
-            progressHud.f();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
         }
 
     }

@@ -54,11 +54,11 @@ implements View.OnClickListener {
                     return;
                 }
                 this.phoneSubmitListener.loginButtonHandler.progressHud = new KProgressHUD(this.phoneSubmitListener.loginButtonHandler.menuLogin);
-                this.phoneSubmitListener.loginButtonHandler.progressHud.e(1);
-                this.phoneSubmitListener.loginButtonHandler.progressHud.f = 2;
-                this.phoneSubmitListener.loginButtonHandler.progressHud.c(false);
-                this.phoneSubmitListener.loginButtonHandler.progressHud.d(0.5f);
-                this.phoneSubmitListener.loginButtonHandler.progressHud.f();
+                this.phoneSubmitListener.loginButtonHandler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                this.phoneSubmitListener.loginButtonHandler.progressHud.setAnimationSpeed(2);
+                this.phoneSubmitListener.loginButtonHandler.progressHud.setCancellable(false);
+                this.phoneSubmitListener.loginButtonHandler.progressHud.setDimAmount(0.5f);
+                this.phoneSubmitListener.loginButtonHandler.progressHud.show();
                 // Blocks further submissions from either listener until this request ends in
                 // success, server error or exception.
                 this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = false;
@@ -85,7 +85,7 @@ implements View.OnClickListener {
                         // button are reset so the user can try again.
                         if (this.phoneSubmitListener.loginButtonHandler.menuLogin.successMsg != null && !this.phoneSubmitListener.loginButtonHandler.menuLogin.successMsg.equalsIgnoreCase("")) {
                             ToastHelper.show(this.phoneSubmitListener.loginButtonHandler.menuLogin, this.phoneSubmitListener.loginButtonHandler.menuLogin.successMsg, this.phoneSubmitListener.loginButtonHandler.menuLogin.fontStyle);
-                            this.phoneSubmitListener.loginButtonHandler.progressHud.a();
+                            this.phoneSubmitListener.loginButtonHandler.progressHud.dismiss();
                             this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = true;
                             this.phoneSubmitListener.submitButton.setEnabled(true);
                             // commit is synchronous, so the
@@ -155,14 +155,14 @@ implements View.OnClickListener {
                             intent.putExtra("LogoVisible", this.phoneSubmitListener.loginButtonHandler.menuLogin.logoVisible);
                             this.phoneSubmitListener.loginButtonHandler.menuLogin.startActivity(intent);
                         } else {
-                            this.phoneSubmitListener.loginButtonHandler.progressHud.a();
+                            this.phoneSubmitListener.loginButtonHandler.progressHud.dismiss();
                             this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = true;
                             this.phoneSubmitListener.submitButton.setEnabled(true);
                         }
                     } else {
                         // Server error: reset the HUD, retry flag and button, then show the
                         // server's text.
-                        this.phoneSubmitListener.loginButtonHandler.progressHud.a();
+                        this.phoneSubmitListener.loginButtonHandler.progressHud.dismiss();
                         this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = true;
                         this.phoneSubmitListener.submitButton.setEnabled(true);
                         ToastHelper.show(this.phoneSubmitListener.loginButtonHandler.menuLogin, this.phoneSubmitListener.loginButtonHandler.menuLogin.authError, this.phoneSubmitListener.loginButtonHandler.menuLogin.fontStyle);
@@ -172,7 +172,7 @@ implements View.OnClickListener {
                     // Only the stack trace is recorded; the user sees the HUD close with no
                     // message.
                     exception.printStackTrace();
-                    this.phoneSubmitListener.loginButtonHandler.progressHud.a();
+                    this.phoneSubmitListener.loginButtonHandler.progressHud.dismiss();
                     this.phoneSubmitListener.loginButtonHandler.menuLogin.canRetry = true;
                     this.phoneSubmitListener.submitButton.setEnabled(true);
                 }

@@ -3548,7 +3548,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
 			isReady = true;
 			// progressHud must be set before the task runs, or this call throws and no screen is
 			// opened.
-			progressHud.a();
+			progressHud.dismiss();
 			if(loginState == 1) {
 				Intent i;
 				// mainPage and activityName must be non-null here, since equalsIgnoreCase is
@@ -3979,11 +3979,11 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
             super.onPreExecute();
             isReady = false;
             progressHud = new KProgressHUD(UserLogin.this);
-            progressHud.e(1);
-            progressHud.f = 2;
-            progressHud.c(false);
-            progressHud.d(0.5f);
-            progressHud.f();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
             isReady = false;
 
         }
@@ -4369,11 +4369,11 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
         public void onPreExecute() {
             super.onPreExecute();
             progressHud = new KProgressHUD(UserLogin.this);
-            progressHud.e(1);
-            progressHud.f = 2;
-            progressHud.c(false);
-            progressHud.d(0.5f);
-            progressHud.f();
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
         }
 
         @Override
@@ -4438,7 +4438,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            progressHud.a();
+            progressHud.dismiss();
 
             Context ctx = UserLogin.this.getBaseContext();
             if (resultCode == 1) {
@@ -4565,11 +4565,11 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
 			isReady = false;
 			
 		    progressHud = new KProgressHUD(UserLogin.this);
-			progressHud.e(1);
-			progressHud.f = 2;
-			progressHud.c(false);
-			progressHud.d(0.5f);
-			progressHud.f();
+			progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			progressHud.setAnimationSpeed(2);
+			progressHud.setCancellable(false);
+			progressHud.setDimAmount(0.5f);
+			progressHud.show();
 			
 			isReady = false;
 			
@@ -4843,7 +4843,7 @@ public class UserLogin extends BaseActivity implements GoogleApiClient.OnConnect
 			super.onPostExecute(unused);
 			// The progress view is closed and the busy flag reset before branching, so both happen
 			// even on the paths that return early.
-			progressHud.a();
+			progressHud.dismiss();
 			isReady = true;
 
 			// When result keeps its initial 0, or holds any value other than 1 or 2, no screen is

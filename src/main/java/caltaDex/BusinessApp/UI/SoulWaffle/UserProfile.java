@@ -4375,12 +4375,12 @@ activateButton.setOnClickListener(new View.OnClickListener() {
             // The progress HUD is shown before the work starts. It is kept in progressHud so
             // onPostExecute can dismiss it.
             KProgressHUD hud = new KProgressHUD(UserProfile.this);
-            hud.e(1);
-            hud.f = 2;
-            hud.c(false);
-            hud.d(0.5f);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
             progressHud = hud;
-            hud.f();
+            hud.show();
 
             // The form is hidden and the confirm button shown while the request runs, and
             // onPostExecute applies the same state again.
@@ -4408,7 +4408,7 @@ activateButton.setOnClickListener(new View.OnClickListener() {
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            progressHud.a();
+            progressHud.dismiss();
             // Re-enabled on both success and failure, so the user can try again.
             saveButton.setEnabled(true);
             progressLayout.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class LoyaltySupportTest {
         for (int i = 0; i < 200 && text(earn, R.id.create_account).isEmpty(); i++) settle();
         for (int i = 0; i < 5; i++) settle();
         assertEquals("25 Munchies", text(earn, R.id.create_account));
-        assertFalse(AppController.progressHud.b());
+        assertFalse(AppController.progressHud.isShowing());
     }
 
     /** Coming back to My Loyalty builds its view again and asks again: the total is not added onto the first one. */
