@@ -34,7 +34,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         int position = clickListener.position;
 
         final KProgressHUD mProgressHUD = ProgressHudFactory2.createProgressHud(ale.activity, KProgressHUD.Style.SPIN_INDETERMINATE);
-        mProgressHUD.mAnimateSpeed = 2;
+        mProgressHUD.setAnimationSpeed(2);
         ProgressHudHelper.configureProgress(mProgressHUD, false, .5f);
 
         try {

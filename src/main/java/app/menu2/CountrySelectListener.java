@@ -51,7 +51,7 @@ public class CountrySelectListener implements AdapterView.OnItemSelectedListener
             form.pendingStringG = new ArrayList<>();
 
             KProgressHUD progressDialog = ProgressHudFactory.createHud(form.pendingStringG, "Select State", activity2, KProgressHUD.Style.SPIN_INDETERMINATE);
-            progressDialog.mAnimateSpeed = 2;
+            progressDialog.setAnimationSpeed(2);
             ProgressHudHelper.configureProgress(progressDialog, false, 0.5F);
 
             try {

@@ -130,7 +130,7 @@ public class MenuItemClickListener2 implements View.OnClickListener {
                         menuController.citySpinner = dialogView.findViewById(R.id.order_type_spinner);
                         String locationId = menuController.minimumDistance;
                         KProgressHUD progress = ProgressHudFactory2.createProgressHud(activity, KProgressHUD.Style.SPIN_INDETERMINATE);
-                        progress.mAnimateSpeed = 2;
+                        progress.setAnimationSpeed(2);
                         // The helper shows the HUD and returns the list that the order type
                         // callback fills.
                         ArrayList orderTypeList = ProgressDialogHelper.show(progress, false, 0.5F);
