@@ -68,7 +68,7 @@ public class SignInButtonClickListener implements View.OnClickListener {
 					handler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 					handler.progressHud.setAnimationSpeed(2);
 					handler.progressHud.setCancellable(false);
-					handler.progressHud.setDimAmount((float) 0.5);
+					handler.progressHud.setDimAmount(0.5f);
 					handler.progressHud.show();
 					// Cleared before the request and set back to true on every handled outcome
 					// below. PhoneUpdateClickListener checks the same flag, so both listeners
