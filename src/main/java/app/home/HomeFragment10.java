@@ -42,6 +42,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -210,7 +211,7 @@ public class HomeFragment10 extends Fragment {
             SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             // A missing "LISTICONS" key passes null to the deserializer. The shown code does not
             // establish what comes back in that case.
-            listIcons = (ArrayList<HashMap<String, String>>) new i8.h_2().b(samplePrefs.getString("LISTICONS", null),
+            listIcons = (ArrayList<HashMap<String, String>>) new Gson().fromJson(samplePrefs.getString("LISTICONS", null),
                     new p8.a_2<ArrayList<HashMap<String, String>>>() {
                     }.b);
 
@@ -224,7 +225,7 @@ public class HomeFragment10 extends Fragment {
             try {
                 listItems = new ArrayList<>();
                 SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-                listItems = (ArrayList<HashMap<String, String>>) new i8.h_2().b(samplePrefs.getString("LIST", null),
+                listItems = (ArrayList<HashMap<String, String>>) new Gson().fromJson(samplePrefs.getString("LIST", null),
                         new p8.a_2<ArrayList<HashMap<String, String>>>() {
                         }.b);
 
@@ -659,7 +660,7 @@ public class HomeFragment10 extends Fragment {
             items = "LISTICONSNAVIGATIONMENU";
         items = sharedPreferences3.getString(items, null);
 
-        ArrayList<HashMap<String, String>> listItems = (ArrayList<HashMap<String, String>>) new i8.h_2().b(items,
+        ArrayList<HashMap<String, String>> listItems = (ArrayList<HashMap<String, String>>) new Gson().fromJson(items,
                 new p8.a_2<ArrayList<HashMap<String, String>>>() {
                 }.b);
 

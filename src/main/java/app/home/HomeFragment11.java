@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import i8.JsonParser;
+import com.google.gson.Gson;
 import app.mapui.GridSpacingDecoration;
 import app.mapui.IconClickListener;
 import app.mapui.LoadingDialog;
@@ -339,8 +339,8 @@ public class HomeFragment11 extends Fragment {
 					"LISTICONSNAVIGATIONMENU", null);
 		}
 
-		JsonParser parser = new JsonParser();
-		ArrayList<HashMap<String, String>> icons = (ArrayList<HashMap<String, String>>) parser.b(strJson,
+		Gson parser = new Gson();
+		ArrayList<HashMap<String, String>> icons = (ArrayList<HashMap<String, String>>) parser.fromJson(strJson,
 				new TypeToken<ArrayList<HashMap<String, String>>>() {
 				}.type);
 		// The page fields are static and are overwritten on every pass. When no entry matches,
@@ -523,8 +523,8 @@ public class HomeFragment11 extends Fragment {
 			final SharedPreferences sharedPreferences_icons;
 			sharedPreferences_icons = PreferenceManager
 			.getDefaultSharedPreferences(getActivity());
-			JsonParser parser = new JsonParser();
-			listIcons = (ArrayList<HashMap<String, String>>) parser.b(sharedPreferences_icons.getString("LISTICONS",
+			Gson parser = new Gson();
+			listIcons = (ArrayList<HashMap<String, String>>) parser.fromJson(sharedPreferences_icons.getString("LISTICONS",
 					null),
 					new TypeToken<ArrayList<HashMap<String, String>>>() {
 			}.type);

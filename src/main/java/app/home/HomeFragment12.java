@@ -54,6 +54,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -499,7 +500,7 @@ public class HomeFragment12 extends Fragment {
             // list sees it emptied.
             iconList.clear();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            iconList = new i8.h_2().b(prefs.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
+            iconList = new Gson().fromJson(prefs.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
             }.b);
             PageListAdapter4 adapter = new PageListAdapter4(getActivity(), iconList, foreColor, fontStyle, itemClickListener);
             recyclerView.setAdapter(adapter);
@@ -516,7 +517,7 @@ public class HomeFragment12 extends Fragment {
     public void navigateToPage(String pageTypee, String loca, String action) {
         AppController.showProgressHud(getActivity());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        i8.h_2 gson = new i8.h_2();
+        Gson gson = new Gson();
         String listicons = "LISTICONS";
         // "Navigation" reads LISTICONSNAVIGATIONMENU; every other action, "Home" included, reads
         // LISTICONS.
@@ -530,7 +531,7 @@ public class HomeFragment12 extends Fragment {
         String json = prefs.getString(listicons, null);
         // Throws a NullPointerException if the chosen key was never stored, because the parsed
         // list is null and the loop calls size() on it.
-        ArrayList<HashMap<String, String>> iconList1 = gson.b(json, new p8.a_2<ArrayList<HashMap<String, String>>>() {
+        ArrayList<HashMap<String, String>> iconList1 = gson.fromJson(json, new p8.a_2<ArrayList<HashMap<String, String>>>() {
         }.b);
         boolean iscontain = false;
         // The static page fields are overwritten on each pass, so when there is no match they hold

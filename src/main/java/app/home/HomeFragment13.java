@@ -44,6 +44,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -201,12 +202,12 @@ public class HomeFragment13 extends Fragment {
         // case) changes which list is searched.
         String json = frm.equalsIgnoreCase("Home") ? prefs.getString("LISTICONS", null) : frm.equalsIgnoreCase("Navigation") ? prefs.getString("LISTICONSNAVIGATIONMENU", null) : prefs.getString("LISTICONS", null);
 
-        i8.h_2 parser = new i8.h_2();
+        Gson parser = new Gson();
         Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
         }.b;
         // The parser returns a list of string maps, one per page button, keyed by PageId,
         // PageName, PageType, Type and PageContent.
-        ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) parser.b(json, type);
+        ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) parser.fromJson(json, type);
         // Set to true only when a matching entry is found. The branch below runs only in that
         // case.
         boolean dataEmpty = false;
@@ -304,10 +305,10 @@ public class HomeFragment13 extends Fragment {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             String json = prefs.getString("LISTICONS", null);
 
-            i8.h_2 parser = new i8.h_2();
+            Gson parser = new Gson();
             Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
             }.b;
-            iconList = (ArrayList<HashMap<String, String>>) parser.b(json, type);
+            iconList = (ArrayList<HashMap<String, String>>) parser.fromJson(json, type);
 
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
 

@@ -52,6 +52,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -216,12 +217,12 @@ public class HomeFragment14 extends Fragment {
             iconList.clear();
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            i8.h_2 parser2 = new i8.h_2();
+            Gson parser2 = new Gson();
 
             // The type token makes the parser return a list of string maps, one map per icon with
             // keys such as "PageId", "PageName" and "PageType".
             iconList =(ArrayList<HashMap<String,String>>)
-                    parser2.b(preferences.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
+                    parser2.fromJson(preferences.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
                     }.b);
 
             ArrayList<HashMap<String,String>> tempList     = new ArrayList<>();
@@ -537,7 +538,7 @@ public class HomeFragment14 extends Fragment {
             // failed request or a page not found ends it too.
             AppController.showProgressHud(getActivity());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        i8.h_2 parser = new i8.h_2();
+        Gson parser = new Gson();
         ArrayList<HashMap<String,String>> iconListNew ;
         String listType ="LISTICONS";
         if(Mtype.equalsIgnoreCase("Navigation"))
@@ -547,7 +548,7 @@ public class HomeFragment14 extends Fragment {
         // The list under the chosen key must exist and parse. The loop below assumes every entry
         // has "PageType" and "PageName".
         iconListNew=(ArrayList<HashMap<String,String>>)
-                parser.b(preferences.getString(listType, null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
+                parser.fromJson(preferences.getString(listType, null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
                 }.b);
         boolean val = false;
         for(int i=0;i<iconListNew.size();i++)

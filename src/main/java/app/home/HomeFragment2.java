@@ -90,7 +90,7 @@ import caltaDex.BusinessApp.activity.MenuListsActivity;
 import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import i8.JsonParser;
+import com.google.gson.Gson;
 import p8.TypeToken;
 import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
@@ -509,7 +509,7 @@ public class HomeFragment2 extends Fragment {
             listItems.clear();
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-            listItems = new JsonParser().fromJson(prefs.getString("LISTICONS",
+            listItems = new Gson().fromJson(prefs.getString("LISTICONS",
                     null), new TypeToken<ArrayList<HashMap<String, String>>>() {
             }.type);
             ArrayList<HashMap<String, String>> listicons3col = new ArrayList<HashMap<String, String>>();
@@ -586,7 +586,7 @@ public class HomeFragment2 extends Fragment {
         }
         ArrayList<HashMap<String, String>> listItems;
 
-        listItems = new JsonParser()
+        listItems = new Gson()
                 .fromJson(
                         sharedPrefs.getString(listIcons, null),
                         new TypeToken<ArrayList<HashMap<String, String>>>() {

@@ -62,7 +62,7 @@ import app.menu.ButtonBackgroundHelper;
 import app.menu2.ButtonStyler;
 import app.menu2.PageListAdapter4;
 
-import i8.JsonParser;
+import com.google.gson.Gson;
 import app.mapui.GridSpacingDecoration;
 import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
@@ -200,7 +200,7 @@ public class HomeFragment3 extends Fragment
         }
         // If the stored list is missing, the parser is handed null; the loop below needs a
         // non-null list to run.
-        arrayParams = new JsonParser().fromJson(value,
+        arrayParams = new Gson().fromJson(value,
             new TypeToken<ArrayList<HashMap<String, String>>>()
             {
             }.type);
@@ -620,7 +620,7 @@ public class HomeFragment3 extends Fragment
             iconItems.clear();
             prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             str = prefs.getString("LISTICONS",null);
-            iconItems = new JsonParser().fromJson(str,
+            iconItems = new Gson().fromJson(str,
                 new TypeToken<ArrayList<HashMap<String, String>>>() {
                 }.type);
             if (iconItems == null) {

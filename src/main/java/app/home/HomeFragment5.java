@@ -4,7 +4,7 @@ import app.alerts.ToastHelper;
 import x1.CacheStrategy;
 import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import i8.JsonParser;
+import com.google.gson.Gson;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -606,7 +606,7 @@ public class HomeFragment5 extends Fragment
 
         ArrayList<HashMap<String, String>> listIconsList = new ArrayList<>();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
         {
         }.type;
@@ -719,7 +719,7 @@ public class HomeFragment5 extends Fragment
             // matters if the parse throws.
             listIcons.clear();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            JsonParser gson = new JsonParser();
+            Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
             {
             }.type;

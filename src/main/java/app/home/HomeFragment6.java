@@ -81,7 +81,7 @@ import caltaDex.BusinessApp.activity.MenuListsActivity;
 import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import i8.JsonParser;
+import com.google.gson.Gson;
 import app.mapui.GridSpacingDecoration;
 import app.mapui.IconClickListener;
 import app.mapui.LoadingDialog;
@@ -357,7 +357,7 @@ public class HomeFragment6 extends Fragment {
             iconList.clear();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String Json = sp.getString("LISTICONS", null);
-            JsonParser jsonConverter = new JsonParser();
+            Gson jsonConverter = new Gson();
             // This replaces the static list instance, so the clear() above affects only the old
             // list.
             iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {
@@ -398,7 +398,7 @@ public class HomeFragment6 extends Fragment {
             from1 = "LISTICONS";
         }
         String Json = sp.getString(from1, null);
-        JsonParser jsonConverter = new JsonParser();
+        Gson jsonConverter = new Gson();
         // This local list hides the static iconList, so looking up a page never changes the grid.
         ArrayList<HashMap<String, String>> iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {}.type);
         boolean isPageExist = false;

@@ -61,6 +61,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -526,7 +527,7 @@ public class HomeFragment7 extends Fragment {
             iconList = new ArrayList<>();
             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String iconList_prefer = sharedPreference.getString("LISTICONS", null);
-            iconList = new i8.h_2().b(iconList_prefer,
+            iconList = new Gson().fromJson(iconList_prefer,
                     new p8.a_2<ArrayList<HashMap<String, String>>>() {
                     }.b);
         } catch (Exception e) {
@@ -689,7 +690,7 @@ public class HomeFragment7 extends Fragment {
                         iconList = new ArrayList<>();
                         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
                         String iconList_prefer = sharedPreference.getString("LISTICONS", null);
-                        iconList = new i8.h_2().b(iconList_prefer,
+                        iconList = new Gson().fromJson(iconList_prefer,
                                 new p8.a_2<ArrayList<HashMap<String, String>>>() {
                                 }.b);
                     } catch (Exception e) {
@@ -719,7 +720,7 @@ public class HomeFragment7 extends Fragment {
                                             iconList = new ArrayList<>();
                                             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
                                             String iconList_prefer = sharedPreference.getString("LISTICONS", null);
-                                            iconList = new i8.h_2().b(iconList_prefer,
+                                            iconList = new Gson().fromJson(iconList_prefer,
                                                     new p8.a_2<ArrayList<HashMap<String, String>>>() {
                                                     }.b);
                                         } catch (Exception e) {
@@ -974,7 +975,7 @@ public class HomeFragment7 extends Fragment {
             iconList_prefer = sharedPreference.getString("LISTICONS", null);
         }
 
-        ArrayList<HashMap<String, String>> pageList = new i8.h_2().b(iconList_prefer,
+        ArrayList<HashMap<String, String>> pageList = new Gson().fromJson(iconList_prefer,
                 new p8.a_2<ArrayList<HashMap<String, String>>>() {
                 }.b);
         boolean existingPage = false;

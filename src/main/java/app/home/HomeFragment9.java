@@ -56,6 +56,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -314,13 +315,13 @@ public class HomeFragment9 extends Fragment {
         Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
         }.b;
 
-        i8.h_2 jsonParser = new i8.h_2();
+        Gson jsonParser = new Gson();
 
         // A section of "Navigation" reads the "LISTICONSNAVIGATIONMENU" list. "Home", and any
         // other section name, reads "LISTICONS". The string passed to the parser is null when the
         // key has never been stored.
         ArrayList<HashMap<String, String>> navigationList = (ArrayList<HashMap<String, String>>) jsonParser
-                .b(sharedPrefer.getString(section.equalsIgnoreCase("Home") ? "LISTICONS" : (section.equalsIgnoreCase("Navigation") ? "LISTICONSNAVIGATIONMENU" : "LISTICONS"), null), type);
+                .fromJson(sharedPrefer.getString(section.equalsIgnoreCase("Home") ? "LISTICONS" : (section.equalsIgnoreCase("Navigation") ? "LISTICONSNAVIGATIONMENU" : "LISTICONS"), null), type);
 
         for (int i = 0; i < navigationList.size(); i++) {
             // These statics are assigned for every entry visited, not only for the match. If
@@ -524,12 +525,12 @@ public class HomeFragment9 extends Fragment {
             Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
             }.b;
 
-            i8.h_2 jsonParser = new i8.h_2();
+            Gson jsonParser = new Gson();
 
             // This replaces the list object cleared two lines above. Adapters built earlier keep a
             // reference to the old list.
             iconList = (ArrayList<HashMap<String, String>>) jsonParser
-                    .b(sharedPrefer.getString("LISTICONS", null), type);
+                    .fromJson(sharedPrefer.getString("LISTICONS", null), type);
 
 
             // create a new ArrayList called newIconList

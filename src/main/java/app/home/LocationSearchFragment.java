@@ -25,8 +25,8 @@ import network.ServiceRequest;
 import strings.UrlBuilder;
 import markup.HtmlBuilder;
 import app.menu.TextFormatter;
-import i8.JsonParser;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.gson.Gson;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 
@@ -1043,7 +1043,7 @@ public class LocationSearchFragment extends Fragment implements OnMapReadyCallba
 
                 SharedPreferences myPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor prefsEditor = myPreferences.edit();
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 String json = jsonParser.toJson(homeList);
                 String jsonnavMenu = jsonParser.toJson(navMenuList);
                 prefsEditor.putString("LISTICONS", json);

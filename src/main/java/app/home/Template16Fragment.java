@@ -61,6 +61,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -705,10 +706,10 @@ public class Template16Fragment extends Fragment {
             SharedPreferences template6Settingss3 = PreferenceManager.getDefaultSharedPreferences(activity);
             String template6ListIcons3 = template6Settingss3.getString("LISTICONS", null);
 
-            i8.h_2 mjsonParser = new i8.h_2();
+            Gson mjsonParser = new Gson();
             Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b;
 
-            listIcons = mjsonParser.b(template6ListIcons3, type);
+            listIcons = mjsonParser.fromJson(template6ListIcons3, type);
 
 
             // The copy leaves the parsed list with the same entries, and listIcons is refilled
@@ -769,12 +770,12 @@ public class Template16Fragment extends Fragment {
             }
         }
         ArrayList<HashMap<String, String>> list;
-        i8.h_2 jsonParser = new i8.h_2();
+        Gson jsonParser = new Gson();
         Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b;
 
         // A missing preference passes null to the parser. If that yields null, list.size() throws,
         // and nothing here catches it.
-        list = jsonParser.b(json3, type);
+        list = jsonParser.fromJson(json3, type);
         // The static page fields hold the last entry examined, so when nothing matches they
         // describe the final list entry. They are only used when found is true.
         for(int i=0;i<list.size();i++)

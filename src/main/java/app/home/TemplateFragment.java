@@ -95,7 +95,7 @@ import org.json.JSONObject;
 
 import app.database.LocationDbHelper;
 import app.database.Template13Category;
-import i8.JsonParser;
+import com.google.gson.Gson;
 import model.CategoryData;
 import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
@@ -506,7 +506,7 @@ public class TemplateFragment extends Fragment {
         AppController.showProgressHud(getActivity());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         // The list comes from a JSON string in the default preferences under "LISTICONS".
         ArrayList<HashMap<String, String>> ListIconsTextData = parser.fromJson(preferences.getString("LISTICONS", null), new TypeToken<ArrayList<HashMap<String, String>>>() {
         }.type);
@@ -857,7 +857,7 @@ public class TemplateFragment extends Fragment {
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             // This lookup reads "LISTICONSNAVIGATIONMENU", not "LISTICONS", and both PageType and
             // PageName must match exactly.
             ArrayList<HashMap<String, String>> ListIconsTextData = parser.fromJson(preferences.getString("LISTICONSNAVIGATIONMENU", null), new TypeToken<ArrayList<HashMap<String, String>>>() {

@@ -91,7 +91,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.internal.NavigationMenuView;
-import i8.h_2;
 import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.Comparator;
@@ -539,12 +538,12 @@ public class CustomApp_Home extends AppCompatActivity {
 
             SharedPreferences SharedpreferencesList = PreferenceManager.getDefaultSharedPreferences(this);
             String imageviewlist = SharedpreferencesList.getString("LISTICONS", null);
-            h_2 converter = new h_2();
+            Gson converter = new Gson();
 
             // The JSON string under LISTICONS becomes a list of string maps. The anonymous a_2
             // subclass carries the generic element type, which a plain class literal cannot
             // express.
-            ArrayList<HashMap<String, String>> list1 = (ArrayList<HashMap<String, String>>) converter.b(imageviewlist, new a_2<ArrayList<HashMap<String, String>>>() {
+            ArrayList<HashMap<String, String>> list1 = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist, new a_2<ArrayList<HashMap<String, String>>>() {
             }.b);
 
             // Copies every element and refills the list in the same order, so the list contents
@@ -678,9 +677,9 @@ public class CustomApp_Home extends AppCompatActivity {
                     // LISTICONSNAVIGATIONMENU, not from the LISTICONS key used by FoodTruck.
                     String imageviewlist = SharedpreferencesList.getString(
                             "LISTICONSNAVIGATIONMENU", null);
-                    h_2 converter = new h_2();
+                    Gson converter = new Gson();
 
-                    ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter.b(imageviewlist,
+                    ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist,
                             new a_2<ArrayList<HashMap<String, String>>>() {
                             }.b);
 
@@ -803,9 +802,9 @@ public class CustomApp_Home extends AppCompatActivity {
 
                     String imageviewlist = SharedpreferencesList.getString(
                             "LISTICONSNAVIGATIONMENU", null);
-                    h_2 converter = new h_2();
+                    Gson converter = new Gson();
 
-                    ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter.b(imageviewlist,
+                    ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist,
                             new a_2<ArrayList<HashMap<String, String>>>() {
                             }.b);
 
@@ -933,10 +932,10 @@ public class CustomApp_Home extends AppCompatActivity {
 
                     String imageviewlist = SharedpreferencesList.getString(
                             "LISTICONSNAVIGATIONMENU", null);
-                    h_2 converter = new h_2();
+                    Gson converter = new Gson();
 
                     ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter
-                            .b(imageviewlist,
+                            .fromJson(imageviewlist,
                                     new a_2<ArrayList<HashMap<String, String>>>() {
                                     }.b);
 
@@ -1042,10 +1041,10 @@ public class CustomApp_Home extends AppCompatActivity {
 
                     String imageviewlist = SharedpreferencesList.getString(
                             "LISTICONSNAVIGATIONMENU", null);
-                    h_2 converter = new h_2();
+                    Gson converter = new Gson();
 
                     ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter
-                            .b(imageviewlist,
+                            .fromJson(imageviewlist,
                                     new a_2<ArrayList<HashMap<String, String>>>() {
                                     }.b);
 

@@ -59,6 +59,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.Gson;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -514,8 +515,8 @@ public class MenuGridOrderMenuActivity extends AppCompatActivity {
             // earlier runs.
             filteredLocations.clear();
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-            i8.h_2 gson = new i8.h_2();
-            ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String, String>>) gson.b(
+            Gson gson = new Gson();
+            ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String, String>>) gson.fromJson(
                     pref.getString("LIST", null), new MenuGridOrderMenuListType(this).b);
 
             for (int j = 0; j < arrayList.size(); j++) {
@@ -1910,9 +1911,9 @@ public class MenuGridOrderMenuActivity extends AppCompatActivity {
 
                 SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
                 SharedPreferences.Editor editor = preference.edit();
-                i8.h_2 gson = new i8.h_2();
-                String json = gson.f(listApagesHome);
-                String jsonNavi = gson.f(listApagesNavi);
+                Gson gson = new Gson();
+                String json = gson.toJson(listApagesHome);
+                String jsonNavi = gson.toJson(listApagesNavi);
                 // The page lists are saved as JSON under "LISTICONS" and "LISTICONSNAVIGATIONMENU"
                 // in the default preferences.
                 editor.putString("LISTICONS", json);

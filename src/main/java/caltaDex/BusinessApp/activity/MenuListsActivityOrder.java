@@ -70,6 +70,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -1862,12 +1863,12 @@ public class MenuListsActivityOrder extends AppCompatActivity {
                 // Saving Values into Preferences
                 Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(MenuListsActivityOrder.this).edit();
-                i8.h_2 parser = new i8.h_2();
+                Gson parser = new Gson();
 
-                String json = parser.f(homePageListWithDsplayOrderStateTotal);
+                String json = parser.toJson(homePageListWithDsplayOrderStateTotal);
 
                 String json1 = parser
-                        .f(navigationMenuListWithDsplayOrderStateTotal);
+                        .toJson(navigationMenuListWithDsplayOrderStateTotal);
 
                 editor.putString("LISTICONS", json);
                 editor.putString("LISTICONSNAVIGATIONMENU", json1);
@@ -2468,10 +2469,10 @@ public class MenuListsActivityOrder extends AppCompatActivity {
             matchingLocations.clear();
             SharedPreferences sharedPreferences = PreferenceManager
                     .getDefaultSharedPreferences(MenuListsActivityOrder.this);
-            i8.h_2 parser = new i8.h_2();
+            Gson parser = new Gson();
             String json = sharedPreferences.getString("LIST", null);
             Type type = new MenuListsActivityOrderListType(MenuListsActivityOrder.this).b;
-            ArrayList<HashMap<String, String>> Selectedlist = (ArrayList<HashMap<String, String>>) parser.b(json, type);
+            ArrayList<HashMap<String, String>> Selectedlist = (ArrayList<HashMap<String, String>>) parser.fromJson(json, type);
             for (int LocationList = 0; LocationList < Selectedlist.size(); LocationList++) {
 
                 if (!Selectedlist.get(LocationList).get("LocationId")

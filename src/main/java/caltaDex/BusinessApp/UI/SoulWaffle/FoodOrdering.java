@@ -51,7 +51,7 @@ import app.drawable.AppUtils;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import i8.JsonParser;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1192,7 +1192,7 @@ public class FoodOrdering extends Activity {
 					.getDefaultSharedPreferences(this);
 			json = stuff.getString(
 					"LIST", null);
-			JsonParser parser = new JsonParser();
+			Gson parser = new Gson();
 			ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) parser
 					.fromJson(
 							json,
@@ -2632,7 +2632,7 @@ public class FoodOrdering extends Activity {
 				SharedPreferences.Editor editor;
 				String ICONS;
 				editor = prefs.edit();
-				JsonParser en = new JsonParser();
+				Gson en = new Gson();
 				ICONS = en.toJson(finalLisIcons);
 				String ICONSTNAVIGATIONMENU = en
 						.toJson(finallistIconsNavigationMenu);

@@ -69,6 +69,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Activity that shows the menu categories of one restaurant location as an expandable list, keeps
@@ -1736,13 +1737,13 @@ public class FoodOrderingLonestar extends Activity {
 
             SharedPreferences sharedPrefs =
                     PreferenceManager.getDefaultSharedPreferences(this);
-            i8.h_2 jsonParser = new i8.h_2();
+            Gson jsonParser = new Gson();
 
             Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
             }.b;
             // The stored list under "LIST" is parsed with the JSON helper; if the key is absent
             // the loop throws and both requests are skipped.
-            ArrayList<HashMap<String, String>> myList = (ArrayList<HashMap<String, String>>) jsonParser.b(sharedPrefs.getString("LIST", null), type);
+            ArrayList<HashMap<String, String>> myList = (ArrayList<HashMap<String, String>>) jsonParser.fromJson(sharedPrefs.getString("LIST", null), type);
 
 
             for (int i = 0; i < myList.size(); i++) {
@@ -2505,9 +2506,9 @@ public class FoodOrderingLonestar extends Activity {
                 final SharedPreferences.Editor editor = iconspages
                         .edit();
 
-                i8.h_2 ListjsonParser = new i8.h_2();
-                String iconslist = ListjsonParser.f(home_list);
-                String iconslistNavigationMenu = ListjsonParser.f(nav_list);
+                Gson ListjsonParser = new Gson();
+                String iconslist = ListjsonParser.toJson(home_list);
+                String iconslistNavigationMenu = ListjsonParser.toJson(nav_list);
 
                 editor.putString("LISTICONS", iconslist);
                 editor.putString("LISTICONSNAVIGATIONMENU", iconslistNavigationMenu);

@@ -11,7 +11,7 @@ import network.ServiceRequest;
 import app.mapui.ExpandableItem;
 import app.mapui.RestaurantInfoAdapter;
 import app.mapui.LoadingDialog;
-import i8.h_2;
+import com.google.gson.Gson;
 import o2.c_2;
 import p2.b_2;
 import p8.a_2;
@@ -691,11 +691,11 @@ public class HoursActivity extends Activity {
 
 				try {
 					SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(HoursActivity.this);
-					h_2 gson = new h_2();
+					Gson gson = new Gson();
 					String json = sh.getString("LIST", null);
 					Type type = new a_2<ArrayList<HashMap<String, String>>>() {
 					}.b;
-					locationArrayList = gson.b(json, type);
+					locationArrayList = gson.fromJson(json, type);
 
 					// With exactly two stored locations, index 1 is used without checking
 					// LocationId. Any other count searches for the row whose LocationId equals
@@ -866,11 +866,11 @@ public class HoursActivity extends Activity {
 					hoursList=new ArrayList<>();
 					SharedPreferences sh1 = PreferenceManager
 							.getDefaultSharedPreferences(HoursActivity.this);
-					h_2 gson = new h_2();
+					Gson gson = new Gson();
 					String json = sh1.getString("LIST", null);
 					Type type = new a_2<ArrayList<HashMap<String, String>>>() {
 					}.b;
-					hoursList = gson.b(json, type);
+					hoursList = gson.fromJson(json, type);
 
 				} catch (Exception e) {
 					e.printStackTrace();

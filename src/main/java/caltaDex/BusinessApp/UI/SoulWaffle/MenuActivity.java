@@ -46,7 +46,7 @@ import app.database.CategoryEntry;
 import app.database.MenuItemRepository;
 import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
-import i8.JsonParser;
+import com.google.gson.Gson;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
@@ -794,7 +794,7 @@ public class MenuActivity extends Activity {
             // The stored "LIST" JSON holds one entry per location. Rows with LocationId "0" are
             // skipped, and only rows for the current location are kept.
             String listString = sp1.getString("LIST", null);
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             UserListTypeToken token = new UserListTypeToken(this);
             ArrayList<HashMap<String, String>> mainArrayList = (ArrayList<HashMap<String, String>>) parser.fromJson(listString, token.type);
             for (int i = 0; i < mainArrayList.size(); i++) {
