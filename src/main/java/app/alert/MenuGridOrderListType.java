@@ -4,13 +4,14 @@ import caltaDex.BusinessApp.activity.MenuGridOrderActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that carries the generic list-of-maps type, used when the order list is deserialized.
  */
-public class MenuGridOrderListType extends p8.a_2<ArrayList<HashMap<String, String>>> {
+public class MenuGridOrderListType extends TypeToken<ArrayList<HashMap<String, String>>> {
     /** The captured list type, under the name MenuGridOrderActivity reads. */
-    public final java.lang.reflect.Type listType = b;
+    public final java.lang.reflect.Type listType = getType();
 
     public MenuGridOrderListType(MenuGridOrderActivity menuGridOrderActivity) {}
 }

@@ -2,11 +2,12 @@ package app.home;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds the generic type of the history row list for reading it back.
  */
-public class HistoryTypeToken extends p8.a_2<ArrayList<HashMap<String, String>>> {
+public class HistoryTypeToken extends TypeToken<ArrayList<HashMap<String, String>>> {
     public HistoryTypeToken(HomeFragment fragment) {
     }
 }

@@ -43,6 +43,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -212,8 +213,8 @@ public class HomeFragment10 extends Fragment {
             // A missing "LISTICONS" key passes null to the deserializer. The shown code does not
             // establish what comes back in that case.
             listIcons = (ArrayList<HashMap<String, String>>) new Gson().fromJson(samplePrefs.getString("LISTICONS", null),
-                    new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                    }.b);
+                    new TypeToken<ArrayList<HashMap<String, String>>>() {
+                    }.getType());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,8 +227,8 @@ public class HomeFragment10 extends Fragment {
                 listItems = new ArrayList<>();
                 SharedPreferences samplePrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 listItems = (ArrayList<HashMap<String, String>>) new Gson().fromJson(samplePrefs.getString("LIST", null),
-                        new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                        }.b);
+                        new TypeToken<ArrayList<HashMap<String, String>>>() {
+                        }.getType());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -661,8 +662,8 @@ public class HomeFragment10 extends Fragment {
         items = sharedPreferences3.getString(items, null);
 
         ArrayList<HashMap<String, String>> listItems = (ArrayList<HashMap<String, String>>) new Gson().fromJson(items,
-                new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                }.b);
+                new TypeToken<ArrayList<HashMap<String, String>>>() {
+                }.getType());
 
         boolean isFound = false;
         // The page fields are overwritten for every scanned entry. If nothing matches, they keep

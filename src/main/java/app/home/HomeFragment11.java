@@ -96,7 +96,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -342,7 +342,7 @@ public class HomeFragment11 extends Fragment {
 		Gson parser = new Gson();
 		ArrayList<HashMap<String, String>> icons = (ArrayList<HashMap<String, String>>) parser.fromJson(strJson,
 				new TypeToken<ArrayList<HashMap<String, String>>>() {
-				}.type);
+				}.getType());
 		// The page fields are static and are overwritten on every pass. When no entry matches,
 		// they keep the values of the last entry scanned and nothing is opened.
 		for (int k = 0; k < icons.size(); k++) {
@@ -527,7 +527,7 @@ public class HomeFragment11 extends Fragment {
 			listIcons = (ArrayList<HashMap<String, String>>) parser.fromJson(sharedPreferences_icons.getString("LISTICONS",
 					null),
 					new TypeToken<ArrayList<HashMap<String, String>>>() {
-			}.type);
+			}.getType());
 
 			Template10Adapter adapter = new Template10Adapter(
 					getActivity(), listIcons, 0, foreColor, fontStyle, itemClickListener);

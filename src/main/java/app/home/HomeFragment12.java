@@ -55,6 +55,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -500,8 +501,8 @@ public class HomeFragment12 extends Fragment {
             // list sees it emptied.
             iconList.clear();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            iconList = new Gson().fromJson(prefs.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
-            }.b);
+            iconList = new Gson().fromJson(prefs.getString("LISTICONS", null), new TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType());
             PageListAdapter4 adapter = new PageListAdapter4(getActivity(), iconList, foreColor, fontStyle, itemClickListener);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
@@ -531,8 +532,8 @@ public class HomeFragment12 extends Fragment {
         String json = prefs.getString(listicons, null);
         // Throws a NullPointerException if the chosen key was never stored, because the parsed
         // list is null and the loop calls size() on it.
-        ArrayList<HashMap<String, String>> iconList1 = gson.fromJson(json, new p8.a_2<ArrayList<HashMap<String, String>>>() {
-        }.b);
+        ArrayList<HashMap<String, String>> iconList1 = gson.fromJson(json, new TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType());
         boolean iscontain = false;
         // The static page fields are overwritten on each pass, so when there is no match they hold
         // the last entry. The match test is case-sensitive and throws if an entry has no PageType

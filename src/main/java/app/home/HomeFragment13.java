@@ -45,6 +45,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -203,8 +204,8 @@ public class HomeFragment13 extends Fragment {
         String json = frm.equalsIgnoreCase("Home") ? prefs.getString("LISTICONS", null) : frm.equalsIgnoreCase("Navigation") ? prefs.getString("LISTICONSNAVIGATIONMENU", null) : prefs.getString("LISTICONS", null);
 
         Gson parser = new Gson();
-        Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
-        }.b;
+        Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType();
         // The parser returns a list of string maps, one per page button, keyed by PageId,
         // PageName, PageType, Type and PageContent.
         ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) parser.fromJson(json, type);
@@ -306,8 +307,8 @@ public class HomeFragment13 extends Fragment {
             String json = prefs.getString("LISTICONS", null);
 
             Gson parser = new Gson();
-            Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
-            }.b;
+            Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType();
             iconList = (ArrayList<HashMap<String, String>>) parser.fromJson(json, type);
 
             ArrayList<HashMap<String, String>> list = new ArrayList<>();

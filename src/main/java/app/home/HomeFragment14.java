@@ -53,6 +53,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -222,8 +223,8 @@ public class HomeFragment14 extends Fragment {
             // The type token makes the parser return a list of string maps, one map per icon with
             // keys such as "PageId", "PageName" and "PageType".
             iconList =(ArrayList<HashMap<String,String>>)
-                    parser2.fromJson(preferences.getString("LISTICONS", null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                    }.b);
+                    parser2.fromJson(preferences.getString("LISTICONS", null), new TypeToken<ArrayList<HashMap<String, String>>>() {
+                    }.getType());
 
             ArrayList<HashMap<String,String>> tempList     = new ArrayList<>();
             ArrayList<HashMap<String,String>> tempList1     = new ArrayList<>();
@@ -548,8 +549,8 @@ public class HomeFragment14 extends Fragment {
         // The list under the chosen key must exist and parse. The loop below assumes every entry
         // has "PageType" and "PageName".
         iconListNew=(ArrayList<HashMap<String,String>>)
-                parser.fromJson(preferences.getString(listType, null), new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                }.b);
+                parser.fromJson(preferences.getString(listType, null), new TypeToken<ArrayList<HashMap<String, String>>>() {
+                }.getType());
         boolean val = false;
         for(int i=0;i<iconListNew.size();i++)
         {

@@ -91,7 +91,7 @@ import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import com.google.gson.Gson;
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
@@ -511,7 +511,7 @@ public class HomeFragment2 extends Fragment {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             listItems = new Gson().fromJson(prefs.getString("LISTICONS",
                     null), new TypeToken<ArrayList<HashMap<String, String>>>() {
-            }.type);
+            }.getType());
             ArrayList<HashMap<String, String>> listicons3col = new ArrayList<HashMap<String, String>>();
             ArrayList<HashMap<String, String>> listicons2col = new ArrayList<HashMap<String, String>>();
             ArrayList<HashMap<String, String>> Lisitems = new ArrayList<HashMap<String, String>>();
@@ -590,7 +590,7 @@ public class HomeFragment2 extends Fragment {
                 .fromJson(
                         sharedPrefs.getString(listIcons, null),
                         new TypeToken<ArrayList<HashMap<String, String>>>() {
-                        }.type);
+                        }.getType());
 
         // pageId, pageName, pageType and pageKind are static and are overwritten on every pass. If
         // no row matches, they keep the last row's values, and isPageName is the only thing that

@@ -75,7 +75,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import x1.CacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -203,7 +203,7 @@ public class HomeFragment3 extends Fragment
         arrayParams = new Gson().fromJson(value,
             new TypeToken<ArrayList<HashMap<String, String>>>()
             {
-            }.type);
+            }.getType());
 
         for (int i=0; i< arrayParams.size();  i++){
             pageId = arrayParams.get(i).get("PageId");
@@ -622,7 +622,7 @@ public class HomeFragment3 extends Fragment
             str = prefs.getString("LISTICONS",null);
             iconItems = new Gson().fromJson(str,
                 new TypeToken<ArrayList<HashMap<String, String>>>() {
-                }.type);
+                }.getType());
             if (iconItems == null) {
                 iconItems = new ArrayList<HashMap<String, String>>();
             }

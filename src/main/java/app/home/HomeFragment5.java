@@ -23,7 +23,7 @@ import app.menu2.ButtonStyler;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -609,7 +609,7 @@ public class HomeFragment5 extends Fragment
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
         {
-        }.type;
+        }.getType();
         // The "Navigation" caller reads the navigation-menu icon list; every other caller reads
         // the home list. Both lists are stored as JSON under the default shared preferences.
         String jsonText = prefs.getString(!Screen.equalsIgnoreCase("Navigation") ? "LISTICONS" : "LISTICONSNAVIGATIONMENU", null);
@@ -722,7 +722,7 @@ public class HomeFragment5 extends Fragment
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<HashMap<String, String>>>()
             {
-            }.type;
+            }.getType();
             String jsonText = prefs.getString("LISTICONS", null);
             listIcons = gson.fromJson(jsonText, type);
 

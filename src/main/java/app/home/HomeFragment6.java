@@ -88,7 +88,7 @@ import app.mapui.LoadingDialog;
 import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import x1.CacheStrategy;
 
 import java.util.ArrayList;
@@ -361,7 +361,7 @@ public class HomeFragment6 extends Fragment {
             // This replaces the static list instance, so the clear() above affects only the old
             // list.
             iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {
-            }.type);
+            }.getType());
             if(themeStyle.equalsIgnoreCase("FoodTruck")){
                 // the food truck theme shows at most six icons
                 ArrayList<HashMap<String, String>> childList=new ArrayList<>();
@@ -400,7 +400,7 @@ public class HomeFragment6 extends Fragment {
         String Json = sp.getString(from1, null);
         Gson jsonConverter = new Gson();
         // This local list hides the static iconList, so looking up a page never changes the grid.
-        ArrayList<HashMap<String, String>> iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {}.type);
+        ArrayList<HashMap<String, String>> iconList = jsonConverter.fromJson(Json, new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType());
         boolean isPageExist = false;
         for (int i = 0; i < iconList.size(); i++) {
             pageId = iconList.get(i).get("PageId");

@@ -62,6 +62,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -528,8 +529,8 @@ public class HomeFragment7 extends Fragment {
             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String iconList_prefer = sharedPreference.getString("LISTICONS", null);
             iconList = new Gson().fromJson(iconList_prefer,
-                    new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                    }.b);
+                    new TypeToken<ArrayList<HashMap<String, String>>>() {
+                    }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -691,8 +692,8 @@ public class HomeFragment7 extends Fragment {
                         SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
                         String iconList_prefer = sharedPreference.getString("LISTICONS", null);
                         iconList = new Gson().fromJson(iconList_prefer,
-                                new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                                }.b);
+                                new TypeToken<ArrayList<HashMap<String, String>>>() {
+                                }.getType());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -721,8 +722,8 @@ public class HomeFragment7 extends Fragment {
                                             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getActivity());
                                             String iconList_prefer = sharedPreference.getString("LISTICONS", null);
                                             iconList = new Gson().fromJson(iconList_prefer,
-                                                    new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                                                    }.b);
+                                                    new TypeToken<ArrayList<HashMap<String, String>>>() {
+                                                    }.getType());
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -976,8 +977,8 @@ public class HomeFragment7 extends Fragment {
         }
 
         ArrayList<HashMap<String, String>> pageList = new Gson().fromJson(iconList_prefer,
-                new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                }.b);
+                new TypeToken<ArrayList<HashMap<String, String>>>() {
+                }.getType());
         boolean existingPage = false;
         // The statics pageId, pageName, pageType and pageKind are rewritten on every pass. With no
         // match they end up holding the last entry's values, existingPage stays false, and no page

@@ -57,6 +57,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -312,8 +313,8 @@ public class HomeFragment9 extends Fragment {
 
         SharedPreferences sharedPrefer = PreferenceManager.getDefaultSharedPreferences(currentActivity);
 
-        Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
-        }.b;
+        Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType();
 
         Gson jsonParser = new Gson();
 
@@ -522,8 +523,8 @@ public class HomeFragment9 extends Fragment {
 
             SharedPreferences sharedPrefer = PreferenceManager.getDefaultSharedPreferences(currentActivity);
 
-            Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
-            }.b;
+            Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType();
 
             Gson jsonParser = new Gson();
 

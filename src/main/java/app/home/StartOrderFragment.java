@@ -59,6 +59,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -823,7 +824,7 @@ public class StartOrderFragment extends Fragment {
             SharedPreferences sharedPreferences  = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String ListIcons = sharedPreferences.getString("LISTICONS", null);
             Gson parser = new Gson();
-            listIcons = parser.fromJson(ListIcons, new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b);
+            listIcons = parser.fromJson(ListIcons, new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType());
             // The entries are copied aside before clearing, because listIcons is the list being
             // copied from. Clearing it first would leave nothing to add back.
             ArrayList<HashMap<String, String>> IconsList = new ArrayList<>();
@@ -879,7 +880,7 @@ public class StartOrderFragment extends Fragment {
 
         String ListIcons = sharedPreferences.getString(keyList, null);
         Gson parser = new Gson();
-        ArrayList<HashMap<String, String>> iconsList = parser.fromJson(ListIcons, new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b);
+        ArrayList<HashMap<String, String>> iconsList = parser.fromJson(ListIcons, new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType());
         // The static page fields are written on every pass, not only on a match. After a failed
         // search they hold the last item's values, but success stays false so they are not used.
         for (int i = 0; i < iconsList.size(); i++)

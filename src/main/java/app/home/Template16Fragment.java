@@ -62,6 +62,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -707,7 +708,7 @@ public class Template16Fragment extends Fragment {
             String template6ListIcons3 = template6Settingss3.getString("LISTICONS", null);
 
             Gson mjsonParser = new Gson();
-            Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b;
+            Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType();
 
             listIcons = mjsonParser.fromJson(template6ListIcons3, type);
 
@@ -771,7 +772,7 @@ public class Template16Fragment extends Fragment {
         }
         ArrayList<HashMap<String, String>> list;
         Gson jsonParser = new Gson();
-        Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b;
+        Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {}.getType();
 
         // A missing preference passes null to the parser. If that yields null, list.size() throws,
         // and nothing here catches it.

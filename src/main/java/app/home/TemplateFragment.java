@@ -106,7 +106,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -509,7 +509,7 @@ public class TemplateFragment extends Fragment {
         Gson parser = new Gson();
         // The list comes from a JSON string in the default preferences under "LISTICONS".
         ArrayList<HashMap<String, String>> ListIconsTextData = parser.fromJson(preferences.getString("LISTICONS", null), new TypeToken<ArrayList<HashMap<String, String>>>() {
-        }.type);
+        }.getType());
         boolean matchFound = false;
         for (int i = 0; i < ListIconsTextData.size(); i++) {
             // These statics are overwritten on every pass, so when no entry matches they keep the
@@ -861,7 +861,7 @@ public class TemplateFragment extends Fragment {
             // This lookup reads "LISTICONSNAVIGATIONMENU", not "LISTICONS", and both PageType and
             // PageName must match exactly.
             ArrayList<HashMap<String, String>> ListIconsTextData = parser.fromJson(preferences.getString("LISTICONSNAVIGATIONMENU", null), new TypeToken<ArrayList<HashMap<String, String>>>() {
-            }.type);
+            }.getType());
             boolean matchFound = false;
             for (int i = 0; i < ListIconsTextData.size(); i++) {
                 pageId = ListIconsTextData.get(i).get("PageId");

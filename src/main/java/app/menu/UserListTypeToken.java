@@ -5,7 +5,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.MenuActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic list-of-maps type for deserializing; the argument is unused.

@@ -96,7 +96,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import org.json.JSONArray;
 import org.json.JSONException;
-import p8.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -540,11 +540,11 @@ public class CustomApp_Home extends AppCompatActivity {
             String imageviewlist = SharedpreferencesList.getString("LISTICONS", null);
             Gson converter = new Gson();
 
-            // The JSON string under LISTICONS becomes a list of string maps. The anonymous a_2
+            // The JSON string under LISTICONS becomes a list of string maps. The anonymous TypeToken
             // subclass carries the generic element type, which a plain class literal cannot
             // express.
-            ArrayList<HashMap<String, String>> list1 = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist, new a_2<ArrayList<HashMap<String, String>>>() {
-            }.b);
+            ArrayList<HashMap<String, String>> list1 = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist, new TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType());
 
             // Copies every element and refills the list in the same order, so the list contents
             // end up as they were.
@@ -680,8 +680,8 @@ public class CustomApp_Home extends AppCompatActivity {
                     Gson converter = new Gson();
 
                     ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist,
-                            new a_2<ArrayList<HashMap<String, String>>>() {
-                            }.b);
+                            new TypeToken<ArrayList<HashMap<String, String>>>() {
+                            }.getType());
 
                     if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
 
@@ -805,8 +805,8 @@ public class CustomApp_Home extends AppCompatActivity {
                     Gson converter = new Gson();
 
                     ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter.fromJson(imageviewlist,
-                            new a_2<ArrayList<HashMap<String, String>>>() {
-                            }.b);
+                            new TypeToken<ArrayList<HashMap<String, String>>>() {
+                            }.getType());
 
                     if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
 
@@ -936,8 +936,8 @@ public class CustomApp_Home extends AppCompatActivity {
 
                     ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter
                             .fromJson(imageviewlist,
-                                    new a_2<ArrayList<HashMap<String, String>>>() {
-                                    }.b);
+                                    new TypeToken<ArrayList<HashMap<String, String>>>() {
+                                    }.getType());
 
                     if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
 
@@ -1045,8 +1045,8 @@ public class CustomApp_Home extends AppCompatActivity {
 
                     ArrayList<HashMap<String, String>> listImages = (ArrayList<HashMap<String, String>>) converter
                             .fromJson(imageviewlist,
-                                    new a_2<ArrayList<HashMap<String, String>>>() {
-                                    }.b);
+                                    new TypeToken<ArrayList<HashMap<String, String>>>() {
+                                    }.getType());
 
                     if (points.equalsIgnoreCase("NO") && munchies.equalsIgnoreCase("NO")) {
 

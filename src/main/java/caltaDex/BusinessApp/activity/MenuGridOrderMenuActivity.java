@@ -517,7 +517,7 @@ public class MenuGridOrderMenuActivity extends AppCompatActivity {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
             Gson gson = new Gson();
             ArrayList<HashMap<String, String>> arrayList = (ArrayList<HashMap<String, String>>) gson.fromJson(
-                    pref.getString("LIST", null), new MenuGridOrderMenuListType(this).b);
+                    pref.getString("LIST", null), new MenuGridOrderMenuListType(this).getType());
 
             for (int j = 0; j < arrayList.size(); j++) {
                 // Entries whose LocationId is "0" are skipped even if the selected id is also "0".

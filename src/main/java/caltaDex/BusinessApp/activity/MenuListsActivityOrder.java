@@ -2471,7 +2471,7 @@ public class MenuListsActivityOrder extends AppCompatActivity {
                     .getDefaultSharedPreferences(MenuListsActivityOrder.this);
             Gson parser = new Gson();
             String json = sharedPreferences.getString("LIST", null);
-            Type type = new MenuListsActivityOrderListType(MenuListsActivityOrder.this).b;
+            Type type = new MenuListsActivityOrderListType(MenuListsActivityOrder.this).getType();
             ArrayList<HashMap<String, String>> Selectedlist = (ArrayList<HashMap<String, String>>) parser.fromJson(json, type);
             for (int LocationList = 0; LocationList < Selectedlist.size(); LocationList++) {
 

@@ -71,7 +71,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Menu screen: downloads categories into SQLite, lists them as expandable groups and routes to the
@@ -1197,7 +1197,7 @@ public class FoodOrdering extends Activity {
 					.fromJson(
 							json,
 							new TypeToken<ArrayList<HashMap<String, String>>>() {
-							}.type);
+							}.getType());
 			for (int i = 0; i < list.size(); i++) {
 				if (!list.get(i).get("LocationId").equalsIgnoreCase("0")
 						&& list.get(i).get("LocationId")

@@ -70,6 +70,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Activity that shows the menu categories of one restaurant location as an expandable list, keeps
@@ -1739,8 +1740,8 @@ public class FoodOrderingLonestar extends Activity {
                     PreferenceManager.getDefaultSharedPreferences(this);
             Gson jsonParser = new Gson();
 
-            Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
-            }.b;
+            Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType();
             // The stored list under "LIST" is parsed with the JSON helper; if the key is absent
             // the loop throws and both requests are skipped.
             ArrayList<HashMap<String, String>> myList = (ArrayList<HashMap<String, String>>) jsonParser.fromJson(sharedPrefs.getString("LIST", null), type);

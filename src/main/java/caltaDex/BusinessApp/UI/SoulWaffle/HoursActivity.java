@@ -14,7 +14,7 @@ import app.mapui.LoadingDialog;
 import com.google.gson.Gson;
 import o2.c_2;
 import p2.b_2;
-import p8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -693,8 +693,8 @@ public class HoursActivity extends Activity {
 					SharedPreferences sh = PreferenceManager.getDefaultSharedPreferences(HoursActivity.this);
 					Gson gson = new Gson();
 					String json = sh.getString("LIST", null);
-					Type type = new a_2<ArrayList<HashMap<String, String>>>() {
-					}.b;
+					Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+					}.getType();
 					locationArrayList = gson.fromJson(json, type);
 
 					// With exactly two stored locations, index 1 is used without checking
@@ -868,8 +868,8 @@ public class HoursActivity extends Activity {
 							.getDefaultSharedPreferences(HoursActivity.this);
 					Gson gson = new Gson();
 					String json = sh1.getString("LIST", null);
-					Type type = new a_2<ArrayList<HashMap<String, String>>>() {
-					}.b;
+					Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+					}.getType();
 					hoursList = gson.fromJson(json, type);
 
 				} catch (Exception e) {

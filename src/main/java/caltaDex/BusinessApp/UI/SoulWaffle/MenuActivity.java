@@ -796,7 +796,7 @@ public class MenuActivity extends Activity {
             String listString = sp1.getString("LIST", null);
             Gson parser = new Gson();
             UserListTypeToken token = new UserListTypeToken(this);
-            ArrayList<HashMap<String, String>> mainArrayList = (ArrayList<HashMap<String, String>>) parser.fromJson(listString, token.type);
+            ArrayList<HashMap<String, String>> mainArrayList = (ArrayList<HashMap<String, String>>) parser.fromJson(listString, token.getType());
             for (int i = 0; i < mainArrayList.size(); i++) {
                 // Every entry must have a LocationId, or this comparison throws. The outer catch
                 // would then skip the order-type and menu requests.
