@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists driver reviews from string maps. Each row shows a name, the description, a date and a
@@ -117,11 +118,11 @@ public class DriverCommentsAdapter extends BaseAdapter {
             } else {
                 requestBuilder = com.bumptech.glide.b_2.d(this.activity).n(R.drawable.imgo);
             }
-            ((com.bumptech.glide.g_2) requestBuilder.f(x1.k_2.a)).C(driverImage);
+            ((com.bumptech.glide.g_2) requestBuilder.f(DiskCacheStrategy.ALL)).C(driverImage);
         } else {
             ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity)
                     .n(R.drawable.imgo)
-                    .f(x1.k_2.a))
+                    .f(DiskCacheStrategy.ALL))
                     .C(driverImage);
         }
         // Tapping a row swaps the short description for the full one

@@ -23,6 +23,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds page entries as a list of icon tiles, styled from the "Homesettings" preferences.
@@ -135,9 +136,9 @@ public class Template10Adapter extends RecyclerView.Adapter {
         String imageUrl = item.get("PageIcon");
         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder;
         if (!imageUrl.equalsIgnoreCase("")) {
-            builder = com.bumptech.glide.Glide.with(activity).load(imageUrl).diskCacheStrategy(x1.k_2.b);
+            builder = com.bumptech.glide.Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
-            builder = com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(x1.k_2.b);
+            builder = com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         builder.skipMemoryCache(true).into(viewHolder.iconImage);
 

@@ -21,6 +21,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds page entries as coloured buttons; the first row takes the tab colour and the rest take the
@@ -139,9 +140,9 @@ public class Template11Adapter extends RecyclerView.Adapter {
         String imageUrl = item.get("PageIcon");
         com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder;
         if (!imageUrl.equalsIgnoreCase("")) {
-            builder = com.bumptech.glide.Glide.with(activity).load(imageUrl).diskCacheStrategy(x1.k_2.b);
+            builder = com.bumptech.glide.Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
-            builder = com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(x1.k_2.b);
+            builder = com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         builder.skipMemoryCache(true).into(viewHolder.pageIcon);
         // The position is captured at bind time and goes stale if items move without a rebind.

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.mapui.LoadingDialog;
 import app.menu.AnimationHelper;
@@ -145,7 +146,7 @@ public class AboutFragment extends Fragment {
                 "MyTheme1", Context.MODE_PRIVATE);
 
         String AppIcon = prefs.getString("AppIcon", "");
-        Glide.with(getActivity()).load(AppIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true)
+        Glide.with(getActivity()).load(AppIcon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                 .into(imageView1);
 
         aboutButton = rootView.findViewById(R.id.AboutBtn);

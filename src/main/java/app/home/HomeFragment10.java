@@ -107,6 +107,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Home screen fragment for the list themes. Nearly all of its state is static, so the page-opening
@@ -523,7 +524,7 @@ public class HomeFragment10 extends Fragment {
             SharedPreferences getApplogo = hostActivity.getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String applogo = getApplogo.getString("AppIcon", "");
             // Loads the app icon URL stored under "AppIcon" into the logo view.
-            Glide.with(getActivity()).load(applogo).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(logo_black);
+            Glide.with(getActivity()).load(applogo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(logo_black);
             recyclerView = (RecyclerView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.recyclerlist);
             openStatusView = (TextView) view.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.OpenOrClosed);
 

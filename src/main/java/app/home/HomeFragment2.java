@@ -101,7 +101,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
-import x1.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -306,7 +306,7 @@ public class HomeFragment2 extends Fragment {
                 "MyTheme1", Context.MODE_PRIVATE);
         String logo = location_theme.getString("AppIcon", "");
         Glide.with(activity).load(logo)
-                .diskCacheStrategy(CacheStrategy.NONE)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true).into(applogo);
         signInView = (TextView) v.findViewById(R.id.SignIn);
         signUpView = (TextView) v.findViewById(R.id.SignUp);

@@ -76,9 +76,9 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.gson.reflect.TypeToken;
-import x1.CacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -791,7 +791,7 @@ public class HomeFragment3 extends Fragment
         // time.
         RequestBuilder<Drawable> request = Glide.with(getActivity())
             .load(Logoinfo)
-            .diskCacheStrategy(CacheStrategy.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true);
         request.into(logo);
 

@@ -56,6 +56,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -440,7 +441,7 @@ public class HomeFragment4 extends Fragment {
         ImageView imageView = view.findViewById(R.id.Applogo);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
         String defaultIcon = sharedPreferences.getString("AppIcon", "");
-        Glide.with(activity).load(defaultIcon).diskCacheStrategy(x1.k_2.b)
+        Glide.with(activity).load(defaultIcon).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true).into(imageView);
         iconRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         iconRecyclerView.addItemDecoration(new GridSpacingDecoration(activity,

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.alerts.ToastHelper;
-import x1.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.mapui.LoadingDialog;
 import app.drawable.AppUtils;
 import com.google.gson.Gson;
@@ -294,7 +294,7 @@ public class HomeFragment5 extends Fragment
         String appicon = AppIconPref.getString("AppIcon", "");
         // The app icon is loaded with caching turned off, so a changed icon URL shows up on the
         // next load.
-        Glide.with(getActivity()).load(appicon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logoImage);
+        Glide.with(getActivity()).load(appicon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(logoImage);
 
         locationClient = new FusedLocationProviderClient(getActivity());
         settingsClient = new SettingsClient(getActivity());

@@ -89,7 +89,7 @@ import network.GeneralSettingsRequest;
 import network.ResponseListener;
 import network.ServiceRequest;
 import com.google.gson.reflect.TypeToken;
-import x1.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,7 +286,7 @@ public class HomeFragment6 extends Fragment {
             String appIcon = appicon.getString("AppIcon", "");
             rootView = inflater.inflate(caltaDex.BusinessApp.UI.SoulWaffle.R.layout.iconcolor_bg, container, false);
             ImageView logo = (ImageView) rootView.findViewById(caltaDex.BusinessApp.UI.SoulWaffle.R.id.Applogo);
-            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true).into(logo);
+            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(logo);
         } else {
             SharedPreferences appicon = getActivity().getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
             String appIcon = appicon.getString("AppIcon", "");

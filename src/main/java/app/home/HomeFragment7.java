@@ -111,6 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class HomeFragment7 extends Fragment {
 
@@ -311,7 +312,7 @@ public class HomeFragment7 extends Fragment {
         // its layout visibility.
         if (appIcon != null && !appIcon.equalsIgnoreCase("")) {
             titleImage.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(titleImage);
+            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(titleImage);
         }
         SharedPreferences prefs = getActivity().getSharedPreferences("MyTheme1" + appId, Context.MODE_PRIVATE);
 

@@ -49,6 +49,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -736,7 +737,7 @@ public class HomeFragment9 extends Fragment {
 
 
         Glide.with(currentActivity).load(appIcon)
-                .diskCacheStrategy(x1.k_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(applogo);
 

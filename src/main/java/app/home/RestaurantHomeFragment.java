@@ -40,6 +40,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -554,7 +555,7 @@ public class RestaurantHomeFragment extends Fragment {
             try {
                 Glide.with(getActivity())
                         .load(appIcon)
-                        .diskCacheStrategy(x1.k_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(logoImage);
             } catch (Exception ex) {

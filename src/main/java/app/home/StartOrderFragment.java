@@ -107,6 +107,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class StartOrderFragment extends Fragment {
 
@@ -302,7 +303,7 @@ public class StartOrderFragment extends Fragment {
 
         // HomePage Title and View Colors //
         if ((appIcon != null) && !appIcon.equalsIgnoreCase("")) {
-            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(appImage);
+            Glide.with(getActivity()).load(appIcon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(appImage);
         }
         // The tab colour must be a string Color.parseColor accepts, such as "#FF5722". An
         // unparseable non-empty value throws here.
@@ -647,7 +648,7 @@ public class StartOrderFragment extends Fragment {
             itemImage = (ImageView) itemView.findViewById(R.id.ItemImage);
             HashMap<String, String> item = new HashMap<>();
             item = items.get(position);
-            Glide.with(getActivity()).load(item.get("ThumbnailURL")).diskCacheStrategy(x1.k_2.b).skipMemoryCache(true).into(itemImage);
+            Glide.with(getActivity()).load(item.get("ThumbnailURL")).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(itemImage);
             container.addView(itemView);
             return  itemView;
         }

@@ -69,6 +69,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -347,7 +348,7 @@ public class Template16Fragment extends Fragment {
         }
 
         if (appIcon!=null && !appIcon.equalsIgnoreCase("")){
-            com.bumptech.glide.b_2.d(activity).o(appIcon).f(x1.k_2.b).s(true).C(appImage);
+            com.bumptech.glide.b_2.d(activity).o(appIcon).f(DiskCacheStrategy.NONE).s(true).C(appImage);
         }
         // parseColor throws on malformed colour strings, and only an empty string is skipped here.
         if (!tabColor.equalsIgnoreCase("")){
@@ -598,7 +599,7 @@ public class Template16Fragment extends Fragment {
             HashMap<String, String> resultp = new HashMap<String, String>();
             resultp = items.get(position);
 
-            com.bumptech.glide.b_2.d(activity).o(resultp.get("ThumbnailURL")).f(x1.k_2.b).s(true).C(itemImage);
+            com.bumptech.glide.b_2.d(activity).o(resultp.get("ThumbnailURL")).f(DiskCacheStrategy.NONE).s(true).C(itemImage);
             container.addView(layout);
             return layout;
         }

@@ -19,6 +19,7 @@ import app.mapui.IconClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists pages with title, type, order text and icon, styled by font name, text colour and the
@@ -111,9 +112,9 @@ public class PageListAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.g_2 loader3 = com.bumptech.glide.b_2.d(this.activity).j();
             loader3.P = pageicon;
             loader3.R = true;
-            loader = (com.bumptech.glide.g_2) loader3.f(x1.k_2.b);
+            loader = (com.bumptech.glide.g_2) loader3.f(DiskCacheStrategy.NONE);
         } else {
-            loader = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity).n(R.drawable.noicon).f(x1.k_2.b);
+            loader = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity).n(R.drawable.noicon).f(DiskCacheStrategy.NONE);
         }
         ((com.bumptech.glide.g_2) loader.s(true)).C(viewHolder.iconView);
         // The click listener captures the holder and the position at bind time.

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import app.mapui.IconClickListener;
 import com.bumptech.glide.request.BaseRequestOptions;
-import x1.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView adapter for page rows built from maps of strings. Clicks go to the icon listener,
@@ -146,12 +146,12 @@ public class PageListAdapter4 extends RecyclerView.Adapter {
                     .asDrawable();
             // use the icon path as the request's model (load sets it and marks it set)
             builder.load(iconPath);
-            request = builder.diskCacheStrategy(DiskCacheStrategy.b);
+            request = builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
             // An empty path loads the bundled no-icon drawable.
             request = Glide
                     .with(activity).load(R.drawable.noicon)
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         ((RequestBuilder) ((RequestBuilder) request).skipMemoryCache(true))
                 .into(holder.logo);

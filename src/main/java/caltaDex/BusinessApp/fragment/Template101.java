@@ -24,7 +24,7 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
 
 import app.home.ViewInflater;
 
-import x1.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Home-screen header fragment. Its static fields are filled in Q and read in onCreateView, so Q
@@ -118,8 +118,8 @@ public class Template101 extends Fragment {
                 RequestBuilder<?> rdb = Glide.with(getActivity())
                         // the icon address is the request's source
                         .load(turl);
-                // With CacheStrategy.NONE the icon is requested again on every inflate.
-                rdb.diskCacheStrategy(CacheStrategy.NONE)
+                // With DiskCacheStrategy.NONE the icon is requested again on every inflate.
+                rdb.diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(LogoImg);
             } catch (Exception e) {

@@ -49,6 +49,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
@@ -317,7 +318,7 @@ public class ECloudBiz extends Activity {
         }
         if (typeIndex.equalsIgnoreCase("mobile")) {
             if (!TextUtils.isEmpty(splashImageUrl)) {
-                Glide.with(this).load(splashImageUrl).diskCacheStrategy(x1.k_2.b)
+                Glide.with(this).load(splashImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(splashimageview);
             }
@@ -326,24 +327,24 @@ public class ECloudBiz extends Activity {
             // empty, nothing is loaded and the layout's own image stays.
             if (!TextUtils.isEmpty(sevenInchSplashUrl)) {
                 Glide.with(this).load(sevenInchSplashUrl)
-                        .diskCacheStrategy(x1.k_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(splashimageview);
             } else if (!TextUtils.isEmpty(splashImageUrl)) {
                 Glide.with(this).load(splashImageUrl)
-                        .diskCacheStrategy(x1.k_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(splashimageview);
             }
         } else if (typeIndex.equalsIgnoreCase("10inch")) {
             if (!TextUtils.isEmpty(tenInchSplashUrl)) {
                 Glide.with(this).load(tenInchSplashUrl)
-                        .diskCacheStrategy(x1.k_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(splashimageview);
             } else if (!TextUtils.isEmpty(splashImageUrl)) {
                 Glide.with(this).load(splashImageUrl)
-                        .diskCacheStrategy(x1.k_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(splashimageview);
             }

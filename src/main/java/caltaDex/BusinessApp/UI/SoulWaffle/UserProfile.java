@@ -71,6 +71,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import network.ServiceRequest;
 import org.json.JSONArray;
 import android.app.AlertDialog;
@@ -271,7 +272,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 		com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(UserProfile.this).i();
 		requestBuilder.P = bitmap;
 		requestBuilder.R = true;
-		requestBuilder.a(n2.e_2.A(x1.k_2.b))
+		requestBuilder.a(n2.e_2.A(DiskCacheStrategy.NONE))
 
 				.a(n2.e_2.z()).A(new o2.c_2() {
 					@Override
@@ -2679,7 +2680,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					Glide
 							.with(UserProfile.this)
 							.load(imageSourceaddress)
-							.diskCacheStrategy(x1.k_2.b)
+							.diskCacheStrategy(DiskCacheStrategy.NONE)
 							.skipMemoryCache(true)
 							.apply(n2.e_2.z().options)
 							.into(avatarImageView);
@@ -2698,7 +2699,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 					Glide
 							.with(UserProfile.this)
 							.load(R.drawable.img)
-							.diskCacheStrategy(x1.k_2.b)
+							.diskCacheStrategy(DiskCacheStrategy.NONE)
 							.skipMemoryCache(true)
 							.apply(n2.e_2.z().options)
 							.into(avatarImageView);
