@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -48,8 +50,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         String path = photoPaths.get(position);
         Glide.with(context)
                 .load("file://" + path)
-                .downsample(e2.l_2.c).transform(
-                        new e2.h_2())
+                .downsample(DownsampleStrategy.CENTER_OUTSIDE).transform(
+                        new CenterCrop())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .into(photoHolder.photoImage);
