@@ -50,6 +50,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
@@ -745,7 +746,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         } else {
             views.itemNameAndPriceLayout.setVisibility(View.GONE);
             views.categoryImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.d(activity).o(item.get("ImageUrl")).a(n2.e_2.y(new RoundedCorners(15))).C(views.categoryImage);
+            com.bumptech.glide.b_2.d(activity).o(item.get("ImageUrl")).a(RequestOptions.bitmapTransform(new RoundedCorners(15))).C(views.categoryImage);
         }
         // item price
         if (TextUtils.isEmpty(item.get("Price"))) {

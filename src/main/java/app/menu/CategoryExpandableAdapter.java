@@ -38,7 +38,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import app.mapui.GridSpacingDecoration;
 import ui.ImageTransform;
 
-import n2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -285,7 +285,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter impleme
             groupViewHolder.imageView.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(group.get("ThumbnailURL"))
-                    .apply(ImageOptions.withTransformation(new ImageTransform(activity, 0, 0)))
+                    .apply(RequestOptions.bitmapTransform(new ImageTransform(activity, 0, 0)))
                     .into(groupViewHolder.imageView);
         } else {
             groupViewHolder.imageView.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ import cache.ImageCache;
 import androidx.core.app.ActivityCompat;
 import app.database.MenuItemRecord;
 import app.database.MenuItemRepository;
-import n2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -970,7 +970,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         if (!groupItem.get("ThumbnailURL").equalsIgnoreCase("")) {
             thumbnailImage.setVisibility(View.VISIBLE);
             imageText.setText(groupItem.get("ThumbnailURL"));
-            Glide.with(orderActivity).load(groupItem.get("ThumbnailURL")).apply(ImageOptions.bitmapTransform(new ImageTransform(orderActivity, 0, 0))).into(thumbnailImage);
+            Glide.with(orderActivity).load(groupItem.get("ThumbnailURL")).apply(RequestOptions.bitmapTransform(new ImageTransform(orderActivity, 0, 0))).into(thumbnailImage);
         } else {
             imageText.setText("");
             thumbnailImage.setVisibility(View.GONE);
@@ -2137,7 +2137,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
         rawCheck.setText(child.get("RawItem"));
         if (!child.get("ThumbnailURL").equalsIgnoreCase("")) {
             thumbnailImage.setVisibility(View.VISIBLE);
-            Glide.with(orderActivity).load(child.get("ThumbnailURL")).apply(ImageOptions.bitmapTransform(new ImageTransform(orderActivity, 0, 0))).into(thumbnailImage);
+            Glide.with(orderActivity).load(child.get("ThumbnailURL")).apply(RequestOptions.bitmapTransform(new ImageTransform(orderActivity, 0, 0))).into(thumbnailImage);
         } else {
             imageText.setText("");
             thumbnailImage.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -245,7 +246,7 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
             com.bumptech.glide.b_2.d(activity).o(item.get("ThumbnailURL"))
-                    .a(n2.e_2.y(new ui.ImageTransform(activity, 15, 0))).C(holder.imageView);
+                    .a(RequestOptions.bitmapTransform(new ui.ImageTransform(activity, 15, 0))).C(holder.imageView);
         }
         if (TextUtils.isEmpty(item.get("Price"))) {
             holder.priceView.setVisibility(View.GONE);

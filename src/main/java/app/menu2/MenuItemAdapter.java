@@ -70,7 +70,7 @@ import app.drawable.ShapeDrawableFactory;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import androidx.core.app.ActivityCompat;
-import n2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import model.OrderTypeItem;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -209,7 +209,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             Glide.with(host).load(R.drawable.noitemimage).into(h.itemImage);
         }else{
             h.itemImage.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> request = Glide.with(this.host).load(item.get("ImageUrl")).apply(ImageOptions.transform(new RoundedCorners(15)));
+            RequestBuilder<Drawable> request = Glide.with(this.host).load(item.get("ImageUrl")).apply(RequestOptions.bitmapTransform(new RoundedCorners(15)));
             request.into(h.itemImage);
         }
 

@@ -23,7 +23,7 @@ import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.menu.TextFormatter;
 import ui.ImageTransform;
 
@@ -99,7 +99,7 @@ public class MenuItemAdapter2 extends RecyclerView.Adapter {
             holder.categoryImage.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(item.get("ImageUrl"))
-                    .apply(ImageOptions.withTransform(new ImageTransform(context, 15, 0)))
+                    .apply(RequestOptions.bitmapTransform(new ImageTransform(context, 15, 0)))
                     .into(holder.categoryImage);
         }
 

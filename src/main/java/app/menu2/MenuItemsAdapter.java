@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.ShapeDrawableFactory;
-import n2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.menu.TextFormatter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -66,10 +66,10 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Item
         // visibility; an empty or missing URL shows the bundled placeholder instead.
         if (TextUtils.isEmpty(map.get("ImageUrl"))) {
             viewHolder.category_image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.e(context).n(R.drawable.noitemimage).a(ImageOptions.forTransformation(new RoundedCorners(15))).C(viewHolder.category_image);
+            com.bumptech.glide.b_2.e(context).n(R.drawable.noitemimage).a(RequestOptions.bitmapTransform(new RoundedCorners(15))).C(viewHolder.category_image);
         } else {
             viewHolder.category_image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.e(context).o(map.get("ImageUrl")).a(ImageOptions.forTransformation(new RoundedCorners(14))).C(viewHolder.category_image);
+            com.bumptech.glide.b_2.e(context).o(map.get("ImageUrl")).a(RequestOptions.bitmapTransform(new RoundedCorners(14))).C(viewHolder.category_image);
         }
 
         // A null or empty price hides the label entirely.

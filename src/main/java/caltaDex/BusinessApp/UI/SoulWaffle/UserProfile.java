@@ -72,6 +72,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import network.ServiceRequest;
 import org.json.JSONArray;
 import android.app.AlertDialog;
@@ -272,9 +273,9 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 		com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(UserProfile.this).i();
 		requestBuilder.P = bitmap;
 		requestBuilder.R = true;
-		requestBuilder.a(n2.e_2.A(DiskCacheStrategy.NONE))
+		requestBuilder.a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
 
-				.a(n2.e_2.z()).A(new o2.c_2() {
+				.a(RequestOptions.circleCropTransform()).A(new o2.c_2() {
 					@Override
 					public void h(Object resource, p2.b_2 transition) {
 						Bitmap d = (Bitmap) resource;
@@ -2682,7 +2683,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 							.load(imageSourceaddress)
 							.diskCacheStrategy(DiskCacheStrategy.NONE)
 							.skipMemoryCache(true)
-							.apply(n2.e_2.z().options)
+							.apply(RequestOptions.circleCropTransform())
 							.into(avatarImageView);
 					// imageSource "URL" marks the avatar as coming from the server, while null
 					// marks the bundled placeholder image.
@@ -2701,7 +2702,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 							.load(R.drawable.img)
 							.diskCacheStrategy(DiskCacheStrategy.NONE)
 							.skipMemoryCache(true)
-							.apply(n2.e_2.z().options)
+							.apply(RequestOptions.circleCropTransform())
 							.into(avatarImageView);
 					imageSource=null;
 
