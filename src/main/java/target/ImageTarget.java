@@ -2,33 +2,32 @@ package target;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import transition.ImageTransition;
 
 /**
- * A Glide target (Glide's CustomTarget, here by way of its obfuscated stand-in {@code o2.c_2},
- * which the obfuscated request builder takes) that hands the loaded image to
+ * A Glide target (Glide's CustomTarget) that hands the loaded image to
  * {@link #onResourceReady(Object, ImageTransition)} (or {@link #onImageLoaded}) and the clearing
  * to {@link #onLoadCleared} (or {@link #onImageCleared}).
  */
-public abstract class ImageTarget<T> extends o2.c_2 {
+public abstract class ImageTarget<T> extends CustomTarget<T> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void h(Object resource, p2.b_2 transition) {
+    public void onResourceReady(T resource, Transition<? super T> transition) {
         ImageTransition<? super T> imageTransition = null;
-        final Transition<?> real = transition == null ? null : transition.real();
-        if (real instanceof ImageTransition) {
-            imageTransition = (ImageTransition<? super T>) real;
-        } else if (real != null) {
-            imageTransition = (current, adapter) -> ((Transition<Object>) real).transition(current, adapter);
+        if (transition instanceof ImageTransition) {
+            imageTransition = (ImageTransition<? super T>) transition;
+        } else if (transition != null) {
+            imageTransition = (current, adapter) -> ((Transition<Object>) transition).transition(current, adapter);
         }
-        onResourceReady((T) resource, imageTransition);
+        onResourceReady(resource, imageTransition);
     }
 
     @Override
-    public void g(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         onImageCleared(placeholder);
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.drawable.Drawable;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 import caltaDex.BusinessApp.activity.DriversProfile;
@@ -19,6 +20,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists driver reviews from string maps. Each row shows a name, the description, a date and a
@@ -111,19 +114,19 @@ public class DriverCommentsAdapter extends BaseAdapter {
         }
         // A null or empty URL falls back to the placeholder drawable.
         if (singleItem.get("UserImageUrl") != null) {
-            n2.a_2 requestBuilder;
+            RequestBuilder<Drawable> requestBuilder;
             driverImage.setVisibility(View.VISIBLE);
             if (!singleItem.get("UserImageUrl").equalsIgnoreCase("")) {
-                requestBuilder = com.bumptech.glide.b_2.d(this.activity).o(singleItem.get("UserImageUrl"));
+                requestBuilder = Glide.with(this.activity).load(singleItem.get("UserImageUrl"));
             } else {
-                requestBuilder = com.bumptech.glide.b_2.d(this.activity).n(R.drawable.imgo);
+                requestBuilder = Glide.with(this.activity).load(R.drawable.imgo);
             }
-            ((com.bumptech.glide.g_2) requestBuilder.f(DiskCacheStrategy.ALL)).C(driverImage);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(driverImage);
         } else {
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity)
-                    .n(R.drawable.imgo)
-                    .f(DiskCacheStrategy.ALL))
-                    .C(driverImage);
+            Glide.with(this.activity)
+                    .load(R.drawable.imgo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(driverImage);
         }
         // Tapping a row swaps the short description for the full one
         v.setOnClickListener(new View.OnClickListener() {

@@ -70,6 +70,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AboutUs;
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
@@ -348,7 +349,7 @@ public class Template16Fragment extends Fragment {
         }
 
         if (appIcon!=null && !appIcon.equalsIgnoreCase("")){
-            com.bumptech.glide.b_2.d(activity).o(appIcon).f(DiskCacheStrategy.NONE).s(true).C(appImage);
+            Glide.with(activity).load(appIcon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(appImage);
         }
         // parseColor throws on malformed colour strings, and only an empty string is skipped here.
         if (!tabColor.equalsIgnoreCase("")){
@@ -599,7 +600,7 @@ public class Template16Fragment extends Fragment {
             HashMap<String, String> resultp = new HashMap<String, String>();
             resultp = items.get(position);
 
-            com.bumptech.glide.b_2.d(activity).o(resultp.get("ThumbnailURL")).f(DiskCacheStrategy.NONE).s(true).C(itemImage);
+            Glide.with(activity).load(resultp.get("ThumbnailURL")).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(itemImage);
             container.addView(layout);
             return layout;
         }

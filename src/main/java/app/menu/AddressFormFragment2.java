@@ -51,6 +51,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import app.alerts.ToastHelper;
 import app.drawable.AppUtils;
@@ -741,12 +742,12 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
         // With an image, that row is hidden and the picture is loaded with rounded corners of 15.
         if (TextUtils.isEmpty(item.get("ImageUrl"))) {
             views.categoryImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.d(activity).n(R.drawable.noitemimage).C(views.categoryImage);
+            Glide.with(activity).load(R.drawable.noitemimage).into(views.categoryImage);
             views.itemNameAndPriceLayout.setVisibility(View.VISIBLE);
         } else {
             views.itemNameAndPriceLayout.setVisibility(View.GONE);
             views.categoryImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.d(activity).o(item.get("ImageUrl")).a(RequestOptions.bitmapTransform(new RoundedCorners(15))).C(views.categoryImage);
+            Glide.with(activity).load(item.get("ImageUrl")).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(views.categoryImage);
         }
         // item price
         if (TextUtils.isEmpty(item.get("Price"))) {

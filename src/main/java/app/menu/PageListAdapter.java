@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import app.mapui.IconClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists pages with title, type, order text and icon, styled by font name, text colour and the
@@ -104,19 +107,18 @@ public class PageListAdapter extends RecyclerView.Adapter {
             // throws IllegalArgumentException.
             viewHolder.titleView.setTextColor(Color.parseColor(this.textColor));
         }
-        com.bumptech.glide.g_2 loader;
+        RequestBuilder<Drawable> loader;
         String pageicon = hashMap.get("PageIcon");
         // A missing PageIcon key gives null and throws NullPointerException; an empty value shows
         // the noicon drawable.
         if(!pageicon.equalsIgnoreCase("")){
-            com.bumptech.glide.g_2 loader3 = com.bumptech.glide.b_2.d(this.activity).j();
-            loader3.P = pageicon;
-            loader3.R = true;
-            loader = (com.bumptech.glide.g_2) loader3.f(DiskCacheStrategy.NONE);
+            RequestBuilder<Drawable> loader3 = Glide.with(this.activity).asDrawable();
+            loader3 = loader3.load(pageicon);
+            loader = loader3.diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
-            loader = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(this.activity).n(R.drawable.noicon).f(DiskCacheStrategy.NONE);
+            loader = Glide.with(this.activity).load(R.drawable.noicon).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
-        ((com.bumptech.glide.g_2) loader.s(true)).C(viewHolder.iconView);
+        loader.skipMemoryCache(true).into(viewHolder.iconView);
         // The click listener captures the holder and the position at bind time.
         viewHolder.container.setOnClickListener(new ItemClickListener(this, viewHolder, position));
     }

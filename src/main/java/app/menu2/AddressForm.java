@@ -44,6 +44,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -245,8 +246,8 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
             holder.imageView.setVisibility(View.GONE);
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.d(activity).o(item.get("ThumbnailURL"))
-                    .a(RequestOptions.bitmapTransform(new ui.ImageTransform(activity, 15, 0))).C(holder.imageView);
+            Glide.with(activity).load(item.get("ThumbnailURL"))
+                    .apply(RequestOptions.bitmapTransform(new ui.ImageTransform(activity, 15, 0))).into(holder.imageView);
         }
         if (TextUtils.isEmpty(item.get("Price"))) {
             holder.priceView.setVisibility(View.GONE);

@@ -48,6 +48,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.AppController;
 import caltaDex.BusinessApp.UI.SoulWaffle.CustomAutoCompleteTextView;
@@ -646,7 +647,7 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
             viewHolder.imageView.setVisibility(View.GONE);
         } else {
             viewHolder.imageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.f(this.hostActivity).o(itemData.get("ImageUrl")).a(RequestOptions.bitmapTransform(new ImageTransform(this.hostActivity, 15, 0))).C(viewHolder.imageView);
+            Glide.with(this.hostActivity).load(itemData.get("ImageUrl")).apply(RequestOptions.bitmapTransform(new ImageTransform(this.hostActivity, 15, 0))).into(viewHolder.imageView);
         }
 
         if (TextUtils.isEmpty(itemData.get("Price"))) {

@@ -25,6 +25,7 @@ import caltaDex.BusinessApp.activity.MenuGridOrderActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapter.CategoryViewHolder> {
     public ArrayList<HashMap<String, String>> categories;
@@ -138,9 +139,9 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
             if (categories.get(position).get("ThumbnailURL") != null
                     && categories.get(position).get("ThumbnailURL").length() != 0) {
                 // The placeholder is shown while the thumbnail loads.
-                com.bumptech.glide.b_2.d(activity).o(categories.get(position).get("ThumbnailURL"))
-                        .i(R.drawable.noitemimage)
-                        .C(holder.imageView);
+                Glide.with(activity).load(categories.get(position).get("ThumbnailURL"))
+                        .error(R.drawable.noitemimage)
+                        .into(holder.imageView);
             } else {
                 holder.imageView.setImageResource(R.drawable.noitemimage);
             }

@@ -23,6 +23,7 @@ import caltaDex.BusinessApp.activity.MenuGridOrderMenuActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds category rows from maps keyed "Name" and "ThumbnailURL", styled from the "PageStyles" and
@@ -166,8 +167,8 @@ public class CategoryMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(items.get(position).get("ThumbnailURL")!=null){
                     if(items.get(position).get("ThumbnailURL").length()!=0){
 
-                        ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(activity).o(items.get(position).get("ThumbnailURL"))
-                                .i(R.drawable.noitemimage)).C(vh.image);
+                        Glide.with(activity).load(items.get(position).get("ThumbnailURL"))
+                                .error(R.drawable.noitemimage).into(vh.image);
 
                     }
                 }

@@ -20,6 +20,7 @@ import app.drawable.ShapeDrawableFactory;
 import com.bumptech.glide.request.RequestOptions;
 import app.menu.TextFormatter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -66,10 +67,10 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Item
         // visibility; an empty or missing URL shows the bundled placeholder instead.
         if (TextUtils.isEmpty(map.get("ImageUrl"))) {
             viewHolder.category_image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.e(context).n(R.drawable.noitemimage).a(RequestOptions.bitmapTransform(new RoundedCorners(15))).C(viewHolder.category_image);
+            Glide.with(context).load(R.drawable.noitemimage).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(viewHolder.category_image);
         } else {
             viewHolder.category_image.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.e(context).o(map.get("ImageUrl")).a(RequestOptions.bitmapTransform(new RoundedCorners(14))).C(viewHolder.category_image);
+            Glide.with(context).load(map.get("ImageUrl")).apply(RequestOptions.bitmapTransform(new RoundedCorners(14))).into(viewHolder.category_image);
         }
 
         // A null or empty price hides the label entirely.

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -42,6 +43,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 	/**
 	 * Shows one driver's name, start date, average rating, photo and the list of reviews from
@@ -183,10 +186,9 @@ import org.w3c.dom.NodeList;
 				}
 				else
 				{
-					com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.f(this).j();
-					requestBuilder.P = dImage;
-					requestBuilder.R = true;
-					requestBuilder.C(driverImage);
+					RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
+					requestBuilder = requestBuilder.load(dImage);
+					requestBuilder.into(driverImage);
 				}
 			}
 

@@ -40,6 +40,10 @@ import app.drawable.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class AboutUs extends Activity {
     public String headerTextColor, pageContent, pageId, foreColor, backgroundColor;
@@ -118,18 +122,16 @@ public class AboutUs extends Activity {
 
             try {
 
-                com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.d(this).j();
-                request.P = bgImage;
-                request.R = true;
-                request.A(new o2.c_2() {
+                RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
+                request = request.load(bgImage);
+                request.into(new CustomTarget<Drawable>() {
                     @Override
-                    public void h(Object resource, p2.b_2 transition) {
-                        Drawable d = (Drawable) resource;
-                        ll.setBackground(d);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        ll.setBackground(resource);
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });

@@ -35,6 +35,8 @@ import android.widget.TextView;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class DefualtClass extends Activity {
 
@@ -252,10 +254,9 @@ public class DefualtClass extends Activity {
             // Load the background image and set it on the layout
             try {
 
-                com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(this).j();
-                requestBuilder.P = PageStylesBackgroundImageUrl;
-                requestBuilder.R = true;
-                requestBuilder.A(new ImageTarget() {
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
+                requestBuilder = requestBuilder.load(PageStylesBackgroundImageUrl);
+                requestBuilder.into(new ImageTarget() {
                     @Override
                     public void onResourceReady(Object resource, ImageTransition transition) {
                         Drawable background = (Drawable) resource;

@@ -43,6 +43,8 @@ import transition.ImageTransition;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Screen for joining the email club: applies saved page styles, validates the form through
@@ -119,11 +121,10 @@ public class EmailClub extends Activity {
         // when no image URL is stored, with white when neither is set.
         if (!strBgImageUrl.equalsIgnoreCase("")) {
             try {
-                com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(this).j();
-                requestBuilder.P = strBgImageUrl;
-                requestBuilder.R = true;
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
+                requestBuilder = requestBuilder.load(strBgImageUrl);
 
-                requestBuilder.A(new ImageTarget() {
+                requestBuilder.into(new ImageTarget() {
 
 
                     @Override

@@ -46,6 +46,10 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class EventActivity extends ListActivity {
     public String fontStyle, foreColor, buttonTextColor, tabColor, headerTextColor, bgColor,
@@ -156,23 +160,20 @@ public class EventActivity extends ListActivity {
             try {
 
                 // The image is loaded asynchronously through Glide. The drawable arrives in the
-                // target's h callback after onCreate has returned, so bgImagelayout is captured by
-                // the anonymous class and must stay effectively final.
-                com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(this).j();
-                requestBuilder.P = bgImageUrl;
-                requestBuilder.R = true;
-                requestBuilder.A(new o2.c_2() {
+                // target's onResourceReady callback after onCreate has returned, so bgImagelayout is
+                // captured by the anonymous class and must stay effectively final.
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
+                requestBuilder = requestBuilder.load(bgImageUrl);
+                requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
-                    public void h(Object obj, p2.b_2 ii) {
-                        Drawable draw = (Drawable) obj;
-
+                    public void onResourceReady(Drawable draw, Transition<? super Drawable> ii) {
                         // This runs when the image is delivered, possibly after the color-based
                         // title styling below has already been applied.
                         bgImagelayout.setBackground(draw);
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });

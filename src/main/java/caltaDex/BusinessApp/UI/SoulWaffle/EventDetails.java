@@ -48,6 +48,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one event passed in through Intent extras, styles the screen from the "PageStyles"
@@ -507,7 +509,7 @@ public class EventDetails extends Activity {
 		// eventImageUrl must not be null, because it is dereferenced here. An empty URL hides the
 		// image view instead of loading it.
 		if (!this.eventImageUrl.equalsIgnoreCase("")) {
-			com.bumptech.glide.b_2.e(this.mContext).o(this.eventImageUrl).C(this.eventImage);
+			Glide.with(this.mContext).load(this.eventImageUrl).into(this.eventImage);
 		} else {
 			this.eventImage.setVisibility(View.GONE);
 			this.eventImage.setImageBitmap(null);
@@ -517,10 +519,9 @@ public class EventDetails extends Activity {
 		// A background image URL takes precedence over the background colour. With neither set,
 		// the background falls back to white.
 		if (!background_Colour_image_string.equalsIgnoreCase("")) {
-			com.bumptech.glide.g_2 builder = com.bumptech.glide.b_2.d(this).j();
-			builder.P=background_Colour_image_string;
-			builder.R=true;
-			builder.A(new ImageTarget(){
+			RequestBuilder<Drawable> builder = Glide.with(this).asDrawable();
+			builder=builder.load(background_Colour_image_string);
+			builder.into(new ImageTarget(){
 			
 				@Override
 				public void onLoadCleared(Drawable placeholder)

@@ -12,8 +12,8 @@ import app.mapui.ExpandableItem;
 import app.mapui.RestaurantInfoAdapter;
 import app.mapui.LoadingDialog;
 import com.google.gson.Gson;
-import o2.c_2;
-import p2.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
@@ -195,18 +195,17 @@ public class HoursActivity extends Activity {
 			try {
 				RequestBuilder target = Glide.with(this)
 						.asDrawable().load(backgroundImageUrlString);
-				target.into(new c_2() {
+				target.into(new CustomTarget<Drawable>() {
 
 					@Override
-					public void h(Object resource,
-							b_2 transition) {
-						Drawable d = (Drawable) resource;
-						bgImageLayout.setBackground(d);
+					public void onResourceReady(Drawable resource,
+							Transition<? super Drawable> transition) {
+						bgImageLayout.setBackground(resource);
 
 					}
 
 					@Override
-					public void g(Drawable placeholder) {
+					public void onLoadCleared(Drawable placeholder) {
 					}
 				});
 

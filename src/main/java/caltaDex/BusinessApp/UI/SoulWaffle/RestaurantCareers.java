@@ -57,6 +57,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the career posts for the app. Styling comes from the PageStyles and Homesettings
@@ -147,12 +149,11 @@ public class RestaurantCareers extends Activity {
 		{
 			try{
 
-				com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2
-						.d(RestaurantCareers.this)
-						.j();
-				requestBuilder.P = getbackgroundImageUrl;
-				requestBuilder.R = true;
-				requestBuilder.A(new ImageTarget() {
+				RequestBuilder<Drawable> requestBuilder = Glide
+						.with(RestaurantCareers.this)
+						.asDrawable();
+				requestBuilder = requestBuilder.load(getbackgroundImageUrl);
+				requestBuilder.into(new ImageTarget() {
 							@Override
 							public void onLoadCleared(Drawable drawable) {
 

@@ -39,6 +39,8 @@ import target.ImageTarget;
 import transition.ImageTransition;
 
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class RssActivity extends ListActivity
 {
@@ -92,10 +94,9 @@ public class RssActivity extends ListActivity
         final RelativeLayout backgroundLayout = (RelativeLayout) findViewById(R.id.BgImageLayout);
         if (!backgroundurl.equalsIgnoreCase("")) {
             try {
-                com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(this).j();
-                requestBuilder.P = backgroundurl;
-                requestBuilder.R = true;
-                requestBuilder.A(new ImageTarget() {
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
+                requestBuilder = requestBuilder.load(backgroundurl);
+                requestBuilder.into(new ImageTarget() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
 

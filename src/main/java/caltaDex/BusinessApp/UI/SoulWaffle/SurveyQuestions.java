@@ -67,6 +67,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows one survey's questions as table rows, pre-fills earlier answers sent from the same IP
@@ -206,10 +208,9 @@ public class SurveyQuestions extends Activity {
 		// A background image takes precedence over the background colour.
 		if (!bgImage.equalsIgnoreCase("")){
 			try {
-				com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.d(this).j();
-				request.P = bgImage;
-				request.R = true;
-				request.A(new ImageTarget(){
+				RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
+				request = request.load(bgImage);
+				request.into(new ImageTarget(){
 					@Override
 					public void onLoadCleared(Drawable drawable) {
 

@@ -52,6 +52,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class TextClub extends Activity {
 	public EditText phoneInput;
@@ -135,10 +137,9 @@ public class TextClub extends Activity {
 		// stored, and white when neither is set.
 		if (!imagebackground.equalsIgnoreCase("")) {
 			try {
-				com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(TextClub.this).j();
-				requestBuilder.P = imagebackground;
-				requestBuilder.R = true;
-				requestBuilder.A(new ImageTarget<Drawable>() {
+				RequestBuilder<Drawable> requestBuilder = Glide.with(TextClub.this).asDrawable();
+				requestBuilder = requestBuilder.load(imagebackground);
+				requestBuilder.into(new ImageTarget<Drawable>() {
 
 							@Override
 							public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> p1) {

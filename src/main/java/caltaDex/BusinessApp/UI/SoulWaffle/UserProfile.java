@@ -73,6 +73,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.RequestBuilder;
 import network.ServiceRequest;
 import org.json.JSONArray;
 import android.app.AlertDialog;
@@ -270,20 +273,18 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			Uri selectedPhotoUri) {
 		// The image request only updates avatarImageView; encodedImage below is built from the
 		// bitmap passed in, not from the transformed result.
-		com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(UserProfile.this).i();
-		requestBuilder.P = bitmap;
-		requestBuilder.R = true;
-		requestBuilder.a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+		RequestBuilder<Bitmap> requestBuilder = Glide.with(UserProfile.this).asBitmap();
+		requestBuilder = requestBuilder.load(bitmap);
+		requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
 
-				.a(RequestOptions.circleCropTransform()).A(new o2.c_2() {
+				.apply(RequestOptions.circleCropTransform()).into(new CustomTarget<Bitmap>() {
 					@Override
-					public void h(Object resource, p2.b_2 transition) {
-						Bitmap d = (Bitmap) resource;
-						avatarImageView.setImageBitmap(d);
+					public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+						avatarImageView.setImageBitmap(resource);
 					}
 
 					@Override
-					public void g(Drawable drawable) {
+					public void onLoadCleared(Drawable drawable) {
 					}
 				});
 
