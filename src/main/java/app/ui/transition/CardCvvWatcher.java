@@ -39,7 +39,7 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.ArrayUtils;
 
-import bitmap.ResourceUtil;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import messaging.Instance;
 
@@ -96,7 +96,7 @@ import appevents.AppEventsState;
 import common.Account;
 import common.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
-import common.Transformation;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -119,7 +119,7 @@ import attribution.AttributionIdentifiers;
  * Each method casts target to the type it needs, so it only works on an instance built with the
  * matching constructor or type value. Any other pairing throws ClassCastException.
  */
-public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, StateHolder, ChangeListener, ErrorListener, OnSuccessListener, OnCompleteListener, Callback {
+public class CardCvvWatcher implements TaskCallback, ResourceTranscoder<Bitmap, BitmapDrawable>, EventSink, StateHolder, ChangeListener, ErrorListener, OnSuccessListener, OnCompleteListener, Callback {
 
     public int type;
 	public Object target;
@@ -729,8 +729,8 @@ public class CardCvvWatcher implements TaskCallback, Transformation, EventSink, 
     }
 
     @Override
-    public Resource<BitmapDrawable> transform(Resource<Bitmap> toTransform, Options options) {
-        return ResourceUtil.toBitmapDrawable(((Resources)this.target), toTransform);
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
+        return LazyBitmapDrawableResource.obtain(((Resources)this.target), toTranscode);
     }
 
     public CardCvvWatcher(Resources res) {
