@@ -5,8 +5,8 @@ import app.menu.IntentExtras;
 import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
 import app.mapui.LoadingDialog;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -256,11 +256,10 @@ public class DefualtClass extends Activity {
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
                 requestBuilder = requestBuilder.load(PageStylesBackgroundImageUrl);
-                requestBuilder.into(new ImageTarget() {
+                requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
-                        Drawable background = (Drawable) resource;
-                        bgImageLayout.setBackground(background);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        bgImageLayout.setBackground(resource);
                     }
 
                     @Override

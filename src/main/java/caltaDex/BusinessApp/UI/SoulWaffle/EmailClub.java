@@ -37,8 +37,8 @@ import app.menu.IntentExtras;
 import app.menu.StatusBarColorizer;
 import network.ResponseListener;
 import network.ServiceRequest;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -124,21 +124,20 @@ public class EmailClub extends Activity {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
                 requestBuilder = requestBuilder.load(strBgImageUrl);
 
-                requestBuilder.into(new ImageTarget() {
+                requestBuilder.into(new CustomTarget<Drawable>() {
 
 
                     @Override
-                    public void onImageLoaded(Object resource, ImageTransition transition) {
-                        Drawable resource1 = (Drawable) resource;
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // Runs whenever the image arrives, possibly after the activity is gone;
                         // the layout is captured as a final local for this callback.
-                        bgImageLayout.setBackground(resource1);
+                        bgImageLayout.setBackground(resource);
 
 
                     }
 
                     @Override
-                    public void onImageCleared(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                         // Do nothing
                     }

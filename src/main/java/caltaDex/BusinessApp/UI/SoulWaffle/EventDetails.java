@@ -7,8 +7,8 @@ import app.menu.LocationTracker;
 import app.menu.StatusBarColorizer;
 import cache.ImageCache;
 import app.mapui.LoadingDialog;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -521,18 +521,17 @@ public class EventDetails extends Activity {
 		if (!background_Colour_image_string.equalsIgnoreCase("")) {
 			RequestBuilder<Drawable> builder = Glide.with(this).asDrawable();
 			builder=builder.load(background_Colour_image_string);
-			builder.into(new ImageTarget(){
+			builder.into(new CustomTarget<Drawable>(){
 			
 				@Override
 				public void onLoadCleared(Drawable placeholder)
 				{
 				}
 				@Override
-				public void onResourceReady(Object resource,
-						ImageTransition transition)
+				public void onResourceReady(Drawable resource,
+						Transition<? super Drawable> transition)
 				{
-					Drawable loadedDrawable = (Drawable) resource;
-					mRelativeLayout_BG.setBackground(loadedDrawable);
+					mRelativeLayout_BG.setBackground(resource);
 				}
 			});
 

@@ -10,8 +10,8 @@ import app.menu.StatusBarColorizer;
 import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -146,9 +146,9 @@ public class ImageActivity extends Activity {
                 RequestBuilder requestBuilder = Glide.with(ImageActivity.this).asDrawable();
                 // The URL is set through load before into().
                 requestBuilder = requestBuilder.load(PageStylesBackgroundImageUrl);
-                requestBuilder.into(new ImageTarget<Drawable>() {
+                requestBuilder.into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable realDrawable, ImageTransition drawableImageTransition) {
+                            public void onResourceReady(Drawable realDrawable, Transition<? super Drawable> drawableImageTransition) {
                                 // The drawable is applied only once loading finishes, so the
                                 // layout shows no background until then.
                                 bgLayout.setBackground(realDrawable);

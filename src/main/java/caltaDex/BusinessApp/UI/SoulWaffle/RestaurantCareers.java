@@ -6,8 +6,8 @@ import app.menu.AppSettings;
 import app.menu.CareersAdapter;
 import app.menu.IntentExtras;
 import app.menu.StatusBarColorizer;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import xml.XmlParser;
 
 import android.app.Activity;
@@ -153,17 +153,16 @@ public class RestaurantCareers extends Activity {
 						.with(RestaurantCareers.this)
 						.asDrawable();
 				requestBuilder = requestBuilder.load(getbackgroundImageUrl);
-				requestBuilder.into(new ImageTarget() {
+				requestBuilder.into(new CustomTarget<Drawable>() {
 							@Override
 							public void onLoadCleared(Drawable drawable) {
 
 							}
 
 							@Override
-							public void onResourceReady(Object o, ImageTransition imageTransition) {
+							public void onResourceReady(Drawable o, Transition<? super Drawable> imageTransition) {
 
-								Drawable bgDrawable = (Drawable)o;
-								bgImageLayout.setBackground(bgDrawable);
+								bgImageLayout.setBackground(o);
 							}
 						});
 			}

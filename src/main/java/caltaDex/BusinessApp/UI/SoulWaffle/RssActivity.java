@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.alerts.MiscUtils;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
@@ -96,15 +96,15 @@ public class RssActivity extends ListActivity
             try {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).asDrawable();
                 requestBuilder = requestBuilder.load(backgroundurl);
-                requestBuilder.into(new ImageTarget() {
+                requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
-                        backgroundLayout.setBackground((Drawable) resource);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        backgroundLayout.setBackground(resource);
                     }
                 });
             } catch (Exception e) {

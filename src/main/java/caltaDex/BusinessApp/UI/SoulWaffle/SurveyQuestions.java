@@ -9,9 +9,9 @@ import app.alerts.ToastHelper;
 
 import app.mapui.LoadingDialog;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import xml.XmlParser;
 
@@ -210,14 +210,14 @@ public class SurveyQuestions extends Activity {
 			try {
 				RequestBuilder<Drawable> request = Glide.with(this).asDrawable();
 				request = request.load(bgImage);
-				request.into(new ImageTarget(){
+				request.into(new CustomTarget<Drawable>(){
 					@Override
 					public void onLoadCleared(Drawable drawable) {
 
 					}
 					@Override
-					public void onResourceReady(Object obj, ImageTransition transition) {
-						backgroundLayout.setBackground((Drawable)obj);
+					public void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
+						backgroundLayout.setBackground(obj);
 					}
 				});
 

@@ -7,8 +7,8 @@ import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
 import app.alerts.ToastHelper;
 import app.mapui.LoadingDialog;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import xml.XmlParser;
 
 import android.app.ListActivity;
@@ -321,16 +321,15 @@ public class SurveysList extends ListActivity {
                 ;
                 // The URL is set through load before into().
                 request = request.load(backgroundimageurl);
-                request.into(new ImageTarget() {
+                request.into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
-                        Drawable mDrawable = (Drawable) resource;
-                        bgImageLayout.setBackground(mDrawable);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        bgImageLayout.setBackground(resource);
                     }
                 });
             } catch (Exception e) {

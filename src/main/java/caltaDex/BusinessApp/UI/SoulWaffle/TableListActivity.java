@@ -18,9 +18,9 @@ import app.mapui.LoadingDialog;
 
 import xml.XmlParser;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 
@@ -326,12 +326,11 @@ public class TableListActivity extends Activity{
 				// The background image loads asynchronously. The layout keeps its current
 				// background until onResourceReady runs.
 				Glide.with(this).asDrawable().load(PageStylesBackgroundImageUrl)
-			        	  .into(new ImageTarget() {
+			        	  .into(new CustomTarget<Drawable>() {
 
 					@Override
-					public void onResourceReady(Object resource, ImageTransition glideAnimation) {
-						Drawable d =(Drawable) resource;
-			        	BgImageLayout.setBackground(d);
+					public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
+			        	BgImageLayout.setBackground(resource);
 					}
 
 					@Override

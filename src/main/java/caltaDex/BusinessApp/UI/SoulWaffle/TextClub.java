@@ -40,8 +40,8 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import app.mapui.LoadingDialog;
 import network.ResponseListener;
 import network.ServiceRequest;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
@@ -139,10 +139,10 @@ public class TextClub extends Activity {
 			try {
 				RequestBuilder<Drawable> requestBuilder = Glide.with(TextClub.this).asDrawable();
 				requestBuilder = requestBuilder.load(imagebackground);
-				requestBuilder.into(new ImageTarget<Drawable>() {
+				requestBuilder.into(new CustomTarget<Drawable>() {
 
 							@Override
-							public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> p1) {
+							public void onResourceReady(Drawable resource, Transition<? super Drawable> p1) {
 								bgImageLayout.setBackground(resource);
 							}
 

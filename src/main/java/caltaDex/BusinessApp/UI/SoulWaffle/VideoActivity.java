@@ -7,8 +7,8 @@ import app.menu.StatusBarColorizer;
 import app.drawable.AppUtils;
 import app.mapui.LoadingDialog;
 import xml.XmlParser;
-import target.ImageTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.ListActivity;
 import android.content.Context;
@@ -128,11 +128,10 @@ public class VideoActivity extends ListActivity
 				drawableGlide = drawableGlide.load(pSBackgroundImageUrl);
 				// The layout background changes only once the image has loaded; until then it
 				// keeps whatever the layout file gives it.
-				drawableGlide.into(new ImageTarget() {
+				drawableGlide.into(new CustomTarget<Drawable>() {
 					@Override
-					public void onResourceReady(Object resource, ImageTransition tansition) {
-						Drawable backgroundDrawable = (Drawable)resource;
-						backgroundLayout.setBackground(backgroundDrawable);
+					public void onResourceReady(Drawable resource, Transition<? super Drawable> tansition) {
+						backgroundLayout.setBackground(resource);
 					}
 
 					@Override
