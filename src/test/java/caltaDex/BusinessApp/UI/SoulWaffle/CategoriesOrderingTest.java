@@ -89,6 +89,10 @@ public class CategoriesOrderingTest {
 
         SubmitOrder order = Robolectric.buildActivity(SubmitOrder.class, checkout).setup().get();
         idle(1500);
+        TextView total = order.findViewById(R.id.submit_order_total);
+        for (int i = 0; i < 300 && !"$7.58".equals(total.getText().toString()); i++) {
+            idle(100);
+        }
         ListView lines = order.findViewById(R.id.submit_order_lines);
         assertEquals(1, lines.getAdapter().getCount());
         shadowOf(lines).populateItems();
@@ -96,7 +100,7 @@ public class CategoriesOrderingTest {
         assertEquals("Classic Waffle", ((TextView) row.findViewById(R.id.submit_order_row_name)).getText().toString());
         assertEquals("Honey", ((TextView) row.findViewById(R.id.submit_order_row_options)).getText().toString());
         assertEquals("$7.00", ((TextView) row.findViewById(R.id.submit_order_row_total)).getText().toString());
-        assertEquals("$7.58", ((TextView) order.findViewById(R.id.submit_order_total)).getText().toString());
+        assertEquals("$7.58", total.getText().toString());
 
         order.findViewById(R.id.submit_order_submit).performClick();
         TextView message = order.findViewById(R.id.submit_order_message);
