@@ -28,7 +28,7 @@ public class GraphRequest {
 
     public void executeAsync() {
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(null, new GraphResponse("Facebook is not available")));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(null, new GraphResponse()));
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for com.kaopiz:kprogresshud's KProgressHUD (a spinner HUD dialog; the library is not
 // served by a registry). It shows a framework Dialog with an indeterminate ProgressBar and keeps
 // only the members the app calls, under the library's names (create, setStyle, setCancellable,
-// setDimAmount, setAnimationSpeed, show, isShowing, dismiss, field mAnimateSpeed), plus the field
+// setDimAmount, setAnimationSpeed, show, isShowing, dismiss), plus the field
 // dialog, the shown Dialog, which the app reads (the library keeps its dialog private).
 package com.kaopiz.kprogresshud;
 
@@ -20,9 +20,6 @@ public class KProgressHUD {
     /** The shown dialog. */
     public final Dialog dialog;
 
-    /** Animation speed under the library's own name. */
-    public int mAnimateSpeed = 1;
-    private Style style = Style.SPIN_INDETERMINATE;
     private float dimAmount = 0f;
 
     public KProgressHUD(Context context) {
@@ -36,8 +33,8 @@ public class KProgressHUD {
         return new KProgressHUD(context);
     }
 
+    /** The dialog always shows the framework's indeterminate spinner. */
     public KProgressHUD setStyle(Style style) {
-        this.style = style;
         return this;
     }
 
@@ -51,8 +48,8 @@ public class KProgressHUD {
         return this;
     }
 
+    /** The spinner here is the framework's own; its speed is not set. */
     public KProgressHUD setAnimationSpeed(int speed) {
-        mAnimateSpeed = speed;
         return this;
     }
 
