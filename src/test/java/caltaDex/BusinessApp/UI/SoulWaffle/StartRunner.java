@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartRunner {
-    private static final int W = 1080, H = 1920;
+    /** The screen in pixels (360 by 640 dp at xxhdpi unless -Dstart.screen says another). */
+    private int W, H;
     private static final String LAUNCHER = "caltaDex.BusinessApp.UI.SoulWaffle.ECloudBiz";
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -81,9 +82,27 @@ public class StartRunner {
         if (stepsFile != null) {
             steps = steps + ";" + Files.readString(new File(stepsFile).toPath(), StandardCharsets.UTF_8).replace('\n', ';');
         }
-        outDir = new File(System.getProperty("start.out", "target/screens"));
+        if (System.getProperty("start.screen") != null) {
+            // -Dstart.screen=w360dp-h740dp-xxhdpi: another phone's screen.
+            RuntimeEnvironment.setQualifiers(System.getProperty("start.screen"));
+        }
+        begin(data != null ? data : "stubs/webservice/sample-data.json", System.getProperty("start.out", "target/screens"));
+        try {
+            for (String step : steps.split(";")) {
+                step(step);
+            }
+        } finally {
+            end();
+        }
+    }
+
+    /** Starts the web services with the data file and the launcher, and shows the first screen. */
+    void begin(String data, String out) throws Exception {
+        outDir = new File(out);
         outDir.mkdirs();
         log = new PrintStream(new FileOutputStream(new File(outDir, "screens.txt")), true, "UTF-8");
+        W = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        H = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
 
         // An installed app is signed; Robolectric's package has no signature unless the host gives one.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
@@ -96,37 +115,48 @@ public class StartRunner {
         // The device's media player plays the app's sounds (Robolectric's plays none it isn't told of).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-        AutoCloseable webServices = startWebServices(data != null ? data : "stubs/webservice/sample-data.json");
+        webServices = startWebServices(data);
         giveFix();
+        // By name, so that this runner builds (and says so) while the launcher is out of the build.
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
+        settle(Long.getLong("start.wait", 8000), true);
+        show("start");
+    }
+
+    /** Does one step, lets the app run until the screen stays the same, and shows it. */
+    void step(String step) {
+        step = step.trim();
+        if (step.isEmpty()) {
+            return;
+        }
         try {
-            // By name, so that this runner builds (and says so) while the launcher is out of the build.
-            launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
-            settle(Long.getLong("start.wait", 8000), true);
-            show("start");
-            for (String step : steps.split(";")) {
-                step = step.trim();
-                if (step.isEmpty()) {
-                    continue;
-                }
-                try {
-                    long wait = doStep(step);
-                    // A wait step runs its whole time; any other step until the screen stays the same.
-                    settle(wait, !step.toLowerCase().startsWith("wait"));
-                } catch (Throwable t) {
-                    say("step " + step + " failed: " + t);
-                    if (!(t instanceof IllegalArgumentException || t instanceof IllegalStateException)) {
-                        t.printStackTrace();
-                    }
-                }
-                show(step);
-            }
-        } finally {
-            if (webServices != null) {
-                webServices.close();
+            long wait = doStep(step);
+            // A wait step runs its whole time; any other step until the screen stays the same.
+            settle(wait, !step.toLowerCase().startsWith("wait"));
+        } catch (Throwable t) {
+            say("step " + step + " failed: " + t);
+            faults.add("step " + step + " failed: " + t);
+            if (!(t instanceof IllegalArgumentException || t instanceof IllegalStateException)) {
+                t.printStackTrace();
             }
         }
+        show(step);
     }
+
+    void end() throws Exception {
+        if (webServices != null) {
+            webServices.close();
+        }
+    }
+
+    private AutoCloseable webServices;
+
+    /**
+     * What a person on this screen could not see or reach: a control of 0 px or off the screen, and a
+     * click that a touch at the view's middle did not reach (each with the step it was found after).
+     */
+    final List<String> faults = new ArrayList<>();
 
     /**
      * The web-service stand-in with the data file. It is always started before the launcher: it also
@@ -329,6 +359,7 @@ public class StartRunner {
             boolean changed = followIntents();
             changed |= dropFinished();
             if (System.currentTimeMillis() >= nextLook) {
+                frame();
                 String now = describe(false);
                 changed |= !now.equals(last);
                 last = now;
@@ -344,6 +375,23 @@ public class StartRunner {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    private Bitmap frame;
+
+    /** Draws the top window as the device does each frame: views that move on their own (a drawer's slide) move on. */
+    private void frame() {
+        if (stack.isEmpty() || W == 0) {
+            return;
+        }
+        try {
+            if (frame == null) {
+                frame = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+            }
+            top().getWindow().getDecorView().draw(new Canvas(frame));
+        } catch (Throwable t) {
+            // What a frame can't draw the screen's picture shows.
         }
     }
 
@@ -440,6 +488,7 @@ public class StartRunner {
                 if (!(v instanceof TextView)) {
                     throw new IllegalArgumentException("no text field " + arg.substring(0, eq));
                 }
+                touch(v, false);
                 v.requestFocus();
                 String text = arg.substring(eq + 1);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{otp:([0-9]+)}}").matcher(text);
@@ -469,6 +518,10 @@ public class StartRunner {
     private static webservice.WebServiceStandIn standIn;
 
     private void click(View v) {
+        // As a finger does: a tap at the middle of the view's shown part, through its window.
+        if (touch(v, true)) {
+            return;
+        }
         View target = v;
         while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
@@ -480,6 +533,75 @@ public class StartRunner {
         } else {
             (target != null ? target : v).performClick();
         }
+    }
+
+    /**
+     * Puts a finger down at the middle of the view's shown part and answers whether the view that took
+     * it is the one a click of the view goes to (it, the clickable view it lies in, or its list) or one
+     * inside that; then lifts it there (tap), or, when the touch went elsewhere or a tap isn't asked,
+     * moves it away (cancel), so that nothing else is clicked. A touch that did not reach is a fault.
+     */
+    private boolean touch(View v, boolean tap) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View window = v.getRootView();
+        View took = null;
+        if (v.getLocalVisibleRect(shown)) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + shown.exactCenterX(), y = at[1] + shown.exactCenterY();
+            long now = android.os.SystemClock.uptimeMillis();
+            dispatch(window, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            took = window;
+            for (Object target; took instanceof ViewGroup
+                    && (target = org.robolectric.util.ReflectionHelpers.getField(took, "mFirstTouchTarget")) != null; ) {
+                took = org.robolectric.util.ReflectionHelpers.getField(target, "child");
+            }
+            // The view a click of v goes to: v, the clickable view it lies in, or the list whose row it is.
+            View clicked = v;
+            while (clicked != null && !clicked.isClickable() && !(clicked instanceof AdapterView)) {
+                clicked = clicked.getParent() instanceof View ? (View) clicked.getParent() : null;
+            }
+            boolean reached = took != window && related(took, clicked != null ? clicked : v);
+            dispatch(window, android.view.MotionEvent.obtain(now, now + 50, reached && tap
+                    ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
+            if (reached) {
+                return true;
+            }
+        }
+        String fault = "not reached by a touch: " + label(v)
+                + (took == null ? " (no part of it shows)" : took == window ? " (nothing took it)" : " (" + label(took) + " took it)");
+        say(fault);
+        faults.add(fault);
+        return false;
+    }
+
+    private void dispatch(View window, android.view.MotionEvent e) {
+        Dialog d = showingDialog();
+        if (!stack.isEmpty() && window == top().getWindow().getDecorView()) {
+            top().dispatchTouchEvent(e);
+        } else if (d != null && window == d.getWindow().getDecorView()) {
+            d.dispatchTouchEvent(e);
+        } else {
+            window.dispatchTouchEvent(e);
+        }
+        e.recycle();
+    }
+
+    /** Whether v is inside (or is) the group. */
+    private static boolean related(View v, View group) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String label(View v) {
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        return (id != null ? id : v.getClass().getSimpleName())
+                + (text != null && text.length() > 0 ? " \"" + text.toString().replace("\n", "\\n") + "\"" : "");
     }
 
     private void pickRow(View list, int row) {
@@ -701,6 +823,14 @@ public class StartRunner {
             if (v instanceof TextView && ((TextView) v).getError() != null) {
                 sb.append("  error \"").append(((TextView) v).getError()).append('"');
             }
+            if (full) {
+                String fault = layoutFault(v);
+                sb.append("  ").append(place(v)).append(fault != null ? "  !" + fault : "");
+                if (fault != null && (fault.equals("0 px") || fault.equals("off the screen"))
+                        && (v.isClickable() || v instanceof EditText)) {
+                    faults.add("after " + shownAfter + ": " + label(v) + " is " + fault);
+                }
+            }
             sb.append('\n');
         }
         return sb.toString();
@@ -710,16 +840,16 @@ public class StartRunner {
     private android.widget.Toast toastShown;
 
     private void show(String after) {
-        String text = describe(true);
-        toastShown = org.robolectric.shadows.ShadowToast.getLatestToast();
         shot++;
         String name = String.format("%02d-%s.png", shot, stack.isEmpty() ? "none" : top().getClass().getSimpleName());
+        picture = null;
         try {
             Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             if (!stack.isEmpty()) {
                 draw(top().getWindow().getDecorView(), canvas, W, H);
+                pictured = top().getWindow().getDecorView();
             }
             Dialog d = showingDialog();
             if (d != null) {
@@ -728,17 +858,129 @@ public class StartRunner {
                 dv.measure(View.MeasureSpec.makeMeasureSpec(W * 9 / 10, View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(H * 9 / 10, View.MeasureSpec.AT_MOST));
                 canvas.save();
-                canvas.translate((W - dv.getMeasuredWidth()) / 2f, (H - dv.getMeasuredHeight()) / 2f);
+                pictureLeft = (W - dv.getMeasuredWidth()) / 2;
+                pictureTop = (H - dv.getMeasuredHeight()) / 2;
+                canvas.translate(pictureLeft, pictureTop);
                 draw(dv, canvas, dv.getMeasuredWidth(), dv.getMeasuredHeight());
                 canvas.restore();
+                pictured = dv;
+            } else {
+                pictureLeft = pictureTop = 0;
             }
+            picture = bitmap;
             try (FileOutputStream out = new FileOutputStream(new File(outDir, name))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         } catch (Throwable t) {
             name = "(no picture: " + t + ")";
         }
+        shownAfter = after;
+        String text = describe(true);
+        toastShown = org.robolectric.shadows.ShadowToast.getLatestToast();
         say("=== after " + after + " -> " + name + "\n" + text);
+    }
+
+    /** The last screen's picture, the window drawn on top in it, and where. */
+    private Bitmap picture;
+    private View pictured;
+    private int pictureLeft, pictureTop;
+    private String shownAfter;
+
+    /** Where the view is on its window, in dp: [left,top widthxheight]. */
+    private String place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float dp = v.getResources().getDisplayMetrics().density;
+        return "[" + Math.round(at[0] / dp) + "," + Math.round(at[1] / dp) + " "
+                + Math.round(v.getWidth() / dp) + "x" + Math.round(v.getHeight() / dp) + "dp]";
+    }
+
+    /**
+     * What keeps a person from seeing or touching the view: 0 px; off the screen (outside a view it lies in
+     * that doesn't scroll, or the window) or cut off (partly); covered by another view drawn over its middle;
+     * its text not seen in the picture (one colour all over, as text in the colour of its background).
+     */
+    private String layoutFault(View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            // Robolectric's WebView draws and lays out nothing.
+            return v instanceof android.webkit.WebView ? null : "0 px";
+        }
+        boolean cut = false;
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            if (p instanceof AdapterView || p instanceof RecyclerView || p instanceof android.widget.ScrollView
+                    || p instanceof android.widget.HorizontalScrollView || p instanceof androidx.core.widget.NestedScrollView
+                    || p instanceof androidx.viewpager.widget.ViewPager) {
+                continue;
+            }
+            float left = c.getLeft() + c.getTranslationX() - p.getScrollX(), top = c.getTop() + c.getTranslationY() - p.getScrollY();
+            float right = left + c.getWidth(), bottom = top + c.getHeight();
+            if (right <= 0 || bottom <= 0 || left >= p.getWidth() || top >= p.getHeight()) {
+                return "off the screen";
+            }
+            cut |= left < 0 || top < 0 || right > p.getWidth() || bottom > p.getHeight();
+        }
+        if (cut) {
+            return "cut off";
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!v.getLocalVisibleRect(shown)) {
+            return null;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        shown.offset(at[0], at[1]);
+        View window = v.getRootView();
+        View over = window instanceof ViewGroup ? topAt((ViewGroup) window, shown.exactCenterX(), shown.exactCenterY()) : null;
+        boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
+        if ((v.isClickable() || text) && over != null && !related(over, v) && !related(v, over)) {
+            return "covered by " + label(over);
+        }
+        if (text && picture != null && window == pictured
+                && shown.width() == v.getWidth() && shown.height() == v.getHeight()) {
+            shown.offset(pictureLeft, pictureTop);
+            if (!shown.intersect(0, 0, W, H)) {
+                return null;
+            }
+            int first = picture.getPixel(shown.left, shown.top);
+            for (int y = shown.top; y < shown.bottom; y += 2) {
+                for (int x = shown.left; x < shown.right; x += 2) {
+                    if (picture.getPixel(x, y) != first) {
+                        return null;
+                    }
+                }
+            }
+            return "text not seen";
+        }
+        return null;
+    }
+
+    /** The view drawn on top at (x, y) of the group that takes a touch or shows something there. */
+    private static View topAt(ViewGroup g, float x, float y) {
+        List<View> order = new ArrayList<>();
+        for (int i = 0; i < g.getChildCount(); i++) {
+            order.add(g.getChildAt(i));
+        }
+        order.sort(java.util.Comparator.comparingDouble(View::getZ));
+        for (int i = order.size() - 1; i >= 0; i--) {
+            View c = order.get(i);
+            float cx = x + g.getScrollX() - c.getLeft() - c.getTranslationX();
+            float cy = y + g.getScrollY() - c.getTop() - c.getTranslationY();
+            if (c.getVisibility() != View.VISIBLE || cx < 0 || cy < 0 || cx >= c.getWidth() || cy >= c.getHeight()) {
+                continue;
+            }
+            View inner = c instanceof ViewGroup ? topAt((ViewGroup) c, cx, cy) : null;
+            if (inner != null) {
+                return inner;
+            }
+            if (c.isClickable() || c.getAlpha() > 0 && (c.getBackground() != null
+                    && c.getBackground().getOpacity() != android.graphics.PixelFormat.TRANSPARENT
+                    || c instanceof TextView && ((TextView) c).getText().length() > 0
+                    || c instanceof android.widget.ImageView && ((android.widget.ImageView) c).getDrawable() != null)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     private void draw(View v, Canvas canvas, int w, int h) {
