@@ -562,14 +562,24 @@ public class StartRunner {
                 clicked = clicked.getParent() instanceof View ? (View) clicked.getParent() : null;
             }
             boolean reached = took != window && related(took, clicked != null ? clicked : v);
+            // A list clicks no row that holds a view taking focus (a button, a list of its own).
+            View row = v;
+            while (clicked instanceof AdapterView && row.getParent() != clicked) {
+                row = (View) row.getParent();
+            }
+            if (reached && clicked instanceof AdapterView && row != v.getRootView() && row.hasExplicitFocusable()) {
+                reached = false;
+                took = row;
+            }
             dispatch(window, android.view.MotionEvent.obtain(now, now + 50, reached && tap
                     ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
             if (reached) {
                 return true;
             }
         }
-        String fault = "not reached by a touch: " + label(v)
-                + (took == null ? " (no part of it shows)" : took == window ? " (nothing took it)" : " (" + label(took) + " took it)");
+        String fault = "not reached by a touch: " + label(v) + (took == null ? " (no part of it shows)"
+                : took == window ? " (nothing took it)" : related(v, took) && took.getParent() instanceof AdapterView
+                ? " (its row holds a view that takes focus, so the list clicks no row)" : " (" + label(took) + " took it)");
         say(fault);
         faults.add(fault);
         return false;
