@@ -631,7 +631,9 @@ public class StartRunner {
                 av.layout(av.getLeft(), av.getTop(), av.getRight(), av.getBottom());
             }
             View child = av.getChildAt(row - av.getFirstVisiblePosition());
-            av.performItemClick(child, row, av.getItemIdAtPosition(row));
+            if (child == null || !touch(child, true)) {
+                av.performItemClick(child, row, av.getItemIdAtPosition(row));
+            }
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             if (rv.findViewHolderForAdapterPosition(row) == null) {
