@@ -488,7 +488,6 @@ public class StartRunner {
                 if (!(v instanceof TextView)) {
                     throw new IllegalArgumentException("no text field " + arg.substring(0, eq));
                 }
-                touch(v, false);
                 v.requestFocus();
                 String text = arg.substring(eq + 1);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{otp:([0-9]+)}}").matcher(text);
@@ -519,7 +518,7 @@ public class StartRunner {
 
     private void click(View v) {
         // As a finger does: a tap at the middle of the view's shown part, through its window.
-        if (touch(v, true)) {
+        if (touch(v)) {
             return;
         }
         View target = v;
@@ -538,17 +537,15 @@ public class StartRunner {
     /**
      * Puts a finger down at the middle of the view's shown part and answers whether the view that took
      * it is the one a click of the view goes to (it, the clickable view it lies in, or its list) or one
-     * inside that; then lifts it there (tap), or, when the touch went elsewhere or a tap isn't asked,
-     * moves it away (cancel), so that nothing else is clicked. A touch that did not reach is a fault.
+     * inside that; then lifts it there (tap), or, when the touch went elsewhere, moves it away (cancel),
+     * so that nothing else is clicked. A touch that did not reach is a fault.
      */
-    private boolean touch(View v, boolean tap) {
-        android.graphics.Rect shown = new android.graphics.Rect();
+    private boolean touch(View v) {
+        android.graphics.Rect shown = shownOnWindow(v);
         View window = v.getRootView();
         View took = null;
-        if (v.getLocalVisibleRect(shown)) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float x = at[0] + shown.exactCenterX(), y = at[1] + shown.exactCenterY();
+        if (shown != null) {
+            float x = shown.exactCenterX(), y = shown.exactCenterY();
             long now = android.os.SystemClock.uptimeMillis();
             dispatch(window, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
             took = window;
@@ -571,7 +568,7 @@ public class StartRunner {
                 reached = false;
                 took = row;
             }
-            dispatch(window, android.view.MotionEvent.obtain(now, now + 50, reached && tap
+            dispatch(window, android.view.MotionEvent.obtain(now, now + 50, reached
                     ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0));
             if (reached) {
                 return true;
@@ -631,7 +628,7 @@ public class StartRunner {
                 av.layout(av.getLeft(), av.getTop(), av.getRight(), av.getBottom());
             }
             View child = av.getChildAt(row - av.getFirstVisiblePosition());
-            if (child == null || !touch(child, true)) {
+            if (child == null || !touch(child)) {
                 av.performItemClick(child, row, av.getItemIdAtPosition(row));
             }
         } else if (list instanceof RecyclerView) {
@@ -898,13 +895,29 @@ public class StartRunner {
     private int pictureLeft, pictureTop;
     private String shownAfter;
 
-    /** Where the view is on its window, in dp: [left,top widthxheight]. */
+    /** Where the view is drawn on its window (turned or moved with it), in dp: [left,top widthxheight]. */
     private String place(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
+        android.graphics.RectF box = new android.graphics.RectF(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c != v) {
+                box.offset(-c.getScrollX(), -c.getScrollY());
+            }
+            c.getMatrix().mapRect(box);
+            box.offset(c.getLeft(), c.getTop());
+        }
         float dp = v.getResources().getDisplayMetrics().density;
-        return "[" + Math.round(at[0] / dp) + "," + Math.round(at[1] / dp) + " "
-                + Math.round(v.getWidth() / dp) + "x" + Math.round(v.getHeight() / dp) + "dp]";
+        return "[" + Math.round(box.left / dp) + "," + Math.round(box.top / dp) + " "
+                + Math.round(box.width() / dp) + "x" + Math.round(box.height() / dp) + "dp]";
+    }
+
+    /** The part of the view that shows, on its window's coordinates; null when none does. */
+    private static android.graphics.Rect shownOnWindow(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect(), window = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(shown) || !v.getRootView().getGlobalVisibleRect(window)) {
+            return null;
+        }
+        shown.offset(-window.left, -window.top);
+        return shown;
     }
 
     /**
@@ -935,13 +948,10 @@ public class StartRunner {
         if (cut) {
             return "cut off";
         }
-        android.graphics.Rect shown = new android.graphics.Rect();
-        if (!v.getLocalVisibleRect(shown)) {
+        android.graphics.Rect shown = shownOnWindow(v);
+        if (shown == null) {
             return null;
         }
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        shown.offset(at[0], at[1]);
         View window = v.getRootView();
         View over = window instanceof ViewGroup ? topAt((ViewGroup) window, shown.exactCenterX(), shown.exactCenterY()) : null;
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
