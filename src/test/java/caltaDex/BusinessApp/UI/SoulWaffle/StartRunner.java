@@ -542,6 +542,11 @@ public class StartRunner {
      */
     private boolean touch(View v) {
         android.graphics.Rect shown = shownOnWindow(v);
+        if (shown == null || shown.width() < v.getWidth() || shown.height() < v.getHeight()) {
+            // As a person first scrolls what holds the view (a list, a scroll view) until it shows.
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shown = shownOnWindow(v);
+        }
         View window = v.getRootView();
         View took = null;
         if (shown != null) {
