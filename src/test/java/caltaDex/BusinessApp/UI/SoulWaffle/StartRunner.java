@@ -51,14 +51,16 @@ import org.robolectric.shadows.ShadowDialog;
  *   -Dstart.out=DIR       where the screens go (default target/screens)
  *   -Dstart.location=LAT,LONG  the device's GPS fix (last known, and an update each second of the run)
  *   -Dstart.permissions=deny   answer the app's permission requests with Deny (default: Allow)
+ *   -Dstart.screen=w360dp-h740dp-xxhdpi  another phone's screen (default 360 by 640 dp)
  * </pre>
  * Steps: {@code click:X} (a view whose id name or text is X, else an options-menu item with that
  * id name), {@code type:ID=TEXT}, {@code back}, {@code row:N} or {@code row:ID=N} (row N of the
  * list or grid with that id, else of the first one showing), {@code wait:MS}, {@code push:TITLE|BODY[|DEVICEID]}
  * (the device's push service hands the app's messaging service a push for this install, or for DEVICEID;
  * the notifications it posts are printed), {@code notification} (tap the latest notification). Every
- * Intent the app starts for one of its activities is followed. After the start and after each step the showing
- * screen is printed (activity, then each shown view's id name, class and text) and drawn to a PNG.
+ * Intent the app starts for one of its activities is followed. A click or a list's row is a touch at the
+ * view's middle, through its window. After the start and after each step the showing screen is printed
+ * (activity, then each shown view's id name, class, text, place and what hides it) and drawn to a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,8 +155,8 @@ public class StartRunner {
     private AutoCloseable webServices;
 
     /**
-     * What a person on this screen could not see or reach: a control of 0 px or off the screen, and a
-     * click that a touch at the view's middle did not reach (each with the step it was found after).
+     * What a person could not see or reach: a control of 0 px or off the screen (with the step it was found
+     * after), a click that a touch at the view's middle did not reach, and a step that failed.
      */
     final List<String> faults = new ArrayList<>();
 
