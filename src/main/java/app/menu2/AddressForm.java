@@ -790,7 +790,8 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
                             }
                             // The delivery time is the total distance times the additional
                             // delivery time, rounded to a whole number. For example, 3.2 × 5 =
-                            // 16.0 gives "16". A missing or non-positive value falls back to "30".
+                            // 16.0 gives "16". A missing or non-positive value, or a failed request,
+                            // falls back to "30".
                             if (additionalDeliveryTime == null || additionalDeliveryTime.equalsIgnoreCase("") || Double.parseDouble(additionalDeliveryTime) <= 0.0) {
                                 AppSettings.deliveryTime = "30";
                             } else {
@@ -798,6 +799,7 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            AppSettings.deliveryTime = "30";
                         }
                     }
                     // An empty or missing minimum order is stored as "0".
