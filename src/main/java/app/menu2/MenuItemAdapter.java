@@ -819,6 +819,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppSettings.deliveryTime = "30";
                         }
                     } else {
                         AppSettings.deliveryTime = "30";

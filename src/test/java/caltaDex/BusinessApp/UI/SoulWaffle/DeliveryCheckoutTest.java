@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,17 +16,23 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import app.menu.AppSettings;
 import app.menu.MenuDataStore;
 import app.menu.OrderSession;
+import app.menu2.AddressForm;
+import app.menu2.MenuItemAdapter;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +50,8 @@ import webservice.WebServiceStandIn;
  * A delivery order: on the menu the order type Delivery asks for the address (the signed-in user's
  * saved one); the delivery service finds the location's zone for its zip and the zone's fee; the
  * checkout then adds that fee and the location's tax to the total and posts the order with the
- * address and fee. An address in no zone is refused with the app's message.
+ * address and fee. An address in no zone is refused with the app's message. The Lists menu's zone
+ * checks take the default delivery time when the location's settings can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -213,5 +221,31 @@ public class DeliveryCheckoutTest {
         assertEquals("3.50", posted.get("DeliveryFee").getAsString());
         assertEquals("10.54", posted.get("TotalPrice").getAsString());
         assertEquals("400 Congress Ave", posted.getAsJsonObject("Address").get("Line1").getAsString().trim());
+    }
+
+    @Test
+    public void withTheSettingsServerDownTheDeliveryTimeFallsBackTo30() throws Exception {
+        // The Lists menu's zone checks (AddressForm, MenuItemAdapter): the all-zero zone with a fee and
+        // a distance asks the location's settings for the time; with the server down it is the default 30.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddressForm form = new AddressForm(host, new ArrayList<>());
+        form.dialog = new AlertDialog.Builder(host).create();
+        form.nameEditText = new EditText(host);
+        MenuItemAdapter adapter = new MenuItemAdapter(host, new ArrayList<>(), new HashMap<>());
+        adapter.dialog = form.dialog;
+        adapter.line2Input = form.nameEditText;
+        AddressForm.DeliveryZoneTask formTask = form.new DeliveryZoneTask("400 Congress Ave", "Austin", "TX", "78701", "loc-1", new HashMap<>(), host, null, null, "");
+        MenuItemAdapter.DeliveryZoneTask adapterTask = adapter.new DeliveryZoneTask("400 Congress Ave", "Austin", "TX", "78701", "loc-1", new HashMap<>(), host, null, null, "");
+        standIn.close();
+        formTask.onPreExecute();
+        formTask.zoneId = "00000000-0000-0000-0000-000000000000"; formTask.deliveryFee = "3.50"; formTask.radius = "5"; formTask.mileageCharge = "1"; formTask.totalDistance = "2";
+        AppSettings.deliveryTime = "45";
+        formTask.onPostExecute(null);
+        assertEquals("30", AppSettings.deliveryTime);
+        adapterTask.onPreExecute();
+        adapterTask.zoneId = formTask.zoneId; adapterTask.deliveryFee = "3.50"; adapterTask.radius = "5"; adapterTask.mileageCharge = "1"; adapterTask.totalDistance = "2";
+        AppSettings.deliveryTime = "45";
+        adapterTask.onPostExecute(null);
+        assertEquals("30", AppSettings.deliveryTime);
     }
 }
