@@ -62,6 +62,14 @@ public class RssItemAdapter extends ArrayAdapter<JSONObject> {
         try {
 
 
+            // The link and title are set before the image, so an image that cannot be loaded
+            // leaves them shown.
+            citySlugTextView.setText((String) jobOption.get("fullarticlelink"));
+
+            // The "text" value must already be a Spanned; a plain String throws
+            // ClassCastException, which no catch here handles.
+            nameTextView.setText((Spanned) jobOption.get("text"));
+
             // The image is fetched synchronously while the row is built, on the thread calling
             // getView.
             if (null != jobOption.get("imageLink")) {
@@ -72,11 +80,6 @@ public class RssItemAdapter extends ArrayAdapter<JSONObject> {
                 Bitmap imageBitmap = BitmapFactory.decodeStream(input);
                 imgUrl.setImageBitmap(imageBitmap);
             }
-            citySlugTextView.setText((String) jobOption.get("fullarticlelink"));
-
-            // The "text" value must already be a Spanned; a plain String throws
-            // ClassCastException, which no catch here handles.
-            nameTextView.setText((Spanned) jobOption.get("text"));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -46,4 +46,20 @@ public class RssPageTest extends InfoScreensTestBase {
         assertEquals(RSSwebView.class.getName(), article.getComponent().getClassName());
         assertEquals("https://news.example/holiday", article.getStringExtra("URL"));
     }
+
+    @Test
+    public void anArticleWhoseImageCannotBeLoadedKeepsItsTitleAndLink() throws Exception {
+        File feed = File.createTempFile("feed", ".xml");
+        feed.deleteOnExit();
+        Files.writeString(feed.toPath(), "<rss><channel><item><title>Holiday hours</title>"
+                + "<description>&lt;img src=\"/img/holiday.jpg\"&gt;Open 8 to 3</description>"
+                + "<link>https://news.example/holiday</link></item></channel></rss>", StandardCharsets.UTF_8);
+        Intent intent = pageIntent(RssActivity.class, "News", "P-NEWS");
+        intent.putExtra("PAGECONTENT", feed.toURI().toString());
+        ListView list = Robolectric.buildActivity(RssActivity.class, intent).setup().get().getListView();
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.job_text)).getText().toString().startsWith("Holiday hours"));
+        assertEquals("https://news.example/holiday", ((TextView) row.findViewById(R.id.url)).getText().toString());
+    }
 }
