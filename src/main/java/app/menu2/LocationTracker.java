@@ -330,8 +330,9 @@ public class LocationTracker extends RecyclerView.Adapter implements ActivityCom
                   "Unable to get address, Please try again.",
                   null);
         } else {
-          // A resolved address has no handler here and fails.
-          throw null;
+          // This adapter shows no address, so a resolved one only ends the lookup: the updates
+          // stop, as in the other address handlers.
+          fusedClient.removeLocationUpdates(locationCallback);
         }
       }
     }

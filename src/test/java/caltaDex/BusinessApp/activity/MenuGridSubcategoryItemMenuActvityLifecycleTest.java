@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+
+import app.menu2.LocationTracker;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
 
@@ -49,5 +53,16 @@ public class MenuGridSubcategoryItemMenuActvityLifecycleTest {
         assertEquals("Burgers", ((TextView) screen.findViewById(R.id.Header1)).getText().toString());
         assertEquals("#336699", screen.tabColor);
         assertEquals(View.INVISIBLE, screen.checkOutButton.getVisibility());
+    }
+
+    @Test
+    public void itemsAdapterTakesAResolvedAddress() {
+        Context app = RuntimeEnvironment.getApplication();
+        MenuGridSubcategoryItemMenuActvity screen = Robolectric.buildActivity(MenuGridSubcategoryItemMenuActvity.class,
+                new Intent(app, MenuGridSubcategoryItemMenuActvity.class)).get();
+        LocationTracker tracker = new LocationTracker(screen, new ArrayList<>(), new HashMap<>());
+        Message message = Message.obtain(null, 1);
+        message.getData().putString("address", "500 Congress Ave, Austin, TX 78701");
+        tracker.new AddressHandler(null).handleMessage(message);
     }
 }
