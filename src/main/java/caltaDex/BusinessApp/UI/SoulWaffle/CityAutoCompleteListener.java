@@ -34,9 +34,9 @@ public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListe
             // later selection also clears the city field and fetches cities.
             if(deliveryHolder.activity.enabled)
             {
-                // lookupIds must be parallel to the spinner's items, or pos may go out of range or
-                // pick the wrong id.
-                deliveryHolder.activity.tempIndex =deliveryHolder.activity.LookUpId[pos];
+                // LookUpId has no slot for the "-Select State-" placeholder at position 0, so
+                // position pos has the id LookUpId[pos - 1] and the placeholder none.
+                deliveryHolder.activity.tempIndex =pos > 0 ? deliveryHolder.activity.LookUpId[pos - 1] : null;
 
 
                 Object item = parent.getItemAtPosition(pos);
@@ -44,7 +44,7 @@ public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListe
             }
             else {
 
-                deliveryHolder.activity.tempIndex =deliveryHolder.activity.LookUpId[pos];
+                deliveryHolder.activity.tempIndex =pos > 0 ? deliveryHolder.activity.LookUpId[pos - 1] : null;
                 // The field is cleared before the URL is built, so the p parameter is always empty
                 // and the query filters by region id only.
                 deliveryHolder.activity.city.setText("");
@@ -59,6 +59,10 @@ public class CityAutoCompleteListener implements AdapterView.OnItemSelectedListe
                 // selection callback.
                 String xml3 = parser.readUrl(ICity);
                 Document ICityXml = parser.parseXml(xml3);
+                // A failed read (null, or text that is not XML) leaves the suggestions as they are.
+                if (ICityXml == null) {
+                    return;
+                }
                 Element root3 = ICityXml.getDocumentElement();
                 NodeList cityNodes = root3.getElementsByTagName("AutoCompleteList");
                 List<String> cityList = new ArrayList<>();

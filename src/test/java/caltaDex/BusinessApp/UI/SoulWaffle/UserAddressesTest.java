@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -216,6 +217,25 @@ public class UserAddressesTest {
         assertEquals("Austin", edit.cityEdit.getText().toString());
         assertEquals("78701", edit.zipEdit.getText().toString());
         assertEquals(30.2690, edit.currentLocation.getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aPickedStateFetchesCitiesByItsOwnId() {
+        Intent i = styled(UserAdressForDelivery.class);
+        i.putExtra("TabColor", "");
+        UserAdressForDelivery form = Robolectric.buildActivity(UserAdressForDelivery.class, i).setup().get();
+        Spinner states = form.findViewById(R.id.userState);
+        waitFor("the states", () -> states.getCount() == 3 && !form.enabled);
+        // Position 0 is "-Select State-"; Texas, the last, is position 2.
+        states.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("44", form.tempIndex);
+        assertEquals("Austin", form.city.getAdapter().getItem(0));
+        // With the city service out of reach the pick is kept and the screen stays.
+        standIn.close();
+        states.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", form.tempIndex);
     }
 
     private static void fill(UserAddressEdit edit, String line1, String zip, String city) {
