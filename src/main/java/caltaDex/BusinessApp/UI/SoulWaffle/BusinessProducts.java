@@ -343,22 +343,17 @@ public class BusinessProducts extends ListActivity{
 									productMap.put("Cost",parse.getValue(categoryElement, "Cost"));
 									productMap.put("SalePrice",parse.getValue(categoryElement, "SalePrice"));
 									productMap.put("ProductDiscount",parse.getValue(categoryElement, "ProductDiscount"));
+									// Every product of the child is added, in reply order.
+									products.add(productMap);
 								}
-								// products.add(t, productMap) inserts at index t. Only the last
-								// map built by the inner loop is added, and it is added once per
-								// child node. If a child has no "product" elements, the map from
-								// the previous child, or null, is added again.
-								products.add(t,productMap);
 							}
 
 							SharedPreferences save = getSharedPreferences("Productslist",
 									Context.MODE_PRIVATE);
 							Editor editor = save.edit();
-							// ListLength stores the number of ProductList nodes, not
-							// products.size(). The offline read loop uses it as its count, so when
-							// the two differ it reads too few entries or falls back to the key
-							// names.
-							editor.putInt("ListLength",categoryNode.getLength());
+							// ListLength stores the number of products saved below; the offline
+							// read loop uses it as its count.
+							editor.putInt("ListLength",products.size());
 							editor.putString("KEY_APPID", appId);
 							editor.putString("KEY_BGCOLOR", bgColor);
 							editor.putString("KEY_FORECOLOR", foreColor);

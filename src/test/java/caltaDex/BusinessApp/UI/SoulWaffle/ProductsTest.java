@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import webservice.WebServiceStandIn;
 
@@ -41,15 +42,34 @@ public class ProductsTest {
     }
 
     @Test
-    public void listsTheCompanysProducts() {
-        // The extras the screen reads (no home template supplies the company name: see the README).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessProducts.class)
+    public void listsEveryProductOfTheListAndKeepsThemAllForOffline() throws Exception {
+        standIn.close();
+        File data = File.createTempFile("products-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), "{\"WebPageService/GetXml/WebPageByCompanynameAndPageName\": {\"ProductList\": "
+                + "{\"Products\": {\"product\": [{\"ProductName\": \"Waffle Mix\"}, {\"ProductName\": \"Maple Syrup\"}]}}}}");
+        standIn = WebServiceStandIn.start(data);
+        BusinessProducts screen = Robolectric.buildActivity(BusinessProducts.class, productsIntent()).setup().get();
+        assertEquals(2, screen.products.size());
+        assertEquals("Waffle Mix", screen.products.get(0).get("ProductName"));
+        assertEquals("Maple Syrup", screen.products.get(1).get("ProductName"));
+        // The offline list reads as many products as were saved.
+        assertEquals(2, screen.getSharedPreferences("Productslist", 0).getInt("ListLength", 0));
+    }
+
+    private static Intent productsIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), BusinessProducts.class)
                 .putExtra("CompanyName", "Soul Waffle Co.").putExtra("PageName", "Products")
                 .putExtra("AppId", "1001").putExtra("AppName", "Soul Waffle")
                 .putExtra("bgColor", "#FFF8E1").putExtra("ForeColour", "#3E2723")
                 .putExtra("HeaderTextColor", "#FFFFFF").putExtra("TabColor", "#6D4C41")
                 .putExtra("FontStyle", "").putExtra("HeaderFontStyle", "").putExtra("ButtonFontStyle", "");
-        BusinessProducts screen = Robolectric.buildActivity(BusinessProducts.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheCompanysProducts() {
+        // The extras the screen reads (no home template supplies the company name: see the README).
+        BusinessProducts screen = Robolectric.buildActivity(BusinessProducts.class, productsIntent()).setup().get();
         ListView list = screen.getListView();
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
