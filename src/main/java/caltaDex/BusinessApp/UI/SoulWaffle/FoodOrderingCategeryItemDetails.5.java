@@ -60,7 +60,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 	/**
 	 * Shows the offers that apply to the current item. A single offer is summarised and, unless
 	 * keyForm is "Order", stored at once. Several offers are listed in a dialog with one row each.
-	 * The dialog is created and shown at the end on every path, including after proceedWithOrder.
+	 * The dialog is created and shown at the end only when the list is built.
 	 */
 	public void showOfferDialog(ArrayList<CartItem> bogoOffer) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -114,7 +114,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 
 		} else {
 			// With more than one offer, the list dialog is built only outside "Order" mode. In
-			// "Order" mode the order continues and the still-empty builder is shown below.
+			// "Order" mode the order continues and no dialog is shown.
 			if (!keyForm.equalsIgnoreCase("Order")) {
 				LayoutInflater factory = getLayoutInflater();
 				final View body = factory.inflate(
@@ -322,12 +322,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 								.equalsIgnoreCase("Franklin Gothic Book")) {
 							buttonFontPath = "fonts/franklin gothic book.ttf";
 						}
-						buttonTypeface = Typeface.createFromAsset(getAssets(),
-								buttonFontPath);
-						offerButton.setTypeface(buttonTypeface);
+						if (buttonFontPath != null) {
+							buttonTypeface = Typeface.createFromAsset(getAssets(),
+									buttonFontPath);
+							offerButton.setTypeface(buttonTypeface);
+						}
 					}
 					if (!tabColor.equalsIgnoreCase("")) {
-						offerButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase("")) offerButton.setTextColor(Color.parseColor(buttonTextColor));
 						offerButton.setBackground(AppUtils.buildButtonBackground(this, tabColor,
 								buttonColor, 8));
 						// Opacity is parsed as a float only when it is present. A blank value
@@ -466,6 +468,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 				proceedWithOrder(keyForm);
 			}
 		}
+		if (size == 1 || keyForm.equalsIgnoreCase("Order")) return;
 		// The dialog is created only after every builder call. The message view and buttons are
 		// looked up after show(), because the dialog content does not exist before that.
 		dialog2 = builder.create();
