@@ -241,7 +241,7 @@ public class InstamojoPayment extends Activity {
                     }else{
                         font = null;
                     }
-                    Typeface custom_font = Typeface.createFromAsset(getAssets(), font);
+                    Typeface custom_font = font == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), font);
                     header.setTypeface(custom_font);
                     cancel.setTypeface(custom_font);
                 }

@@ -68,4 +68,16 @@ public class CardPaymentTest {
         assertNull(shadowOf(payment).getNextStartedActivity());
         assertEquals(0, standIn.document("OrderService/PostXml").getAsJsonArray("Orders").size());
     }
+
+    @Test
+    public void opensWithAShownTitleInAFontOutsideTheListedOnes() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesShowTitle", "true")
+                .putString("PageStylesTitleBarFont", "Helvetica").commit();
+        String page = "https://payments.example/pay/g-77";
+        Intent intent = new Intent(app, InstamojoPayment.class).putExtra("url", page).putExtra("Guestlogin", "Guestlogin");
+        InstamojoPayment payment = Robolectric.buildActivity(InstamojoPayment.class, intent).setup().get();
+        assertEquals(page, shadowOf((WebView) payment.findViewById(R.id.webview1)).getLastLoadedUrl());
+    }
 }
