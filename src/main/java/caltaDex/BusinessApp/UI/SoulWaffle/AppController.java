@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.Log;
 
 import com.facebook.stetho.Stetho;
@@ -184,6 +185,9 @@ public class AppController extends Application {
         // Set before anything else in onCreate, so getInstance() returns null until the
         // Application has been created.
         instance = this;
+        // The launcher's thread policy, set here too: a process that Android brings back at another
+        // screen never runs ECloudBiz, and the screens' synchronous network calls rely on it.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         Stetho.initializeWithDefaults(this);
         BogoOfferDbHelper myDbHelper = new BogoOfferDbHelper(this);
         // Rows in BogoOfferDbHelper are cleared on every process start.
