@@ -2780,6 +2780,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            OrderSession.deliveryTime = "30";
                         }
                     } else {
                         OrderSession.deliveryTime = "30";
@@ -3136,6 +3137,7 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            OrderSession.deliveryTime = "30";
                         }
                     } else {
                         OrderSession.deliveryTime = "30";

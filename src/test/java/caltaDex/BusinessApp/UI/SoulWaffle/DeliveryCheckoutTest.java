@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.menu.AppSettings;
+import app.menu.FoodMenuAdapter;
 import app.menu.MenuDataStore;
 import app.menu.OrderSession;
 import app.menu2.AddressForm;
@@ -50,8 +51,8 @@ import webservice.WebServiceStandIn;
  * A delivery order: on the menu the order type Delivery asks for the address (the signed-in user's
  * saved one); the delivery service finds the location's zone for its zip and the zone's fee; the
  * checkout then adds that fee and the location's tax to the total and posts the order with the
- * address and fee. An address in no zone is refused with the app's message. The Lists menu's zone
- * checks take the default delivery time when the location's settings can't be had.
+ * address and fee. An address in no zone is refused with the app's message. The zone checks (the
+ * menu's and the Lists menu's) take the default delivery time when the location's settings can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -225,8 +226,12 @@ public class DeliveryCheckoutTest {
 
     @Test
     public void withTheSettingsServerDownTheDeliveryTimeFallsBackTo30() throws Exception {
-        // The Lists menu's zone checks (AddressForm, MenuItemAdapter): the all-zero zone with a fee and
-        // a distance asks the location's settings for the time; with the server down it is the default 30.
+        // The zone checks (the menu's FoodMenuAdapter; the Lists menu's AddressForm, MenuItemAdapter): the all-zero
+        // zone with a fee and a distance asks the location's settings for the time; with the server down it is the default 30.
+        FoodOrdering screen = openOrdering();
+        askDelivery();
+        FoodMenuAdapter.GroupDeliveryCheckTask menuTask = ((FoodMenuAdapter) items.getExpandableListAdapter()).new GroupDeliveryCheckTask(
+                "400 Congress Ave", "Austin", "TX", "78701", "loc-1", 0, screen, null, null, "");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AddressForm form = new AddressForm(host, new ArrayList<>());
         form.dialog = new AlertDialog.Builder(host).create();
@@ -247,5 +252,10 @@ public class DeliveryCheckoutTest {
         AppSettings.deliveryTime = "45";
         adapterTask.onPostExecute(null);
         assertEquals("30", AppSettings.deliveryTime);
+        menuTask.onPreExecute();
+        menuTask.zoneId = formTask.zoneId; menuTask.deliveryFee = "3.50"; menuTask.radius = "5"; menuTask.mileageCharge = "1"; menuTask.totalDistance = "2";
+        OrderSession.deliveryTime = "45";
+        menuTask.onPostExecute(null);
+        assertEquals("30", OrderSession.deliveryTime);
     }
 }
