@@ -507,6 +507,7 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            OrderSession.Dmintues = "30";
                         }
                     } else {
                         OrderSession.Dmintues = "30";
