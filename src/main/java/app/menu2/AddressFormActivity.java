@@ -401,6 +401,7 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            AppSettings.deliveryTime = "30";
                         }
                     } else {
                         AppSettings.deliveryTime = "30";
