@@ -836,6 +836,7 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                AppSettings.deliveryTime = "30";
                             }
 
                         }else{
