@@ -1243,13 +1243,14 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
                                 double minutesPerUnit = Double.parseDouble(additionalDeliveryTime);
                                 // Minutes are distance times minutes per unit, rounded. For
                                 // example, 4.2 × 5 = 21. A missing or non-positive rate falls back
-                                // to 30. A thrown exception leaves the previous value unchanged.
+                                // to 30, as does a failed request.
                                 AppSettings.additionalDeliveryTime = String.valueOf(Math.round(distance * minutesPerUnit));
                             } else {
                                 AppSettings.additionalDeliveryTime = "30";
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            AppSettings.additionalDeliveryTime = "30";
                         }
                     } else {
                         AppSettings.additionalDeliveryTime = "30";
