@@ -179,7 +179,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convFee = Double.parseDouble(String.format("", convFee));
                 }
 
-                double totalAmount = SumUtils.sumValues(extraDiscount, Double.parseDouble(shippingAmount) + (Double.parseDouble(pointsValue) + (defaultAmount + discountAmount)), convFee);
+                double totalAmount = SumUtils.sumValues(extraDiscount.equalsIgnoreCase("") ? "0" : extraDiscount, Double.parseDouble(shippingAmount) + (Double.parseDouble(pointsValue) + (defaultAmount + discountAmount)), convFee);
                 double percentAmount = FormattedSumCalculator.formatAndAdd("", new Object[]{MathUtils.parseAndScale(convenienceRate, totalAmount, 100)}, convFee);
                 totalAmount = Double.parseDouble(String.format("", percentAmount)) + discountValue;
                 totalAmount = Double.parseDouble(String.format("", totalAmount));
@@ -206,7 +206,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 orderAmountText = "0.0";
             }
 
-            if (extraDiscount.equalsIgnoreCase("0.00")) {
+            if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                 extraDiscount = "";
                 discountRow.setVisibility(View.GONE);
             } else {
@@ -290,7 +290,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     addressRow.setVisibility(View.GONE);
                     convenienceFeeRow.setVisibility(View.VISIBLE);
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
 
                         extraDiscount = "";
                         discountRow.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convenienceRow.setVisibility(View.GONE);
                     convenienceFeePercentage = "0";
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                         extraDiscount = "";
                         discountRow.setVisibility(View.GONE);
 
@@ -675,7 +675,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                 grandTotal = defaultAmount + discountAmount;
             }
 
-            if (extraDiscount.equalsIgnoreCase("0.00")) {
+            if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                 extraDiscount = "";
                 discountRow.setVisibility(View.GONE);
             } else {
@@ -822,7 +822,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convenienceFeeText.setText("" + currencySymbol + convenienceText);
                     deliveryView.setText("" + currencySymbol + String.format("", taxTotalsValue + totalAmount));
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                         if (discountMode.equalsIgnoreCase("User Discount")) {
                             double totalDiscount = Double.valueOf(taxText) + Double.parseDouble(preCouponAmount) + totalAmount - Double.parseDouble(discountInput);
                             discountAmountValue = String.format("", totalDiscount);
@@ -848,7 +848,7 @@ public class CheckoutFragment extends androidx.fragment.app.o_2 {
                     convenienceFeePercentage = "0";
                     convenienceRow.setVisibility(View.GONE);
 
-                    if (extraDiscount.equalsIgnoreCase("0.00")) {
+                    if (extraDiscount.equalsIgnoreCase("0.00") || extraDiscount.equalsIgnoreCase("")) {
                         if (discountMode.equalsIgnoreCase("User Discount")) {
                             double discountFee = NumberHelper.sumAsDouble(taxText, Double.valueOf(discountAmountValue));
                             discountFee = discountFee - Double.parseDouble(discountInput);

@@ -2579,7 +2579,7 @@ public class CheckoutFragment extends Fragment {
                     convFee = Double.parseDouble(String.format("", convFee));
                 }
 
-                double totalAmount = SumUtils.sumValues(extraDiscount, Double.parseDouble(shippingAmount) + (Double.parseDouble(pointsValue) + (defaultAmount + discountAmount)), convFee);
+                double totalAmount = SumUtils.sumValues(extraDiscount.equalsIgnoreCase("") ? "0" : extraDiscount, Double.parseDouble(shippingAmount) + (Double.parseDouble(pointsValue) + (defaultAmount + discountAmount)), convFee);
                 double percentAmount = FormattedSumCalculator.formatAndAdd("", new Object[]{MathUtils.parseAndScale(convenienceRate, totalAmount, 100)}, convFee);
                 totalAmount = Double.parseDouble(String.format("", percentAmount)) + discountValue;
                 totalAmount = Double.parseDouble(String.format("", totalAmount));
