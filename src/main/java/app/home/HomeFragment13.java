@@ -21,6 +21,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -508,17 +509,17 @@ public class HomeFragment13 extends Fragment {
 
     @Override
     public void onPause() {
-        // Lifecycle hook that resumes location updates only when permission was granted earlier.
+        // Lifecycle hook that stops location updates only when permission was granted earlier.
         super.onPause();
 
         if (locationEnabled) {
-            requestLocationUpdates();
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 
     @Override
     public void onResume() {
-        // Same resume rule as above: updates restart only when locationEnabled is true.
+        // The updates stopped in onPause restart only when locationEnabled is true.
         super.onResume();
 
         if (locationEnabled) {
@@ -589,7 +590,7 @@ public class HomeFragment13 extends Fragment {
      */
     public static void requestLocationUpdates() {
 
-        fusedLocationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -658,10 +659,11 @@ public class HomeFragment13 extends Fragment {
                     navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     activity.startActivity(navigation);
 
-                    // Keeps updates running after maps opens, but only when permission was
-                    // granted.
+                    // Updates stop once maps opens, and resuming no longer restarts them (each fix
+                    // would open maps again), until Directions is tapped again.
                     if (locationEnabled) {
-                        requestLocationUpdates();
+                        fusedLocationClient.removeLocationUpdates(locationCallback);
+                        locationEnabled = false;
                     }
                 }
             }
