@@ -29,6 +29,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -541,7 +542,7 @@ public class HomeFragment2 extends Fragment {
     public void onPause() {
         super.onPause();
         if (locationGranted) {
-            startLocationUpdates();
+            locationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -2295,10 +2296,12 @@ public class HomeFragment2 extends Fragment {
                     intent.setClassName("com.google.android.apps.maps",
                             "com.google.android.maps.MapsActivity");
                     activity.startActivity(intent);
-                    // Location updates are restarted after handing off to the maps app, but only
-                    // if permission was granted earlier.
+                    // Location updates stop after handing off to the maps app, and resuming no
+                    // longer restarts them (each fix would open it again) until Directions is
+                    // tapped again.
                     if (locationGranted) {
-                        startLocationUpdates();
+                        locationClient.removeLocationUpdates(locationCallback);
+                        locationGranted = false;
                     }
 
                 }
@@ -2309,7 +2312,7 @@ public class HomeFragment2 extends Fragment {
     }
 
     public static void startLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()).addOnCompleteListener(activity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
