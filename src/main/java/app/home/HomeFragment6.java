@@ -21,6 +21,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -1946,7 +1947,7 @@ public ResponseListener serviceCallback = new ResponseListener() {
     public void onResume() {
         super.onResume();
         if (permissionGranted) {
-            removeLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
 
@@ -2040,9 +2041,11 @@ public ResponseListener serviceCallback = new ResponseListener() {
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(intent);
                     // Once the directions are handed off, location updates are stopped, but only
-                    // if the permission flow reached its granted branch.
+                    // if the permission flow reached its granted branch; resuming no longer
+                    // restarts them (each fix would open maps again) until Directions is tapped.
                     if(permissionGranted){
                         removeLocationUpdates();
+                        permissionGranted = false;
                     }
                 }
             }

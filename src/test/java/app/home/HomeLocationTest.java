@@ -9,6 +9,7 @@ import static caltaDex.BusinessApp.UI.SoulWaffle.DeviceLocationTest.giveFix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -68,6 +69,26 @@ public class HomeLocationTest {
         assertEquals(MAPS, mapsOpened().getDataString());
         assertFalse("no progress spinner is left over the home",
                 AppController.progressHud != null && AppController.progressHud.isShowing());
+    }
+
+    @Test
+    public void iconViewDirectionsGoesOnAfterALeaveBeforeTheFixAndOpensMapsOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CustomApp_Home home = openHome("home-iconview-data.json", "Directions");
+        HomeFragment6 page = (HomeFragment6) home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        click(find(home.findViewById(R.id.frame), "Directions"));
+        for (int i = 0; i < 100 && !page.permissionGranted; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // updates are asked for
+        page.onPause(); // the app is left before the first fix, and comes back
+        page.onResume();
+        assertEquals(MAPS, mapsOpened().getDataString());
+        page.onPause(); // back from the maps app, a fix does not open it again
+        page.onResume();
+        giveFix(30.2672, -97.7431);
+        assertNull(started("com.google.android.maps.MapsActivity"));
     }
 
     @Test
