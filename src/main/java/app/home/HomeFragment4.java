@@ -35,6 +35,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -773,7 +774,7 @@ public class HomeFragment4 extends Fragment {
     public void onResume() {
         super.onResume();
         if (mRequestingLocationUpdates) {
-            stopLocationUpdates();
+            fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         }
     }
 
@@ -2084,8 +2085,11 @@ public class HomeFragment4 extends Fragment {
                     // launchPage checked for before this flow began.
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     activity.startActivity(intent);
+                    // Updates stop once maps has the directions, and resuming no longer restarts
+                    // them (each fix would open maps again) until Directions is tapped again.
                     if (mRequestingLocationUpdates) {
                         stopLocationUpdates();
+                        mRequestingLocationUpdates = false;
                     }
                 }
             }
