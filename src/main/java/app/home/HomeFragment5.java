@@ -41,6 +41,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -2625,10 +2626,12 @@ public class HomeFragment5 extends Fragment
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(intent);
                     // Updates are removed only when the permission flag was set, so the location
-                    // client is not called when no updates were started.
+                    // client is not called when no updates were started. Clearing the flag keeps
+                    // resuming from restarting them (each fix would open maps again).
                     if (locationPermissionGranted)
                     {
                         removeLocationUpdates();
+                        locationPermissionGranted = false;
                     }
                 }
             }
@@ -2651,7 +2654,7 @@ public class HomeFragment5 extends Fragment
         super.onResume();
         if (locationPermissionGranted)
         {
-            removeLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
 
