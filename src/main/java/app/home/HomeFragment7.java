@@ -32,6 +32,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -1144,7 +1145,7 @@ public class HomeFragment7 extends Fragment {
     public void onResume() {
         super.onResume();
         if (locationPermitted) {
-            removeLocationUpdates();
+            locationClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
         }
     }
 
@@ -1811,9 +1812,11 @@ public class HomeFragment7 extends Fragment {
                     intent.setClassName("com.google.android.apps.maps",
                             "com.google.android.maps.MapsActivity");
                     startActivity(intent);
-                    // Updates stop once directions open, so location is not tracked any longer.
+                    // Updates stop once directions open, so location is not tracked any longer, and
+                    // resuming no longer restarts them (each fix would open maps again).
                     if (locationPermitted) {
                         removeLocationUpdates();
+                        locationPermitted = false;
                     }
                 }
             }
