@@ -32,6 +32,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -544,9 +545,11 @@ public class HomeFragment8 extends Fragment
 
                     activity.startActivity(intentActive);
                     // Location updates are removed once the map is opened, but only when the
-                    // permission was granted in this session.
+                    // permission was granted in this session; resuming no longer restarts them
+                    // (each fix would open maps again).
                     if(locationGranted) {
                         removeLocationUpdates();
+                        locationGranted = false;
                     }
 
                 }
@@ -2327,7 +2330,7 @@ public class HomeFragment8 extends Fragment
     public void onResume() {
         super.onResume();
         if (locationGranted) {
-            removeLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
 
     }
