@@ -24,6 +24,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -1039,11 +1040,11 @@ public class HomeFragment9 extends Fragment {
 
         super.onPause();
 
-        // Updates resume only after permission was granted and the settings check was not
-        // cancelled.
+        // Updates stop (and resume) only after permission was granted and the settings check
+        // was not cancelled.
         if (HomeFragment9.isLocationEnabled) {
 
-            requestLocationUpdates();
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
 
     }
@@ -2995,7 +2996,7 @@ public class HomeFragment9 extends Fragment {
      */
     public static void requestLocationUpdates() {
 
-        Task<Void> task = fusedLocationClient.removeLocationUpdates(locationCallback);
+        Task<Void> task = fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 
         task.addOnCompleteListener(currentActivity, new OnCompleteListener<Void>() {
             @Override
@@ -3078,11 +3079,12 @@ public class HomeFragment9 extends Fragment {
 
                     currentActivity.startActivity(intent);
 
-                    // Updates are requested again after the maps launch so the location keeps
-                    // refreshing.
+                    // Updates stop after the maps launch, and resuming no longer restarts them
+                    // (each fix would open maps again).
                     if (HomeFragment9.isLocationEnabled) {
 
-                        requestLocationUpdates();
+                        fusedLocationClient.removeLocationUpdates(locationCallback);
+                        HomeFragment9.isLocationEnabled = false;
                     }
 
                 }
