@@ -14,6 +14,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -617,11 +618,11 @@ public class HomeFragment10 extends Fragment {
 
     @Override
     public void onPause() {
-        // Location updates restart on this lifecycle event only after location permission was
+        // Location updates stop on this lifecycle event only after location permission was
         // granted, which sets locationEnabled to true.
         super.onPause();
         if (locationEnabled) {
-            startLocationUpdates();
+            locationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -1967,10 +1968,11 @@ public class HomeFragment10 extends Fragment {
                             "com.google.android.maps.MapsActivity");
 
                     hostActivity.startActivity(goo_map);
-                    // Location updates restart after the maps app opens, if permission was granted
-                    // earlier.
+                    // Location updates stop after the maps app opens, and resuming no longer
+                    // restarts them (each fix would open it again).
                     if (locationEnabled) {
-                        startLocationUpdates();
+                        locationClient.removeLocationUpdates(locationCallback);
+                        locationEnabled = false;
                     }
                 }
             }
@@ -2032,7 +2034,7 @@ public class HomeFragment10 extends Fragment {
      * completion callback is empty.
      */
     public static void startLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(hostActivity, new OnCompleteListener<Void>() {
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()).addOnCompleteListener(hostActivity, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
