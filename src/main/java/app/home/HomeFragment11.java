@@ -23,6 +23,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
@@ -483,9 +484,9 @@ public class HomeFragment11 extends Fragment {
 	public void onPause() {
 		super.onPause();
 
-		// Resumes location updates only after a permission grant has set the flag.
+		// Stops location updates only after a permission grant has set the flag.
 		if (locationRequested) {
-			startLocationUpdates();
+			locationClient.removeLocationUpdates(locationCallback);
 		}
 
 	}
@@ -2144,7 +2145,7 @@ public class HomeFragment11 extends Fragment {
 
 	public void startLocationUpdates(){
 
-		final Task<Void> location = locationClient.removeLocationUpdates(locationCallback);
+		final Task<Void> location = locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
 		location.addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task){
@@ -2191,10 +2192,11 @@ public class HomeFragment11 extends Fragment {
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapsUrl));
 					intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 					HomeFragment11.this.startActivity(intent);
-					// Keeps location updates running after maps is opened, as long as the request
-					// flag is still set.
+					// Stops location updates after maps is opened, and clears the flag so resuming
+					// does not restart them (each fix would open maps again).
 					if (HomeFragment11.this.locationRequested) {
-						HomeFragment11.this.startLocationUpdates();
+						HomeFragment11.this.locationClient.removeLocationUpdates(HomeFragment11.this.locationCallback);
+						HomeFragment11.this.locationRequested = false;
 					}
 				}
 			}
