@@ -27,6 +27,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -426,8 +427,11 @@ public class HomeFragment12 extends Fragment {
                     // openPageActivity checks for the package before it starts this flow.
                     navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(navigation);
+                    // Updates stop once maps has the directions, and resuming no longer restarts
+                    // them (each fix would open maps again) until Directions is tapped again.
                     if (permissionGranted) {
-                        requestLocationUpdates();
+                        locationClient.removeLocationUpdates(locationCallback);
+                        permissionGranted = false;
                     }
                 }
             }
@@ -438,7 +442,7 @@ public class HomeFragment12 extends Fragment {
      * Registers the callback with the location client and ignores the completion result.
      */
     public void requestLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()).addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -598,8 +602,8 @@ public class HomeFragment12 extends Fragment {
     }
 
     /**
-     * Resumes location updates on resume and on start when permission was granted in this view's
-     * lifetime.
+     * Resumes location updates on resume when permission was granted in this view's lifetime.
+     * onPause stops them.
      */
     @Override
     public void onResume() {
@@ -613,7 +617,7 @@ public class HomeFragment12 extends Fragment {
     public void onPause() {
         super.onPause();
         if (permissionGranted) {
-            requestLocationUpdates();
+            locationClient.removeLocationUpdates(locationCallback);
         }
     }
 
