@@ -28,6 +28,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -651,10 +652,10 @@ public class HomeFragment14 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Resume restarts location updates only after permission was granted and not cancelled
-        // later.
+        // Pause stops and resume restarts location updates only after permission was granted
+        // and not cancelled later.
         if (locationRequested) {
-            startLocationUpdates();
+            locationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -719,10 +720,11 @@ public class HomeFragment14 extends Fragment {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(intent);
-                    // Updates restart after the maps screen is launched so the location stays
-                    // current when the user returns.
+                    // Updates stop after the maps screen is launched, and resuming no longer
+                    // restarts them (each fix would open maps again).
                     if (locationRequested) {
-                        startLocationUpdates();
+                        locationClient.removeLocationUpdates(locationCallback);
+                        locationRequested = false;
                     }
                 }
             }
@@ -733,8 +735,8 @@ public class HomeFragment14 extends Fragment {
      * The completion listener is empty, so success and failure are treated the same.
      */
     public void startLocationUpdates() {
-        locationClient.removeLocationUpdates(
-                locationCallback
+        locationClient.requestLocationUpdates(
+                locationRequest, locationCallback, Looper.myLooper()
         )
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<Void>() {
 
