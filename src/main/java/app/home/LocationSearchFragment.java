@@ -1984,11 +1984,14 @@ public class LocationSearchFragment extends Fragment implements OnMapReadyCallba
 
                 String longitudeString = map.get("Longitude");
 
+                // Latitude and Longitude are stored as "" when the server sends null; such a
+                // location gets no marker.
+                if (latitudeString.equalsIgnoreCase("") || longitudeString.equalsIgnoreCase("")) {
+                    continue;
+                }
+
                 MapsInitializer.initialize(getActivity());
 
-                // Latitude and Longitude are stored as "" when the server sends null, and
-                // parseDouble("") throws. Every location must carry both coordinates for the map
-                // to draw.
                 latitude = Double.parseDouble(latitudeString);
                 longitude = Double.parseDouble(longitudeString);
                 // create marker
@@ -1997,10 +2000,11 @@ public class LocationSearchFragment extends Fragment implements OnMapReadyCallba
                 marker.title(resaturantName);
                 marker.icon(BitmapDescriptorFactory.defaultMarker(0.0F));
 
-                // adding marker
-                this.googleMap.addMarker(marker);
-                // Only the first, nearest entry moves the camera, to zoom level 13 with no tilt or
-                // bearing. The list is already sorted by miles when it gets here.
+                // adding marker, tagged with its position in locationsList
+                this.googleMap.addMarker(marker).setTag(i);
+                // Only the first, nearest entry moves the camera (none does when it has no
+                // coordinates), to zoom level 13 with no tilt or bearing. The list is already
+                // sorted by miles when it gets here.
                 if (i == 0) {
                     // Creating a LatLng object for the current location
                     LatLng latLng = new LatLng(Double.parseDouble(latitudeString), Double.parseDouble(longitudeString));
@@ -2022,13 +2026,13 @@ public class LocationSearchFragment extends Fragment implements OnMapReadyCallba
 
 
                     HashMap<String, String> map1;
-                    // The marker's id is "m" followed by its position among the map's markers.
-                    String markerId = "m" + LocationSearchFragment.googleMap.getMarkers().indexOf(marker);
+                    // The marker's id is "m" followed by its tag, its position in locationsList
+                    // (a location with no coordinates has no marker, so this can differ from its
+                    // position among the map's markers).
+                    String markerId = "m" + marker.getTag();
                     // The marker id is taken as one leading character followed by the marker's
-                    // position in locationsList. This holds only while markers are added in list
-                    // order, starting from index 0, as the loop in onMapReady does. Reordering or
-                    // filtering locationsList after the markers are drawn would open the wrong
-                    // location.
+                    // position in locationsList. Reordering or filtering locationsList after the
+                    // markers are drawn would open the wrong location.
                     map1 = locationsList.get(Integer.parseInt(markerId.substring(1)));
                     String LocationName = map1.get("LocationName");
                     locationName = LocationName;

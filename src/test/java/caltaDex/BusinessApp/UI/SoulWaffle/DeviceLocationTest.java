@@ -18,11 +18,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.home.LocationSearchFragment;
+
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.activity.MultipleLocations;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -94,6 +98,32 @@ public class DeviceLocationTest {
         // Riverside's pages: the shared ones, none of Downtown's own (Events, Reserve Table ...).
         assertTrue(pages, pages.contains("Menu") && pages.contains("Contact Us"));
         assertFalse(pages, pages.contains("Events") || pages.contains("Reserve Table"));
+    }
+
+    @Test
+    public void theMapLeavesOutALocationWithNoCoordinatesAndItsMarkerOpensTheRightOne() throws Exception {
+        // Downtown (the nearest) comes back with no latitude.
+        File data = File.createTempFile("locations", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), new String(Files.readAllBytes(new File("stubs/webservice/locations-data.json").toPath()),
+                StandardCharsets.UTF_8).replaceFirst("\"Latitude\": \"30.2672\"", "\"Latitude\": null").getBytes(StandardCharsets.UTF_8));
+        webServices = WebServiceStandIn.start(data);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(ECloudBiz.class).setup();
+        Robolectric.buildService(Internet_Service.class).create();
+        MultipleLocations locations = Robolectric.buildActivity(MultipleLocations.class, waitForStartedActivity()).setup().get();
+        ListView list = locations.findViewById(R.id.listview3);
+        for (long end = System.currentTimeMillis() + 15000; (list.getAdapter() == null || list.getAdapter().getCount() < 2
+                || AppController.progressHud.isShowing()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            giveFix(30.2672, -97.7431);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        locations.findViewById(R.id.switch_to_map).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, LocationSearchFragment.googleMap.getMarkers().size());
+        LocationSearchFragment.googleMap.clickMarker(LocationSearchFragment.googleMap.getMarkers().get(0));
+        assertEquals(RIVERSIDE, waitForStartedActivity().getStringExtra("locationid"));
     }
 
     /** The device's GPS fix, as the location provider reports it. */
