@@ -27,6 +27,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -1047,7 +1048,7 @@ public class HomeFragment3 extends Fragment
         // mLocationGranted is a static Boolean; it is set false in onCreateView, so this unboxing
         // needs onCreateView to have run first.
         if(mLocationGranted){
-            startLocationUpdates();
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         }
 
     }
@@ -2200,8 +2201,8 @@ public class HomeFragment3 extends Fragment
             }).check();
     }
 
-    // Despite its name this stops the updates: LocationUpdatesSuccessListener starts them, and
-    // once the directions have opened (or the screen comes back) they are not needed any more.
+    // Despite its name this stops the updates: LocationUpdatesSuccessListener starts them (and
+    // onResume again), and once the directions have opened they are not needed any more.
     public static void startLocationUpdates() {
         mFusedLocationClient.removeLocationUpdates(mLocationCallback)
             .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
@@ -2272,8 +2273,11 @@ public class HomeFragment3 extends Fragment
                     intent.setClassName("com.google.android.apps.maps",
                         "com.google.android.maps.MapsActivity");
                     activity.startActivity(intent);
+                    // The flag is cleared so resuming does not restart the updates (each fix would
+                    // open maps again) until Directions is tapped again.
                     if (mLocationGranted) {
                         startLocationUpdates();
+                        mLocationGranted = false;
                     }
                 }
             }
