@@ -239,7 +239,7 @@ public class MunchEmPolicies extends Activity {
 			if(validate){
 				
 				String pageid=getResources().getString(R.string.app_id_food_truck);;
-				if(pageid.equalsIgnoreCase("FOOD_TRUCK_APP_ID")){
+				if(pageid.equalsIgnoreCase("YOUR_FOOD_TRUCK_APP_ID")){
 					if(PrivacyPolicy_Termsand_Conditions.equalsIgnoreCase("PrivacyPolicy")){
 						Header.setText("Privacy Policy");
 						APPXml="<GetMobileAppRequest xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'><GetAction>AppPageDetailsByPageId</GetAction><PageId>d3049acf-dc57-4692-b868-e2772c6b03ff</PageId></GetMobileAppRequest>";
