@@ -61,6 +61,15 @@ public class PhoneUpdateClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// The retry button of the connection dialog SignInButtonClickListener shows: nothing while
+		// still offline; once online the dialog closes and the sign-in's checks and request run again.
+		if (parent != null) {
+			if (Internet_Service.isConnected) {
+				LoadingDialog.dialog.cancel();
+				parent.onClick(v);
+			}
+			return;
+		}
 		
 		// The button stays disabled for the whole attempt. Every path below either re-enables it
 		// or leaves it for the retry dialog's back key to re-enable.

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.activity.CreateNewAccount;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import webservice.WebServiceStandIn;
@@ -136,6 +137,30 @@ public class SignInFlowsTest {
         long now = SystemClock.uptimeMillis();
         login.dialog2.findViewById(R.id.Submit).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(login.dialog2.isShowing());
+    }
+
+    /** Taps the phone dialog's Submit offline, then the offline dialog's retry once online (a known user, loginState 1). */
+    private Intent menuPhoneRetriedOnline(String orderType) {
+        MenuLogin login = Robolectric.buildActivity(MenuLogin.class, new Intent().putExtra("OrderType", orderType)).setup().get();
+        login.userId = "u-1";
+        MenuLogin.PostLoginTask task = login.new PostLoginTask();
+        task.onPreExecute();
+        login.loginState = 1;
+        task.onPostExecute(null);
+        ((EditText) login.dialog2.findViewById(R.id.PhoneNumber)).setText("5550001111");
+        Internet_Service.isConnected = false;
+        login.dialog2.findViewById(R.id.Submit).performClick();
+        Internet_Service.isConnected = true;
+        LoadingDialog.retryButton.performClick();
+        assertTrue(!LoadingDialog.dialog.isShowing());
+        assertEquals("5550001111", standIn.document("UserService/UpdateXml/UpdateUserNameforFacebookUsers")
+                .getAsJsonArray("Records").get(0).getAsJsonObject().get("PhoneNo").getAsString());
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void menuShippingPhoneRetrySendsTheNumber() {
+        assertEquals(OrderView.class.getName(), menuPhoneRetriedOnline("Shipping").getComponent().getClassName());
     }
 
     /** Opens the phone-number sign-in as TableListActivity does when nobody is signed in. */
