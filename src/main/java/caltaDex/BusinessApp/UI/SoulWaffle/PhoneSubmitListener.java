@@ -44,6 +44,15 @@ public class PhoneSubmitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
+    // The offline dialog's view that LoginButtonListener shows: nothing while still offline; once
+    // online the dialog closes and LoginButtonListener's checks and request run again.
+    if (listener != null) {
+      if (Internet_Service.isConnected) {
+        LoadingDialog.dialog.cancel();
+        listener.onClick(v);
+      }
+      return;
+    }
     // The button is disabled at once to block double taps; every branch below must enable it
     // again, except a request that is still running.
     button.setEnabled(false);

@@ -163,6 +163,11 @@ public class SignInFlowsTest {
         assertEquals(OrderView.class.getName(), menuPhoneRetriedOnline("Shipping").getComponent().getClassName());
     }
 
+    @Test
+    public void menuDeliveryPhoneRetrySendsTheNumber() {
+        assertEquals(OrderView.class.getName(), menuPhoneRetriedOnline("Delivery").getComponent().getClassName());
+    }
+
     /** Opens the phone-number sign-in as TableListActivity does when nobody is signed in. */
     private static UserLogin openLogin() {
         Internet_Service.m = true;
