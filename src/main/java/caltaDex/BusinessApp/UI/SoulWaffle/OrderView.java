@@ -88,7 +88,7 @@ public class OrderView extends SubmitOrder {
         phoneInput = new EditText(this);
         phoneInput.setId(R.id.order_view_phone);
         phoneInput.setHint("Phone");
-        String phone = getIntent().getStringExtra("PhoneNumber");
+        String phone = getIntent().getStringExtra("PhoneNo");
         phoneInput.setText(phone == null ? "" : phone);
         extras.addView(phoneInput);
         timeButton.setOnClickListener(new View.OnClickListener() {

@@ -155,7 +155,10 @@ public class SignInFlowsTest {
         assertTrue(!LoadingDialog.dialog.isShowing());
         assertEquals("5550001111", standIn.document("UserService/UpdateXml/UpdateUserNameforFacebookUsers")
                 .getAsJsonArray("Records").get(0).getAsJsonObject().get("PhoneNo").getAsString());
-        return shadowOf(login).getNextStartedActivity();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        OrderView order = Robolectric.buildActivity(OrderView.class, started).setup().get();
+        assertEquals("5550001111", ((EditText) order.findViewById(R.id.order_view_phone)).getText().toString());
+        return started;
     }
 
     @Test
