@@ -167,6 +167,15 @@ public class UserAddressesTest {
     }
 
     @Test
+    public void aHeaderFontNameOutsideTheListStillOpensTheList() {
+        // A shown title in a font the list doesn't name.
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", Context.MODE_PRIVATE)
+                .edit().putString("ShowTitle", "true").putString("HeaderFontStyle", "Helvetica").commit();
+        UserAddresses list = Robolectric.buildActivity(UserAddresses.class, styled(UserAddresses.class)).setup().get();
+        waitFor("the list", () -> list.getListView().getAdapter() != null);
+    }
+
+    @Test
     public void anAddressBeyondTheDeliveryRadiusIsRefused() {
         Intent ordering = styled(UserAddresses.class);
         ordering.putExtra("ORDER", "Order");
