@@ -58,6 +58,19 @@ public class TalkTest extends InfoScreensTestBase {
         assertTrue(shadowOf(postScreen).getNextStartedActivity().getComponent().getClassName().endsWith("CustomApp_Home"));
     }
 
+    /** A post that gets no answer (the service can't be reached) is reported as failed, and the screen stays. */
+    @Test
+    public void postWithoutAnAnswerSaysSoAndStays() throws Exception {
+        Intent intent = pageIntent(TalkPostActivity.class, "Talk", "P-TALK");
+        intent.putExtra("UserId", "U1");
+        TalkPostActivity postScreen = Robolectric.buildActivity(TalkPostActivity.class, intent).setup().get();
+        standIn.close();
+        ((EditText) postScreen.findViewById(R.id.Commenttext)).setText("Love the pecan waffle");
+        postScreen.findViewById(R.id.Post).performClick();
+        assertEquals("Posted UnSuccessfully", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(postScreen).getNextStartedActivity());
+    }
+
     /** Tapping a talk opens it with its comments; a comment written there is posted and listed after them. */
     @Test
     public void opensATalksCommentsAndPostsOne() throws Exception {
