@@ -184,8 +184,8 @@ public class TextClub extends Activity {
 			headerText.setText(pageName);
 		}
 
-		// Button styling depends on a stored button color. The button text color and opacity must
-		// then be parseable, since they are parsed without checks.
+		// Button styling depends on a stored button color. A stored button text color and opacity
+		// must then be parseable; empty ones are skipped.
 		if (!tabColor.equalsIgnoreCase("")) {
 
 			if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
