@@ -45,8 +45,7 @@ import org.w3c.dom.NodeList;
  */
 public class UserFoodOrdersList extends Activity {
 	/**
-	 * Static, so it outlives this activity and is never cleared here; every new load appends, so
-	 * opening the screen again can repeat earlier orders.
+	 * Static, so it outlives this activity; each load starts it anew before appending.
 	 */
 	public static ArrayList<HashMap<String, String>> orders = new ArrayList<HashMap<String, String>>();
 	public TextView noAppointmentsView, headerView;
@@ -173,6 +172,7 @@ public class UserFoodOrdersList extends Activity {
 		noAppointmentsView = (TextView) findViewById(R.id.noAppointments);
 		// The request runs off the main thread; its results are bound to the list in
 		// onPostExecute.
+		orders = new ArrayList<HashMap<String, String>>();
 		new OrdersLoader().execute();
 	}
 

@@ -125,6 +125,29 @@ public class OrderHistoryTest {
         assertEquals(1, details.getListView().getAdapter().getCount());
         assertEquals("Belgian Waffle", details.adapterItems.get(0));
     }
+    /** My Orders (UserFoodOrdersList) recreated, as on a rotation, lists the user's one order once. */
+    @Test
+    public void recreatedUserOrdersListShowsEachOrderOnce() throws Exception {
+        File data = File.createTempFile("history-data", ".json");
+        data.deleteOnExit();
+        Files.writeString(data.toPath(), DATA.substring(0, DATA.length() - 1) + ", \"OrderService/PostXml\": {\"Orders\": [{\"GenerateId\":\"g-1\","
+                + "\"PostedDate\":\"2026-01-05T09:30:00\",\"Orders\":{\"AppId\":\"1001\",\"UserId\":\"user-1\",\"TotalPrice\":\"7.58\","
+                + "\"EntityType\":\"PickUp\",\"DeliveryDate\":\"2026-01-05T10:00:00\",\"Time\":\"10:00 AM\"}}]}}", StandardCharsets.UTF_8);
+        standIn = WebServiceStandIn.start(data);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        Intent mine = new Intent(app, UserFoodOrdersList.class).putExtra("UserId", "user-1").putExtra("bgColor", "")
+                .putExtra("TabColor", "").putExtra("HeaderTextColor", "").putExtra("HeaderFontStyle", "");
+        org.robolectric.android.controller.ActivityController<UserFoodOrdersList> screen =
+                Robolectric.buildActivity(UserFoodOrdersList.class, mine).setup();
+        for (int i = 0; i < 200 && screen.get().ordersListView.getAdapter() == null; i++) settle();
+        assertEquals(1, screen.get().ordersListView.getAdapter().getCount());
+
+        screen.recreate();
+        for (int i = 0; i < 200 && screen.get().ordersListView.getAdapter() == null; i++) settle();
+        assertEquals(1, screen.get().ordersListView.getAdapter().getCount());
+    }
+
     private CustomApp_Home home;
     private org.robolectric.android.controller.ActivityController<CustomApp_Home> shown;
     private String total;
