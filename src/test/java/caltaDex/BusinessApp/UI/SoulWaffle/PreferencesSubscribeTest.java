@@ -46,4 +46,18 @@ public class PreferencesSubscribeTest extends InfoScreensTestBase {
         assertEquals("Ann", contact.get("FirstName").getAsString());
         assertEquals("Subscribed Users", contact.get("ListName").getAsString());
     }
+
+    /** A guest's subscribe that can't reach the contact service (the device online) ends quietly: no crash, no success message. */
+    @Test
+    public void subscribeThatCannotReachTheServiceEndsQuietly() throws Exception {
+        Preferences screen = Robolectric.buildActivity(Preferences.class,
+                pageIntent(Preferences.class, "Preferences", "P-PREFS")).setup().get();
+        ((EditText) screen.findViewById(R.id.firstName)).setText("Ann");
+        ((EditText) screen.findViewById(R.id.lastName)).setText("Lee");
+        ((EditText) screen.findViewById(R.id.editText1)).setText("ann@mail.example");
+        standIn.close();
+        standIn = null;
+        screen.findViewById(R.id.subscribeBtn).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }
