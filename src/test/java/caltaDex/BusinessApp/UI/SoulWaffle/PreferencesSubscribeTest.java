@@ -60,4 +60,16 @@ public class PreferencesSubscribeTest extends InfoScreensTestBase {
         screen.findViewById(R.id.subscribeBtn).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
+
+    /** An unsubscribe that can't reach the user service (the device online) ends quietly: no crash, no success message. */
+    @Test
+    public void unsubscribeThatCannotReachTheServiceEndsQuietly() throws Exception {
+        Preferences screen = Robolectric.buildActivity(Preferences.class,
+                pageIntent(Preferences.class, "Preferences", "P-PREFS")).setup().get();
+        ((EditText) screen.findViewById(R.id.editText4)).setText("ann@mail.example");
+        standIn.close();
+        standIn = null;
+        screen.findViewById(R.id.unsubscribeBtn).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }
