@@ -92,7 +92,7 @@ public class Subscribe implements View.OnClickListener {
                     ioException.printStackTrace();
                     httpResponse = null;
                 }
-                if (httpResponse == null || !HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
+                if (!HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
                     return;
                 }
             } else {
@@ -124,7 +124,7 @@ public class Subscribe implements View.OnClickListener {
                     ioException.printStackTrace();
                     httpResponse = null;
                 }
-                if (httpResponse == null || !HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
+                if (!HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
                     return;
                 }
             }

@@ -507,8 +507,8 @@ public class TalkPostActivity extends Activity {
 					}
 					
 					// Success is judged by comparing the whole status line as a string, so any
-					// status other than "HTTP/1.1 200 OK", or no response at all, counts as failure.
-					if (response == null || !HttpStatusUtils.statusEquals(response, "HTTP/1.1 200 OK")) {	
+					// status other than "HTTP/1.1 200 OK" counts as failure.
+					if (!HttpStatusUtils.statusEquals(response, "HTTP/1.1 200 OK")) {	
 						ToastHelper.show(getApplicationContext(), "Posted UnSuccessfully", fontStyle);
 					}
 					else{

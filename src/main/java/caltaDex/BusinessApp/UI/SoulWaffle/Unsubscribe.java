@@ -79,7 +79,7 @@ public class Unsubscribe implements View.OnClickListener {
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
                 }
-                if (httpResponse == null || !HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
+                if (!HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
                     return;
                 }
             } else {
@@ -107,7 +107,7 @@ public class Unsubscribe implements View.OnClickListener {
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
                 }
-                if (httpResponse == null || !HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
+                if (!HttpStatusUtils.statusEquals(httpResponse, "HTTP/1.1 200 OK")) {
                     return;
                 }
             }
