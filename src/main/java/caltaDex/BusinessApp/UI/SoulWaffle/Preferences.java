@@ -360,8 +360,7 @@ public class Preferences extends Activity
 		// text "null".
 		descriptionText.setText("This page allows you to subscribe and unsubscribe from " + companyName);
 		
-		// Button styling is gated on buttonColor only, yet it also parses buttonTextColor. A set
-		// button colour with an empty text colour throws here and ends the setup.
+		// Button styling is gated on buttonColor only; an empty buttonTextColor is skipped.
 		if (!buttonColor.equalsIgnoreCase("")) {
 			if (!buttonTextColor.equalsIgnoreCase("")) unsubscribeButton.setTextColor(Color.parseColor(buttonTextColor));
 			if (!buttonTextColor.equalsIgnoreCase("")) subscribeButton.setTextColor(Color.parseColor(buttonTextColor));

@@ -97,7 +97,7 @@ public class UserPreferences extends Activity {
 			}
 		});
 		// Save-button styling is applied only when a tab colour has been stored. Color.parseColor
-		// throws if buttonTextColor is empty or not a valid colour string.
+		// throws if buttonTextColor is not a valid colour string; an empty one is skipped.
 		if (!tabColor.equalsIgnoreCase("")) {
 			if (!buttonTextColor.equalsIgnoreCase("")) saveButton.setTextColor(Color.parseColor(buttonTextColor));
 
