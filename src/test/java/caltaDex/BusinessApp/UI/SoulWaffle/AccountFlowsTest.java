@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -125,6 +127,21 @@ public class AccountFlowsTest {
         waitFor("signed in", () -> "Usertrue".equals(prefs("Signindetails").getString("signinval", "")));
         assertEquals("0b5e0001-0000-4000-8000-000000008001", prefs("SigninUserdetails").getString("UserId", ""));
         assertEquals("sam@example.com", prefs("SigninUserdetails").getString("UserEmail", ""));
+    }
+
+    @Test
+    public void backFromMyAccountOpensTheHomeInPlaceOfThisOne() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/sample-data.json"));
+        Context context = openMyAccount().findViewById(R.id.login).getContext();
+        while (!(context instanceof CustomApp_Home)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        CustomApp_Home home = (CustomApp_Home) context;
+
+        home.onBackPressed();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomApp_Home.class.getName(), next.getComponent().getClassName());
+        assertTrue("the home it replaces finishes", home.isFinishing());
     }
 
     private JsonObject staffRecord() {
