@@ -267,11 +267,12 @@ public class CustomApp_Home extends f.j_2 {
                 } else {
 
                     dummyKey = null;
-                    // A new instance is started with a null KEY_DUMMY extra. This activity is not
-                    // finished, so it stays on the back stack.
+                    // A new instance is started with a null KEY_DUMMY extra in place of this one,
+                    // which finishes, so back presses do not pile up copies of the home screen.
                     Intent i = new Intent(getApplicationContext(), CustomApp_Home.class);
                     i.putExtra("KEY_DUMMY", dummyKey);
                     startActivity(i);
+                    finish();
                 }
             }
         }
