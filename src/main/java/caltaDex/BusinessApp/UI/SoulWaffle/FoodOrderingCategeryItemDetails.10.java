@@ -118,8 +118,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 			//Show ProgressUI
 
 			mProgressDialog = new KProgressHUD(FoodOrderingCategeryItemDetails.this);
-			// Configures and shows the progress HUD before the background work starts; it is not
-			// dismissed anywhere in this task.
+			// Configures and shows the progress HUD before the background work starts;
+			// onPostExecute dismisses it.
 			mProgressDialog.e(1);
 			mProgressDialog.f = 2;
 			mProgressDialog.c(false);
@@ -334,6 +334,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Foo
 			MenuDataStore.setSummaryRowAt(position, existingOptions);
 
 			return null;
+		}
+
+		@Override
+		public void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			// The HUD shown in onPreExecute may already be closed, so it is checked before
+			// dismissing.
+			if (mProgressDialog != null && mProgressDialog.b()) {
+				mProgressDialog.a();
+			}
 		}
 
 	}
