@@ -597,6 +597,16 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 			return null;
 		}
 
+		@Override
+		public void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			// The progress view may already be gone, so it is only dismissed when it exists and
+			// is still on screen.
+			if (this.progressHud != null && this.progressHud.b()) {
+				this.progressHud.a();
+			}
+		}
+
 	}
 
 }
