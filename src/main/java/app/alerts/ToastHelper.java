@@ -12,7 +12,9 @@ import android.widget.Toast;
 public class ToastHelper {
 
     public static void show(Context context, CharSequence message, String fontName) {
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        // A null message (a request error without one) shows an empty toast: a toast with no text
+        // and no view throws when shown.
+        Toast toast = Toast.makeText(context, message == null ? "" : message, Toast.LENGTH_LONG);
         String fontPath = fontPath(fontName);
         if (fontPath != null) {
             TextView text = new TextView(context);
