@@ -260,7 +260,8 @@ public class UserReservationDetails extends Activity{
 		    // colour the layout backgrounds stay, and the touch listeners below still rebuild
 		    // backgrounds from it.
 		    if(!tabColor.equalsIgnoreCase("")) {
-		    	// the opacity is parsed (and validated) before each background is built
+		    	// a set opacity is parsed (a non-numeric one throws) before each background is
+		    	// built; an empty one is skipped
 		    	if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 	    	    Drawable colorchange = AppUtils.buildButtonBackground(UserReservationDetails.this, tabColor, buttonShadowColor, 8);
 			    viewRest.setBackground(colorchange);
@@ -288,7 +289,7 @@ public class UserReservationDetails extends Activity{
 					if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 					
 					// Float.parseFloat throws NumberFormatException for a non-numeric opacity,
-					// so on any press a stored ButtonOpacity must be a number.
+					// so on any press a set ButtonOpacity must be a number; an empty one is skipped.
 					if (ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(ButtonOpacity);
 				    Drawable color = AppUtils.buildGradientBackground(UserReservationDetails.this, tabColor, buttonHighlightColor, 8);
 					viewRest.setBackground(color);
@@ -303,8 +304,8 @@ public class UserReservationDetails extends Activity{
 						 
 					    // Same start and end alpha with fill-after holds the button at a fixed
 					    // transparency rather than fading it. For example, opacity "0.8" keeps it
-					    // at 80%. The empty check makes this step optional, though the parse just
-					    // above already needs a value.
+					    // at 80%. The empty check makes this step optional, as it does the parse just
+					    // above.
 					    if(ButtonOpacity != null && !ButtonOpacity.equalsIgnoreCase("")) {
 						 
 							AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(ButtonOpacity), Float.parseFloat(ButtonOpacity));
