@@ -529,11 +529,11 @@ public class CreateNewAccount extends AppCompatActivity {
             Typeface face = buttonFontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(getAssets(), buttonFontPath);
             submitButton.setTypeface(face);
         }
-        // Button styling only happens when tabColor is set. buttonTextColor must then parse as a
-        // color, and buttonOpacity must be a number.
+        // Button styling only happens when tabColor is set. A set buttonTextColor must then parse
+        // as a color, and a set buttonOpacity must be a number; empty ones are skipped.
         if (!tabColor.equalsIgnoreCase("")) {
             if (!buttonTextColor.equalsIgnoreCase("")) submitButton.setTextColor(Color.parseColor(buttonTextColor));
-            // throws NumberFormatException when the opacity is not a number
+            // throws NumberFormatException when a set opacity is not a number
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
             // The corner value 8 matches the pressed background in the touch listener, so the
             // button keeps its shape while held.
