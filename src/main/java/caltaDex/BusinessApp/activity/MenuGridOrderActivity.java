@@ -689,7 +689,7 @@ public class MenuGridOrderActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    // the opacity value is parsed before the highlighted background is set
+                    // a set opacity value is parsed before the highlighted background is set
                     if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) Float.parseFloat(pageStylesButtonOpacity);
                     LayerDrawable shape = AppUtils.buildSimpleBackground(tabColor, pageStylesButtonHighlightColor);
                     checkOutBtn.setBackground(shape);
