@@ -553,7 +553,7 @@ public class MenuGridSubcategoryItemActvity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // the opacity setting must parse before the pressed background is built
+                    // a set opacity setting must parse before the pressed background is built
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     checkOutButton.setBackground(AppUtils.buildSimpleBackground(buttonColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
