@@ -427,7 +427,8 @@ public class MenuGridSubcategoryItemMenuActvity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // the opacity is parsed (and so validated) before the pressed background is set
+                    // a set opacity is parsed (a non-numeric one throws) before the pressed background
+                    // is set; an empty one is skipped
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     MenuGridSubcategoryItemMenuActvity.this.checkOutButton.setBackground(AppUtils.buildSimpleBackground(MenuGridSubcategoryItemMenuActvity.this.tabColor, buttonHighlightColor));
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
