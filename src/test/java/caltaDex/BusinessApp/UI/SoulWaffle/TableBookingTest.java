@@ -205,4 +205,18 @@ public class TableBookingTest {
         assertEquals("caltaDex.BusinessApp.activity.ContactsListActivity", share.getComponent().getClassName());
         assertEquals("7:00 PM", share.getStringExtra("BookTime"));
     }
+
+    @Test
+    public void reservationDetailsTakeATouchWithTheDefaultStyles() {
+        // No button opacity stored, its default.
+        Intent intent = new Intent(app, UserReservationDetails.class).putExtra("RestaurantName", "Taqueria")
+                .putExtra("BookDate", "2026-12-15").putExtra("BookTime", "7:00 PM").putExtra("Tablefor", "2");
+        UserReservationDetails details = Robolectric.buildActivity(UserReservationDetails.class, intent).setup().get();
+        View share = details.findViewById(R.id.ShareWithOthers);
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("caltaDex.BusinessApp.activity.ContactsListActivity",
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
 }
