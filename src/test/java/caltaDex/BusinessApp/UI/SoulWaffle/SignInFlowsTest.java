@@ -231,6 +231,16 @@ public class SignInFlowsTest {
     }
 
     @Test
+    public void newAccountSubmitTakesATouchWithTheDefaultStyles() {
+        // No button opacity stored, its default.
+        CreateNewAccount account = Robolectric.buildActivity(CreateNewAccount.class, new Intent().putExtra("Menulogin", "NotMenulogin")).setup().get();
+        account.submitButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        account.submitButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Enter First Name", String.valueOf(account.firstNameField.getError()));
+    }
+
+    @Test
     public void signOutClearsSignedInState() {
         prefs("Signindetails").edit().putString("signinval", "Usertrue").commit();
         prefs("SigninUserdetails").edit().putString("UserId", "u-1").commit();
