@@ -1,11 +1,16 @@
 package caltaDex.BusinessApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.menu2.LocationTracker;
 
@@ -53,6 +59,28 @@ public class MenuGridSubcategoryItemMenuActvityLifecycleTest {
         assertEquals("Burgers", ((TextView) screen.findViewById(R.id.Header1)).getText().toString());
         assertEquals("#336699", screen.tabColor);
         assertEquals(View.INVISIBLE, screen.checkOutButton.getVisibility());
+    }
+
+    @Test
+    public void gridCheckoutButtonsTakeAPressWithAButtonColourButNoOpacity() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PageStyles", Context.MODE_PRIVATE).edit()
+                .putString("PageStylesShowTitle", "true")
+                .putString("PageStylesButtonColor", "#336699").commit();
+        HashMap<String, String> category = new HashMap<>();
+        category.put("Name", "Mains");
+        HashMap<String, String> subCategory = new HashMap<>();
+        subCategory.put("Name", "Burgers");
+        for (Class<? extends Activity> screen : List.of(MenuGridItemActivity.class, MenuGridOrderActivity.class,
+                MenuGridSubcategoryItemActvity.class, MenuGridSubcategoryItemMenuActvity.class)) {
+            Intent intent = new Intent(app, screen).putExtra("CategoryList", category).putExtra("SubCategoryList", subCategory);
+            Button checkOut = Robolectric.buildActivity(screen, intent).create().get()
+                    .findViewById(screen == MenuGridOrderActivity.class ? R.id.CheckOut : R.id.CheckOut1);
+            Drawable before = checkOut.getBackground();
+            checkOut.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            assertNotSame(screen.getSimpleName(), before, checkOut.getBackground());
+            checkOut.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        }
     }
 
     @Test
