@@ -1105,8 +1105,8 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 			editPhoneButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The pencil stays disabled while the dialog or the offline prompt is up. Only
-					// the close image or back on the offline prompt turns it back on.
+					// The pencil is disabled when the dialog or the offline prompt opens. The close
+					// image, back on the offline prompt or a number sent for checking turns it back on.
 					editPhoneButton.setEnabled(false);
 					if (Internet_Service.isConnected) {
 						phoneDialog = new Dialog(UserProfile.this);
@@ -2373,7 +2373,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 		progress.setCancelable(false);
 		TextView textView=(TextView) progress.findViewById(R.id.textView7);
 		textView.setText("Loading ...");
-		avatarButton.setEnabled(true);
+		editPhoneButton.setEnabled(true);
 		try
 		{
 			JSONObject jsonObject = new JSONObject();
