@@ -2441,12 +2441,12 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 						.getJSONArray("ExistPhoneNumberList");
 
 				if (orderReq.length() != 0) {
-					dialogPhoneField.setError(Html.fromHtml("<font color='red'>This Phone Number is already in use by another user.</font>"));
+					phoneField.setError(Html.fromHtml("<font color='red'>This Phone Number is already in use by another user.</font>"));
 				}
 				else {
-					// Only the digits of the entered number are sent, e.g. "+1 (555) 123-4567"
-					// becomes "15551234567".
-					sendActivationCode(randomString(), nameButton.getText().toString(), dialogPhoneField.getText().toString().replaceAll("[^0-9]", ""));
+					// Only the digits of the entered number are sent, e.g. "(555) 123-4567"
+					// becomes "5551234567".
+					sendActivationCode(randomString(), nameButton.getText().toString(), phoneField.getText().toString().replaceAll("[^0-9]", ""));
 				}
 			}
 		} catch (Exception e) {

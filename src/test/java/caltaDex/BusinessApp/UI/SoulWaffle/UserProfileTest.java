@@ -75,6 +75,18 @@ public class UserProfileTest {
     }
 
     @Test
+    public void phoneDialogSaysANumberInUseIsTaken() throws Exception {
+        UserProfile profile = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
+        waitFor(() -> "Ada".equals(profile.firstNameField.getText().toString()));
+        profile.editPhoneButton.performClick();
+        profile.countryCodeButton.setText("+1");
+        profile.phoneField.setText("5125550199");
+        profile.phoneDialog.findViewById(R.id.edittext_save).performClick();
+        waitFor(() -> profile.phoneField.getError() != null
+                && profile.phoneField.getError().toString().contains("already in use"));
+    }
+
+    @Test
     public void backOnTheOfflineDialogEnablesSaveAgain() throws Exception {
         UserProfile profile = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
         waitFor(() -> "Ada".equals(profile.firstNameField.getText().toString()));
