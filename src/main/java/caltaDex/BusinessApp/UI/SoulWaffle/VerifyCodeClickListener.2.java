@@ -24,7 +24,7 @@ public class VerifyCodeClickListener implements View.OnClickListener {
             }
             this.verifyButtonListener.userLogin.loginButton.setEnabled(true);
             this.verifyButtonListener.dialog.dismiss();
-            this.verifyButtonListener.userLogin.requestUserDetailsAlt(this.verifyButtonListener.userLogin.countryCode);
+            this.verifyButtonListener.userLogin.requestUserDetailsAlt(this.verifyButtonListener.userLogin.mobileNumber);
         }
     }
 
