@@ -25,6 +25,15 @@ public class VerifyCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (Internet_Service.isConnected) {
             LoadingDialog.dialog.cancel();
+            // Built for the sign-in's or the profile's code dialog, the retry checks the code as that dialog's button does.
+            if (verifyButtonListener != null) {
+                verifyButtonListener.onClick(v);
+                return;
+            }
+            if (owner != null) {
+                owner.onClick(v);
+                return;
+            }
 
             if (TextFieldHelper.textMatches(parent.codeInput, "") || FieldValidator.checkType(parent.codeInput) != 4 || parent.menuLogin.otpCode.equalsIgnoreCase("")) {
                 parent.menuLogin.submitButton.setEnabled(true);

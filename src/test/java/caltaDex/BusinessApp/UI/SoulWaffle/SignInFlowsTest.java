@@ -202,6 +202,24 @@ public class SignInFlowsTest {
     }
 
     @Test
+    public void codeEnteredOfflineSignsInFromTheRetry() throws Exception {
+        UserLogin login = openLogin();
+        ((EditText) login.findViewById(R.id.user_mobile_number)).setText("5551234567");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> login.resendCodeText != null && login.resendCodeText.isShown());
+        EditText code = (EditText) login.resendCodeText.getRootView().findViewById(R.id.Verification_Code);
+        code.setText(sentCode("5551234567"));
+        boolean online = Internet_Service.connected;
+        Internet_Service.connected = false;
+        login.submitButton.performClick();
+        Internet_Service.connected = true;
+        LoadingDialog.retryButton.performClick();
+        Internet_Service.connected = online;
+        waitFor(() -> "Usertrue".equals(prefs("Signindetails").getString("signinval", "")));
+        assertEquals("u-1", prefs("SigninUserdetails").getString("UserId", ""));
+    }
+
+    @Test
     public void codeDialogOpensUnderAHiddenTitleWithABackgroundColour() throws Exception {
         prefs("Homesettings").edit().putString("ShowTitle", "false").putString("bgColor", "#336699").commit();
         UserLogin login = openLogin();
