@@ -31,7 +31,9 @@ public class ExceptionClass extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// From this onCreate on, any uncaught exception on any thread relaunches this same
-		// activity with the trace, so a crash here can loop.
+		// activity with the trace, so a crash here can loop. onDestroy puts back the handler it
+		// replaces.
+		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			@Override
 			public void uncaughtException(Thread thread, Throwable e) {
@@ -232,6 +234,15 @@ public class ExceptionClass extends Activity {
                 }
             });
 
+	}
+
+	public Thread.UncaughtExceptionHandler previousHandler;
+
+	@Override
+	protected void onDestroy() {
+		// The handler set in onCreate holds this activity; a finished crash screen hands back to the one before it.
+		Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+		super.onDestroy();
 	}
 
 	@Override

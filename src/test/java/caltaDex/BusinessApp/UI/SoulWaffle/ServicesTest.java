@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -60,6 +62,16 @@ public class ServicesTest extends InfoScreensTestBase {
         intent.putExtra("CompanyName", "Soul Waffle");
         CompanyServices screen = Robolectric.buildActivity(CompanyServices.class, intent).setup().get();
         assertEquals(1, screen.getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void closedErrorScreenHandsBackTheCrashHandler() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // As the page opens it when a request fails.
+        ActivityController<ExceptionClass> error = Robolectric.buildActivity(ExceptionClass.class).setup();
+        error.get().onBackPressed();
+        error.pause().stop().destroy();
+        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 
     private static EditText findEditText(View v) {
