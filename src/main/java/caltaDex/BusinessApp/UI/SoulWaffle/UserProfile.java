@@ -2446,7 +2446,7 @@ public class UserProfile extends Activity implements ImageChooser.ImageChooserLi
 				else {
 					// Only the digits of the entered number are sent, e.g. "(555) 123-4567"
 					// becomes "5551234567".
-					sendActivationCode(randomString(), nameButton.getText().toString(), phoneField.getText().toString().replaceAll("[^0-9]", ""));
+					sendActivationCode(randomString(), countryCodeButton.getText().toString(), phoneField.getText().toString().replaceAll("[^0-9]", ""));
 				}
 			}
 		} catch (Exception e) {

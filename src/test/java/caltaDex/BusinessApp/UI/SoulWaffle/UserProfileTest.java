@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -18,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
 
 import app.mapui.LoadingDialog;
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -84,6 +88,25 @@ public class UserProfileTest {
         profile.phoneDialog.findViewById(R.id.edittext_save).performClick();
         waitFor(() -> profile.phoneField.getError() != null
                 && profile.phoneField.getError().toString().contains("already in use"));
+    }
+
+    @Test
+    public void phoneDialogSendsTheCodeForAFreeNumber() throws Exception {
+        UserProfile profile = Robolectric.buildActivity(UserProfile.class, new Intent().putExtra("UserId", "u-1")).setup().get();
+        waitFor(() -> "Ada".equals(profile.firstNameField.getText().toString()));
+        profile.editPhoneButton.performClick();
+        profile.countryCodeButton.setText("+1");
+        profile.phoneField.setText("5125550123");
+        profile.phoneDialog.findViewById(R.id.edittext_save).performClick();
+        // The stand-in keeps the code request (UserRegistrationService/PostXml, SendCodeToNewPhone),
+        // sent with this user's id, and the app then asks for the code.
+        waitFor(() -> standIn.document("UserService/GetXml/UserDetailsByUserEmail") != null);
+        JsonObject request = standIn.document("UserService/GetXml/UserDetailsByUserEmail")
+                .getAsJsonObject("AlreadyUserEmailList").getAsJsonArray("User").get(0).getAsJsonObject();
+        assertEquals("u-1", request.get("UserId").getAsString());
+        Dialog activation = ShadowDialog.getLatestDialog();
+        assertTrue(activation.isShowing());
+        assertTrue(activation.findViewById(R.id.Activate) != null);
     }
 
     @Test
