@@ -335,8 +335,8 @@ public class TalkPostActivity extends Activity {
 			}
 		}
 		
-		// Button colors are applied only when a button color is stored. buttonTextColor is parsed
-		// here without its own empty check.
+		// Button colors are applied only when a button color is stored; buttonTextColor only when
+		// it is stored too.
 		if(!tabColor.equalsIgnoreCase("")){
 			
 			if (!buttonTextColor.equalsIgnoreCase("")) postButton.setTextColor(Color.parseColor(buttonTextColor));

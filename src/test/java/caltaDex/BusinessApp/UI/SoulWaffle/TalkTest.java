@@ -1,11 +1,14 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -69,6 +72,18 @@ public class TalkTest extends InfoScreensTestBase {
         postScreen.findViewById(R.id.Post).performClick();
         assertEquals("Posted UnSuccessfully", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(postScreen).getNextStartedActivity());
+    }
+
+    /** With no button opacity stored (no page styles), pressing Post shows the pressed look. */
+    @Test
+    public void postTakesAPressWithNoButtonOpacityStored() throws Exception {
+        Intent intent = pageIntent(TalkPostActivity.class, "Talk", "P-TALK");
+        intent.putExtra("UserId", "U1");
+        TalkPostActivity postScreen = Robolectric.buildActivity(TalkPostActivity.class, intent).setup().get();
+        View post = postScreen.findViewById(R.id.Post);
+        Drawable before = post.getBackground();
+        post.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertNotSame(before, post.getBackground());
     }
 
     /** Tapping a talk opens it with its comments; a comment written there is posted and listed after them. */
