@@ -1,15 +1,20 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +22,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 
 import app.menu.MenuDataStore;
+import app.menu2.CrossSellAdapter;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import com.google.gson.JsonObject;
 import org.junit.After;
@@ -187,6 +194,18 @@ public class ItemDetailsCartTest {
         // The one offer is taken at once: no empty dialog that can't be closed is left over the screen.
         assertEquals("[Waffle Combo]", MenuDataStore.prices.toString());
         assertTrue(screen.dialog2 == null || !screen.dialog2.isShowing());
+    }
+
+    /** With no page styles saved (no button text colour), a cross-sell item's add button takes a tap. */
+    @Test
+    public void crossSellAddButtonTakesATapWithNoPageStyles() {
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class).get();
+        CrossSellAdapter adapter = new CrossSellAdapter(screen, new ArrayList<>(), "$", "", "", "", "", "", "", "");
+        Button add = adapter.onCreateViewHolder(new FrameLayout(screen), 0).addButton;
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Drawable pressed = add.getBackground();
+        add.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertNotSame(pressed, add.getBackground());
     }
 
     @Test
