@@ -11,7 +11,10 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.menu2.CategoryMenuAdapter;
 import app.menu2.LocationTracker;
 
 import caltaDex.BusinessApp.UI.SoulWaffle.R;
@@ -92,5 +96,20 @@ public class MenuGridSubcategoryItemMenuActvityLifecycleTest {
         Message message = Message.obtain(null, 1);
         message.getData().putString("address", "500 Congress Ave, Austin, TX 78701");
         tracker.new AddressHandler(null).handleMessage(message);
+    }
+
+    @Test
+    public void categoryRowBindsWithAButtonColourButNoOpacity() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PageStyles", Context.MODE_PRIVATE).edit()
+                .putString("PageStylesButtonColor", "#336699").commit();
+        MenuGridOrderMenuActivity screen = Robolectric.buildActivity(MenuGridOrderMenuActivity.class,
+                new Intent(app, MenuGridOrderMenuActivity.class)).get();
+        HashMap<String, String> category = new HashMap<>();
+        category.put("Name", "Waffles");
+        CategoryMenuAdapter adapter = new CategoryMenuAdapter(screen, new ArrayList<>(List.of(category)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Waffles", ((TextView) row.itemView.findViewById(R.id.category_name)).getText().toString());
     }
 }
