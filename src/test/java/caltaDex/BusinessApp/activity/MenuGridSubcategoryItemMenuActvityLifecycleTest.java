@@ -112,4 +112,19 @@ public class MenuGridSubcategoryItemMenuActvityLifecycleTest {
         adapter.onBindViewHolder(row, 0);
         assertEquals("Waffles", ((TextView) row.itemView.findViewById(R.id.category_name)).getText().toString());
     }
+
+    @Test
+    public void itemRowBindsWithAButtonColourButNoButtonTextColour() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PageStyles", Context.MODE_PRIVATE).edit()
+                .putString("PageStylesButtonColor", "#336699").putString("PageStylesButtonOpacity", "1").commit();
+        MenuGridSubcategoryItemMenuActvity screen = Robolectric.buildActivity(MenuGridSubcategoryItemMenuActvity.class,
+                new Intent(app, MenuGridSubcategoryItemMenuActvity.class)).get();
+        HashMap<String, String> item = new HashMap<>();
+        item.put("Name", "Pecan Waffle");
+        LocationTracker adapter = new LocationTracker(screen, new ArrayList<>(List.of(item)), new HashMap<>());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Pecan Waffle", ((TextView) row.itemView.findViewById(R.id.item_name)).getText().toString());
+    }
 }
