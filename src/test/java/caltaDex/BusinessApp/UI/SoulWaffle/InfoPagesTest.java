@@ -109,4 +109,13 @@ public class InfoPagesTest extends InfoScreensTestBase {
         assertTrue(!screen.submit.isEnabled());
         waitFor("the send button back", () -> screen.submit.isEnabled() && screen.canSend);
     }
+
+    @Test
+    public void directionsWithFontsOutsideTheListKeepTheDefaultFont() {
+        android.content.Intent intent = pageIntent(DirectionsClass.class, "Directions", "P-DIR").putExtra("bgColor", "")
+                .putExtra("HeaderTextColor", "").putExtra("TabColor", "").putExtra("FontStyle", "Helvetica")
+                .putExtra("HeaderFontStyle", "Helvetica").putExtra("ButtonFontStyle", "Helvetica");
+        DirectionsClass screen = Robolectric.buildActivity(DirectionsClass.class, intent).setup().get();
+        assertEquals(android.graphics.Typeface.DEFAULT, screen.header.getTypeface());
+    }
 }
