@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -47,6 +49,15 @@ public class AppInfoPoliciesTest {
 
         MunchEmPolicies terms = open("TermsandConditions");
         assertTrue(shown(terms).contains("an order is made once it is placed"));
+    }
+
+    @Test
+    public void aShownTitleInAFontOutsideTheListKeepsTheDefaultFont() throws Exception {
+        standIn = WebServiceStandIn.start(new File("stubs/webservice/home-threetiles-data.json"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", Context.MODE_PRIVATE).edit()
+                .putString("ShowTitle", "true").putString("HeaderFontStyle", "Helvetica").commit();
+        MunchEmPolicies privacy = open("PrivacyPolicy");
+        assertEquals(Typeface.DEFAULT, ((TextView) privacy.findViewById(R.id.Header)).getTypeface());
     }
 
     /** As AboutFragment opens it. */
