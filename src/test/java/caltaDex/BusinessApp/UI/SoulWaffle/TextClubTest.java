@@ -3,9 +3,12 @@ package caltaDex.BusinessApp.UI.SoulWaffle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 
@@ -60,6 +63,16 @@ public class TextClubTest extends InfoScreensTestBase {
         screen.textMeButton.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter valid Phone Number", String.valueOf(((EditText) screen.findViewById(R.id.phoneno)).getError()));
+    }
+
+    @Test
+    public void titleAndBodyFontsOutsideTheListKeepTheDefaultFont() {
+        app.getSharedPreferences("PageStyles", Context.MODE_PRIVATE).edit().putString("PageStylesShowTitle", "true")
+                .putString("PageStylesTitleBarFont", "Helvetica").putString("PageStylesBodyFont", "Helvetica").commit();
+        TextClub screen = Robolectric.buildActivity(TextClub.class,
+                pageIntent(TextClub.class, "Text Club", "P-TEXT")).setup().get();
+        assertEquals(Typeface.DEFAULT, ((TextView) screen.findViewById(R.id.Header)).getTypeface());
+        assertEquals(Typeface.DEFAULT, ((EditText) screen.findViewById(R.id.phoneno)).getTypeface());
     }
 
     private JsonArray subscribers() throws Exception {
