@@ -540,6 +540,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 								option.id = choicesResponse.body.getList().get(j).getId();
 								option.type = choicesResponse.body.getList().get(j).getType();
 								option.description = choicesResponse.body.getList().get(j).getDescription();
+								option.price = choicesResponse.body.getList().get(j).getPrice();
 								choiceList.add(option);
 							}
 						}

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.menu.MenuDataStore;
 import app.menu2.CrossSellAdapter;
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -53,6 +54,7 @@ public class ItemDetailsCartTest {
     private static final String ITEM = "17e00001-0000-4000-8000-000000005001";
     private static final String ITEM2 = "17e00001-0000-4000-8000-000000005002";
     private static final String ITEM3 = "17e00001-0000-4000-8000-000000005003";
+    private static final String ITEM4 = "17e00001-0000-4000-8000-000000005004";
     private static final String DATA = "{"
             + "\"ItemOptionService/GetItemOptionsandChoicesByMenuItemId\": {\"ItemOptionsListByMenuItemId\": [{"
             + "\"Active\":\"true\",\"Chargable\":\"true\",\"ChoicesQuantity\":\"false\",\"ChoicesSelection\":\"\",\"FreeOptions\":\"0\","
@@ -71,6 +73,9 @@ public class ItemDetailsCartTest {
             + "\"ChoiceName\":\"Berries\",\"ChoiceQuantity\":\"1\",\"ChoicesOrder\":\"2\",\"OptionId\":\"opt-top\",\"OrderListId\":\"2\",\"Price\":\"0.75\"}]}]},"
             + "\"OfferService/CheckOfferExist\": {\"OfferList\": [{\"id\":\"" + ITEM3 + "\",\"name\":\"" + ITEM3 + "\","
             + "\"description\":\"Buy a combo, get a coffee\",\"buyQuantity\":1,\"getQuantity\":\"Free\",\"buyItemName\":\"Waffle Combo\",\"getItemName\":\"Coffee\"}]},"
+            + "\"MobileAppService/GetItemOptionTypes\": {\"OptionTypeList\": [{\"ItemId\":\"" + ITEM4 + "\",\"TypeId\":\"2\",\"Enabled\":\"true\"}]},"
+            + "\"MobileAppService/GetCrossSellChoicesByItemId\": {\"ChoiceList\": [{\"ItemId\":\"" + ITEM4 + "\",\"Id\":\"cs-1\","
+            + "\"Name\":\"Iced Coffee\",\"Type\":\"Item\",\"Description\":\"Cold brew\",\"Price\":\"2.25\"}]},"
             + "\"MobileAppService/GetMenuDetailsByTypeAndId\": {\"restuarantMenuList\": []}"
             + "}";
 
@@ -206,6 +211,20 @@ public class ItemDetailsCartTest {
         Drawable pressed = add.getBackground();
         add.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         assertNotSame(pressed, add.getBackground());
+    }
+
+    /** An item with a cross-sell choice: after the add, the cross-sell dialog lists the choice with its price. */
+    @Test
+    public void crossSellChoiceIsListedWithItsPrice() throws Exception {
+        Intent intent = itemIntent(ITEM4, "Plain Waffle").putExtra("Description", "Just butter");
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.choiceList.size() == 0; i++) settle(1);
+        screen.addButton.performClick();
+        for (int i = 0; i < 60 && screen.dialog == null; i++) settle(1);
+        settle(5);
+        View row = ((RecyclerView) screen.dialog.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("Iced Coffee", ((TextView) row.findViewById(R.id.ItemName)).getText().toString());
+        assertEquals("$2.25", ((TextView) row.findViewById(R.id.ItemPrice)).getText().toString());
     }
 
     @Test
