@@ -1205,9 +1205,10 @@ public class AddressFragment extends RecyclerView.Adapter implements ActivityCom
 
                     deliveryFormat.setMaximumFractionDigits(2);
                     AppSettings.deliveryFee = this.deliveryFee;
-                    // this.radius is parsed again directly, so it must be numeric on this path.
-                    AppSettings.radius = deliveryFormat.format(Double.parseDouble(this.radius));
-                    AppSettings.mileageCharge = String.valueOf(deliveryFormat.format(deliveryCharges));
+                    // this.radius is parsed again only when it was given; a missing radius or
+                    // mileage charge leaves its setting null.
+                    AppSettings.radius = radiusValue != null ? deliveryFormat.format(Double.parseDouble(this.radius)) : null;
+                    AppSettings.mileageCharge = deliveryCharges != null ? String.valueOf(deliveryFormat.format(deliveryCharges)) : null;
                     // The extra delivery time is looked up only when the total distance is a
                     // positive number. Otherwise it defaults to 30.
                     if (this.totalDistance != null && !this.totalDistance.equalsIgnoreCase("") && Double.parseDouble(this.totalDistance) > 0.0D) {

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.SoulWaffle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,6 +35,7 @@ import app.menu.FoodMenuAdapter;
 import app.menu.MenuDataStore;
 import app.menu.OrderSession;
 import app.menu2.AddressForm;
+import app.menu2.AddressFragment;
 import app.menu2.MenuItemAdapter;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import org.junit.After;
@@ -52,7 +55,8 @@ import webservice.WebServiceStandIn;
  * saved one); the delivery service finds the location's zone for its zip and the zone's fee; the
  * checkout then adds that fee and the location's tax to the total and posts the order with the
  * address and fee. An address in no zone is refused with the app's message. The zone checks (the
- * menu's and the Lists menu's) take the default delivery time when the location's settings can't be had.
+ * menu's and the Lists menu's) take the default delivery time when the location's settings can't be had,
+ * and finish when the all-zero zone's settings give a fee with no radius or mileage charge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -257,5 +261,26 @@ public class DeliveryCheckoutTest {
         OrderSession.deliveryTime = "45";
         menuTask.onPostExecute(null);
         assertEquals("30", OrderSession.deliveryTime);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aZoneFeeWithoutRadiusOrMileageChargeStillFinishesTheCheck() throws Exception {
+        // No zone holds 78664: the all-zero zone, whose driver-zone settings give a fee but no radius or mileage charge.
+        Field f = WebServiceStandIn.class.getDeclaredField("docs");
+        f.setAccessible(true);
+        ((Map<String, JsonObject>) f.get(standIn)).get("deliveryzoneservice/getxml/checkrestaurantdelivery").add("GetAllSetingsListbyDriversZones",
+                JsonParser.parseString("{\"Settings\":[{\"DeliveryFee\":\"2.00\",\"Radius\":\"\",\"MileageCharge\":\"\"}]}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AddressFragment fragment = new AddressFragment(host, new ArrayList<>(), new HashMap<>());
+        fragment.orderTypeDialog = new AlertDialog.Builder(host).create();
+        fragment.addressLine2Field = new EditText(host);
+        AddressFragment.DeliveryCheckTask fragmentTask = fragment.new DeliveryCheckTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "");
+        AppSettings.additionalDeliveryTime = "45";
+        fragmentTask.execute();
+        for (int i = 0; i < 100 && "45".equals(AppSettings.additionalDeliveryTime); i++) settle(1);
+        assertEquals("2.00", AppSettings.deliveryFee);
+        assertEquals("30", AppSettings.additionalDeliveryTime);
+        assertFalse(fragmentTask.progressDialog.isShowing());
     }
 }
