@@ -750,10 +750,10 @@ public class AddressForm extends RecyclerView.Adapter implements ActivityCompat.
                     }
                     createDecimalFormat.setMaximumFractionDigits(2);
                     AppSettings.deliveryFee = this.deliveryFee;
-                    // The radius is parsed again here without the empty check used above, so this
-                    // line needs a non-null, numeric radius.
-                    AppSettings.radius = createDecimalFormat.format(Double.parseDouble(this.radius));
-                    AppSettings.mileageFee = String.valueOf(createDecimalFormat.format(valueOf));
+                    // The radius is parsed again only when it was given; a missing radius or
+                    // mileage fee leaves its setting null.
+                    AppSettings.radius = formatDouble != null ? createDecimalFormat.format(Double.parseDouble(this.radius)) : null;
+                    AppSettings.mileageFee = valueOf != null ? String.valueOf(createDecimalFormat.format(valueOf)) : null;
                     // A missing, empty, zero or negative total distance gives a fixed delivery
                     // time of "30", and the settings request is skipped.
                     if (this.totalDistance == null || this.totalDistance.equalsIgnoreCase("") || Double.parseDouble(this.totalDistance) <= 0.0) {

@@ -282,5 +282,13 @@ public class DeliveryCheckoutTest {
         assertEquals("2.00", AppSettings.deliveryFee);
         assertEquals("30", AppSettings.additionalDeliveryTime);
         assertFalse(fragmentTask.progressDialog.isShowing());
+        // The same settings through the Lists menu's and the grid menus' checks: each takes the default delivery time.
+        AddressForm form = new AddressForm(host, new ArrayList<>());
+        form.dialog = fragment.orderTypeDialog;
+        form.nameEditText = fragment.addressLine2Field;
+        AppSettings.deliveryTime = "45";
+        form.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
+        assertEquals("30", AppSettings.deliveryTime);
     }
 }
