@@ -757,11 +757,10 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                     decimalFormat.setMaximumFractionDigits(2);
 
                     AppSettings.deliveryFee = deliveryFee;
-                    // Parses radius again directly, so this line needs radius to be non-null and
-                    // numeric. Likewise, the next line formats MileChageTotal, which stays null
-                    // unless both inputs parsed.
-                    AppSettings.deliveryRadius = decimalFormat.format(Double.parseDouble(radius));
-                    AppSettings.mileageCharge = String.valueOf(decimalFormat.format(MileChageTotal));
+                    // Parses radius again only when it was given. Likewise, the next line formats
+                    // MileChageTotal only when both inputs parsed; else each setting stays null.
+                    AppSettings.deliveryRadius = dbRadius != null ? decimalFormat.format(Double.parseDouble(radius)) : null;
+                    AppSettings.mileageCharge = MileChageTotal != null ? String.valueOf(decimalFormat.format(MileChageTotal)) : null;
 
                     // An extra delivery time is only computed when TotalDistance is a positive
                     // number. Otherwise the default of "30" is used.

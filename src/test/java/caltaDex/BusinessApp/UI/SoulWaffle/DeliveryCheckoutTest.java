@@ -290,5 +290,12 @@ public class DeliveryCheckoutTest {
         form.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "").execute();
         for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
         assertEquals("30", AppSettings.deliveryTime);
+        MenuItemAdapter adapter = new MenuItemAdapter(host, new ArrayList<>(), new HashMap<>());
+        adapter.dialog = form.dialog;
+        adapter.line2Input = form.nameEditText;
+        AppSettings.deliveryTime = "45";
+        adapter.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
+        assertEquals("30", AppSettings.deliveryTime);
     }
 }
