@@ -358,10 +358,10 @@ public class AddressFormActivity extends RecyclerView.Adapter implements Activit
                     }
                     decimalFormat.setMaximumFractionDigits(2);
                     AppSettings.deliveryFee = this.deliveryFee;
-                    // The radius is parsed again here without the null or empty check used above,
-                    // so this line expects the server to have sent a radius.
-                    AppSettings.deliveryRadius = decimalFormat.format(Double.parseDouble(radius)).toString();
-                    AppSettings.deliveryCharge = String.valueOf(decimalFormat.format(deliveryChargeValue)).toString();
+                    // The radius is parsed again only when the server sent one; a missing radius
+                    // or charge leaves its setting null.
+                    AppSettings.deliveryRadius = distance != null ? decimalFormat.format(Double.parseDouble(radius)).toString() : null;
+                    AppSettings.deliveryCharge = deliveryChargeValue != null ? String.valueOf(decimalFormat.format(deliveryChargeValue)).toString() : null;
                     String totalDistance = this.totalDistance;
                     // The delivery time is recomputed only when the server reports a positive
                     // total distance. Otherwise it defaults to "30".

@@ -35,6 +35,7 @@ import app.menu.FoodMenuAdapter;
 import app.menu.MenuDataStore;
 import app.menu.OrderSession;
 import app.menu2.AddressForm;
+import app.menu2.AddressFormActivity;
 import app.menu2.AddressFragment;
 import app.menu2.MenuItemAdapter;
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -295,6 +296,13 @@ public class DeliveryCheckoutTest {
         adapter.line2Input = form.nameEditText;
         AppSettings.deliveryTime = "45";
         adapter.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
+        assertEquals("30", AppSettings.deliveryTime);
+        AddressFormActivity grid = new AddressFormActivity(host, new ArrayList<>());
+        grid.pendingStringO = form.dialog;
+        grid.currencyCode = form.nameEditText;
+        AppSettings.deliveryTime = "45";
+        grid.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "").execute();
         for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
         assertEquals("30", AppSettings.deliveryTime);
     }
