@@ -460,10 +460,10 @@ public class AddressFormFragment2 extends RecyclerView.Adapter implements Activi
                     outFmt.setMaximumFractionDigits(2);
 
                     OrderSession.DELIVERYFEE = deliveryFee;
-                    // Unlike the guarded parse above, this line parses radius directly, so a null
-                    // or empty radius throws here on the UI thread.
-                    OrderSession.RADIUS = "" + outFmt.format(Double.parseDouble(radius));
-                    OrderSession.MILECHARGE = "" + outFmt.format(fee1);
+                    // Like the guarded parse above, a null or empty radius or mileage charge
+                    // leaves its value null.
+                    OrderSession.RADIUS = radius2 != null ? "" + outFmt.format(Double.parseDouble(radius)) : null;
+                    OrderSession.MILECHARGE = fee1 != null ? "" + outFmt.format(fee1) : null;
 
                     // Add Delivery Time
                     if (totalDistance != null && !totalDistance.equalsIgnoreCase("") && Double.parseDouble(totalDistance) > 0) {

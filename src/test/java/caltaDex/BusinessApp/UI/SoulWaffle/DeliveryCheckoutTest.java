@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.menu.AddressFormFragment2;
 import app.menu.AppSettings;
 import app.menu.FoodMenuAdapter;
 import app.menu.MenuDataStore;
@@ -305,5 +306,13 @@ public class DeliveryCheckoutTest {
         grid.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), host, null, null, "").execute();
         for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
         assertEquals("30", AppSettings.deliveryTime);
+        FoodOrderingLonestar lonestar = Robolectric.buildActivity(FoodOrderingLonestar.class).setup().get();
+        AddressFormFragment2 lonestarMenu = new AddressFormFragment2(lonestar, new ArrayList<>(), new HashMap<>());
+        lonestarMenu.alertDialog = form.dialog;
+        lonestarMenu.addressLine2Input = form.nameEditText;
+        OrderSession.Dmintues = "45";
+        lonestarMenu.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), lonestar, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(OrderSession.Dmintues); i++) settle(1);
+        assertEquals("30", OrderSession.Dmintues);
     }
 }
