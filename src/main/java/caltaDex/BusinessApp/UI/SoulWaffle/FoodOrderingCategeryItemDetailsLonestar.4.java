@@ -165,8 +165,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public String headerVisible;
     public Button customizeButton;
     public final Context context = this;
-    public ArrayList<MenuItem2> categories;
-    public ArrayList<OptionItem2> items;
+    public ArrayList<MenuItem2> categories = new ArrayList<MenuItem2>();
+    public ArrayList<OptionItem2> items = new ArrayList<OptionItem2>();
     public ArrayList<OptionItem> optionItems;
     public ArrayList<HashMap<String, String>> menuItems;
     public HashMap<String, MenuItem2> categoryMap;
@@ -178,7 +178,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public ArrayList<HashMap<String, String>> pricedOptions;
     public HashMap<String, List<CartItem>> itemsByCategory;
     public double subtotal;
-    public List<String> choiceLabels;
+    public List<String> choiceLabels = new ArrayList<String>();
     public List<String> selectedOptionIds;
     public HashMap<String, String> summaryRow;
     public HashMap<String, ArrayList<OptionItem2>> choicesByKey;

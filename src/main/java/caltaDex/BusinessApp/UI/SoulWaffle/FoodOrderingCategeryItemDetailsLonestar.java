@@ -133,7 +133,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public String gratuity;
     public String gratuityLabel;
     public String timePeriodId;
-    public List<String> choiceLabels;
+    public List<String> choiceLabels = new ArrayList<String>();
     public String startTime;
     public String endTime;
     public String categoryName;
@@ -208,9 +208,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public final Context context = this;
     public ArrayList<HashMap<String, String>> menuItems;
     public ArrayList<OptionItem> optionItems2;
-    public ArrayList<OptionItem2> items;
+    public ArrayList<OptionItem2> items = new ArrayList<OptionItem2>();
     public ArrayList<HashMap<String, String>> detailRows;
-    public HashMap<String, MenuItem2> categoriesByName;
+    public HashMap<String, MenuItem2> categoriesByName = new HashMap<String, MenuItem2>();
     public ArrayList<CartItem> cartItemsList = new ArrayList<CartItem>();
     public ArrayList<String> cartNames2;
     public ArrayList<String> cartPrices2;
@@ -1087,9 +1087,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
      */
     public ArrayList<HashMap<String, ArrayList<OptionItem>>> categoryModifiers;
 
-    public HashMap<String, ArrayList<OptionItem>> choicesByMenu;
+    public HashMap<String, ArrayList<OptionItem>> choicesByMenu = new HashMap<String, ArrayList<OptionItem>>();
 
-    public ArrayList<MenuItem2> categories;
+    public ArrayList<MenuItem2> categories = new ArrayList<MenuItem2>();
 
     public String logo;
 
@@ -1440,9 +1440,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public HashMap<String, String> summaryRow;
 
-    public HashMap<String, ArrayList<OptionItem2>> choicesByKey;
+    public HashMap<String, ArrayList<OptionItem2>> choicesByKey = new HashMap<String, ArrayList<OptionItem2>>();
 
-    public HashMap<String, ArrayList<HashMap<String, String>>> optionsByChoice;
+    public HashMap<String, ArrayList<HashMap<String, String>>> optionsByChoice = new HashMap<String, ArrayList<HashMap<String, String>>>();
 
     public HashMap<String, ArrayList<OptionItem>> modifiersByKey;
 

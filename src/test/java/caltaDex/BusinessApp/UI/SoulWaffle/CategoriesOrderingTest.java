@@ -21,9 +21,11 @@ import caltaDex.BusinessApp.activity.MenuListsOptionsActivity;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
@@ -148,6 +150,38 @@ public class CategoriesOrderingTest {
             idle(100);
         }
         assertEquals(notOrdering, ((TextView) menu.findViewById(R.id.click)).getText().toString());
+    }
+
+    /** Checkout of a new Lonestar item with no options (not a cart line being edited) adds it to the cart. */
+    @Test
+    public void lonestarCheckoutOfANewItemAddsItToTheCart() throws Exception {
+        // House Coffee without its Size option: its screen offers checkout straight away.
+        JsonObject data = JsonParser.parseString(Files.readString(new File("stubs/webservice/home-categories-data.json").toPath())).getAsJsonObject();
+        data.getAsJsonObject("ItemOptionService/GetItemOptionsandChoicesByMenuItemId").getAsJsonArray("ItemOptionsListByMenuItemId").remove(2);
+        File file = File.createTempFile("coffee-data", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), data.toString());
+        standIn = WebServiceStandIn.start(file);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), FoodOrderingCategeryItemDetailsLonestar.class).putExtra("Id", "17e00003-0000-4000-8000-000000005003")
+                .putExtra("CategoryId", "ca7e0002-0000-4000-8000-000000004002").putExtra("Name", "House Coffee")
+                .putExtra("Price", "2.25").putExtra("ViewOnly", "false").putExtra("TimePeriodId", "").putExtra("REORDER", "");
+        FoodOrderingCategeryItemDetailsLonestar details = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, item).setup().get();
+        View checkout = details.findViewById(R.id.button1);
+        for (int i = 0; i < 100 && checkout.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        Internet_Service.isNetworkAvailable = true;
+        try {
+            checkout.performClick();
+            for (int i = 0; i < 100 && !details.isFinishing(); i++) {
+                idle(100);
+            }
+        } finally {
+            Internet_Service.isNetworkAvailable = false;
+        }
+        assertEquals("[House Coffee]", MenuDataStore.itemNames.toString());
+        assertTrue("no cross-sell: the item screen closes", details.isFinishing());
     }
 
     /** The options screen, rebuilt from its saved state (a rotation), still adds the item with its choice and price. */
