@@ -231,6 +231,8 @@ public class ExceptionClass extends Activity {
 		                startActivity(localIntent);
 						
 					}
+					// The home takes this screen's place, as back does, so back from the home does not return here.
+					finish();
                 }
             });
 

@@ -74,6 +74,16 @@ public class ServicesTest extends InfoScreensTestBase {
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 
+    @Test
+    public void backImageOnTheErrorScreenOpensTheHomeInItsPlace() {
+        ActivityController<ExceptionClass> error = Robolectric.buildActivity(ExceptionClass.class).setup();
+        error.get().findViewById(R.id.tbackbtn).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(caltaDex.BusinessApp.activity.CustomApp_Home.class.getName(), next.getComponent().getClassName());
+        assertTrue("the error screen finishes", error.get().isFinishing());
+        error.pause().stop().destroy();
+    }
+
     private static EditText findEditText(View v) {
         if (v instanceof EditText) {
             return (EditText) v;
