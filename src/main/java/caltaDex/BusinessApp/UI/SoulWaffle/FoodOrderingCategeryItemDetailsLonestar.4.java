@@ -175,7 +175,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
     public ArrayList<String> cartQuantities;
     public ArrayList<String> savedItemIds;
     public ArrayList<String> savedItemNames;
-    public ArrayList<HashMap<String, String>> pricedOptions;
+    public ArrayList<HashMap<String, String>> pricedOptions = new ArrayList<HashMap<String, String>>();
     public HashMap<String, List<CartItem>> itemsByCategory;
     public double subtotal;
     public List<String> choiceLabels = new ArrayList<String>();

@@ -1434,7 +1434,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity implements
 
     public ArrayList<String> savedItemNames;
 
-    public ArrayList<HashMap<String, String>> pricedOptions;
+    public ArrayList<HashMap<String, String>> pricedOptions = new ArrayList<HashMap<String, String>>();
 
     public ArrayList<String> selectedOptionIds;
 

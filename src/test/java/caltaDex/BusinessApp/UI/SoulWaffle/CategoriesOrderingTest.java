@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebServiceStandIn;
 
@@ -155,7 +156,21 @@ public class CategoriesOrderingTest {
     /** Checkout of a new Lonestar item with no options (not a cart line being edited) adds it to the cart. */
     @Test
     public void lonestarCheckoutOfANewItemAddsItToTheCart() throws Exception {
-        // House Coffee without its Size option: its screen offers checkout straight away.
+        FoodOrderingCategeryItemDetailsLonestar details = tapCheckoutOfCoffeeWithoutOptions("2.25");
+        assertEquals("[House Coffee]", MenuDataStore.itemNames.toString());
+        assertTrue("no cross-sell: the item screen closes", details.isFinishing());
+    }
+
+    /** At no price the same checkout says the item can't be chosen. */
+    @Test
+    public void lonestarCheckoutOfAnItemAtNoPriceSaysItIsNotSelectable() throws Exception {
+        tapCheckoutOfCoffeeWithoutOptions("0.00");
+        assertEquals("This item is not selectable. Please choose other items", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MenuDataStore.itemNames.size());
+    }
+
+    /** Opens the Lonestar screen of House Coffee, its Size option taken out of the data, and taps its checkout. */
+    private FoodOrderingCategeryItemDetailsLonestar tapCheckoutOfCoffeeWithoutOptions(String price) throws Exception {
         JsonObject data = JsonParser.parseString(Files.readString(new File("stubs/webservice/home-categories-data.json").toPath())).getAsJsonObject();
         data.getAsJsonObject("ItemOptionService/GetItemOptionsandChoicesByMenuItemId").getAsJsonArray("ItemOptionsListByMenuItemId").remove(2);
         File file = File.createTempFile("coffee-data", ".json");
@@ -165,7 +180,7 @@ public class CategoriesOrderingTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Homesettings", 0).edit().putString("AppId", "1001").commit();
         Intent item = new Intent(RuntimeEnvironment.getApplication(), FoodOrderingCategeryItemDetailsLonestar.class).putExtra("Id", "17e00003-0000-4000-8000-000000005003")
                 .putExtra("CategoryId", "ca7e0002-0000-4000-8000-000000004002").putExtra("Name", "House Coffee")
-                .putExtra("Price", "2.25").putExtra("ViewOnly", "false").putExtra("TimePeriodId", "").putExtra("REORDER", "");
+                .putExtra("Price", price).putExtra("ViewOnly", "false").putExtra("TimePeriodId", "").putExtra("REORDER", "");
         FoodOrderingCategeryItemDetailsLonestar details = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, item).setup().get();
         View checkout = details.findViewById(R.id.button1);
         for (int i = 0; i < 100 && checkout.getVisibility() != View.VISIBLE; i++) {
@@ -174,14 +189,13 @@ public class CategoriesOrderingTest {
         Internet_Service.isNetworkAvailable = true;
         try {
             checkout.performClick();
-            for (int i = 0; i < 100 && !details.isFinishing(); i++) {
+            for (int i = 0; i < 100 && !details.isFinishing() && ShadowToast.getTextOfLatestToast() == null; i++) {
                 idle(100);
             }
         } finally {
             Internet_Service.isNetworkAvailable = false;
         }
-        assertEquals("[House Coffee]", MenuDataStore.itemNames.toString());
-        assertTrue("no cross-sell: the item screen closes", details.isFinishing());
+        return details;
     }
 
     /** The options screen, rebuilt from its saved state (a rotation), still adds the item with its choice and price. */
