@@ -33,6 +33,7 @@ public class ItemClickListener implements View.OnClickListener {
                 CartItem cartItem=new CartItem();
                 cartItem.itemName=adapter.items.get(position).itemName;
                 cartItem.itemId=adapter.items.get(position).itemId;
+                cartItem.id=adapter.items.get(position).id;
                 // Price and quantity are copied from the adapter's current list when the click
                 // happens, so the position must still be valid then.
                 cartItem.price=adapter.items.get(position).price;
@@ -56,6 +57,7 @@ public class ItemClickListener implements View.OnClickListener {
                             CartItem cartItem=new CartItem();
                             cartItem.itemName=adapter.items.get(position).itemName;
                             cartItem.itemId=adapter.items.get(position).itemId;
+                            cartItem.id=adapter.items.get(position).id;
                             cartItem.price=adapter.items.get(position).price;
                             cartItem.quantity=adapter.items.get(position).quantity;
                             cartItems.add(cartItem);

@@ -76,7 +76,8 @@ public class ItemDetailsCartTest {
             + "\"MobileAppService/GetItemOptionTypes\": {\"OptionTypeList\": [{\"ItemId\":\"" + ITEM4 + "\",\"TypeId\":\"2\",\"Enabled\":\"true\"}]},"
             + "\"MobileAppService/GetCrossSellChoicesByItemId\": {\"ChoiceList\": [{\"ItemId\":\"" + ITEM4 + "\",\"Id\":\"cs-1\","
             + "\"Name\":\"Iced Coffee\",\"Type\":\"Item\",\"Description\":\"Cold brew\",\"Price\":\"2.25\"}]},"
-            + "\"MobileAppService/GetMenuDetailsByTypeAndId\": {\"restuarantMenuList\": []}"
+            + "\"MobileAppService/GetMenuDetailsByTypeAndId\": {\"restuarantMenuList\": [{\"Id\":\"cs-1\",\"Name\":\"Iced Coffee\","
+            + "\"Description\":\"Cold brew\",\"Price\":\"2.25\",\"ViewOnly\":\"false\"}]}"
             + "}";
 
     private WebServiceStandIn standIn;
@@ -225,6 +226,24 @@ public class ItemDetailsCartTest {
         View row = ((RecyclerView) screen.dialog.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("Iced Coffee", ((TextView) row.findViewById(R.id.ItemName)).getText().toString());
         assertEquals("$2.25", ((TextView) row.findViewById(R.id.ItemPrice)).getText().toString());
+    }
+
+    /** Tapping the listed cross-sell choice's add button opens that choice's own item screen. */
+    @Test
+    @Config(application = AppController.class)
+    public void crossSellChoiceAddOpensThatItem() throws Exception {
+        Intent intent = itemIntent(ITEM4, "Plain Waffle").putExtra("Description", "Just butter");
+        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.choiceList.size() == 0; i++) settle(1);
+        screen.addButton.performClick();
+        for (int i = 0; i < 60 && screen.dialog == null; i++) settle(1);
+        settle(5);
+        View row = ((RecyclerView) screen.dialog.findViewById(R.id.recycler_view)).getChildAt(0);
+        row.findViewById(R.id.addItembtn).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) settle(1);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("cs-1", next.getStringExtra("Id"));
+        assertEquals("Iced Coffee", next.getStringExtra("Name"));
     }
 
     @Test
