@@ -2738,8 +2738,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     }
                     format.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee = deliveryFee;
-                    OrderSession.deliveryRadius = format.format(Double.parseDouble(this.radius));
-                    OrderSession.mileageCharge = String.valueOf(format.format(mileageTotal));
+                    OrderSession.deliveryRadius = radiusValue != null ? format.format(Double.parseDouble(this.radius)) : null;
+                    OrderSession.mileageCharge = mileageTotal != null ? String.valueOf(format.format(mileageTotal)) : null;
                     String distance = this.totalDistance;
                     // The settings request is only made for a positive distance. A zero, empty or
                     // null distance goes straight to the 30-minute default.
@@ -3095,8 +3095,8 @@ public class FoodMenuAdapter extends BaseExpandableListAdapter implements Expand
                     }
                     format.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee = deliveryFee;
-                    OrderSession.deliveryRadius = format.format(Double.parseDouble(this.radius));
-                    OrderSession.mileageCharge = String.valueOf(format.format(mileageTotal));
+                    OrderSession.deliveryRadius = radiusValue != null ? format.format(Double.parseDouble(this.radius)) : null;
+                    OrderSession.mileageCharge = mileageTotal != null ? String.valueOf(format.format(mileageTotal)) : null;
                     String distance = this.totalDistance;
                     // The settings request is only made for a positive distance. A zero, empty or
                     // null distance goes straight to the 30-minute default.

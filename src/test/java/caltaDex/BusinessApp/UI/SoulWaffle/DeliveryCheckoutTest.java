@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.menu.AddressFormFragment2;
@@ -314,5 +315,19 @@ public class DeliveryCheckoutTest {
         lonestarMenu.new DeliveryZoneTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), lonestar, null, null, "").execute();
         for (int i = 0; i < 100 && "45".equals(OrderSession.Dmintues); i++) settle(1);
         assertEquals("30", OrderSession.Dmintues);
+        // The Classic menu's checks, for an item and for a subcategory's row.
+        FoodOrdering screen = openOrdering();
+        FoodMenuAdapter menu = (FoodMenuAdapter) items.getExpandableListAdapter();
+        menu.orderDialog = form.dialog;
+        menu.addressLine2Field = form.nameEditText;
+        OrderSession.deliveryTime = "45";
+        menu.new GroupDeliveryCheckTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", 0, screen, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(OrderSession.deliveryTime); i++) settle(1);
+        assertEquals("30", OrderSession.deliveryTime);
+        menu.groupChildren0 = new ArrayList<>(List.of(menu.getGroupItem(0)));
+        OrderSession.deliveryTime = "45";
+        menu.new ChildDeliveryCheckTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", 0, 0, screen, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(OrderSession.deliveryTime); i++) settle(1);
+        assertEquals("30", OrderSession.deliveryTime);
     }
 }
