@@ -784,8 +784,8 @@ public class AddressFormScreen extends RecyclerView.Adapter implements ActivityC
                     df.setMaximumFractionDigits(2);
 
                     AppSettings.deliveryFee = deliveryFee ;
-                    AppSettings.radius =df.format(Double.parseDouble(radius));
-                    AppSettings.mileageTotal = String.valueOf(df.format(deliveryCharge));
+                    AppSettings.radius = radiusllatest != null ? df.format(Double.parseDouble(radius)) : null;
+                    AppSettings.mileageTotal = deliveryCharge != null ? String.valueOf(df.format(deliveryCharge)) : null;
 
 
 //----------------------------------------------DELIVERY TIME--------------------------------------------------------//

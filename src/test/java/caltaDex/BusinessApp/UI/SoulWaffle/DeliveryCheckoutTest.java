@@ -38,8 +38,10 @@ import app.menu.MenuDataStore;
 import app.menu.OrderSession;
 import app.menu2.AddressForm;
 import app.menu2.AddressFormActivity;
+import app.menu2.AddressFormScreen;
 import app.menu2.AddressFragment;
 import app.menu2.MenuItemAdapter;
+import caltaDex.BusinessApp.activity.MenuGridItemActivity;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +61,8 @@ import webservice.WebServiceStandIn;
  * checkout then adds that fee and the location's tax to the total and posts the order with the
  * address and fee. An address in no zone is refused with the app's message. The zone checks (the
  * menu's and the Lists menu's) take the default delivery time when the location's settings can't be had,
- * and finish when the all-zero zone's settings give a fee with no radius or mileage charge.
+ * and finish when the all-zero zone's settings (the grid item screen's: the empty zone's) give a fee with
+ * no radius or mileage charge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -329,5 +332,17 @@ public class DeliveryCheckoutTest {
         menu.new ChildDeliveryCheckTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", 0, 0, screen, null, null, "").execute();
         for (int i = 0; i < 100 && "45".equals(OrderSession.deliveryTime); i++) settle(1);
         assertEquals("30", OrderSession.deliveryTime);
+        // The grid item screen's check, whose placeholder zone is the empty id.
+        ((Map<String, JsonObject>) f.get(standIn)).get("deliveryzoneservice/getxml/checkrestaurantdelivery").addProperty("ZoneId", "");
+        app.getSharedPreferences("PageStyles", 0).edit().putString("PageStylesShowTitle", "true").commit();
+        MenuGridItemActivity gridScreen = Robolectric.buildActivity(MenuGridItemActivity.class,
+                new Intent(app, MenuGridItemActivity.class).putExtra("CategoryList", new HashMap<String, String>())).create().get();
+        AddressFormScreen gridForm = new AddressFormScreen(gridScreen, new ArrayList<>(), new HashMap<>());
+        gridForm.dialog = form.dialog;
+        gridForm.line2Input = form.nameEditText;
+        AppSettings.deliveryTime = "45";
+        gridForm.new DeliveryCheckTask("9 Lake Rd", "Round Rock", "TX", "78664", "loc-1", new HashMap<>(), gridScreen, null, null, "").execute();
+        for (int i = 0; i < 100 && "45".equals(AppSettings.deliveryTime); i++) settle(1);
+        assertEquals("30", AppSettings.deliveryTime);
     }
 }
