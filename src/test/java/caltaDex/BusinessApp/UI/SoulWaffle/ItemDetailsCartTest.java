@@ -214,9 +214,13 @@ public class ItemDetailsCartTest {
         assertNotSame(pressed, add.getBackground());
     }
 
-    /** An item with a cross-sell choice: after the add, the cross-sell dialog lists the choice with its price. */
+    /**
+     * An item with a cross-sell choice: after the add, the cross-sell dialog lists the choice with its price, and
+     * tapping the choice's add button opens that choice's own item screen.
+     */
     @Test
-    public void crossSellChoiceIsListedWithItsPrice() throws Exception {
+    @Config(application = AppController.class)
+    public void crossSellChoiceIsListedWithItsPriceAndItsAddOpensThatItem() throws Exception {
         Intent intent = itemIntent(ITEM4, "Plain Waffle").putExtra("Description", "Just butter");
         FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
         for (int i = 0; i < 100 && screen.choiceList.size() == 0; i++) settle(1);
@@ -226,19 +230,6 @@ public class ItemDetailsCartTest {
         View row = ((RecyclerView) screen.dialog.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("Iced Coffee", ((TextView) row.findViewById(R.id.ItemName)).getText().toString());
         assertEquals("$2.25", ((TextView) row.findViewById(R.id.ItemPrice)).getText().toString());
-    }
-
-    /** Tapping the listed cross-sell choice's add button opens that choice's own item screen. */
-    @Test
-    @Config(application = AppController.class)
-    public void crossSellChoiceAddOpensThatItem() throws Exception {
-        Intent intent = itemIntent(ITEM4, "Plain Waffle").putExtra("Description", "Just butter");
-        FoodOrderingCategeryItemDetails screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.choiceList.size() == 0; i++) settle(1);
-        screen.addButton.performClick();
-        for (int i = 0; i < 60 && screen.dialog == null; i++) settle(1);
-        settle(5);
-        View row = ((RecyclerView) screen.dialog.findViewById(R.id.recycler_view)).getChildAt(0);
         row.findViewById(R.id.addItembtn).performClick();
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) settle(1);
         Intent next = shadowOf(screen).getNextStartedActivity();
